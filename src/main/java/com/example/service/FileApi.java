@@ -1,0 +1,18 @@
+package com.example.service;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.u.f;
+import retrofit2.u.v;
+
+/**
+ * Downloads a file from a full URL given at call time.
+ */
+public interface FileApi {
+    /**
+     * With no relative path here, the request goes to the URL passed in the argument.
+     */
+    @f
+    Call<ResponseBody> downloadFile(@v String fileUrl);
+}

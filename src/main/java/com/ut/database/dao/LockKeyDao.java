@@ -1,0 +1,34 @@
+package com.ut.database.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.ut.database.entity.LockKey;
+
+import java.util.List;
+
+/**
+ * The LiveData methods return results that are observed over time; the others return a value once
+ * per call.
+ */
+public interface LockKeyDao {
+
+    LiveData<List<LockKey>> getAllLockKeys();
+
+    void insertAll(List<LockKey> lockKeys);
+
+    void insert(LockKey lockKey);
+
+    void deleteLockKey(String lockNo);
+
+    void deleteAll();
+
+    LiveData<LockKey> observeLockKey(String lockNo);
+
+    /**
+     * The lookup is by address here, unlike findLockKeyByNo, which looks up by lockNo.
+     */
+    LockKey findLockKeyByAddress(String address);
+
+    LockKey findLockKeyByNo(String lockNo);
+
+}

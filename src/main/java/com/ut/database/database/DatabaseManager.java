@@ -1,0 +1,81 @@
+package com.ut.database.database;
+
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.ut.database.dao.BlackListDao;
+import com.ut.database.dao.DeviceKeyDao;
+import com.ut.database.dao.IoTCardDao;
+import com.ut.database.dao.LockKeyDao;
+import com.ut.database.dao.OfflineRecordDao;
+import com.ut.database.dao.RecordDao;
+
+/**
+ * 管理列表数据库
+ */
+public class DatabaseManager {
+
+    /**
+     * This callback does nothing beyond the default behaviour.
+     */
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
+        @Override
+        public void c(SupportSQLiteDatabase database) {
+            super.c(database);
+        }
+
+    };
+
+    /**
+     * The holder class creates the instance lazily and thread-safely when getInstance is first
+     * called.
+     */
+    private static class InstanceHolder {
+        protected static DatabaseManager INSTANCE = new DatabaseManager();
+    }
+
+    public static DatabaseManager getInstance() {
+        return DatabaseManager.InstanceHolder.INSTANCE;
+    }
+
+    private CloudLockRoomDatabase database;
+
+    /**
+     * All DAO getters need init to have run first; before that, database is null and they throw.
+     */
+    public BlackListDao getBlackMenuDao() {
+        return database.blackMenuDao();
+    }
+
+    public RecordDao getBlackListDao() {
+        return database.blackListDao();
+    }
+
+    public LockKeyDao getIndustryLockMsgDao() {
+        return database.industryLockMsgDao();
+    }
+
+    public DeviceKeyDao getDeviceKeyDao() {
+        return database.deviceKeyDao();
+    }
+
+    public IoTCardDao getApplyMessageDao() {
+        return database.applyMessageDao();
+    }
+
+    public OfflineRecordDao getCylinderDao() {
+        return database.cylinderDao();
+    }
+
+    public void init(Context mContext) {
+        // The application context keeps the database from holding an activity.
+        RoomDatabase.Builder<CloudLockRoomDatabase> builder = Room.databaseBuilder(mContext.getApplicationContext(), CloudLockRoomDatabase.class, "cloudLock_database.db");
+        builder.e();
+        builder.addCallback(callback);
+        // Calling init again builds a new database object and replaces the earlier one.
+        database = builder.d();
+    }
+}

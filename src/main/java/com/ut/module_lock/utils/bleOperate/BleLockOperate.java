@@ -1,0 +1,271 @@
+package com.ut.module_lock.utils.bleOperate;
+
+import android.content.Context;
+
+import com.ut.database.util.LockTypeUtil;
+import com.ut.unilink.cloudLock.ResultCallback;
+import com.ut.unilink.cloudLock.protocol.data.KeyEntry;
+import com.ut.unilink.cloudLock.protocol.data.KeyInfo;
+import com.ut.unilink.cloudLock.protocol.data.RecordItem;
+import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
+
+import java.util.List;
+
+/**
+ * Each operation picks a paged or a plain client call from deviceType, so setDeviceType must be
+ * called before any request.
+ */
+public class BleLockOperate extends BleDeviceManager {
+    /**
+     * Starts at 0 until setDeviceType runs, so early calls are routed by whatever
+     * isGlassOrDingLock says about 0.
+     */
+    private int deviceType;
+    private RecordListener operateListener = null;
+    private OperateCallback passwordListener = null;
+    private UpdateListener updateListener = null;
+    public BleLockOperate(Context context) {
+        super(context);
+    }
+
+    private void requestRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<KeyEntry>> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.fetchLogsPaged(address, deviceId, deviceData, offset, callback);
+        } else {
+            bleClient.fetchLogs(address, deviceId, deviceData, callback);
+        }
+    }
+
+    /**
+     * The record argument is ignored: both branches always pass true.
+     */
+    private void requestSchedule(String address, int deviceId, String deviceData, boolean record, int status, int[] indices, ResultCallback<List<KeyInfo>> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.fetchFingerprintsPaged(address, deviceId, deviceData, true, status, indices, callback);
+        }else{
+            bleClient.fetchFingerprints(address, deviceId, deviceData, true, status, indices, callback);
+        }
+    }
+
+    private void requestLogs(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.fetchRecordsPaged(address, deviceId, deviceData, offset, callback);
+        }else{
+            bleClient.fetchRecords(address, deviceId, deviceData, offset, callback);
+        }
+    }
+
+    public void sendOperation(String address, int deviceId, String deviceData, RecordItem record, ResultCallback<Integer> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.pushRecord(address, deviceId, deviceData, record, callback);
+        } else {
+            bleClient.updateRecord(address, deviceId, deviceData, record, callback);
+        }
+    }
+
+    public void sendCommand(String address, int deviceId, String deviceData, int offset, ResultCallback<List<RecordItem>> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.fetchKeyListPaged(address, deviceId, deviceData, offset, callback);
+        } else {
+            bleClient.fetchKeyList(address, deviceId, deviceData, offset, callback);
+        }
+    }
+
+    /**
+     * pageSize and interval go straight to the client for both lock types; no check is made here.
+     */
+    public void sendBatchOperation(String address, int deviceId, String deviceData, List<KeyInfo> commands, int pageSize, int interval, ResultCallback<Void> callback) {
+        if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
+            bleClient.sendKeyList(address, deviceId, deviceData, commands, pageSize, interval, callback);
+        } else {
+            bleClient.sendKeysBatch(address, deviceId, deviceData, commands, pageSize, interval, callback);
+        }
+    }
+
+    /**
+     * Loads RecordItem lists but reports errors through onCardError, so the listener method names
+     * do not match the data type.
+     */
+    public void queryRecords(String address, int deviceId, String deviceData, int offset) {
+        sendCommand(address, deviceId, deviceData, offset, new ResultCallback<List<RecordItem>>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (operateListener != null)
+                    operateListener.onCardError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<RecordItem> result) {
+                if (operateListener != null)
+                    operateListener.onRecordsLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * KeyEntry lists arrive through onLogsLoaded, while errors go to onLogError.
+     */
+    public void queryLogs(String address, int deviceId, String deviceData, int offset) {
+        requestRecords(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (operateListener != null)
+                    operateListener.onLogError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<KeyEntry> result) {
+                if (operateListener != null)
+                    operateListener.onLogsLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * KeyInfo results go to onCardsLoaded, while errors go to onFingerprintError.
+     */
+    public void queryCards(String address, int deviceId, String deviceData, boolean record, int status, int[] indices) {
+        requestSchedule(address, deviceId, deviceData, record, status, indices, new ResultCallback<List<KeyInfo>>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (operateListener != null)
+                    operateListener.onFingerprintError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(List<KeyInfo> result) {
+                if (operateListener != null)
+                    operateListener.onCardsLoaded(result);
+            }
+        });
+    }
+
+    /**
+     * UnlockLimitInfo lists are delivered through the user callbacks.
+     */
+    public void queryUsers(String address, int deviceId, String deviceData, int offset) {
+        requestLogs(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (operateListener != null)
+                    operateListener.onUserError(code, msg);
+            }
+            @Override
+            public void onSuccess(List<UnlockLimitInfo> result) {
+                if (operateListener != null)
+                    operateListener.onUsersLoaded(result);
+            }
+        });
+    }
+
+    public void setUpdateListener(UpdateListener listener) {
+        this.updateListener = listener;
+    }
+
+    public void setOperateListener(RecordListener listener) {
+        this.operateListener = listener;
+    }
+
+    public void setPasswordListener(OperateCallback listener) {
+        this.passwordListener = listener;
+    }
+
+    public void setDeviceType(int type) {
+        this.deviceType = type;
+    }
+
+    /**
+     * Success is reported through onVoidSuccess, which is not specific to time.
+     */
+    public void syncTime(String address, int deviceId, String deviceData, long timestamp) {
+        bleClient.setTime(address, deviceId, deviceData, timestamp, new ResultCallback<Void>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (operateListener != null)
+                    operateListener.onTimeError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                if (operateListener != null)
+                    operateListener.onVoidSuccess();
+            }
+        });
+    }
+
+    /**
+     * Results go to updateListener, not operateListener, so this needs its own listener set.
+     */
+    public void sendCardsBatch(String address, int deviceId, String deviceData, List<KeyInfo> fingerprints, int chunkSize, int delayMillis) {
+        sendBatchOperation(address, deviceId, deviceData, fingerprints, chunkSize, delayMillis, new ResultCallback<Void>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (updateListener != null)
+                    updateListener.onUpdateError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                if (updateListener != null)
+                    updateListener.onUpdateSuccess();
+            }
+        });
+    }
+
+    /**
+     * The Integer result is unboxed into onSuccess2(int); a null result would throw there.
+     */
+    public void sendPassword(String address, int deviceId, String deviceData, RecordItem pushRecord) {
+        sendOperation(address, deviceId, deviceData, pushRecord, new ResultCallback<Integer>() {
+            @Override
+            public void onError(int code, String msg) {
+                if (passwordListener != null)
+                    passwordListener.onError(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Integer result) {
+                if (passwordListener != null)
+                    passwordListener.onSuccess2(result);
+            }
+        });
+    }
+
+    /**
+     * Every callback is skipped when no listener is set, so results from that moment on are
+     * dropped, not queued.
+     */
+    public interface RecordListener {
+        void onCardError(int msg, String errStr);
+
+        void onCardsLoaded(List<KeyInfo> result);
+
+        void onFingerprintError(int msg, String errStr);
+
+        void onRecordsLoaded(List<RecordItem> result);
+
+        void onLogError(int msg, String errStr);
+
+        void onLogsLoaded(List<KeyEntry> result);
+
+        void onUserError(int msg, String errStr);
+
+        void onUsersLoaded(List<UnlockLimitInfo> result);
+
+        void onTimeError(int msg, String errStr);
+
+        void onVoidSuccess();
+
+    }
+
+    public interface UpdateListener {
+        void onUpdateSuccess();
+
+        void onUpdateError(int msg, String errStr);
+    }
+
+    public interface OperateCallback {
+        void onSuccess2(int id);
+        void onError(int code, String msg);
+    }
+}

@@ -1,0 +1,66 @@
+package com.ut.module_lock.utils.bleOperate;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import androidx.lifecycle.q_2;
+
+import com.ut.unilink.ble.protocol.UnlockSession;
+import com.ut.unilink.cloudLock.CloudLock;
+import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
+import com.ut.unilink.cloudLock.update.DfuStateListener;
+import com.ut.unilink.cloudLock.update.DfuUpdater;
+import com.ut.unilink.frame.command.FirmwareUpdater;
+
+import io.reactivex.Observable;
+
+public class RxBleOperate extends BleDeviceManager {
+    public RxBleOperate(Context context, q_2<Boolean> stateObserver) {
+        super(context, stateObserver);
+    }
+
+    /**
+     * Cold Observable: nothing is read until it is subscribed, and each new subscription reads
+     * again.
+     */
+    public Observable<byte[]> readLockData(String address) {
+        return Observable.create(emitter -> bleClient.readLockData(address, new BytesEmitterCallback(RxBleOperate.this, emitter)));
+    }
+
+    public void startFirmwareUpdate(Context context, String username, String password, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean verbose) {
+        // The value 0 is fixed as the third argument for every update.
+        bleClient.startFirmwareUpdate(context, username, 0, password, callback, listener, verbose);
+    }
+
+    public void startAuth(String username, String password, UnlockSession.SessionListener listener) {
+        bleClient.startAuth(username, password, 0, null, listener);
+    }
+
+    public void queryDeviceState(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
+        bleClient.queryDeviceState(username, password, localeId, callback);
+    }
+
+    public void connectDevice(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
+        bleClient.connectDevice(context, username, device, forceUpdate, listener);
+    }
+
+    /**
+     * A new CloudLock is built from the id and keys on every subscription. lockId sets the encrypt
+     * type and lockKey the key.
+     */
+    public Observable<Integer> resetAndConnect(String deviceId, int lockId, String lockKey) {
+        return Observable.create(emitter -> {
+            CloudLock cloudLock = new CloudLock(deviceId);
+            cloudLock.setEncryptType(lockId);
+            cloudLock.setEntryptKey(lockKey);
+            this.bleClient.resetAndConnect(cloudLock, new DataEmitterCallback(this, emitter));
+        });
+    }
+
+    /**
+     * Cold like the others: each subscription sends a separate unbind request.
+     */
+    public Observable<DeviceInfo> unbindLock(String deviceId) {
+        return Observable.create(emitter -> this.bleClient.unbindLock(deviceId, new DeviceInfoEmitterCallback(this, emitter)));
+    }
+}

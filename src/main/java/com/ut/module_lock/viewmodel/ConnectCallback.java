@@ -1,0 +1,39 @@
+package com.ut.module_lock.viewmodel;
+
+import com.ut.module_lock.R;
+import com.ut.unilink.cloudLock.ResultCallback;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Result of setting the lock time. Success continues the chain. An error stops it only when
+ * handleKeyErrorCode returns true; otherwise it continues.
+ */
+class ConnectCallback implements ResultCallback<Void> {
+
+    final DeviceKeyViewModel2 outer;
+    final ObservableEmitter emitter;
+
+    ConnectCallback(final DeviceKeyViewModel2 viewModel, ObservableEmitter emitter) {
+        outer = viewModel;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(Void data) {
+        emitter.onNext("");
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        if (outer.handleKeyErrorCode(i)) {
+            if (outer.loadingData.getValue()) {
+                outer.loadingData.p(false);
+            }
+            outer.errorMessage.m(outer.getContext().getString(R.string.lock_device_key_load_failed));
+            emitter.onError(new Throwable(s));
+        } else {
+            emitter.onNext("");
+        }
+    }
+}

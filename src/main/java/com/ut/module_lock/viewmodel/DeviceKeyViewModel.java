@@ -1,0 +1,787 @@
+package com.ut.module_lock.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.api.ApiManager;
+import com.google.gson.Gson;
+import com.ut.database.database.DatabaseManager;
+import com.ut.database.entity.DeviceKey;
+import com.ut.database.entity.DeviceKeyAuth;
+import com.ut.database.entity.EnumCollection;
+import com.ut.database.entity.LockKey;
+import com.ut.database.entity.Record;
+import com.ut.database.repository.DeviceKeyRepository;
+import com.ut.database.repository.LockKeyRepository;
+import com.ut.database.util.LockTypeUtil;
+import com.ut.module_lock.R;
+import com.ut.module_lock.activity2.NetworkErrorHandler;
+import com.ut.module_lock.utils.DateUtils;
+import com.ut.module_lock.utils.bleOperate.BleDeviceManager;
+import com.ut.module_lock.utils.bleOperate.BleLockOperate;
+import com.ut.module_lock.utils.helper.LogUtils;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.unilink.cloudLock.ScanDevice;
+import com.ut.unilink.cloudLock.protocol.data.KeyEntry;
+import com.ut.unilink.cloudLock.protocol.data.KeyInfo;
+import com.ut.unilink.cloudLock.protocol.data.RecordItem;
+import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
+import com.ut.unilink.util.Logger;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 一类key
+ */
+
+public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceManager.ConnectionListener, BleLockOperate.RecordListener {
+
+    private LockKey lockKey;
+    private int lockType;//用于记录添加类型进入添加设备key
+    private String keyTypeName;//用于记录添加类型进入添加设备key
+    public BleLockOperate bleManager;
+    private boolean quiet;//为true时不显示提示
+
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    private List<DeviceKeyAuth> keyAuths = new ArrayList<>();
+    /**
+     * These lists are static, so every instance of this view model shares them. A fresh load
+     * clears both before refilling them from the server.
+     */
+    private static List<DeviceKey> allDeviceKeys = new ArrayList<>();
+    /**
+     * Keys as stored on the server. Their names override the names built from the lock, and when
+     * this list is non-empty refreshDeviceKeys skips fetching from the server again.
+     */
+    private static List<DeviceKey> deviceKeyBase = new ArrayList<>();//保存在服务器上的key
+    private MutableLiveData<Integer> loadState = new MutableLiveData<>();
+    public boolean destroyed;//页面是否销毁
+
+    private int recordPage = 1;//记录页标
+    private int authPage = 1;//权限页标
+    private int keyPage = 1;
+    private int keyIndexPage = 1;
+    private int scanFailCount = 1;
+
+    private List<Record> records = new ArrayList<>();
+
+    public DeviceKeyViewModel(Application application) {
+        super(application);
+        bleManager = new BleLockOperate(application);
+        bleManager.setListener(this);
+        bleManager.setOperateListener(this);
+    }
+
+    private void loadAuthPage() {
+        bleManager.queryRecords(lockKey.getMac(), lockKey.getEncryptType(),
+                lockKey.getEncryptKey(), authPage++);
+    }
+
+    /**
+     * 保存key，key名称取自传入的列表
+     *
+     * @param badKeys 提供名称的key
+     */
+    private void saveDeviceKeys(List<DeviceKey> badKeys) {
+        // Matching relies on DeviceKey.equals. A key read from the lock takes the name of the
+        // equal server key, and keys with no match keep their built name.
+        if (badKeys != null && badKeys.size() > 0) {
+            for (DeviceKey deviceKey : allDeviceKeys) {
+                if (badKeys.contains(deviceKey)) {
+                    DeviceKey key = badKeys.get(badKeys.indexOf(deviceKey));
+                    deviceKey.setName(key.getName());
+                }
+            }
+        }
+        // The rows for this lock are deleted and then rewritten, so after this call the database
+        // holds exactly allDeviceKeys for this lock.
+        DeviceKeyRepository.getInstance().deleteByLockId(Long
+                .parseLong(lockKey.getId()));
+        DeviceKeyRepository.getInstance().insertList(allDeviceKeys);
+        LogUtils.logMessage("====mm:" + allDeviceKeys.toString());
+    }
+
+    private void refreshDeviceKeys() {
+        if (deviceKeyBase.size() != 0) {
+            //已经加载有了密钥
+            Logger.info("id=" + lockKey.getId() + "   mAllDeviceKeyBase=" + new Gson().toJson(allDeviceKeys));
+            // This branch runs when the server keys are already cached, so only the lock's current
+            // key list is uploaded. Records are uploaded only after that upload succeeds.
+            Disposable disposable = ApiManager.initInnerLock(lockKey.getId(),
+
+                    allDeviceKeys)
+
+                    .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(results -> {
+                        if (results.isSuccess()) {
+                            uploadRecords();
+                        }
+                    }, new NetworkErrorHandler() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    });
+            disposables.add(disposable);
+        } else {
+
+            Disposable disposable = ApiManager.getListByType(0, lockKey.getId())
+                    .observeOn(Schedulers.single()).subscribeOn(Schedulers.single()).flatMap(results -> {
+                        if (results.isSuccess()) {
+                            List<DeviceKey> _returns = results.getData();
+                            deviceKeyBase.addAll(_returns);
+                            saveDeviceKeys(_returns);
+                            return ApiManager.initInnerLock(lockKey.getId(), allDeviceKeys);
+                        }
+                        return null;
+                    }).subscribe(returns -> {
+                        if (returns.isSuccess()) {
+                            uploadRecords();
+                        }
+                    }, new NetworkErrorHandler() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                        }
+                    });
+            disposables.add(disposable);
+        }
+    }
+
+    private void uploadRecords() {
+        // An empty record list makes no network call.
+        if (records.size() <= 0) {
+            return;
+        }
+        Disposable disposable = ApiManager.insertInnerLockLog(records)
+                .subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(returns -> returns.isSuccess(), new NetworkErrorHandler() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
+        disposables.add(disposable);
+
+    }
+
+    private void readRecordPage() {
+        bleManager.queryUsers(lockKey.getMac(), lockKey.getEncryptType()
+
+                , lockKey.getEncryptKey(), recordPage++);
+    }
+
+    private void buildDeviceKeys(List<KeyInfo> mKeys) {
+        for (int i = 0; i < mKeys.size(); i++) {
+            KeyInfo KeyInfo = mKeys.get(i);
+            // The list position i is passed as the first constructor argument, so on pages after
+            // the first it restarts at 0.
+            DeviceKey DeviceKey = new DeviceKey(i, KeyInfo.getId(), "", KeyInfo.getKeyType(), KeyInfo
+                    .getFlags(), KeyInfo.getCount());
+
+            // Glass or Ding locks name keys from a separate string array using a per-key name
+            // flag, and the admin flag is derived from isManage(). Other locks take their names
+            // from the generic type array.
+            if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
+                DeviceKey.initHdName(getContext().getResources().getStringArray(R.array
+                        .deviceKeyeName_HD), mKeys.get(i).getHdNameFlag());
+                DeviceKey.setIsAdmin(DeviceKey.isManage() ? 1 : 0);
+            } else {
+                DeviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
+            }
+
+            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized());
+            DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
+            if (KeyInfo.isFrozen()) {
+                DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
+            }
+
+            allDeviceKeys.add(DeviceKey);
+        }
+    }
+
+    private void buildRecords(List<KeyEntry> loadedRecords, long userId) {
+        for (KeyEntry item : loadedRecords) {
+            // Entries whose key id and type match no loaded key are skipped, so keys must be read
+            // before records are built.
+            DeviceKey key = findKeyByIdAndType(item.getKeyId(), item.getKeyType());
+            if (key == null) {
+                continue;
+            }
+            Record record = new Record();
+            record.setCreateTime(item.getTime());
+            record.setUserId(userId);
+            record.setDescription(String.format(getContext().getString(R
+                            .string.lock_device_key_record_description),
+                    key.getName(), getContext().getResources().getStringArray(R.array
+                            .deviceTypeName)[key.getKeyType()]));
+            record.setLockId(Long.parseLong(lockKey.getId()));
+            record.setTime(DateUtils.formatTimeWithSeconds(item.getTime()));
+            // The record type is the key type shifted by 2. For example, key type 1 is stored as
+            // record type 3.
+            record.setType(key.getKeyType() + 2);
+            record.setOpenLockType(key.getKeyType() + 2);
+            record.setKeyId(key.getRecordKeyId());
+            records.add(record);
+        }
+    }
+
+    private void checkKeyLimit(List<DeviceKey> checkList, int limit) {
+
+        // Adding is opened only while fewer keys of the chosen type than the limit exist. A limit
+        // of 300 gets a generic message, while other limits get a message prefixed with the type
+        // name.
+        if (checkList.size() < limit) {
+
+            ARouter.getInstance().build("/lock/deviceKeyAdd")
+                    .withInt("lock_type", lockType)
+                    .withParcelable("extra_lock_key", lockKey)
+                    .navigation();
+
+        } else {
+            if (limit == 300) {
+                getErrorMessage().m(getContext().getString(com.ut.module_lock.R.string
+                        .lock_device_limit));
+            } else {
+                getErrorMessage().m(keyTypeName + getContext().getString(R.string
+                        .lock_device_limit));
+            }
+
+        }
+    }
+
+    private void startAuthLoad() {
+        // The loading flag marks a load started in order to add a key. Without it the full auth
+        // read begins, and with it the limit check runs as soon as the keys are in.
+        if (!loading.getValue()) {
+            authPage = 1;
+            keyAuths.clear();
+            loadAuthPage();
+        } else {
+            checkDeviceKeyLimit();
+        }
+    }
+
+    private void finishRecordLoad() {
+        // When loading for an add, the success toast is replaced by the limit check, and the flag
+        // is then reset.
+        if (!loading.getValue()) {
+            if (!quiet) {
+                toastMessage.m(getContext().getString(com.ut.module_lock
+                        .R.string.lock_device_key_load_success));
+            }
+        } else {
+            checkDeviceKeyLimit();
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        Logger.info("mRecordList  size()=" + records.size());
+        loadState.m(3);
+        refreshDeviceKeys();
+
+        //只保存数据库中还没有的记录
+        executor.execute(() -> {
+            List<Record> ll = new ArrayList<>();
+            ll.addAll(records);
+            List<Record> dd = DatabaseManager.getInstance().
+                    getBlackListDao().findByLockId(Long.parseLong(lockKey.getId
+                            ()));
+            if (dd != null && dd.size() > 0) {
+                // The list is copied first so that removeAll does not change the shared records
+                // list while a callback may still be adding to it.
+                ll.removeAll(dd);
+            }
+            DatabaseManager.getInstance().
+                    getBlackListDao().insertAll(ll);
+        });
+    }
+
+    private DeviceKey findKeyById(int keyId) {
+        for (DeviceKey key : allDeviceKeys) {
+            if (key.getKeyID() == keyId) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Key ids can repeat across key types, so records have to match on both id and type.
+     */
+    private DeviceKey findKeyByIdAndType(int id, int type) {
+        for (DeviceKey key : allDeviceKeys) {
+            if (key.getKeyID() == id && key.getKeyType() == type) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    private void readKeyIndex() {
+        bleManager.queryLogs(lockKey.getMac(), lockKey.getEncryptType
+                        (),
+                lockKey.getEncryptKey(), keyIndexPage++);
+    }
+
+    private void readDeviceKeys() {
+        bleManager.queryCards(lockKey.getMac(), lockKey.getEncryptType(),
+                lockKey.getEncryptKey(), true, keyPage++, null);
+    }
+
+    //--------------------------------bieManager callback-overwrite startion-------------------------------------------------
+
+    @Override
+    public void onVoidSuccess() {
+        // After the lock acknowledges, key reading restarts from page 1.
+        keyPage = 1;
+        readDeviceKeys();
+    }
+
+    public void loadAllDeviceKeys() {
+        deviceKeyBase.clear();
+        allDeviceKeys.clear();
+        Disposable disposable = ApiManager.getListByType(0, lockKey.getId())
+                .observeOn(Schedulers.single())
+                .subscribeOn(Schedulers.single())
+                .subscribe(receiveObject -> {
+                    if (receiveObject.isSuccess()) {
+                        deviceKeyBase.addAll(receiveObject.getData());
+                        allDeviceKeys.addAll(receiveObject.getData());
+                        if (deviceKeyBase.size() > 0) {
+                            DeviceKeyRepository.getInstance().deleteByLockId(Long
+                                    .parseLong(lockKey.getId()));
+                            DeviceKeyRepository.getInstance().insertList(deviceKeyBase);
+                        }
+                    }
+                }, new NetworkErrorHandler() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
+        disposables.add(disposable);
+    }
+
+
+    @Override
+    public void onUserError(int errorcode, String errorMsg) {
+
+        Logger.debug("===== onReadRecordFailed:errorcode=" + errorcode +
+                "errorMsg=" + errorMsg);
+        LogUtils.logMessage("i:" + errorcode + " msg:" +
+                errorMsg);
+        // Error code -4 is treated as the end of the user data rather than a failure, so loading
+        // completes normally.
+        if (errorcode == -4) {
+            finishRecordLoad();
+            return;
+        }
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+                .lock_device_key_load_failed));
+        handleKeyErrorCode(errorcode);
+    }
+
+    @Override
+    public void onCardError(int errorcode, String errorMsg) {
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        bleManager.disconnect(lockKey.getMac());
+        toastMessage.m(getContext().getString(com.ut.module_lock.R
+                .string.lock_device_key_load_failed));
+        handleKeyErrorCode(errorcode);
+    }
+
+    @Override
+    public void onDeviceFound(ScanDevice device) {
+        bleManager.connect(device, lockKey.getEncryptType(), lockKey
+                .getEncryptKey());
+        Logger.debug("===== onScanSuccess:" + device
+                .toString
+                        ());
+    }
+
+    @Override
+    public void onConnectError(int errorcode, String errorMsg) {
+        LogUtils.logMessage("onConnectFailed errorcode:" +
+                errorcode + " msg:" + errorMsg);
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        if (!quiet) {
+            toastMessage.m(getContext().getString(com.ut.module_lock
+                    .R.string.lock_device_key_connect_failed));
+        }
+        loadState.m(1);
+    }
+
+    @Override
+    public void onFingerprintError(int errorcode, String errorMsg) {
+        Logger.debug("===== onReadKeyInfoFailed:code=" + errorcode + "msg" +
+                errorMsg);
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        bleManager.disconnect(lockKey
+                .getMac());
+        toastMessage.m(getContext().getString(com.ut.module_lock.R
+                .string.lock_device_key_load_failed));
+        handleKeyErrorCode(errorcode);
+    }
+
+    @Override
+    public void onUsersLoaded(List<KeyEntry> users) {
+        Logger.info(recordPage + "  ReadRecord  size()=" + users
+                .size());
+        // The destroyed guard stops late Bluetooth callbacks from working on a view model that has
+        // been cleared.
+        if (destroyed) return;
+        if (users != null && users.size() > 0) {
+            // Records are built on the single scheduler because the current user comes from a
+            // database query.
+            Schedulers.single().scheduleDirect(() -> buildRecords(users, AppDataBase.getInstance(getContext())
+                    .getSmartHomeDao().getCurrentUser().getId()));
+
+            boolean hashNext = true;
+            // A full user page holds 5 entries and reading stops after about 40 pages, so at most
+            // roughly 200 entries are collected before records are finalised.
+            if (recordPage > 40 || users.size() != 5) {
+                hashNext = false;
+            }
+            if (hashNext) {
+                readRecordPage();
+            } else {
+                finishRecordLoad();
+            }
+        } else {
+            finishRecordLoad();
+        }
+    }
+
+    //--------------------------------bieManager callback-overwrite end-------------------------------------------------
+
+    public LiveData<LockKey> observeLockKey(String lockUuid) {
+        return LockKeyRepository.getInstance().getLiveLock(lockUuid);
+    }
+
+    public void setLockTypeInfo(int lockType, String keyTypeName) {
+        this.lockType = lockType;
+        this.keyTypeName = keyTypeName;
+    }
+
+    public void loadLock(LockKey lockKey) {
+        // The loading flag is initialised to false here. Later checks unbox getValue(), so this
+        // call has to come before any callback fires.
+        loading.p(false);
+        this.lockKey = lockKey;
+
+        loadAllDeviceKeys();
+        //设置门锁类型
+        bleManager.setDeviceType(this.lockKey.getType());
+    }
+
+    //--------------------------------bieManager callback-overwrite startion-------------------------------------------------
+
+    @Override
+    public boolean checkScanResult(ScanDevice scanDevice) {
+        Logger.debug("===== checkScanResult:" + scanDevice.toString());
+        // Only the device whose MAC matches this lock is accepted, compared without regard to
+        // case.
+        return scanDevice.getAddress().equalsIgnoreCase(lockKey.getMac());
+    }
+
+    public void setQuiet(boolean quiet) {
+        this.quiet = quiet;
+    }
+
+    @Override
+    public void onStatusChanged(int level) {
+        Logger.debug("===== onElectric:" + level);
+    }
+
+    @Override
+    public void onDisconnected() {
+        Logger.debug("===== onDisconnect:");
+        loadState.m(1);
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+    }
+
+    @Override
+    public void onScanTimeout() {
+        LogUtils.logMessage("onStartScan");
+        if (!quiet) {
+            getLoadingState().m(true);
+        }
+    }
+
+    @Override
+    public void onCardsLoaded(List<KeyInfo> keys) {
+        if (destroyed) return;
+        // keyPage is incremented right after each page request is issued, so a value of 2 here
+        // means the response to the first page has arrived; only then is the old key list dropped,
+        // letting later pages append.
+        if (keyPage == 2) {//读取第一页时清空旧数据
+            allDeviceKeys.clear();
+        }
+        if (keys != null && keys.size() > 0) {
+            buildDeviceKeys(keys);
+
+            boolean hasNext = true;
+            if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
+                // Paging stops once a page comes back short or the page counter passes its cap.
+                // Glass or Ding locks return 36 keys per full page, so at most 9 pages (324 keys)
+                // are read; other locks return 56 per page, over at most 2 pages (112 keys).
+                if (keyPage > 9 || keys.size() != 36) {
+                    hasNext = false;
+                }
+            } else {
+                if (keyPage > 2 || keys.size() != 56) {
+                    hasNext = false;
+                }
+            }
+            if (hasNext) {
+                readDeviceKeys();
+            } else {
+                startAuthLoad();
+            }
+        } else {
+            startAuthLoad();
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        Logger.debug("===== onCleared:");
+        destroyed = true;
+    }
+
+    /**
+     * 连接锁
+     */
+    public void connectLock(int delay, Activity activity) {
+        if (bleManager.isConnected(lockKey.getMac())) {
+            // If the lock is already connected, the session is reinitialised and the success path
+            // runs straight away without scanning.
+            bleManager.initConnection(lockKey.getMac());
+            //已连接时手动调用连接成功回调
+            onConnectSuccess();
+        } else {
+            loadState.m(0);
+            bleManager.scan(activity, BleDeviceManager.defaultScanDuration);
+            LogUtils.logMessage("to scan");
+        }
+    }
+
+    @Override
+    public void onLogError(int errorCode, String reason) {
+        if (loading.getValue()) {
+            loading.p(false);
+        }
+        getLoadingState().m(false);
+        bleManager.disconnect(lockKey.getMac());
+        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+                .lock_device_key_load_failed));
+        handleKeyErrorCode(errorCode);
+        LogUtils.logMessage("i:" + errorCode + " msg:" + reason);
+        // Keys already read are still saved to the server even when a log read fails.
+        refreshDeviceKeys();
+    }
+
+    @Override
+    public void onRecordsLoaded(List<RecordItem> auths) {
+        LogUtils.logMessage(auths.size() + "====onQueryAllAuthSuccess mAllAuthIndex:"
+                + authPage);
+        if (destroyed) return;
+        keyIndexPage = 1;
+        if (auths != null && auths.size() > 0) {
+            for (int i = 0; i < auths.size(); i++) {
+                RecordItem item = auths.get(i);
+                LogUtils.logMessage("====mm:" + item);
+                DeviceKeyAuth keyAuth = new DeviceKeyAuth(item.getAuthId(),
+                        item.getKeyId(), item.getStartTime(), item.getEndTime(), item.getAuthType());
+                keyAuth.setTimeICtl(item.getTimeICtl());
+                keyAuths.add(keyAuth);
+            }
+            boolean hasNext = true;
+            if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
+                // Auth records follow the same rule: 15 per full page for glass or Ding locks,
+                // capped near 20 pages, and 18 per page for other locks, capped near 4 pages. A
+                // short or empty page moves on to reading unlock limits.
+                if (authPage > 20 || auths.size() != 15) {
+                    hasNext = false;
+                }
+            } else {
+
+                if (authPage > 4 || auths.size() != 18) {
+                    hasNext = false;
+                }
+            }
+            if (hasNext) {
+                loadAuthPage();
+            } else {
+                readKeyIndex();
+            }
+        } else {
+            readKeyIndex();
+        }
+    }
+
+    @Override
+    public void onScanError(int errorCode) {
+        loadState.m(1);
+        Logger.debug("===== onScanFaile:" + errorCode);
+        getLoadingState().m(false);
+        if (errorCode == -101) {
+            scanFailCount++;
+            // Error -101 counts failed scans. On the 6th failure the counter is reset to 0 and a
+            // failed auth result is reported, and the toast is shown on every even count unless
+            // quiet is set.
+            if (scanFailCount == 6) {
+                scanFailCount = 0;
+                authResult.m(false);
+            }
+            if (scanFailCount % 2 == 0 && !quiet) {
+                toastMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
+            }
+        } else if (errorCode == -103) {
+            // Error -103 reports a successful auth result.
+            authResult.m(true);
+        }
+    }
+
+    @Override
+    public void onLogsLoaded(List<UnlockLimitInfo> limits) {
+        if (destroyed) return;
+        if (limits != null && limits.size() > 0) {
+            for (DeviceKeyAuth keyAuth : keyAuths) {
+                for (UnlockLimitInfo authInfo : limits) {
+                    LogUtils.logMessage("====mm:" + authInfo);
+                    if (keyAuth.getAuthId() == authInfo.getAuthId()) {
+                        keyAuth.setOpenLockCnt(authInfo.getUnlockLimit());
+                        keyAuth.setOpenLockCntUsed(authInfo.getUnlockedCount());
+                    }
+                }
+                DeviceKey deviceKey = findKeyById(keyAuth.getKeyID());
+                if (deviceKey != null) {
+                    deviceKey.setDeviceKeyAuthData(keyAuth);
+                }
+            }
+        }
+
+        if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
+
+            // For glass or Ding locks, a full page of 50 limits means more may follow, so the next
+            // limit page is read before keys are saved and record reading begins.
+            if (limits != null && limits.size() == 50) {
+                readKeyIndex();
+                return;
+            }
+        }
+        // Saving and upload run on the executor because the repository writes would block the
+        // calling thread. Record reading then starts again from page 1 with an empty list, so
+        // records from an earlier pass are not uploaded twice.
+        executor.execute(() -> {
+            saveDeviceKeys(deviceKeyBase);
+            refreshDeviceKeys();
+        });
+        recordPage = 1;
+        records.clear();
+        readRecordPage();
+    }
+
+    @Override
+    public void onTimeError(int errorcode, String errorMsg) {
+        LogUtils.logMessage("onWriteTimeFailed code:" + errorcode + " msg:" +
+                errorMsg);
+        bleManager.disconnect(lockKey.getMac());
+        // If the error code is handled as a key error, loading stops here. Otherwise the time-sync
+        // failure is ignored and key reading starts anyway.
+        if (handleKeyErrorCode(errorcode)) {
+            if (loading.getValue()) {
+                loading.p(false);
+            }
+            toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+                    .lock_device_key_load_failed));
+            return;
+        }
+        keyPage = 1;
+        readDeviceKeys();
+    }
+
+    public void checkDeviceKeyLimit() {
+        getLoadingState().m(false);
+        List tempDeviceKeys = new ArrayList<>();
+        for (int i = 0; i < allDeviceKeys.size(); i++) {
+            if (allDeviceKeys.get(i).getKeyType() == lockType) {
+                tempDeviceKeys.add(allDeviceKeys.get(i));
+            }
+        }
+
+        Logger.debug("checkDevicekeylimit=" + tempDeviceKeys.size());
+        // Per-type limits: fingerprints 40, passwords 6, all other types 5.
+        if (lockType == EnumCollection.DeviceKeyType.FINGERPRINT.ordinal()) {
+            checkKeyLimit(tempDeviceKeys, 40);
+        } else if (lockType == EnumCollection.DeviceKeyType.PASSWORD.ordinal()) {
+            checkKeyLimit(tempDeviceKeys, 6);
+        } else {
+            checkKeyLimit(tempDeviceKeys, 5);
+        }
+    }
+    //--------------------------------bieManager callback-overwrite end-------------------------------------------------
+
+    //--------------------------------manager callback-overwrite startion-------------------------------------------------
+
+    @Override
+    public void onConnectSuccess() {
+        loadState.m(2);
+        // The lock's clock is synced to the server time before keys are read. When the server time
+        // can't be fetched, the flow goes through onTimeError.
+        Disposable disposable = ApiManager.checkTime().subscribeOn(Schedulers.single())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.isSuccess()) {
+                        bleManager.syncTime(lockKey.getMac(), lockKey
+                                .getEncryptType(), lockKey.getEncryptKey(), result.getData());
+                    } else {
+                        onTimeError(0, "get time from server error");
+                    }
+                }, new NetworkErrorHandler() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        DeviceKeyViewModel.this.onTimeError(0, "get time from server error");
+                    }
+                });
+        disposables.add(disposable);
+    }
+
+    public LiveData<Integer> getLoadState() {
+        return loadState;
+    }
+
+    //--------------------------------manager callback-overwrite end-------------------------------------------------
+
+    public LiveData<List<DeviceKey>> observeKeysByType(int type) {
+        return DeviceKeyRepository.getInstance().findByTypeAndLockId(Long.parseLong(lockKey.getId()), type);
+    }
+
+    public LockKey getLockKey() {
+        return lockKey;
+    }
+}

@@ -1,0 +1,111 @@
+package com.ut.module_lock.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.q_2;
+
+import com.ut.cloudbase.cloudManage.RxUnilinkManager;
+import com.ut.cloudbase.core.BaseCloudViewModel;
+import com.ut.module_lock.R;
+import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.unilink.CloudLockManager;
+import com.ut.unilink.util.Logger;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public class LockBaseViewModel extends BaseCloudViewModel {
+  protected ScheduledExecutorService executor;
+  protected CompositeDisposable disposables;
+  protected q_2<String> errorMessage;
+  protected q_2<Boolean> loadingState;
+  protected q_2<Boolean> authResult;
+  public q_2<Boolean> reconnectRequired;
+
+  public LockBaseViewModel(Application application) {
+    super(application);
+    executor = Executors.newSingleThreadScheduledExecutor();
+    disposables = new CompositeDisposable();
+    errorMessage = new q_2<>();
+    loadingState = new q_2<>();
+    authResult = new q_2<>();
+    reconnectRequired = new q_2<>();
+  }
+
+  /**
+   * Releases the pending Rx subscriptions and stops the single background executor when the model
+   * is cleared.
+   */
+  @Override protected void d0() {
+    super.d0();
+    disposables.dispose();
+    executor.shutdown();
+  }
+
+  public q_2<Boolean> getLoadingState() {
+    return loadingState;
+  }
+
+  public q_2<Boolean> getAuthResult() {
+    return authResult;
+  }
+
+  public q_2<String> getErrorMessage() {
+    return errorMessage;
+  }
+
+  /**
+   * Error codes 15 and 16 request a reconnect instead of a message; returning true tells callers
+   * the error is handled.
+   */
+  public boolean handleKeyErrorCode(int errCode) {
+    if (errCode == 15 || errCode == 16) {
+      reconnectRequired.m(true);
+      return true;
+    } else {
+      return false;
+    }
+  }
+
+  public boolean handleBleError(Throwable error) {
+    if (error instanceof RxUnilinkManager.BleOperateExection) {
+      RxUnilinkManager.BleOperateExection bleOperateExection = (RxUnilinkManager.BleOperateExection) error;
+      Logger.log(bleOperateExection.getErrorCode() + "----------bleOperateExection--------"
+          + bleOperateExection.getMessage());
+      // Command type 1000 is connecting and 1001 is the following step; each error code gets its
+      // own reaction.
+      if (bleOperateExection.getCmdType() == 1000 && bleOperateExection.getErrorCode() == -101) {
+        getErrorMessage().m(f0().getString(R.string.lock_tip_ble_not_finded));
+        return true;
+      } else if (bleOperateExection.getCmdType() == 1000
+          && bleOperateExection.getErrorCode() == -104) {
+        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().getTopActivity(), 101);
+        return true;
+      } else if (bleOperateExection.getCmdType() == 1000
+          && bleOperateExection.getErrorCode() == -103) {
+        // The scan restart is posted to the UI thread of the top activity because this callback
+        // runs off the main thread.
+        ActivityStack.getInstance().getTopActivity().runOnUiThread(() -> {
+          CloudLockManager.getInstance(f0()).restartBleScan(ActivityStack.getInstance().getTopActivity(),
+              102);
+        });
+        return true;
+      } else if (bleOperateExection.getCmdType() == 1001
+          && bleOperateExection.getErrorCode() != -105) {
+        getErrorMessage().m(f0().getString(R.string.lock_device_key_connect_failed));
+        return true;
+      } else if (bleOperateExection.getCmdType() == 1000
+          && bleOperateExection.getErrorCode() == 2002) {
+        // Codes 2002 and 2001 only publish the auth result and still return false.
+        authResult.m(false);
+      } else if (bleOperateExection.getCmdType() == 1000
+          && bleOperateExection.getErrorCode() == 2001) {
+        authResult.m(true);
+      }
+    }
+
+    return false;
+  }
+}

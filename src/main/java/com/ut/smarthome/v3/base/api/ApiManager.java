@@ -1,0 +1,861 @@
+package com.ut.smarthome.v3.base.api;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.ut.smarthome.v3.base.R;
+import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.AddUserScenesBody;
+import com.ut.smarthome.v3.base.model.AmmeterValue;
+import com.ut.smarthome.v3.base.model.Brand;
+import com.ut.smarthome.v3.base.model.BrandModel;
+import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.DevicePushMessage;
+import com.ut.smarthome.v3.base.model.DeviceStatus;
+import com.ut.smarthome.v3.base.model.DeviceWarning;
+import com.ut.smarthome.v3.base.model.DoorKey;
+import com.ut.smarthome.v3.base.model.FeedbackType;
+import com.ut.smarthome.v3.base.model.Floor;
+import com.ut.smarthome.v3.base.model.GetIDCResult;
+import com.ut.smarthome.v3.base.model.HostDeviceBaseData;
+import com.ut.smarthome.v3.base.model.HostOwnerInfo;
+import com.ut.smarthome.v3.base.model.IntegrationReqBody;
+import com.ut.smarthome.v3.base.model.IsRegister;
+import com.ut.smarthome.v3.base.model.LightSensorHRData;
+import com.ut.smarthome.v3.base.model.LinkageCount;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkageResultModel;
+import com.ut.smarthome.v3.base.model.MelekData;
+import com.ut.smarthome.v3.base.model.MultiControlBody;
+import com.ut.smarthome.v3.base.model.RemoteDevice;
+import com.ut.smarthome.v3.base.model.Scenes;
+import com.ut.smarthome.v3.base.model.ScenesCard;
+import com.ut.smarthome.v3.base.model.ScenesResultModel;
+import com.ut.smarthome.v3.base.model.SmartHomeHost;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+import com.ut.smarthome.v3.base.model.SmartHomeMember;
+import com.ut.smarthome.v3.base.model.TempKey;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.base.model.VersionInfo;
+import com.ut.smarthome.v3.base.model.WeatherInfo;
+import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.pushData.MessageCarrier;
+import com.ut.smarthome.v3.base.model.requestbody.OrgRequestDataBody;
+import com.ut.smarthome.v3.common.network.NetWorkManager;
+import com.ut.smarthome.v3.common.network.response.CheckDeviceBindUserResult;
+import com.ut.smarthome.v3.common.network.response.Result;
+import com.ut.smarthome.v3.common.util.AesDecryptor;
+import com.ut.smarthome.v3.common.util.ApkApi;
+import com.ut.smarthome.v3.common.util.LogUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+@SuppressLint("CheckResult")
+public class ApiManager {
+    private static ApiManager instance;
+    private SmartHomeApi apiService;
+    public static final String baseUrl = ApiUrls.serverUrl;
+    private SessionHeaderInterceptor interceptor = new SessionHeaderInterceptor();
+    private CloudClient cloudClient;
+
+    private TimeoutInterceptor upgradeFirmwareOptions = new TimeoutInterceptor(120, "/api/app/host/upgradeFirmware");
+    private TimeoutInterceptor bindDeviceOptions = new TimeoutInterceptor(40, "api/app/commonIntegration/bindDevice");
+    private TimeoutInterceptor healthOptions = new TimeoutInterceptor(2, "health");
+    private ByteArrayOutputStream cacheBuffer = new ByteArrayOutputStream();
+    private StreamCallback cacheListener;
+    private Context context;
+    private Disposable cacheSubscription;
+    private boolean cacheLoaded = false;
+    private ApkApi fileApi;
+
+    private ApiManager() {}
+
+    private <T> ObservableTransformer<Result<T>, Result<T>> applyResultIoMainThread() {
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    private void copyStreamToCache(InputStream in) {
+        this.cacheBuffer = new ByteArrayOutputStream();
+        if (null != in) {
+            try {
+                byte[] bytes = new byte[in.available()];
+                in.read(bytes);
+                this.cacheBuffer.write(bytes);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    private void initFileApi() {
+        fileApi = NetWorkManager.getApi(ApkApi.class, baseUrl, null);
+    }
+
+    private void initSslApi() {
+        InputStream in = null;
+        File file = context.getFileStreamPath("c_file_request");
+        if (file.exists()) {
+            LogUtil.logEmpty("cFile load.");
+            try {
+                in = new FileInputStream(file);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            LogUtil.logEmpty("cFile r.");
+            in = context.getResources().openRawResource(R.raw.cache_js);
+        }
+        copyStreamToCache(in);
+        this.apiService = NetWorkManager.getSSLApi(SmartHomeApi.class, baseUrl, new ByteArrayInputStream(cacheBuffer.toByteArray()), null,
+                this.interceptor, this.upgradeFirmwareOptions, this.bindDeviceOptions, this.healthOptions);
+    }
+
+
+    // Builds a new cloud client and carries over the settings and servers of the previous one.
+    private void rebuildCloudClient() {
+        OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
+        okClientBuilder
+                .d(3L, TimeUnit.SECONDS)
+                .k(3L, TimeUnit.SECONDS)
+                .h(3L, TimeUnit.SECONDS)
+                .a(this.interceptor);
+        if (ApiUrls.websocketUrl != null) {
+            NetWorkManager.attachWitchSSL(okClientBuilder, new ByteArrayInputStream(cacheBuffer.toByteArray()));
+        }
+        OkHttpClient okClient = okClientBuilder
+                .build();
+
+        CloudClient.CloudSettings settings = null;
+        List<CloudClient.CloudServer> servers = null;
+        if (this.cloudClient != null) {
+            settings = this.cloudClient.getSettings();
+            servers = this.cloudClient.getServers();
+        }
+
+        this.cloudClient = new CloudClient(okClient);
+        this.cloudClient.setSettings(settings);
+        this.cloudClient.setServers(servers);
+    }
+
+    public static synchronized ApiManager getInstance() {
+        if (instance == null) {
+            instance = new ApiManager();
+        }
+        return instance;
+    }
+
+    private <T> ObservableTransformer<T, T> applyIoMainThread() {
+        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+
+    public Observable<Result<CheckDeviceBindUserResult>> checkDeviceBindUser(String account, String password, String hostCode) {
+        return this.apiService.checkDeviceBindUser(account, password, hostCode).compose(applyIoMainThread());
+    }
+
+
+    public Observable<Result<ScenesResultModel>> fetchScenes(long member_id, String token) {
+        return this.apiService.fetchScenes(member_id, token).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> unbindHost(String hostCode) {
+        return this.apiService.unbindHost(hostCode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<HostOwnerInfo>>> getHostOwners(String[] hostCodes) {
+        return this.apiService.getHostOwners(hostCodes).compose(applyIoMainThread());
+    }
+
+
+    public SessionHeaderInterceptor getHeaderInterceptor() {
+        return this.interceptor;
+    }
+
+    public Observable<Result<Void>> updateSceneStatus(long scene_id, long status, int ver) {
+        return this.apiService.updateSceneStatus(scene_id, status, ver).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> bindPhone(String phone, String password, String accessToken) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.bindPhone(phoneNum, password, accessToken).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<SmartHomeHost>>> getSmartHomeHosts(long user_id) {
+        return this.apiService.getSmartHomeHosts(user_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> verifyAccount(String phone, String  code) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.verifyAccount(phoneNum, code).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<SmartHomeInfo>> getSmartHomeInfo(long home_id) {
+        return this.apiService.getSmartHomeInfo(home_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> modifyMemberInfo(String token, String nickName, long member_id) {
+        return this.apiService.modifyMemberInfo(token, nickName, member_id).compose(applyIoMainThread());
+    }
+
+
+    public void resetClient() {
+        this.cloudClient.reset();
+    }
+
+    public Observable<Result<List<SmartHomeMember>>> getSmartHomeMembers(long home_id) {
+        return this.apiService.getSmartHomeMembers(home_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result> getHostInfo(long host_id) {
+        return this.apiService.getHostInfo(host_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> submitIntegration(IntegrationReqBody body) {
+        return this.apiService.submitIntegration(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<MessageCarrier>>> getPushMessages(int page, int pageSize, int filter) {
+        return this.apiService.getPushMessages(page, pageSize, filter).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> unregister() {
+        return this.apiService.unregister().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setDeviceName(long device_id, String deviceName) {
+        return this.apiService.setDeviceName(device_id, deviceName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> getDeviceList(String lastUpdateTime, long host_id, String gatewayCode) {
+        return this.apiService.getDeviceList(lastUpdateTime, host_id, gatewayCode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> sendCode(String phone, String scene) {
+        return this.apiService.sendCode(phone, scene).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDeviceStatus(long device_id, int onTimeMsg, int cmd, long timeOut) {
+        return this.apiService.updateDeviceStatus(device_id, onTimeMsg, cmd, timeOut).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> uploadFile(RequestBody body) {
+        return this.apiService.uploadFile(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result> setRoomName(long floor_id, String roomName) {
+        return this.apiService.setRoomName(floor_id, roomName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> getDevicesOfRoom(long datetime, long petrolId) {
+        return this.apiService.getDevicesOfRoom(datetime, petrolId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateHostInfo(long type, String address, String name) {
+        return this.apiService.updateHostInfo(type, address, name).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Map<String, Long>>> getOrgStatistics(OrgRequestDataBody body) {
+        Gson gson = new Gson();
+        String jsonBody = gson.toJson(body);
+        return this.apiService.getOrgStatistics(jsonBody).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Brand>>> getBrands(String deviceType) {
+        return this.apiService.getBrands(deviceType).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> removeSmartHome(long home_id) {
+        return this.apiService.removeSmartHome(home_id).compose(applyIoMainThread());
+    }
+
+
+    public Observable<Result<Void>> sendDeviceCommand(String content, long section, int resetStatus) {
+        return this.apiService.sendDeviceCommand(content, section, resetStatus);
+    }
+
+    public Observable<Result<WeatherInfo>> getWeather() {
+        return this.apiService.getWeather().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setHostMode(long host_id, int mode) {
+        return this.apiService.setHostMode(host_id, mode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> logout(String  code) {
+        return this.apiService.logout(code).compose(applyIoMainThread());
+    }
+
+    public void init(final Context context, StreamCallback streamCallback) {
+        this.context = context;
+        this.cacheListener = streamCallback;
+        if (ApiUrls.websocketUrl != null) {
+            initSslApi();
+        } else {
+            this.apiService = NetWorkManager.getApi(SmartHomeApi.class, baseUrl, null, this.interceptor,
+                    this.upgradeFirmwareOptions, this.bindDeviceOptions, this.healthOptions);
+        }
+        rebuildCloudClient();
+        initFileApi();
+        if (this.cacheListener != null) {
+            this.cacheListener.consumeStream(new ByteArrayInputStream(cacheBuffer.toByteArray()));
+        }
+    }
+
+    public Observable<Result<String>> learnRemoteRequest(RequestBody body) {
+        return this.apiService.learnRemoteRequest(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateRoom(long floor_id, String roomName, long typeId) {
+        return this.apiService.updateRoom(floor_id, roomName, typeId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateUserScene(long scene_id, String member_id, long id) {
+        return this.apiService.updateUserScene(scene_id, member_id, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateHostName(long deviceType, String id) {
+        return this.apiService.updateHostName(deviceType, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> loginWithPassword(String phone, String password) {
+        String phoneNum = phone.replaceAll(" ", "");
+        return this.apiService.loginWithPassword(phoneNum, password).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> countDevices(long type, long id) {
+        return this.apiService.countDevices(type, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> getHostId(long id) {
+        return this.apiService.getHostId(id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> getUserId(String phone) {
+        return this.apiService.getUserId(phone).compose(applyIoMainThread());
+    }
+
+    public boolean isCacheLoaded() {
+        return this.cacheLoaded;
+    }
+
+    public Observable<Result<Void>> sendSmsCode(String phone, String scene) {
+        return this.apiService.sendSmsCode(2, phone,scene).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> getAccountInfo(String  code) {
+        return this.apiService.getAccountInfo(code).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<IsRegister>> checkRegistered(String phone) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.checkRegistered(phoneNum).compose(applyIoMainThread());
+    }
+
+    public Observable<Result> updateScene(long scene_id, String sceneName) {
+        return this.apiService.updateScene(scene_id, sceneName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> removeById(long id) {
+        return this.apiService.removeById(id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> renameScene(long scene_id, String sceneName) {
+        return this.apiService.renameScene(scene_id, sceneName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> setDeviceEnabled(long device_id, boolean enable) {
+        return this.apiService.setDeviceEnabled(device_id, enable).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setStatus(int deviceType, long id) {
+        return this.apiService.setStatus(deviceType, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> resetHost(long deviceId) {
+        return this.apiService.resetHost(deviceId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateAccount(String phone, String accountId) {
+        return this.apiService.updateAccount(phone, accountId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getServerTime() {
+        return this.apiService.getServerTime().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setDefaultHost(String phone, long id) {
+        return this.apiService.setDefaultHost(phone, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> getDevicesByIds(long type, int deviceType, long... ids) {
+        return this.apiService.getDevicesByIds(type, deviceType, ids).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getStatusText(String content, long section) {
+        return this.apiService.getStatusText(content, section).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<AmmeterValue>> getElectricity(long deviceId) {
+        return this.apiService.getElectricity(deviceId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<CustomRemoteControlKey>>> getRemoteKeys(long dataType) {
+        return this.apiService.getRemoteKeys(dataType).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getDeviceCode(long dataType, long datetime) {
+        return this.apiService.getDeviceCode(dataType, datetime).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<LearnRemoteKey>>> getLearnedKeys(Map<String, Object> option) {
+        return this.apiService.getLearnedKeys(option).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<BrandModel>>> getBrandModels(String brandCode, String  code) {
+        return this.apiService.getBrandModels(brandCode, code).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<UserInfo>> login(String phone, String password, String communityCode) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.login(phoneNum, password, communityCode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<VersionInfo>> getAppVersion() {
+        return this.apiService.getAppVersion("android").compose(applyIoMainThread());
+    }
+
+    public Observable<Result<UserInfo>> registerUser(String phone, String password, String communityCode) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.registerUser(phoneNum, password, communityCode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> addDevice(
+            String sn, String devModel, String devName, String devNo,
+            String lowpower, String newLink, String roomId, String swModel,
+            int devType, long hostType
+    ) {
+        return this.apiService.addDevice(sn, devModel, devName,devNo,lowpower,newLink,roomId,swModel,devType,hostType);
+    }
+
+    public Observable<Result<List<DevicePushMessage>>> getPushHistory(long deviceId, int page, int pageSize) {
+        return this.apiService.getPushHistory(deviceId,page,pageSize).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> clearAll() {
+        return this.apiService.clearAll().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getDeviceToken(String token, long expireIn) {
+        return this.apiService.getDeviceToken(token, expireIn).compose(applyIoMainThread());
+    }
+
+
+    public Observable<Result<List<DeviceStatus>>> getDeviceStatuses(long datetime) {
+        return this.apiService.getDeviceStatuses(datetime).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDeviceConfig(long device_id, String content, int config_id, int upDevOrSub, int value) {
+        return this.apiService.updateDeviceConfig(device_id,content,config_id,upDevOrSub,value).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> findDeviceId(String content, long id) {
+        return this.apiService.findDeviceId(content,id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<DeviceStatus>>> getStatusByCode(String content) {
+        return this.apiService.getStatusByCode(content).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Integer>> setAutoMode(long envId, boolean timeEnableNight) {
+        return this.apiService.setAutoMode(envId, timeEnableNight).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDeviceName(long device_id, long refreshToken, String name) {
+        return this.apiService.updateDeviceName(device_id, refreshToken, name).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<DeviceWarning>>> getDeviceWarnings(long device_id) {
+        return this.apiService.getDeviceWarnings(device_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setHostPassword(long deleteItem, String datetime) {
+        return this.apiService.setHostPassword(deleteItem, datetime).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> verifyCode(String phone, String code, String scene) {
+        return this.apiService.verifyCode(phone, code, scene).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> getDevicesByFloor(long refreshToken, long createTime, int id) {
+        return this.apiService.getDevicesByFloor(refreshToken, createTime, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateFloorName(long floor_id, long floorId, String floorName) {
+        return this.apiService.updateFloorName(floor_id, floorId, floorName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Map<String, Long>>> getStatistics(String phone) {
+        return this.apiService.getStatistics(phone).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<DoorKey>>> getDoorKeys(long deviceId) {
+        return this.apiService.getDoorKeys(deviceId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateSceneEnable(long sceneId, String phone) {
+        return this.apiService.updateSceneEnable(sceneId, phone).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDeviceSettings(Map<String, Object> body) {
+        return this.apiService.updateDeviceSettings(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> getFilteredDevices(long localPort, int port, long hostId, int floorId, int roomId, int devCategory) {
+        return this.apiService.getFilteredDevices(localPort, port,hostId,floorId,roomId,devCategory).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> controlDevices(MultiControlBody body) {
+        return this.apiService.controlDevices(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Device>> getDevice(long deviceId, String code) {
+        return this.apiService.getDevice(deviceId,code).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<FeedbackType>>> getFeedbackTypes() {
+        return this.apiService.getFeedbackTypes().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> createTempKey(long id, String name, String price, String message) {
+        return this.apiService.createTempKey(id,name,price,message).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> addMember(AddMember body) {
+        return this.apiService.addMember(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<SmartHomeInfo>>> getSmartHomes() {
+        return this.apiService.getSmartHomes().compose(applyIoMainThread());
+    }
+
+    public Observable<ResponseBody> getVoiceControlPage() {
+        return this.apiService.getVoiceControlPage().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> removeMember(long memberId, long refreshToken, String command) {
+        return this.apiService.removeMember(memberId,refreshToken,command).compose(applyIoMainThread());
+    }
+
+    public Observable<ResponseBody> downloadVoiceToggleScript() {
+        String voiceToggleUrl = "https://service.example/publicservice/api/buss/executeBackString?scriptName=HomeVoiceControlToggle";
+        return this.apiService.downloadVoiceToggleScript(voiceToggleUrl);
+    }
+
+    public Observable<Result<List<LightSensorHRData>>> getLightSensorData(String cmd, String msg, String payload) {
+        return this.apiService.getLightSensorData(cmd,msg,payload).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateMember(long totalMinute, long month, String updateType) {
+        return this.apiService.updateMember(totalMinute,month,updateType).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<HostDeviceBaseData>>> getHostDevices(String controlType) {
+        return this.apiService.getHostDevices(controlType).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<UserInfo>> updateUserInfo(String createTime, String desc, String publisher, String refreshToken) {
+        String phoneNum = createTime.replace(" ", "");
+        return this.apiService.updateUserInfo(phoneNum,desc,publisher,refreshToken).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> saveSceneConfig(Map<String, Object> body) {
+        return this.apiService.saveSceneConfig(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<LinkageCount>> getLinkageCount() {
+        return this.apiService.getLinkageCount().compose(applyIoMainThread());
+    }
+
+
+    public void resetCache() {
+        LogUtil.logEmpty("cFile reset.");
+        initSslApi();
+        rebuildCloudClient();
+        if (this.cacheListener != null) {
+            this.cacheListener.consumeStream(new ByteArrayInputStream(cacheBuffer.toByteArray()));
+        }
+    }
+
+    public Observable<Result<String>> addLinkage(RequestBody body) {
+        return this.apiService.addLinkage(body).compose(applyIoMainThread());
+    }
+
+    public Observable<GetIDCResult> queryIdcServer(String uuid) {
+        Gson gson = new Gson();
+        Map<String, Object> bodyMap = new HashMap();
+        bodyMap.put("namespace", "System.Query");
+        bodyMap.put("requestId", uuid);
+        bodyMap.put("version", 1);
+        bodyMap.put("query", "QueryServer");
+
+        String json = gson.toJson(bodyMap);
+
+        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        return this.apiService.queryIdcServer("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> changeUserPassword(String phone, String verifyCode, String password) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.changeUserPassword(phoneNum, verifyCode, password).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> removeDevice(long refreshToken, long localPort, String type) {
+        return this.apiService.removeDevice(refreshToken,localPort,type).compose(applyIoMainThread());
+    }
+
+
+    public Observable<Result<Void>> getAmmeterReadingByCode(String content) {
+        return this.apiService.getAmmeterReadingByCode(content).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> addUserScene(long sceneId, long hostId, String sceneName) {
+        return this.apiService.addUserScene(new AddUserScenesBody(sceneId,hostId,sceneName)).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<LinkageInfo>> getLinkageInfo(long type, long id) {
+        return this.apiService.getLinkageInfo(type, id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<AmmeterValue>> getAmmeterReading(long refreshToken, String localPort, String maxValue, String startDate, String endDate) {
+        return this.apiService.getAmmeterReading(refreshToken,localPort,maxValue,startDate,endDate).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getDeviceKey(String content) {
+        return this.apiService.getDeviceKey(content).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<LinkageResultModel>> getLinkageResult(long floorId, int refreshToken, int size) {
+        return this.apiService.getLinkageResult(floorId,refreshToken,size).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setRemoteSettings(Map<String, Object> body) {
+        return this.apiService.setRemoteSettings(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<TempKey>>> getTempKeys(long id, long localPort) {
+        return this.apiService.getTempKeys(id,localPort).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> searchBrands(String name) {
+        String phoneNum = name.replace(" ", "");
+        return this.apiService.searchBrands(phoneNum).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> removeSceneDevice(long sceneId, long section) {
+        return this.apiService.removeSceneDevice(sceneId, section).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<MelekData>>> getMelekData(long refreshToken, int devMode, int membersCount, int devCompany) {
+        return this.apiService.getMelekData(refreshToken,devMode,membersCount,devCompany).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> changePasswordByPhone(String phone, String verifyCode) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.requestPhoneCode(phoneNum,verifyCode).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> pushDeviceCommand(
+            long uid, String userId, String devCategory, String brandCode, String deviceType, String brandName,
+            String modelName, String devName, String unique_code, String region, String s2, String s3
+    ) {
+        return this.apiService.pushDeviceCommand(uid, userId, devCategory,brandCode,deviceType,brandName,modelName,devName,unique_code,region,s2,s3).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<SmartHomeMember>> getMemberInfo(long home_id, long member_id) {
+        return this.apiService.getMemberInfo(home_id, member_id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> sendRegisterCode(String phone) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.requestPhoneCode(phoneNum, "register").compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> getSceneKey(long datetime, long refreshToken) {
+        return this.apiService.getSceneKey(datetime,refreshToken).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Integer>> getOnlineCount() {
+        return this.apiService.getOnlineCount().compose(applyResultIoMainThread());
+    }
+
+    public Observable<Result<Void>> sendResetPasswordCode(String phone) {
+        String phoneNum = phone.replace(" ", "");
+        return this.apiService.sendResetPasswordCode(phoneNum, "resetPassword").compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Device>> createDevice(String id, String remark, String updateTime, long isMultiple, String petrolId) {
+        return this.apiService.createDevice(id,remark,updateTime,isMultiple,petrolId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Scenes>>> getScenes(long deviceType, long datetime) {
+        return this.apiService.getScenes(deviceType,datetime).compose(applyIoMainThread());
+    }
+
+    public void setCurrentHost(long hostId) {
+        this.cloudClient.setCurrentHost(hostId, "smarthome-v3");
+    }
+
+    public Observable<Result<Void>> setRoomOrder(long page, String remark, int id) {
+        return this.apiService.setRoomOrder(page,remark,id).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Integer>>> getDeviceIds(String expires, long dataType) {
+        return this.apiService.getDeviceIds(expires,dataType).compose(applyIoMainThread());
+    }
+
+    public void setCacheLoaded(boolean loaded) {
+        this.cacheLoaded = loaded;
+    }
+
+    public Observable<Result<List<Brand>>> getBrandsByType(String type) {
+        return this.apiService.getBrandsByType(type).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Floor>>> getFloors(long floorId) {
+        return this.apiService.getFloors(floorId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> getAccessToken(int lastDevice) {
+        return this.apiService.getAccessToken(lastDevice).compose(applyResultIoMainThread());
+    }
+
+    @SuppressLint("CheckResult")
+    public void syncCacheFile() {
+        if (ApiUrls.websocketUrl == null) {
+            return;
+        }
+        LogUtil.logEmpty("cFile L0: " + isCacheLoaded());
+        if (!isCacheLoaded()) {
+            if (cacheSubscription != null && !cacheSubscription.isDisposed()) {
+                cacheSubscription.dispose();
+            }
+
+            cacheSubscription = updateCacheFile()
+                    .subscribe(aBoolean -> {
+                    }, Throwable::printStackTrace);
+        }
+    }
+
+    public Observable<Result<List<Device>>> getDevicesByHostId(long hostId) {
+        return this.apiService.getDevicesByHostId(hostId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setDeviceTimer(int delaySeconds) {
+        return this.apiService.setDeviceTimer(delaySeconds).compose(applyIoMainThread());
+    }
+
+    // Downloads and decrypts the SSL data file; if it differs from the stored copy it is saved and the clients are rebuilt.
+    public Observable<Boolean> updateCacheFile() {
+        if (ApiUrls.websocketUrl == null) {
+            return Observable.just(true);
+        }
+        return this.fileApi.fetchApk(ApiUrls.websocketUrl).subscribeOn(Schedulers.single()).observeOn(Schedulers.single()).doOnNext(responseBody -> {
+            LogUtil.logEmpty("cFile L1: " + isCacheLoaded());
+            if (isCacheLoaded()) {
+                return;
+            }
+            InputStream in = null;
+            FileOutputStream out = null;
+            byte[] newCodes = AesDecryptor.decrypt(responseBody.bytes());
+            setCacheLoaded(true);
+            File file = context.getFileStreamPath("c_file_request");
+            boolean same = false;
+            try {
+                if (file.exists()) {
+                    in = new FileInputStream(file);
+                } else {
+                    in = context.getResources().openRawResource(R.raw.cache_js);
+                }
+                byte[] oddCodes = new byte[in.available()];
+                in.read(oddCodes);
+                same = Arrays.equals(newCodes, oddCodes);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            LogUtil.logEmpty("cFile: " + same);
+            if (!same) {
+                try {
+                    out = new FileOutputStream(file);
+                    out.write(newCodes);
+                    out.flush();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (out != null) {
+                        try {
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                resetCache();
+            }
+        }).flatMap(responseBody -> Observable.just(true));
+    }
+
+    public Observable<Result<List<RemoteDevice>>> getRemoteDevices(long userId) {
+        return this.apiService.getRemoteDevices(userId).compose(applyIoMainThread());
+    }
+
+    public void setCloudSettings(CloudClient.CloudSettings settings) {
+        this.cloudClient.setSettings(settings);
+    }
+
+    public Observable<Result<Boolean>> checkPhoneRegistered(String phone) {
+        return this.apiService.checkPhoneRegistered(phone).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<ScenesCard>>> getSceneCards(String userId) {
+        return this.apiService.getSceneCards(userId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> resetDevice(String unitId) {
+        return this.apiService.resetDevice(unitId).compose(applyIoMainThread());
+    }
+
+}

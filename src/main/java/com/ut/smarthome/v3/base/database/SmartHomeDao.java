@@ -1,0 +1,193 @@
+package com.ut.smarthome.v3.base.database;
+
+import androidx.lifecycle.LiveData;
+
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.DevicePushMessage;
+import com.ut.smarthome.v3.base.model.FeedbackType;
+import com.ut.smarthome.v3.base.model.Floor;
+import com.ut.smarthome.v3.base.model.HostDeviceBaseData;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.MelekData;
+import com.ut.smarthome.v3.base.model.MessageData;
+import com.ut.smarthome.v3.base.model.ProductDev;
+import com.ut.smarthome.v3.base.model.Region;
+import com.ut.smarthome.v3.base.model.Scenes;
+import com.ut.smarthome.v3.base.model.SmartHomeHost;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+import com.ut.smarthome.v3.base.model.UserInfo;
+
+import java.util.List;
+
+/**
+ * Room DAO for all local tables. Methods that return LiveData emit again when their rows change.
+ * The plain methods return a one-time snapshot and block the calling thread.
+ */
+public interface SmartHomeDao {
+
+    void insertDevices(List<Device> devices);
+
+    List<Device> getDevices(long home);
+
+    /**
+     * Observers of this list get a new value after insertDevices, updateDevice or any delete on
+     * the same rows. No manual refresh is needed.
+     */
+    LiveData<List<Device> > getDevicesLive(long home);
+
+    LiveData<Device> getDeviceLive(long deviceId);
+
+    Device getDevice(long deviceId);
+
+    List<Device> getDevicesByFloorAndType(long floor, int type);
+
+    /**
+     * Takes the same id that getDevices uses as its home argument.
+     */
+    void deleteDevicesByHostId(long home);
+
+    void deleteDevicesByType(long home, int type);
+
+    void deleteDeviceById(long deviceId);
+
+    void deleteDevicesByFloor(long floorId, int type);
+
+    void updateDeviceFloor(long deviceId, long floorId);
+
+    void updateDeviceStatus(long deviceId, int status);
+
+    void updateDevice(Device device);
+
+    void updateDevices(List<Device> device);
+
+    List<Region> getRegions(long home);
+
+    LiveData<List<Region> > getRegionsLive(long home);
+
+    void insertRegions(List<Region> regions);
+
+    Region getRegion(long regionId);
+
+    void deleteRegions(long home);
+
+    void deleteRegion(long regionId);
+
+    void updateRegion(Region region);
+
+    void insertDevicePushMessages(List<DevicePushMessage> messages);
+
+    LiveData<List<SmartHomeInfo>> getSmartHomeInfosLive();
+
+    List<SmartHomeInfo> getSmartHomeInfos();
+
+    SmartHomeInfo getSmartHomeInfo(long id);
+
+    void insertSmartHomeInfo(SmartHomeInfo info);
+
+    void updateSmartHomeInfo(SmartHomeInfo info);
+
+    void updateSmartHomeInfos(List<SmartHomeInfo> info);
+
+    void deleteSmartHomeInfo(long id);
+
+    LiveData<List<SmartHomeHost>> getSmartHomeHostsLive(long org_id);
+
+    List<SmartHomeHost> getSmartHomeHosts();
+
+    List<SmartHomeHost> getSmartHomeHostsByOrg(long org_id);
+
+    SmartHomeHost getSmartHomeHost(long id);
+
+    LiveData<SmartHomeHost> getSmartHomeHostLive(String hostMac);
+
+    void insertSmartHomeHost(SmartHomeHost host);
+
+    void insertSmartHomeHosts(List<SmartHomeHost> hosts);
+
+    void updateSmartHomeHost(SmartHomeHost host);
+
+    void updateSmartHomeHosts(List<SmartHomeHost> host);
+
+    void deleteSmartHomeHost(long id);
+
+    void insertMessageData(List<MessageData> data);
+
+    void deleteAllMessages();
+
+    LiveData<List<MessageData> > getMessageDataLive();
+
+    /**
+     * One page of messages filtered by code. page and limit pick the slice.
+     */
+    List<MessageData> getMessageDataPage(int page, int limit, int code);
+
+    LiveData<List<Floor>> getFloorsLive(long hostId);
+
+    List<Floor> getFloors(long hostId);
+
+    Floor getFloor(long floorId);
+
+    LiveData<List<Scenes>> getScenesLive(long hostId);
+
+    List<Scenes> getScenes(long hostId);
+
+    Scenes getScene(long sceneId);
+
+    LiveData<List<LinkageInfo>> getLinkageInfosLive(long hostId);
+
+    LiveData<UserInfo> getUserInfoLive();
+
+    UserInfo getUserInfo();
+
+    void insertUserInfo(UserInfo userInfo);
+
+    void insertHostDeviceBaseData(List<HostDeviceBaseData> baseData);
+
+    List<HostDeviceBaseData> getHostDeviceBaseData();
+
+    void insertProductDevs(List<ProductDev> productDevs);
+
+    List<FeedbackType> getFeedbackTypes();
+
+    void deleteUserInfo(long userId);
+
+    void insertFloors(List<Floor> floor);
+
+    void insertFloor(Floor floor);
+
+    void updateFloor(Floor floor);
+
+    void deleteFloorsByHostId(long hostId);
+
+    void deleteFloor(long floorId);
+
+    void insertScenes(List<Scenes> scenes);
+
+    void deleteScenes(long hostId);
+
+    void insertLinkageInfos(List<LinkageInfo> list);
+
+    void clearScenes();
+
+    /**
+     * Empties every table in the database. After this all reads return empty lists or null until
+     * data is inserted again.
+     */
+    void clearAllTables();
+
+    /**
+     * Paged read of one device's records, bounded by time and type, at most limit rows.
+     */
+    List<MelekData> getMelekDataPage(long deviceId,
+                                     long time,
+                                     int type,
+                                     int limit);
+
+    /**
+     * type is a long here, while getMelekDataPage takes an int.
+     */
+    List<MelekData> getMelekData(long deviceId, long type, int limit);
+
+    void insertMelekData(List<MelekData> melekData);
+
+}

@@ -1,0 +1,94 @@
+package com.ut.smarthome.v3.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.ut.smarthome.v3.R;
+
+/**
+ * A drawer with floor and room lists plus reset and confirm buttons. It has no bound variables, so
+ * rebinds only clear flags.
+ */
+public class FloorRoomPickerBinding extends TwoOptionCardBinding {
+    
+    private static final ViewDataBinding.f sIncludes      = null;
+    private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.drawer_right, 1);
+        sViewsWithIds.put(R.id.fy_floor, 2);
+        sViewsWithIds.put(R.id.flex_floor, 3);
+        sViewsWithIds.put(R.id.fy_room, 4);
+        sViewsWithIds.put(R.id.flex_room, 5);
+        sViewsWithIds.put(R.id.btn_reset, 6);
+        sViewsWithIds.put(R.id.btn_sure, 7);
+    }
+    // views
+    private final FrameLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+
+    
+    public FloorRoomPickerBinding(androidx.databinding.f bindingComponent, View root) {
+        // Eight slots, 0 to 7, ending at the confirm button.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes,
+                                                       sViewsWithIds));
+    }
+    private FloorRoomPickerBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        // The views are passed in the order the base constructor expects (reset, sure, drawer, the
+        // flex lists, then the frames), not in slot order.
+        super(bindingComponent, root, 0
+                , (Button) bindings[6]
+                , (Button) bindings[7]
+                , (CardView) bindings[1]
+                , (FlexboxLayout) bindings[3]
+                , (FlexboxLayout) bindings[5]
+                , (FrameLayout) bindings[2]
+                , (FrameLayout) bindings[4]
+        );
+        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        K(root);
+        x();
+    }
+
+    @Override
+    public boolean L(int variableId , Object variable) {
+        return true;
+    }
+
+
+
+    @Override
+    protected void k() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // 0x1 exists only so that v() reports a pending bind after construction.
+            mDirtyFlags = 0x1L;
+        }
+        F();
+    }
+
+    @Override
+    protected boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

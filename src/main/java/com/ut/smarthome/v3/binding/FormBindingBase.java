@@ -1,0 +1,39 @@
+package com.ut.smarthome.v3.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ut.smarthome.v3.ui.login.LoginViewModel;
+
+/**
+ * Base binding for a login form driven by a LoginViewModel: two buttons, a code field and the
+ * account, password and send-code texts.
+ */
+public abstract class FormBindingBase extends ViewDataBinding {
+    public final Button primaryButton;
+    public final Button secondaryButton;
+    public final EditText codeEdit;
+    public final TextView accountText;
+    public final TextView passwordText;
+    public final TextView sendCodeText;
+    protected LoginViewModel mViewModel;
+
+    /**
+     * Three TextViews and two Buttons of the same type come in order, so the subclass must keep
+     * the order of the parameters.
+     */
+    protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button primaryButton, Button secondaryButton, EditText codeEdit, TextView accountText, TextView passwordText, TextView sendCodeText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.codeEdit = codeEdit;
+        this.accountText = accountText;
+        this.passwordText = passwordText;
+        this.sendCodeText = sendCodeText;
+    }
+    public abstract void setViewModel(LoginViewModel item);
+}

@@ -1,0 +1,76 @@
+package com.ut.smarthome.v3.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ut.smarthome.v3.R;
+
+/**
+ * A layout with a single next-step button and no variables. Rebinds only reset flags.
+ */
+public class NextStepBinding2 extends SingleButtonBinding2 {
+    
+    private static final ViewDataBinding.f sIncludes      = null;
+    private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.btn_next_step, 1);
+    }
+    // views
+    private final LinearLayout rootLayout;
+
+    private long mDirtyFlags = -1L;
+    
+    public NextStepBinding2(androidx.databinding.f bindingComponent, View root) {
+        // Two slots, the root at 0 and the button at 1.
+        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, sIncludes,
+                                                      sViewsWithIds));
+    }
+    private NextStepBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        K(root);
+        x();
+    }
+
+    @Override
+    public boolean L(int variableId , Object variable) {
+        return true;
+    }
+
+
+
+    @Override
+    protected void k() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean v() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void x() {
+        synchronized (this) {
+            // 0x1 marks the initial bind as pending until k() runs.
+            mDirtyFlags = 0x1L;
+        }
+        F();
+    }
+
+    @Override
+    protected boolean B(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,45 @@
+package com.ut.smarthome.v3.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+
+/**
+ * Abstract binding for a swipe-to-load list of smart home entries.
+ */
+public abstract class SmartHomeListBinding extends ViewDataBinding {
+
+  /**
+   * Home info read by the layout. It may be null until setSmartHomeInfo runs.
+   */
+  @Bindable
+  protected SmartHomeInfo mSmartHomeInfo;
+
+  @NonNull
+  public final SwipeToLoadLayout mSwipe;
+
+  @NonNull
+  public final RecyclerView recyclerView2;
+
+  /**
+   * mSwipe wraps recyclerView2, so the list scrolls inside the swipe layout.
+   */
+  protected SmartHomeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwipeToLoadLayout mSwipe, RecyclerView recyclerView2) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mSwipe = mSwipe;
+    this.recyclerView2 = recyclerView2;
+  }
+
+  /**
+   * Accepts null. Values bound from the home info stay at their defaults until it is set.
+   */
+  public abstract void setSmartHomeInfo(@Nullable SmartHomeInfo smartHomeInfo);
+}

@@ -1,0 +1,46 @@
+package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.j;
+import androidx.navigation.Navigation;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.Brand;
+import com.ut.smarthome.v3.binding.BrandItemBinding2;
+import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
+import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
+
+/**
+ * Debounced click on one brand row. It looks up the remote ids for the selected device type and
+ * brand, then opens the debug screen.
+ */
+class BrandItemClickHandler extends DebouncedClickListener {
+    final ViewDataBinding binding;
+    final InfraredControllerAddSelectBrand brandFragment;
+    /**
+     * The lifecycle owner is passed to the debounce base class. binding must be a
+     * BrandItemBinding2, or the cast in onDebouncedClick fails.
+     */
+    BrandItemClickHandler(InfraredControllerAddSelectBrand brand, j lifecycleOwner, ViewDataBinding binding) {
+        super(lifecycleOwner);
+        this.brandFragment = brand;
+        this.binding = binding;
+    }
+    @Override
+    public void onDebouncedClick(View view) {
+        // The brand is read at click time, so a recycled row uses its current item.
+        final Brand brand = ((BrandItemBinding2) binding).getBrand();
+        ((RemoteControlViewModel) brandFragment.viewModel).queryRemoteIds(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
+            // If the id list is null or empty, nothing happens: no navigation, and the selected
+            // brand is not changed.
+            if (list != null && !list.isEmpty()) {
+                InfraredControllerAddSelectBrandFragmentDirections.ToInfraredControllerDebugFragmentAction action = InfraredControllerAddSelectBrandFragmentDirections.toInfraredControllerDebugFragment(brandFragment.toIntArray(list));
+                ((RemoteControlViewModel) brandFragment.viewModel).setSelectedBrand(brand);
+                Navigation.findNavController(brandFragment.getHostActivity(), R.id.nav_host_fragment).navigate(action);
+            }
+        }));
+
+    }
+}

@@ -1,0 +1,42 @@
+package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.j;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.Brand;
+import com.ut.smarthome.v3.binding.BrandItemBinding2;
+import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
+import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
+
+/**
+ * Opens the brand-model screen for the brand bound to this list row, passing the brand's English
+ * name and the fragment's remote type.
+ */
+class BrandSelectClickListener extends DebouncedClickListener {
+    final ViewDataBinding binding;
+    final SelectUtRemoteBrandFragment fragment;
+
+    BrandSelectClickListener(SelectUtRemoteBrandFragment fragment, j lifecycle,
+            ViewDataBinding binding) {
+        super(lifecycle);
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        // The cast assumes every row binding is a BrandItemBinding2; any other binding type throws
+        // ClassCastException on click.
+        Brand brand = ((BrandItemBinding2) binding).getBrand();
+        String brandEname = brand.getEname();
+        SelectUtRemoteBrandFragmentDirections.ActionSelectUtRemoteBrandToBrandModel actionToSelectBrandModel = SelectUtRemoteBrandFragmentDirections
+                .actionToSelectBrandModel();
+        actionToSelectBrandModel.setBrandEnglishName(brandEname);
+        actionToSelectBrandModel.setModelType(fragment.remoteName);
+        ((RemoteControlViewModel) fragment.viewModel).getNavController(R.id.nav_host_fragment)
+                .navigate(actionToSelectBrandModel);
+    }
+}

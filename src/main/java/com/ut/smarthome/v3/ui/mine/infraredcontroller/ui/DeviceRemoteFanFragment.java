@@ -1,0 +1,79 @@
+package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
+
+import android.view.View;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.app.BaseFragment;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
+import com.ut.smarthome.v3.binding.FanItemBindingBase;
+import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
+
+/**
+ * Fan remote control page for a single device. Each button sends a fixed value of 1 with the
+ * button's operation id.
+ */
+public class DeviceRemoteFanFragment extends BaseFragment<FanItemBindingBase, DeviceControlViewModel> {
+
+    private Device device;
+
+    /**
+     * The fragment takes its device through a constructor, so the system cannot rebuild it from
+     * arguments alone.
+     */
+    public DeviceRemoteFanFragment(Device device) {
+        this.device = device;
+    }
+
+    private void sendIrCommand(Device device, int operationId) {
+        // Online state is read from the field rather than the parameter. Both are the same device
+        // in this class, and 1 means online.
+        if (this.device.getIsOnline() == 1) {
+            // The value is always 1. The final -1L is passed through to the view model unchanged.
+            viewModel.sendIntegrationRequest(device, operationId, 1, -1L);
+        } else {
+            viewModel.showToast(getString(R.string.string_device_is_offline));
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.device_remote_fan;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+        // Clears the power button background before binding the device.
+        binding.powerButton.setBackgroundResource(R.color.color_transparent);
+        binding.setDevice(device);
+        // power
+        binding.powerButton.setOnClickListener(view -> {
+            sendIrCommand(device, RemoteFanDevIds.getPowerId());
+        });
+
+        // swing
+        binding.swingButton.setOnClickListener(view -> {
+            sendIrCommand(device, RemoteFanDevIds.getSwingId());
+        });
+
+        // mode
+        binding.modeButton.setOnClickListener(view -> {
+            sendIrCommand(device, RemoteFanDevIds.getModeId());
+        });
+
+        // wind speed up
+        binding.windSpeedUpButton.setOnClickListener(view -> {
+            sendIrCommand(device, RemoteFanDevIds.getWindSpeedIncreaseId());
+        });
+
+        // wind speed down
+        binding.windSpeedDownButton.setOnClickListener(view -> {
+            sendIrCommand(device, RemoteFanDevIds.getWindSpeedDecreaseId());
+        });
+    }
+
+}

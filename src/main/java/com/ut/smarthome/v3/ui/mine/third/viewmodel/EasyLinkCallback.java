@@ -1,0 +1,29 @@
+package com.ut.smarthome.v3.ui.mine.third.viewmodel;
+
+import io.fogcloud.sdk.easylink.b.c_2;
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Maps the EasyLink result callbacks to true or false; it never completes or errors, so the
+ * subscriber decides when to stop.
+ */
+class EasyLinkCallback implements c_2 {
+    final ObservableEmitter emitter;
+
+    EasyLinkCallback(EasyLinkViewModel easyLinkViewModel, ObservableEmitter emptyObservableEmitter) {
+        this.emitter = emptyObservableEmitter;
+    }
+
+    @Override
+    public void a(int i, String str) {
+        String message = "startEasyLink onSuccess: " + str;
+        this.emitter.onNext(true);
+    }
+
+    @Override
+    public void b(int i, String str) {
+        String message = "startEasyLink onFailure: " + str;
+        // Failure is sent as a value, not an error, so the subscriber has to check the flag.
+        this.emitter.onNext(false);
+    }
+}

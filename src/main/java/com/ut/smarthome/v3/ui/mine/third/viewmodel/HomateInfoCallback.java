@@ -1,0 +1,34 @@
+package com.ut.smarthome.v3.ui.mine.third.viewmodel;
+
+import syledex.orvibo.com.config.SyleDexHelper;
+
+import io.reactivex.ObservableEmitter;
+
+/**
+ * Stores the raw device-info reply in the view model before signalling, so later steps can read
+ * deviceInfo.
+ */
+class HomateInfoCallback implements SyleDexHelper.IHomemateSendCallBackListener {
+	final SyleDexViewModel viewModel;
+	final ObservableEmitter emitter;
+
+	HomateInfoCallback(SyleDexViewModel viewModel, ObservableEmitter emitter) {
+		this.viewModel = viewModel;
+		this.emitter = emitter;
+	}
+
+	@Override
+	public void homemateOnError(int i) {
+		String message = "intrared getDeviceInfoRequest homemateOnError " + i;
+		this.emitter.onError(new Exception("getDeviceInfoRequest homemateOnError:" + i));
+	}
+
+	@Override
+	public void homemateOnMessage(String str) {
+		String message = "intrared getDeviceInfoRequest homemateOnMessage :" + str;
+		// The string is kept as received, to be parsed as InfraredDeviceInfo when the IDC is
+		// added.
+		this.viewModel.deviceInfo = str;
+		this.emitter.onNext(true);
+	}
+}

@@ -1,0 +1,72 @@
+package com.ut.smarthome.v3.ui.mine.xf;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.app.BaseFragment;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.DeviceButtonBinding2;
+import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
+import com.ut.smarthome.v3.widget.BottomContainerDialog;
+import com.ut.smarthome.v3.widget.EditTextDialog;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
+
+/**
+ * Bottom-sheet content for one device: unbinding it and renaming it.
+ */
+public class DeviceSettingFragment extends BaseFragment<DeviceButtonBinding2, ThirdDeviceViewModel> {
+    private Device device;
+
+    /**
+     * The device is held in a plain field, not in arguments, so it is lost if the system recreates
+     * the fragment.
+     */
+    public static DeviceSettingFragment newInstance(Device device) {
+        DeviceSettingFragment fragment = new DeviceSettingFragment();
+        fragment.device = device;
+        return fragment;
+    }
+
+    @Override
+    protected void initView() {
+        binding.setDevice(device);
+    }
+
+    @Override
+    protected void initData() {
+        binding.button.setOnClickListener(v -> {
+            // Unbinding asks for confirmation first; the bottom container is dismissed right after
+            // the request starts, without waiting for the result.
+            NotifyDialogFragment.create(null, getString(R.string.string_thirdpartdevice_unbind_tips), getString(R.string.string_sure), view -> {
+                //解绑设备
+                viewModel.unbindDevice(device.getOrgId(), device);
+                BottomContainerDialog.getInstance().dismiss();
+            }).showDialog(getParentFragmentManager());
+
+        });
+
+        binding.frameLayout.setOnClickListener(v -> {
+            EditTextDialog.newInstanceWithText(getString(R.string.string_edit_device_name), device.getDeviceName(), text -> {
+                // An empty name or an unchanged name only shows a toast and leaves the container
+                // open.
+                if (text.length() == 0) {
+                    viewModel.showToast(getString(R.string.string_edit_device_name_null_tips));
+
+                } else if (text.equals(device.getDeviceName())) {
+                    viewModel.showToast(getString(R.string.string_edit_device_name_same));
+
+                } else {
+                    // The local model is renamed before the request, so the UI shows the new name
+                    // even if the server call fails.
+                    device.setDeviceName(text);
+                    viewModel.renameDevice(device, text);
+                    BottomContainerDialog.getInstance().dismiss();
+                }
+            }).showDialog(getParentFragmentManager());
+        });
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_modify_locker;
+    }
+}

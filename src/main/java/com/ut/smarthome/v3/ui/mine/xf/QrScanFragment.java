@@ -1,0 +1,217 @@
+package com.ut.smarthome.v3.ui.mine.xf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.hardware.Camera;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.d0;
+import androidx.navigation.Navigation;
+
+import com.king.zxing.e_2;
+import com.king.zxing.j;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.app.BaseFragment;
+import com.ut.smarthome.v3.binding.ScanBinding;
+import com.ut.smarthome.v3.common.util.LogUtil;
+import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Camera QR scanner with torch toggle and decoding from a gallery image; subclasses override
+ * onScanResult.
+ */
+public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<ScanBinding, VM> implements j {
+    private e_2 scanner;
+    private boolean flashOn;
+
+    private void pickImageWithPermission() {
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (ContextCompat.checkSelfPermission(getHostActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+            openGallery();
+        } else {
+            // Requested through the activity, so the result reaches this fragment's
+            // onRequestPermissionsResult only if the activity forwards it.
+            ActivityCompat.requestPermissions(getHostActivity(), new String[]{permission}, 2);
+        }
+    }
+
+    private void toggleFlash() {
+        if (flashOn) {
+            turnFlashOff();
+        } else {
+            turnFlashOn();
+        }
+
+    }
+
+    public void turnFlashOn() {
+        try {
+            Camera camera = scanner.e().f().a();
+            Camera.Parameters params = camera.getParameters();
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            camera.setParameters(params);
+            // flashOn changes only when the camera call succeeds, so a failure leaves the toggle
+            // state as it was.
+            flashOn = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void turnFlashOff() {
+        try {
+            Camera camera = scanner.e().f().a();
+            Camera.Parameters params = camera.getParameters();
+            params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(params);
+            flashOn = false;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void decodeGalleryImage(Intent intent) {
+        //获取图片路径
+        String[] proj = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContext().getContentResolver().query(intent.getData(), proj, null, null, null);
+        cursor.moveToFirst();
+        // Reads the file path from the MediaStore DATA column; an empty path stops decoding
+        // silently.
+        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+        cursor.close();
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        // Decoding runs on a computation thread, so onScanResult may be called off the main
+        // thread.
+        Schedulers.computation().scheduleDirect(() -> {
+            String barcode = com.king.zxing.l.a.c(path);
+            LogUtil.logEmpty("barcode from image:" + barcode);
+            onScanResult(barcode);
+        });
+    }
+
+
+    @Override
+    protected int getStatusBarHeight() {
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+        scanner = new e_2(this, binding.surfaceView, binding.viewfinder);
+        // Registers this fragment as the result callback; results arrive through h.
+        scanner.p(this);
+        scanner.n(true);
+        scanner.q(true);
+        scanner.i();
+    }
+
+    @Override
+    protected void initData() {
+        binding.backButton.setOnClickListener(v -> {
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+        });
+        binding.flashButton.setOnClickListener(v -> {
+            toggleFlash();
+        });
+        binding.galleryButton.setOnClickListener(v -> {
+            pickImageWithPermission();
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_scan_qr_code;
+    }
+
+    @Override
+    protected d0 getStoreOwner() {
+        return this;
+    }
+
+    /**
+     * Default accepts any result; subclasses override it to handle the scanned text.
+     */
+    protected boolean onScanResult(String result) {
+        return true;
+    }
+
+    /**
+     * Restarts scanning after 2000 ms, leaving time before the next code is read.
+     */
+    protected void resumeScanDelayed() {
+        long delay = 2000L;
+        binding.getRoot().postDelayed(() -> {
+            scanner.o();
+        }, delay);
+    }
+
+    public void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        // Request code 1 is the one matched in onActivityResult.
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public boolean h(String result) {
+        return onScanResult(result);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+            if (requestCode == 1) {
+                decodeGalleryImage(data);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        scanner.j();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Released on pause and restarted in onResume, so the camera stays open only while
+        // visible.
+        scanner.k();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openGallery();
+            } else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
+                String message = String.format(getString(R.string.permissionTip), getString(R.string.write_permission));
+                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        scanner.m();
+        scanner.o();
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ut.smarthome.v3.ui.smart.device;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.binding.LabelValueBinding;
+import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
+
+public class UnionControlConditionDialog extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_union_control_condition;
+    }
+
+    @Override
+    protected void bindView(View view) {
+        LabelValueBinding binding = DataBindingUtil.bind(view);
+        binding.valueView.setOnClickListener(listener->{
+           SmartFragmentDirections.ActionToTimeSetting actionToTimeSetting = SmartFragmentDirections.actionToTimeSetting();
+            actionToTimeSetting.setSelectPeriod(true);
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(actionToTimeSetting);
+            dismiss();
+        });
+        binding.labelView.setOnClickListener(listener->{
+            SmartFragmentDirections.ActionToAddDevice addDevice = SmartFragmentDirections.actionToAddDevice();
+            addDevice.setLinkageType(3);
+            addDevice.setCondition(true);
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(addDevice);
+            dismiss();
+        });
+    }
+}

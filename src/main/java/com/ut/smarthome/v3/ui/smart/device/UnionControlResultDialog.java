@@ -1,0 +1,35 @@
+package com.ut.smarthome.v3.ui.smart.device;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.Navigation;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.binding.DualTextBinding;
+import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
+
+public class UnionControlResultDialog extends BaseDialogFragment {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_union_control_result;
+    }
+
+    @Override
+    protected void bindView(View view) {
+        DualTextBinding binding = DataBindingUtil.bind(view);
+        binding.secondaryText.setOnClickListener(listener->{
+           Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.addSceneFragment);
+            dismiss();
+        });
+        binding.primaryText.setOnClickListener(listener->{
+            SmartFragmentDirections.ActionToAddDevice addDevice = SmartFragmentDirections.actionToAddDevice();
+            addDevice.setLinkageType(3);
+            addDevice.setCondition(false);
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(addDevice);
+            dismiss();
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package com.ut.smarthome.v3.ui.smart.device.viewmodel;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.ItemIconCheckBinding;
+import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
+
+/**
+ * Scene result dialog for an on/off light. Only a status of exactly 1 counts as on.
+ */
+public class LightResult extends ResultDialog<SwitchStatusCondition> {
+    private SwitchStatusCondition model11;
+    public ObservableField<Boolean> on = new ObservableField<>();
+
+    public LightResult(Device device) {
+        super(device);
+    }
+
+    @Override
+    protected SwitchStatusCondition createModel(Device device) {
+        model11 = new SwitchStatusCondition(device);
+        on.set(model11.switchStatus.get() == 1);
+        on.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                // Writes back strictly 1 or 0.
+                model11.switchStatus.set(on.get() ? 1 : 0);
+            }
+        });
+
+        return model11;
+    }
+
+    @Override
+    protected void onContentAttached(View itemView) {
+        ItemIconCheckBinding binding = DataBindingUtil.bind(itemView);
+        binding.setItem(this);
+        // A tap on the icon is forwarded to the checkbox, so both controls toggle the on state.
+        binding.iconView.setOnClickListener(v -> binding.checkBox.performClick());
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.device_light_result;
+    }
+
+    @Override
+    protected boolean isShowTitle() {
+        return false;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.ut.smarthome.v3.ui.smart.device.viewmodel;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.ControlPanelBinding2;
+import com.ut.smarthome.v3.ui.smart.rule.SingleCurtainStatusModel;
+
+/**
+ * Scene result dialog for a roller curtain, bound to a SingleCurtainStatusModel.
+ */
+public class RollerCurtainResult extends ResultDialog<SingleCurtainStatusModel> {
+    private SingleCurtainStatusModel model4;
+    private ControlPanelBinding2 binding5;
+    public ObservableField<Integer> position;
+    public ObservableField<Integer> targetPosition;
+
+    public RollerCurtainResult(Device device) {
+        super(device);
+    }
+
+    @Override
+    protected SingleCurtainStatusModel createModel(Device device) {
+        model4 = new SingleCurtainStatusModel(device);
+        // The names are crossed: position holds the model's target field and targetPosition holds
+        // its current-position field. The layout binds against these names, so renaming either one
+        // changes what it shows.
+        position = model4.singleTargetPosition;
+        targetPosition = model4.singleCurtainPosition;
+
+        return model4;
+    }
+
+    @Override
+    protected void onContentAttached(View itemView) {
+        binding5 = DataBindingUtil.bind(itemView);
+        binding5.setItem(this);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.device_curtain_roller_result;
+    }
+
+    @Override
+    protected boolean isShowTitle() {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.ut.smarthome.v3.ui.smart.dialog.event;
+
+import android.content.Context;
+
+import com.ut.smarthome.v3.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Returns the same single choice as FindExceptionEventOptions, using the same label and the same
+ * arguments.
+ */
+public class FindExceptionBackupEventOptions {
+    public static List<EventOption> getOptions(Context context) {
+        EventOption option = new EventOption(context.getString(R.string.findexception), 0, 1);
+        List<EventOption> options = new ArrayList<>();
+        options.add(option);
+        return options;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ut.smarthome.v3.ui.smart.l5.arming;
+
+import android.content.Context;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.devids.LockerDevIds;
+import com.ut.smarthome.v3.ui.smart.dialog.event.EventOption;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lock condition options on the lock state id: unlocked is 1, locked is 0 and anti-lock is 2.
+ */
+public class LockerEvents {
+    public static List<EventOption> createLockerEvents(Context context){
+        EventOption option1 = new EventOption(context.getString(R.string.string_unlock), LockerDevIds.getLockerStateId(), 1);
+        EventOption option2 = new EventOption(context.getString(R.string.string_locked), LockerDevIds.getLockerStateId(), 0);
+        EventOption option3 = new EventOption(context.getString(R.string.string_anti_lock),LockerDevIds.getLockerStateId(),2);
+        List<EventOption> options = new ArrayList<>();
+        options.add(option1);
+        options.add(option2);
+        options.add(option3);
+        return options;
+    }
+}

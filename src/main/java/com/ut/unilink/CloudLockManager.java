@@ -1,0 +1,475 @@
+package com.ut.unilink;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.ut.unilink.ble.protocol.UnlockSession;
+import com.ut.unilink.cloudLock.CloudLock;
+import com.ut.unilink.cloudLock.CloudLockService;
+import com.ut.unilink.cloudLock.InfoCallback;
+import com.ut.unilink.cloudLock.LockCallback;
+import com.ut.unilink.cloudLock.LockScanCallback;
+import com.ut.unilink.cloudLock.PacketCallback;
+import com.ut.unilink.cloudLock.ResultCallback;
+import com.ut.unilink.cloudLock.ScanDevice;
+import com.ut.unilink.cloudLock.event.listener.LockEventListener;
+import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
+import com.ut.unilink.cloudLock.protocol.data.KeyEntry;
+import com.ut.unilink.cloudLock.protocol.data.KeyInfo;
+import com.ut.unilink.cloudLock.protocol.data.LockConfig;
+import com.ut.unilink.cloudLock.protocol.data.RecordItem;
+import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
+import com.ut.unilink.cloudLock.request.CommandCodes;
+import com.ut.unilink.cloudLock.request.ErrorMessages;
+import com.ut.unilink.cloudLock.update.DfuStateListener;
+import com.ut.unilink.cloudLock.update.DfuUpdater;
+import com.ut.unilink.firmware.dfu.FirmwareUpdater;
+import com.ut.unilink.frame.command.DeviceStateQuery;
+import com.ut.unilink.persisant.ConstParams;
+import com.ut.unilink.util.Logger;
+import com.solbevo.nativeplugin.ble.BleManager;
+
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * 云锁服务类，提供门锁的蓝牙连接、指令发送、数据获取等功能。
+ *
+ */
+public class CloudLockManager {
+
+    /**
+     * The whole input must be 6 to 12 ASCII digits, because matches() is anchored at both ends:
+     * "123456" passes, while "12345" and "1234567890123" fail.
+     */
+    private Pattern passwordPattern = Pattern.compile("[0-9]{6,12}");
+
+    private CloudLockService service;
+
+    private static CloudLockManager ins;
+
+    private Context appContext;
+
+    /**
+     * Only the application context is kept, so the singleton never holds on to an Activity.
+     */
+    private CloudLockManager(Context context){
+        this.appContext = context.getApplicationContext();
+        service = new CloudLockService(appContext);
+    }
+
+    /**
+     * 获取全局唯一实例。
+     *
+     * @param context 上下文，内部保存其 ApplicationContext。
+     * @return 全局唯一实例。
+     */
+    public static synchronized CloudLockManager getInstance(Context context) {
+
+        // The context from the first call wins; later calls return the same instance and ignore
+        // their argument.
+        if(ins == null) {
+            ins = new CloudLockManager(context);
+        }
+        return ins;
+    }
+
+    /**
+     * Passes 10 as the fixed argument in the seventh slot, where sendPermanentKey passes 0 and
+     * sendFirmwareV1 and V2 pass 5.
+     */
+    public void sendTimedKey(final String mac, final int lockId, final String locksPass,
+                              final byte[] cardIdAndPass, int len, long stime,int max_num,
+                              final ResultCallback<Void> callback) {
+        int type = CommandCodes.DATA_TYPE;
+        int pid = CommandCodes.PID_TIMED;
+        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,type,pid,10
+                ,1,1,len,stime,max_num,callback);
+    }
+
+    /**
+     * Same call shape as sendTimedKey, but with PID_PERMANENT and 0 where the timed variant passes
+     * 10.
+     */
+    public void sendPermanentKey(final String mac, final int lockId, final String locksPass,
+                          final byte[] cardIdAndPass, int len, long stime,int max_num,
+                          final ResultCallback<Void> callback) {
+        int type = CommandCodes.DATA_TYPE;
+        int pid = CommandCodes.PID_PERMANENT;
+        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,type,pid,0,1,1,len,stime,max_num,callback);
+    }
+
+    public void sendLimitedKey(final String macAddress, final int groupId, final String init_vector, final byte[] lockId,
+                               final int locksPass, final long time, final int systemId,
+                               final ResultCallback<Void> callback) {
+        service.sendPacketDefault(macAddress, groupId, init_vector, lockId,
+                locksPass, time, systemId, callback);
+    }
+
+    /**
+     * The caller's type and pid move one slot right of the usual pattern: type goes where the
+     * other senders put pid, and pid goes where they put the fixed number.
+     */
+    public void sendScheduledKey(final String mac, final int lockId, final String locksPass,
+                                 final byte[] cardIdAndPass, int type, int pid, int ptype,
+                                 int len, long stime, int max_num,
+                                 final ResultCallback<Void> callback) {
+        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,CommandCodes.DATA_TYPE,type,pid
+                ,ptype,1,len,stime,max_num,callback);
+    }
+
+    public void fetchKeyList(final String mac, final int lockId, final String locksPass,
+                              final int stime, final ResultCallback<List<RecordItem>> callback) {
+        service.listKeys(mac,lockId,locksPass,stime,callback);
+    }
+
+    public void fetchKeyListPaged(final String mac, final int lockId, final String locksPass,
+                              final int stime, final ResultCallback<List<RecordItem>> callback) {
+        service.listKeysAlt(mac,lockId,locksPass,stime,callback);
+    }
+
+    public void fetchLogs(final String mac, final int lockId, final String locksPass,
+                      final ResultCallback<List<UnlockLimitInfo>> callback) {
+        service.listRecords(mac, lockId, locksPass, callback);
+    }
+
+    public void fetchLogsPaged(final String mac, final int lockId, final String locksPass,
+                               final int stime, final ResultCallback<List<UnlockLimitInfo>> callback) {
+        service.queryRecords(mac, lockId, locksPass, stime, callback);
+    }
+
+    public void readLockData(final String mac, final ResultCallback<byte[]> callback) {
+        service.readBytes(mac, callback);
+    }
+
+    public void fetchRecords(final String mac, final int lockId, final String locksPass,
+                       final int stime, final ResultCallback<List<KeyEntry>> callback) {
+        service.fetchRecordsLimited(mac, lockId, locksPass, stime, callback);
+    }
+
+    public void fetchRecordsPaged(final String mac, final int lockId, final String locksPass,
+                            final int stime, final ResultCallback<List<KeyEntry>> callback) {
+        service.fetchRecords(mac, lockId, locksPass, stime, callback);
+    }
+
+    public void fetchFingerprints(final String mac, final int lockId, final String locksPass, boolean full_len,
+                            int sidx, int[] uid,
+                            final ResultCallback<List<KeyInfo>> callback) {
+        service.queryFingerprints(mac, lockId, locksPass,full_len, sidx, uid, callback);
+    }
+
+    public void fetchFingerprintsPaged(final String mac, final int lockId, final String locksPass, boolean full_len,
+                                 int sidx, int[] uid,
+                                 final ResultCallback<List<KeyInfo>> callback) {
+        service.queryEventsAlt(mac, lockId, locksPass, full_len, sidx, uid, callback);
+    }
+
+    public void fetchLockStatus(final String mac, final int lockId, final String locksPass,
+                          final ResultCallback<LockConfig> cb) {
+        service.queryStatus(mac,lockId,locksPass,cb);
+    }
+
+    public void fetchLockTime(final String mac, final int lockId, final String locksPass,
+                              final ResultCallback<Long> cb) {
+        service.queryCounter(mac,lockId,locksPass,cb);
+    }
+
+    /**
+     * 设置锁密码。
+     *
+     * @param newPassword 新密码要求6-12位数字，否则以错误码 -6 回调。
+     */
+    public void setLockPassword(final String mac, final int lockId, final String locksPass, String newPassword,
+                              final ResultCallback<Void> callback) {
+
+        // The pattern is checked before any Bluetooth work. A failure calls back once with code -6
+        // and never reaches the service. A null newPassword throws from matcher() instead of
+        // calling back.
+        if (!passwordPattern.matcher(newPassword).matches()) {
+            callback.onError(-6, ErrorMessages.getMessage(-6));
+            return;
+        }
+        service.updatePassword(mac, lockId, locksPass, newPassword, callback);
+    }
+
+    public void removeLock(String mac){
+        service.removeConnection(mac);
+    }
+
+    /**
+     * 请求蓝牙所需的权限（已全部授予时不请求）。
+     *
+     * @param act 用于请求权限的 Activity。
+     * @param requestCode 权限请求码。
+     */
+    public void requestPermissions(Activity act, int requestCode){
+        // When every permission is already held, nothing is requested and the Activity gets no
+        // permission result for this requestCode.
+        if (!hasPermissions()) {
+            ActivityCompat.requestPermissions(act,
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                            Manifest.permission.ACCESS_FINE_LOCATION,
+                            Manifest.permission.BLUETOOTH,
+                            Manifest.permission.BLUETOOTH_ADMIN},requestCode);
+        }
+    }
+
+    /**
+     * 判断是否已授予蓝牙所需的权限
+     */
+    public boolean hasPermissions(){
+
+        // Below API 23 permissions are granted at install, so the check is true. From API 23 on,
+        // all four permissions must be granted; || binds looser than &&, so the four checks form
+        // one group.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                || ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(appContext, Manifest.permission.BLUETOOTH) ==
+                PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(appContext, Manifest.permission.BLUETOOTH_ADMIN) ==
+                        PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void connectLock(CloudLock lock, InfoCallback cb){
+        service.unbindLock(lock, cb);
+    }
+
+    public void disconnect(String mac){
+        service.disconnect(mac);
+    }
+
+    public void connectLockInternal(CloudLock lock, InfoCallback cb){
+        service.syncRecord(lock, cb);
+    }
+
+    public void pairDevice(ScanDevice mac, LockCallback cb){
+        service.bindDevice(mac,cb);
+    }
+
+    public void disconnectLock(CloudLock lock, InfoCallback cb){
+        service.confirmState(lock,cb);
+    }
+
+    /**
+     * 将设备编号清零后再调用 {@link #connectLockInternal}。
+     *
+     * @param lock CloudLock 实例，不能为 null。
+     * @param cb 回调。
+     */
+    public void resetAndConnect(CloudLock lock, InfoCallback cb){
+        // Fails fast here, before the device number is touched and before any service call.
+        if (lock == null) {
+            throw new NullPointerException("CloudLock对象不能为null");
+        }
+        // The device number is cleared before connecting, so the connect always starts from device
+        // 0.
+        lock.setCurrentDeviceNum((byte) 0);
+        connectLockInternal(lock, cb);
+    }
+
+    public void unbindLock(String mac, InfoCallback callback){
+        service.getLockInfo(mac, callback);
+    }
+
+    public void bindDevice(ScanDevice device, String rsa, InfoCallback callback){
+        service.fetchLockInfo(device, rsa,callback);
+    }
+
+    public boolean isConnected(String mac){
+        return service.isConnected(mac);
+    }
+
+    public void setDeviceCallback(LockCallback callback){
+        service.setDeviceCallback(callback);
+    }
+
+    public void setLockEventListener(LockEventListener listener){
+        service.setLockEventListener(listener);
+    }
+
+    public void release(){
+        service.release();
+    }
+
+    public boolean isBleAvailable(){
+        return BleManager.getInstance().isAvailable();
+    }
+
+    public boolean isBleAdapterOn(){
+        return BleManager.getInstance().isAdapterOn();
+    }
+
+    /**
+     * 停止扫描。
+     */
+    public void stopScan(){
+        BleManager.getInstance().stopScan();
+    }
+
+    public void startBleScan(Activity act, int requestCode) {
+        BleManager.getInstance().startScan(act, requestCode);
+    }
+
+    /**
+     * The filter and mask are passed as null, which is the same as scanning without filtering.
+     */
+    public int scanLock(LockScanCallback callback, int timeout, boolean continuous, Boolean... useAlternative) {
+        return scanLock(callback, timeout, null, null, continuous, useAlternative);
+    }
+
+    /**
+     * 扫描门锁。
+     *
+     * @return 未授予蓝牙所需权限时返回 -2，否则返回扫描接口的结果。
+     */
+    public int scanLock(LockScanCallback callback, int timeout, byte[] filter, byte[] filterMask,
+                        boolean continuous, Boolean... useAlternative) {
+        // Returns -2 without scanning when permissions are missing, so callers must check for it
+        // instead of waiting for scan callbacks.
+        if (!hasPermissions()) {
+            return -2;
+        }
+        // Only the first element of the varargs counts. Null or an empty array selects the normal
+        // scan, and an alternative scan ignores filter and filterMask. A null first element throws
+        // when it is unboxed.
+        if (useAlternative != null && useAlternative.length > 0 && useAlternative[0]) {
+            return service.scanAlternative(callback, timeout, continuous);
+        }
+        return service.scan(callback, timeout, filter, filterMask, continuous);
+    }
+
+    public void scanDevice(ScanDevice bluetoothDevice, int lockId, String sn,LockCallback callback, PacketCallback sessionCallback) {
+        service.connectDevice(bluetoothDevice, lockId,sn,callback,sessionCallback);
+    }
+
+    public void registerKey(final String mac,final int lockId, final String locksPass,final boolean isAdd
+            , final ConstParams.KeyRegistType type
+            , final ConstParams.KeyRegistControlInfo controlInfo
+            , final ResultCallback<Void> callback){
+        service.registerKey(mac,lockId,locksPass,isAdd,type,controlInfo,callback);
+    }
+
+    public void fetchDeviceInfo(final String mac, final int lockId, final String locksPass,
+                             final ResultCallback<DeviceInfo> callback) {
+        service.queryInfo(mac,lockId,locksPass,callback);
+    }
+
+    /**
+     * Uses the same packet shape as sendTimedKey, with 10 as the fixed argument.
+     */
+    public void sendFirmwareV3(String macAddress, int lockId, String locksPass, byte[] init_vector,
+                               int time, long stime, int systemId, ResultCallback<Void> callback) {
+        service.sendPacket(macAddress, lockId, locksPass, init_vector, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
+                , 1, 1, time, stime, systemId, callback);
+    }
+
+    /**
+     * V1 and V2 send the same arguments, with 5 as the fixed argument.
+     */
+    public void sendFirmwareV1(String macAddress, int lockId, String locksPass, byte[] firmwareData
+            , int time, long stime, int systemId, ResultCallback<Void> callback) {
+        service.sendPacket(macAddress, lockId, locksPass, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+                , 1, 1, time, stime, systemId, callback);
+    }
+
+    public void sendFirmwareV2(String macAddress, int lockId, String locksPass, byte[] firmwareData
+            , int time, long stime, int systemId, ResultCallback<Void> callback) {
+        service.sendPacket(macAddress, lockId, locksPass, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+                , 1, 1, time, stime, systemId, callback);
+    }
+
+    public void setSchedule(String mac ,final int lockId, final String locksPass,
+                           final int[] pids, final int[] pidxs,
+                           final ResultCallback<Void> callback){
+
+        service.setSchedule(mac,lockId,locksPass,pids,pidxs,callback);
+    }
+
+    public void setTime(String mac, int lockId, String locksPass, long rtime, ResultCallback<Void> callback){
+
+        service.setTime(mac,lockId,locksPass,rtime, callback);
+    }
+
+    public void setLockMode(String mac,int lockId,String locksPass,int flag, ResultCallback<Void> callback){
+
+        service.setLockMode(mac,lockId, locksPass, flag, callback);
+    }
+
+    public void setVolume(String mac,int lockId,String locksPass,int mute, ResultCallback<Void> callback){
+
+        service.setVolume(mac,lockId,locksPass,mute, callback);
+    }
+
+    public void sendKeyList(String mac, int lockId, String locksPass, List<KeyInfo> cardIdAndPass,
+                          int ptype, int duration, ResultCallback<Void> callback){
+
+        service.configureKeys(mac,lockId,locksPass,cardIdAndPass,ptype,duration,callback);
+    }
+
+    public void sendKeysBatch(String mac, int lockId, String locksPass, List<KeyInfo> cardIdAndPass,
+                              int ptype, int duration, ResultCallback<Void> callback){
+
+        service.sendCards(mac,lockId,locksPass,cardIdAndPass,ptype,duration, callback);
+    }
+
+    public void startBleConnect(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
+        service.startBleConnect(ctx,mac,device,autoConnect,listener);
+    }
+
+    public void syncUsers(String macAddress, int lockId, String locksPass, List<String> cardIdAndPass,
+                              int n_type, int systemId, int stime, ResultCallback<Void> callback){
+
+        service.sendPasswords(macAddress,lockId,locksPass,cardIdAndPass, n_type,systemId,stime,callback);
+    }
+
+    public void addKey(String macAddress, int lockId, String locksPass, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+
+        service.addKey(macAddress,lockId,locksPass,sendAppKey, callback);
+    }
+
+    public void addKeyAlt(String macAddress, int lockId, String locksPass, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+
+        service.addKeyAlt(macAddress,lockId,locksPass,sendAppKey, callback);
+    }
+
+    /**
+     * 关闭连接
+     *
+     * @param macAddress 门锁Mac地址
+     */
+    public void closeSession(String macAddress) {
+        // Does the same as disconnect(mac).
+        service.disconnect(macAddress);
+    }
+
+    public void queryDeviceState(String mac, String rsa, int lockId, DeviceStateQuery.FirmwareCallback callback){
+
+        service.startBinding(mac,rsa,lockId,callback);
+    }
+
+    public void startTransfer(String macAddress, String rsa, int lockId, String encrypted, UnlockSession.SessionListener listener) {
+
+        service.startTransfer(macAddress,rsa,lockId,encrypted,listener);
+    }
+
+    public void startFirmwareUpdate(Context context, String address, int sendAppKey
+            , String psw, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean slience){
+
+        service.startFirmwareUpdate(context,address,sendAppKey,psw,callback,listener,slience);
+    }
+
+    public void setLogEnabled(boolean loggerEnabled){
+        Logger.setEnabled(loggerEnabled);
+    }
+
+}

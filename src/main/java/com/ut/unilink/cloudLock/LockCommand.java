@@ -1,0 +1,31 @@
+package com.ut.unilink.cloudLock;
+
+/**
+ * Base for a lock transport; subclasses implement connection, settings, sending and address
+ * lookup.
+ */
+public abstract class LockCommand {
+
+    protected LockCallback callback;
+    protected LockListener listener;
+
+    abstract void connectDevice(String text, LockCallback callback);
+
+    abstract void requestSetting(int type);
+
+    abstract void sendData(String address, byte[] data);
+
+    abstract void requestAddress(String text);
+
+
+    /**
+     * Replaces any previous callback; only one is held.
+     */
+    public void setLockCallback(LockCallback st) {
+        this.callback = st;
+    }
+
+    public void setListener(LockListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ut.unilink.cloudLock.transport;
+
+/**
+ * 加解密
+ */
+
+public interface Cipher2 {
+    byte[] encrypt(byte[] origin);
+
+    byte[] decrypt(byte[] origin);
+}
