@@ -23,95 +23,95 @@ public abstract class ArcProgressBinding extends ViewDataBinding {
    * Dialog object that drives the bound expressions. It may be null until setViewModel runs.
    */
   @Bindable
-  protected BlindDeviceDialog mViewModel;
+  protected BlindDeviceDialog viewModel;
 
   /**
-   * First of two ArcProgress views. wateringCompletionProgress is the other one, so keep the two
+   * First of two ArcProgress views. progressArcSecondary is the other one, so keep the two
    * apart when binding values.
    */
   @NonNull
-  public final ArcProgress arcProgress;
+  public final ArcProgress progressArc;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView iconOne;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView iconTwo;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView iconThree;
 
   @NonNull
-  public final ImageView imageView50;
+  public final ImageView iconFour;
 
   @NonNull
-  public final CheckBox mCheckBox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final TextView mDeviceName;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView mDeviceRatioState;
+  public final TextView labelTwo;
 
   @NonNull
-  public final TextView mDeviceState;
+  public final TextView labelThree;
 
   @NonNull
-  public final TextView mLeftTime;
+  public final TextView labelFour;
 
   @NonNull
-  public final TextView mManualNumber;
+  public final TextView labelFive;
 
   @NonNull
-  public final TextView mPeriodNumber;
+  public final TextView labelSix;
 
   @NonNull
-  public final TextView textView40;
+  public final TextView textView50;
 
   @NonNull
-  public final TextView textView41;
+  public final TextView textView51;
 
   @NonNull
-  public final TextView textView42;
+  public final TextView textView52;
 
   @NonNull
-  public final TextView textView43;
+  public final TextView textView53;
 
   @NonNull
-  public final ArcProgress wateringCompletionProgress;
+  public final ArcProgress progressArcSecondary;
 
   @NonNull
-  public final View view11;
+  public final View view1;
 
   /**
    * Parameter order must match the order the concrete subclass passes views in. Reordering them
    * silently swaps views of the same type.
    */
   protected ArcProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ArcProgress arcProgress, ImageView imageView3, ImageView imageView4, ImageView imageView5,
-      ImageView imageView50, CheckBox mCheckBox, TextView mDeviceName, TextView mDeviceRatioState,
-      TextView mDeviceState, TextView mLeftTime, TextView mManualNumber, TextView mPeriodNumber,
-      TextView textView40, TextView textView41, TextView textView42, TextView textView43,
-      ArcProgress wateringCompletionProgress, View view11) {
+      ArcProgress progressArc, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
+      ImageView iconFour, CheckBox checkBox, TextView labelOne, TextView labelTwo,
+      TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix,
+      TextView textView50, TextView textView51, TextView textView52, TextView textView53,
+      ArcProgress progressArcSecondary, View view1) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.arcProgress = arcProgress;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView50 = imageView50;
-    this.mCheckBox = mCheckBox;
-    this.mDeviceName = mDeviceName;
-    this.mDeviceRatioState = mDeviceRatioState;
-    this.mDeviceState = mDeviceState;
-    this.mLeftTime = mLeftTime;
-    this.mManualNumber = mManualNumber;
-    this.mPeriodNumber = mPeriodNumber;
-    this.textView40 = textView40;
-    this.textView41 = textView41;
-    this.textView42 = textView42;
-    this.textView43 = textView43;
-    this.wateringCompletionProgress = wateringCompletionProgress;
-    this.view11 = view11;
+    this.progressArc = progressArc;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.iconFour = iconFour;
+    this.checkBox = checkBox;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.textView50 = textView50;
+    this.textView51 = textView51;
+    this.textView52 = textView52;
+    this.textView53 = textView53;
+    this.progressArcSecondary = progressArcSecondary;
+    this.view1 = view1;
   }
 
   /**

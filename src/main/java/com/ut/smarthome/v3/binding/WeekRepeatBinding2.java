@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows an integer bit mask as seven checkboxes; the box order on screen does not follow bit
  * order.
  */
-public class CheckboxGroupBinding extends CheckBoxGridBinding {
+public class WeekRepeatBinding2 extends CheckBoxGridBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -21,11 +21,11 @@ public class CheckboxGroupBinding extends CheckBoxGridBinding {
 
     private long mDirtyFlags = -1;
 
-    public CheckboxGroupBinding(DataBindingComponent bindingComponent, View root) {
+    public WeekRepeatBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private CheckboxGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WeekRepeatBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order does not match box order: bindings[1] is checkSecond and bindings[5] is
         // checkFirst.
         super(bindingComponent, root, 0, (android.widget.CheckBox) bindings[5]
@@ -62,7 +62,7 @@ public class CheckboxGroupBinding extends CheckBoxGridBinding {
 
     public void setFlags(java.lang.Integer Flags) {
         // A null mask unboxes to 0 in executeBindings and clears every box.
-        this.mindex = Flags;
+        this.index = Flags;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class CheckboxGroupBinding extends CheckBoxGridBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer flags = mindex;
+        java.lang.Integer flags = index;
         boolean firstChecked = false;
         // 0x3 is the mask variable (0x1) or full rebind (0x2).
         long flagsChanged = dirtyFlags & 0x3L;

@@ -26,7 +26,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.BlindDeviceDialog;
  * Binds the fan control dialog: speed and progress arcs, four mode icons with labels, and the
  * on/off check box, all driven by ObservableFields on a BlindDeviceDialog view model.
  */
-public class FanControlBinding extends ArcProgressBinding implements ClickDelegate.ClickAction{
+public class FanControlBinding3 extends ArcProgressBinding implements ClickDelegate.ClickAction{
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
             // Two-way binding for the check box; when the view model or its checked field is null,
             // the user's toggle is dropped and not stored.
             boolean checked = checkBox.isChecked();
-            BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+            BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 ObservableField<Boolean> viewModelChecked = viewModel.checked;
@@ -65,11 +65,11 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
         }
     };
 
-    public FanControlBinding(DataBindingComponent bindingComponent, View root) {
+    public FanControlBinding3(DataBindingComponent bindingComponent, View root) {
         // 19 is the bindings array size, one more than the highest slot (18).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private FanControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FanControlBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable fields watched: progress, mode, speed and checked,
         // registered as local field ids 0 to 3.
         super(bindingComponent, root, 4
@@ -234,7 +234,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+        BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
         // 0x3f is the union of the six input bits (four fields, view model, full invalidate);
         // without one of them there is nothing to compute.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -364,7 +364,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
         // to 4 map to modes one to four.
         switch(sourceId) {
             case 1: {
-                BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+                BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onModeOneClick();
@@ -372,7 +372,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
                 break;
             }
             case 2: {
-                BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+                BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onModeTwoClick();
@@ -380,7 +380,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
                 break;
             }
             case 3: {
-                BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+                BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onModeThreeClick();
@@ -388,7 +388,7 @@ public class FanControlBinding extends ArcProgressBinding implements ClickDelega
                 break;
             }
             case 4: {
-                BlindDeviceDialog viewModel = FanControlBinding.this.viewModel;
+                BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onModeFourClick();
