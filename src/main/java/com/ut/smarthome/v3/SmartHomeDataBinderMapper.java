@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -3112,6 +3113,12 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Four mappers are added below, so the list is sized to hold them without growing.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
@@ -3429,6 +3436,14 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       layoutTagToId.put("layout/uniion_fragment_0", R.layout.uniion_fragment);
       layoutTagToId.put("layout/view_increase_region_0", R.layout.view_increase_region);
       layoutTagToId.put("layout/view_room_count_0", R.layout.view_room_count);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
     }
   }
 }
