@@ -54,13 +54,13 @@ public class AddMenuBinding extends DualTextBinding {
 
     // no bound expressions, only the dirty flags are cleared
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class AddMenuBinding extends DualTextBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     /**
      * The view casts must follow the parent constructor's parameter order, not the slot order.
@@ -89,6 +89,6 @@ public class AddMenuBinding extends DualTextBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

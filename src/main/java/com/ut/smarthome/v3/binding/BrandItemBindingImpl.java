@@ -11,18 +11,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public class BrandItemBindingImpl extends BrandItemBinding2 {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout mboundView0;
 
     // bit 0: brand changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public BrandItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public BrandItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: root LinearLayout, cnameView at index 1, enameView at index 2.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BrandItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private BrandItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.TextView) bindings[1]
             ,(android.widget.TextView) bindings[2]
@@ -31,7 +31,7 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.enameView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -103,8 +103,8 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are written on any dirty pass, even if only one string differs.
-            androidx.databinding.n.f.c(this.cnameView, brandCname);
-            androidx.databinding.n.f.c(this.enameView, brandEname);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cnameView, brandCname);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.enameView, brandEname);
         }
     }
 }

@@ -49,13 +49,13 @@ public class CategoryPagerBinding extends RecyclerPagerBinding {
 
     // no bound expressions, only the dirty flags are cleared
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,11 +66,11 @@ public class CategoryPagerBinding extends RecyclerPagerBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     private CategoryPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parent constructor's parameter order: RecyclerView, then
@@ -83,6 +83,6 @@ public class CategoryPagerBinding extends RecyclerPagerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

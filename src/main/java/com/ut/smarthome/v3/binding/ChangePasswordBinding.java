@@ -55,13 +55,13 @@ public class ChangePasswordBinding extends EditFormBinding {
 
     // no bound expressions, only the dirty flags are cleared
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,11 +72,11 @@ public class ChangePasswordBinding extends EditFormBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     private ChangePasswordBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order follows the parent parameters, not the slots. For example, edt_old_pwd (slot
@@ -94,6 +94,6 @@ public class ChangePasswordBinding extends EditFormBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.CityData;
  */
 public class CityItemBindingImpl extends CityItemBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout mboundView0;
     private final android.widget.TextView mboundView2;
@@ -21,11 +21,11 @@ public class CityItemBindingImpl extends CityItemBindingBase {
     // bit 0: city changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public CityItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public CityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the number of view slots: root, capitalView and the name TextView.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CityItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.TextView) bindings[1]
         );
@@ -34,7 +34,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.capitalView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -107,8 +107,8 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.f.c(this.capitalView, capitalCapital);
-            androidx.databinding.n.f.c(this.mboundView2, cityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.capitalView, capitalCapital);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, cityName);
         }
     }
 }

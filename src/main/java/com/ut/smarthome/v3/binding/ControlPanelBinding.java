@@ -543,7 +543,7 @@ public class ControlPanelBinding extends DeviceSettingBinding {
         if ((dirtyFlags & 0x3400L) != 0) {
         // Here isFullScreen is written to checkSecond through a library binding adapter. The alpha
         // and enabled state of checkSecond come from the showRecord group instead.
-        androidx.databinding.n.a.a(checkSecond, isFullScreenGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(checkSecond, isFullScreenGet);
         }
         if ((dirtyFlags & 0x30a0L) != 0) {
             // api target 11

@@ -27,7 +27,7 @@ public abstract class DeviceCardBinding3 extends ViewDataBinding {
         this.panel = panel;
         // Links the included panel's binding to this one, so it can be found through this root and
         // rebinds with it; that call must follow the panel assignment.
-        J(this.panel);
+        setContainedBinding(this.panel);
         this.nameView = nameView;
         this.modelView = modelView;
         this.ipView = ipView;

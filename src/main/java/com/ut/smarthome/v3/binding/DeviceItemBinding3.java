@@ -143,7 +143,7 @@ public class DeviceItemBinding3 extends DeviceCheckBinding  {
             // Setting the checked state can fire checkedListener, which writes the same value back
             // into device.selected.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, deviceSelected);
-            androidx.databinding.n.c_2.a(this.icon, deviceGetIconDrawableDevice);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, deviceGetIconDrawableDevice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, deviceDeviceName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, deviceRegionNameOrDefault);
         }

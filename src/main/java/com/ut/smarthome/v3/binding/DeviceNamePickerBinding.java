@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
  */
 public class DeviceNamePickerBinding extends DialogEventBinding {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.editName, 2);
@@ -34,12 +34,12 @@ public class DeviceNamePickerBinding extends DialogEventBinding {
 
     private long mDirtyFlags = -1L;
     
-    public DeviceNamePickerBinding(androidx.databinding.f bindingComponent, View root) {
+    public DeviceNamePickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots, 0 to 7, matching the highest id, which is the save button at 7.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes,
                                                        sViewsWithIds));
     }
-    private DeviceNamePickerBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private DeviceNamePickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the base constructor, not slot order. Slots 5, 1, 2, 4, 3, 7
         // and 6 must stay aligned with it.
         super(bindingComponent, root, 0
@@ -54,12 +54,12 @@ public class DeviceNamePickerBinding extends DialogEventBinding {
         this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
     
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         // Only id 15 (device) is accepted. Others return false.
         if (15 == variableId) {
@@ -79,11 +79,11 @@ public class DeviceNamePickerBinding extends DialogEventBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.F();
+        super.requestRebind();
     }
     
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // dirty flags copy
         long dirtyFlags;
         synchronized (this) {
@@ -100,28 +100,28 @@ public class DeviceNamePickerBinding extends DialogEventBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.f.c(this.titleText, deviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, deviceName);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 forces a full rebind and discards pending bits, which is harmless since that
             // covers them all.
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -104,7 +104,7 @@ public class DeviceSelectItemBinding extends DeviceStatusBinding {
 		}
 		if ((j & 6) != 0) {
 
-			androidx.databinding.n.c_2.a(icon, icDrawable);
+			androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(icon, icDrawable);
 			TextViewBindingAdapter.setText(titleText, str2);
 			TextViewBindingAdapter.setText(statusText, str);
 		}

@@ -23,7 +23,7 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
     /**
      * Indices 7 and 8 match the slots passed as the base class's second and third views.
      */
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.off, 7);
@@ -40,13 +40,13 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
      */
     private long mDirtyFlags = -1L;
 
-    public DeviceSwitchBinding(androidx.databinding.f bindingComponent, View root) {
+    public DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Nine slots are allocated, indices 0 to 8, matching the highest index read in the private
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 9, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes,
                                                       sViewsWithIds));
     }
-    private DeviceSwitchBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private DeviceSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (View) bindings[7]
@@ -68,12 +68,12 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         // Registers this binding on the root view, and x() then schedules the first full rebind.
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         if (15 == variableId) {
             setDevice(((Device) variable));
@@ -91,11 +91,11 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // dirty flags copy
         long dirtyFlags;
         synchronized (this) {
@@ -125,32 +125,32 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
             }
             Context context1 = this.rightIndicator.getContext();
             dra1 = onSwitch
-                   ? androidx.appcompat.a.a.a.d(context1, R.drawable.shape_point_white)
-                   : androidx.appcompat.a.a.a.d(context1, R.drawable.shape_point_red);
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.shape_point_white)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.shape_point_red);
             titleColor = onSwitch
-                     ? ViewDataBinding.s(this.title, R.color.color_contactor_background)
-                     : ViewDataBinding.s(this.title, R.color.white);
+                     ? ViewDataBinding.getColorFromResource(this.title, R.color.color_contactor_background)
+                     : ViewDataBinding.getColorFromResource(this.title, R.color.white);
             Context context2 = this.leftIndicator.getContext();
             dra2 = onSwitch
-                   ? androidx.appcompat.a.a.a.d(context2, R.drawable.shape_point_green)
-                   : androidx.appcompat.a.a.a.d(context2, R.drawable.shape_point_white);
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.shape_point_green)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.shape_point_white);
             Context context4 = this.icon.getContext();
             dra3 = onSwitch
-                   ? androidx.appcompat.a.a.a.d(context4, R.drawable.device_switch_on)
-                   : androidx.appcompat.a.a.a.d(context4, R.drawable.device_switch_off);
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context4, R.drawable.device_switch_on)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context4, R.drawable.device_switch_off);
             subtitleColor = onSwitch
-                       ? ViewDataBinding.s(this.subtitle, R.color.white)
-                       : ViewDataBinding.s(this.subtitle, R.color.color_grey_999);
+                       ? ViewDataBinding.getColorFromResource(this.subtitle, R.color.white)
+                       : ViewDataBinding.getColorFromResource(this.subtitle, R.color.color_grey_999);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.c_2.a(this.icon, dra3);
-            androidx.databinding.n.g.a(this.leftIndicator, dra2);
-            androidx.databinding.n.g.a(this.rightIndicator, dra1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, dra3);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.leftIndicator, dra2);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rightIndicator, dra1);
             this.title.setTextColor(titleColor);
             this.subtitle.setTextColor(subtitleColor);
             // setClipToOutline exists only from API 21, so on older versions clipping is skipped.
-            if (ViewDataBinding.r() >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon.setClipToOutline(onSwitch);
                 this.contentLayout.setClipToOutline(onSwitch);
             }
@@ -158,24 +158,24 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 is the request for a full rebind. Assigning it discards any pending bits,
             // which is harmless because a full rebind covers them.
             mDirtyFlags = 0x2L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -21,17 +21,17 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanResult;
  */
 public class FanControlBinding extends SelectableItemBinding {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = null;
     // views
     private final ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
-    private androidx.databinding.h checkedListener =
-            new androidx.databinding.h() {
+    private androidx.databinding.InverseBindingListener checkedListener =
+            new androidx.databinding.InverseBindingListener() {
                 // Writes the checkbox state back into item.powerOn. A null item or a null field is
                 // ignored, so a toggle with no item bound is lost.
                 @Override
-                public void a() {
+                public void onChange() {
                     // Inverse of item.powerOn.get()
                     boolean c = checkBox.isChecked();
                     FanResult item = FanControlBinding.this.item;
@@ -52,12 +52,12 @@ public class FanControlBinding extends SelectableItemBinding {
     private long mDirtyFlags = -1L;
 
     
-    public FanControlBinding(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes,
+    public FanControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes,
                                                        sViewsWithIds));
     }
 
-    private FanControlBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FanControlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, so one observable, powerOn in slot 0, is tracked.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[3]
@@ -69,12 +69,12 @@ public class FanControlBinding extends SelectableItemBinding {
         this.checkBox.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is item.powerOn, and its change sets 0x1 so the next pass rereads it.
         switch (localFieldId) {
             case 0: {
@@ -97,7 +97,7 @@ public class FanControlBinding extends SelectableItemBinding {
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         // Only variable id 13 (item) is accepted.
         if (13 == variableId) {
@@ -117,13 +117,13 @@ public class FanControlBinding extends SelectableItemBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
-        super.F();
+        super.requestRebind();
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // dirty flags copy
         long dirtyFlags;
         synchronized (this) {
@@ -147,14 +147,14 @@ public class FanControlBinding extends SelectableItemBinding {
             }
             // Re-registers slot 0 to follow the current powerOn observable, so swapping the item
             // moves the listener off the old field.
-            N(0, new_item_powerOn);
+            updateRegistration(0, new_item_powerOn);
             if (new_item_powerOn != null) {
                 // read item.powerOn.get()
                 powerOnGet = new_item_powerOn.get();
             }
             // A null item, field or value all give false, so the view falls back to the closed
             // look.
-            isOpen = ViewDataBinding.I(powerOnGet);
+            isOpen = ViewDataBinding.safeUnbox(powerOnGet);
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (isOpen) {
                     dirtyFlags |= 0x10L | 0x40L | 0x100L;
@@ -172,47 +172,47 @@ public class FanControlBinding extends SelectableItemBinding {
                         : res.getString(R.string.open);
             Context context = this.arrow.getContext();
             dra = isOpen
-                  ? androidx.appcompat.a.a.a.d(context, R.drawable.device_fan_kuang)
-                  : androidx.appcompat.a.a.a.d(context, R.drawable.device_fan_kuang_gray);
+                  ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.device_fan_kuang)
+                  : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.device_fan_kuang_gray);
             Context context1 = this.checkBox.getContext();
             dra1 = isOpen
-                   ? androidx.appcompat.a.a.a.d(context1, R.drawable.device_newfan_turn)
-                   : androidx.appcompat.a.a.a.d(context1, R.drawable.device_newfan_off);
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.device_newfan_turn)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.device_newfan_off);
             Context context2 = this.icon.getContext();
             dra2 = isOpen
-                   ? androidx.appcompat.a.a.a.d(context2, R.drawable.device_fan_animate_big)
-                   : androidx.appcompat.a.a.a.d(context2,
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.device_fan_animate_big)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context2,
                                                                  R.drawable.device_fan_animate_big_gray);
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.n.c_2.a(this.icon, dra2);
-            androidx.databinding.n.c_2.a(this.arrow, dra);
-            androidx.databinding.n.a.a(this.checkBox, isOpen);
-            androidx.databinding.n.f.c(this.checkBox, r1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, dra2);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.arrow, dra);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, isOpen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, r1);
             com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.checkBox, dra1, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
         }
         // The inverse listener is attached only on a full rebind (0x4), which happens once from
         // the constructor.
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.n.a.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 0x4, which both forces a full refresh and attaches the
             // listener.
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 }

@@ -159,7 +159,7 @@ public class FanSwitchBinding extends CheckItemBinding {
             checkIconDrawable = null;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        androidx.databinding.n.c_2.a(this.checkIcon, checkIconDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.checkIcon, checkIconDrawable);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, viewModelGetValueCheckBoxTitle);
         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedFieldGet);
         // The top drawable is sized 36dp by 36dp in pixels for the current density.

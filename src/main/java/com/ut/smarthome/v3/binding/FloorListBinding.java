@@ -48,13 +48,13 @@ public class FloorListBinding extends TextRecyclerBinding {
 
     // no bound expressions, only the dirty flags are cleared
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class FloorListBinding extends TextRecyclerBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     private FloorListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -80,6 +80,6 @@ public class FloorListBinding extends TextRecyclerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.R;
  */
 public class FloorRoomPickerBinding extends TwoOptionCardBinding {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.drawer_right, 1);
@@ -34,12 +34,12 @@ public class FloorRoomPickerBinding extends TwoOptionCardBinding {
     private long mDirtyFlags = -1L;
 
     
-    public FloorRoomPickerBinding(androidx.databinding.f bindingComponent, View root) {
+    public FloorRoomPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots, 0 to 7, ending at the confirm button.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes,
                                                        sViewsWithIds));
     }
-    private FloorRoomPickerBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private FloorRoomPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views are passed in the order the base constructor expects (reset, sure, drawer, the
         // flex lists, then the frames), not in slot order.
         super(bindingComponent, root, 0
@@ -53,42 +53,42 @@ public class FloorRoomPickerBinding extends TwoOptionCardBinding {
         );
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         return true;
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 exists only so that v() reports a pending bind after construction.
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

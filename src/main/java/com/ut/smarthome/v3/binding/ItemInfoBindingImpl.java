@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.ui.smart.message.model.group.RelativeDate;
  */
 public class ItemInfoBindingImpl extends ItemInfoBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView2;
@@ -21,11 +21,11 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
     // bit 0: item changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public ItemInfoBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public ItemInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: root LinearLayout, labelView at 1, the day-name TextView at 2.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemInfoBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ItemInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.TextView) bindings[1]
         );
@@ -34,7 +34,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.labelView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,8 +106,8 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // labelView gets getRelativeLabel(); mboundView2 gets getDayName().
-            androidx.databinding.n.f.c(this.labelView, itemRelativeLabel);
-            androidx.databinding.n.f.c(this.mboundView2, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.labelView, itemRelativeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemName);
         }
     }
 }

@@ -54,13 +54,13 @@ public class KeyListBinding3 extends ConstraintListBinding {
 
     // no bound expressions, only the dirty flags are cleared
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,11 +71,11 @@ public class KeyListBinding3 extends ConstraintListBinding {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        F();
+        requestRebind();
     }
     private KeyListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent constructor's parameter order differs from the slot order. btn_add_key (slot
@@ -94,6 +94,6 @@ public class KeyListBinding3 extends ConstraintListBinding {
         this.rootLayout9.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

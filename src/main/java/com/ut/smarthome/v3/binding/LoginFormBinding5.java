@@ -74,7 +74,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
         }
         // 48 must be the same variable id that setVariable checks.
         notifyPropertyChanged(48);
-        super.F();
+        super.requestRebind();
     }
 
     public LoginFormBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -130,7 +130,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
 
     // applies the pending view model values to the views
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared inside the lock, so a change arriving during the
@@ -229,12 +229,12 @@ public class LoginFormBinding5 extends LoginBinding5  {
         }
         // 0xe is the password, viewModel or initial-bind bit.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.c(this.accountEdit, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.accountEdit, viewModelPasswordGet);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -245,13 +245,13 @@ public class LoginFormBinding5 extends LoginBinding5  {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x8 is set. k() still widens it to every bit group, since 0xd and 0xe both
                 // include 0x8.
                 mDirtyFlags = 0x8L;
         }
-        F();
+        requestRebind();
     }
     private LoginFormBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots: 0 for isCodeLogin and 1 for password.
@@ -270,6 +270,6 @@ public class LoginFormBinding5 extends LoginBinding5  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

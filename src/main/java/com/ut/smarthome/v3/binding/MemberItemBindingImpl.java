@@ -191,7 +191,7 @@ public class MemberItemBindingImpl extends MemberItemBinding5  {
             drawable3 = AppCompatResources.getDrawable(icon.getContext(), R.drawable.my_icon_default);
             // The default icon is the placeholder for loading the head image URL.
             ViewBindingAdapters.loadImageFromUrl(this.icon, imageUrlMemberExtend, true, drawable3);
-            androidx.databinding.n.c_2.a(this.roleIconView, drawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.roleIconView, drawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, displayStr);
         }
     }

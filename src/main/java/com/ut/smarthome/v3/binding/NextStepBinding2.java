@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
  */
 public class NextStepBinding2 extends SingleButtonBinding2 {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.btn_next_step, 1);
@@ -24,53 +24,53 @@ public class NextStepBinding2 extends SingleButtonBinding2 {
 
     private long mDirtyFlags = -1L;
     
-    public NextStepBinding2(androidx.databinding.f bindingComponent, View root) {
+    public NextStepBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots, the root at 0 and the button at 1.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes,
                                                       sViewsWithIds));
     }
-    private NextStepBinding2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private NextStepBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         return true;
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 marks the initial bind as pending until k() runs.
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

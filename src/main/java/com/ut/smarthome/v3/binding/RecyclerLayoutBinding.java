@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
  */
 public class RecyclerLayoutBinding extends RecyclerListBinding {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.recyclerView, 1);
@@ -24,53 +24,53 @@ public class RecyclerLayoutBinding extends RecyclerListBinding {
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerLayoutBinding(androidx.databinding.f bindingComponent, View root) {
+    public RecyclerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots are allocated, one for the root at 0 and one for the recycler at 1.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 2, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes,
                                                       sViewsWithIds));
     }
-    private RecyclerLayoutBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private RecyclerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         return true;
     }
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the full rebind request. It exists only so that v() reports pending work.
             mDirtyFlags = 0x1L;
         }
-        F();
+        requestRebind();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
  */
 public class SceneCardBindingImpl extends IncludedHeaderBinding {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // iv_arrow_1 is only collected into slot 2 for the base class; nothing is bound to it.
@@ -28,10 +28,10 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
     // bit 0: remark text changed, bit 1: view model changed, bit 2: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public SceneCardBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public SceneCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SceneCardBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SceneCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the local field count: one observable, remarkText, is tracked in slot 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[0]
@@ -39,7 +39,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
                 , (ImageView) bindings[1]);
         this.rootLayout.setTag(null);
         this.remarkView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -136,7 +136,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // A null remark text still goes to the loader, with scence_default as the fallback
             // drawable. That drawable is re-fetched on every pass.
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.remarkView, viewModelRemarkTextGet, null, androidx.appcompat.a.a.a.d(this.remarkView.getContext(), R.drawable.scence_default), null, false);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.remarkView, viewModelRemarkTextGet, null, androidx.appcompat.content.res.AppCompatResources.d(this.remarkView.getContext(), R.drawable.scence_default), null, false);
         }
     }
 }

@@ -96,8 +96,8 @@ public class SceneItemBinding5 extends SceneItemBinding4 {
         if ((dirtyFlags & 0x3L) != 0) {
             // The library text adapter receives the name as is, which may be null when scenes is
             // null.
-            androidx.databinding.n.f.c(textFirst, scenesLinkageName);
-            androidx.databinding.n.f.c(textSecond, textSecondAndroidSrcSceneItemViewIsManual);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textFirst, scenesLinkageName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textSecond, textSecondAndroidSrcSceneItemViewIsManual);
         }
     }
     @Override

@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoorDeviceDialog;
  */
 public class SensorArcBinding extends ImageGridBinding {
     
-    private static final ViewDataBinding.f sIncludes      = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.arcR1, 3);
@@ -36,12 +36,12 @@ public class SensorArcBinding extends ImageGridBinding {
     // views
     private final ConstraintLayout rootLayout;
     // Inverse Binding Event Handlers
-    private androidx.databinding.h checkedListener =
-            new androidx.databinding.h() {
+    private androidx.databinding.InverseBindingListener checkedListener =
+            new androidx.databinding.InverseBindingListener() {
                 // Writes the checkbox state into item.soundOn. A null item or a null field drops
                 // the change.
                 @Override
-                public void a() {
+                public void onChange() {
                     // Inverse of item.soundOn.get()
                     boolean c = checkBox.isChecked();
                     DoorDeviceDialog item = SensorArcBinding.this.item;
@@ -57,12 +57,12 @@ public class SensorArcBinding extends ImageGridBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SensorArcBinding(androidx.databinding.f bindingComponent, View root) {
+    public SensorArcBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eleven slots are allocated, indices 0 to 10, the highest being arcL4.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 11, sIncludes,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes,
                                                       sViewsWithIds));
     }
-    private SensorArcBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SensorArcBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 is the soundOn observable, which is tracked in slot 0.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[7]
@@ -80,12 +80,12 @@ public class SensorArcBinding extends ImageGridBinding {
         this.rootLayout.setTag(null);
         this.checkBox.setTag(null);
         this.iconNine.setTag(null);
-        K(root);
-        x();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected boolean B(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onCheckedFieldChanged(((ObservableField<Boolean>) object), fieldId);
@@ -109,7 +109,7 @@ public class SensorArcBinding extends ImageGridBinding {
     }
 
     @Override
-    public boolean L(int variableId , Object variable) {
+    public boolean setVariable(int variableId , Object variable) {
         boolean variableSet = true;
         // Only variable id 13 (item) is accepted. Other ids return false.
         if (13 == variableId) {
@@ -128,14 +128,14 @@ public class SensorArcBinding extends ImageGridBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(13);
-        super.F();
+        super.requestRebind();
     }
 
 
 
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // dirty flags copy
         long dirtyFlags;
         synchronized (this) {
@@ -157,13 +157,13 @@ public class SensorArcBinding extends ImageGridBinding {
                 new_item_soundOn = item.soundOn;
             }
             // Moves the slot-0 listener to the current item's soundOn. A null item unregisters it.
-            N(0, new_item_soundOn);
+            updateRegistration(0, new_item_soundOn);
             if (new_item_soundOn != null) {
                 // read item.soundOn.get()
                 soundOnGet = new_item_soundOn.get();
             }
             // A null item or value is treated as sound off.
-            isOpen = ViewDataBinding.I(soundOnGet);
+            isOpen = ViewDataBinding.safeUnbox(soundOnGet);
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (isOpen) {
                     dirtyFlags |= 0x10L | 0x40L;
@@ -176,12 +176,12 @@ public class SensorArcBinding extends ImageGridBinding {
             }
             Context context = this.checkBox.getContext();
             dra = isOpen
-                  ? androidx.appcompat.a.a.a.d(context, R.drawable.device_newfan_turn)
-                  : androidx.appcompat.a.a.a.d(context, R.drawable.device_newfan_off);
+                  ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.device_newfan_turn)
+                  : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.device_newfan_off);
             Context context1 = this.iconNine.getContext();
             dra1 = isOpen
-                   ? androidx.appcompat.a.a.a.d(context1, R.drawable.device_sensor_sound)
-                   : androidx.appcompat.a.a.a.d(context1,
+                   ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.device_sensor_sound)
+                   : androidx.appcompat.content.res.AppCompatResources.getDrawable(context1,
                                                                  R.drawable.device_sensor_sound_close);
             Resources res = this.checkBox.getResources();
             // As with the fan, the text names the action. When sound is on the label reads close.
@@ -190,32 +190,32 @@ public class SensorArcBinding extends ImageGridBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.n.f.c(this.checkBox, r1);
-            androidx.databinding.n.a.a(this.checkBox, isOpen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, r1);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, isOpen);
             com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.checkBox, dra, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
-            androidx.databinding.n.c_2.a(this.iconNine, dra1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconNine, dra1);
         }
         // The inverse listener is attached only on a full rebind (0x4), set by the constructor's
         // x().
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.n.a.b(this.checkBox, null, checkedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 overwrites any pending bits, which is safe because a full rebind refreshes
             // everything.
             mDirtyFlags = 0x4L;
         }
-        F();
+        requestRebind();
     }
 }

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
  */
 public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 3 matches the FrameLayout handed to the base constructor below. Keep both in step
@@ -27,12 +27,12 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
     // bit 0: topCorner changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public ShapeBackgroundBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public ShapeBackgroundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: root ConstraintLayout, textView, the extra View at index 2, and the add
         // FrameLayout.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ShapeBackgroundBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ShapeBackgroundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(FrameLayout) bindings[3]
             ,(android.widget.TextView) bindings[1]
@@ -42,7 +42,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
         this.mboundView2 = (android.view.View) bindings[2];
         this.mboundView2.setTag(null);
         this.textView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -106,17 +106,17 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // Safe unboxing turns a null topCorner into false instead of throwing. So null behaves
             // like false: the extra view is GONE and the all-corners white shape is used.
-            topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner = ViewDataBinding.I(topCorner);
+            topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner = ViewDataBinding.safeUnbox(topCorner);
             boundViewMboundView2AndroidViewViewVISIBLEMboundView2AndroidViewViewGONE = topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner ? android.view.View.VISIBLE : android.view.View.GONE;
             // true picks the top-corners-only background and shows mboundView2; false picks the
             // fully rounded one and hides it.
             if(topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner) {
                     // The drawable is loaded from textView's context on every dirty pass, with no
                     // cache across rebinds.
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.a.a.a.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
             }
             else {
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.a.a.a.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
             }
         }
 
@@ -124,7 +124,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
             this.mboundView2.setVisibility(boundViewMboundView2AndroidViewViewVISIBLEMboundView2AndroidViewViewGONE);
 
             // The background is applied to textView, the view it was loaded against.
-            androidx.databinding.n.g.a(this.textView, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
+            androidx.databinding.adapters.ViewBindingAdapter.a(this.textView, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
         }
     }
 }

@@ -11,22 +11,22 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SingleTextBindingImpl extends SingleTextBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.TextView mboundView0;
 
     // bit 0: title changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public SingleTextBindingImpl(androidx.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SingleTextBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.mboundView0 = (android.widget.TextView) bindings[0];
         this.mboundView0.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class SingleTextBindingImpl extends SingleTextBindingBase {
 
         // 0x3 is title-changed or full-rebind; a null title is passed through as it is.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.f.c(this.mboundView0, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, title);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
  */
 public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private final android.widget.TextView mboundView2;
@@ -21,11 +21,11 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
     // bit 0: info changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public SmartHomeItemBindingImpl2(androidx.databinding.f bindingComponent, View root) {
+    public SmartHomeItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: root, orgImageView at 1, name TextView at 2, checkBox at 3.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SmartHomeItemBindingImpl2(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private SmartHomeItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.CheckBox) bindings[3]
             ,(android.widget.ImageView) bindings[1]
@@ -36,7 +36,7 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.orgImageView.setTag(null);
-        K(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -114,11 +114,11 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // The checked state is written from the model each pass, overwriting whatever the user
             // toggled since the last bind.
-            androidx.databinding.n.a.a(this.checkBox, infoSelected);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, infoSelected);
             // The trailing false and null are the adapter's further options, left fixed for this
             // view.
             com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImageFromUrl(this.orgImageView, infoOrgImageUrl, false, null);
-            androidx.databinding.n.f.c(this.mboundView2, infoOrgName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoOrgName);
         }
     }
 }

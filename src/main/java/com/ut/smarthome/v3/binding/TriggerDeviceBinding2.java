@@ -196,7 +196,7 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            androidx.databinding.n.g.a(this.selectedIcon, callbackDeviceGetIconDrawableCallbackDevice);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.selectedIcon, callbackDeviceGetIconDrawableCallbackDevice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, callbackDeviceRegionName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeView, callbackDeviceDeviceName);
         }

@@ -183,7 +183,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
         if ((dirtyFlags & 0x6L) != 0) {
             // The device icon goes on iconSecond. A null device is passed through to DeviceIcons
             // as is.
-            androidx.databinding.n.g.a(this.iconSecond, drawableForHandlerDevice);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconSecond, drawableForHandlerDevice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, displayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, handlerDeviceRegionName);
         }
