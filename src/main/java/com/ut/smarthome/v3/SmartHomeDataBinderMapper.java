@@ -96,7 +96,7 @@ import com.ut.smarthome.v3.binding.SmartHomeMemberBinding2;
 import com.ut.smarthome.v3.binding.TriggerDeviceBinding2;
 import com.ut.smarthome.v3.binding.AmmeterValueBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentAntiHijackingBinding;
-import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
+import com.ut.smarthome.v3.binding.FloorDeviceSelectBinding;
 import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBinding;
 import com.ut.smarthome.v3.binding.MemberListBinding;
 import com.ut.smarthome.v3.binding.CameraBinding2;
@@ -108,12 +108,12 @@ import com.ut.smarthome.v3.binding.CameraFullscreenBinding;
 import com.ut.smarthome.v3.binding.ConsoleFragmentBinding;
 import com.ut.smarthome.v3.binding.FloorSelectBinding;
 import com.ut.smarthome.v3.binding.SplashBinding;
-import com.ut.smarthome.v3.binding.SmartHomeItemBindingBase;
+import com.ut.smarthome.v3.binding.SmartHomeItemBindingImpl2;
 import com.ut.smarthome.v3.binding.DeviceAssignBinding;
 import com.ut.smarthome.v3.binding.DeviceConsoleBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.DeviceManageBindingImpl;
 import com.ut.smarthome.v3.binding.FeedbackBinding;
-import com.ut.smarthome.v3.binding.LoginBinding3;
+import com.ut.smarthome.v3.binding.LoginBinding3Impl;
 import com.ut.smarthome.v3.binding.LoginBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding2;
 import com.ut.smarthome.v3.binding.HomeScenesBinding;
@@ -128,20 +128,20 @@ import com.ut.smarthome.v3.binding.KeyListBinding3;
 import com.ut.smarthome.v3.binding.CustomerNameEditBinding;
 import com.ut.smarthome.v3.binding.ControllerBinding;
 import com.ut.smarthome.v3.binding.InfraredControllerBinding;
-import com.ut.smarthome.v3.binding.HostCardBinding;
+import com.ut.smarthome.v3.binding.HostCardBindingImpl;
 import com.ut.smarthome.v3.binding.AcControlBinding2;
 import com.ut.smarthome.v3.binding.InfraredDebugFanBinding;
 import com.ut.smarthome.v3.binding.InfraredDebugTvBoxBinding;
 import com.ut.smarthome.v3.binding.BrandSearchBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyBinding2;
+import com.ut.smarthome.v3.binding.RemoteKeyNameBinding;
 import com.ut.smarthome.v3.binding.TempRangePickerBinding;
-import com.ut.smarthome.v3.binding.TempKeyBinding2;
-import com.ut.smarthome.v3.binding.LockConditionBinding;
+import com.ut.smarthome.v3.binding.TempKeyBinding2Impl;
+import com.ut.smarthome.v3.binding.LockConditionBindingImpl;
 import com.ut.smarthome.v3.binding.MainDrawerBinding2;
 import com.ut.smarthome.v3.binding.ManualConnectWifiBinding;
 import com.ut.smarthome.v3.binding.SceneEditBinding;
-import com.ut.smarthome.v3.binding.MemberInfoBinding;
-import com.ut.smarthome.v3.binding.MemberBinding;
+import com.ut.smarthome.v3.binding.MemberInfoBindingImpl;
+import com.ut.smarthome.v3.binding.MemberBindingImpl;
 import com.ut.smarthome.v3.binding.MessageTabsBinding;
 import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
 import com.ut.smarthome.v3.binding.MineFragmentBinding;
@@ -151,11 +151,11 @@ import com.ut.smarthome.v3.binding.DeviceNameBinding2;
 import com.ut.smarthome.v3.binding.NickNameEditBinding;
 import com.ut.smarthome.v3.binding.PhoneVerifyBinding;
 import com.ut.smarthome.v3.binding.ChangePasswordBinding;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding;
+import com.ut.smarthome.v3.binding.MonitorConditionBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionBinding2;
 import com.ut.smarthome.v3.binding.UserQrCodeBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding2;
-import com.ut.smarthome.v3.binding.InputFieldBinding;
+import com.ut.smarthome.v3.binding.InputFieldBindingImpl;
 import com.ut.smarthome.v3.binding.PasswordLoginBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
 import com.ut.smarthome.v3.binding.ScheduleEditBinding;
@@ -164,10 +164,10 @@ import com.ut.smarthome.v3.binding.QuizKeyBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding4;
 import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBinding;
 import com.ut.smarthome.v3.binding.FloorListBinding;
-import com.ut.smarthome.v3.binding.ScannerBinding2;
+import com.ut.smarthome.v3.binding.ScannerBinding2Impl;
 import com.ut.smarthome.v3.binding.ScannerBinding3;
 import com.ut.smarthome.v3.binding.ScannerBinding4;
-import com.ut.smarthome.v3.binding.SceneBinding;
+import com.ut.smarthome.v3.binding.SceneBindingImpl;
 import com.ut.smarthome.v3.binding.SceneAssignBinding;
 import com.ut.smarthome.v3.binding.SceneListBinding3;
 import com.ut.smarthome.v3.binding.HostListBinding;
@@ -179,7 +179,7 @@ import com.ut.smarthome.v3.binding.FragmentSelecteHomeListBinding;
 import com.ut.smarthome.v3.binding.SetPasswordBinding;
 import com.ut.smarthome.v3.binding.SettingsBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.SmartHomeCardBindingImpl;
 import com.ut.smarthome.v3.binding.HomeInfoBinding;
 import com.ut.smarthome.v3.binding.FloorCategoryBinding;
 import com.ut.smarthome.v3.binding.OtherWayLoginBinding;
@@ -200,7 +200,7 @@ import com.ut.smarthome.v3.binding.CameraControlBinding2;
 import com.ut.smarthome.v3.binding.CameraControlRecordBinding;
 import com.ut.smarthome.v3.binding.CameraControlBarBinding;
 import com.ut.smarthome.v3.binding.CameraControlBarPlaybackBinding;
-import com.ut.smarthome.v3.binding.CameraLoadingBinding;
+import com.ut.smarthome.v3.binding.LoadingBinding;
 import com.ut.smarthome.v3.binding.IncludeCameraSdBinding;
 import com.ut.smarthome.v3.binding.CameraVoiceBinding;
 import com.ut.smarthome.v3.binding.CurtainControlBinding;
@@ -211,11 +211,11 @@ import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
 import com.ut.smarthome.v3.binding.PowerBinding;
 import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
-import com.ut.smarthome.v3.binding.WeekRepeatBinding;
+import com.ut.smarthome.v3.binding.WeekRepeatBindingImpl;
 import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
 import com.ut.smarthome.v3.binding.AccountRecordBinding;
 import com.ut.smarthome.v3.binding.ItemAddDeviceBinding;
-import com.ut.smarthome.v3.binding.AddSceneBinding;
+import com.ut.smarthome.v3.binding.AddSceneBindingImpl;
 import com.ut.smarthome.v3.binding.AddToIndexPageBinding;
 import com.ut.smarthome.v3.binding.TriggerDeviceBinding4;
 import com.ut.smarthome.v3.binding.BrandItemBinding;
@@ -259,7 +259,7 @@ import com.ut.smarthome.v3.binding.InfraredTypeBinding;
 import com.ut.smarthome.v3.binding.LightSensorConditionItemBinding;
 import com.ut.smarthome.v3.binding.LightSensorDataBinding;
 import com.ut.smarthome.v3.binding.LockConditionBinding2;
-import com.ut.smarthome.v3.binding.LockKeyItemBinding;
+import com.ut.smarthome.v3.binding.LockKeyItemBinding2;
 import com.ut.smarthome.v3.binding.MemberItemBinding3;
 import com.ut.smarthome.v3.binding.MemberItemBinding4;
 import com.ut.smarthome.v3.binding.MemberItemBindingImpl;
@@ -286,7 +286,7 @@ import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding2;
 import com.ut.smarthome.v3.binding.TempKeyItemBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding2;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.TriggerDeviceBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlBinding;
 import com.ut.smarthome.v3.binding.UnitBinding;
 import com.ut.smarthome.v3.binding.CalendarMonthBinding;
@@ -1754,7 +1754,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTASSIGNDEVICETOROOM: {
         if ("layout/fragment_assign_device_to_room_0".equals(tag)) {
-          return new AssignDeviceToRoomFragmentBinding(component, view);
+          return new FloorDeviceSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_assign_device_to_room is invalid. Received: " + tag);
       }
@@ -1837,7 +1837,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTCREATESMARTHOME: {
         if ("layout/fragment_create_smart_home_0".equals(tag)) {
-          return new SmartHomeItemBindingBase(component, view);
+          return new SmartHomeItemBindingImpl2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_smart_home is invalid. Received: " + tag);
       }
@@ -1855,7 +1855,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEMANAGE: {
         if ("layout/fragment_device_manage_0".equals(tag)) {
-          return new DeviceManageBinding(component, view);
+          return new DeviceManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_manage is invalid. Received: " + tag);
       }
@@ -1867,7 +1867,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFORGETPWD: {
         if ("layout/fragment_forget_pwd_0".equals(tag)) {
-          return new LoginBinding3(component, view);
+          return new LoginBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd is invalid. Received: " + tag);
       }
@@ -1957,7 +1957,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERADDEDNORMALDETAIL: {
         if ("layout/fragment_infraredcontroller_added_normal_detail_0".equals(tag)) {
-          return new HostCardBinding(component, view);
+          return new HostCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_added_normal_detail is invalid. Received: " + tag);
       }
@@ -1987,7 +1987,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERTYPE: {
         if ("layout/fragment_infraredcontroller_type_0".equals(tag)) {
-          return new RemoteKeyBinding2(component, view);
+          return new RemoteKeyNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_type is invalid. Received: " + tag);
       }
@@ -1999,13 +1999,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIGHTSENSORHR: {
         if ("layout/fragment_light_sensor_hr_0".equals(tag)) {
-          return new TempKeyBinding2(component, view);
+          return new TempKeyBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_light_sensor_hr is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCKCONDITION: {
         if ("layout/fragment_lock_condition_0".equals(tag)) {
-          return new LockConditionBinding(component, view);
+          return new LockConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lock_condition is invalid. Received: " + tag);
       }
@@ -2029,13 +2029,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMEMBERINFO: {
         if ("layout/fragment_member_info_0".equals(tag)) {
-          return new MemberInfoBinding(component, view);
+          return new MemberInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMEMBERMANAGE: {
         if ("layout/fragment_member_manage_0".equals(tag)) {
-          return new MemberBinding(component, view);
+          return new MemberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_manage is invalid. Received: " + tag);
       }
@@ -2095,7 +2095,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMONITORCONDITION: {
         if ("layout/fragment_monitor_condition_0".equals(tag)) {
-          return new MonitorConditionBinding(component, view);
+          return new MonitorConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monitor_condition is invalid. Received: " + tag);
       }
@@ -2119,7 +2119,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTONETIMEKEY: {
         if ("layout/fragment_one_time_key_0".equals(tag)) {
-          return new InputFieldBinding(component, view);
+          return new InputFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_one_time_key is invalid. Received: " + tag);
       }
@@ -2184,7 +2184,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCANCODETOADDMEMBER: {
         if ("layout/fragment_scan_code_to_add_member_0".equals(tag)) {
-          return new ScannerBinding2(component, view);
+          return new ScannerBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_code_to_add_member is invalid. Received: " + tag);
       }
@@ -2202,7 +2202,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCENE: {
         if ("layout/fragment_scene_0".equals(tag)) {
-          return new SceneBinding(component, view);
+          return new SceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scene is invalid. Received: " + tag);
       }
@@ -2274,7 +2274,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSMART: {
         if ("layout/fragment_smart_0".equals(tag)) {
-          return new SmartHomeCardBinding(component, view);
+          return new SmartHomeCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_smart is invalid. Received: " + tag);
       }
@@ -2400,7 +2400,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERALOADING: {
         if ("layout/include_camera_loading_0".equals(tag)) {
-          return new CameraLoadingBinding(component, view);
+          return new LoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_loading is invalid. Received: " + tag);
       }
@@ -2477,7 +2477,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEWEEK: {
         if ("layout/include_week_0".equals(tag)) {
-          return new WeekRepeatBinding(component, view);
+          return new WeekRepeatBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_week is invalid. Received: " + tag);
       }
@@ -2501,7 +2501,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDSCENE: {
         if ("layout/item_add_scene_0".equals(tag)) {
-          return new AddSceneBinding(component, view);
+          return new AddSceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_scene is invalid. Received: " + tag);
       }
@@ -2777,7 +2777,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLOCKBIND: {
         if ("layout/item_lock_bind_0".equals(tag)) {
-          return new LockKeyItemBinding(component, view);
+          return new LockKeyItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lock_bind is invalid. Received: " + tag);
       }
@@ -2939,7 +2939,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRIGGERDEVICE: {
         if ("layout/item_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBinding(component, view);
+          return new TriggerDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_trigger_device is invalid. Received: " + tag);
       }
