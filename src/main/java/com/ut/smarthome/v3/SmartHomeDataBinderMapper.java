@@ -74,32 +74,32 @@ import com.ut.smarthome.v3.binding.DeviceNameEditBinding3;
 import com.ut.smarthome.v3.binding.DevicePickerBinding;
 import com.ut.smarthome.v3.binding.ScannerBinding;
 import com.ut.smarthome.v3.binding.DeviceNameEditBinding;
-import com.ut.smarthome.v3.binding.DeviceSelectBinding;
-import com.ut.smarthome.v3.binding.DialogGateLockEventBinding;
+import com.ut.smarthome.v3.binding.DeviceNamePickerBinding;
+import com.ut.smarthome.v3.binding.DeviceListSaveBinding;
 import com.ut.smarthome.v3.binding.ResetStudyBinding;
-import com.ut.smarthome.v3.binding.ChangeNameBinding;
+import com.ut.smarthome.v3.binding.DeviceListBinding2;
 import com.ut.smarthome.v3.binding.TitleBarBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding;
-import com.ut.smarthome.v3.binding.UnionEventSwitchBinding;
-import com.ut.smarthome.v3.binding.EventDialogItemBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchItemBinding;
+import com.ut.smarthome.v3.binding.DeviceNameBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceNameEditBinding2;
+import com.ut.smarthome.v3.binding.EventSwitchBinding;
 import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
 import com.ut.smarthome.v3.binding.UnionControlResultBinding;
 import com.ut.smarthome.v3.binding.VoiceInputBinding;
-import com.ut.smarthome.v3.binding.DrawerRightRoomFilterBinding;
-import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding;
+import com.ut.smarthome.v3.binding.FloorRoomPickerBinding;
+import com.ut.smarthome.v3.binding.AppVersionBinding;
 import com.ut.smarthome.v3.binding.AddDeviceFragmentBinding;
-import com.ut.smarthome.v3.binding.AddMemberBinding;
+import com.ut.smarthome.v3.binding.PhoneInputBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding2;
 import com.ut.smarthome.v3.binding.SmartHomeMemberBinding2;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding2;
+import com.ut.smarthome.v3.binding.SwipeListBinding2Impl;
 import com.ut.smarthome.v3.binding.AmmeterValueBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentAntiHijackingBinding;
 import com.ut.smarthome.v3.binding.FloorDeviceSelectBinding;
-import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBinding;
 import com.ut.smarthome.v3.binding.MemberListBinding;
-import com.ut.smarthome.v3.binding.CameraBinding2;
+import com.ut.smarthome.v3.binding.MemberListBinding2;
+import com.ut.smarthome.v3.binding.NextStepBinding;
 import com.ut.smarthome.v3.binding.NextStepBinding2;
 import com.ut.smarthome.v3.binding.NextStepBinding3;
 import com.ut.smarthome.v3.binding.ResetStudyBinding2;
@@ -107,51 +107,51 @@ import com.ut.smarthome.v3.binding.NextStepBinding4;
 import com.ut.smarthome.v3.binding.CameraFullscreenBinding;
 import com.ut.smarthome.v3.binding.ConsoleFragmentBinding;
 import com.ut.smarthome.v3.binding.FloorSelectBinding;
-import com.ut.smarthome.v3.binding.SplashBinding;
-import com.ut.smarthome.v3.binding.SmartHomeItemBindingImpl2;
+import com.ut.smarthome.v3.binding.HomeSettingBindingImpl;
+import com.ut.smarthome.v3.binding.LocationFloorBinding;
 import com.ut.smarthome.v3.binding.DeviceAssignBinding;
 import com.ut.smarthome.v3.binding.DeviceConsoleBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBindingImpl;
+import com.ut.smarthome.v3.binding.CategoryPagerBinding;
 import com.ut.smarthome.v3.binding.FeedbackBinding;
 import com.ut.smarthome.v3.binding.LoginBinding3Impl;
 import com.ut.smarthome.v3.binding.LoginBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding2;
 import com.ut.smarthome.v3.binding.HomeScenesBinding;
-import com.ut.smarthome.v3.binding.ControlPanelBinding;
+import com.ut.smarthome.v3.binding.LinearSwipeListBinding;
 import com.ut.smarthome.v3.binding.ScannerBinding6;
-import com.ut.smarthome.v3.binding.HostDetailBinding;
-import com.ut.smarthome.v3.binding.RemoteControlBinding2;
-import com.ut.smarthome.v3.binding.SingleFrameBinding2;
+import com.ut.smarthome.v3.binding.EmptyListBinding;
+import com.ut.smarthome.v3.binding.KeyNameBindingImpl;
+import com.ut.smarthome.v3.binding.TipsLayoutBinding;
 import com.ut.smarthome.v3.binding.KeyNameEditBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding2;
 import com.ut.smarthome.v3.binding.KeyListBinding3;
-import com.ut.smarthome.v3.binding.CustomerNameEditBinding;
+import com.ut.smarthome.v3.binding.DeviceNameInputBinding;
 import com.ut.smarthome.v3.binding.ControllerBinding;
 import com.ut.smarthome.v3.binding.InfraredControllerBinding;
-import com.ut.smarthome.v3.binding.HostCardBindingImpl;
+import com.ut.smarthome.v3.binding.TimeSettingBinding;
 import com.ut.smarthome.v3.binding.AcControlBinding2;
 import com.ut.smarthome.v3.binding.InfraredDebugFanBinding;
 import com.ut.smarthome.v3.binding.InfraredDebugTvBoxBinding;
 import com.ut.smarthome.v3.binding.BrandSearchBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyNameBinding;
+import com.ut.smarthome.v3.binding.ControllerTypeBindingImpl;
 import com.ut.smarthome.v3.binding.TempRangePickerBinding;
-import com.ut.smarthome.v3.binding.TempKeyBinding2Impl;
-import com.ut.smarthome.v3.binding.LockConditionBindingImpl;
+import com.ut.smarthome.v3.binding.EmptyStateBinding;
+import com.ut.smarthome.v3.binding.SpinnerListBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding2;
-import com.ut.smarthome.v3.binding.ManualConnectWifiBinding;
+import com.ut.smarthome.v3.binding.TipsBinding;
 import com.ut.smarthome.v3.binding.SceneEditBinding;
-import com.ut.smarthome.v3.binding.MemberInfoBindingImpl;
+import com.ut.smarthome.v3.binding.MemberItemBinding;
 import com.ut.smarthome.v3.binding.MemberBindingImpl;
 import com.ut.smarthome.v3.binding.MessageTabsBinding;
 import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
 import com.ut.smarthome.v3.binding.MineFragmentBinding;
-import com.ut.smarthome.v3.binding.ModifyHostBinding;
-import com.ut.smarthome.v3.binding.ChangePasswordBinding2;
+import com.ut.smarthome.v3.binding.HostDetailBinding;
+import com.ut.smarthome.v3.binding.ChangePasswordBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceNameBinding2;
 import com.ut.smarthome.v3.binding.NickNameEditBinding;
 import com.ut.smarthome.v3.binding.PhoneVerifyBinding;
 import com.ut.smarthome.v3.binding.ChangePasswordBinding;
-import com.ut.smarthome.v3.binding.MonitorConditionBindingImpl;
+import com.ut.smarthome.v3.binding.RecyclerButtonBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionBinding2;
 import com.ut.smarthome.v3.binding.UserQrCodeBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding2;
@@ -164,26 +164,26 @@ import com.ut.smarthome.v3.binding.QuizKeyBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding4;
 import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBinding;
 import com.ut.smarthome.v3.binding.FloorListBinding;
-import com.ut.smarthome.v3.binding.ScannerBinding2Impl;
+import com.ut.smarthome.v3.binding.ScanCaptureBindingImpl;
 import com.ut.smarthome.v3.binding.ScannerBinding3;
 import com.ut.smarthome.v3.binding.ScannerBinding4;
-import com.ut.smarthome.v3.binding.SceneBindingImpl;
+import com.ut.smarthome.v3.binding.SceneListBinding2;
 import com.ut.smarthome.v3.binding.SceneAssignBinding;
 import com.ut.smarthome.v3.binding.SceneListBinding3;
 import com.ut.smarthome.v3.binding.HostListBinding;
 import com.ut.smarthome.v3.binding.ModelSearchBinding;
-import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding2;
+import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding;
 import com.ut.smarthome.v3.binding.ProvinceMemoBinding;
 import com.ut.smarthome.v3.binding.SearchBrandBinding;
 import com.ut.smarthome.v3.binding.FragmentSelecteHomeListBinding;
-import com.ut.smarthome.v3.binding.SetPasswordBinding;
+import com.ut.smarthome.v3.binding.LoginFormBinding5;
 import com.ut.smarthome.v3.binding.SettingsBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBindingImpl;
+import com.ut.smarthome.v3.binding.SceneUnionBinding;
 import com.ut.smarthome.v3.binding.HomeInfoBinding;
 import com.ut.smarthome.v3.binding.FloorCategoryBinding;
 import com.ut.smarthome.v3.binding.OtherWayLoginBinding;
-import com.ut.smarthome.v3.binding.SplashBinding2;
+import com.ut.smarthome.v3.binding.SingleFrameBinding2;
 import com.ut.smarthome.v3.binding.TempKeyBindingImpl;
 import com.ut.smarthome.v3.binding.SwipeListBinding4;
 import com.ut.smarthome.v3.binding.MineMenuBinding;
@@ -195,20 +195,20 @@ import com.ut.smarthome.v3.binding.UserInfoBinding;
 import com.ut.smarthome.v3.binding.AcControlBinding;
 import com.ut.smarthome.v3.binding.RemoteControlBinding;
 import com.ut.smarthome.v3.binding.WebViewBinding;
-import com.ut.smarthome.v3.binding.CameraControlBinding;
-import com.ut.smarthome.v3.binding.CameraControlBinding2;
-import com.ut.smarthome.v3.binding.CameraControlRecordBinding;
+import com.ut.smarthome.v3.binding.FullScreenCheckBinding;
+import com.ut.smarthome.v3.binding.ControlPanelBinding;
+import com.ut.smarthome.v3.binding.VideoSeekBarBindingImpl;
 import com.ut.smarthome.v3.binding.CameraControlBarBinding;
-import com.ut.smarthome.v3.binding.CameraControlBarPlaybackBinding;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding3;
 import com.ut.smarthome.v3.binding.LoadingBinding;
 import com.ut.smarthome.v3.binding.IncludeCameraSdBinding;
-import com.ut.smarthome.v3.binding.CameraVoiceBinding;
-import com.ut.smarthome.v3.binding.CurtainControlBinding;
+import com.ut.smarthome.v3.binding.VolumeControlBinding2;
+import com.ut.smarthome.v3.binding.SeekBarItemBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainProgressBinding;
 import com.ut.smarthome.v3.binding.IncludeDeviceTitleBinding;
 import com.ut.smarthome.v3.binding.EventDialogItemBinding2;
 import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
-import com.ut.smarthome.v3.binding.PowerBinding;
+import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
 import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
 import com.ut.smarthome.v3.binding.WeekRepeatBindingImpl;
@@ -228,7 +228,7 @@ import com.ut.smarthome.v3.binding.ChildLightViewBinding;
 import com.ut.smarthome.v3.binding.ChildNatherBinding;
 import com.ut.smarthome.v3.binding.CityDataBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryItemBinding;
-import com.ut.smarthome.v3.binding.ConsoleEnvirInfoBinding;
+import com.ut.smarthome.v3.binding.DeviceStatusBinding2;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
 import com.ut.smarthome.v3.binding.DeviceItemBinding5;
 import com.ut.smarthome.v3.binding.DeviceItemBinding3;
@@ -288,18 +288,18 @@ import com.ut.smarthome.v3.binding.TempRecordBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding2;
 import com.ut.smarthome.v3.binding.TriggerDeviceBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlBinding;
-import com.ut.smarthome.v3.binding.UnitBinding;
+import com.ut.smarthome.v3.binding.FloorItemBindingImpl;
 import com.ut.smarthome.v3.binding.CalendarMonthBinding;
 import com.ut.smarthome.v3.binding.LayoutLoadingBinding;
-import com.ut.smarthome.v3.binding.SceneEditIconBinding;
-import com.ut.smarthome.v3.binding.SceneEditNameBinding;
+import com.ut.smarthome.v3.binding.SceneCardBindingImpl;
+import com.ut.smarthome.v3.binding.SearchInputItemBinding;
 import com.ut.smarthome.v3.binding.CalendarBinding2;
 import com.ut.smarthome.v3.binding.PopupItemBinding;
 import com.ut.smarthome.v3.binding.PopupItem2Binding;
 import com.ut.smarthome.v3.binding.PopupItem3Binding;
 import com.ut.smarthome.v3.binding.SectionMessageBinding;
 import com.ut.smarthome.v3.binding.SectionMessageBinding2;
-import com.ut.smarthome.v3.binding.UnionFragmentBinding;
+import com.ut.smarthome.v3.binding.UnionListBinding;
 import com.ut.smarthome.v3.binding.IncreaseRegionBinding;
 import com.ut.smarthome.v3.binding.RoomCountBinding;
 
@@ -1622,13 +1622,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEVENTMELEK: {
         if ("layout/dialog_event_melek_0".equals(tag)) {
-          return new DeviceSelectBinding(component, view);
+          return new DeviceNamePickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_melek is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGGATELOCKEVENT: {
         if ("layout/dialog_gate_lock_event_0".equals(tag)) {
-          return new DialogGateLockEventBinding(component, view);
+          return new DeviceListSaveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gate_lock_event is invalid. Received: " + tag);
       }
@@ -1640,7 +1640,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSELECTILLUSTRATION: {
         if ("layout/dialog_select_illustration_0".equals(tag)) {
-          return new ChangeNameBinding(component, view);
+          return new DeviceListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_illustration is invalid. Received: " + tag);
       }
@@ -1664,19 +1664,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCH: {
         if ("layout/dialog_uniion_event_switch_0".equals(tag)) {
-          return new UnionEventSwitchBinding(component, view);
+          return new DeviceNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCHFIVE: {
         if ("layout/dialog_uniion_event_switch_five_0".equals(tag)) {
-          return new EventDialogItemBinding(component, view);
+          return new DeviceNameEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch_five is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCHMOVE: {
         if ("layout/dialog_uniion_event_switch_move_0".equals(tag)) {
-          return new DeviceSwitchItemBinding(component, view);
+          return new EventSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch_move is invalid. Received: " + tag);
       }
@@ -1700,13 +1700,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DRAWERRIGHTROOMFILTER: {
         if ("layout/drawer_right_room_filter_0".equals(tag)) {
-          return new DrawerRightRoomFilterBinding(component, view);
+          return new FloorRoomPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for drawer_right_room_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTABOUTUS: {
         if ("layout/fragment_about_us_0".equals(tag)) {
-          return new RemoteMatchTipsBinding(component, view);
+          return new AppVersionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
       }
@@ -1718,7 +1718,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDMEMBER: {
         if ("layout/fragment_add_member_0".equals(tag)) {
-          return new AddMemberBinding(component, view);
+          return new PhoneInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_member is invalid. Received: " + tag);
       }
@@ -1736,7 +1736,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDTRIGGERDEVICE: {
         if ("layout/fragment_add_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBinding2(component, view);
+          return new SwipeListBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_trigger_device is invalid. Received: " + tag);
       }
@@ -1760,19 +1760,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAUTHORASSGINFORTHRIDPART: {
         if ("layout/fragment_author_assgin_for_thrid_part_0".equals(tag)) {
-          return new FragmentAuthorAssginForThridPartBinding(component, view);
+          return new MemberListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_assgin_for_thrid_part is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTHORTRANSFORM: {
         if ("layout/fragment_author_transform_0".equals(tag)) {
-          return new MemberListBinding(component, view);
+          return new MemberListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_transform is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDCAMERA: {
         if ("layout/fragment_bind_camera_0".equals(tag)) {
-          return new CameraBinding2(component, view);
+          return new NextStepBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_camera is invalid. Received: " + tag);
       }
@@ -1820,7 +1820,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCREATEHOMESPLASH: {
         if ("layout/fragment_create_home_splash_0".equals(tag)) {
-          return new SplashBinding(component, view);
+          return new HomeSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_home_splash is invalid. Received: " + tag);
       }
@@ -1837,7 +1837,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTCREATESMARTHOME: {
         if ("layout/fragment_create_smart_home_0".equals(tag)) {
-          return new SmartHomeItemBindingImpl2(component, view);
+          return new LocationFloorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_smart_home is invalid. Received: " + tag);
       }
@@ -1855,7 +1855,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEMANAGE: {
         if ("layout/fragment_device_manage_0".equals(tag)) {
-          return new DeviceManageBindingImpl(component, view);
+          return new CategoryPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_manage is invalid. Received: " + tag);
       }
@@ -1891,7 +1891,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOMEMANAGER: {
         if ("layout/fragment_home_manager_0".equals(tag)) {
-          return new ControlPanelBinding(component, view);
+          return new LinearSwipeListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_manager is invalid. Received: " + tag);
       }
@@ -1903,19 +1903,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOSTMANAGE: {
         if ("layout/fragment_host_manage_0".equals(tag)) {
-          return new HostDetailBinding(component, view);
+          return new EmptyListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_host_manage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER2: {
         if ("layout/fragment_infrared_controller_customer2_0".equals(tag)) {
-          return new RemoteControlBinding2(component, view);
+          return new KeyNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer2 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER3: {
         if ("layout/fragment_infrared_controller_customer3_0".equals(tag)) {
-          return new SingleFrameBinding2(component, view);
+          return new TipsLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer3 is invalid. Received: " + tag);
       }
@@ -1939,7 +1939,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMERNAMEEDIT: {
         if ("layout/fragment_infrared_controller_customer_name_edit_0".equals(tag)) {
-          return new CustomerNameEditBinding(component, view);
+          return new DeviceNameInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer_name_edit is invalid. Received: " + tag);
       }
@@ -1957,7 +1957,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERADDEDNORMALDETAIL: {
         if ("layout/fragment_infraredcontroller_added_normal_detail_0".equals(tag)) {
-          return new HostCardBindingImpl(component, view);
+          return new TimeSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_added_normal_detail is invalid. Received: " + tag);
       }
@@ -1987,7 +1987,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERTYPE: {
         if ("layout/fragment_infraredcontroller_type_0".equals(tag)) {
-          return new RemoteKeyNameBinding(component, view);
+          return new ControllerTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_type is invalid. Received: " + tag);
       }
@@ -1999,13 +1999,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIGHTSENSORHR: {
         if ("layout/fragment_light_sensor_hr_0".equals(tag)) {
-          return new TempKeyBinding2Impl(component, view);
+          return new EmptyStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_light_sensor_hr is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCKCONDITION: {
         if ("layout/fragment_lock_condition_0".equals(tag)) {
-          return new LockConditionBindingImpl(component, view);
+          return new SpinnerListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lock_condition is invalid. Received: " + tag);
       }
@@ -2017,7 +2017,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMANUALCONNECTWIFI: {
         if ("layout/fragment_manual_connect_wifi_0".equals(tag)) {
-          return new ManualConnectWifiBinding(component, view);
+          return new TipsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manual_connect_wifi is invalid. Received: " + tag);
       }
@@ -2029,7 +2029,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMEMBERINFO: {
         if ("layout/fragment_member_info_0".equals(tag)) {
-          return new MemberInfoBindingImpl(component, view);
+          return new MemberItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_info is invalid. Received: " + tag);
       }
@@ -2059,13 +2059,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMODIFYHOST: {
         if ("layout/fragment_modify_host_0".equals(tag)) {
-          return new ModifyHostBinding(component, view);
+          return new HostDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_host is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMODIFYHOSTPASSWORD: {
         if ("layout/fragment_modify_host_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
+          return new ChangePasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_host_password is invalid. Received: " + tag);
       }
@@ -2095,7 +2095,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMONITORCONDITION: {
         if ("layout/fragment_monitor_condition_0".equals(tag)) {
-          return new MonitorConditionBindingImpl(component, view);
+          return new RecyclerButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monitor_condition is invalid. Received: " + tag);
       }
@@ -2184,7 +2184,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCANCODETOADDMEMBER: {
         if ("layout/fragment_scan_code_to_add_member_0".equals(tag)) {
-          return new ScannerBinding2Impl(component, view);
+          return new ScanCaptureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_code_to_add_member is invalid. Received: " + tag);
       }
@@ -2202,7 +2202,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCENE: {
         if ("layout/fragment_scene_0".equals(tag)) {
-          return new SceneBindingImpl(component, view);
+          return new SceneListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scene is invalid. Received: " + tag);
       }
@@ -2232,7 +2232,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSELECTCUSTOMMODEL: {
         if ("layout/fragment_select_custom_model_0".equals(tag)) {
-          return new RemoteMatchTipsBinding2(component, view);
+          return new RemoteMatchTipsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_custom_model is invalid. Received: " + tag);
       }
@@ -2256,7 +2256,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETPASSWORD: {
         if ("layout/fragment_set_password_0".equals(tag)) {
-          return new SetPasswordBinding(component, view);
+          return new LoginFormBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
       }
@@ -2274,7 +2274,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSMART: {
         if ("layout/fragment_smart_0".equals(tag)) {
-          return new SmartHomeCardBindingImpl(component, view);
+          return new SceneUnionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_smart is invalid. Received: " + tag);
       }
@@ -2298,7 +2298,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPLASH: {
         if ("layout/fragment_splash_0".equals(tag)) {
-          return new SplashBinding2(component, view);
+          return new SingleFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
       }
@@ -2370,19 +2370,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROL: {
         if ("layout/include_camera_control_0".equals(tag)) {
-          return new CameraControlBinding(component, view);
+          return new FullScreenCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROL2: {
         if ("layout/include_camera_control2_0".equals(tag)) {
-          return new CameraControlBinding2(component, view);
+          return new ControlPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control2 is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLRECORD: {
         if ("layout/include_camera_control_record_0".equals(tag)) {
-          return new CameraControlRecordBinding(component, view);
+          return new VideoSeekBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control_record is invalid. Received: " + tag);
       }
@@ -2394,7 +2394,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREENPLAYBACK: {
         if ("layout/include_camera_controlbar_fullscreen_playback_0".equals(tag)) {
-          return new CameraControlBarPlaybackBinding(component, view);
+          return new DeviceSwitchBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen_playback is invalid. Received: " + tag);
       }
@@ -2412,13 +2412,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERAVOICE: {
         if ("layout/include_camera_voice_0".equals(tag)) {
-          return new CameraVoiceBinding(component, view);
+          return new VolumeControlBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_voice is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECURTAIN: {
         if ("layout/include_curtain_0".equals(tag)) {
-          return new CurtainControlBinding(component, view);
+          return new SeekBarItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_curtain is invalid. Received: " + tag);
       }
@@ -2459,7 +2459,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_INCLUDEPOWER: {
         if ("layout/include_power_0".equals(tag)) {
-          return new PowerBinding(component, view);
+          return new FanDeviceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_power is invalid. Received: " + tag);
       }
@@ -2579,7 +2579,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONSOLEENVIRINFO: {
         if ("layout/item_console_envir_info_0".equals(tag)) {
-          return new ConsoleEnvirInfoBinding(component, view);
+          return new DeviceStatusBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_console_envir_info is invalid. Received: " + tag);
       }
@@ -2951,7 +2951,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUNIT: {
         if ("layout/item_unit_0".equals(tag)) {
-          return new UnitBinding(component, view);
+          return new FloorItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_unit is invalid. Received: " + tag);
       }
@@ -2969,13 +2969,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSCENEEDITICON: {
         if ("layout/layout_scene_edit_icon_0".equals(tag)) {
-          return new SceneEditIconBinding(component, view);
+          return new SceneCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSCENEEDITNAME: {
         if ("layout/layout_scene_edit_name_0".equals(tag)) {
-          return new SceneEditNameBinding(component, view);
+          return new SearchInputItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_name is invalid. Received: " + tag);
       }
@@ -3017,7 +3017,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_UNIIONFRAGMENT: {
         if ("layout/uniion_fragment_0".equals(tag)) {
-          return new UnionFragmentBinding(component, view);
+          return new UnionListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for uniion_fragment is invalid. Received: " + tag);
       }

@@ -2,11 +2,14 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
 
-public class CameraControlBarBinding extends ViewDataBinding {
+public class CameraControlBarBinding extends CheckBoxGroupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +19,24 @@ public class CameraControlBarBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CameraControlBarBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CameraControlBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (CheckBox) bindings[1]
+                , (CheckBox) bindings[2]
+                , (CheckBox) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.checkFirst.setTag(null);
+        this.checkSecond.setTag(null);
+        this.checkThird.setTag(null);
+        this.labelFirst.setTag(null);
+        this.labelSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -30,7 +44,7 @@ public class CameraControlBarBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -47,7 +61,24 @@ public class CameraControlBarBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setItem((PlayerUiState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setItem(PlayerUiState item) {
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override

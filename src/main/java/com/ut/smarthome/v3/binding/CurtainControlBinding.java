@@ -1,64 +1,95 @@
 package com.ut.smarthome.v3.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.databinding.DataBindingComponent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.base.model.Device;
 
-public class CurtainControlBinding extends ViewDataBinding {
+public abstract class CurtainControlBinding extends ViewDataBinding {
+    public final ConstraintLayout constraintLayout;
+    public final RadioButton curtain;
+    public final FrameLayout frameLayout;
+    public final FrameLayout frameLayout2;
+    public final FrameLayout fyCloseCurtain;
+    public final FrameLayout fyOpenCurtain;
+    public final FrameLayout fyPause;
+    public final RadioButton gauze;
+    public final ImageView imageView31;
+    public final ImageView imageView32;
+    public final ImageView imageView33;
+    public final ConstraintLayout layoutCurtain;
+    public final ConstraintLayout layoutGauze;
+    public final SeekBar seekBar;
+    public final RadioGroup clipLayout;
+    public final SeekBar seekBar2;
+    public final TextView textView60;
+    public final TextView textView61;
+    public final TextView textView62;
+    public final TextView valueText4;
+    public final TextView valueText5;
+    public final TextView valueText6;
+    public final TextView valueText7;
+    protected Device device;
+    protected Boolean inside;
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
-    // views
-    private final LinearLayout mboundView0;
-
-    private long mDirtyFlags = -1;
-
-    public CurtainControlBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    protected CurtainControlBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , ConstraintLayout constraintLayout
+            , RadioButton curtain
+            , FrameLayout frameLayout
+            , FrameLayout frameLayout2
+            , FrameLayout fyCloseCurtain
+            , FrameLayout fyOpenCurtain
+            , FrameLayout fyPause
+            , RadioButton gauze
+            , ImageView imageView31
+            , ImageView imageView32
+            , ImageView imageView33
+            , ConstraintLayout layoutCurtain
+            , ConstraintLayout layoutGauze
+            , SeekBar seekBar
+            , RadioGroup clipLayout
+            , SeekBar seekBar2
+            , TextView textView60
+            , TextView textView61
+            , TextView textView62
+            , TextView valueText4
+            , TextView valueText5
+            , TextView valueText6
+            , TextView valueText7
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.constraintLayout = constraintLayout;
+        this.curtain = curtain;
+        this.frameLayout = frameLayout;
+        this.frameLayout2 = frameLayout2;
+        this.fyCloseCurtain = fyCloseCurtain;
+        this.fyOpenCurtain = fyOpenCurtain;
+        this.fyPause = fyPause;
+        this.gauze = gauze;
+        this.imageView31 = imageView31;
+        this.imageView32 = imageView32;
+        this.imageView33 = imageView33;
+        this.layoutCurtain = layoutCurtain;
+        this.layoutGauze = layoutGauze;
+        this.seekBar = seekBar;
+        this.clipLayout = clipLayout;
+        this.seekBar2 = seekBar2;
+        this.textView60 = textView60;
+        this.textView61 = textView61;
+        this.textView62 = textView62;
+        this.valueText4 = valueText4;
+        this.valueText5 = valueText5;
+        this.valueText6 = valueText6;
+        this.valueText7 = valueText7;
     }
 
-    private CurtainControlBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
+    public abstract void setDevice(Device device);
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
+    public abstract void setInside(Boolean inside);
 }

@@ -2,11 +2,12 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class InfraredDebugFanBinding extends ViewDataBinding {
+public class InfraredDebugFanBinding extends InfraredControllerDebugFanBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +17,28 @@ public class InfraredDebugFanBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public InfraredDebugFanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private InfraredDebugFanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (Button) bindings[1]
+                , (Button) bindings[2]
+                , (Button) bindings[3]
+                , (Button) bindings[4]
+                , (Button) bindings[5]
+                , (Button) bindings[6]
+                , (Button) bindings[7]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.extraButton.setTag(null);
+        this.modeButton.setTag(null);
+        this.powerButton.setTag(null);
+        this.spareButton.setTag(null);
+        this.swingButton.setTag(null);
+        this.windSpeedDownButton.setTag(null);
+        this.windSpeedUpButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,64 +1,78 @@
 package com.ut.smarthome.v3.binding;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.databinding.DataBindingComponent;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-public class ManualConnectWifiBinding extends ViewDataBinding {
+import com.ut.smarthome.v3.R;
 
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
-    // views
-    private final LinearLayout mboundView0;
+public abstract class ManualConnectWifiBinding extends ViewDataBinding {
+    public final android.view.View titleBar;
+    public final android.widget.TextView step1Text;
+    public final android.widget.TextView step2Text;
+    public final android.widget.TextView tvSetting;
+    public final android.widget.TextView step4Text;
+    public final android.widget.TextView tvTips1;
+    public final android.widget.TextView tvTips11;
+    public final android.widget.TextView tvTips2;
+    public final android.widget.TextView tvTips2Content;
+    public final android.widget.TextView tvTips3;
+    public final android.widget.TextView tvTips31;
+    public final android.widget.TextView wifiNameText;
+    public final android.widget.TextView passwordText;
+    public final android.widget.TextView tvTipsTitle;
+    protected String title;
+    protected String subtitle;
 
-    private long mDirtyFlags = -1;
-
-    public ManualConnectWifiBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    protected ManualConnectWifiBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.view.View titleBar
+            , android.widget.TextView step1Text
+            , android.widget.TextView step2Text
+            , android.widget.TextView tvSetting
+            , android.widget.TextView step4Text
+            , android.widget.TextView tvTips1
+            , android.widget.TextView tvTips11
+            , android.widget.TextView tvTips2
+            , android.widget.TextView tvTips2Content
+            , android.widget.TextView tvTips3
+            , android.widget.TextView tvTips31
+            , android.widget.TextView wifiNameText
+            , android.widget.TextView passwordText
+            , android.widget.TextView tvTipsTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.step1Text = step1Text;
+        this.step2Text = step2Text;
+        this.tvSetting = tvSetting;
+        this.step4Text = step4Text;
+        this.tvTips1 = tvTips1;
+        this.tvTips11 = tvTips11;
+        this.tvTips2 = tvTips2;
+        this.tvTips2Content = tvTips2Content;
+        this.tvTips3 = tvTips3;
+        this.tvTips31 = tvTips31;
+        this.wifiNameText = wifiNameText;
+        this.passwordText = passwordText;
+        this.tvTipsTitle = tvTipsTitle;
     }
 
-    private ManualConnectWifiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+    public abstract void setTitle(String title);
+
+    public abstract void setSubtitle(String subtitle);
+
+    public static ManualConnectWifiBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
+    @Deprecated
+    public static ManualConnectWifiBinding bind(View view, Object component) {
+        return (ManualConnectWifiBinding) ViewDataBinding.bind(component, view, R.layout.fragment_manual_connect_wifi);
     }
 
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
+    public static ManualConnectWifiBinding bind(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_manual_connect_wifi, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.ui.smart.l5.arming.PowerConditionDialog;
  * Binding for a switch row: the switch is two-way bound to viewModel.checked, and the label shows
  * the device name.
  */
-public class SaveBinding extends DeviceItemBinding11 {
+public class SaveBinding extends SwitchConditionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -3,10 +3,12 @@ package com.ut.smarthome.v3.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class SettingsBinding extends ViewDataBinding {
+public class SettingsBinding extends SwitchItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +18,26 @@ public class SettingsBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (View) bindings[1]
+                , (View) bindings[2]
+                , (View) bindings[3]
+                , (View) bindings[4]
+                , (SwitchCompat) bindings[5]
+                , (TextView) bindings[6]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.row1.setTag(null);
+        this.row2.setTag(null);
+        this.row3.setTag(null);
+        this.row4.setTag(null);
+        this.switchCompat.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

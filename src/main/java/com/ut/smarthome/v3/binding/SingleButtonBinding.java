@@ -1,0 +1,15 @@
+package com.ut.smarthome.v3.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class SingleButtonBinding extends ViewDataBinding {
+    public final android.widget.Button btnNextStep;
+
+    protected SingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , android.widget.Button btnNextStep
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.btnNextStep = btnNextStep;
+    }
+}
