@@ -198,7 +198,7 @@ import com.ut.smarthome.v3.binding.WebViewBinding;
 import com.ut.smarthome.v3.binding.FullScreenCheckBinding;
 import com.ut.smarthome.v3.binding.ControlPanelBinding;
 import com.ut.smarthome.v3.binding.VideoSeekBarBindingImpl;
-import com.ut.smarthome.v3.binding.CameraControlBarBinding;
+import com.ut.smarthome.v3.binding.DeviceCheckBinding2;
 import com.ut.smarthome.v3.binding.DeviceSwitchBinding3;
 import com.ut.smarthome.v3.binding.LoadingBinding;
 import com.ut.smarthome.v3.binding.IncludeCameraSdBinding;
@@ -211,7 +211,6 @@ import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
 import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
 import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
-import com.ut.smarthome.v3.binding.WeekRepeatBindingImpl;
 import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
 import com.ut.smarthome.v3.binding.AccountRecordBinding;
 import com.ut.smarthome.v3.binding.ItemAddDeviceBinding;
@@ -1957,7 +1956,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERADDEDNORMALDETAIL: {
         if ("layout/fragment_infraredcontroller_added_normal_detail_0".equals(tag)) {
-          return new TimeSettingBinding(component, view);
+          return new TitleBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_added_normal_detail is invalid. Received: " + tag);
       }
@@ -2388,7 +2387,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREEN: {
         if ("layout/include_camera_controlbar_fullscreen_0".equals(tag)) {
-          return new CameraControlBarBinding(component, view);
+          return new DeviceCheckBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen is invalid. Received: " + tag);
       }
@@ -2477,7 +2476,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEWEEK: {
         if ("layout/include_week_0".equals(tag)) {
-          return new WeekRepeatBindingImpl(component, view);
+          return new TimeSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_week is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.smart.AddDeviceFragment;
 
 /**
- * Binds the add-device screen; the only expression is the two-way checked state of selectAllBox,
+ * Binds the add-device screen; the only expression is the two-way checked state of selectAll,
  * tied to fragment.allSelected.
  */
 public class AddDeviceFragmentBinding extends AddDeviceBinding {
@@ -28,7 +28,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 1 is selectAllBox, which carries a binding tag; slots 2 to 9 are looked up by id.
+        // Slot 1 is selectAll, which carries a binding tag; slots 2 to 9 are looked up by id.
         sViewsWithIds.put(R.id.titleBar, 2);
         sViewsWithIds.put(R.id.spinnerView, 3);
         sViewsWithIds.put(R.id.noDataLayout, 4);
@@ -46,8 +46,8 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
         public void onChange() {
             // Writes the user's toggle back to fragment.allSelected; the change is dropped when
             // the fragment or its field is null.
-            boolean checked = selectAllBox.isChecked();
-            AddDeviceFragment fragment = AddDeviceFragmentBinding.this.fragment;
+            boolean checked = selectAll.isChecked();
+            AddDeviceFragment fragment = AddDeviceFragmentBinding.this.mFragment;
             boolean fragmentJavaLangObjectNull = (fragment) != (null);
             if (fragmentJavaLangObjectNull) {
                 ObservableField<Boolean> fragmentSelectAll = fragment.allSelected;
@@ -77,7 +77,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
             );
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.selectAllBox.setTag(null);
+        this.selectAll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
 
     @Override
     public void setFragment(AddDeviceFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             // 0x2 marks a fragment swap, so allSelected is read again and registered again.
             mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fragment = this.fragment;
+        fragment = this.mFragment;
 
         // 0x7 covers the field change (0x1), a fragment swap (0x2) and a full invalidate (0x4).
         if ((dirtyFlags & 0x7L) != 0) {
@@ -170,12 +170,12 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
                 FragmentSelectAllBooleanValue = ViewDataBinding.safeUnbox(FragmentSelectAll != null ? FragmentSelectAll.get() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.selectAllBox, FragmentSelectAllBooleanValue);
+            CompoundButtonBindingAdapter.setChecked(this.selectAll, FragmentSelectAllBooleanValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The null checked-change listener leaves only the inverse listener, which pushes user
             // toggles into allSelected.
-            CompoundButtonBindingAdapter.setListeners(this.selectAllBox, null, mCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectAll, null, mCheckedAttrChanged);
         }
     }
     // dirty flag

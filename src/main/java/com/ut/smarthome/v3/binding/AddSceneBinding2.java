@@ -44,7 +44,7 @@ public class AddSceneBinding2 extends AddSceneBinding {
         @Override
         public void onChange() {
             boolean checked = checkBox.isChecked();
-            AddSceneFragment currentFragment = AddSceneBinding2.this.fragment;
+            AddSceneFragment currentFragment = AddSceneBinding2.this.mFragment;
             if (currentFragment != null) {
                 ObservableField<Boolean> allSelected = currentFragment.allSelected;
                 if (allSelected != null) {
@@ -111,7 +111,7 @@ public class AddSceneBinding2 extends AddSceneBinding {
 
     @Override
     public void setFragment(AddSceneFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             // Bit 0x2 marks the fragment as changed; 0x1 marks allSelected, 0x4 a full invalidate.
             mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class AddSceneBinding2 extends AddSceneBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddSceneFragment fragment = this.fragment;
+        AddSceneFragment fragment = this.mFragment;
         boolean allSelectedChecked = false;
 
         if ((dirtyFlags & 0x7L) != 0) {

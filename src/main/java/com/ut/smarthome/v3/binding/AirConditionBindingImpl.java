@@ -92,7 +92,7 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
         this.mTvIndoorTemp = (TextView) bindings[7];
         this.mTvIndoorTemp.setTag(null);
         this.temperatureText.setTag(null);
-        this.switchText.setTag(null);
+        this.modeText.setTag(null);
         this.windText.setTag(null);
         this.middleDivider.setTag(null);
         setRootTag(root);
@@ -134,7 +134,7 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
 
     @Override
     public void setDevIds(AirConditionDevIds DevIds) {
-        this.airConditionDevIds = DevIds;
+        this.mDevIds = DevIds;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
 
     @Override
     public void setDevice(Device Device) {
-        this.device = Device;
+        this.mDevice = Device;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -159,8 +159,8 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Device device = this.device;
-        AirConditionDevIds airConditionDevIds = this.airConditionDevIds;
+        Device device = this.mDevice;
+        AirConditionDevIds airConditionDevIds = this.mDevIds;
         boolean windyModeChecked;
         boolean dehuModeChecked;
         boolean autoModeChecked;
@@ -292,7 +292,7 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
             }
 
             tempString = String.valueOf(displayTemperature);
-            switchString = this.switchText.getResources().getString(switchOn ? com.ut.smarthome.v3.R.string.string_switch_close : com.ut.smarthome.v3.R.string.string_switch_open);
+            switchString = this.modeText.getResources().getString(switchOn ? com.ut.smarthome.v3.R.string.string_switch_close : com.ut.smarthome.v3.R.string.string_switch_open);
             String indoorTempFormat = this.mTvIndoorTemp.getResources().getString(com.ut.smarthome.v3.R.string.string_indoor_temperature_format);
             indoorTempString = String.format(indoorTempFormat, indoorTemperature);
             if (airConditionDevIds != null) {
@@ -369,7 +369,7 @@ public class AirConditionBindingImpl extends AirConditionBinding4  {
             AirConditionIcons.setModeIcon(modeIcon, deviceType, operationMode, true);
             TextViewBindingAdapter.setText(this.mTvModeDesc, modeDesc);
             TextViewBindingAdapter.setText(this.mTvIndoorTemp, indoorTempString);
-            TextViewBindingAdapter.setText(this.switchText, switchString);
+            TextViewBindingAdapter.setText(this.modeText, switchString);
             TextViewBindingAdapter.setText(this.windText, tempString);
         }
         if ((dirtyFlags & 0x6L) != 0) {

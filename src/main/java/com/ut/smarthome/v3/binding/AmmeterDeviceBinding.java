@@ -99,7 +99,7 @@ public class AmmeterDeviceBinding extends DeviceListBinding4 {
         this.tvPowerFactorValue = (TextView) bindings[8];
         this.tvPowerFactorValue.setTag(null);
         // The parent's swipe layout was found by tag too, so its tag is cleared here as well.
-        this.swipeToLoadLayout.setTag(null);
+        this.swipeLayout.setTag(null);
         setRootTag(root);
         // Sets bit 0x2, so the first pass binds every view even before a device is set.
         invalidateAll();

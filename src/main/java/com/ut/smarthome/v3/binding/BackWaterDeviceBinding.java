@@ -57,12 +57,12 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
         );
-        this.arcProgress.setTag(null);
+        this.progress.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.targetTemperatureText.setTag(null);
-        this.waterTemperatureText.setTag(null);
-        this.stateDescriptionText.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.value.setTag(null);
         setRootTag(root);
         // Replaces the all-ones start value with 0x4, so the first executeBindings pass takes the
         // device branch even with no device set.
@@ -163,7 +163,7 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
             } else {
                 dirtyFlags |= 0x8L;
             }
-            String waterTemperaturePrefix = this.waterTemperatureText.getResources().getString(R.string.string_device_rewater_temp) + " " + shownWaterTemperature;
+            String waterTemperaturePrefix = this.subtitle.getResources().getString(R.string.string_device_rewater_temp) + " " + shownWaterTemperature;
             targetTemperatureLabel = shownTargetTemperature + "℃";
             waterTemperatureLabel = waterTemperaturePrefix + "℃";
         } else {
@@ -179,11 +179,11 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
         boolean arcProgressEnabled = bindDirtyFlags != 0 && online ? canControl : false;
 
         if (bindDirtyFlags != 0) {
-            this.arcProgress.setEnabled(arcProgressEnabled);
-            this.arcProgress.setProgress(progress);
-            TextViewBindingAdapter.setText(this.targetTemperatureText, targetTemperatureLabel);
-            TextViewBindingAdapter.setText(this.waterTemperatureText, waterTemperatureLabel);
-            TextViewBindingAdapter.setText(this.stateDescriptionText, stateDescription);
+            this.progress.setEnabled(arcProgressEnabled);
+            this.progress.setProgress(progress);
+            TextViewBindingAdapter.setText(this.title, targetTemperatureLabel);
+            TextViewBindingAdapter.setText(this.subtitle, waterTemperatureLabel);
+            TextViewBindingAdapter.setText(this.value, stateDescription);
         }
         // Runs on every pass, whatever the dirty bits, so pending changes in the power include are
         // always flushed.

@@ -59,16 +59,16 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
             , (android.widget.TextView) bindings[2]
         );
         // Clearing tags on bound views marks them as handled by this binding.
-        this.loopModeButton.setTag(null);
-        this.previousButton.setTag(null);
-        this.playButton.setTag(null);
-        this.nextButton.setTag(null);
-        this.muteButton.setTag(null);
+        this.buttonOne.setTag(null);
+        this.buttonTwo.setTag(null);
+        this.buttonThree.setTag(null);
+        this.buttonFour.setTag(null);
+        this.buttonFive.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.musicNameText.setTag(null);
-        this.volumeSeekBar.setTag(null);
-        this.volumeValueText.setTag(null);
+        this.textOne.setTag(null);
+        this.seekBar.setTag(null);
+        this.textTwo.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first frame applies every binding, including the static
         // drawables.
@@ -185,15 +185,15 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
                 dirtyFlags |= muted ? 0x80L : 0x40L;
             }
             playDrawable = playing
-                    ? AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_stop)
-                    : AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_play);
+                    ? AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_stop)
+                    : AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_play);
             Context muteContext;
             int muteIconRes;
             if (muted) {
-                muteContext = muteButton.getContext();
+                muteContext = buttonFive.getContext();
                 muteIconRes = R.drawable.device_music_muteclose;
             } else {
-                muteContext = muteButton.getContext();
+                muteContext = buttonFive.getContext();
                 muteIconRes = R.drawable.device_music_muteopen;
             }
             muteDrawable = AppCompatResources.getDrawable(muteContext, muteIconRes);
@@ -251,33 +251,33 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
         if ((0x3L & dirtyFlags) != 0L) {
             // setAlpha needs API 11 or later, so older platforms skip the dimming.
             if (getBuildSdkInt() >= 11) {
-                loopModeButton.setAlpha(controlsAlpha);
-                previousButton.setAlpha(controlsAlpha);
-                playButton.setAlpha(controlsAlpha);
-                nextButton.setAlpha(controlsAlpha);
-                muteButton.setAlpha(controlsAlpha);
+                buttonOne.setAlpha(controlsAlpha);
+                buttonTwo.setAlpha(controlsAlpha);
+                buttonThree.setAlpha(controlsAlpha);
+                buttonFour.setAlpha(controlsAlpha);
+                buttonFive.setAlpha(controlsAlpha);
             }
-            loopModeButton.setEnabled(controlsEnabled);
-            loopModeButton.setImageLevel(loopMode);
-            previousButton.setEnabled(controlsEnabled);
-            playButton.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(playButton, playDrawable);
-            nextButton.setEnabled(controlsEnabled);
-            muteButton.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(muteButton, muteDrawable);
-            musicNameText.setEnabled(online);
-            volumeSeekBar.setEnabled(seekBarEnabled);
-            TextViewBindingAdapter.setText(volumeValueText, volumeText);
+            buttonOne.setEnabled(controlsEnabled);
+            buttonOne.setImageLevel(loopMode);
+            buttonTwo.setEnabled(controlsEnabled);
+            buttonThree.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(buttonThree, playDrawable);
+            buttonFour.setEnabled(controlsEnabled);
+            buttonFive.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(buttonFive, muteDrawable);
+            textOne.setEnabled(online);
+            seekBar.setEnabled(seekBarEnabled);
+            TextViewBindingAdapter.setText(textTwo, volumeText);
         }
         // The name icon and the seek bar thumb never depend on the device, so they are set only on
         // a full rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
-            TextView nameView = musicNameText;
+            TextView nameView = textOne;
             com.ut.smarthome.v3.common.ui.adapter.TextDrawableAdapter.setDrawable(nameView,
                     AppCompatResources.getDrawable(nameView.getContext(), R.drawable.ic_bg_music_grey_small),
-                    musicNameText.getResources().getDimension(R.dimen.dimen_20dp),
-                    musicNameText.getResources().getDimension(R.dimen.dimen_20dp));
-            SeekBar seekBar = volumeSeekBar;
+                    textOne.getResources().getDimension(R.dimen.dimen_20dp),
+                    textOne.getResources().getDimension(R.dimen.dimen_20dp));
+            SeekBar seekBar = seekBar;
             com.ut.smarthome.v3.base.app.SeekBarThumbAdapter.setThumb(seekBar,
                     AppCompatResources.getDrawable(seekBar.getContext(), R.drawable.device_curtain_lrpinch));
         }

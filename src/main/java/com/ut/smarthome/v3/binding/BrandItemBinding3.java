@@ -77,7 +77,7 @@ public class BrandItemBinding3 extends InfraredBrandBinding {
 
   public void setBrand(InfraredControllerAddSelectBrand.LetterItem LetterItem) {
     // The item goes into the inherited brand field read by executeBindings.
-    this.brand = LetterItem;
+    this.mBrand = LetterItem;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -94,16 +94,16 @@ public class BrandItemBinding3 extends InfraredBrandBinding {
     }
     java.lang.String brandNameTextInitial = null;
     boolean deviceJavaLangObjectNull = false;
-    com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddSelectBrand.LetterItem device2 = this.brand;
+    com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddSelectBrand.LetterItem device2 = this.mBrand;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // read brand != null
+            // read mBrand != null
             deviceJavaLangObjectNull = (device2) != (null);
 
           // A null item sets null text, clearing the view.
           if (deviceJavaLangObjectNull) {
-            // read brand.initial
+            // read mBrand.initial
             brandNameTextInitial = device2.initial;
           }
       }

@@ -27,10 +27,10 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
             ,(android.widget.TextView) bindings[1]
             ,(android.widget.TextView) bindings[2]
         );
-        this.cnameView.setTag(null);
+        this.nameText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.enameView.setTag(null);
+        this.codeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
     }
 
     public void setBrand(com.ut.smarthome.v3.base.model.Brand Brand) {
-        this.brand = Brand;
+        this.mBrand = Brand;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
         }
         java.lang.String brandCname = null;
         java.lang.String brandEname = null;
-        com.ut.smarthome.v3.base.model.Brand brand = this.brand;
+        com.ut.smarthome.v3.base.model.Brand brand = this.mBrand;
         // With a null brand both getters are skipped and both views get null text.
         if ((dirtyFlags & 0x3L) != 0 && brand != null) {
             brandEname = brand.getEname();
@@ -103,8 +103,8 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are written on any dirty pass, even if only one string differs.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.cnameView, brandCname);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.enameView, brandEname);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, brandCname);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeText, brandEname);
         }
     }
 }

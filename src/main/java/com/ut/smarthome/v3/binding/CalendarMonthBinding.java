@@ -63,7 +63,7 @@ public class CalendarMonthBinding extends CalendarBinding {
     }
 
     public void setTimestamp(Long stamp) {
-        this.timestamp = stamp;
+        this.mTimestamp = stamp;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -95,7 +95,7 @@ public class CalendarMonthBinding extends CalendarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Long calendar = this.timestamp;
+        Long calendar = this.mTimestamp;
         // the low two bits mean the timestamp changed or everything was invalidated
         if((dirtyFlags & 3L) != 0) {
             // safeUnbox turns a null timestamp into 0, so year and month come from epoch 0 instead
@@ -106,7 +106,7 @@ public class CalendarMonthBinding extends CalendarBinding {
             }
             year = DateUtil.getYear(unboxedMills);
             month = DateUtil.getMonth(unboxedMills);
-            // timeMills is also 0 for a null timestamp, so title and grid always describe the same
+            // timeMills is also 0 for a null mTimestamp, so title and grid always describe the same
             // month.
             monthTitle = DateUtil.formatYearMonth(timeMills);
         }

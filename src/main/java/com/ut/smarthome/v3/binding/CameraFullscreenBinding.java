@@ -259,7 +259,7 @@ public class CameraFullscreenBinding extends DeviceControlBinding2  {
 
     @Override
     public void setItem(@Nullable PlayerUiState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -277,7 +277,7 @@ public class CameraFullscreenBinding extends DeviceControlBinding2  {
             this.mDirtyFlags = 0;
         }
 
-        PlayerUiState item = this.item;
+        PlayerUiState item = this.mItem;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxEnabledFieldGet = null;
         java.lang.Boolean cameraEditFragmentGetItemShowTimelineGet = null;
         com.ut.smarthome.v3.base.model.Device cameraEditFragmentGetItemDevice = null;

@@ -31,8 +31,8 @@ public class ChangeNameBinding extends LoginBinding3  {
     private InverseBindingListener nameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String inputFieldGetText = TextViewBindingAdapter.getTextString(inputField);
-            LoginViewModel viewModel = ChangeNameBinding.this.viewModel;
+            java.lang.String inputFieldGetText = TextViewBindingAdapter.getTextString(editText);
+            LoginViewModel viewModel = ChangeNameBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelAccount = viewModel.account;
                 if (viewModelAccount != null) {
@@ -56,9 +56,9 @@ public class ChangeNameBinding extends LoginBinding3  {
             , (EditText) bindings[1]
             , (ImageView) bindings[2]
             );
-        this.loginButton.setTag(null);
-        this.inputField.setTag(null);
-        this.logoImage.setTag(null);
+        this.button2.setTag(null);
+        this.editText.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -112,7 +112,7 @@ public class ChangeNameBinding extends LoginBinding3  {
 
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 1 covers both account text and the click listener, since a new view model brings
             // both.
@@ -144,7 +144,7 @@ public class ChangeNameBinding extends LoginBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         // viewModel.account.get().length() > 0
         boolean accountNotEmpty = false;
         java.lang.String accountText = null;
@@ -184,16 +184,16 @@ public class ChangeNameBinding extends LoginBinding3  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.loginButton.setEnabled(accountNotEmpty);
-            TextViewBindingAdapter.setText(this.inputField, accountText);
-            this.logoImage.setVisibility(logoImageVisibility);
+            this.button2.setEnabled(accountNotEmpty);
+            TextViewBindingAdapter.setText(this.editText, accountText);
+            this.imageView.setVisibility(logoImageVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.loginButton.setOnClickListener(loginClickListener);
+            this.button2.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Installed only on the initial pass so the watcher is attached once.
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, nameCallback);
         }
     }
 

@@ -33,7 +33,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.capitalView.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
 
     @Override
     public void setCity(CityData City) {
-        this.city = City;
+        this.mCityData = City;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String cityName = null;
-        com.ut.smarthome.v3.base.model.CityData city = this.city;
+        com.ut.smarthome.v3.base.model.CityData city = this.mCityData;
         java.lang.String capitalCapital = null;
         // A null city leaves both strings null, and the views are still written with null below,
         // not left stale.
@@ -107,7 +107,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.capitalView, capitalCapital);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, capitalCapital);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, cityName);
         }
     }

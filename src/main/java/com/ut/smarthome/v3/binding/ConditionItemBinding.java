@@ -43,8 +43,8 @@ public class ConditionItemBinding extends CardItemBinding {
         this.mDirtyFlags = -1L;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.imageView5.setTag(null);
-        this.textView13.setTag(null);
+        this.icon.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -134,8 +134,8 @@ public class ConditionItemBinding extends CardItemBinding {
 
             // The icon is GONE rather than INVISIBLE when not visible, so it stops taking layout
             // space.
-            this.imageView5.setVisibility(iconViewVISIBLEViewGONE);
-            TextViewBindingAdapter.setText(this.textView13, labelText);
+            this.icon.setVisibility(iconViewVISIBLEViewGONE);
+            TextViewBindingAdapter.setText(this.label, labelText);
         }
     }
 }

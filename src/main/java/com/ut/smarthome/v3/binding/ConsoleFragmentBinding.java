@@ -84,9 +84,9 @@ public class ConsoleFragmentBinding extends ConsoleBinding {
         setContainedBinding(this.deviceCategory4);
         this.deviceCategory5 = (ConsoleCategoryBinding) bindings[9];
         setContainedBinding(this.deviceCategory5);
-        this.tvWarningTips.setTag(null);
-        this.tvTotalDevices.setTag(null);
-        this.tvRegionCount.setTag(null);
+        this.textFirst.setTag(null);
+        this.textSecond.setTag(null);
+        this.textThird.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -141,7 +141,7 @@ public class ConsoleFragmentBinding extends ConsoleBinding {
 
     @Override
     public void setViewModel(DeviceControlViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // Setting the view model dirties both text fields, since 0xd and 0xe both include 0x4,
             // so both re-read from the new model.
@@ -160,7 +160,7 @@ public class ConsoleFragmentBinding extends ConsoleBinding {
             // sets a fresh bit and causes another pass.
             this.mDirtyFlags = 0;
         }
-        DeviceControlViewModel viewModel = this.mViewModel;
+        DeviceControlViewModel viewModel = this.viewModel;
         String stringFormatTvTotalDevices = null;
         Integer viewModelRegionSelectionGet = null;
         String stringValueOfViewModelFloorSelection = null;
@@ -189,19 +189,19 @@ public class ConsoleFragmentBinding extends ConsoleBinding {
                 }
                 // viewModelRegionSelectionGet may be null here. String.format then prints "null"
                 // for that argument.
-                stringFormatTvTotalDevices = String.format(this.tvTotalDevices.getResources().getString(R.string.string_to_total), viewModelRegionSelectionGet);
+                stringFormatTvTotalDevices = String.format(this.textSecond.getResources().getString(R.string.string_to_total), viewModelRegionSelectionGet);
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The warning count is always formatted as 0, so it is set only on a full invalidate
             // (0x8).
-            TextViewBindingAdapter.setText(this.tvWarningTips, String.format(this.tvWarningTips.getResources().getString(R.string.string_warning_tips_format), 0));
+            TextViewBindingAdapter.setText(this.textFirst, String.format(this.textFirst.getResources().getString(R.string.string_warning_tips_format), 0));
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.tvTotalDevices, stringFormatTvTotalDevices);
+            TextViewBindingAdapter.setText(this.textSecond, stringFormatTvTotalDevices);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvRegionCount, stringValueOfViewModelFloorSelection);
+            TextViewBindingAdapter.setText(this.textThird, stringValueOfViewModelFloorSelection);
         }
         // The included category bindings are run on every pass, whatever flags this binding has.
         executeBindingsOn(this.deviceCategory1);

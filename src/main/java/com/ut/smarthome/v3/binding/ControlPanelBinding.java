@@ -213,7 +213,7 @@ public class ControlPanelBinding extends DeviceSettingBinding {
 
     @Override
     public void setItem(PlayerUiState item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 0x1000 marks the item itself as changed. Every group mask in executeBindings
             // contains it, so replacing the item rereads all fields.
@@ -251,7 +251,7 @@ public class ControlPanelBinding extends DeviceSettingBinding {
         float viewV3ControlPanelContainerAndroidAlphaShowPtz02f = 0;
         boolean showSnapshotGet = false;
         float viewV3ControlPanelActionButtonAndroidAlphaShowSnapshot02f = 0;
-        PlayerUiState item = this.item;
+        PlayerUiState item = this.mItem;
 
         // 0x3fff covers the 12 field bits plus 0x1000 for the item and 0x2000 for invalidateAll.
         if ((dirtyFlags & 0x3fffL) != 0) {

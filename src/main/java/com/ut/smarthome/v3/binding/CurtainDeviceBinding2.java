@@ -79,8 +79,8 @@ public class CurtainDeviceBinding2 extends DeviceControlBinding3 {
         this.rootLayout8 = (ConstraintLayout) bindings[0];
         this.rootLayout8.setTag(null);
         // positionSeekBar and positionText are the parent's fields, filled from slots 1 and 2.
-        this.positionSeekBar.setTag(null);
-        this.positionText.setTag(null);
+        this.seekBar.setTag(null);
+        this.statusView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -154,13 +154,13 @@ public class CurtainDeviceBinding2 extends DeviceControlBinding3 {
         if ((dirtyFlags & 0x3l) != 0) {
             // The seek bar gets the raw target status with no clamp, while the label uses the
             // clamped current position.
-            SeekBarBindingAdapter.setProgress(this.positionSeekBar, deviceProductDevStatusDeviceSingleCurtainPositionIdSingleCurtainPositionIdTargetPosition);
-            TextViewBindingAdapter.setText(this.positionText, curtainPosition);
+            SeekBarBindingAdapter.setProgress(this.seekBar, deviceProductDevStatusDeviceSingleCurtainPositionIdSingleCurtainPositionIdTargetPosition);
+            TextViewBindingAdapter.setText(this.statusView, curtainPosition);
         }
         // The seek bar drawable is set only on a full rebind (bit 0x2), not on every device
         // change.
         if ((dirtyFlags & 0x2l) != 0) {
-            SeekBarUtils.setSeekBarDrawable(this.positionSeekBar, AppCompatResources.getDrawable(this.positionSeekBar.getContext(), R.drawable.device_curtain_lrpinch));
+            SeekBarUtils.setSeekBarDrawable(this.seekBar, AppCompatResources.getDrawable(this.seekBar.getContext(), R.drawable.device_curtain_lrpinch));
         }
     }
 

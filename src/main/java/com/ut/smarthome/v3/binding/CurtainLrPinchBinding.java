@@ -44,7 +44,7 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
         @Override
         public void onChange() {
             int progress = seekBar.getProgress();
-            SingleCurtainResult viewModel = CurtainLrPinchBinding.this.mViewModel;
+            SingleCurtainResult viewModel = CurtainLrPinchBinding.this.mResult;
             boolean viewModelNonNull = viewModel != null;
             if (viewModelNonNull) {
                 ObservableField<java.lang.Integer> viewModelPosition = viewModel.position;
@@ -83,7 +83,7 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.seekBar.setTag(null);
-        this.percentLabel.setTag(null);
+        this.textSecond.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
 
     @Override
     public void setViewModel(com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mResult = ViewModel;
         synchronized (this) {
             // Bit 0x4 marks a replaced view model and falls inside both the 0xd and 0xe masks, so
             // both observables are re-registered.
@@ -156,7 +156,7 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SingleCurtainResult ViewModel = mViewModel;
+        SingleCurtainResult ViewModel = mResult;
         int viewModelPositionValue = 0;
         String percentText;
         // Bits: 0x1 position, 0x2 target position, 0x4 view model, 0x8 full invalidate. 0xd is
@@ -198,7 +198,7 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.percentLabel, percentText);
+            TextViewBindingAdapter.setText(this.textSecond, percentText);
         }
     }
 

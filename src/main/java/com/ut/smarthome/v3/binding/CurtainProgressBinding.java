@@ -41,7 +41,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.seekBar.setTag(null);
-        this.titleText.setTag(null);
+        this.minText.setTag(null);
         this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -269,7 +269,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minText, viewModelTitle);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

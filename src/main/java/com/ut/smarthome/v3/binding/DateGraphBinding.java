@@ -93,12 +93,12 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.textSwitch.setTag(null);
-        this.titleView.setTag(null);
-        this.labelView.setTag(null);
-        this.valueTwoView.setTag(null);
-        this.valueOneView.setTag(null);
-        this.temperatureView.setTag(null);
-        this.percentView.setTag(null);
+        this.label1.setTag(null);
+        this.label2.setTag(null);
+        this.label6.setTag(null);
+        this.label8.setTag(null);
+        this.label10.setTag(null);
+        this.label12.setTag(null);
         setRootTag(root);
         // Must run before invalidateAll(), whose first pass hands mCallback6 to the switch.
         this.mCallback6 = new ClickDelegate(this, 1);
@@ -470,7 +470,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
             // A negative value, for example -1, is shown as the string_null_val resource instead
             // of a number.
             if (!valueOneValid) {
-                valueOneText = this.valueOneView.getResources().getString(R.string.string_null_val);
+                valueOneText = this.label8.getResources().getString(R.string.string_null_val);
             }
         } else {
             valueOneText = null;
@@ -478,7 +478,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         long labelDirtyFlags = dirtyFlags & 0x620L;
         if (labelDirtyFlags != 0) {
             if (!labelValid) {
-                labelText = this.labelView.getResources().getString(R.string.string_null_val);
+                labelText = this.label2.getResources().getString(R.string.string_null_val);
             }
         } else {
             labelText = null;
@@ -486,7 +486,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         long temperatureDirtyFlags = dirtyFlags & 0x700L;
         if (temperatureDirtyFlags != 0) {
             if (!temperatureValid) {
-                temperatureText = this.temperatureView.getResources().getString(R.string.string_null_val);
+                temperatureText = this.label10.getResources().getString(R.string.string_null_val);
             }
         } else {
             temperatureText = null;
@@ -494,7 +494,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         long percentDirtyFlags = dirtyFlags & 0x610L;
         if (percentDirtyFlags != 0) {
             if (!percentValid) {
-                percentText = this.percentView.getResources().getString(R.string.string_null_val);
+                percentText = this.label12.getResources().getString(R.string.string_null_val);
             }
         } else {
             percentText = null;
@@ -502,7 +502,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         long valueTwoDirtyFlags = dirtyFlags & 0x602L;
         if (valueTwoDirtyFlags != 0) {
             if (!valueTwoValid) {
-                valueTwoText = this.valueTwoView.getResources().getString(R.string.string_null_val);
+                valueTwoText = this.label6.getResources().getString(R.string.string_null_val);
             }
         } else {
             valueTwoText = null;
@@ -517,28 +517,28 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
             CompoundButtonBindingAdapter.setListeners(this.textSwitch, null, mCheckedListener);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, viewModelTitleValue);
+            TextViewBindingAdapter.setText(this.label1, viewModelTitleValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            this.titleView.setBackgroundResource(viewModelBackgroundValue);
+            this.label1.setBackgroundResource(viewModelBackgroundValue);
         }
         if (labelDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.label2, labelText);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            this.labelView.setTextColor(viewModelTextColorValue);
+            this.label2.setTextColor(viewModelTextColorValue);
         }
         if (valueTwoDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.valueTwoView, valueTwoText);
+            TextViewBindingAdapter.setText(this.label6, valueTwoText);
         }
         if (valueOneDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.valueOneView, valueOneText);
+            TextViewBindingAdapter.setText(this.label8, valueOneText);
         }
         if (temperatureDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.temperatureView, temperatureText);
+            TextViewBindingAdapter.setText(this.label10, temperatureText);
         }
         if (percentDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.percentView, percentText);
+            TextViewBindingAdapter.setText(this.label12, percentText);
         }
     }
 

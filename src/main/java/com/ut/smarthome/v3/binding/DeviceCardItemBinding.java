@@ -76,7 +76,7 @@ public class DeviceCardItemBinding extends DeviceHeaderBinding {
     }
 
     public void setDevice(Device device) {
-        this.device = device;
+        this.mDevice = device;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class DeviceCardItemBinding extends DeviceHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Device device = this.device;
+        Device device = this.mDevice;
 
         String deviceDeviceName = null;
         // A null device reads as isOnline 0 and category 0, so it is shown offline with the gray
@@ -161,8 +161,8 @@ public class DeviceCardItemBinding extends DeviceHeaderBinding {
             ImageViewBindingAdapter.setImageDrawable(this.ivIcon, deviceShowsNormalIcon ? deviceIconDrawable : deviceGrayIconDrawable);
             TextViewBindingAdapter.setText(this.tvFloorName, deviceShowFloorAndRegionName);
             this.viewDivider.setVisibility(dividerVisibility);
-            this.textOne.setVisibility(dividerVisibility);
-            TextViewBindingAdapter.setText(this.textTwo, deviceDeviceName);
+            this.deviceVersion.setVisibility(dividerVisibility);
+            TextViewBindingAdapter.setText(this.textView54, deviceDeviceName);
         }
     }
 
@@ -180,8 +180,8 @@ public class DeviceCardItemBinding extends DeviceHeaderBinding {
         this.tvFloorName.setTag(null);
         this.viewDivider = (View) bindings[4];
         this.viewDivider.setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
+        this.deviceVersion.setTag(null);
+        this.textView54.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -38,7 +38,7 @@ public class DeviceCategoryTabBinding2 extends DeviceCategoryTabBinding {
 
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView.setTag(null);
+        this.tabTitle.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -122,12 +122,12 @@ public class DeviceCategoryTabBinding2 extends DeviceCategoryTabBinding {
             }
             // The colour resource is resolved through the text view's context each pass: selected
             // tabs get color_text_black, others color_grey_666.
-            tabTextColor = ViewDataBinding.getColorFromResource(this.textView, tabShowFlag ? R.color.color_text_black : R.color.color_grey_666);
+            tabTextColor = ViewDataBinding.getColorFromResource(this.tabTitle, tabShowFlag ? R.color.color_text_black : R.color.color_grey_666);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView, tabName);
-            this.textView.setTextColor(tabTextColor);
+            TextViewBindingAdapter.setText(this.tabTitle, tabName);
+            this.tabTitle.setTextColor(tabTextColor);
         }
     }
 }

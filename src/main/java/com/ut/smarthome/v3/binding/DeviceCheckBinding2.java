@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a camera player's control checkboxes to the observable fields of a PlayerUiState, with
  * two-way binding on checkFirst.
  */
-public class DeviceCheckBinding2 extends DeviceCheckBinding {
+public class DeviceCheckBinding2 extends CheckBoxGroupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -26,7 +26,7 @@ public class DeviceCheckBinding2 extends DeviceCheckBinding {
             // Runs when the user toggles checkFirst; with a null item or null isMuted the change
             // is dropped.
             boolean isCheckedCheckFirst = DeviceCheckBinding2.this.checkFirst.isChecked();
-            com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = DeviceCheckBinding2.this.mitem;
+            com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = DeviceCheckBinding2.this.item;
             if (item != null) {
                 ObservableField<Boolean> itemIsMuted = item.isMuted;
                 if (itemIsMuted != null) {
@@ -195,7 +195,7 @@ public class DeviceCheckBinding2 extends DeviceCheckBinding {
 
     @Override
     public void setItem(com.ut.smarthome.v3.ui.device.camera.PlayerUiState Item) {
-        this.mitem = Item;
+        this.item = Item;
         synchronized (this) {
             // 0x200 marks the item itself as replaced, which forces every derived field to be
             // re-read.
@@ -212,7 +212,7 @@ public class DeviceCheckBinding2 extends DeviceCheckBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = mitem;
+        com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = item;
         boolean isMutedChecked;
         boolean isCapturing;
         boolean isPlaybackMode;

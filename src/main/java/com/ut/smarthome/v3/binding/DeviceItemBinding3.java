@@ -37,8 +37,8 @@ public class DeviceItemBinding3 extends DeviceCheckBinding  {
         this.icon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameView.setTag(null);
-        this.statusView.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -136,7 +136,7 @@ public class DeviceItemBinding3 extends DeviceCheckBinding  {
 
 
                 // read device.regionName == null ? @string/string_default_room : device.regionName
-                deviceRegionNameOrDefault = deviceRegionNameNull ? statusView.getResources().getString(R.string.string_default_room) : deviceRegionName;
+                deviceRegionNameOrDefault = deviceRegionNameNull ? statusText.getResources().getString(R.string.string_default_room) : deviceRegionName;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -144,8 +144,8 @@ public class DeviceItemBinding3 extends DeviceCheckBinding  {
             // into device.selected.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, deviceSelected);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, deviceGetIconDrawableDevice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, deviceDeviceName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, deviceRegionNameOrDefault);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, deviceDeviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, deviceRegionNameOrDefault);
         }
         // The inverse listener is attached only on full refresh.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -107,7 +107,7 @@ public class DeviceItemBinding9 extends DeviceSwitchBinding2 {
 
     @Override
     public void setDevice(@Nullable Device Device) {
-            this.device = Device;
+            this.mDevice = Device;
         // The dirty bits are written under the lock because rebinds can be requested from another
         // thread while executeBindings reads them.
         synchronized(this) {
@@ -132,7 +132,7 @@ public class DeviceItemBinding9 extends DeviceSwitchBinding2 {
         android.graphics.drawable.Drawable iconDrawableVal = null;
         int ShowStatus = 0;
         java.lang.String DeviceName = null;
-        com.ut.smarthome.v3.base.model.Device device = this.device;
+        com.ut.smarthome.v3.base.model.Device device = this.mDevice;
         java.lang.String DeviceRegion = null;
         boolean showSwitch = false;
 

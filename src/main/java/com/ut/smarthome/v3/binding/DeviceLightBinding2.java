@@ -70,7 +70,7 @@ public class DeviceLightBinding2 extends ColorLightBinding {
     }
 
     public void setDevice(com.ut.smarthome.v3.base.model.Device Device) {
-        this.mdevice = Device;
+        this.mDevice = Device;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class DeviceLightBinding2 extends ColorLightBinding {
             mDirtyFlags = 0;
         }
         java.lang.String deviceName = null;
-        com.ut.smarthome.v3.base.model.Device device = mdevice;
+        com.ut.smarthome.v3.base.model.Device device = mDevice;
         long deviceChanged = dirtyFlags & 0x3L;
         // With a null device the title is set to null, which clears the text.
         if (deviceChanged != 0 && device != null) {

@@ -79,7 +79,7 @@ public class DeviceLightBindingImpl extends ColorSeekBinding  {
      * refreshed from it.
      */
     public void setDevice(@Nullable Device Device) {
-        this.mDevice = Device;
+        this.device = Device;
     }
 
     @Override

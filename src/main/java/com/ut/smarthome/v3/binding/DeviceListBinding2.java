@@ -89,7 +89,7 @@ public class DeviceListBinding2 extends DeviceButtonBinding {
 
   public void setDevice(Device device) {
     // Stores the device without dirtying or rebinding, since no expression reads it.
-    this.device = device;
+    this.mDevice = device;
   }
 
   @Override

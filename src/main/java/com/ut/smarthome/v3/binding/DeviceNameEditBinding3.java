@@ -93,7 +93,7 @@ public class DeviceNameEditBinding3 extends DeviceListBinding5 {
 
     @Override
     public void setDevice(Device Device) {
-        this.mDevice = Device;
+        this.device = Device;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class DeviceNameEditBinding3 extends DeviceListBinding5 {
             this.dirtyFlags = 0;
         }
         java.lang.String deviceDeviceName = null;
-        com.ut.smarthome.v3.base.model.Device device = mDevice;
+        com.ut.smarthome.v3.base.model.Device device = device;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

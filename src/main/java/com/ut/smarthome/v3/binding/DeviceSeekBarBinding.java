@@ -51,7 +51,7 @@ public class DeviceSeekBarBinding extends ColorSeekBarBinding {
     }
 
     public void setDevice(Device device) {
-        this.device = device;
+        this.mDevice = device;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class DeviceSeekBarBinding extends ColorSeekBarBinding {
         }
         int deviceBadgeTextColorDeviceIsOnline1GetDeviceTextBlackGetDeviceGrey999 = 0;
         int deviceSeekBarStatusTextIsOnline11 = 0;
-        Device device = this.device;
+        Device device = this.mDevice;
         boolean deviceIsOnlineEqual1 = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

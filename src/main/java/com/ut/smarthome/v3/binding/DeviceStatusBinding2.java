@@ -98,7 +98,7 @@ public class DeviceStatusBinding2 extends DeviceFlexBinding {
 
   @Override
   public void setDevice(Device Device) {
-    this.device = Device;
+    this.mDevice = Device;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -120,7 +120,7 @@ public class DeviceStatusBinding2 extends DeviceFlexBinding {
     java.lang.String pm25TextString = null;
     java.lang.String tempTextString = null;
     java.lang.String humidityTextString = null;
-    com.ut.smarthome.v3.base.model.Device device = this.device;
+    com.ut.smarthome.v3.base.model.Device device = this.mDevice;
 
     if ((dirtyFlags & 0x3L) != 0) {
       if (device != null) {

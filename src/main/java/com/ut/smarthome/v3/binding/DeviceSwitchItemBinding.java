@@ -76,7 +76,7 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
 
     @Override
     public void setDevice(Device device) {
-        this.device = device;
+        this.mDevice = device;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Device device = this.device;
+        Device device = this.mDevice;
 
         boolean deviceIsDeviceOn = false;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -101,9 +101,9 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.nameText.setEnabled(deviceIsDeviceOn);
-            this.statusText.setEnabled(deviceIsDeviceOn);
-            this.textFive.setEnabled(deviceIsDeviceOn);
+            this.mDeviceName.setEnabled(deviceIsDeviceOn);
+            this.mDeviceState.setEnabled(deviceIsDeviceOn);
+            this.textView63.setEnabled(deviceIsDeviceOn);
         }
     }
 
@@ -120,11 +120,11 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[2]
         );
-        this.nameText.setTag(null);
-        this.statusText.setTag(null);
+        this.mDeviceName.setTag(null);
+        this.mDeviceState.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textFive.setTag(null);
+        this.textView63.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

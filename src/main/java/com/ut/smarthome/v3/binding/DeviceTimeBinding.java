@@ -44,7 +44,7 @@ public class DeviceTimeBinding extends TimeItemBinding {
      * A null timestamp is accepted. executeBindings unboxes it as 0 rather than throwing.
      */
     public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
+        this.mTimestamp = timestamp;
         synchronized(this) {
             // Sets the bit under the same lock that executeBindings uses to read and clear it, so
             // an update made during a pass is not lost.
@@ -63,7 +63,7 @@ public class DeviceTimeBinding extends TimeItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Long timestamp = this.timestamp;
+        java.lang.Long timestamp = this.mTimestamp;
         java.lang.String timestampFormatRelativeDayToLongHoursLMinutesLAMStringTimestampStringTimestampAndJavaLangStringDateUtilgetWeekdayNameToStringTimestampAndJavaLangString = null;
         java.lang.String timestampGetWeekdayNameToString = null;
 
@@ -82,7 +82,7 @@ public class DeviceTimeBinding extends TimeItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, timestampGetWeekdayNameToString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, timestampFormatRelativeDayToLongHoursLMinutesLAMStringTimestampStringTimestampAndJavaLangStringDateUtilgetWeekdayNameToStringTimestampAndJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView29, timestampFormatRelativeDayToLongHoursLMinutesLAMStringTimestampStringTimestampAndJavaLangStringDateUtilgetWeekdayNameToStringTimestampAndJavaLangString);
         }
     }
     /* flag mapping
@@ -122,7 +122,7 @@ public class DeviceTimeBinding extends TimeItemBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[2];
         this.mboundView1.setTag(null);
-        this.textView.setTag(null);
+        this.textView29.setTag(null);
         setRootTag(root);
         // Forces the first bind so both TextViews are filled before any timestamp is set.
         invalidateAll();

@@ -109,7 +109,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
 
     @Override
     public void setFlag(java.lang.Boolean flag) {
-        this.flag = flag;
+        this.mFlag = flag;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -118,7 +118,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
     }
 
     public void setDialogEvent(com.ut.smarthome.v3.ui.smart.dialog.event.EventOption dialogEvent) {
-        this.viewModel = dialogEvent;
+        this.mViewModel = dialogEvent;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -135,8 +135,8 @@ public class EventDialogItemBinding extends EventDialogBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.ut.smarthome.v3.ui.smart.dialog.event.EventOption viewModel = this.viewModel;
-        java.lang.Boolean flag = this.flag;
+        com.ut.smarthome.v3.ui.smart.dialog.event.EventOption viewModel = this.mViewModel;
+        java.lang.Boolean flag = this.mFlag;
         java.lang.String viewModelName = null;
         boolean viewModelPrimaryGet = false;
         android.graphics.drawable.Drawable viewModelPrimaryDrawable = null;
@@ -170,7 +170,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
                 }
 
                 // read viewModel.primary.get() ? @drawable/point_gray : @drawable/login_quan
-                viewModelPrimaryDrawable = AppCompatResources.getDrawable(imageView.getContext(), viewModelPrimaryGet ? R.drawable.point_gray : R.drawable.login_quan);
+                viewModelPrimaryDrawable = AppCompatResources.getDrawable(view3.getContext(), viewModelPrimaryGet ? R.drawable.point_gray : R.drawable.login_quan);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableField<Boolean> viewModelSecondary = (viewModel != null) ? viewModel.secondary : null;
@@ -187,7 +187,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
                 }
 
                 // read viewModel.secondary.get() ? @color/color_black_333333 : light gray
-                viewModelSecondaryTextColor = viewModelSecondaryGet ? ViewDataBinding.getColorFromResource(titleText, R.color.color_black_333333) : 0xffcfcfcf;
+                viewModelSecondaryTextColor = viewModelSecondaryGet ? ViewDataBinding.getColorFromResource(view5, R.color.color_black_333333) : 0xffcfcfcf;
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -198,18 +198,18 @@ public class EventDialogItemBinding extends EventDialogBinding {
             this.view.setVisibility(flagBooleanFalse0View8View0);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            this.imageView.setEnabled(viewModelSecondaryGet);
-            this.titleText.setTextColor(viewModelSecondaryTextColor);
+            this.view3.setEnabled(viewModelSecondaryGet);
+            this.view5.setTextColor(viewModelSecondaryTextColor);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.imageView, viewModelPrimaryDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.view3, viewModelPrimaryDrawable);
             // Guards setActivated for platforms older than API 11.
             if (getBuildSdkInt() >= 11) {
-                this.imageView.setActivated(viewModelPrimaryGet);
+                this.view3.setActivated(viewModelPrimaryGet);
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelName);
+            TextViewBindingAdapter.setText(this.view5, viewModelName);
         }
     }
 
@@ -222,10 +222,10 @@ public class EventDialogItemBinding extends EventDialogBinding {
         // The layout tags were used only to locate the views, so they are cleared once the views
         // are bound.
         this.view.setTag(null);
-        this.imageView.setTag(null);
+        this.view3.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
+        this.view5.setTag(null);
         setRootTag(root);
         // Schedules the first full bind so that every view shows its state before any variable is
         // set.

@@ -82,7 +82,7 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
             this.mDirtyFlags = 0L;
         }
         final Device device = this.mDevice;
-        final EventOption eventOption = this.mEventItem;
+        final EventOption eventOption = this.mEventOption;
         String deviceName = null;
         // 0x14 is device (4) plus all (16).
         if ((dirtyFlags & 0x14L) != 0L && device != null) {
@@ -250,7 +250,7 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
 
     @Override
     public void setEventItem(EventOption eventItem) {
-        this.mEventItem = eventItem;
+        this.mEventOption = eventItem;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

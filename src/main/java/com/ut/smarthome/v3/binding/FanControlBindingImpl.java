@@ -81,7 +81,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.powerCheckBox.setTag(null);
-        this.brightnessText.setTag(null);
+        this.topText.setTag(null);
         setRootTag(root);
         // Sets all dirty bits so the first executeBindings fills every view and attaches the
         // listener.
@@ -239,7 +239,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.arcProgress.setProgress(progress);
-            TextViewBindingAdapter.setText(this.brightnessText, brightnessTextValue);
+            TextViewBindingAdapter.setText(this.topText, brightnessTextValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.powerCheckBox, powerCheckBoxText);

@@ -96,7 +96,7 @@ public class FanSwitchBinding extends CheckItemBinding {
 
   @Override
   public void setViewModel(SceneButtonDeviceDialog viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
         // Bit 0x2: a new view model object was set.
         mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class FanSwitchBinding extends CheckItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    SceneButtonDeviceDialog viewModel = this.viewModel;
+    SceneButtonDeviceDialog viewModel = this.mViewModel;
     boolean viewModelCheckedFieldGet = false;
     String viewModelGetValueCheckBoxTitle;
     Drawable viewModelOpenGetCheckIcon;

@@ -46,7 +46,7 @@ public class FloorItemBinding2 extends FloorBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.view.View) bindings[6]
             );
-        this.iconText.setTag(null);
+        this.expandIcon.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleFloorText = (android.widget.TextView) bindings[1];
@@ -158,7 +158,7 @@ public class FloorItemBinding2 extends FloorBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.iconText.setVisibility(selectedJavaLangObjectNullViewVISIBLEViewGONE);
+            this.expandIcon.setVisibility(selectedJavaLangObjectNullViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -88,7 +88,7 @@ public class FloorItemBinding3 extends FloorFlexBinding {
   }
 
   public void setFloor(Floor Floor) {
-    this.floor = Floor;
+    this.mFloor = Floor;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -105,7 +105,7 @@ public class FloorItemBinding3 extends FloorFlexBinding {
     }
     java.lang.String floorNameTextStringDataFloorName = null;
     boolean floorJavaLangObjectNull = false;
-    com.ut.smarthome.v3.base.model.Floor floor = this.floor;
+    com.ut.smarthome.v3.base.model.Floor floor = this.mFloor;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -157,7 +157,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
 
     @Override
     public void setFragment(TimeSettingFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             // Bit 0x4 marks the fragment as changed, and it triggers both the visibility and the
             // repeat-mode updates.
@@ -172,7 +172,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
         switch (sourceId) {
             case 1: {
                 // The fragment is read at click time; if it is null, the click is dropped.
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectEveryDay();
@@ -180,7 +180,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
                 break;
             }
             case 2: {
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectWorkdays();
@@ -188,7 +188,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
                 break;
             }
             case 3: {
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectWeekends();
@@ -205,7 +205,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TimeSettingFragment fragment = this.fragment;
+        TimeSettingFragment fragment = this.mFragment;
         int fragmentEditingVISIBLEGONE;
         boolean fragmentRepeatModeNumberEVERYDAY;
         boolean fragmentRepeatModeNumberWORKDAYS;

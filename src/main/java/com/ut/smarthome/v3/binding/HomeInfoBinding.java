@@ -57,15 +57,15 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             , (TextView) bindings[3]
             , (View) bindings[8]
             );
-        this.titleText.setTag(null);
-        this.frameOne.setTag(null);
-        this.imageView.setTag(null);
+        this.mName.setTag(null);
+        this.mTopOne.setTag(null);
+        this.mHead.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.orgImageView = (ImageView) bindings[1];
         this.orgImageView.setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
+        this.textView65.setTag(null);
+        this.textView68.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -98,7 +98,7 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
 
     @Override
     public void setInfo(SmartHomeInfo Info) {
-        this.info = Info;
+        this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -126,7 +126,7 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmartHomeInfo info = this.info;
+        SmartHomeInfo info = this.mInfo;
         java.lang.String infoOrgAddr;
         java.lang.String infoOrgImageUrl;
         java.lang.String infoOrgName;
@@ -148,7 +148,7 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
                 infoOrgName = null;
                 infoOrgAddr = null;
                 infoOrgImageUrl = null;
-                // A null info reads as not owner, so owner-only views are hidden and textTwo
+                // A null info reads as not owner, so owner-only views are hidden and textView68
                 // disabled.
                 infoIsOwner = 0;
             }
@@ -171,8 +171,8 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
                     dirtyFlags |= 0x4L | 0x40L;
                 }
             }
-            leaveHomeText = infoIsOwnerInt1 ? titleText.getResources().getString(R.string.string_disband_this_home)
-                    : titleText.getResources().getString(R.string.string_exit_smart_home);
+            leaveHomeText = infoIsOwnerInt1 ? mName.getResources().getString(R.string.string_disband_this_home)
+                    : mName.getResources().getString(R.string.string_exit_smart_home);
             ownerOnlyVisibility = infoIsOwnerInt1 ? View.VISIBLE : View.GONE;
         } else {
             infoOrgName = null;
@@ -205,22 +205,22 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             if (orgAddrMissing) {
                 // Replaces the address with the pick-city prompt, e.g. "" or null shows the
                 // prompt, "Paris" shows itself.
-                infoOrgAddr = textOne.getResources().getString(R.string.string_plz_select_city_of_home_location);
+                infoOrgAddr = textView65.getResources().getString(R.string.string_plz_select_city_of_home_location);
             }
         } else {
             infoOrgAddr = null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, leaveHomeText);
-            this.frameOne.setVisibility(ownerOnlyVisibility);
-            this.imageView.setVisibility(ownerOnlyVisibility);
+            TextViewBindingAdapter.setText(this.mName, leaveHomeText);
+            this.mTopOne.setVisibility(ownerOnlyVisibility);
+            this.mHead.setVisibility(ownerOnlyVisibility);
             // Called even when the URL is null, so an earlier image is replaced too.
             ViewBindingAdapters.loadImage(this.orgImageView, infoOrgImageUrl, false, null);
-            TextViewBindingAdapter.setText(this.textOne, infoOrgAddr);
+            TextViewBindingAdapter.setText(this.textView65, infoOrgAddr);
             // Only the owner can tap the name to edit it.
-            this.textTwo.setEnabled(infoIsOwnerInt1);
-            TextViewBindingAdapter.setText(this.textTwo, infoOrgName);
+            this.textView68.setEnabled(infoIsOwnerInt1);
+            TextViewBindingAdapter.setText(this.textView68, infoOrgName);
         }
     }
 }

@@ -73,7 +73,7 @@ public class HostCardItemBinding extends HostHeaderBinding {
     }
 
     public void setHost(SmartHomeHost host) {
-        this.hostInfo = host;
+        this.mHostInfo = host;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -88,7 +88,7 @@ public class HostCardItemBinding extends HostHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SmartHomeHost host = this.hostInfo;
+        SmartHomeHost host = this.mHostInfo;
 
         boolean hostIsOnline = false;
         int hostCount = 0;
@@ -133,8 +133,8 @@ public class HostCardItemBinding extends HostHeaderBinding {
             this.viewDivider.setVisibility(hostIsOnline0View8View0);
             // textOne shares the divider's visibility, so both are hidden while the host is
             // online.
-            this.textOne.setVisibility(hostIsOnline0View8View0);
-            TextViewBindingAdapter.setText(this.textTwo, hostHostName);
+            this.hostId.setVisibility(hostIsOnline0View8View0);
+            TextViewBindingAdapter.setText(this.textView542, hostHostName);
         }
     }
 
@@ -152,8 +152,8 @@ public class HostCardItemBinding extends HostHeaderBinding {
         this.tvCount.setTag(null);
         this.viewDivider = (View) bindings[4];
         this.viewDivider.setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
+        this.hostId.setTag(null);
+        this.textView542.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -50,9 +50,9 @@ public class IncludeCameraSdBinding extends SceneSelectBinding {
         super(bindingComponent, root, 6, (ConstraintLayout) bindings[6], (ImageView) bindings[5], (ImageView) bindings[8], (CheckBox) bindings[3], (ImageView) bindings[9], (CheckBox) bindings[2], (RecyclerView) bindings[10], (ImageView) bindings[1], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[12], (TextView) bindings[11]);
         this.containerLayout = (ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.sceneLeft.setTag(null);
-        this.sceneRight.setTag(null);
-        this.snapShot.setTag(null);
+        this.checkBoxLeft.setTag(null);
+        this.checkBoxRight.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -361,26 +361,26 @@ public class IncludeCameraSdBinding extends SceneSelectBinding {
         if ((0xc2L & dirtyFlags) != 0) {
             // setAlpha needs API 11; on older SDKs only the enabled state changes.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.sceneLeft.setAlpha(sceneLeftAlpha);
+                this.checkBoxLeft.setAlpha(sceneLeftAlpha);
             }
-            this.sceneLeft.setEnabled(viewModelShowTimelineBoolean);
+            this.checkBoxLeft.setEnabled(viewModelShowTimelineBoolean);
         }
         if ((dirtyFlags & 0xc5L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.sceneRight.setAlpha(sceneRightAlpha);
+                this.checkBoxRight.setAlpha(sceneRightAlpha);
             }
-            this.sceneRight.setEnabled(viewModelShowRecordBoolean);
+            this.checkBoxRight.setEnabled(viewModelShowRecordBoolean);
         }
         if ((0xd0L & dirtyFlags) != 0) {
             // The checked state follows isFullScreen alone, separate from the alpha and enabled
             // rules above.
-            CompoundButtonBindingAdapter.setChecked(this.sceneRight, viewModelIsFullScreenBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxRight, viewModelIsFullScreenBoolean);
         }
         if ((dirtyFlags & 0xe8L) != 0) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.snapShot.setAlpha(snapShotAlpha);
+                this.imageView.setAlpha(snapShotAlpha);
             }
-            this.snapShot.setEnabled(snapShotEnabled);
+            this.imageView.setEnabled(snapShotEnabled);
         }
     }
 }

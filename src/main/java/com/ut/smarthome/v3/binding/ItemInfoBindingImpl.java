@@ -33,7 +33,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.labelView.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
     }
 
     public void setItem(RelativeDate Item) {
-        this.item = Item;
+        this.mDate = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
         }
         java.lang.String itemName = null;
         java.lang.String itemRelativeLabel = null;
-        com.ut.smarthome.v3.ui.smart.message.model.group.RelativeDate item = this.item;
+        com.ut.smarthome.v3.ui.smart.message.model.group.RelativeDate item = this.mDate;
         // A null item means neither getter runs and both views are cleared to null text.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             itemRelativeLabel = item.getRelativeLabel();
@@ -106,7 +106,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // labelView gets getRelativeLabel(); mboundView2 gets getDayName().
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.labelView, itemRelativeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.c(this.timeText, itemRelativeLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemName);
         }
     }

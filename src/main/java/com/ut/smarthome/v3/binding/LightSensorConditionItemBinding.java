@@ -51,12 +51,12 @@ public class LightSensorConditionItemBinding extends LightSensorConditionBinding
         // Every bit is set so nothing reads as clean before the first pass; invalidateAll then
         // narrows this to the full-rebind bit.
         this.mDirtyFlags = -1L;
-        this.imageView2.setTag(null);
+        this.secondImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textView4.setTag(null);
-        this.textView7.setTag(null);
-        this.textView8.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
+        this.thirdText.setTag(null);
         setRootTag(root);
         this.invalidateAll();
     }
@@ -191,7 +191,7 @@ public class LightSensorConditionItemBinding extends LightSensorConditionBinding
                 // handle a null device.
                 handlerDeviceIconJavaLangObjectU3FAndroidGraphicsDrawable = DeviceIcons.getIconDrawable(handlerDevice);
                 if (handlerDevice != null) {
-                    // Region name goes to textView7 and device name to textView8, even though the
+                    // Region name goes to textView7 and device name to thirdText, even though the
                     // local variable names suggest otherwise.
                     handlerDeviceNatherName = handlerDevice.getRegionName();
                     devicehomeRoomName = handlerDevice.getDeviceName();
@@ -200,13 +200,13 @@ public class LightSensorConditionItemBinding extends LightSensorConditionBinding
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.imageView2, handlerDeviceIconJavaLangObjectU3FAndroidGraphicsDrawable);
-            TextViewBindingAdapter.setText(this.textView7, handlerDeviceNatherName);
-            TextViewBindingAdapter.setText(this.textView8, devicehomeRoomName);
+            ImageViewBindingAdapter.setImageDrawable(this.secondImage, handlerDeviceIconJavaLangObjectU3FAndroidGraphicsDrawable);
+            TextViewBindingAdapter.setText(this.secondText, handlerDeviceNatherName);
+            TextViewBindingAdapter.setText(this.thirdText, devicehomeRoomName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.textView4.setVisibility(showFlagViewGONEViewVISIBLE);
+            this.firstText.setVisibility(showFlagViewGONEViewVISIBLE);
         }
     }
 }

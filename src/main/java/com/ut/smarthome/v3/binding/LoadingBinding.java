@@ -39,11 +39,11 @@ public class LoadingBinding extends CameraLoadingBinding  {
             (ProgressBar) bindings[1],
             (TextView) bindings[3]);
 
-        this.loadingText.setTag(null);
+        this.titleText.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.loadingProgress.setTag(null);
-        this.hintText.setTag(null);
+        this.progressBar.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +89,7 @@ public class LoadingBinding extends CameraLoadingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PlayerUiState viewModel = this.viewModel;
+        PlayerUiState viewModel = this.mState;
         // Stays 0 (VISIBLE) when nothing relevant is dirty, but it is then not applied because the
         // same 0x7 check guards the setters.
         int loadingVisibility = 0;
@@ -127,9 +127,9 @@ public class LoadingBinding extends CameraLoadingBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.loadingText.setVisibility(loadingVisibility);
-            this.loadingProgress.setVisibility(loadingVisibility);
-            this.hintText.setVisibility(hintVisibility);
+            this.titleText.setVisibility(loadingVisibility);
+            this.progressBar.setVisibility(loadingVisibility);
+            this.messageText.setVisibility(hintVisibility);
         }
     }
 
@@ -148,7 +148,7 @@ public class LoadingBinding extends CameraLoadingBinding  {
 
     @Override
     public void setViewModel(PlayerUiState viewModel) {
-        this.viewModel = viewModel;
+        this.mState = viewModel;
         synchronized(this) {
             // The view model bit makes soundOn be re-read and re-registered on the new instance.
             mDirtyFlags |= 0x2L;

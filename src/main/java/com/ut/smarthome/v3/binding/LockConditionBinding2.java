@@ -42,7 +42,7 @@ public class LockConditionBinding2 extends LockConditionBinding {
                 // read lockCondition.selected
                 androidx.databinding.ObservableField<java.lang.Boolean> lockConditionSelected = null;
                 // read lockCondition
-                com.ut.smarthome.v3.ui.smart.LockConditionFragment.SelectableDevice lockCondition = LockConditionBinding2.this.lockCondition;
+                com.ut.smarthome.v3.ui.smart.LockConditionFragment.SelectableDevice lockCondition = LockConditionBinding2.this.mLockCondition;
                 // read lockCondition != null
                 boolean lockConditionJavaLangObjectNull = false;
                 // read lockCondition.selected != null
@@ -134,7 +134,7 @@ public class LockConditionBinding2 extends LockConditionBinding {
     }
 
     public void setSelectableDevice(@Nullable LockConditionFragment.SelectableDevice SelectableDevice) {
-            this.lockCondition = SelectableDevice;
+            this.mLockCondition = SelectableDevice;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class LockConditionBinding2 extends LockConditionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ut.smarthome.v3.ui.smart.LockConditionFragment.SelectableDevice lockCondition = this.lockCondition;
+        com.ut.smarthome.v3.ui.smart.LockConditionFragment.SelectableDevice lockCondition = this.mLockCondition;
         java.lang.String lockConditionDeviceRegionName = null;
         androidx.databinding.ObservableField<java.lang.Boolean> lockConditionSelected = null;
         java.lang.String lockConditionDeviceDeviceName = null;

@@ -86,26 +86,26 @@ public class LockItemBinding extends LockKeyDetailBinding  {
         );
         // Clearing each bound view's tag keeps it from being treated as an unbound view on a later
         // mapBindings pass.
-        this.bluetoothIcon.setTag(null);
-        this.batteryIcon.setTag(null);
-        this.bluetoothButton.setTag(null);
-        this.bluetoothStateIcon.setTag(null);
-        this.menuLayout.setTag(null);
-        this.alternateMenuLayout.setTag(null);
+        this.lockIcon.setTag(null);
+        this.keyIcon.setTag(null);
+        this.backButton.setTag(null);
+        this.addIcon.setTag(null);
+        this.tagsLayout.setTag(null);
+        this.tagsLayout2.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.remoteMenuItem1.setTag(null);
-        this.typeMenuItem.setTag(null);
-        this.lockMenuItem1.setTag(null);
-        this.lockMenuItem2.setTag(null);
-        this.lockMenuItem3.setTag(null);
-        this.lockMenuItem4.setTag(null);
-        this.lockMenuItem5.setTag(null);
-        this.remoteMenuItem2.setTag(null);
-        this.statusTextView.setTag(null);
-        this.userTypeView.setTag(null);
-        this.batteryTextView.setTag(null);
-        this.openStateView.setTag(null);
+        this.passwordRow.setTag(null);
+        this.fingerprintRow.setTag(null);
+        this.remoteRow.setTag(null);
+        this.autoLockRow.setTag(null);
+        this.infoRow.setTag(null);
+        this.sharingRow.setTag(null);
+        this.deleteRow.setTag(null);
+        this.footerRow.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.valueView.setTag(null);
+        this.hintView.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings fills every view, even if no setter
         // is ever called.
@@ -301,7 +301,7 @@ public class LockItemBinding extends LockKeyDetailBinding  {
                 }
             }
             batteryPercentText = electricText + "%";
-            bluetoothDrawable = AppCompatResources.getDrawable(bluetoothIcon.getContext(),
+            bluetoothDrawable = AppCompatResources.getDrawable(lockIcon.getContext(),
                     bluetoothAvailable ? R.drawable.yunsuo_bluetooth : R.drawable.yunsuo_bluetooth_unable);
             // 4 is INVISIBLE, so the state icon and the status text keep their space while hidden.
             // openState uses 8 (GONE).
@@ -385,10 +385,10 @@ public class LockItemBinding extends LockKeyDetailBinding  {
                 Context context;
                 int backgroundRes;
                 if (isAuthUser) {
-                    context = userTypeView.getContext();
+                    context = subtitleView.getContext();
                     backgroundRes = R.drawable.shape_7484ff_12;
                 } else {
-                    context = userTypeView.getContext();
+                    context = subtitleView.getContext();
                     backgroundRes = R.drawable.shape_89cae8_12;
                 }
                 authUserBackground = AppCompatResources.getDrawable(context, backgroundRes);
@@ -396,7 +396,7 @@ public class LockItemBinding extends LockKeyDetailBinding  {
                 authUserBackground = null;
             }
             if ((dirtyFlags & 0x1000000000L) != 0) {
-                authUserText = userTypeView.getResources()
+                authUserText = subtitleView.getResources()
                         .getString(isAuthUser ? R.string.authorized_user : R.string.general_user);
             } else {
                 authUserText = null;
@@ -422,10 +422,10 @@ public class LockItemBinding extends LockKeyDetailBinding  {
             Context context;
             int batteryRes;
             if (batteryAboveLow) {
-                context = batteryIcon.getContext();
+                context = keyIcon.getContext();
                 batteryRes = R.drawable.yunsuo_battery_secondary;
             } else {
-                context = batteryIcon.getContext();
+                context = keyIcon.getContext();
                 batteryRes = R.drawable.yunsuo_battery_emerty;
             }
             batteryDrawable = AppCompatResources.getDrawable(context, batteryRes);
@@ -477,13 +477,13 @@ public class LockItemBinding extends LockKeyDetailBinding  {
             // This overrides the partial-battery drawable computed above, so anything above 80
             // always shows the full icon.
             if (batteryHigh) {
-                batteryDrawable = AppCompatResources.getDrawable(batteryIcon.getContext(),
+                batteryDrawable = AppCompatResources.getDrawable(keyIcon.getContext(),
                         R.drawable.yunsuo_battery_full);
             }
             userTypeBackground = isAdmin
-                    ? AppCompatResources.getDrawable(userTypeView.getContext(), R.drawable.shape_ffffbc26_12)
+                    ? AppCompatResources.getDrawable(subtitleView.getContext(), R.drawable.shape_ffffbc26_12)
                     : authUserBackground;
-            userTypeLabel = isAdmin ? userTypeView.getResources().getString(R.string.string_administrator) : authUserText;
+            userTypeLabel = isAdmin ? subtitleView.getResources().getString(R.string.string_administrator) : authUserText;
         } else {
             // If lockKey is not dirty these values are unused, because the view updates below are
             // guarded by the same mask.
@@ -492,45 +492,45 @@ public class LockItemBinding extends LockKeyDetailBinding  {
             userTypeLabel = null;
         }
         if (keyBindDirty != 0) {
-            ImageViewBindingAdapter.setImageDrawable(bluetoothIcon, bluetoothDrawable);
-            ImageViewBindingAdapter.setImageDrawable(batteryIcon, batteryDrawable);
-            bluetoothButton.setEnabled(bluetoothAvailable);
-            bluetoothStateIcon.setVisibility(bluetoothStateVisibility);
-            TextViewBindingAdapter.setText(statusTextView, statusStr);
-            statusTextView.setVisibility(statusTextVisibility);
-            ViewBindingAdapter.setBackground(userTypeView, userTypeBackground);
-            TextViewBindingAdapter.setText(userTypeView, userTypeLabel);
-            TextViewBindingAdapter.setText(batteryTextView, batteryPercentText);
-            openStateView.setVisibility(openStateVisibility);
+            ImageViewBindingAdapter.setImageDrawable(lockIcon, bluetoothDrawable);
+            ImageViewBindingAdapter.setImageDrawable(keyIcon, batteryDrawable);
+            backButton.setEnabled(bluetoothAvailable);
+            addIcon.setVisibility(bluetoothStateVisibility);
+            TextViewBindingAdapter.setText(titleView, statusStr);
+            titleView.setVisibility(statusTextVisibility);
+            ViewBindingAdapter.setBackground(subtitleView, userTypeBackground);
+            TextViewBindingAdapter.setText(subtitleView, userTypeLabel);
+            TextViewBindingAdapter.setText(valueView, batteryPercentText);
+            hintView.setVisibility(openStateVisibility);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.menuLayout.setVisibility(menuVisibility);
+            this.tagsLayout.setVisibility(menuVisibility);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            alternateMenuLayout.setVisibility(alternateMenuVisibility);
+            tagsLayout2.setVisibility(alternateMenuVisibility);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            remoteMenuItem1.setVisibility(remoteVisibility);
-            remoteMenuItem2.setVisibility(remoteVisibility);
+            passwordRow.setVisibility(remoteVisibility);
+            footerRow.setVisibility(remoteVisibility);
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            typeMenuItem.setVisibility(typeItemVisibility);
+            fingerprintRow.setVisibility(typeItemVisibility);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            lockMenuItem1.setVisibility(lockMenuVisibility);
-            lockMenuItem2.setVisibility(lockMenuVisibility);
-            lockMenuItem3.setVisibility(lockMenuVisibility);
-            lockMenuItem4.setVisibility(lockMenuVisibility);
-            lockMenuItem5.setVisibility(lockMenuVisibility);
+            remoteRow.setVisibility(lockMenuVisibility);
+            autoLockRow.setVisibility(lockMenuVisibility);
+            infoRow.setVisibility(lockMenuVisibility);
+            sharingRow.setVisibility(lockMenuVisibility);
+            deleteRow.setVisibility(lockMenuVisibility);
         }
         // The drawable-start on openStateView is static, so it is applied only on a full rebind
         // (0x20).
         if ((dirtyFlags & 0x20L) != 0) {
-            TextView view = openStateView;
+            TextView view = hintView;
             ViewBindingAdapters.setDrawableStart(view,
                     AppCompatResources.getDrawable(view.getContext(), R.drawable.yunsuo_state),
-                    openStateView.getResources().getDimension(R.dimen.dimen_14dp),
-                    openStateView.getResources().getDimension(R.dimen.dimen_14dp));
+                    hintView.getResources().getDimension(R.dimen.dimen_14dp),
+                    hintView.getResources().getDimension(R.dimen.dimen_14dp));
         }
     }
 

@@ -64,7 +64,7 @@ public class LockKeyItemBinding2 extends LockKeyItemBinding {
     }
 
     public void setLockKey(LockKey lockKey) {
-        this.lockKey = lockKey;
+        this.mLockKey = lockKey;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -79,7 +79,7 @@ public class LockKeyItemBinding2 extends LockKeyItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LockKey lockKey = this.lockKey;
+        LockKey lockKey = this.mLockKey;
 
         String lockKeyName = null;
         // Holds the raw isInOrg integer despite its name; a null key reads as 0, i.e. not in the
@@ -121,9 +121,9 @@ public class LockKeyItemBinding2 extends LockKeyItemBinding {
             tvStatusVisibility = lockKeyIsInOrg1 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.imageView.setVisibility(imageViewVisibility);
+            this.imageView38.setVisibility(imageViewVisibility);
             this.tvStatus.setVisibility(tvStatusVisibility);
-            TextViewBindingAdapter.setText(this.textView, lockKeyName);
+            TextViewBindingAdapter.setText(this.textView81, lockKeyName);
         }
     }
 
@@ -134,12 +134,12 @@ public class LockKeyItemBinding2 extends LockKeyItemBinding {
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
         );
-        this.imageView.setTag(null);
+        this.imageView38.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvStatus = (android.widget.TextView) bindings[2];
         this.tvStatus.setTag(null);
-        this.textView.setTag(null);
+        this.textView81.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -58,9 +58,9 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
         // field ids 0 and 1 in onFieldChange.
         super(p_bindingComponent, p_root, 2, (Button) p_bindings[5], (EditText) p_bindings[2],
                 (EditText) p_bindings[4], (LinearLayout) p_bindings[6]);
-        this.submitButton.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
+        this.loginButton.setTag(null);
+        this.accountInput.setTag(null);
+        this.passwordInput.setTag(null);
         this.mboundView0 = (ConstraintLayout) p_bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) p_bindings[1];
@@ -114,7 +114,7 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
 
     @Override
     public void setViewModel(LoginViewModel p_viewModel) {
-        this.mViewModel = p_viewModel;
+        this.viewModel = p_viewModel;
         synchronized (this) {
             // Bit 0x4 is in both 0xd and 0xe, so a new view model refreshes both inputs, both
             // icons and the button state.
@@ -174,8 +174,8 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
         public void onChange() {
             // Two-way binding: text typed into the first input is written back to newPassword. The
             // write is skipped if the view model or the field is null.
-            String str = TextViewBindingAdapter.getTextString(LoginFormBinding2.this.firstInput);
-            LoginViewModel loginViewModel = LoginFormBinding2.this.mViewModel;
+            String str = TextViewBindingAdapter.getTextString(LoginFormBinding2.this.accountInput);
+            LoginViewModel loginViewModel = LoginFormBinding2.this.viewModel;
 
             if (loginViewModel != null) {
                 ObservableField<String> newPassword = loginViewModel.newPassword;
@@ -190,8 +190,8 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
     private InverseBindingListener secondWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String str = TextViewBindingAdapter.getTextString(LoginFormBinding2.this.secondInput);
-            LoginViewModel loginViewModel = LoginFormBinding2.this.mViewModel;
+            String str = TextViewBindingAdapter.getTextString(LoginFormBinding2.this.passwordInput);
+            LoginViewModel loginViewModel = LoginFormBinding2.this.viewModel;
 
             if (loginViewModel != null) {
                 ObservableField<String> confirmPassword = loginViewModel.confirmNewPassword;
@@ -213,7 +213,7 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
             this.mDirtyFlags = 0;
         }
 
-        LoginViewModel viewModel = this.mViewModel;
+        LoginViewModel viewModel = this.viewModel;
         boolean newPasswordLenght2 = false;
         int passLength1 = 0;
         String password1Get = null;
@@ -329,31 +329,31 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
         }
 
         if ((dirtyFlags & 0xfL) != 0) {
-            this.submitButton.setEnabled(bool1Lenght2);
+            this.loginButton.setEnabled(bool1Lenght2);
         }
 
         // Listeners and text watchers are attached only on a full rebind, not on each field
         // change.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.submitButton.setOnClickListener(mCallback1);
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondWatcher);
+            this.loginButton.setOnClickListener(mCallback1);
+            TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, firstWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, secondWatcher);
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, password1Get);
+            TextViewBindingAdapter.setText(this.accountInput, password1Get);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView1, passwordDrawable);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.secondInput, password2Get);
+            TextViewBindingAdapter.setText(this.passwordInput, password2Get);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView3, toggleDrawable);
         }
     }
 
     @Override
     public final void onClick2(int sourceId, View callbackArg_0) {
-        LoginViewModel loginViewModel = this.mViewModel;
+        LoginViewModel loginViewModel = this.viewModel;
 
         if (loginViewModel != null) {
             loginViewModel.onResetPasswordClick();

@@ -66,9 +66,9 @@ public class LoginFormBinding4 extends FormBindingBase  {
 
         // Tags are cleared once the views are mapped so they are not mistaken for binding tags
         // again.
-        this.loginButton.setTag(null);
-        this.registerButton.setTag(null);
-        this.accountInput.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.codeEdit.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mPhoneIcon = (android.widget.ImageView) bindings[1];
@@ -107,8 +107,8 @@ public class LoginFormBinding4 extends FormBindingBase  {
 
         @Override
         public void onChange() {
-            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.accountInput);
-            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.viewModel;
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.codeEdit);
+            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelRegisterAccount = null;
             if (viewModelObj != null) {
 
@@ -130,7 +130,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
         @Override
         public void onChange() {
             java.lang.Boolean callbackArg0 = mRememberBox.isChecked();
-            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.viewModel;
+            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsCodeLogin = null;
             if (viewModelObj != null) {
 
@@ -152,7 +152,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
         @Override
         public void onChange() {
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.mPasswordInput);
-            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.viewModel;
+            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelInviteCode = null;
             if (viewModelObj != null) {
 
@@ -174,7 +174,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
         @Override
         public void onChange() {
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.mCodeInput);
-            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.viewModel;
+            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelRegisterPassword = null;
             if (viewModelObj != null) {
 
@@ -195,7 +195,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
         @Override
         public void onChange() {
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(mConfirmInput);
-            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.viewModel;
+            com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelConfirmPassword = null;
             if (viewModelObj != null) {
 
@@ -239,7 +239,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        com.ut.smarthome.v3.ui.login.LoginViewModel viewModel = this.viewModel;
+        com.ut.smarthome.v3.ui.login.LoginViewModel viewModel = this.mViewModel;
         int confirmPasswordLength;
         boolean confirmPasswordNotEmpty;
         boolean registerPasswordNotEmpty;
@@ -561,22 +561,22 @@ public class LoginFormBinding4 extends FormBindingBase  {
 
         // Listeners change only with the view model or on a full invalidate.
         if ((dirtyFlags & 0x60L) != 0L) {
-            this.loginButton.setOnClickListener(loginClickListener);
-            this.registerButton.setOnClickListener(registerClickListener);
+            this.primaryButton.setOnClickListener(loginClickListener);
+            this.secondaryButton.setOnClickListener(registerClickListener);
         }
         if ((dirtyFlags & 0x7fL) != 0L) {
-            this.registerButton.setEnabled(registerEnabled);
+            this.secondaryButton.setEnabled(registerEnabled);
         }
         // Writing the account back into the box runs only when the account field, the view model
         // or a full invalidate is dirty. This avoids resetting the box on unrelated changes.
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextViewBindingAdapter.setText(this.accountInput, viewModelRegisterAccountGet);
+            TextViewBindingAdapter.setText(this.codeEdit, viewModelRegisterAccountGet);
             ImageViewBindingAdapter.setImageDrawable(this.mPhoneIcon, phoneIconDrawable);
         }
         // Watchers are attached once per full invalidate. They are not tied to the view model
-        // because they read this.viewModel at change time.
+        // because they read this.mViewModel at change time.
         if ((dirtyFlags & 0x40L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, mAccountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, mAccountWatcher);
             CompoundButtonBindingAdapter.setListeners(this.mRememberBox, null, mRememberWatcher);
             TextViewBindingAdapter.setTextWatcher(this.mPasswordInput, null, null, null, mConfirmWatcher);
             TextViewBindingAdapter.setTextWatcher(this.mCodeInput, null, null, null, mPasswordWatcher);
@@ -682,7 +682,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
 
     @Override
     public void setViewModel(com.ut.smarthome.v3.ui.login.LoginViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Marks the view model bit so fields are re-read and re-registered against the new
             // instance.

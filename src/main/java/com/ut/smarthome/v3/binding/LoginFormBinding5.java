@@ -39,7 +39,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
             // The check box state goes into isCodeLogin. Nothing is written if the viewModel or
             // that field is null.
             boolean checked = LoginFormBinding5.this.rememberCheckBox.isChecked();
-            LoginViewModel viewModel = LoginFormBinding5.this.viewModel;
+            LoginViewModel viewModel = LoginFormBinding5.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> viewModelIsCodeLogin = viewModel.isCodeLogin;
                 if (viewModelIsCodeLogin != null) {
@@ -54,7 +54,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
         public void onChange() {
             // The text of accountEdit is stored into viewModel.password.
             String text = TextViewBindingAdapter.textString(LoginFormBinding5.this.accountEdit);
-            LoginViewModel viewModel = LoginFormBinding5.this.viewModel;
+            LoginViewModel viewModel = LoginFormBinding5.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.password;
                 if (viewModelPassword != null) {
@@ -68,7 +68,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
         // Bit 0x4 is set so the next k() rereads both observable fields from the new viewModel.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         ObservableField<Boolean> viewModelIsCodeLogin = null;
         boolean viewModelIsCodeLoginGet = false;
         ObservableField<String> viewModelPassword = null;

@@ -54,16 +54,16 @@ public class MemberItemBinding extends SmartHomeMemberBinding {
                 (TextView) p_bindings[5], (TextView) p_bindings[8], (TextView) p_bindings[2],
                 (TextView) p_bindings[11], (TextView) p_bindings[9], (TextView) p_bindings[12]);
 
-        this.mRemoveButton.setTag(null);
-        this.mAvatarView.setTag(null);
+        this.actionButton.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (LinearLayout) p_bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView4 = (ImageView) p_bindings[4];
         this.mboundView4.setTag(null);
-        this.mMobileText.setTag(null);
-        this.mOrgNameText.setTag(null);
+        this.nameText.setTag(null);
+        this.phoneText.setTag(null);
 
-        this.mNameText.setTag(null);
+        this.statusText.setTag(null);
         setRootTag(p_root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class MemberItemBinding extends SmartHomeMemberBinding {
 
     @Override
     public void setMember(SmartHomeMember m) {
-        this.mMember = m;
+        this.smartHomeMember = m;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class MemberItemBinding extends SmartHomeMemberBinding {
 
     @Override
     public void setInfo(SmartHomeInfo i) {
-        this.mInfo = i;
+        this.smartHomeInfo = i;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }
@@ -137,8 +137,8 @@ public class MemberItemBinding extends SmartHomeMemberBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmartHomeMember member = mMember;
-        SmartHomeInfo info = mInfo;
+        SmartHomeMember member = smartHomeMember;
+        SmartHomeInfo info = smartHomeInfo;
         String memberNickName = null;
         String infoOrgName = null;
         String name = null;
@@ -291,20 +291,20 @@ public class MemberItemBinding extends SmartHomeMemberBinding {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mRemoveButton.setVisibility(toolbarEditVisibility);
+            this.actionButton.setVisibility(toolbarEditVisibility);
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
             // Reloads the avatar on every member change. The default icon is passed for use when
             // the URL is missing.
-            ViewBindingAdapters.loadImageFromUrl(this.mAvatarView, avatarUrl, true, AppCompatResources.getDrawable(this.mAvatarView.getContext(), R.drawable.my_icon_default));
+            ViewBindingAdapters.loadImageFromUrl(this.avatarImage, avatarUrl, true, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.my_icon_default));
             ImageViewBindingAdapter.setImageDrawable(this.mboundView4, roleDrawable);
-            TextViewBindingAdapter.setText(this.mMobileText, mobile);
-            TextViewBindingAdapter.setText(this.mNameText, name);
+            TextViewBindingAdapter.setText(this.nameText, mobile);
+            TextViewBindingAdapter.setText(this.statusText, name);
         }
 
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.mOrgNameText, infoOrgName);
+            TextViewBindingAdapter.setText(this.phoneText, infoOrgName);
         }
     }
 }

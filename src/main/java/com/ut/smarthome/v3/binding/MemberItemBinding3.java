@@ -66,7 +66,7 @@ public class MemberItemBinding3 extends MemberItemBinding2 {
     }
 
     public void setMember(SmartHomeMember member) {
-        this.member = member;
+        this.mMember = member;
         // The flag is set under the same lock that executeBindings uses when it reads and clears.
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class MemberItemBinding3 extends MemberItemBinding2 {
             this.dirtyFlags = 0;
         }
 
-        SmartHomeMember member = this.member;
+        SmartHomeMember member = this.mMember;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null member unchecks the box, shows the default avatar and clears both texts.
             if (member != null) {

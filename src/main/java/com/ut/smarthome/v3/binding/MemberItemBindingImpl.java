@@ -82,7 +82,7 @@ public class MemberItemBindingImpl extends MemberItemBinding5  {
     }
 
     public void setMember(@Nullable SmartHomeMember Member) {
-        this.mMember = Member;
+        this.member = Member;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class MemberItemBindingImpl extends MemberItemBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmartHomeMember member = mMember;
+        SmartHomeMember member = member;
         Drawable drawable3 = null;
         java.lang.String imageUrlMemberExtend = null;
         Drawable drawable = null;

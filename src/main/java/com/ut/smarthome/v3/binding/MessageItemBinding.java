@@ -79,7 +79,7 @@ public class MessageItemBinding extends MessageCardBinding {
     public void setMessage(SmartHomeMessage DeviceMessage) {
         // A null message binds as time 0, type 0 and null text, which falls through to the
         // user-name branch.
-        this.message = DeviceMessage;
+        this.mMessage = DeviceMessage;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -117,7 +117,7 @@ public class MessageItemBinding extends MessageCardBinding {
             // Copy and clear under the lock so changes arriving mid-pass trigger another pass.
             this.dirtyFlags = 0L;
         }
-        SmartHomeMessage DeviceMessage2 = this.message;
+        SmartHomeMessage DeviceMessage2 = this.mMessage;
         // the low two bits mean the message changed or everything was invalidated
         if((dirtyFlags & 3L) != 0) {
             if(DeviceMessage2 != null) {

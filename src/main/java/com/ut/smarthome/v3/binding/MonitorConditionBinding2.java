@@ -85,7 +85,7 @@ public class MonitorConditionBinding2 extends MonitorConditionBinding {
         this.rootLayout.setTag(null);
         this.endText.setTag(null);
         this.timeText.setTag(null);
-        this.levelText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -267,7 +267,7 @@ public class MonitorConditionBinding2 extends MonitorConditionBinding {
             TextViewBindingAdapter.setText(this.timeText, humiRangeText);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.levelText, pm25Text);
+            TextViewBindingAdapter.setText(this.subtitleText, pm25Text);
         }
     }
 

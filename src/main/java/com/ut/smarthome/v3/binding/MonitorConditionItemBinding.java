@@ -110,7 +110,7 @@ public class MonitorConditionItemBinding extends MonitorConditionBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MonitorConditionFragment.MonitorDeviceItem handler = mItem;
+        MonitorConditionFragment.MonitorDeviceItem handler = mHandler;
         Device monitorDeviceItemDevice = null;
         String monitorDeviceItemDeviceRegionName = null;
         Boolean itemSelectedBoolean = null;
@@ -185,7 +185,7 @@ public class MonitorConditionItemBinding extends MonitorConditionBinding3  {
     }
 
     public void setItem(MonitorConditionFragment.MonitorDeviceItem Item) {
-        this.mItem = Item;
+        this.mHandler = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -61,7 +61,7 @@ public class NetworkItemBinding extends ButtonTextBinding2 {
 
     @Override
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             // Bit 0x1 marks the text as changed; 0x2 is set by invalidateAll.
             mDirtyFlags |= 0x1L;
@@ -77,7 +77,7 @@ public class NetworkItemBinding extends ButtonTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mText;
         // 0x3 covers both a text change and a full invalidate; a null text leaves the subtitle
         // empty.
         if ((dirtyFlags & 0x3L) != 0) {

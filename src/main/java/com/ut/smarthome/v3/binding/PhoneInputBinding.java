@@ -118,7 +118,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
 
   @Override
   public void setEnabled(Boolean enabled) {
-    this.enabled = enabled;
+    this.mEnabled = enabled;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
@@ -177,7 +177,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
     }
     java.lang.Integer startHour = this.startHour;
     java.lang.Integer endMinute = this.endMinute;
-    java.lang.Boolean enabled = this.enabled;
+    java.lang.Boolean enabled = this.mEnabled;
     java.lang.Integer endHour = this.endHour;
     java.lang.Integer startMinute = this.startMinute;
 

@@ -76,7 +76,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
     }
 
     public void setPushMessage(@Nullable DevicePushMessage DevicePushMessage) {
-            this.pushMessage = DevicePushMessage;
+            this.mPushMessage = DevicePushMessage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
             mDirtyFlags = 0;
         }
         java.lang.String pushMessageFormatTime = null;
-        com.ut.smarthome.v3.base.model.DevicePushMessage pushMessage = this.pushMessage;
+        com.ut.smarthome.v3.base.model.DevicePushMessage pushMessage = this.mPushMessage;
         long pushMessageCreateTime = 0;
         java.lang.String pushMessageMessage = null;
 

@@ -70,7 +70,7 @@ public class PushMessageItemBinding2 extends PushMessageItemBinding {
     }
 
     public void setPushMessage(DevicePushMessage pushMessage) {
-        this.pushMessage = pushMessage;
+        this.mPushMessage = pushMessage;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class PushMessageItemBinding2 extends PushMessageItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DevicePushMessage pushMessage = this.pushMessage;
+        DevicePushMessage pushMessage = this.mPushMessage;
 
         // With a null message the time stays 0 and is still formatted, so DateUtil.formatTime
         // receives 0 and not a skipped value.
@@ -105,8 +105,8 @@ public class PushMessageItemBinding2 extends PushMessageItemBinding {
             pushMessageCreateTimeText = DateUtil.formatTime(pushMessageCreateTime);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textOne, pushMessageMessage);
-            TextViewBindingAdapter.setText(this.textTwo, pushMessageCreateTimeText);
+            TextViewBindingAdapter.setText(this.messageSubtitle, pushMessageMessage);
+            TextViewBindingAdapter.setText(this.messageTitle, pushMessageCreateTimeText);
         }
     }
 
@@ -122,8 +122,8 @@ public class PushMessageItemBinding2 extends PushMessageItemBinding {
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
+        this.messageSubtitle.setTag(null);
+        this.messageTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -67,7 +67,7 @@ public class RecordFileItemBinding extends RecordFileBinding {
     }
 
     public void setRecordFile(EZDeviceRecordFile file) {
-        this.recordFile = file;
+        this.mRecordFile = file;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -99,7 +99,7 @@ public class RecordFileItemBinding extends RecordFileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EZDeviceRecordFile file = this.recordFile;
+        EZDeviceRecordFile file = this.mRecordFile;
         Calendar stopTime = null;
         Calendar startTime2 = null;
         // the low two bits mean the record file changed or everything was invalidated

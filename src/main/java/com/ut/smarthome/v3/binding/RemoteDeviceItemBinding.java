@@ -85,7 +85,7 @@ public class RemoteDeviceItemBinding extends RemoteDeviceBinding {
      * and the default room label.
      */
     public void setDevice(RemoteDevice Device) {
-        this.remoteDevice = Device;
+        this.mRemoteDevice = Device;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -125,7 +125,7 @@ public class RemoteDeviceItemBinding extends RemoteDeviceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RemoteDevice Device = this.remoteDevice;
+        RemoteDevice Device = this.mRemoteDevice;
         // the low two bits mean the device changed or everything was invalidated
         if((dirtyFlags & 3L) != 0L) {
             if(Device != null) {

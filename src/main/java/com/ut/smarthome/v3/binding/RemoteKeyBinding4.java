@@ -75,7 +75,7 @@ public class RemoteKeyBinding4 extends RemoteKeyBinding3 {
   }
 
   public void setRemoteKey(LearnRemoteKey LearnRemoteKey) {
-    this.remoteKey = LearnRemoteKey;
+    this.mRemoteKey = LearnRemoteKey;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -91,7 +91,7 @@ public class RemoteKeyBinding4 extends RemoteKeyBinding3 {
       mDirtyFlags = 0;
     }
     java.lang.String keyTextRemoteKeyKeyName = null;
-    com.ut.smarthome.v3.base.model.obf.LearnRemoteKey remoteKey = this.remoteKey;
+    com.ut.smarthome.v3.base.model.obf.LearnRemoteKey remoteKey = this.mRemoteKey;
     boolean remoteKeyJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -38,7 +38,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
                 , (ImageView) bindings[2]
                 , (ImageView) bindings[1]);
         this.rootLayout.setTag(null);
-        this.remarkView.setTag(null);
+        this.moreButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
 
     @Override
     public void setViewModel(LinkageEditViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 rather than 0x1 keeps a view-model swap separate from a text change, though
             // both trigger the same work.
@@ -117,7 +117,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<java.lang.String> viewModelRemarkText = null;
-        com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel viewModel = this.viewModel;
+        com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel viewModel = this.mViewModel;
         java.lang.String viewModelRemarkTextGet = null;
         // 0x7 covers all three bits. Any of them re-reads remarkText, because the view model may
         // have changed.
@@ -136,7 +136,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // A null remark text still goes to the loader, with scence_default as the fallback
             // drawable. That drawable is re-fetched on every pass.
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.remarkView, viewModelRemarkTextGet, null, androidx.appcompat.content.res.AppCompatResources.d(this.remarkView.getContext(), R.drawable.scence_default), null, false);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.moreButton, viewModelRemarkTextGet, null, androidx.appcompat.content.res.AppCompatResources.d(this.moreButton.getContext(), R.drawable.scence_default), null, false);
         }
     }
 }

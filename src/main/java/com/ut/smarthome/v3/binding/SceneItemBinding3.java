@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Scenes;
 
 /**
- * Scene row: the name, the manual/automatic label, and textOne, shown only for names longer than
+ * Scene row: the name, the manual/automatic label, and mName, shown only for names longer than
  * five characters.
  */
 public class SceneItemBinding3 extends SceneItemBinding2 {
@@ -68,7 +68,7 @@ public class SceneItemBinding3 extends SceneItemBinding2 {
     }
 
     public void setScenes(Scenes scenes) {
-        this.scenes = scenes;
+        this.mScenes = scenes;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public class SceneItemBinding3 extends SceneItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Scenes scenes = this.scenes;
+        Scenes scenes = this.mScenes;
 
         int scenesLinkageType = 0;
         int scenesLinkageNameLengthVisibility = 0;
@@ -116,7 +116,7 @@ public class SceneItemBinding3 extends SceneItemBinding2 {
             }
 
             // read scenes.linkageType == 1 ? @string/string_manual : @string/string_auto
-            scenesLinkageTypeText = this.textThree.getResources().getString(scenesLinkageTypeManual ? R.string.string_manual : R.string.string_auto);
+            scenesLinkageTypeText = this.textView14.getResources().getString(scenesLinkageTypeManual ? R.string.string_manual : R.string.string_auto);
             // Strictly greater than 5: a name of 5 characters hides textOne and one of 6 shows it.
             boolean scenesLinkageNameLong = scenesLinkageNameLength > 5;
             if ((dirtyFlags & 0x3L) != 0) {
@@ -132,9 +132,9 @@ public class SceneItemBinding3 extends SceneItemBinding2 {
             scenesLinkageNameLengthVisibility = scenesLinkageNameLong ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.textOne.setVisibility(scenesLinkageNameLengthVisibility);
-            TextViewBindingAdapter.setText(this.textTwo, scenesLinkageName);
-            TextViewBindingAdapter.setText(this.textThree, scenesLinkageTypeText);
+            this.mName.setVisibility(scenesLinkageNameLengthVisibility);
+            TextViewBindingAdapter.setText(this.mRoom1, scenesLinkageName);
+            TextViewBindingAdapter.setText(this.textView14, scenesLinkageTypeText);
         }
     }
 
@@ -151,9 +151,9 @@ public class SceneItemBinding3 extends SceneItemBinding2 {
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textOne.setTag(null);
-        this.textTwo.setTag(null);
-        this.textThree.setTag(null);
+        this.mName.setTag(null);
+        this.mRoom1.setTag(null);
+        this.textView14.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

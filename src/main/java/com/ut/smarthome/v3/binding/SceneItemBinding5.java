@@ -50,7 +50,7 @@ public class SceneItemBinding5 extends SceneItemBinding4 {
     }
 
     public void setScenes(Scenes scenes) {
-        this.scenes = scenes;
+        this.mScenes = scenes;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -68,7 +68,7 @@ public class SceneItemBinding5 extends SceneItemBinding4 {
         java.lang.String scenesLinkageName = null;
         int scenesLinkageTypeEqual1 = 0;
         java.lang.String textSecondAndroidSrcSceneItemViewIsManual = null;
-        Scenes scenes = this.scenes;
+        Scenes scenes = this.mScenes;
         boolean scenesLinkageTypeEqual11 = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -66,7 +66,7 @@ public class SceneItemBinding6 extends SceneDataBinding {
     }
 
     public void setScenes(Scenes scenes) {
-        this.scenes = scenes;
+        this.mScenes = scenes;
         // The flag update is synchronized because executeBindings reads and clears the flags under
         // the same lock.
         synchronized (this) {
@@ -88,7 +88,7 @@ public class SceneItemBinding6 extends SceneDataBinding {
             this.dirtyFlags = 0;
         }
 
-        Scenes scenes = this.scenes;
+        Scenes scenes = this.mScenes;
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null scenes, both values stay null; the image falls back to the default
             // drawable and the text is cleared.

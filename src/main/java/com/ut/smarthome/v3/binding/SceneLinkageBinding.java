@@ -33,7 +33,7 @@ public class SceneLinkageBinding extends AddSceneBinding3 {
     public void onChange(){
         boolean voiceOrVideoGet = SceneLinkageBinding.this.selectCheckBox.isChecked();
         boolean voiceOrVideoJavaLangObjectNull = false;
-        AddSceneFragment.SceneItem callback2 = SceneLinkageBinding.this.callback;
+        AddSceneFragment.SceneItem callback2 = SceneLinkageBinding.this.mCallback;
 
         voiceOrVideoJavaLangObjectNull = (callback2) != (null);
         if (voiceOrVideoJavaLangObjectNull) {
@@ -122,7 +122,7 @@ public class SceneLinkageBinding extends AddSceneBinding3 {
   public void setSceneItem(AddSceneFragment.SceneItem SceneItem) {
     // The item is stored in the inherited callback field, which the write-back listener also
     // reads.
-    this.callback = SceneItem;
+    this.mCallback = SceneItem;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -140,7 +140,7 @@ public class SceneLinkageBinding extends AddSceneBinding3 {
     ObservableField<Boolean> checkedLocal = null;
     java.lang.String voiceItemSceneLinkageName = null;
     boolean checkedObjectGet = false;
-    AddSceneFragment.SceneItem callback = this.callback;
+    AddSceneFragment.SceneItem callback = this.mCallback;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

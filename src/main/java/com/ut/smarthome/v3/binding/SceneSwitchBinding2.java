@@ -74,7 +74,7 @@ public class SceneSwitchBinding2 extends SceneSwitchBinding {
     }
 
     public void setScenes(Scenes scenes) {
-        this.scenes = scenes;
+        this.mScenes = scenes;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class SceneSwitchBinding2 extends SceneSwitchBinding {
             this.dirtyFlags = 0;
         }
 
-        Scenes scenes = this.scenes;
+        Scenes scenes = this.mScenes;
         if ((dirtyFlags & 0x3L) != 0) {
             if (scenes != null) {
                 scenesIsUsed = scenes.getIsUse();

@@ -70,7 +70,7 @@ public class ScenesCardBinding2 extends ScenesCardBinding {
     }
 
     public void setScenesCard(@Nullable ScenesCard ScenesCard) {
-            this.scenesCard = ScenesCard;
+            this.mScenesCard = ScenesCard;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class ScenesCardBinding2 extends ScenesCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ut.smarthome.v3.base.model.ScenesCard scenesCard = this.scenesCard;
+        com.ut.smarthome.v3.base.model.ScenesCard scenesCard = this.mScenesCard;
         java.lang.String Url = null;
 
         // A null card leaves Url null, and that null is still passed to the image loader below.

@@ -75,7 +75,7 @@ public class ScenesItemBinding2 extends ScenesItemBinding {
     }
 
     public void setScenes(@Nullable Scenes Scenes) {
-            this.scenes = Scenes;
+            this.mScenes = Scenes;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class ScenesItemBinding2 extends ScenesItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ut.smarthome.v3.base.model.Scenes scenes = this.scenes;
+        com.ut.smarthome.v3.base.model.Scenes scenes = this.mScenes;
         java.lang.String linkageImageUrl = null;
         java.lang.String linkageName = null;
 

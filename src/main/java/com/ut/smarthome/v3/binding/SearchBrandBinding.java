@@ -43,7 +43,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
             (androidx.recyclerview.widget.RecyclerView) bindings[4],
             (android.view.View) bindings[2]);
 
-        this.searchInput.setTag(null);
+        this.searchEdit.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -77,19 +77,19 @@ public class SearchBrandBinding extends SearchBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String searchHint = this.searchHint;
+        java.lang.String searchHint = this.mKeyword;
         java.lang.String searchInputResourcesGetStringSearchConditionerSearchHint = null;
 
         // Rebuilt when the hint variable changes or on a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
             // format the search_conditioner string with searchHint
-            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchInput.getResources()
+            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchEdit.getResources()
                     .getString(R.string.search_conditioner), searchHint);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.searchInput.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
+            this.searchEdit.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
         }
     }
 
@@ -108,7 +108,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
 
     @Override
     public void setSearchHint(java.lang.String searchHint) {
-        this.searchHint = searchHint;
+        this.mKeyword = searchHint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

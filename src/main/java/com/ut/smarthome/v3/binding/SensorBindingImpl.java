@@ -44,7 +44,7 @@ public class SensorBindingImpl extends SceneActionBinding {
             boolean modelOnGet = switchButton.isChecked();
             // With a null model or null field the user's toggle is dropped and the model stays
             // unchanged.
-            SensorResult model = sceneItem;
+            SensorResult model = mSceneItem;
 
             boolean modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
@@ -99,7 +99,7 @@ public class SensorBindingImpl extends SceneActionBinding {
 
     @Override
     public void setSceneItem(SensorResult SceneItem) {
-        this.sceneItem = SceneItem;
+        this.mSceneItem = SceneItem;
         synchronized (this) {
             // Bit 0x2 marks a new model, so the on registration is redone in executeBindings.
             mDirtyFlags |= 0x2L;
@@ -115,7 +115,7 @@ public class SensorBindingImpl extends SceneActionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SensorResult model = sceneItem;
+        SensorResult model = mSceneItem;
         boolean modelOnGet = false;
         // Mask 0x7 covers on value (0x1), model (0x2) and full refresh (0x4).
         long modelDirtyFlags = dirtyFlags & 0x7L;

@@ -36,7 +36,7 @@ public class SensorSwitchBinding extends ImageTextSwitchBinding {
         @Override
         public void onChange() {
             boolean checked = textSwitch.isChecked();
-            GateMagnetResult currentItem = SensorSwitchBinding.this.item;
+            GateMagnetResult currentItem = SensorSwitchBinding.this.mItem;
             if (currentItem != null) {
                 ObservableField<Boolean> itemOn = currentItem.on;
                 if (itemOn != null) {
@@ -80,7 +80,7 @@ public class SensorSwitchBinding extends ImageTextSwitchBinding {
 
     @Override
     public void setItem(GateMagnetResult item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             // Bit 0x2 marks the item as changed; 0x1 is set when item.on itself changes, 0x4 on a
             // full invalidate.
@@ -97,7 +97,7 @@ public class SensorSwitchBinding extends ImageTextSwitchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GateMagnetResult item = this.item;
+        GateMagnetResult item = this.mItem;
         boolean itemOnChecked = false;
 
         if ((dirtyFlags & 0x7L) != 0) {

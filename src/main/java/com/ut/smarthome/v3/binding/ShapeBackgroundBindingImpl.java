@@ -28,7 +28,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
     private long mDirtyFlags = -1L;
 
     public ShapeBackgroundBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        // 4 slots: root ConstraintLayout, textView, the extra View at index 2, and the add
+        // 4 slots: root ConstraintLayout, label, the extra View at index 2, and the add
         // FrameLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -41,7 +41,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.view.View) bindings[2];
         this.mboundView2.setTag(null);
-        this.textView.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +71,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
     }
 
     public void setTopCorner(Boolean TopCorner) {
-        this.topCorner = TopCorner;
+        this.mSelected = TopCorner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
             mDirtyFlags = 0;
         }
         android.graphics.drawable.Drawable boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = null;
-        java.lang.Boolean topCorner = this.topCorner;
+        java.lang.Boolean topCorner = this.mSelected;
         boolean topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner = false;
         int boundViewMboundView2AndroidViewViewVISIBLEMboundView2AndroidViewViewGONE = 0;
         if ((dirtyFlags & 0x3L) != 0) {
@@ -113,18 +113,18 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
             if(topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner) {
                     // The drawable is loaded from textView's context on every dirty pass, with no
                     // cache across rebinds.
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(label.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
             }
             else {
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(textView.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(label.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView2.setVisibility(boundViewMboundView2AndroidViewViewVISIBLEMboundView2AndroidViewViewGONE);
 
-            // The background is applied to textView, the view it was loaded against.
-            androidx.databinding.adapters.ViewBindingAdapter.a(this.textView, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
+            // The background is applied to label, the view it was loaded against.
+            androidx.databinding.adapters.ViewBindingAdapter.a(this.label, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
         }
     }
 }

@@ -58,7 +58,7 @@ public class SingleTextBindingImpl extends SingleTextBindingBase {
     }
 
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mText = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class SingleTextBindingImpl extends SingleTextBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mText;
 
         // 0x3 is title-changed or full-rebind; a null title is passed through as it is.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -69,7 +69,7 @@ public class SmartHomeItemBindingImpl extends SmartHomeInfoBinding  {
     }
 
     public void setSmartHomeInfo(@Nullable SmartHomeInfo SmartHomeInfo) {
-        this.mInfo = SmartHomeInfo;
+        this.info = SmartHomeInfo;
         synchronized(this) {
             // Set the bit before requesting the rebind, so the scheduled pass sees it.
             mDirtyFlags |= 0x1L;
@@ -93,7 +93,7 @@ public class SmartHomeItemBindingImpl extends SmartHomeInfoBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String infoOrgName = null;
-        SmartHomeInfo info = mInfo;
+        SmartHomeInfo info = info;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null info leaves the name null, which clears the text.
             if (info != null) {

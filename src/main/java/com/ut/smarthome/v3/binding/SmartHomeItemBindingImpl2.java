@@ -35,7 +35,7 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.orgImageView.setTag(null);
+        this.iconView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
     }
 
     public void setInfo(SmartHomeInfo Info) {
-        this.info = Info;
+        this.mInfo = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
         // With a null info the checkbox is driven to unchecked, since this default stays false.
         boolean infoSelected = false;
         java.lang.String infoOrgImageUrl = null;
-        com.ut.smarthome.v3.base.model.SmartHomeInfo info = this.info;
+        com.ut.smarthome.v3.base.model.SmartHomeInfo info = this.mInfo;
         // Each getter runs only for a non-null info; otherwise the name and URL stay null and go
         // to the views as null.
         if ((dirtyFlags & 0x3L) != 0 && info != null) {
@@ -117,7 +117,7 @@ public class SmartHomeItemBindingImpl2 extends SmartHomeItemBindingBase {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, infoSelected);
             // The trailing false and null are the adapter's further options, left fixed for this
             // view.
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImageFromUrl(this.orgImageView, infoOrgImageUrl, false, null);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImageFromUrl(this.iconView, infoOrgImageUrl, false, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoOrgName);
         }
     }

@@ -94,8 +94,8 @@ public class SubRemoteBinding extends TextContentBinding {
 
     @Override
     public void setContent(@Nullable String content) {
-        // The content is stored in name, which executeBindings reads.
-        this.name = content;
+        // The content is stored in content, which executeBindings reads.
+        this.content = content;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -111,7 +111,7 @@ public class SubRemoteBinding extends TextContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        nameGet = this.name;
+        nameGet = this.content;
 
         // 3 is 2 + 1: the text is refreshed on a full rebind or whenever the content is set,
         // including when it is set to null.

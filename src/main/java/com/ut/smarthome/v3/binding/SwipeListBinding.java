@@ -40,7 +40,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.swipeToLoad.setTag(null);
+        this.mSwipe.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,13 +71,13 @@ public class SwipeListBinding extends SmartHomeListBinding  {
 
     @Override
     public void setInfo(SmartHomeInfo Info) {
-        this.info = Info;
+        this.mSmartHomeInfo = Info;
     }
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 83 is the id for info here; HomeInfoBinding uses 84 for its own info.
+        // 83 is the id for info here; HomeInfoBinding uses 84 for its own mSmartHomeInfo.
         if (83 == variableId) {
             setInfo((SmartHomeInfo) variable);
         }
@@ -90,7 +90,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
     @Override
     protected void executeBindings() {
         synchronized(this) {
-            // No expressions depend on info, so a pass only clears flags.
+            // No expressions depend on mSmartHomeInfo, so a pass only clears flags.
             mDirtyFlags = 0;
         }
     }

@@ -145,7 +145,7 @@ public class TempKeyBindingImpl extends TempKeyBinding2  {
 
     @Override
     public void setTempKey(@Nullable TempKey TempKey) {
-        this.mTempKey = TempKey;
+        this.tempKey = TempKey;
         synchronized(this) {
             // Set the key's bit before requesting the rebind, so the scheduled pass sees the
             // change.
@@ -171,7 +171,7 @@ public class TempKeyBindingImpl extends TempKeyBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TempKey tempKey = mTempKey;
+        TempKey tempKey = tempKey;
         java.lang.String tempKeyKeyName = null;
         java.lang.String tempKeyEndDate = null;
         java.lang.String tempKeyStartDate = null;

@@ -50,7 +50,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
         @Override
         public void onChange() {
             boolean getEnabled = toggleSwitch.isChecked();
-            StatViewModel viewModel = mViewModel;
+            StatViewModel viewModel = viewModel;
             boolean dirtyFlag = (viewModel != null) ? true : false;
             if (dirtyFlag) {
 
@@ -265,7 +265,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
 
     @Override
     public void setViewModel(StatViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 makes every field block rerun so registrations move to the new view model's
             // fields.
@@ -278,7 +278,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
     @Override
     public final void onClick7(int sourceId, View view) {
         // localize variables for thread safety
-        StatViewModel ViewModel = mViewModel;
+        StatViewModel ViewModel = viewModel;
         boolean ViewModelJavaLangObjectNull;
 
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -298,7 +298,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             this.dirtyFlags = 0;
         }
         int viewModelStartValueGet = 0;
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel viewModel = mViewModel;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel viewModel = viewModel;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelUnitValue = null;
         java.lang.Boolean viewModelEnabledValueGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelPercentValue = null;

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.smart.TimeSettingFragment;
  * Binds seven weekday check boxes to a bit mask held in mode, and routes their clicks to the
  * fragment.
  */
-public class TimeSettingBinding extends TitleBarBinding implements ClickDelegate.ClickAction {
+public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelegate.ClickAction {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

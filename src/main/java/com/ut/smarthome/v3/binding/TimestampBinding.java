@@ -85,7 +85,7 @@ public class TimestampBinding extends LongValueBinding {
     }
 
     public void setTimestamp(@Nullable Long Timestamp) {
-            this.longValue = Timestamp;
+            this.mLongValue = Timestamp;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class TimestampBinding extends LongValueBinding {
         java.lang.String DateUtilFormatSlashDate = null;
         int titleViewTextColor = 0;
         java.lang.String DateUtilGetWeekdayName = null;
-        java.lang.Long Timestamp = this.longValue;
+        java.lang.Long Timestamp = this.mLongValue;
         boolean isTodayDateUtilLong = false;
         boolean isRecentDateUtilLong = false;
         android.graphics.drawable.Drawable timestampViewContextDrawable = null;

@@ -89,7 +89,7 @@ public class ToggleBackgroundBinding extends FrameTextBinding {
 
   public void setExpanded(Boolean expanded) {
     // The flag is stored in the inherited selected field.
-    this.selected = expanded;
+    this.mSelected = expanded;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -104,7 +104,7 @@ public class ToggleBackgroundBinding extends FrameTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean expanded = this.selected;
+    java.lang.Boolean expanded = this.mSelected;
     boolean expandedBooleanUnboxed = false;
     int expandedBooleanVisibleGone = 0;
     Drawable expandedBooleanLabelTextGetContextGetDrawableRShapeBgCorner = null;

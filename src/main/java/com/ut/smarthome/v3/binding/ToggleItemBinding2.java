@@ -66,7 +66,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
             , (ImageView) bindings[2]
             , (CheckBox) bindings[1]
         );
-        this.checkIcon.setTag(null);
+        this.iconView.setTag(null);
         this.checkBox.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -134,7 +134,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
             itemCheckedText = checkBox.getResources().getString(itemChecked ? R.string.close : R.string.open);
             checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(),
                     itemChecked ? R.drawable.device_newfan_turn : R.drawable.device_newfan_off);
-            checkIconDrawable = AppCompatResources.getDrawable(checkIcon.getContext(),
+            checkIconDrawable = AppCompatResources.getDrawable(iconView.getContext(),
                     itemChecked ? R.drawable.device_resutl_tvgl : R.drawable.device_resutl_tv);
         } else {
             itemCheckedText = null;
@@ -143,7 +143,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(checkIcon, checkIconDrawable);
+            ImageViewBindingAdapter.setImageDrawable(iconView, checkIconDrawable);
             TextViewBindingAdapter.setText(checkBox, itemCheckedText);
             CompoundButtonBindingAdapter.setChecked(checkBox, itemChecked);
             ViewBindingAdapters.setDrawableTop(checkBox, checkBoxDrawable, checkBox.getResources().getDimension(R.dimen.dimen_36dp), checkBox.getResources().getDimension(R.dimen.dimen_36dp));

@@ -40,9 +40,9 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
         this.selectedIcon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameView.setTag(null);
-        this.statusView.setTag(null);
-        this.typeView.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
+        this.typeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -153,7 +153,7 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
 
 
                         // read callback.selected ? @color/color_app_text : @color/color_grey_999999
-                        nameViewTextColor = getColorFromResource(nameView, callbackSelectedValue ? R.color.color_app_text : R.color.color_grey_999999);
+                        nameViewTextColor = getColorFromResource(nameText, callbackSelectedValue ? R.color.color_app_text : R.color.color_grey_999999);
                 // Device fields depend only on the item, so a selection change alone leaves the
                 // icon and texts untouched.
                 if ((dirtyFlags & 0x6L) != 0) {
@@ -167,7 +167,7 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
                     // read DeviceIcons.getIconDrawable(callback.device)
                     callbackDeviceGetIconDrawableCallbackDevice = DeviceIcons.getIconDrawable(callbackDevice);
 
-                    // The region name goes to statusView and the device name to typeView.
+                    // The region name goes to statusView and the device name to typeText.
                     if (callbackDevice != null) {
                         // read callback.device.regionName
                         callbackDeviceRegionName = callbackDevice.getRegionName();
@@ -187,7 +187,7 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // an unselected item shows the select hint instead of its status
             if (!callbackSelectedValue) {
-                callbackStatusText = nameView.getResources().getString(R.string.string_click_select_btn);
+                callbackStatusText = nameText.getResources().getString(R.string.string_click_select_btn);
             }
         }
         else {
@@ -197,14 +197,14 @@ public class TriggerDeviceBinding2 extends TriggerDeviceBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.selectedIcon, callbackDeviceGetIconDrawableCallbackDevice);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, callbackDeviceRegionName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeView, callbackDeviceDeviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, callbackDeviceRegionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.typeText, callbackDeviceDeviceName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // nameView shows the status text or the hint, not the device name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, callbackStatusText);
-            this.nameView.setTextColor(nameViewTextColor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, callbackStatusText);
+            this.nameText.setTextColor(nameViewTextColor);
         }
     }
 }

@@ -87,7 +87,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
     }
 
     public void setSelection(@Nullable AddTriggerDeviceFragment.TriggerDeviceItem Selection) {
-        this.mHandler = Selection;
+        this.item = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddTriggerDeviceFragment.TriggerDeviceItem handler = mHandler;
+        AddTriggerDeviceFragment.TriggerDeviceItem handler = item;
         java.lang.String handlerDeviceRegionName = null;
         java.lang.String displayText = null;
         java.lang.String displayText2 = null;

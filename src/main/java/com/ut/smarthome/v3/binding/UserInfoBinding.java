@@ -52,8 +52,8 @@ public class UserInfoBinding extends UserProfileBinding {
         this.avatar.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nickNameText.setTag(null);
-        this.userlevel.setTag(null);
+        this.idText.setTag(null);
+        this.levelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -141,8 +141,8 @@ public class UserInfoBinding extends UserProfileBinding {
             // The default icon is passed as the placeholder used by loadImageFromUrl, including
             // when the url is null.
             ViewBindingAdapters.loadImageFromUrl(this.avatar, userHeadImgUrl, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.my_icon_default));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickNameText, userNickName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userlevel, userLevel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, userNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.levelText, userLevel);
         }
     }
 }

@@ -46,11 +46,11 @@ public class UserQrCodeBinding extends UserInfoBinding2{
                 (View) p_bindings[4], (TextView) p_bindings[3],
                 (TextView) p_bindings[2]);
 
-        this.mAvatarImage.setTag(null);
+        this.vipImage.setTag(null);
         this.mboundView0 = (LinearLayout) p_bindings[0];
         this.mboundView0.setTag(null);
-        this.mPhoneText.setTag(null);
-        this.mNameText.setTag(null);
+        this.nameText.setTag(null);
+        this.phoneText.setTag(null);
 
         setRootTag(p_root);
         invalidateAll();
@@ -89,7 +89,7 @@ public class UserQrCodeBinding extends UserInfoBinding2{
 
     @Override
     public void setUserInfo(UserInfo u) {
-        this.mUserInfo = u;
+        this.userInfo = u;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class UserQrCodeBinding extends UserInfoBinding2{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserInfo userInfo = mUserInfo;
+        UserInfo userInfo = userInfo;
         String avatarUrl = null;
         String phone = null;
         String nickName = null;
@@ -128,10 +128,10 @@ public class UserQrCodeBinding extends UserInfoBinding2{
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.loadImageFromUrl(this.mAvatarImage, avatarUrl, true, AppCompatResources.getDrawable(mAvatarImage.getContext(), R.drawable.my_icon_default));
+            ViewBindingAdapters.loadImageFromUrl(this.vipImage, avatarUrl, true, AppCompatResources.getDrawable(vipImage.getContext(), R.drawable.my_icon_default));
             // The phone shown is getHidePhone, not a raw number field.
-            TextViewBindingAdapter.setText(this.mPhoneText, phone);
-            TextViewBindingAdapter.setText(this.mNameText, nickName);
+            TextViewBindingAdapter.setText(this.nameText, phone);
+            TextViewBindingAdapter.setText(this.phoneText, nickName);
         }
     }
 

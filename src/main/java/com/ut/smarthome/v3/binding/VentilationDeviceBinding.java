@@ -49,9 +49,9 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
     private InverseBindingListener checkBoxStateListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checkBoxState = checkBox.isChecked();
+            boolean checkBoxState = mCheckBox.isChecked();
             // localize fields to avoid NPE
-            FreshAirResult presenter = VentilationDeviceBinding.this.presenter;
+            FreshAirResult presenter = VentilationDeviceBinding.this.mPresenter;
             boolean presenterNotNull = presenter != null;
             ObservableField<Boolean> presenterPowerOn = null;
             if (presenterNotNull) {
@@ -70,9 +70,9 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
     private InverseBindingListener switchStateListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean switchToggleState = switchToggle.isChecked();
+            boolean switchToggleState = mSwitch.isChecked();
             // localize fields to avoid NPE
-            FreshAirResult presenter = VentilationDeviceBinding.this.presenter;
+            FreshAirResult presenter = VentilationDeviceBinding.this.mPresenter;
             boolean presenterNotNull = presenter != null;
             ObservableField<Boolean> presenterAutoMode = null;
             if (presenterNotNull) {
@@ -111,15 +111,15 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[8]
             );
-        this.iconLeft.setTag(null);
-        this.checkBox.setTag(null);
+        this.imageView33.setTag(null);
+        this.mCheckBox.setTag(null);
         this.levelText = (android.widget.TextView) bindings[1];
         this.levelText.setTag(null);
-        this.titleText.setTag(null);
-        this.switchToggle.setTag(null);
-        this.subtitleText.setTag(null);
-        this.detailText.setTag(null);
-        this.footerText.setTag(null);
+        this.mName.setTag(null);
+        this.mSwitch.setTag(null);
+        this.textView103.setTag(null);
+        this.textView25.setTag(null);
+        this.textView71.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -241,7 +241,7 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
 
     @Override
     public void setPresenter(@Nullable com.ut.smarthome.v3.ui.smart.device.viewmodel.FreshAirResult Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // A new presenter dirties every field read from it, because the masks for each field
             // all include 0x80.
@@ -253,7 +253,7 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
 
     @Override
     public void setDevice(@Nullable com.ut.smarthome.v3.base.model.Device Device) {
-        this.device = Device;
+        this.mDevice = Device;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -270,8 +270,8 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Device device = this.device;
-        FreshAirResult presenter = this.presenter;
+        Device device = this.mDevice;
+        FreshAirResult presenter = this.mPresenter;
         int switchVisibility = 0;
         int footerVisibility = 0;
         ObservableField<Boolean> presenterManualMode = null;
@@ -349,12 +349,12 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
                             dirtyFlags |= 0x2000000L;
                     }
                 }
-                modeText = titleText.getResources().getString(manualMode ? R.string.string_manual_mode : R.string.string_time_period_mode);
+                modeText = mName.getResources().getString(manualMode ? R.string.string_manual_mode : R.string.string_time_period_mode);
                     if (manualMode) {
-                        modeDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.newfun_hand);
+                        modeDrawable = AppCompatResources.getDrawable(mName.getContext(), R.drawable.newfun_hand);
                     }
                     else {
-                        modeDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.newfun_time);
+                        modeDrawable = AppCompatResources.getDrawable(mName.getContext(), R.drawable.newfun_time);
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -458,13 +458,13 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
                     titleAlpha = powerOn ? 1f : 0.45f;
-                    checkBoxText = checkBox.getResources().getString(powerOn ? R.string.close : R.string.open);
-                    iconDrawable = AppCompatResources.getDrawable(iconLeft.getContext(), powerOn ? R.drawable.device_newfan : R.drawable.device_newfan_gray);
+                    checkBoxText = mCheckBox.getResources().getString(powerOn ? R.string.close : R.string.open);
+                    iconDrawable = AppCompatResources.getDrawable(imageView33.getContext(), powerOn ? R.drawable.device_newfan : R.drawable.device_newfan_gray);
                         if (powerOn) {
-                            checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), R.drawable.device_newfan_turn);
+                            checkBoxDrawable = AppCompatResources.getDrawable(mCheckBox.getContext(), R.drawable.device_newfan_turn);
                         }
                         else {
-                            checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), R.drawable.device_newfan_off);
+                            checkBoxDrawable = AppCompatResources.getDrawable(mCheckBox.getContext(), R.drawable.device_newfan_off);
                         }
                     titleEnabled = powerOn;
                 }
@@ -515,25 +515,25 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            ImageViewBindingAdapter.setImageDrawable(this.iconLeft, iconDrawable);
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, powerOn);
-            TextViewBindingAdapter.setText(this.checkBox, checkBoxText);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.checkBox, checkBoxDrawable, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
-            this.titleText.setEnabled(titleEnabled);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView33, iconDrawable);
+            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, powerOn);
+            TextViewBindingAdapter.setText(this.mCheckBox, checkBoxText);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.mCheckBox, checkBoxDrawable, this.mCheckBox.getResources().getDimension(R.dimen.dimen_36dp), this.mCheckBox.getResources().getDimension(R.dimen.dimen_36dp));
+            this.mName.setEnabled(titleEnabled);
             // setAlpha exists from API 11 on, so older builds keep the default alpha.
             if (getBuildSdkInt() >= 11) {
 
-                this.titleText.setAlpha(titleAlpha);
+                this.mName.setAlpha(titleAlpha);
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
             // Listeners are attached once per full refresh; the two-way listeners then keep the
             // presenter in step with user input.
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxStateListener);
-            CompoundButtonBindingAdapter.setListeners(this.switchToggle, null, switchStateListener);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.detailText, AppCompatResources.getDrawable(this.detailText.getContext(), R.drawable.device_air_wind), this.detailText.getResources().getDimension(R.dimen.dimen_28dp), this.detailText.getResources().getDimension(R.dimen.dimen_28dp));
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.footerText, AppCompatResources.getDrawable(this.footerText.getContext(), R.drawable.device_air_windspeedgl), this.footerText.getResources().getDimension(R.dimen.dimen_28dp), this.footerText.getResources().getDimension(R.dimen.dimen_28dp));
+            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, checkBoxStateListener);
+            CompoundButtonBindingAdapter.setListeners(this.mSwitch, null, switchStateListener);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.textView25, AppCompatResources.getDrawable(this.textView25.getContext(), R.drawable.device_air_wind), this.textView25.getResources().getDimension(R.dimen.dimen_28dp), this.textView25.getResources().getDimension(R.dimen.dimen_28dp));
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.textView71, AppCompatResources.getDrawable(this.textView71.getContext(), R.drawable.device_air_windspeedgl), this.textView71.getResources().getDimension(R.dimen.dimen_28dp), this.textView71.getResources().getDimension(R.dimen.dimen_28dp));
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -541,36 +541,36 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, modeText);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(this.titleText, modeDrawable, this.titleText.getResources().getDimension(R.dimen.dimen_20dp), this.titleText.getResources().getDimension(R.dimen.dimen_20dp));
+            TextViewBindingAdapter.setText(this.mName, modeText);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(this.mName, modeDrawable, this.mName.getResources().getDimension(R.dimen.dimen_20dp), this.mName.getResources().getDimension(R.dimen.dimen_20dp));
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
-            CompoundButtonBindingAdapter.setChecked(this.switchToggle, autoMode);
+            CompoundButtonBindingAdapter.setChecked(this.mSwitch, autoMode);
         }
         if ((dirtyFlags & 0x140L) != 0) {
 
-            this.switchToggle.setVisibility(switchVisibility);
-            this.subtitleText.setVisibility(switchVisibility);
-            this.footerText.setVisibility(footerVisibility);
+            this.mSwitch.setVisibility(switchVisibility);
+            this.textView103.setVisibility(switchVisibility);
+            this.textView71.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x1a1L) != 0) {
 
             if (getBuildSdkInt() >= 11) {
 
-                this.detailText.setAlpha(windAlpha);
-                this.footerText.setAlpha(windAlpha);
+                this.textView25.setAlpha(windAlpha);
+                this.textView71.setAlpha(windAlpha);
             }
-            this.detailText.setEnabled(powerOnAndManualMode);
-            this.footerText.setEnabled(powerOnAndManualMode);
+            this.textView25.setEnabled(powerOnAndManualMode);
+            this.textView71.setEnabled(powerOnAndManualMode);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextViewBindingAdapter.setText(this.detailText, windInText);
+            TextViewBindingAdapter.setText(this.textView25, windInText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewBindingAdapter.setText(this.footerText, windOutText);
+            TextViewBindingAdapter.setText(this.textView71, windOutText);
         }
     }
 }

@@ -160,7 +160,7 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
 
   @Override
   public void setVolumeItem(PlayerUiState volumeItem) {
-    this.volumeItem = volumeItem;
+    this.mVolumeItem = volumeItem;
     synchronized(this) {
       // Setting a new item dirties everything that reads from it, since 0x20 is in every mask.
       mDirtyFlags |= 0x20L;
@@ -178,7 +178,7 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PlayerUiState volumeItem = this.volumeItem;
+    PlayerUiState volumeItem = this.mVolumeItem;
 
     boolean voiceOrVideoGet = false;
     boolean valueEnabledGet = false;
