@@ -187,7 +187,7 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
         }
         // Runs on every pass, whatever the dirty bits, so pending changes in the power include are
         // always flushed.
-        ViewDataBinding.executeBindingsOn(this.includePower);
+        ViewDataBinding.executeBindingsOn(this.powerInclude);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
             }
         }
         // Pending work in the include counts as pending for this binding too.
-        if (this.includePower.hasPendingBindings()) {
+        if (this.powerInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
             // pending.
             mDirtyFlags = 0x4L;
         }
-        this.includePower.invalidateAll();
+        this.powerInclude.invalidateAll();
         requestRebind();
     }
 

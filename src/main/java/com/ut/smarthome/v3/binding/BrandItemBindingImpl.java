@@ -103,8 +103,8 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are written on any dirty pass, even if only one string differs.
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, brandCname);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.codeText, brandEname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, brandCname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, brandEname);
         }
     }
 }

@@ -55,7 +55,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         // type is passed.
         if (8 == variableId) {
 
-            setCity((CityData) variable);
+            setCityData((CityData) variable);
         }
         else {
             variableSet = false;
@@ -64,7 +64,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
     }
 
     @Override
-    public void setCity(CityData City) {
+    public void setCityData(CityData City) {
         this.mCityData = City;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nameText, capitalCapital);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, capitalCapital);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, cityName);
         }
     }

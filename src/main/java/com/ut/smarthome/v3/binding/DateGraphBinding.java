@@ -269,7 +269,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
+    public final void onAction(int sourceId, View callbackArg0) {
         DateGraphViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onDateClick();

@@ -113,7 +113,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
         this.mTempHighIcon = (android.widget.ImageView) bindings[5];
         this.mTempHighIcon.setTag(null);
         this.textTemp.setTag(null);
-        this.textIndoorTemp.setTag(null);
+        this.textUnit.setTag(null);
         this.textStatus.setTag(null);
         this.textHint.setTag(null);
         setRootTag(root);
@@ -342,7 +342,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
                 updateRegistration(1, temperature);
                 // A missing field or value passes null into the format.
                 Integer temperatureGet = temperature != null ? temperature.get() : null;
-                textIndoorTempText = String.format(textIndoorTemp.getResources()
+                textIndoorTempText = String.format(textUnit.getResources()
                         .getString(R.string.string_indoor_temperature_format), temperatureGet);
             }
             if ((dirtyFlags & 0x504L) != 0) {
@@ -712,7 +712,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
             TextViewBindingAdapter.setText(this.textTemp, sweepTextGet);
         }
         if ((dirtyFlags & 0x502L) != 0) {
-            TextViewBindingAdapter.setText(this.textIndoorTemp, textIndoorTempText);
+            TextViewBindingAdapter.setText(this.textUnit, textIndoorTempText);
         }
         if ((dirtyFlags & 0x510L) != 0) {
             TextViewBindingAdapter.setText(this.textHint, windSpeedTextGet);
@@ -720,7 +720,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onAction(int sourceId, View callbackArg_0) {
         // Each case reads the view model at click time, and a click with no view model does
         // nothing.
         switch (sourceId) {

@@ -73,7 +73,7 @@ public class DeviceListSaveBinding extends DeviceListBinding {
             }
         }
         if ((3L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(nameText, deviceName);
+            TextViewBindingAdapter.setText(emptyText, deviceName);
         }
     }
 
@@ -103,7 +103,7 @@ public class DeviceListSaveBinding extends DeviceListBinding {
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameText.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

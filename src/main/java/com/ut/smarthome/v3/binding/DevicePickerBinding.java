@@ -59,7 +59,7 @@ public class DevicePickerBinding extends BaseDevicePickerBinding  {
             deviceName = device.getDeviceName();
         }
         if ((dirtyFlags & flag) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, deviceName);
+            TextViewBindingAdapter.setText(this.titleView, deviceName);
         }
     }
 
@@ -96,7 +96,7 @@ public class DevicePickerBinding extends BaseDevicePickerBinding  {
     private DevicePickerBinding(final DataBindingComponent component, final View view, final Object[] array) {
         super(component, view, 0, (WheelPicker)array[5], (TextView)array[1], (ImageView)array[2], (WheelPicker)array[4],
                 (LinearLayout)array[3], (Button)array[7], (WheelPicker)array[6]);
-        this.nameText.setTag((Object)null);
+        this.titleView.setTag((Object)null);
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         this.setRootTag(view);
         this.invalidateAll();

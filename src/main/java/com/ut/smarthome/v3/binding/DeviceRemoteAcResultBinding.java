@@ -250,7 +250,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
   }
 
   @Override
-  public final void handleClick(int viewId, @NonNull View view) {
+  public final void onAction(int viewId, @NonNull View view) {
     switch (viewId) {
       case 1: {
         AirConditionItem viewModel = control;

@@ -123,11 +123,11 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
                 Context context;
                 int drawableId;
                 if (isChecked) {
-                    context = this.switchLayout.getContext();
+                    context = this.container.getContext();
                     drawableId = R.drawable.switch_lafei_one_select;
                 }
                 else {
-                    context = this.switchLayout.getContext();
+                    context = this.container.getContext();
                     drawableId = R.drawable.switch_lafei_one;
                 }
                 d = AppCompatResources.getDrawable(context, drawableId);
@@ -170,10 +170,10 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
             d = null;
         }
         if ((dirtyFlags & 0x14L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameText, deviceName);
+            TextViewBindingAdapter.setText(this.titleText, deviceName);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
-            ViewBindingAdapter.setBackground(this.switchLayout, d);
+            ViewBindingAdapter.setBackground(this.container, d);
         }
         if ((dirtyFlags & 0x1aL) != 0x0L) {
             this.switchIcon.setVisibility(visibility);
@@ -221,7 +221,7 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
             if (13 != variableId) {
                 return false;
             }
-            this.setEventItem((EventOption) object);
+            this.setEventOption((EventOption) object);
         }
         return true;
     }
@@ -230,8 +230,8 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
         // 2 is the number of observable slots registered in executeBindings.
         super(component, view, 2, (TextView)array[1], (ImageView)array[4], (View)array[5], (TextView)array[6],
                 (FrameLayout)array[2], (Button)array[7]);
-        this.nameText.setTag((Object)null);
-        this.switchLayout.setTag((Object)null);
+        this.titleText.setTag((Object)null);
+        this.container.setTag((Object)null);
         (this.rootLayout = (ConstraintLayout)array[0]).setTag((Object)null);
         (this.switchIcon = (ImageView)array[3]).setTag((Object)null);
         this.setRootTag(view);
@@ -249,7 +249,7 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
     }
 
     @Override
-    public void setEventItem(EventOption eventItem) {
+    public void setEventOption(EventOption eventItem) {
         this.mEventOption = eventItem;
         synchronized (this) {
             this.mDirtyFlags |= 8L;

@@ -166,14 +166,14 @@ public class FanControlBinding2 extends DeviceDetailBinding {
             if ((dirtyFlags & 5L) != 0L) {
                 // Icons and power text are resolved only when the device changed, because they
                 // depend on nothing else.
-                bindIconDrawable = AppCompatResources.getDrawable(this.icon.getContext(),
+                bindIconDrawable = AppCompatResources.getDrawable(this.iconImage.getContext(),
                         bindDeviceIsOpen ? R.drawable.device_newfan : R.drawable.device_newfan_gray);
-                bindToggleDrawable = AppCompatResources.getDrawable(this.powerText.getContext(),
+                bindToggleDrawable = AppCompatResources.getDrawable(this.nameText.getContext(),
                         bindDeviceIsOpen ? R.drawable.device_newfan_turn : R.drawable.device_newfan_off);
                 // 0.45 dims the mode label while the device is off. 1.0 shows it at full strength.
                 bindingDeviceCanAlpha = bindDeviceIsOpen ? 1.0f : 0.45f;
                 // The button offers the opposite action: an open device shows the close string.
-                bindToggleText = this.powerText.getResources().getString(bindDeviceIsOpen ? R.string.close : R.string.open);
+                bindToggleText = this.nameText.getResources().getString(bindDeviceIsOpen ? R.string.close : R.string.open);
             } else {
                 bindToggleText = null;
                 bindToggleDrawable = null;
@@ -209,14 +209,14 @@ public class FanControlBinding2 extends DeviceDetailBinding {
             bindToggleHintValue = String.valueOf(Math.max(0, icon));
 
             if (manualMode) {
-                bindModeCompoundImg = AppCompatResources.getDrawable(this.modeText.getContext(), R.drawable.newfun_hand);
+                bindModeCompoundImg = AppCompatResources.getDrawable(this.textOne.getContext(), R.drawable.newfun_hand);
             } else {
-                bindModeCompoundImg = AppCompatResources.getDrawable(this.modeText.getContext(), R.drawable.newfun_time);
+                bindModeCompoundImg = AppCompatResources.getDrawable(this.textOne.getContext(), R.drawable.newfun_time);
             }
             if (manualMode) {
-                bindModeText = this.modeText.getResources().getString(R.string.string_manual_mode);
+                bindModeText = this.textOne.getResources().getString(R.string.string_manual_mode);
             } else {
-                bindModeText = this.modeText.getResources().getString(R.string.string_time_period_mode);
+                bindModeText = this.textOne.getResources().getString(R.string.string_time_period_mode);
             }
             // Online state is only computed for device changes. Otherwise it stays false, but it
             // is then never applied, because the check box is only touched under mask 5.
@@ -367,57 +367,57 @@ public class FanControlBinding2 extends DeviceDetailBinding {
             checkBoxEnabled = false;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            ImageViewBindingAdapter.setImageDrawable(icon, bindIconDrawable);
-            TextViewBindingAdapter.setText(powerText, bindToggleText);
-            ViewBindingAdapters.setDrawableTop(powerText, bindToggleDrawable,
-                    powerText.getResources().getDimension(R.dimen.dimen_36dp), powerText.getResources().getDimension(R.dimen.dimen_36dp));
+            ImageViewBindingAdapter.setImageDrawable(this.iconImage, bindIconDrawable);
+            TextViewBindingAdapter.setText(nameText, bindToggleText);
+            ViewBindingAdapters.setDrawableTop(nameText, bindToggleDrawable,
+                    nameText.getResources().getDimension(R.dimen.dimen_36dp), nameText.getResources().getDimension(R.dimen.dimen_36dp));
             checkBox.setEnabled(checkBoxEnabled);
             // View.setAlpha exists only from API level 11, so older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                modeText.setAlpha(bindingDeviceCanAlpha);
+                textOne.setAlpha(bindingDeviceCanAlpha);
             }
         }
         // The lock check box mirrors a status value of exactly 1. The wind label texts refresh on
         // any change, because they depend on both variables.
         if ((dirtyFlags & 7L) != 0L) {
             TextViewBindingAdapter.setText(valueText, bindToggleHintValue);
-            TextViewBindingAdapter.setText(modeText, bindModeText);
-            ViewBindingAdapters.setDrawableStart(modeText, bindModeCompoundImg,
-                    modeText.getResources().getDimension(R.dimen.dimen_20dp), modeText.getResources().getDimension(R.dimen.dimen_20dp));
+            TextViewBindingAdapter.setText(textOne, bindModeText);
+            ViewBindingAdapters.setDrawableStart(textOne, bindModeCompoundImg,
+                    textOne.getResources().getDimension(R.dimen.dimen_20dp), textOne.getResources().getDimension(R.dimen.dimen_20dp));
             CompoundButtonBindingAdapter.setChecked(checkBox, deviceBtnLockState);
-            windMidText.setEnabled(manualMode);
-            TextViewBindingAdapter.setText(windMidText, deviceWorkLevelThreeName);
-            windHighText.setEnabled(manualMode);
-            TextViewBindingAdapter.setText(windHighText, deviceWorkLevelTwoName);
-            windLowText.setEnabled(manualMode);
-            TextViewBindingAdapter.setText(windLowText, deviceWorkLevelOneName);
+            textTwo.setEnabled(manualMode);
+            TextViewBindingAdapter.setText(textTwo, deviceWorkLevelThreeName);
+            textFour.setEnabled(manualMode);
+            TextViewBindingAdapter.setText(textFour, deviceWorkLevelTwoName);
+            textThree.setEnabled(manualMode);
+            TextViewBindingAdapter.setText(textThree, deviceWorkLevelOneName);
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                windMidText.setAlpha(windAlpha);
-                windHighText.setAlpha(windAlpha);
-                windLowText.setAlpha(windAlpha);
+                textTwo.setAlpha(windAlpha);
+                textFour.setAlpha(windAlpha);
+                textThree.setAlpha(windAlpha);
             }
         }
         // Visibility changes only when support flags could have changed. Each view follows its own
         // support flag.
         if ((dirtyFlags & 6L) != 0L) {
             checkBox.setVisibility(supportButtonLockViewVisibleRes);
-            lockLayout.setVisibility(supportButtonLockViewVisibleRes);
-            windMidText.setVisibility(supportAirSupplyViewVisibleRes);
-            windHighText.setVisibility(supportExhaustViewVisibleRes);
-            windLowText.setVisibility(supportWindSpeedViewVisibleRes);
+            container.setVisibility(supportButtonLockViewVisibleRes);
+            textTwo.setVisibility(supportAirSupplyViewVisibleRes);
+            textFour.setVisibility(supportExhaustViewVisibleRes);
+            textThree.setVisibility(supportWindSpeedViewVisibleRes);
         }
         // These drawables are static, so they are set once, on the full rebind that invalidateAll
         // requests.
         if ((dirtyFlags & 4L) != 0L) {
-            ViewBindingAdapters.setDrawableTop(windMidText,
-                    AppCompatResources.getDrawable(windMidText.getContext(), R.drawable.device_air_wind), windMidText.getResources().getDimension(R.dimen.dimen_36dp),
-                    windMidText.getResources().getDimension(R.dimen.dimen_36dp));
-            ViewBindingAdapters.setDrawableTop(windHighText,
-                    AppCompatResources.getDrawable(windHighText.getContext(), R.drawable.device_air_windspeedgl), windHighText.getResources().getDimension(R.dimen.dimen_36dp),
-                    windHighText.getResources().getDimension(R.dimen.dimen_36dp));
-            ViewBindingAdapters.setDrawableTop(windLowText,
-                    AppCompatResources.getDrawable(windLowText.getContext(), R.drawable.device_air_wind), windLowText.getResources().getDimension(R.dimen.dimen_36dp),
-                    windLowText.getResources().getDimension(R.dimen.dimen_36dp));
+            ViewBindingAdapters.setDrawableTop(textTwo,
+                    AppCompatResources.getDrawable(textTwo.getContext(), R.drawable.device_air_wind), textTwo.getResources().getDimension(R.dimen.dimen_36dp),
+                    textTwo.getResources().getDimension(R.dimen.dimen_36dp));
+            ViewBindingAdapters.setDrawableTop(textFour,
+                    AppCompatResources.getDrawable(textFour.getContext(), R.drawable.device_air_windspeedgl), textFour.getResources().getDimension(R.dimen.dimen_36dp),
+                    textFour.getResources().getDimension(R.dimen.dimen_36dp));
+            ViewBindingAdapters.setDrawableTop(textThree,
+                    AppCompatResources.getDrawable(textThree.getContext(), R.drawable.device_air_wind), textThree.getResources().getDimension(R.dimen.dimen_36dp),
+                    textThree.getResources().getDimension(R.dimen.dimen_36dp));
         }
     }
 
@@ -452,18 +452,18 @@ public class FanControlBinding2 extends DeviceDetailBinding {
         this.dirtyFlags = -1;
         // Clearing the binding tags marks these views as handled, so the tags are not looked up
         // again.
-        this.icon.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.valueText = (TextView) bindings[1];
         this.valueText.setTag(null);
-        this.modeText.setTag(null);
-        this.powerText.setTag(null);
+        this.textOne.setTag(null);
+        this.nameText.setTag(null);
         this.checkBox.setTag(null);
-        this.lockLayout.setTag(null);
-        this.windMidText.setTag(null);
-        this.windHighText.setTag(null);
-        this.windLowText.setTag(null);
+        this.container.setTag(null);
+        this.textTwo.setTag(null);
+        this.textFour.setTag(null);
+        this.textThree.setTag(null);
         setRootTag(root);
         // Schedules the first binding pass so the views are filled before anything is set.
         invalidateAll();

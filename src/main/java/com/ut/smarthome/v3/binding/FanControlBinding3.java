@@ -359,7 +359,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
     }
     // click handling for the four mode icons
     @Override
-    public final void onCallbackClick(int sourceId , View callbackArg_0) {
+    public final void onAction(int sourceId , View callbackArg_0) {
         // Each case reads viewModel at click time and does nothing while it is null; source ids 1
         // to 4 map to modes one to four.
         switch(sourceId) {

@@ -154,7 +154,7 @@ public class FanControlBinding4 extends SceneCardBinding {
 
   @Override
   public void setViewModel(DoubleCurtainResult viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
 }

@@ -209,7 +209,7 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
   }
 
   @Override
-  public final void onClick(int sourceId, View view) {
+  public final void onAction(int sourceId, View view) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

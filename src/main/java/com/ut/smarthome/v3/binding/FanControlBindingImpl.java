@@ -113,7 +113,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         boolean variableSet = true;
         // 13 is the model variable id; any other id is reported as not handled.
         if (13 == variableId) {
-            setModel((DimmingLightResult) variable);
+            setSelectedItem((DimmingLightResult) variable);
         } else {
             variableSet = false;
         }
@@ -121,7 +121,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
     }
 
     @Override
-    public void setModel(DimmingLightResult Model) {
+    public void setSelectedItem(DimmingLightResult Model) {
         mSelectedItem = Model;
         synchronized (this) {
             // Bit 0x4 means the model object itself changed, so both the powerOn and brightness

@@ -100,12 +100,12 @@ public class FanDeviceItemBinding extends PowerIncludeBinding {
             }
             // Example: online and on gives the device_newfan_turn icon and the label
             // R.string.close. Every other case gives the off icon and R.string.open.
-            deviceFanDeviceItemIconAndroidSrcDeviceItemViewIsOnDeviceNewfanTurnDeviceNewfanOff = androidx.appcompat.content.res.AppCompatResources.d(icon.getContext(), viewContainerDeviceIsDeviceOnDeviceItemView ? R.drawable.device_newfan_turn : R.drawable.device_newfan_off);
+            deviceFanDeviceItemIconAndroidSrcDeviceItemViewIsOnDeviceNewfanTurnDeviceNewfanOff = androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), viewContainerDeviceIsDeviceOnDeviceItemView ? R.drawable.device_newfan_turn : R.drawable.device_newfan_off);
             deviceFanDeviceItemNameTextAndroidSrcDeviceItemViewIsOn = nameText.getResources().getString(viewContainerDeviceIsDeviceOnDeviceItemView ? R.string.close : R.string.open);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.a(icon, deviceFanDeviceItemIconAndroidSrcDeviceItemViewIsOnDeviceNewfanTurnDeviceNewfanOff);
-            androidx.databinding.adapters.TextViewBindingAdapter.c(nameText, deviceFanDeviceItemNameTextAndroidSrcDeviceItemViewIsOn);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(icon, deviceFanDeviceItemIconAndroidSrcDeviceItemViewIsOnDeviceNewfanTurnDeviceNewfanOff);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, deviceFanDeviceItemNameTextAndroidSrcDeviceItemViewIsOn);
         }
     }
     @Override

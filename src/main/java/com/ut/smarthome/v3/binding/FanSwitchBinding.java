@@ -177,7 +177,7 @@ public class FanSwitchBinding extends CheckItemBinding {
         // Writes the user's new checked state into the field; with no view model or no field the
         // click is dropped.
         boolean cb=checkBox.isChecked();
-        SceneButtonDeviceDialog vm=viewModel;
+        SceneButtonDeviceDialog vm=mViewModel;
         if(vm!=null){
             ObservableField<Boolean> vmcheckedField=vm.checkedField;
             if(vmcheckedField!=null)

@@ -94,7 +94,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             // listeners; the included binding is invalidated as well.
             this.mDirtyFlags = 0x8L;
         }
-        this.weekInclude.invalidateAll();
+        this.includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             }
         }
         // The binding still counts as pending while the included week layout has work left.
-        if (this.weekInclude.hasPendingBindings()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,7 +168,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
     }
 
     @Override
-    public final void onClickAction(int sourceId, View view) {
+    public final void onAction(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // The fragment is read at click time; if it is null, the click is dropped.
@@ -274,6 +274,6 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
         }
         // Runs the included week binding after this one on every pass, even when no flags here
         // were dirty.
-        ViewDataBinding.executeBindingsOn(this.weekInclude);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 }

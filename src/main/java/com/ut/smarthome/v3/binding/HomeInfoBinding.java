@@ -216,7 +216,7 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             this.mTopOne.setVisibility(ownerOnlyVisibility);
             this.mHead.setVisibility(ownerOnlyVisibility);
             // Called even when the URL is null, so an earlier image is replaced too.
-            ViewBindingAdapters.loadImage(this.orgImageView, infoOrgImageUrl, false, null);
+            ViewBindingAdapters.loadImageFromUrl(this.orgImageView, infoOrgImageUrl, false, null);
             TextViewBindingAdapter.setText(this.textView65, infoOrgAddr);
             // Only the owner can tap the name to edit it.
             this.textView68.setEnabled(infoIsOwnerInt1);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.ui.DeviceDialogState;
 
 public class IncludeDeviceTitleBinding extends ConfigFormBinding {
 
@@ -88,6 +89,15 @@ public class IncludeDeviceTitleBinding extends ConfigFormBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void bindViewModel(DeviceDialogState viewModel) {
+        this.state = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
         super.requestRebind();
     }
 

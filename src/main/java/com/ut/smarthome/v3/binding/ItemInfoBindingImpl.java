@@ -106,7 +106,7 @@ public class ItemInfoBindingImpl extends ItemInfoBindingBase {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // labelView gets getRelativeLabel(); mboundView2 gets getDayName().
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.timeText, itemRelativeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemRelativeLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemName);
         }
     }

@@ -138,7 +138,7 @@ public class LoadingBinding extends CameraLoadingBinding  {
         boolean variableSet = true;
         // 15 is the variable id of viewModel. Other ids return false.
         if (15 == variableId) {
-            setViewModel((PlayerUiState) variable);
+            setState((PlayerUiState) variable);
         }
         else {
             variableSet = false;
@@ -147,7 +147,7 @@ public class LoadingBinding extends CameraLoadingBinding  {
     }
 
     @Override
-    public void setViewModel(PlayerUiState viewModel) {
+    public void setState(PlayerUiState viewModel) {
         this.mState = viewModel;
         synchronized(this) {
             // The view model bit makes soundOn be re-read and re-registered on the new instance.

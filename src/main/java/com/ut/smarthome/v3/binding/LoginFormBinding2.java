@@ -352,7 +352,7 @@ public class LoginFormBinding2 extends LoginBinding2 implements ClickDelegate.Cl
     }
 
     @Override
-    public final void onClick2(int sourceId, View callbackArg_0) {
+    public final void onAction(int sourceId, View callbackArg_0) {
         LoginViewModel loginViewModel = this.viewModel;
 
         if (loginViewModel != null) {

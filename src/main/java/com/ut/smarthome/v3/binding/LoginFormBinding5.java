@@ -53,7 +53,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
         @Override
         public void onChange() {
             // The text of accountEdit is stored into viewModel.password.
-            String text = TextViewBindingAdapter.textString(LoginFormBinding5.this.accountEdit);
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding5.this.accountEdit);
             LoginViewModel viewModel = LoginFormBinding5.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.password;

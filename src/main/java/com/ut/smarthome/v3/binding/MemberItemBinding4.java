@@ -113,7 +113,7 @@ public class MemberItemBinding4 extends MemberBinding {
 			CompoundButtonBindingAdapter.setChecked(checkBox, isSelected);
 			// The true flag is passed for the avatar, unlike the scene images, with the default
 			// user icon as fallback.
-			ViewBindingAdapters.loadImage(avatar, headImageUrl, true, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.my_icon_default));
+			ViewBindingAdapters.loadImageFromUrl(avatar, headImageUrl, true, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.my_icon_default));
 			TextViewBindingAdapter.setText(nameText, displayName);
 			TextViewBindingAdapter.setText(roleText, mobile);
 		}

@@ -174,7 +174,7 @@ public class MineFragmentBinding extends UserProfileBinding2 {
 
         if ((dirtyFlags & 0x5L) != 0) {
             this.layoutThird.setVisibility(viewVisibility);
-            ViewBindingAdapters.loadImage(this.headImage, userInfoHeadImageUrl, true, AppCompatResources.getDrawable(this.headImage.getContext(), R.drawable.my_icon_default));
+            ViewBindingAdapters.loadImageFromUrl(this.headImage, userInfoHeadImageUrl, true, AppCompatResources.getDrawable(this.headImage.getContext(), R.drawable.my_icon_default));
             // The masked phone goes into textName and the display name into textPhone, so the view
             // names are the reverse of their content.
             TextViewBindingAdapter.setText(this.textName, userInfoHidePhone);

@@ -45,11 +45,11 @@ public class MineMenuBinding extends MineInfoBinding implements ClickDelegate.Cl
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.firstItemText.setTag(null);
-        this.secondItemText.setTag(null);
-        this.thirdItemText.setTag(null);
-        this.fourthItemText.setTag(null);
-        this.fifthItemText.setTag(null);
+        this.nameText.setTag(null);
+        this.phoneText.setTag(null);
+        this.emailText.setTag(null);
+        this.addressText.setTag(null);
+        this.levelText.setTag(null);
         setRootTag(root);
         // listeners
         fourthItemClickListener = new ClickDelegate(this, 4);
@@ -104,7 +104,7 @@ public class MineMenuBinding extends MineInfoBinding implements ClickDelegate.Cl
             super.requestRebind();
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onAction(int sourceId , android.view.View callbackArg_0) {
         // Reads the field once so the null check and the call use the same instance.
         HomeManageViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -167,11 +167,11 @@ public class MineMenuBinding extends MineInfoBinding implements ClickDelegate.Cl
         // Listeners are set only on a full rebind; a view model change only sets bit 0, so it does
         // not re-attach them.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.firstItemText.setOnClickListener(firstItemClickListener);
-            this.secondItemText.setOnClickListener(secondItemClickListener);
-            this.thirdItemText.setOnClickListener(thirdItemClickListener);
-            this.fourthItemText.setOnClickListener(fourthItemClickListener);
-            this.fifthItemText.setOnClickListener(fifthItemClickListener);
+            this.nameText.setOnClickListener(firstItemClickListener);
+            this.phoneText.setOnClickListener(secondItemClickListener);
+            this.emailText.setOnClickListener(thirdItemClickListener);
+            this.addressText.setOnClickListener(fourthItemClickListener);
+            this.levelText.setOnClickListener(fifthItemClickListener);
         }
     }
     // dirty flag

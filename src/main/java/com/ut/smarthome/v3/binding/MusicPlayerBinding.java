@@ -225,7 +225,7 @@ public class MusicPlayerBinding extends MediaControlBinding implements ClickDele
     }
 
     @Override
-    public final void onClickAction(int sourceId, View view) {
+    public final void onAction(int sourceId, View view) {
         // Source 1 is the title text, 2 play, 3 prev and 4 stop, as the listeners are set in
         // executeBindings. With no view model bound, a click does nothing.
         if (sourceId == 1) {

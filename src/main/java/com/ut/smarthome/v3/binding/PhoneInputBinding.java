@@ -128,7 +128,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
 
   @Override
   public void setStartHour(Integer startHour) {
-    this.startHour = startHour;
+    this.mStartHour = startHour;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -140,7 +140,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
   public void setStartMinute(Integer startMinute) {
     // Note the crossed fields: startMinute stores into endMinute, and setEndMinute stores into
     // startMinute.
-    this.endMinute = startMinute;
+    this.mEndMinute = startMinute;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -150,7 +150,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
 
   @Override
   public void setEndHour(Integer endHour) {
-    this.endHour = endHour;
+    this.mEndHour = endHour;
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
@@ -160,7 +160,7 @@ public class PhoneInputBinding extends ConditionTimeBinding {
 
   @Override
   public void setEndMinute(Integer endMinute) {
-    this.startMinute = endMinute;
+    this.mStartMinute = endMinute;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -175,11 +175,11 @@ public class PhoneInputBinding extends ConditionTimeBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    java.lang.Integer startHour = this.startHour;
-    java.lang.Integer endMinute = this.endMinute;
+    java.lang.Integer startHour = this.mStartHour;
+    java.lang.Integer endMinute = this.mEndMinute;
     java.lang.Boolean enabled = this.mEnabled;
-    java.lang.Integer endHour = this.endHour;
-    java.lang.Integer startMinute = this.startMinute;
+    java.lang.Integer endHour = this.mEndHour;
+    java.lang.Integer startMinute = this.mStartMinute;
 
     // a zero (or missing) value shows the placeholder text and hides the matching total
     long startHourFlags = dirtyFlags & 0x21L;

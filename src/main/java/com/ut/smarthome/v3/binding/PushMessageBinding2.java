@@ -50,7 +50,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.contentText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
 
@@ -117,7 +117,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
 
             TextViewBindingAdapter.setText(this.titleText, pushMessageMessage);
             // titleText gets the message body and contentText the time, as assigned here.
-            TextViewBindingAdapter.setText(this.contentText, pushMessageFormatTime);
+            TextViewBindingAdapter.setText(this.subtitleText, pushMessageFormatTime);
         }
     }
 

@@ -63,7 +63,7 @@ public class SceneCardBinding2 extends SceneBinding {
 		if (j2 != 0) {
 			// With no scene or no image URL the loader gets null and the default home-scene
 			// drawable is available as placeholder.
-			ViewBindingAdapters.loadImage(sceneImage, str2, false, AppCompatResources.getDrawable(sceneImage.getContext(), R.drawable.scence_default_shouye));
+			ViewBindingAdapters.loadImageFromUrl(sceneImage, str2, false, AppCompatResources.getDrawable(sceneImage.getContext(), R.drawable.scence_default_shouye));
 			TextViewBindingAdapter.setText(sceneName, str);
 		}
 	}

@@ -136,7 +136,7 @@ public class SceneCardBindingImpl extends IncludedHeaderBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // A null remark text still goes to the loader, with scence_default as the fallback
             // drawable. That drawable is re-fetched on every pass.
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.moreButton, viewModelRemarkTextGet, null, androidx.appcompat.content.res.AppCompatResources.d(this.moreButton.getContext(), R.drawable.scence_default), null, false);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.loadImage(this.moreButton, viewModelRemarkTextGet, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.moreButton.getContext(), R.drawable.scence_default), null, false);
         }
     }
 }

@@ -78,7 +78,7 @@ public class SceneSwitchItemBinding extends SceneSwitchBinding3 {
 		}
 
 		if (j2 != 0) {
-			ViewBindingAdapters.loadImage(icon, str, false, AppCompatResources.getDrawable(icon.getContext(), R.drawable.scence_default_automatic));
+			ViewBindingAdapters.loadImageFromUrl(icon, str, false, AppCompatResources.getDrawable(icon.getContext(), R.drawable.scence_default_automatic));
 			CompoundButtonBindingAdapter.setChecked(enableSwitch, switchChecked);
 			TextViewBindingAdapter.setText(subtitleText, str4);
 		}

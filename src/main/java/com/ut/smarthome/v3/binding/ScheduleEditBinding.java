@@ -43,7 +43,7 @@ public class ScheduleEditBinding extends DeviceSettingsBinding {
         public void onChange() {
             // write the edited text back into keyName
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(valueInput);
-            androidx.databinding.ObservableField<java.lang.String> keyName = ScheduleEditBinding.this.keyName;
+            androidx.databinding.ObservableField<java.lang.String> keyName = ScheduleEditBinding.this.name;
             if (keyName != null) {
                 keyName.set(callbackArg0);
             }
@@ -106,7 +106,7 @@ public class ScheduleEditBinding extends DeviceSettingsBinding {
             setSceneId((java.lang.Long) newValue);
         }
         else if (62 == variableId) {
-            setKeyName((androidx.databinding.ObservableField<java.lang.String>) newValue);
+            setName((androidx.databinding.ObservableField<java.lang.String>) newValue);
         }
         else if (88 == variableId) {
             setEndTime((java.lang.Long) newValue);
@@ -147,11 +147,11 @@ public class ScheduleEditBinding extends DeviceSettingsBinding {
         super.requestRebind();
     }
     @Override
-    public void setKeyName(ObservableField<java.lang.String> KeyName) {
+    public void setName(ObservableField<java.lang.String> KeyName) {
         // Registration slot 0 makes changes to this ObservableField reach onKeyNameChanged;
         // passing null drops the old listener.
         updateRegistration(0, KeyName);
-        this.keyName = KeyName;
+        this.name = KeyName;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -234,7 +234,7 @@ public class ScheduleEditBinding extends DeviceSettingsBinding {
             mDirtyFlags = 0;
         }
         java.lang.Long SceneId = this.endTime;
-        androidx.databinding.ObservableField<java.lang.String> KeyName = this.keyName;
+        androidx.databinding.ObservableField<java.lang.String> KeyName = this.name;
         java.lang.Long EndTime = this.sceneId;
         java.lang.Integer Count = this.count;
         java.lang.Long DeviceId = this.deviceId;

@@ -98,7 +98,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
         boolean variableSet = true;
         // 94 is the variable id of searchHint. Other ids return false.
         if (94 == variableId) {
-            setSearchHint((java.lang.String) variable);
+            setKeyword((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
     }
 
     @Override
-    public void setSearchHint(java.lang.String searchHint) {
+    public void setKeyword(java.lang.String searchHint) {
         this.mKeyword = searchHint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -57,7 +57,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 	}
 
 	public void setItem(DeviceFilterPopup.FilterItem item) {
-		this.model = item;
+		this.mModel = item;
 		synchronized(this) {
 			// Set under the lock shared with executeBindings so a concurrent rebind does not lose
 			// the change.
@@ -74,7 +74,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		DeviceFilterPopup.FilterItem item = this.model;
+		DeviceFilterPopup.FilterItem item = this.mModel;
 
 		java.lang.String itemName = null;
 

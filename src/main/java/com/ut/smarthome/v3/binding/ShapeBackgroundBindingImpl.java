@@ -113,10 +113,10 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
             if(topCornerAndroidDatabindingViewDataBindingSafeUnboxTopCorner) {
                     // The drawable is loaded from textView's context on every dirty pass, with no
                     // cache across rebinds.
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(label.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.getDrawable(label.getContext(), R.drawable.shape_bg_corner_8dp_top_color_white);
             }
             else {
-                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.d(label.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
+                    boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite = androidx.appcompat.content.res.AppCompatResources.getDrawable(label.getContext(), R.drawable.shape_bg_corner_8dp_color_white);
             }
         }
 
@@ -124,7 +124,7 @@ public class ShapeBackgroundBindingImpl extends ShapeBackgroundBindingBase {
             this.mboundView2.setVisibility(boundViewMboundView2AndroidViewViewVISIBLEMboundView2AndroidViewViewGONE);
 
             // The background is applied to label, the view it was loaded against.
-            androidx.databinding.adapters.ViewBindingAdapter.a(this.label, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, boundViewMboundView1AndroidDrawableShapeBgCornerTopColorWhiteMboundView1AndroidDrawableShapeBgCornerColorWhite);
         }
     }
 }

@@ -70,7 +70,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
 
 
     @Override
-    public void setInfo(SmartHomeInfo Info) {
+    public void setSmartHomeInfo(SmartHomeInfo Info) {
         this.mSmartHomeInfo = Info;
     }
 
@@ -79,7 +79,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
         boolean variableSet = true;
         // 83 is the id for info here; HomeInfoBinding uses 84 for its own mSmartHomeInfo.
         if (83 == variableId) {
-            setInfo((SmartHomeInfo) variable);
+            setSmartHomeInfo((SmartHomeInfo) variable);
         }
         else {
             variableSet = false;

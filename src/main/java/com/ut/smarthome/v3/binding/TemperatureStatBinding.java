@@ -276,7 +276,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
     }
 
     @Override
-    public final void onClick7(int sourceId, View view) {
+    public final void onAction(int sourceId, View view) {
         // localize variables for thread safety
         StatViewModel ViewModel = viewModel;
         boolean ViewModelJavaLangObjectNull;

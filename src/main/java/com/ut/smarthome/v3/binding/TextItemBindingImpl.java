@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one String variable (id 13) to titleView. Dirty bit 0x1 marks a changed title and 0x2
- * marks a full rebind; either one redraws the text.
+ * marks a full rebind; either one redraws the mText.
  */
 public class TextItemBindingImpl extends TitleTextBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,7 +52,7 @@ public class TextItemBindingImpl extends TitleTextBinding {
 	}
 
 	public void setTitle(String title) {
-		this.text = title;
+		this.mText = title;
 		synchronized(this) {
 			// The flag is changed under the lock because executeBindings reads and clears it under
 			// the same lock, possibly on another thread.
@@ -71,7 +71,7 @@ public class TextItemBindingImpl extends TitleTextBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.String title = this.text;
+		java.lang.String title = this.mText;
 
 
 		// 0x3 covers both the title bit and the full-rebind bit. A null title goes to setText as

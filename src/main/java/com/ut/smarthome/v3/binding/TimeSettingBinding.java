@@ -94,7 +94,7 @@ public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelega
     }
 
     @Override
-    public final void onClick(int position, View v) {
+    public final void onAction(int position, View v) {
         boolean fragmentNotNull5 = true;
         boolean fragmentNotNull4 = true;
         boolean fragmentNotNull6 = true;

@@ -46,7 +46,7 @@ public abstract class TimeSettingBinding2 extends ViewDataBinding {
 
   public final View dividerView;
 
-  public final TitleBarBinding titleBar;
+  public final WeekRepeatBinding includedBinding;
 
   public final RadioGroup modeGroup;
 
@@ -64,7 +64,7 @@ public abstract class TimeSettingBinding2 extends ViewDataBinding {
       WheelPicker hourPicker, WheelPicker minutePicker, WheelPicker secondPicker,
       WheelPicker periodPicker, TextView startTimeText, TextView endTimeText, TextView repeatText,
       TextView titleText, TextView hintText, ImageView iconView, View dividerView,
-      TitleBarBinding titleBar, RadioGroup modeGroup, RadioButton modeRadioOn,
+      WeekRepeatBinding includedBinding, RadioGroup modeGroup, RadioButton modeRadioOn,
       RadioButton modeRadioOff) {
     // Base setup must run before setContainedBinding, which needs the initialised base.
     super(bindingComponent, root, localFieldCount);
@@ -82,10 +82,10 @@ public abstract class TimeSettingBinding2 extends ViewDataBinding {
     this.hintText = hintText;
     this.iconView = iconView;
     this.dividerView = dividerView;
-    this.titleBar = titleBar;
+    this.includedBinding = includedBinding;
     // Registers the included title bar so it rebinds and reports pending work along with this
-    // binding; it must follow the titleBar assignment.
-    setContainedBinding(this.titleBar);
+    // binding; it must follow the includedBinding assignment.
+    setContainedBinding(this.includedBinding);
     this.modeGroup = modeGroup;
     this.modeRadioOn = modeRadioOn;
     this.modeRadioOff = modeRadioOff;

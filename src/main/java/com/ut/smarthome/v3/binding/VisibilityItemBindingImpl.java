@@ -59,7 +59,7 @@ public class VisibilityItemBindingImpl extends FrameFlagBinding {
 
 	@Override
 	public void setFlag(java.lang.Boolean flag) {
-		this.flag = flag;
+		this.mFlag = flag;
 		synchronized(this) {
 			// Bit 0x1 marks a changed flag. It is set under the lock that executeBindings uses to
 			// take and clear the bits.
@@ -76,7 +76,7 @@ public class VisibilityItemBindingImpl extends FrameFlagBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.Boolean flag = this.flag;
+		java.lang.Boolean flag = this.mFlag;
 		int flagViewGONEVISIBLE = 0;
 		Drawable textViewDrawable = null;
 		int spacerViewVISIBLEGONE = 0;
