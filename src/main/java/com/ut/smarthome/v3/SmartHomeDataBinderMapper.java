@@ -206,13 +206,13 @@ import com.ut.smarthome.v3.binding.VolumeControlBinding2;
 import com.ut.smarthome.v3.binding.SeekBarItemBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainProgressBinding;
 import com.ut.smarthome.v3.binding.IncludeDeviceTitleBinding;
-import com.ut.smarthome.v3.binding.EventDialogItemBinding2;
+import com.ut.smarthome.v3.binding.EventDialogItemBinding;
 import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
 import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
 import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
 import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
-import com.ut.smarthome.v3.binding.AccountRecordBinding;
+import com.ut.smarthome.v3.binding.SingleTextBindingImpl;
 import com.ut.smarthome.v3.binding.ItemAddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBindingImpl;
 import com.ut.smarthome.v3.binding.AddToIndexPageBinding;
@@ -236,24 +236,24 @@ import com.ut.smarthome.v3.binding.UnionDeviceListBinding;
 import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
 import com.ut.smarthome.v3.binding.UnionTriggerListBinding;
-import com.ut.smarthome.v3.binding.ErrorConsoleDeviceBinding;
+import com.ut.smarthome.v3.binding.WarningCardBinding;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding2;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding3;
 import com.ut.smarthome.v3.binding.FloorItemBinding3;
 import com.ut.smarthome.v3.binding.FloorItemBinding4;
 import com.ut.smarthome.v3.binding.FloorItemBinding2;
-import com.ut.smarthome.v3.binding.GroupRegionBinding;
+import com.ut.smarthome.v3.binding.RegionIndicatorBinding;
 import com.ut.smarthome.v3.binding.HostCardItemBinding;
-import com.ut.smarthome.v3.binding.IllustrationBinding;
+import com.ut.smarthome.v3.binding.ScenesCardBinding2;
 import com.ut.smarthome.v3.binding.SceneCardBinding2;
-import com.ut.smarthome.v3.binding.SceneCardBinding3;
+import com.ut.smarthome.v3.binding.SceneItemBinding6;
 import com.ut.smarthome.v3.binding.SmartHomeItemBindingImpl;
-import com.ut.smarthome.v3.binding.InfraredAddedBinding;
-import com.ut.smarthome.v3.binding.KeyListItemBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandItemBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandKeyBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandLetterBinding;
+import com.ut.smarthome.v3.binding.RemoteDeviceItemBinding;
+import com.ut.smarthome.v3.binding.RemoteKeyNameBinding;
+import com.ut.smarthome.v3.binding.BrandItemBindingImpl;
+import com.ut.smarthome.v3.binding.TextItemBinding;
+import com.ut.smarthome.v3.binding.BrandItemBinding3;
 import com.ut.smarthome.v3.binding.InfraredTypeBinding;
 import com.ut.smarthome.v3.binding.LightSensorConditionItemBinding;
 import com.ut.smarthome.v3.binding.LightSensorDataBinding;
@@ -263,18 +263,18 @@ import com.ut.smarthome.v3.binding.MemberItemBinding3;
 import com.ut.smarthome.v3.binding.MemberItemBinding4;
 import com.ut.smarthome.v3.binding.MemberItemBindingImpl;
 import com.ut.smarthome.v3.binding.MessageItemBinding;
-import com.ut.smarthome.v3.binding.MessageBodyBinding;
-import com.ut.smarthome.v3.binding.MessageHeadBinding;
+import com.ut.smarthome.v3.binding.PushMessageItemBinding2;
+import com.ut.smarthome.v3.binding.ItemInfoBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionItemBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyItemBinding2;
+import com.ut.smarthome.v3.binding.RemoteKeyBinding4;
 import com.ut.smarthome.v3.binding.RemoteInfraredItemBinding;
-import com.ut.smarthome.v3.binding.RemoteNumberKeyBinding;
-import com.ut.smarthome.v3.binding.RoomManageBinding;
+import com.ut.smarthome.v3.binding.ItemTextBinding;
+import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBinding3;
 import com.ut.smarthome.v3.binding.SceneGridBinding;
 import com.ut.smarthome.v3.binding.SceneLinearBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
-import com.ut.smarthome.v3.binding.SceneAuthorAssignBinding;
+import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
 import com.ut.smarthome.v3.binding.ItemSearchHostBinding;
 import com.ut.smarthome.v3.binding.SelectHomeItemBinding;
@@ -284,7 +284,7 @@ import com.ut.smarthome.v3.binding.ToggleBackgroundBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding2;
 import com.ut.smarthome.v3.binding.TempKeyItemBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding;
-import com.ut.smarthome.v3.binding.TempRecordBinding2;
+import com.ut.smarthome.v3.binding.PushMessageBinding4;
 import com.ut.smarthome.v3.binding.TriggerDeviceBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlBinding;
 import com.ut.smarthome.v3.binding.FloorItemBindingImpl;
@@ -296,8 +296,8 @@ import com.ut.smarthome.v3.binding.CalendarBinding2;
 import com.ut.smarthome.v3.binding.PopupItemBinding;
 import com.ut.smarthome.v3.binding.PopupItem2Binding;
 import com.ut.smarthome.v3.binding.PopupItem3Binding;
-import com.ut.smarthome.v3.binding.SectionMessageBinding;
-import com.ut.smarthome.v3.binding.SectionMessageBinding2;
+import com.ut.smarthome.v3.binding.TimestampBinding;
+import com.ut.smarthome.v3.binding.DeviceTimeBinding;
 import com.ut.smarthome.v3.binding.UnionListBinding;
 import com.ut.smarthome.v3.binding.IncreaseRegionBinding;
 import com.ut.smarthome.v3.binding.RoomCountBinding;
@@ -2435,7 +2435,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEITEMEVENT: {
         if ("layout/include_item_event_0".equals(tag)) {
-          return new EventDialogItemBinding2(component, view);
+          return new EventDialogItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_item_event is invalid. Received: " + tag);
       }
@@ -2488,7 +2488,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMACCOUNTRECORD: {
         if ("layout/item_account_record_0".equals(tag)) {
-          return new AccountRecordBinding(component, view);
+          return new SingleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_account_record is invalid. Received: " + tag);
       }
@@ -2632,7 +2632,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERRORCONSOLEDEVICE: {
         if ("layout/item_error_console_device_0".equals(tag)) {
-          return new ErrorConsoleDeviceBinding(component, view);
+          return new WarningCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_error_console_device is invalid. Received: " + tag);
       }
@@ -2674,7 +2674,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGROUPREGION: {
         if ("layout/item_group_region_0".equals(tag)) {
-          return new GroupRegionBinding(component, view);
+          return new RegionIndicatorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_group_region is invalid. Received: " + tag);
       }
@@ -2686,7 +2686,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMILLUSTRATION: {
         if ("layout/item_illustration_0".equals(tag)) {
-          return new IllustrationBinding(component, view);
+          return new ScenesCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_illustration is invalid. Received: " + tag);
       }
@@ -2698,7 +2698,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINDEXSCENES2: {
         if ("layout/item_index_scenes_2_0".equals(tag)) {
-          return new SceneCardBinding3(component, view);
+          return new SceneItemBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for item_index_scenes_2 is invalid. Received: " + tag);
       }
@@ -2710,31 +2710,31 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINFRAEDCONTROLLERADDED: {
         if ("layout/item_infraedcontroller_added_0".equals(tag)) {
-          return new InfraredAddedBinding(component, view);
+          return new RemoteDeviceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraedcontroller_added is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAEDCONTROLLERKEYLIST: {
         if ("layout/item_infraedcontroller_key_list_0".equals(tag)) {
-          return new KeyListItemBinding(component, view);
+          return new RemoteKeyNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraedcontroller_key_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRAND: {
         if ("layout/item_infraredcontroller_brand_0".equals(tag)) {
-          return new InfraredBrandItemBinding(component, view);
+          return new BrandItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDKEY: {
         if ("layout/item_infraredcontroller_brand_key_0".equals(tag)) {
-          return new InfraredBrandKeyBinding(component, view);
+          return new TextItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_key is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDLETTER: {
         if ("layout/item_infraredcontroller_brand_letter_0".equals(tag)) {
-          return new InfraredBrandLetterBinding(component, view);
+          return new BrandItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_letter is invalid. Received: " + tag);
       }
@@ -2806,13 +2806,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGEBODY: {
         if ("layout/item_message_body_0".equals(tag)) {
-          return new MessageBodyBinding(component, view);
+          return new PushMessageItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_body is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGEHEAD: {
         if ("layout/item_message_head_0".equals(tag)) {
-          return new MessageHeadBinding(component, view);
+          return new ItemInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_head is invalid. Received: " + tag);
       }
@@ -2824,7 +2824,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTECUSTOM: {
         if ("layout/item_remote_custom_0".equals(tag)) {
-          return new RemoteKeyItemBinding2(component, view);
+          return new RemoteKeyBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_custom is invalid. Received: " + tag);
       }
@@ -2836,13 +2836,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTENUMBERKEY: {
         if ("layout/item_remote_number_key_0".equals(tag)) {
-          return new RemoteNumberKeyBinding(component, view);
+          return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_number_key is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMROOMMANAGE: {
         if ("layout/item_room_manage_0".equals(tag)) {
-          return new RoomManageBinding(component, view);
+          return new RegionSwipeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_room_manage is invalid. Received: " + tag);
       }
@@ -2872,7 +2872,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENESAUTHORASSGIN: {
         if ("layout/item_scenes_author_assgin_0".equals(tag)) {
-          return new SceneAuthorAssignBinding(component, view);
+          return new SceneItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scenes_author_assgin is invalid. Received: " + tag);
       }
@@ -2932,7 +2932,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPRECORD2: {
         if ("layout/item_temp_record_2_0".equals(tag)) {
-          return new TempRecordBinding2(component, view);
+          return new PushMessageBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_temp_record_2 is invalid. Received: " + tag);
       }
@@ -3004,13 +3004,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONMESSAGE: {
         if ("layout/section_message_0".equals(tag)) {
-          return new SectionMessageBinding(component, view);
+          return new TimestampBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONMESSAGE2: {
         if ("layout/section_message_2_0".equals(tag)) {
-          return new SectionMessageBinding2(component, view);
+          return new DeviceTimeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message_2 is invalid. Received: " + tag);
       }
