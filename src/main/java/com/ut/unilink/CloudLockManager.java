@@ -18,7 +18,9 @@ import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.LockScanCallback;
 import com.ut.unilink.cloudLock.PacketCallback;
 import com.ut.unilink.cloudLock.ResultCallback;
+import com.ut.unilink.cloudLock.ScanCallback2;
 import com.ut.unilink.cloudLock.ScanDevice;
+import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
 import com.ut.unilink.cloudLock.event.listener.LockEventListener;
 import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
 import com.ut.unilink.cloudLock.protocol.data.KeyEntry;
@@ -466,6 +468,33 @@ public class CloudLockManager {
             , String psw, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean slience){
 
         service.startFirmwareUpdate(context,address,sendAppKey,psw,callback,listener,slience);
+    }
+
+    /**
+     * 扫描门锁，filterNonStandard 为 true 时只报告本协议的门锁。
+     *
+     * @return 未授予蓝牙所需权限时返回 -2，否则返回扫描接口的结果。
+     */
+    public int unlockWithKey(ScanCallback2 callback, int timeout, boolean filterNonStandard) {
+        if (!hasPermissions()) {
+            return -2;
+        }
+        if (filterNonStandard) {
+            return service.startScanWithFilter(callback, timeout, null, null, false);
+        }
+        return service.startScan(callback, timeout, false);
+    }
+
+    public void registerListener(LockCallback callback) {
+        service.setDeviceCallback(callback);
+    }
+
+    public void sendCommand(KeyRegistListener listener) {
+        service.setConnectionListener(listener);
+    }
+
+    public void disconnectAll() {
+        BleManager.getInstance().disconnectAll();
     }
 
     public void setLogEnabled(boolean loggerEnabled){

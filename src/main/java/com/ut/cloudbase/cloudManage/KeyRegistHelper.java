@@ -5,11 +5,10 @@ import android.content.Context;
 
 import com.ut.cloudbase.R;
 import com.ut.cloudbase.entity.AuthRecord;
-import com.ut.cloudbase.util.EnumCollection$DeviceKeyType;
+import com.ut.cloudbase.util.EnumCollection;
 import com.ut.cloudbase.util.LockTypeUtil;
 import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
-import com.ut.unilink.persisant.ConstParams$KeyRegistControlInfo;
-import com.ut.unilink.persisant.ConstParams$KeyRegistType;
+import com.ut.unilink.persisant.ConstParams;
 import com.ut.unilink.util.Logger;
 
 import io.reactivex.schedulers.Schedulers;
@@ -37,23 +36,23 @@ public class KeyRegistHelper {
     }
 
     /**
-     * Maps an EnumCollection$DeviceKeyType ordinal to the SDK registration type; an unknown value
+     * Maps an EnumCollection.DeviceKeyType ordinal to the SDK registration type; an unknown value
      * falls back to FINGER.
      */
-    private ConstParams$KeyRegistType toKeyRegistType(int type) {
-        if (type == EnumCollection$DeviceKeyType.FINGERPRINT.ordinal()) {
-            return ConstParams$KeyRegistType.FINGER;
+    private ConstParams.KeyRegistType toKeyRegistType(int type) {
+        if (type == EnumCollection.DeviceKeyType.FINGERPRINT.ordinal()) {
+            return ConstParams.KeyRegistType.FINGER;
         }
-        if (type == EnumCollection$DeviceKeyType.ICCARD.ordinal()) {
-            return ConstParams$KeyRegistType.IC;
+        if (type == EnumCollection.DeviceKeyType.ICCARD.ordinal()) {
+            return ConstParams.KeyRegistType.IC;
         }
-        if (type == EnumCollection$DeviceKeyType.ELECTRONICKEY.ordinal()) {
-            return ConstParams$KeyRegistType.ELECTRICITYKEY;
+        if (type == EnumCollection.DeviceKeyType.ELECTRONICKEY.ordinal()) {
+            return ConstParams.KeyRegistType.ELECTRICITYKEY;
         }
-        if (type == EnumCollection$DeviceKeyType.PASSWORD.ordinal()) {
-            return ConstParams$KeyRegistType.PASSWORD;
+        if (type == EnumCollection.DeviceKeyType.PASSWORD.ordinal()) {
+            return ConstParams.KeyRegistType.PASSWORD;
         }
-        return ConstParams$KeyRegistType.FINGER;
+        return ConstParams.KeyRegistType.FINGER;
     }
 
     /**
@@ -63,21 +62,21 @@ public class KeyRegistHelper {
     public void stopRegist() {
         if (step == 0) {
             step = 1;
-            advanceStep(ConstParams$KeyRegistControlInfo.END);
+            advanceStep(ConstParams.KeyRegistControlInfo.END);
         }
     }
 
     public void listenKeyRegist(){
         RxUnilinkManager.addLockListener(new KeyRegistListener() {
             @Override
-            public void onKeyRegist(ConstParams$KeyRegistType registType, int state, int value1, int value2) {
+            public void onKeyRegist(ConstParams.KeyRegistType registType, int state, int value1, int value2) {
                 // For fingerprints, state 6 ends the flow silently, and states 7, 9 and 11 end it
                 // with a tip. Other key types end on state 4, or on states 5 and 6 for
                 // glass-family locks only.
-                if (registType == ConstParams$KeyRegistType.FINGER) {
+                if (registType == ConstParams.KeyRegistType.FINGER) {
                     if (state == 6) {
                         KeyRegistHelper.this.step = 4;
-                        KeyRegistHelper.this.advanceStep(ConstParams$KeyRegistControlInfo.END);
+                        KeyRegistHelper.this.advanceStep(ConstParams.KeyRegistControlInfo.END);
                         Logger.debug("====EntryDeviceKey=====");
                         return;
                     }
@@ -85,19 +84,19 @@ public class KeyRegistHelper {
                         return;
                     }
                     KeyRegistHelper.this.step = 4;
-                    KeyRegistHelper.this.advanceStep(ConstParams$KeyRegistControlInfo.END);
+                    KeyRegistHelper.this.advanceStep(ConstParams.KeyRegistControlInfo.END);
                     // State 11 shows only the "add" tip text; states 7 and 9 prefix it with the
                     // fingerprint tab label.
                     KeyRegistHelper.this.callback.onTip(state == 11 ? KeyRegistHelper.this.context.getString(R.string.lock_device_add5) : KeyRegistHelper.this.context.getString(R.string.tab_text_finger) + KeyRegistHelper.this.context.getString(R.string.lock_device_add5));
                 } else if (state == 4) {
                     KeyRegistHelper.this.step = 4;
-                    KeyRegistHelper.this.advanceStep(ConstParams$KeyRegistControlInfo.END);
+                    KeyRegistHelper.this.advanceStep(ConstParams.KeyRegistControlInfo.END);
                 } else {
                     if (!LockTypeUtil.isGlassFamily(deviceInfo.getCode()) || (state != 5 && state != 6)) {
                         return;
                     }
                     KeyRegistHelper.this.step = 4;
-                    KeyRegistHelper.this.advanceStep(ConstParams$KeyRegistControlInfo.END);
+                    KeyRegistHelper.this.advanceStep(ConstParams.KeyRegistControlInfo.END);
                     KeyRegistHelper.this.callback.onTip(KeyRegistHelper.this.context.getString(R.string.lock_device_add5));
                 }
             }
@@ -108,7 +107,7 @@ public class KeyRegistHelper {
      * 流程下一步
      */
     @SuppressLint("CheckResult")
-    public void advanceStep(ConstParams$KeyRegistControlInfo controlInfo) {
+    public void advanceStep(ConstParams.KeyRegistControlInfo controlInfo) {
         Logger.debug("NextStep----success=" +controlInfo +"  RegistType =" + step);
         // Each call sends one registKey command on the single scheduler, so results are handled
         // one at a time in order. Errors are ignored, which leaves step unchanged.
@@ -119,11 +118,11 @@ public class KeyRegistHelper {
                     // When step is 3 the flow restarts by sending START again before the step is
                     // reset below.
                     if (step == 3) {
-                        advanceStep(ConstParams$KeyRegistControlInfo.START);
+                        advanceStep(ConstParams.KeyRegistControlInfo.START);
                     }
                     // onStepComplete is not fired once the flow has finished (step 4) or when the
                     // command was END.
-                    if (step != 4 && controlInfo != ConstParams$KeyRegistControlInfo.END) {
+                    if (step != 4 && controlInfo != ConstParams.KeyRegistControlInfo.END) {
                         callback.onStepComplete();
                     }
                     // Every successful command, including END, sets step to 1.
@@ -139,9 +138,9 @@ public class KeyRegistHelper {
     public void resumeRegist() {
         // Step 0 sends START, step 1 sends CONTIMUE, and any other step sends nothing.
         if (step == 0) {
-            advanceStep(ConstParams$KeyRegistControlInfo.START);
+            advanceStep(ConstParams.KeyRegistControlInfo.START);
         } else if (step == 1) {
-            advanceStep(ConstParams$KeyRegistControlInfo.CONTIMUE);
+            advanceStep(ConstParams.KeyRegistControlInfo.CONTIMUE);
         }
     }
 

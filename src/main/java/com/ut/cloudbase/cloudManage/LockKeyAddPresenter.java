@@ -95,9 +95,9 @@ public class LockKeyAddPresenter {
         // on one shared thread.
         RxUnilinkManager.updateLockPassword(accountInfo.getLabel(), accountInfo.getLevel(),
                 accountInfo.getTag(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
-                .subscribe(new Consumer<Integer>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
+                    public void accept(Object integer) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -231,9 +231,9 @@ public class LockKeyAddPresenter {
                 accountInfo.getTag(), false, mapKeyRegistType(keyType), action)
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
-                .subscribe(new Consumer<Integer>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Integer result) throws Exception {
+                    public void accept(Object result) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -13,8 +13,7 @@ import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
 import com.ut.unilink.cloudLock.request.CommandCodes;
 import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
 import com.ut.unilink.cloudLock.protocol.data.LockConfig;
-import com.ut.unilink.persisant.ConstParams$KeyRegistControlInfo;
-import com.ut.unilink.persisant.ConstParams$KeyRegistType;
+import com.ut.unilink.persisant.ConstParams;
 import com.ut.unilink.util.Logger;
 
 import io.reactivex.Observable;
@@ -642,8 +641,8 @@ public class RxUnilinkManager {
                                                final int deviceType,
                                                final String authKey,
                                                final boolean isMaster,
-                                               final ConstParams$KeyRegistType keyRegistType,
-                                               final ConstParams$KeyRegistControlInfo keyRegistControlInfo) {
+                                               final ConstParams.KeyRegistType keyRegistType,
+                                               final ConstParams.KeyRegistControlInfo keyRegistControlInfo) {
         return Observable.create(emitter -> {
             sdkInstance.registerKey(identifier, deviceType, authKey, isMaster, keyRegistType, keyRegistControlInfo, new ResultCallback<Void>() {
 

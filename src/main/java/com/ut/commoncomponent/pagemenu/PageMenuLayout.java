@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ut.commoncomponent.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.d.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Vertical container holding a paging view on top and a page indicator centred below it.
@@ -59,7 +59,7 @@ public class PageMenuLayout<T> extends LinearLayout {
         LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // A negative top margin pulls the indicator up slightly so it overlaps the bottom of the
         // pager.
-        lp2.topMargin = b_2.a(context, -4);
+        lp2.topMargin = UIUtil.dip2px(context, -4);
         lp2.gravity = Gravity.CENTER_HORIZONTAL;
         addView(indicator, lp2);
     }
@@ -69,7 +69,7 @@ public class PageMenuLayout<T> extends LinearLayout {
      */
     public int getPageCount() {
         if (viewPager != null && viewPager.getAdapter() != null) {
-            return viewPager.getAdapter().e();
+            return viewPager.getAdapter().getCount();
         } else {
             return 0;
         }
@@ -79,9 +79,9 @@ public class PageMenuLayout<T> extends LinearLayout {
         return spanCount;
     }
 
-    public void setOnPageListener(ViewPager.j onPageListener) {
+    public void setOnPageListener(ViewPager.OnPageChangeListener onPageListener) {
         if (viewPager != null) {
-            viewPager.c(onPageListener);
+            viewPager.addOnPageChangeListener(onPageListener);
         }
     }
 

@@ -48,7 +48,7 @@ import com.ut.unilink.cloudLock.write.WriteKeyInfos;
 import com.ut.unilink.cloudLock.write.WriteKeySlots;
 import com.ut.unilink.cloudLock.update.DfuStateListener;
 import com.ut.unilink.cloudLock.update.DfuUpdater;
-import com.ut.unilink.firmware.update.FirmwareUpdater;
+import com.ut.unilink.frame.command.FirmwareUpdater;
 import com.ut.unilink.persisant.ConstParams;
 import com.ut.unilink.upgrade.ble.BleUpgrader;
 import com.ut.unilink.util.Base64Codec;

@@ -17,6 +17,7 @@ import com.ut.unilink.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 管理各设备地址对应的锁连接，负责数据的分包发送与接收
@@ -38,6 +39,15 @@ public class LockConnectionManager implements LockListener {
     private TextListener connectListener;
 
     private KeyRegistListener keyRegistListener;
+
+    private static AtomicInteger idGenerator = new AtomicInteger();
+
+    /**
+     * 数据包编号，0~255 循环
+     */
+    public static int nextId() {
+        return idGenerator.getAndIncrement() & 0xFF;
+    }
 
     private int getDeviceMtu(String address) {
         int mtu = 0;

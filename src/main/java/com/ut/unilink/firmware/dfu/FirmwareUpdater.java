@@ -3,9 +3,10 @@ package com.ut.unilink.firmware.dfu;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import com.ralmetro.ble.gr.toolbox.app.libfastdfu.b_2;
-import com.ralmetro.ble.gr.toolbox.app.libfastdfu.c_2;
-import com.ut.unilink.cloudLock.CloudLockService;
+import com.ralmetro.ble.gr.toolbox.app.libfastdfu.FastDfu;
+import com.ralmetro.ble.gr.toolbox.app.libfastdfu.FastDfuListener;
+import com.ralmetro.ble.libcomx.ILogger;
+import com.ut.unilink.cloudLock.CloudLockManager;
 import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.LockConnectionManager;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
@@ -24,7 +25,7 @@ import java.util.UUID;
  */
 
 public class FirmwareUpdater implements CommandSender.CommandCallback
-        , c.a.a.a.a, b_2 {
+        , ILogger, FastDfuListener {
 
     /**
      * done and total can be raw counts. Callbacks from the DFU library report percent against 100,
@@ -46,7 +47,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
 
     private Context context;
     private BluetoothDevice device;
-    private CloudLockService cloudService;
+    private CloudLockManager cloudService;
     private boolean encrypted;
 
     /**
@@ -58,7 +59,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     private final static UUID RALMETRO_OTA_CONTROL_CHAR = UUID.fromString("a6ed0404-d344-460a-8075-b9e8ec90d71b");
 
 
-    public FirmwareUpdater(Context context, CloudLockService cloudService, LockConnectionManager proxy, BluetoothDevice device
+    public FirmwareUpdater(Context context, CloudLockManager cloudService, LockConnectionManager proxy, BluetoothDevice device
     , boolean isTransferredC6, boolean encrypted, ProgressListener listener){
 
         // The session sends the pre-check header over the existing lock connection, not over the
@@ -216,10 +217,10 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
             // A new FastDfu instance is built each time. This object is registered as both
             // listener and logger before the transfer starts.
             FileInputStream fis = new FileInputStream(firmwareFile);
-            c_2 fdfu = new c_2();
-            fdfu.e(FirmwareUpdater.this);
-            fdfu.d(FirmwareUpdater.this);
-            fdfu.f(context, device, fis);
+            FastDfu fdfu = new FastDfu();
+            fdfu.setListener(FirmwareUpdater.this);
+            fdfu.setLogger(FirmwareUpdater.this);
+            fdfu.startDfu(context, device, fis);
             // The stream is closed right after f() returns. This is reached only if f() does not
             // throw, and it does not wait for an asynchronous transfer to finish.
             fis.close();
@@ -241,5 +242,24 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     @Override
     public void onFinished() {
 
+    }
+
+    @Override
+    public void onSuccess3() {
+
+    }
+
+    @Override
+    public void onError3(int errCode, String errMsg) {
+        if (listener != null){
+            listener.onError(errCode, errMsg);
+        }
+    }
+
+    @Override
+    public void onTimeout() {
+        if (listener != null){
+            listener.onError(-1, ErrorMessages.getMessage(-1));
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.ut.unilink.cloudLock;
+
+/**
+ * 门锁扫描回调
+ */
+public interface LockScanCallback extends ScanCallback2 {
+}
