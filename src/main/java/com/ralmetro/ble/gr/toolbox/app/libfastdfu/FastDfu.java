@@ -113,6 +113,8 @@ public class FastDfu {
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            // The callbacks may run before connectGatt has returned.
+            gatt = g;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 if (listener != null) listener.c();
                 g.discoverServices();
