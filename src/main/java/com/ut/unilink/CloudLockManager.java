@@ -476,13 +476,47 @@ public class CloudLockManager {
      * @return 未授予蓝牙所需权限时返回 -2，否则返回扫描接口的结果。
      */
     public int unlockWithKey(ScanCallback2 callback, int timeout, boolean filterNonStandard) {
+        return unlockWithKey(callback, timeout, filterNonStandard, false);
+    }
+
+    /**
+     * @param lowLatency 以低延迟模式扫描
+     */
+    public int unlockWithKey(ScanCallback2 callback, int timeout, boolean filterNonStandard, boolean lowLatency) {
         if (!hasPermissions()) {
             return -2;
         }
         if (filterNonStandard) {
-            return service.startScanWithFilter(callback, timeout, null, null, false);
+            return service.startScanWithFilter(callback, timeout, null, null, lowLatency);
         }
-        return service.startScan(callback, timeout, false);
+        return service.startScan(callback, timeout, lowLatency);
+    }
+
+    public int scan(ScanCallback2 callback, int timeout, boolean filterNonStandard) {
+        return unlockWithKey(callback, timeout, filterNonStandard);
+    }
+
+    public boolean isBleSupported() {
+        return isBleAvailable();
+    }
+
+    public boolean hasBlePermissions() {
+        return hasPermissions();
+    }
+
+    public boolean isBleEnabled() {
+        return isBleAdapterOn();
+    }
+
+    public void requestLocationPermission(Activity act, int requestCode) {
+        requestPermissions(act, requestCode);
+    }
+
+    /**
+     * 断开所有连接并关闭、重新打开蓝牙
+     */
+    public void restartBle() {
+        BleManager.getInstance().restartAdapter();
     }
 
     public void registerListener(LockCallback callback) {

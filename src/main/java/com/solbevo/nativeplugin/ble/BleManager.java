@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.solbevo.nativeplugin.ble.filter.BleScanner;
 
@@ -163,6 +165,24 @@ public class BleManager {
                 }
             }
         }
+    }
+
+    /**
+     * 断开所有连接，关闭蓝牙，2秒后重新打开
+     */
+    public void restartAdapter() {
+        final BluetoothAdapter adapter = getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        disconnectAll();
+        adapter.disable();
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adapter.enable();
+            }
+        }, 2000);
     }
 
     public void write(String address, String service, String characteristic, byte[] data, BleWriteCallback callback) {
