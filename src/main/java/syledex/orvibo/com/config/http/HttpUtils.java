@@ -56,9 +56,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.d("application/json; charset=utf-8");
+            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().l(ORVIBO_OPEN_URL).h(RequestBody.create(mMediaType, jsonStr)).b();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -77,7 +77,7 @@ public class HttpUtils {
                         String errorMsg = "";
                         JSONObject resultObject = null;
                         try {
-                            String result = response.a().s();
+                            String result = response.body().string();
                             resultObject = new JSONObject(result);
                             status = resultObject.getInt("status");
                             // errorCode and errorMsg are read only for a non-zero status. If
@@ -127,9 +127,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.d("application/json; charset=utf-8");
+            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().l(ORVIBO_OPEN_URL).h(RequestBody.create(mMediaType, jsonStr)).b();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -148,7 +148,7 @@ public class HttpUtils {
                         // Gson.
                         LoginSuccessResult result = null;
                         try {
-                            String resultStr = response.a().s();
+                            String resultStr = response.body().string();
                             JSONObject resultObject = new JSONObject(resultStr);
                             status = resultObject.getInt("status");
                             if (status == 0) {
@@ -191,9 +191,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.d("application/json; charset=utf-8");
+            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().l(ORVIBO_OPEN_URL).h(RequestBody.create(mMediaType, jsonStr)).b();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -212,7 +212,7 @@ public class HttpUtils {
                         // Gson.
                         BindSuccssResult result = null;
                         try {
-                            String resultStr = response.a().s();
+                            String resultStr = response.body().string();
                             JSONObject resultObject = new JSONObject(resultStr);
                             status = resultObject.getInt("status");
                             if (status == 0) {
@@ -239,8 +239,8 @@ public class HttpUtils {
      * argument of callBackSuccess, with errorCode 0 and an empty errorMsg.
      */
     public static void getCurrentIDC(final HttpCallBackListener httpCallBackListener) {
-        MediaType mMediaType = MediaType.d("application/json; charset=utf-8");
-        Request request = new Request.Builder().l(ORVIBO_IDC_URL).h(RequestBody.create(mMediaType, "")).b();
+        MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
+        Request request = new Request.Builder().url(ORVIBO_IDC_URL).post(RequestBody.create(mMediaType, "")).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -255,7 +255,7 @@ public class HttpUtils {
                     // Stays 0 if the body is not JSON or has no idc field.
                     int idc = 0;
                     try {
-                        String resultStr = response.a().s();
+                        String resultStr = response.body().string();
                         JSONObject resultObject = new JSONObject(resultStr);
                         idc = resultObject.getInt("idc");
                     } catch (JSONException e) {

@@ -1,0 +1,62 @@
+package com.ezviz.sdk.configwifi;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.ezviz.sdk.configwifi.ap.ApConfigParam;
+import com.ezviz.sdk.configwifi.common.EZConfigWifiCallback;
+import com.ezviz.sdk.configwifi.smartconfig.SmartConfigParam;
+import com.ezviz.sdk.configwifi.soundwave.SoundWaveConfigParam;
+
+/**
+ * Stand-in for EZVIZ configwifi's EZWiFiConfigManager (EZVIZ open SDK, not served by any
+ * registry), which hands the router's network name and password to a camera over its hotspot,
+ * smart config or sound waves. No camera is here: each run reports through the registered callback
+ * that the configuration was sent to the device and then that the device joined the Wi-Fi, one
+ * step every half second on the main thread, until the matching stop call ends the run.
+ */
+public class EZWiFiConfigManager {
+
+    private static final long STEP_MS = 500;
+    private static final Handler handler = new Handler(Looper.getMainLooper());
+    private static final Object AP = new Object();
+    private static final Object SMART = new Object();
+    private static final Object SOUND_WAVE = new Object();
+
+    public static void startAPConfig(Context context, ApConfigParam param, EZConfigWifiCallback callback) {
+        run(AP, callback);
+    }
+
+    public static void startSmartConfig(Context context, SmartConfigParam param, EZConfigWifiCallback callback) {
+        run(SMART, callback);
+    }
+
+    public static void startSoundWaveConfig(Context context, SoundWaveConfigParam param, EZConfigWifiCallback callback) {
+        run(SOUND_WAVE, callback);
+    }
+
+    public static void stopAPConfig() {
+        handler.removeCallbacksAndMessages(AP);
+    }
+
+    public static void stopSmartConfig() {
+        handler.removeCallbacksAndMessages(SMART);
+    }
+
+    public static void stopSoundWaveConfig() {
+        handler.removeCallbacksAndMessages(SOUND_WAVE);
+    }
+
+    private static void run(Object mode, EZConfigWifiCallback callback) {
+        handler.removeCallbacksAndMessages(mode);
+        long now = SystemClock.uptimeMillis();
+        EZConfigWifiInfoEnum[] steps = {EZConfigWifiInfoEnum.CONNECTING_SENT_CONFIGURATION_TO_DEVICE,
+                EZConfigWifiInfoEnum.CONNECTED_TO_WIFI};
+        for (int i = 0; i < steps.length; i++) {
+            EZConfigWifiInfoEnum step = steps[i];
+            handler.postAtTime(() -> callback.onInfo(step.code, step.name()), mode, now + STEP_MS * (i + 1));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.videogo.openapi;
+
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.openapi.bean.EZProbeDeviceInfo;
+import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
+
+/**
+ * Stand-in for EZVIZ videogo's openapi.EZOpenSDK (EZVIZ open SDK, not served by any registry), the
+ * entry to the camera cloud. The camera cloud is not here: every camera asked about counts as
+ * online, offers all three Wi-Fi provisioning modes, talks back and pans and tilts, and the
+ * players it creates show no video (see EZPlayer).
+ */
+public class EZOpenSDK {
+
+    private static final EZOpenSDK instance = new EZOpenSDK();
+
+    private EZOpenSDK() {
+    }
+
+    public static EZOpenSDK getInstance() {
+        return instance;
+    }
+
+    /** The stand-in cloud needs no token; the one the app fetches is accepted as it is. */
+    public void setAccessToken(String accessToken) {
+    }
+
+    public void clearStreamInfoCache() {
+    }
+
+    public EZProbeDeviceInfoResult probeDeviceInfo(String deviceSerial, String deviceType) {
+        return new EZProbeDeviceInfoResult(new EZProbeDeviceInfo(2, 3, 1), null);
+    }
+
+    public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {
+        return new EZDeviceInfo(EZConstants.EZTalkbackCapability.EZTalkbackFullDuplex, true);
+    }
+
+    public boolean setVideoLevel(String deviceSerial, int cameraNo, int videoLevel) throws BaseException {
+        return true;
+    }
+
+    public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,
+                              EZConstants.EZPTZAction action, int speed) throws BaseException {
+        return true;
+    }
+
+    public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
+        return new EZPlayer();
+    }
+}
