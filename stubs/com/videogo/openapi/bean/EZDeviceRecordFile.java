@@ -7,22 +7,19 @@ import java.util.Calendar;
  * registry): a recording on the camera's SD card, from its start to its stop time.
  */
 public class EZDeviceRecordFile {
-    private Calendar startTime;
-    private Calendar stopTime;
+    private final Calendar startTime;
+    private final Calendar stopTime;
+
+    public EZDeviceRecordFile(Calendar startTime, Calendar stopTime) {
+        this.startTime = startTime;
+        this.stopTime = stopTime;
+    }
 
     public Calendar getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(Calendar startTime) {
-        this.startTime = startTime;
-    }
-
     public Calendar getStopTime() {
         return stopTime;
-    }
-
-    public void setStopTime(Calendar stopTime) {
-        this.stopTime = stopTime;
     }
 }
