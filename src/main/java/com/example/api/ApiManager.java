@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Static facade over LockApi; setLockApi must run before any call, or getLockApi returns null.
@@ -28,9 +31,10 @@ import retrofit2.Call;
 public class ApiManager {
 
     /**
-     * The type id is appended to the query, e.g. "...typeIds=" + "3".
+     * The type id is appended to the query, e.g. "...typeIds=" + "3". Relative, so it goes to the
+     * cloud URL LockApi was built with.
      */
-    public static String firmwareVersionUrl = "https://firmware.example/versionuser/api/app/getVersionInfos?typeIds=";
+    public static String firmwareVersionUrl = "versionuser/api/app/getVersionInfos?typeIds=";
     private static LockApi lockApi;
     private static Gson gson = new Gson();
 
@@ -43,10 +47,21 @@ public class ApiManager {
     }
 
     /**
+     * Builds LockApi against the cloud URL of the setting; the relative firmwareVersionUrl
+     * resolves against it too.
+     */
+    public static void init(String baseUrl) {
+        setLockApi(new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(LockApi.class));
+    }
+
+    /**
      * 根据类型获取固件版本信息
      */
     public static Observable<Results<FirmwareVersionInfo>> getFirmwareVersions(String type) {
-        // Passes an absolute URL, which replaces the Retrofit base URL for this call.
+        // Passes the URL through @Url; being relative, it resolves against the Retrofit base URL.
         return RxUtils.wrap(getLockApi().getFirmwareVersions(firmwareVersionUrl + type));
     }
 

@@ -39,7 +39,7 @@ public class FileDownloader {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // A missing response or body is treated as a request failure, which gives error 0.
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     onFailure(call, null);
                     return;
                 }
@@ -51,7 +51,7 @@ public class FileDownloader {
                 File file = new File(filePath);
                 try {
 
-                    is = response.a().byteStream();
+                    is = response.body().byteStream();
 
                     File parentFile = file.getParentFile();
                     if(parentFile != null && (!parentFile.exists())) {

@@ -18,7 +18,7 @@ public class OkHttpClientFactory {
     public static OkHttpClient createClient(final ProgressListener listener) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Wraps every response body so that reads from it report byte progress.
-        builder.b(new Interceptor() {
+        builder.addNetworkInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Response originalResponse = chain.proceed(chain.request());
@@ -29,7 +29,7 @@ public class OkHttpClientFactory {
         });
 
         // Timeout is 30 seconds; the other client settings keep their defaults.
-        builder.h(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
         return builder.build();
     }
 }

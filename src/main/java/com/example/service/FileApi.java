@@ -3,8 +3,8 @@ package com.example.service;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.u.f;
-import retrofit2.u.v;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Downloads a file from a full URL given at call time.
@@ -13,6 +13,6 @@ public interface FileApi {
     /**
      * With no relative path here, the request goes to the URL passed in the argument.
      */
-    @f
-    Call<ResponseBody> downloadFile(@v String fileUrl);
+    @GET
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
 }

@@ -15,11 +15,11 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.u.c_2;
-import retrofit2.u.e_2;
-import retrofit2.u.f;
-import retrofit2.u.m;
-import retrofit2.u.v;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Retrofit description of the lock backend; each method maps to one endpoint.
@@ -29,207 +29,207 @@ public interface LockApi {
     /**
      * The volist parameter carries a JSON array of keys built by the caller.
      */
-    @m("api/innerLock/init?json")
-    @e_2
-    Observable<Result<Void>> initInnerLock(@c_2("lockId")String str, @c_2("volist")String str2);
+    @POST("api/innerLock/init?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> initInnerLock(@Field("lockId")String str, @Field("volist")String str2);
 
     /**
      * Returns the Results wrapper rather than Result, so the response is a list-shaped payload.
      */
-    @m("api/lock/pageUserLock?json")
-    @e_2
-    Observable<Results<LockKey>> pageUserLock(@c_2("currentPage")int i, @c_2("pageSize")int i2);
+    @POST("api/lock/pageUserLock?json")
+    @FormUrlEncoded
+    Observable<Results<LockKey>> pageUserLock(@Field("currentPage")int i, @Field("pageSize")int i2);
 
-    @m("api/lock/updateCardSupport")
-    @e_2
-    Observable<Result<Void>> updateCardSupport(@c_2("mac")String str, @c_2("cardSupport")int i);
+    @POST("api/lock/updateCardSupport")
+    @FormUrlEncoded
+    Observable<Result<Void>> updateCardSupport(@Field("mac")String str, @Field("cardSupport")int i);
 
     /**
      * Same endpoint as updateLockName; both methods send identical fields.
      */
-    @m("api/lock/updateLockName?json")
-    @e_2
-    Observable<Result<Void>> renameLock(@c_2("mac")String str, @c_2("lockName")String str2);
+    @POST("api/lock/updateLockName?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> renameLock(@Field("mac")String str, @Field("lockName")String str2);
 
     /**
      * Returns a Call instead of an Observable so the caller can run it synchronously or enqueue
      * it.
      */
-    @m("api/lock/updateLockVersion?json")
-    @e_2
-    Call<Result<JsonElement>> updateLockVersion(@c_2("mac")String str, @c_2("lockVersion")String str2);
+    @POST("api/lock/updateLockVersion?json")
+    @FormUrlEncoded
+    Call<Result<JsonElement>> updateLockVersion(@Field("mac")String str, @Field("lockVersion")String str2);
 
     /**
      * Paging fields are passed through unchanged; page numbering is decided by the server.
      */
-    @m("api/log/pageKeyLog?json")
-    @e_2
-    Observable<Result<List<Record>>> pageKeyLog(@c_2("keyId")long j, @c_2("currentPage")int i, @c_2("pageSize")int i2, @c_2("lockId")long j2);
+    @POST("api/log/pageKeyLog?json")
+    @FormUrlEncoded
+    Observable<Result<List<Record>>> pageKeyLog(@Field("keyId")long j, @Field("currentPage")int i, @Field("pageSize")int i2, @Field("lockId")long j2);
 
-    @m("api/lock/resetLock")
-    @e_2
-    Observable<Result<String>> resetLock(@c_2("mac")String str);
+    @POST("api/lock/resetLock")
+    @FormUrlEncoded
+    Observable<Result<String>> resetLock(@Field("mac")String str);
 
-    @m("api/lock/checkLockAdminPwdVeri")
-    @e_2
-    Observable<Result<String>> checkLockAdminPwdVeri(@c_2("mac")String str, @c_2("verifyCode")String str2);
+    @POST("api/lock/checkLockAdminPwdVeri")
+    @FormUrlEncoded
+    Observable<Result<String>> checkLockAdminPwdVeri(@Field("mac")String str, @Field("verifyCode")String str2);
 
-    @m("api/innerLock/updateKeyInfo?json")
-    @e_2
-    Observable<Result<Void>> updateKeyInfo(@c_2("volist")String str);
+    @POST("api/innerLock/updateKeyInfo?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> updateKeyInfo(@Field("volist")String str);
 
     /**
      * The three fields are sent as strings, including isRelation, unlike delKey which sends an
      * int.
      */
-    @m("api/cloudLockInner/delete")
-    @e_2
-    Observable<Result<String>> deleteCloudLockInner(@c_2("mac")String str, @c_2("lockInnerIds")String str2, @c_2("isRelation")String str3);
+    @POST("api/cloudLockInner/delete")
+    @FormUrlEncoded
+    Observable<Result<String>> deleteCloudLockInner(@Field("mac")String str, @Field("lockInnerIds")String str2, @Field("isRelation")String str3);
 
-    @m("api/lock/saveOpen")
-    @e_2
-    Observable<Result<String>> saveOpen(@c_2("mac")String str, @c_2("openVal")int i);
+    @POST("api/lock/saveOpen")
+    @FormUrlEncoded
+    Observable<Result<String>> saveOpen(@Field("mac")String str, @Field("openVal")int i);
 
     /**
      * The only GET in this interface; it has no form fields.
      */
-    @f("api/innerLock/checkTime?json")
+    @GET("api/innerLock/checkTime?json")
     Observable<Result<Long>> checkTime();
 
-    @m("api/lock/getLockInfo?json")
-    @e_2
-    Observable<Result<NearScanLock>> getLockInfo(@c_2("mac")String str);
+    @POST("api/lock/getLockInfo?json")
+    @FormUrlEncoded
+    Observable<Result<NearScanLock>> getLockInfo(@Field("mac")String str);
 
-    @m("api/card/updateCommuVer")
-    @e_2
-    Observable<Result<Void>> updateCommuVer(@c_2("bleMac")String str, @c_2("communicationVersion")String str2);
+    @POST("api/card/updateCommuVer")
+    @FormUrlEncoded
+    Observable<Result<Void>> updateCommuVer(@Field("bleMac")String str, @Field("communicationVersion")String str2);
 
-    @m("api/log/pageUserLog?json")
-    @e_2
-    Observable<Result<List<Record>>> pageUserLog(@c_2("userId")long j, @c_2("currentPage")int i, @c_2("pageSize")int i2);
+    @POST("api/log/pageUserLog?json")
+    @FormUrlEncoded
+    Observable<Result<List<Record>>> pageUserLog(@Field("userId")long j, @Field("currentPage")int i, @Field("pageSize")int i2);
 
     /**
      * Argument order must match the form field names; every value is sent as its own field.
      */
-    @m("api/innerLock/addKey")
-    @e_2
-    Observable<Result<String>> addKey(@c_2("name")String str, @c_2("keyType")int i, @c_2("keyCfg")int i2, @c_2("keyInId")int i3, @c_2("authId")int i4, @c_2("keyID")int i5, @c_2("lockID")long j, @c_2("openLockCnt")int i6, @c_2("timeICtl")String str2, @c_2("timeStart")long j2, @c_2("timeEnd")long j3, @c_2("openLockCntUsed")int i7, @c_2("keyStatus")int i8, @c_2("keyAuthType")int i9, @c_2("isAuthKey")int i10, @c_2("deviceId")long j4);
+    @POST("api/innerLock/addKey")
+    @FormUrlEncoded
+    Observable<Result<String>> addKey(@Field("name")String str, @Field("keyType")int i, @Field("keyCfg")int i2, @Field("keyInId")int i3, @Field("authId")int i4, @Field("keyID")int i5, @Field("lockID")long j, @Field("openLockCnt")int i6, @Field("timeICtl")String str2, @Field("timeStart")long j2, @Field("timeEnd")long j3, @Field("openLockCntUsed")int i7, @Field("keyStatus")int i8, @Field("keyAuthType")int i9, @Field("isAuthKey")int i10, @Field("deviceId")long j4);
 
-    @m("api/lock/saveSettings")
-    @e_2
-    Observable<Result<String>> saveSettings(@c_2("mac")String str, @c_2("openVal")int i, @c_2("beeper")int i2, @c_2("doorBell")int i3, @c_2("volume")int i4, @c_2("pryVal")int i5, @c_2("alarmVol")int i6);
+    @POST("api/lock/saveSettings")
+    @FormUrlEncoded
+    Observable<Result<String>> saveSettings(@Field("mac")String str, @Field("openVal")int i, @Field("beeper")int i2, @Field("doorBell")int i3, @Field("volume")int i4, @Field("pryVal")int i5, @Field("alarmVol")int i6);
 
     /**
      * volist here is a preformatted JSON string supplied by the caller.
      */
-    @m("api/log/addLogs?json")
-    @e_2
-    Call<Result<Void>> addLogs(@c_2("volist")String str);
+    @POST("api/log/addLogs?json")
+    @FormUrlEncoded
+    Call<Result<Void>> addLogs(@Field("volist")String str);
 
-    @m("api/key/setCanOpen?json")
-    @e_2
-    Observable<Result<Void>> setCanOpen(@c_2("keyId")long j, @c_2("canOpen")int i);
+    @POST("api/key/setCanOpen?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> setCanOpen(@Field("keyId")long j, @Field("canOpen")int i);
 
-    @m("api/key/isAuth?json")
-    @e_2
-    Observable<Result<JsonElement>> isAuth(@c_2("mac")String str);
+    @POST("api/key/isAuth?json")
+    @FormUrlEncoded
+    Observable<Result<JsonElement>> isAuth(@Field("mac")String str);
 
     /**
      * Eleven positional form fields; swapping two strings of the same type compiles but sends
      * wrong data.
      */
-    @m("api/lock/addAdminLock?json")
-    @e_2
-    Observable<Result<Void>> addAdminLock(@c_2("mac")String str, @c_2("lockName")String str2, @c_2("adminPwd")String str3, @c_2("blueKey")String str4, @c_2("encryptType")String str5, @c_2("encryptKey")String str6, @c_2("lockVersion")String str7, @c_2("communicationVersion")String str8, @c_2("appType")int i, @c_2("cardSupport")int i2, @c_2("classifyKeyTypes")String str9);
+    @POST("api/lock/addAdminLock?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> addAdminLock(@Field("mac")String str, @Field("lockName")String str2, @Field("adminPwd")String str3, @Field("blueKey")String str4, @Field("encryptType")String str5, @Field("encryptKey")String str6, @Field("lockVersion")String str7, @Field("communicationVersion")String str8, @Field("appType")int i, @Field("cardSupport")int i2, @Field("classifyKeyTypes")String str9);
 
-    @m("api/lock/updateCommuVersion")
-    @e_2
-    Observable<Result<JsonElement>> updateCommuVersion(@c_2("mac")String str, @c_2("communicationVersion")String str2);
+    @POST("api/lock/updateCommuVersion")
+    @FormUrlEncoded
+    Observable<Result<JsonElement>> updateCommuVersion(@Field("mac")String str, @Field("communicationVersion")String str2);
 
-    @m("api/innerLock/insertInnerLockLog?json")
-    @e_2
-    Observable<Result<Void>> insertInnerLockLog(@c_2("volist")String str);
+    @POST("api/innerLock/insertInnerLockLog?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> insertInnerLockLog(@Field("volist")String str);
 
-    @m("api/cloudLockInner/getInnerInfo")
-    @e_2
-    Observable<Result<IndustryLockMsg>> getInnerInfo(@c_2("mac")String str, @c_2("identifier")String str2);
+    @POST("api/cloudLockInner/getInnerInfo")
+    @FormUrlEncoded
+    Observable<Result<IndustryLockMsg>> getInnerInfo(@Field("mac")String str, @Field("identifier")String str2);
 
     /**
      * Despite its name, lockId is a String here, and localKeys is a single int.
      */
-    @m("api/innerLock/delKeyInfo?json")
-    @e_2
-    Observable<Result<Void>> delKeyInfo(@c_2("lockId")String str, @c_2("localKeys")int i);
+    @POST("api/innerLock/delKeyInfo?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> delKeyInfo(@Field("lockId")String str, @Field("localKeys")int i);
 
-    @m("api/innerLock/getListByType?json")
-    @e_2
-    Observable<Results<DeviceKey>> getListByType(@c_2("type")int i, @c_2("lockId")String str);
+    @POST("api/innerLock/getListByType?json")
+    @FormUrlEncoded
+    Observable<Results<DeviceKey>> getListByType(@Field("type")int i, @Field("lockId")String str);
 
-    @m("api/lock/updateLockName?json")
-    @e_2
-    Observable<Result<Void>> updateLockName(@c_2("mac")String str, @c_2("lockName")String str2);
+    @POST("api/lock/updateLockName?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> updateLockName(@Field("mac")String str, @Field("lockName")String str2);
 
-    @m("api/key/delKey?json")
-    @e_2
-    Observable<Result<Void>> delKey(@c_2("keyId")long j, @c_2("isRelation")int i);
+    @POST("api/key/delKey?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> delKey(@Field("keyId")long j, @Field("isRelation")int i);
 
     /**
      * Shares the addLog path, but sends lockInnerId and no createTime.
      */
-    @m("api/log/addLog?json")
-    @e_2
-    Observable<Result<Void>> addLogWithLockInnerId(@c_2("lockId")long j, @c_2("keyId")long j2, @c_2("type")int i, @c_2("openLockType")int i2, @c_2("electric")int i3, @c_2("openFailType")int i4, @c_2("longitude")String str, @c_2("latitude")String str2, @c_2("mobileSysVersion")String str3, @c_2("appVersion")String str4, @c_2("lineType")int i5, @c_2("lockInnerId")String str5, @c_2("lockInnerUserRelId")long j3);
+    @POST("api/log/addLog?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> addLogWithLockInnerId(@Field("lockId")long j, @Field("keyId")long j2, @Field("type")int i, @Field("openLockType")int i2, @Field("electric")int i3, @Field("openFailType")int i4, @Field("longitude")String str, @Field("latitude")String str2, @Field("mobileSysVersion")String str3, @Field("appVersion")String str4, @Field("lineType")int i5, @Field("lockInnerId")String str5, @Field("lockInnerUserRelId")long j3);
 
-    @m("api/lock/savePry")
-    @e_2
-    Observable<Result<String>> savePry(@c_2("mac")String str, @c_2("pryVal")int i);
+    @POST("api/lock/savePry")
+    @FormUrlEncoded
+    Observable<Result<String>> savePry(@Field("mac")String str, @Field("pryVal")int i);
 
-    @m("api/log/pageLockLog?json")
-    @e_2
-    Observable<Result<List<Record>>> pageLockLog(@c_2("lockId")long j, @c_2("currentPage")int i, @c_2("pageSize")int i2);
+    @POST("api/log/pageLockLog?json")
+    @FormUrlEncoded
+    Observable<Result<List<Record>>> pageLockLog(@Field("lockId")long j, @Field("currentPage")int i, @Field("pageSize")int i2);
 
-    @m("api/user/veriPassword?json")
-    @e_2
-    Observable<Result<Void>> verifyPassword(@c_2("password")String str);
+    @POST("api/user/veriPassword?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> verifyPassword(@Field("password")String str);
 
-    @m("api/lock/updateElectric")
-    @e_2
-    Observable<Result<String>> updateElectric(@c_2("mac")String str, @c_2("electric")int i);
+    @POST("api/lock/updateElectric")
+    @FormUrlEncoded
+    Observable<Result<String>> updateElectric(@Field("mac")String str, @Field("electric")int i);
 
-    @m("api/lockGroup/addLockIntoGroup?json")
-    @e_2
-    Observable<Result<Void>> addLockIntoGroup(@c_2("macs")String str, @c_2("groupId")long j);
+    @POST("api/lockGroup/addLockIntoGroup?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> addLockIntoGroup(@Field("macs")String str, @Field("groupId")long j);
 
-    @m("api/lock/getAdminVeriCode")
-    @e_2
-    Observable<Result<String>> getAdminVeriCode(@c_2("mac")String str);
+    @POST("api/lock/getAdminVeriCode")
+    @FormUrlEncoded
+    Observable<Result<String>> getAdminVeriCode(@Field("mac")String str);
 
-    @m("api/lockGroup/changeGroup?json")
-    @e_2
-    Observable<Result<Void>> changeGroup(@c_2("mac")String str, @c_2("groupId")long j);
+    @POST("api/lockGroup/changeGroup?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> changeGroup(@Field("mac")String str, @Field("groupId")long j);
 
-    @m("api/lock/saveSound")
-    @e_2
-    Observable<Result<String>> saveSound(@c_2("mac")String str, @c_2("beeper")int i, @c_2("doorBell")int i2, @c_2("volume")int i3, @c_2("alarmVol")int i4);
+    @POST("api/lock/saveSound")
+    @FormUrlEncoded
+    Observable<Result<String>> saveSound(@Field("mac")String str, @Field("beeper")int i, @Field("doorBell")int i2, @Field("volume")int i3, @Field("alarmVol")int i4);
 
     /**
      * Unlike addLogWithLockInnerId, this sends createTime and returns a Call for direct execution.
      */
-    @m("api/log/addLog?json")
-    @e_2
-    Call<Result<Void>> addLog(@c_2("lockId")long j, @c_2("keyId")long j2, @c_2("type")int i, @c_2("openLockType")int i2, @c_2("electric")int i3, @c_2("createTime")long j3, @c_2("openFailType")int i4, @c_2("longitude")String str, @c_2("latitude")String str2, @c_2("mobileSysVersion")String str3, @c_2("appVersion")String str4, @c_2("lineType")int i5, @c_2("lockInnerUserRelId")long j4);
+    @POST("api/log/addLog?json")
+    @FormUrlEncoded
+    Call<Result<Void>> addLog(@Field("lockId")long j, @Field("keyId")long j2, @Field("type")int i, @Field("openLockType")int i2, @Field("electric")int i3, @Field("createTime")long j3, @Field("openFailType")int i4, @Field("longitude")String str, @Field("latitude")String str2, @Field("mobileSysVersion")String str3, @Field("appVersion")String str4, @Field("lineType")int i5, @Field("lockInnerUserRelId")long j4);
 
-    @m("api/lockGroup/delLockFromGroup?json")
-    @e_2
-    Observable<Result<Void>> delLockFromGroup(@c_2("macs")String str, @c_2("groupId")long j);
+    @POST("api/lockGroup/delLockFromGroup?json")
+    @FormUrlEncoded
+    Observable<Result<Void>> delLockFromGroup(@Field("macs")String str, @Field("groupId")long j);
 
-    @m("api/key/updateKeyName")
-    @e_2
-    Observable<Result<Void>> updateKeyName(@c_2("keyId")long j, @c_2("keyName")String str);
+    @POST("api/key/updateKeyName")
+    @FormUrlEncoded
+    Observable<Result<Void>> updateKeyName(@Field("keyId")long j, @Field("keyName")String str);
 
     /**
      * The full URL is built by the caller, so this request can reach a host outside the base URL.
      */
-    @f
-    Observable<Results<FirmwareVersionInfo>> getFirmwareVersions(@v String url);
+    @GET
+    Observable<Results<FirmwareVersionInfo>> getFirmwareVersions(@Url String url);
 }

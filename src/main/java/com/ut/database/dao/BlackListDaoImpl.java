@@ -3,11 +3,11 @@ package com.ut.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.s.b_2;
-import androidx.room.s.c_2;
-import androidx.sqlite.db.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ut.database.entity.BlackListData;
 import com.ut.database.entity.MsBean;
@@ -22,14 +22,14 @@ public final class BlackListDaoImpl implements BlackListDao {
     this.__db = __db;
     // This insert adapter is built but never kept in a field, so this class offers no insert
     // method.
-    new androidx.room.c_2<BlackListData>(__db) {
+    new androidx.room.EntityInsertionAdapter<BlackListData>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `BlackListData` (`lockId`,`lockMac`,`v`,`ms`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f statement,
+      public void bind(SupportSQLiteStatement statement,
           BlackListData value) {
         statement.bindLong(1, value.getLockId());
         // A null MAC is stored as SQL NULL so the binding does not fail.
@@ -50,9 +50,9 @@ public final class BlackListDaoImpl implements BlackListDao {
       }
     };
     // A delete-all statement that is likewise built and not kept.
-    new p(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM blacklistdata";
         return _query;
       }
@@ -64,7 +64,7 @@ public final class BlackListDaoImpl implements BlackListDao {
     // LIKE makes "%" and "_" in the argument act as wildcards, so a pattern can match a different
     // lock; LIMIT 1 keeps only the first match.
     final String _sql = "SELECT * FROM blacklistdata WHERE lockId LIKE ? LIMIT 1";
-    final l _statement = l.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (lockId == null) {
       _statement.bindNull(_argIndex);
@@ -72,13 +72,13 @@ public final class BlackListDaoImpl implements BlackListDao {
       _statement.bindString(_argIndex, lockId);
     }
     // Checks that the call is allowed on the current thread before the query runs.
-    __db.b();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLockId = b_2.b(_cursor, "lockId");
-      final int _cursorIndexOfLockMac = b_2.b(_cursor, "lockMac");
-      final int _cursorIndexOfVersion = b_2.b(_cursor, "v");
-      final int _cursorIndexOfMs = b_2.b(_cursor, "ms");
+      final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+      final int _cursorIndexOfLockMac = CursorUtil.getColumnIndexOrThrow(_cursor, "lockMac");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "v");
+      final int _cursorIndexOfMs = CursorUtil.getColumnIndexOrThrow(_cursor, "ms");
       final BlackListData _result;
       // No row means null is returned, never an empty object.
       if(_cursor.moveToFirst()) {
@@ -104,7 +104,7 @@ public final class BlackListDaoImpl implements BlackListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.m();
+      _statement.release();
     }
   }
 }

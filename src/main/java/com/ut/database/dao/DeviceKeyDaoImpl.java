@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.s.b_2;
-import androidx.room.s.c_2;
-import androidx.sqlite.db.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ut.database.entity.DeviceKey;
 
@@ -19,23 +19,23 @@ import java.util.concurrent.Callable;
 public final class DeviceKeyDaoImpl implements DeviceKeyDao {
   private final RoomDatabase __db;
 
-  private final androidx.room.c_2<DeviceKey> __insertionAdapterOfDeviceKey;
+  private final androidx.room.EntityInsertionAdapter<DeviceKey> __insertionAdapterOfDeviceKey;
 
-  private final androidx.room.b_2<DeviceKey> __deletionAdapterOfDeviceKey;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<DeviceKey> __deletionAdapterOfDeviceKey;
 
-  private final p __preparedStmtOfDeleteByLockId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByLockId;
 
   public DeviceKeyDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDeviceKey = new androidx.room.c_2<DeviceKey>(__db) {
+    this.__insertionAdapterOfDeviceKey = new androidx.room.EntityInsertionAdapter<DeviceKey>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row with the same key overwrites the old one rather than failing.
         return "INSERT OR REPLACE INTO `device_key` (`deviceId`,`keyID`,`name`,`keyType`,`keyCfg`,`keyInId`,`isAuthKey`,`keyStatus`,`keyAuthType`,`authId`,`openLockCnt`,`timeICtl`,`timeStart`,`timeEnd`,`openLockCntUsed`,`lockID`,`isAdmin`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f statement,
+      public void bind(SupportSQLiteStatement statement,
           DeviceKey value) {
         statement.bindLong(1, value.getDeviceId());
         statement.bindLong(2, value.getKeyID());
@@ -66,30 +66,30 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
     };
     // Rows to delete are matched on key ID and lock ID together; other fields of the passed
     // objects are ignored.
-    this.__deletionAdapterOfDeviceKey = new androidx.room.b_2<DeviceKey>(__db) {
+    this.__deletionAdapterOfDeviceKey = new androidx.room.EntityDeletionOrUpdateAdapter<DeviceKey>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `device_key` WHERE `keyID` = ? AND `lockID` = ?";
       }
 
       @Override
-      public void g(f statement,
+      public void bind(SupportSQLiteStatement statement,
           DeviceKey value) {
         statement.bindLong(1, value.getKeyID());
         statement.bindLong(2, value.getLockID());
       }
     };
     // A delete-all statement that is created but not stored or used.
-    new p(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM device_key";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByLockId = new p(__db) {
+    this.__preparedStmtOfDeleteByLockId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM device_key where lockId = ?";
         return _query;
       }
@@ -99,65 +99,65 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
   @Override
   public void insert(DeviceKey... deviceKeys) {
     // Runs the thread check before a transaction is opened.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfDeviceKey.j(deviceKeys);
+      __insertionAdapterOfDeviceKey.insert(deviceKeys);
       // Marks success; without it the close in the finally block rolls back every insert of the
       // batch.
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
       // Always ends the transaction, so a failure partway through undoes the whole batch.
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertList(List<DeviceKey> deviceKeyList) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The whole list is written in one transaction, so either all rows land or none do.
-      __insertionAdapterOfDeviceKey.h(deviceKeyList);
-      __db.u();
+      __insertionAdapterOfDeviceKey.insert(deviceKeyList);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<DeviceKey> findByKeyIdAndLockId(long keyId, long lockId) {
     final String _sql = "SELECT * FROM device_key where keyID = ? and lockID = ?";
-    final l _statement = l.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, keyId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, lockId);
     // The query runs again each time the device_key table changes, for as long as the LiveData is
     // observed.
-    return __db.j().d(new String[]{"device_key"}, false, new Callable<DeviceKey>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"device_key"}, false, new Callable<DeviceKey>() {
       @Override
       public DeviceKey call() throws Exception {
         // The statement is reused on every re-run, so it cannot be released when a query ends.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfKeyID = b_2.b(_cursor, "keyID");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfKeyType = b_2.b(_cursor, "keyType");
-          final int _cursorIndexOfKeyCfg = b_2.b(_cursor, "keyCfg");
-          final int _cursorIndexOfKeyInId = b_2.b(_cursor, "keyInId");
-          final int _cursorIndexOfIsAuthKey = b_2.b(_cursor, "isAuthKey");
-          final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-          final int _cursorIndexOfKeyAuthType = b_2.b(_cursor, "keyAuthType");
-          final int _cursorIndexOfAuthId = b_2.b(_cursor, "authId");
-          final int _cursorIndexOfOpenLockCnt = b_2.b(_cursor, "openLockCnt");
-          final int _cursorIndexOfTimeICtl = b_2.b(_cursor, "timeICtl");
-          final int _cursorIndexOfTimeStart = b_2.b(_cursor, "timeStart");
-          final int _cursorIndexOfTimeEnd = b_2.b(_cursor, "timeEnd");
-          final int _cursorIndexOfOpenLockCntUsed = b_2.b(_cursor, "openLockCntUsed");
-          final int _cursorIndexOfLockID = b_2.b(_cursor, "lockID");
-          final int _cursorIndexOfIsAdmin = b_2.b(_cursor, "isAdmin");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfKeyID = CursorUtil.getColumnIndexOrThrow(_cursor, "keyID");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfKeyCfg = CursorUtil.getColumnIndexOrThrow(_cursor, "keyCfg");
+          final int _cursorIndexOfKeyInId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyInId");
+          final int _cursorIndexOfIsAuthKey = CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthKey");
+          final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+          final int _cursorIndexOfKeyAuthType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyAuthType");
+          final int _cursorIndexOfAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "authId");
+          final int _cursorIndexOfOpenLockCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockCnt");
+          final int _cursorIndexOfTimeICtl = CursorUtil.getColumnIndexOrThrow(_cursor, "timeICtl");
+          final int _cursorIndexOfTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStart");
+          final int _cursorIndexOfTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "timeEnd");
+          final int _cursorIndexOfOpenLockCntUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockCntUsed");
+          final int _cursorIndexOfLockID = CursorUtil.getColumnIndexOrThrow(_cursor, "lockID");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
           final DeviceKey _result;
           // Only the first row is read; extra matches are ignored.
           if(_cursor.moveToFirst()) {
@@ -194,20 +194,20 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
       protected void finalize() {
         // The statement is released only when this callback is garbage collected, since the
         // LiveData may run it again at any time.
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void delete(DeviceKey... keys) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfDeviceKey.j(keys);
-      __db.u();
+      __deletionAdapterOfDeviceKey.handleMultiple(keys);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -216,35 +216,35 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
     // "==" is the same as "=" in SQLite, and the column name matches lockID because SQLite column
     // names ignore case.
     final String _sql = "select * from device_key where keyType = ? And lockId ==? ORDER BY keyID ASC";
-    final l _statement = l.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Arguments bind in SQL order, key type first and lock ID second, the reverse of the method's
     // parameters.
     _statement.bindLong(_argIndex, keyType);
     _argIndex = 2;
     _statement.bindLong(_argIndex, lockId);
-    return __db.j().d(new String[]{"device_key"}, false, new Callable<List<DeviceKey>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"device_key"}, false, new Callable<List<DeviceKey>>() {
       @Override
       public List<DeviceKey> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfKeyID = b_2.b(_cursor, "keyID");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfKeyType = b_2.b(_cursor, "keyType");
-          final int _cursorIndexOfKeyCfg = b_2.b(_cursor, "keyCfg");
-          final int _cursorIndexOfKeyInId = b_2.b(_cursor, "keyInId");
-          final int _cursorIndexOfIsAuthKey = b_2.b(_cursor, "isAuthKey");
-          final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-          final int _cursorIndexOfKeyAuthType = b_2.b(_cursor, "keyAuthType");
-          final int _cursorIndexOfAuthId = b_2.b(_cursor, "authId");
-          final int _cursorIndexOfOpenLockCnt = b_2.b(_cursor, "openLockCnt");
-          final int _cursorIndexOfTimeICtl = b_2.b(_cursor, "timeICtl");
-          final int _cursorIndexOfTimeStart = b_2.b(_cursor, "timeStart");
-          final int _cursorIndexOfTimeEnd = b_2.b(_cursor, "timeEnd");
-          final int _cursorIndexOfOpenLockCntUsed = b_2.b(_cursor, "openLockCntUsed");
-          final int _cursorIndexOfLockID = b_2.b(_cursor, "lockID");
-          final int _cursorIndexOfIsAdmin = b_2.b(_cursor, "isAdmin");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfKeyID = CursorUtil.getColumnIndexOrThrow(_cursor, "keyID");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfKeyCfg = CursorUtil.getColumnIndexOrThrow(_cursor, "keyCfg");
+          final int _cursorIndexOfKeyInId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyInId");
+          final int _cursorIndexOfIsAuthKey = CursorUtil.getColumnIndexOrThrow(_cursor, "isAuthKey");
+          final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+          final int _cursorIndexOfKeyAuthType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyAuthType");
+          final int _cursorIndexOfAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "authId");
+          final int _cursorIndexOfOpenLockCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockCnt");
+          final int _cursorIndexOfTimeICtl = CursorUtil.getColumnIndexOrThrow(_cursor, "timeICtl");
+          final int _cursorIndexOfTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "timeStart");
+          final int _cursorIndexOfTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "timeEnd");
+          final int _cursorIndexOfOpenLockCntUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockCntUsed");
+          final int _cursorIndexOfLockID = CursorUtil.getColumnIndexOrThrow(_cursor, "lockID");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
           // Sized from the row count so the list does not grow while filling; no match gives an
           // empty list, not null.
           final List<DeviceKey> _result = new ArrayList<DeviceKey>(_cursor.getCount());
@@ -278,7 +278,7 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
 
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -286,21 +286,21 @@ public final class DeviceKeyDaoImpl implements DeviceKeyDao {
 
   @Override
   public void deleteByLockId(long lockId) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is borrowed here and must go back in the finally block so later calls
     // can use it.
-    final f _stmt = __preparedStmtOfDeleteByLockId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLockId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, lockId);
     // The transaction starts only after binding, so a binding error leaves no open transaction.
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.u();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
       // Returned after the transaction ends, whether or not the delete succeeded.
-      __preparedStmtOfDeleteByLockId.f(_stmt);
+      __preparedStmtOfDeleteByLockId.release(_stmt);
     }
   }
 }

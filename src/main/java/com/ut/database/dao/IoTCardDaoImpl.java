@@ -16,7 +16,7 @@ public final class IoTCardDaoImpl implements IoTCardDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<IoTCard>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, inserting a card whose primary key already exists replaces the
         // whole stored row rather than failing.
         return "INSERT OR REPLACE INTO `IoTCard` (`logicalCardNo`,`adminPwd`,`cardName`,`createTime`,`communicationVersion`,`appType`,`blueKey`,`cardVersion`,`rfid`,`encryptKey`,`encryptType`,`bleMac`,`hasSync`,`type`,`syncTime`,`electric`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -90,21 +90,21 @@ public final class IoTCardDaoImpl implements IoTCardDao {
     // These statements are created but never stored or used.
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM iotcard";
         return query;
       }
     };
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "update iotcard set type = ?";
         return query;
       }
     };
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "update iotcard set hasSync = ?";
         return query;
       }
@@ -116,13 +116,13 @@ public final class IoTCardDaoImpl implements IoTCardDao {
     // The sequence is: check, begin a transaction, insert, mark it successful, and end it in
     // finally. Without the success mark the end call rolls back, so a failed insert leaves nothing
     // written.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(iot);
-      database.u();
+      insertionAdapter.insert(iot);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 }

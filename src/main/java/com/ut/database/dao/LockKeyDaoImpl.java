@@ -4,11 +4,11 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
-import androidx.room.l;
-import androidx.room.p;
-import androidx.room.s.b_2;
-import androidx.room.s.c_2;
-import androidx.sqlite.db.f;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ut.database.entity.LockKey;
 import com.ut.database.util.IndustryLockMsgJson;
@@ -29,11 +29,11 @@ public final class LockKeyDaoImpl implements LockKeyDao {
      * Adapter behind insert and insertAll. It uses INSERT OR REPLACE, so a row that conflicts on a
      * unique constraint replaces the stored row instead of making the insert fail.
      */
-    private final androidx.room.c_2<LockKey> __insertionAdapterOfLockKey;
+    private final androidx.room.EntityInsertionAdapter<LockKey> __insertionAdapterOfLockKey;
 
-    private final p deleteAllStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    private final p deleteByMacStatement;
+    private final SharedSQLiteStatement deleteByMacStatement;
 
     /**
      * The one converter for innerList in both directions. Reads pass the stored text to fromJson,
@@ -43,9 +43,9 @@ public final class LockKeyDaoImpl implements LockKeyDao {
 
     public LockKeyDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfLockKey = new androidx.room.c_2<LockKey>(database) {
+        this.__insertionAdapterOfLockKey = new androidx.room.EntityInsertionAdapter<LockKey>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The order of this column list sets the bind index of every value in g, from 1
                 // for id to 51 for isScan. Adding, removing or reordering a column means shifting
                 // the binds below, or values land in the wrong columns.
@@ -53,7 +53,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
             }
 
             @Override
-            public void g(f statement, LockKey value) {
+            public void bind(SupportSQLiteStatement statement, LockKey value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -209,16 +209,16 @@ public final class LockKeyDaoImpl implements LockKeyDao {
             }
         };
         // The update adapter and the statements below without a field are built but not used in this class.
-        new androidx.room.b_2<LockKey>(database) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<LockKey>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Binds the same 51 values as the insert, plus a 52nd placeholder for the WHERE
                 // clause.
                 return "UPDATE OR ABORT `lockkey` SET `id` = ?,`name` = ?,`status` = ?,`keyStatus` = ?,`modelNum` = ?,`groupId` = ?,`userType` = ?,`ruleType` = ?,`electric` = ?,`type` = ?,`mac` = ?,`blueKey` = ?,`latitude` = ?,`adminPwd` = ?,`createTime` = ?,`lockVersion` = ?,`initTime` = ?,`longitude` = ?,`flowNo` = ?,`encryptType` = ?,`encryptKey` = ?,`keyId` = ?,`isInOrg` = ?,`innerType` = ?,`manufacturer` = ?,`openVal` = ?,`beeper` = ?,`doorBell` = ?,`volume` = ?,`pryVal` = ?,`alarmVol` = ?,`communicationVersion` = ?,`appType` = ?,`canOpen` = ?,`startTime` = ?,`endTime` = ?,`startTimeRange` = ?,`endTimeRange` = ?,`weeks` = ?,`totalNum` = ?,`availNum` = ?,`orgId` = ?,`orgName` = ?,`deviceId` = ?,`offlineOpen` = ?,`cardBlackListVer` = ?,`cardSupport` = ?,`classifyKeyTypes` = ?,`cardEnable` = ?,`innerList` = ?,`isScan` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f statement, LockKey value) {
+            public void bind(SupportSQLiteStatement statement, LockKey value) {
                 if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -377,16 +377,16 @@ public final class LockKeyDaoImpl implements LockKeyDao {
                 }
             }
         };
-        this.deleteAllStatement = new p(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM lockkey";
                 return _query;
             }
         };
-        this.deleteByMacStatement = new p(database) {
+        this.deleteByMacStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // A LIKE pattern, so `%` and `_` inside the passed mac act as wildcards. In SQLite
                 // the match ignores case for ASCII letters. Passing null binds NULL, which never
                 // matches, so nothing is deleted.
@@ -394,44 +394,44 @@ public final class LockKeyDaoImpl implements LockKeyDao {
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM lockkey WHERE keyId = ?";
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE lockkey SET keyStatus = ? WHERE keyId = ?";
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE lockkey SET isInOrg = ? WHERE id = ?";
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE lockkey SET userType = ? WHERE keyId = ?";
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE lockkey SET name = ? WHERE id = ?";
                 return _query;
             }
         };
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "UPDATE lockkey SET groupId = ? WHERE id = ?";
                 return _query;
             }
@@ -440,48 +440,48 @@ public final class LockKeyDaoImpl implements LockKeyDao {
 
     @Override
     public void insertAll(final List<LockKey> lockKeys) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfLockKey.h(lockKeys);
-            this.database.u();
+            this.__insertionAdapterOfLockKey.insert(lockKeys);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(final LockKey lockKey) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.__insertionAdapterOfLockKey.i(lockKey);
-            this.database.u();
+            this.__insertionAdapterOfLockKey.insert(lockKey);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back to deleteAllStatement in finally,
         // even if the delete throws.
-        final f stmt = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement stmt = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.u();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteAllStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(stmt);
         }
     }
 
     @Override
     public void deleteLockKey(final String mac) {
-        this.database.b();
-        final f stmt = this.deleteByMacStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = this.deleteByMacStatement.acquire();
         // A null mac is bound as NULL instead of throwing. A LIKE against NULL matches no row, so
         // the call deletes nothing.
         if (mac == null) {
@@ -489,13 +489,13 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         } else {
             stmt.bindString(1, mac);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
-            this.database.u();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.deleteByMacStatement.f(stmt);
+            this.database.endTransaction();
+            this.deleteByMacStatement.release(stmt);
         }
     }
 
@@ -504,67 +504,67 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         // LIMIT 1 with no ORDER BY: when the pattern matches several rows, SQLite decides which
         // one is returned. Wildcards in the address widen the match.
         final String _sql = "SELECT * FROM lockkey WHERE mac LIKE ? limit 1";
-        final l _statement = l.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (address == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, address);
         }
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-            final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-            final int _cursorIndexOfModelNum = b_2.b(_cursor, "modelNum");
-            final int _cursorIndexOfGroupId = b_2.b(_cursor, "groupId");
-            final int _cursorIndexOfUserType = b_2.b(_cursor, "userType");
-            final int _cursorIndexOfRuleType = b_2.b(_cursor, "ruleType");
-            final int _cursorIndexOfElectric = b_2.b(_cursor, "electric");
-            final int _cursorIndexOfType = b_2.b(_cursor, "type");
-            final int _cursorIndexOfMac = b_2.b(_cursor, "mac");
-            final int _cursorIndexOfBlueKey = b_2.b(_cursor, "blueKey");
-            final int _cursorIndexOfLatitude = b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfAdminPwd = b_2.b(_cursor, "adminPwd");
-            final int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            final int _cursorIndexOfLockVersion = b_2.b(_cursor, "lockVersion");
-            final int _cursorIndexOfInitTime = b_2.b(_cursor, "initTime");
-            final int _cursorIndexOfLongitude = b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfFlowNo = b_2.b(_cursor, "flowNo");
-            final int _cursorIndexOfEncryptType = b_2.b(_cursor, "encryptType");
-            final int _cursorIndexOfEncryptKey = b_2.b(_cursor, "encryptKey");
-            final int _cursorIndexOfKeyId = b_2.b(_cursor, "keyId");
-            final int _cursorIndexOfIsInOrg = b_2.b(_cursor, "isInOrg");
-            final int _cursorIndexOfInnerType = b_2.b(_cursor, "innerType");
-            final int _cursorIndexOfManufacturer = b_2.b(_cursor, "manufacturer");
-            final int _cursorIndexOfOpenVal = b_2.b(_cursor, "openVal");
-            final int _cursorIndexOfBeeper = b_2.b(_cursor, "beeper");
-            final int _cursorIndexOfDoorBell = b_2.b(_cursor, "doorBell");
-            final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-            final int _cursorIndexOfPryVal = b_2.b(_cursor, "pryVal");
-            final int _cursorIndexOfAlarmVol = b_2.b(_cursor, "alarmVol");
-            final int _cursorIndexOfCommunicationVersion = b_2.b(_cursor, "communicationVersion");
-            final int _cursorIndexOfAppType = b_2.b(_cursor, "appType");
-            final int _cursorIndexOfCanOpen = b_2.b(_cursor, "canOpen");
-            final int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
-            final int _cursorIndexOfStartTimeRange = b_2.b(_cursor, "startTimeRange");
-            final int _cursorIndexOfEndTimeRange = b_2.b(_cursor, "endTimeRange");
-            final int _cursorIndexOfWeeks = b_2.b(_cursor, "weeks");
-            final int _cursorIndexOfTotalNum = b_2.b(_cursor, "totalNum");
-            final int _cursorIndexOfAvailNum = b_2.b(_cursor, "availNum");
-            final int _cursorIndexOfOrgId = b_2.b(_cursor, "orgId");
-            final int _cursorIndexOfOrgName = b_2.b(_cursor, "orgName");
-            final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            final int _cursorIndexOfOfflineOpen = b_2.b(_cursor, "offlineOpen");
-            final int _cursorIndexOfCardBlackListVer = b_2.b(_cursor, "cardBlackListVer");
-            final int _cursorIndexOfCardSupport = b_2.b(_cursor, "cardSupport");
-            final int _cursorIndexOfClassifyKeyTypes = b_2.b(_cursor, "classifyKeyTypes");
-            final int _cursorIndexOfCardEnable = b_2.b(_cursor, "cardEnable");
-            final int _cursorIndexOfInnerList = b_2.b(_cursor, "innerList");
-            final int _cursorIndexOfIsScan = b_2.b(_cursor, "isScan");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+            final int _cursorIndexOfModelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "modelNum");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+            final int _cursorIndexOfRuleType = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleType");
+            final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+            final int _cursorIndexOfBlueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "blueKey");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfAdminPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "adminPwd");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lockVersion");
+            final int _cursorIndexOfInitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfFlowNo = CursorUtil.getColumnIndexOrThrow(_cursor, "flowNo");
+            final int _cursorIndexOfEncryptType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptType");
+            final int _cursorIndexOfEncryptKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptKey");
+            final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+            final int _cursorIndexOfIsInOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isInOrg");
+            final int _cursorIndexOfInnerType = CursorUtil.getColumnIndexOrThrow(_cursor, "innerType");
+            final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+            final int _cursorIndexOfOpenVal = CursorUtil.getColumnIndexOrThrow(_cursor, "openVal");
+            final int _cursorIndexOfBeeper = CursorUtil.getColumnIndexOrThrow(_cursor, "beeper");
+            final int _cursorIndexOfDoorBell = CursorUtil.getColumnIndexOrThrow(_cursor, "doorBell");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+            final int _cursorIndexOfPryVal = CursorUtil.getColumnIndexOrThrow(_cursor, "pryVal");
+            final int _cursorIndexOfAlarmVol = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmVol");
+            final int _cursorIndexOfCommunicationVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "communicationVersion");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfCanOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "canOpen");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfStartTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeRange");
+            final int _cursorIndexOfEndTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeRange");
+            final int _cursorIndexOfWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "weeks");
+            final int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+            final int _cursorIndexOfAvailNum = CursorUtil.getColumnIndexOrThrow(_cursor, "availNum");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfOfflineOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineOpen");
+            final int _cursorIndexOfCardBlackListVer = CursorUtil.getColumnIndexOrThrow(_cursor, "cardBlackListVer");
+            final int _cursorIndexOfCardSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSupport");
+            final int _cursorIndexOfClassifyKeyTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyKeyTypes");
+            final int _cursorIndexOfCardEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "cardEnable");
+            final int _cursorIndexOfInnerList = CursorUtil.getColumnIndexOrThrow(_cursor, "innerList");
+            final int _cursorIndexOfIsScan = CursorUtil.getColumnIndexOrThrow(_cursor, "isScan");
             final LockKey _result;
             // No matching row gives null, not an empty LockKey.
             if (_cursor.moveToFirst()) {
@@ -633,7 +633,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
             // Both the cursor and the query statement are released after this one-shot read, even
             // if the mapping throws.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -641,7 +641,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
     public LiveData<LockKey> observeLockKey(final String address) {
         // Same lookup as findLockKeyByAddress, but the result is delivered as LiveData.
         final String _sql = "SELECT * FROM lockkey WHERE mac LIKE ? limit 1";
-        final l _statement = l.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (address == null) {
             _statement.bindNull(_argIndex);
@@ -650,64 +650,64 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         }
         // The table name array must list `lockkey`, the table this query reads. The single bound
         // statement is reused by every call() run, so it is not released inside call().
-        return this.database.j().d(new String[]{"lockkey"}, false, new Callable<LockKey>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"lockkey"}, false, new Callable<LockKey>() {
             @Override
             public LockKey call() throws Exception {
-                final Cursor _cursor = c_2.b(LockKeyDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(LockKeyDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "name");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-                    final int _cursorIndexOfModelNum = b_2.b(_cursor, "modelNum");
-                    final int _cursorIndexOfGroupId = b_2.b(_cursor, "groupId");
-                    final int _cursorIndexOfUserType = b_2.b(_cursor, "userType");
-                    final int _cursorIndexOfRuleType = b_2.b(_cursor, "ruleType");
-                    final int _cursorIndexOfElectric = b_2.b(_cursor, "electric");
-                    final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                    final int _cursorIndexOfMac = b_2.b(_cursor, "mac");
-                    final int _cursorIndexOfBlueKey = b_2.b(_cursor, "blueKey");
-                    final int _cursorIndexOfLatitude = b_2.b(_cursor, "latitude");
-                    final int _cursorIndexOfAdminPwd = b_2.b(_cursor, "adminPwd");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+                    final int _cursorIndexOfModelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "modelNum");
+                    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfRuleType = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleType");
+                    final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+                    final int _cursorIndexOfBlueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "blueKey");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfAdminPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "adminPwd");
                     // The column mapping matches findLockKeyByAddress. Keep the two in step when
                     // the entity changes.
-                    final int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-                    final int _cursorIndexOfLockVersion = b_2.b(_cursor, "lockVersion");
-                    final int _cursorIndexOfInitTime = b_2.b(_cursor, "initTime");
-                    final int _cursorIndexOfLongitude = b_2.b(_cursor, "longitude");
-                    final int _cursorIndexOfFlowNo = b_2.b(_cursor, "flowNo");
-                    final int _cursorIndexOfEncryptType = b_2.b(_cursor, "encryptType");
-                    final int _cursorIndexOfEncryptKey = b_2.b(_cursor, "encryptKey");
-                    final int _cursorIndexOfKeyId = b_2.b(_cursor, "keyId");
-                    final int _cursorIndexOfIsInOrg = b_2.b(_cursor, "isInOrg");
-                    final int _cursorIndexOfInnerType = b_2.b(_cursor, "innerType");
-                    final int _cursorIndexOfManufacturer = b_2.b(_cursor, "manufacturer");
-                    final int _cursorIndexOfOpenVal = b_2.b(_cursor, "openVal");
-                    final int _cursorIndexOfBeeper = b_2.b(_cursor, "beeper");
-                    final int _cursorIndexOfDoorBell = b_2.b(_cursor, "doorBell");
-                    final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-                    final int _cursorIndexOfPryVal = b_2.b(_cursor, "pryVal");
-                    final int _cursorIndexOfAlarmVol = b_2.b(_cursor, "alarmVol");
-                    final int _cursorIndexOfCommunicationVersion = b_2.b(_cursor, "communicationVersion");
-                    final int _cursorIndexOfAppType = b_2.b(_cursor, "appType");
-                    final int _cursorIndexOfCanOpen = b_2.b(_cursor, "canOpen");
-                    final int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
-                    final int _cursorIndexOfStartTimeRange = b_2.b(_cursor, "startTimeRange");
-                    final int _cursorIndexOfEndTimeRange = b_2.b(_cursor, "endTimeRange");
-                    final int _cursorIndexOfWeeks = b_2.b(_cursor, "weeks");
-                    final int _cursorIndexOfTotalNum = b_2.b(_cursor, "totalNum");
-                    final int _cursorIndexOfAvailNum = b_2.b(_cursor, "availNum");
-                    final int _cursorIndexOfOrgId = b_2.b(_cursor, "orgId");
-                    final int _cursorIndexOfOrgName = b_2.b(_cursor, "orgName");
-                    final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-                    final int _cursorIndexOfOfflineOpen = b_2.b(_cursor, "offlineOpen");
-                    final int _cursorIndexOfCardBlackListVer = b_2.b(_cursor, "cardBlackListVer");
-                    final int _cursorIndexOfCardSupport = b_2.b(_cursor, "cardSupport");
-                    final int _cursorIndexOfClassifyKeyTypes = b_2.b(_cursor, "classifyKeyTypes");
-                    final int _cursorIndexOfCardEnable = b_2.b(_cursor, "cardEnable");
-                    final int _cursorIndexOfInnerList = b_2.b(_cursor, "innerList");
-                    final int _cursorIndexOfIsScan = b_2.b(_cursor, "isScan");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lockVersion");
+                    final int _cursorIndexOfInitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfFlowNo = CursorUtil.getColumnIndexOrThrow(_cursor, "flowNo");
+                    final int _cursorIndexOfEncryptType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptType");
+                    final int _cursorIndexOfEncryptKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptKey");
+                    final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+                    final int _cursorIndexOfIsInOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isInOrg");
+                    final int _cursorIndexOfInnerType = CursorUtil.getColumnIndexOrThrow(_cursor, "innerType");
+                    final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+                    final int _cursorIndexOfOpenVal = CursorUtil.getColumnIndexOrThrow(_cursor, "openVal");
+                    final int _cursorIndexOfBeeper = CursorUtil.getColumnIndexOrThrow(_cursor, "beeper");
+                    final int _cursorIndexOfDoorBell = CursorUtil.getColumnIndexOrThrow(_cursor, "doorBell");
+                    final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+                    final int _cursorIndexOfPryVal = CursorUtil.getColumnIndexOrThrow(_cursor, "pryVal");
+                    final int _cursorIndexOfAlarmVol = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmVol");
+                    final int _cursorIndexOfCommunicationVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "communicationVersion");
+                    final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+                    final int _cursorIndexOfCanOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "canOpen");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeRange");
+                    final int _cursorIndexOfEndTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeRange");
+                    final int _cursorIndexOfWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "weeks");
+                    final int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+                    final int _cursorIndexOfAvailNum = CursorUtil.getColumnIndexOrThrow(_cursor, "availNum");
+                    final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                    final int _cursorIndexOfOfflineOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineOpen");
+                    final int _cursorIndexOfCardBlackListVer = CursorUtil.getColumnIndexOrThrow(_cursor, "cardBlackListVer");
+                    final int _cursorIndexOfCardSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSupport");
+                    final int _cursorIndexOfClassifyKeyTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyKeyTypes");
+                    final int _cursorIndexOfCardEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "cardEnable");
+                    final int _cursorIndexOfInnerList = CursorUtil.getColumnIndexOrThrow(_cursor, "innerList");
+                    final int _cursorIndexOfIsScan = CursorUtil.getColumnIndexOrThrow(_cursor, "isScan");
                     final LockKey _result;
                     if (_cursor.moveToFirst()) {
                         _result = new LockKey();
@@ -780,7 +780,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
             // The shared statement is released only when this callable is finalized.
             @Override
             protected void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }
@@ -790,67 +790,67 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         // LIKE on deviceId, with the same wildcard, case and null-argument rules as the mac
         // lookups. LIMIT 1 with no ORDER BY leaves the choice among several matches to SQLite.
         final String _sql = "SELECT * FROM lockkey WHERE deviceId LIKE ? limit 1";
-        final l _statement = l.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (no == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, no);
         }
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-            final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-            final int _cursorIndexOfModelNum = b_2.b(_cursor, "modelNum");
-            final int _cursorIndexOfGroupId = b_2.b(_cursor, "groupId");
-            final int _cursorIndexOfUserType = b_2.b(_cursor, "userType");
-            final int _cursorIndexOfRuleType = b_2.b(_cursor, "ruleType");
-            final int _cursorIndexOfElectric = b_2.b(_cursor, "electric");
-            final int _cursorIndexOfType = b_2.b(_cursor, "type");
-            final int _cursorIndexOfMac = b_2.b(_cursor, "mac");
-            final int _cursorIndexOfBlueKey = b_2.b(_cursor, "blueKey");
-            final int _cursorIndexOfLatitude = b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfAdminPwd = b_2.b(_cursor, "adminPwd");
-            final int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-            final int _cursorIndexOfLockVersion = b_2.b(_cursor, "lockVersion");
-            final int _cursorIndexOfInitTime = b_2.b(_cursor, "initTime");
-            final int _cursorIndexOfLongitude = b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfFlowNo = b_2.b(_cursor, "flowNo");
-            final int _cursorIndexOfEncryptType = b_2.b(_cursor, "encryptType");
-            final int _cursorIndexOfEncryptKey = b_2.b(_cursor, "encryptKey");
-            final int _cursorIndexOfKeyId = b_2.b(_cursor, "keyId");
-            final int _cursorIndexOfIsInOrg = b_2.b(_cursor, "isInOrg");
-            final int _cursorIndexOfInnerType = b_2.b(_cursor, "innerType");
-            final int _cursorIndexOfManufacturer = b_2.b(_cursor, "manufacturer");
-            final int _cursorIndexOfOpenVal = b_2.b(_cursor, "openVal");
-            final int _cursorIndexOfBeeper = b_2.b(_cursor, "beeper");
-            final int _cursorIndexOfDoorBell = b_2.b(_cursor, "doorBell");
-            final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-            final int _cursorIndexOfPryVal = b_2.b(_cursor, "pryVal");
-            final int _cursorIndexOfAlarmVol = b_2.b(_cursor, "alarmVol");
-            final int _cursorIndexOfCommunicationVersion = b_2.b(_cursor, "communicationVersion");
-            final int _cursorIndexOfAppType = b_2.b(_cursor, "appType");
-            final int _cursorIndexOfCanOpen = b_2.b(_cursor, "canOpen");
-            final int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-            final int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
-            final int _cursorIndexOfStartTimeRange = b_2.b(_cursor, "startTimeRange");
-            final int _cursorIndexOfEndTimeRange = b_2.b(_cursor, "endTimeRange");
-            final int _cursorIndexOfWeeks = b_2.b(_cursor, "weeks");
-            final int _cursorIndexOfTotalNum = b_2.b(_cursor, "totalNum");
-            final int _cursorIndexOfAvailNum = b_2.b(_cursor, "availNum");
-            final int _cursorIndexOfOrgId = b_2.b(_cursor, "orgId");
-            final int _cursorIndexOfOrgName = b_2.b(_cursor, "orgName");
-            final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-            final int _cursorIndexOfOfflineOpen = b_2.b(_cursor, "offlineOpen");
-            final int _cursorIndexOfCardBlackListVer = b_2.b(_cursor, "cardBlackListVer");
-            final int _cursorIndexOfCardSupport = b_2.b(_cursor, "cardSupport");
-            final int _cursorIndexOfClassifyKeyTypes = b_2.b(_cursor, "classifyKeyTypes");
-            final int _cursorIndexOfCardEnable = b_2.b(_cursor, "cardEnable");
-            final int _cursorIndexOfInnerList = b_2.b(_cursor, "innerList");
-            final int _cursorIndexOfIsScan = b_2.b(_cursor, "isScan");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+            final int _cursorIndexOfModelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "modelNum");
+            final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+            final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+            final int _cursorIndexOfRuleType = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleType");
+            final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+            final int _cursorIndexOfBlueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "blueKey");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfAdminPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "adminPwd");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lockVersion");
+            final int _cursorIndexOfInitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfFlowNo = CursorUtil.getColumnIndexOrThrow(_cursor, "flowNo");
+            final int _cursorIndexOfEncryptType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptType");
+            final int _cursorIndexOfEncryptKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptKey");
+            final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+            final int _cursorIndexOfIsInOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isInOrg");
+            final int _cursorIndexOfInnerType = CursorUtil.getColumnIndexOrThrow(_cursor, "innerType");
+            final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+            final int _cursorIndexOfOpenVal = CursorUtil.getColumnIndexOrThrow(_cursor, "openVal");
+            final int _cursorIndexOfBeeper = CursorUtil.getColumnIndexOrThrow(_cursor, "beeper");
+            final int _cursorIndexOfDoorBell = CursorUtil.getColumnIndexOrThrow(_cursor, "doorBell");
+            final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+            final int _cursorIndexOfPryVal = CursorUtil.getColumnIndexOrThrow(_cursor, "pryVal");
+            final int _cursorIndexOfAlarmVol = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmVol");
+            final int _cursorIndexOfCommunicationVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "communicationVersion");
+            final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+            final int _cursorIndexOfCanOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "canOpen");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+            final int _cursorIndexOfStartTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeRange");
+            final int _cursorIndexOfEndTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeRange");
+            final int _cursorIndexOfWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "weeks");
+            final int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+            final int _cursorIndexOfAvailNum = CursorUtil.getColumnIndexOrThrow(_cursor, "availNum");
+            final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+            final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfOfflineOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineOpen");
+            final int _cursorIndexOfCardBlackListVer = CursorUtil.getColumnIndexOrThrow(_cursor, "cardBlackListVer");
+            final int _cursorIndexOfCardSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSupport");
+            final int _cursorIndexOfClassifyKeyTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyKeyTypes");
+            final int _cursorIndexOfCardEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "cardEnable");
+            final int _cursorIndexOfInnerList = CursorUtil.getColumnIndexOrThrow(_cursor, "innerList");
+            final int _cursorIndexOfIsScan = CursorUtil.getColumnIndexOrThrow(_cursor, "isScan");
             final LockKey _result;
             if (_cursor.moveToFirst()) {
                 _result = new LockKey();
@@ -916,7 +916,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -926,63 +926,63 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         // (userType 1, keyId 5) comes before (1, 3), which comes before (2, 9).
         final String _sql = "SELECT * FROM lockkey ORDER BY userType ASC , keyId DESC";
         // No arguments, so the statement is created with zero bind slots.
-        final l _statement = l.e(_sql, 0);
-        return this.database.j().d(new String[]{"lockkey"}, false, new Callable<List<LockKey>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"lockkey"}, false, new Callable<List<LockKey>>() {
             @Override
             public List<LockKey> call() throws Exception {
-                final Cursor _cursor = c_2.b(LockKeyDaoImpl.this.database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(LockKeyDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.b(_cursor, "id");
-                    final int _cursorIndexOfName = b_2.b(_cursor, "name");
-                    final int _cursorIndexOfStatus = b_2.b(_cursor, "status");
-                    final int _cursorIndexOfKeyStatus = b_2.b(_cursor, "keyStatus");
-                    final int _cursorIndexOfModelNum = b_2.b(_cursor, "modelNum");
-                    final int _cursorIndexOfGroupId = b_2.b(_cursor, "groupId");
-                    final int _cursorIndexOfUserType = b_2.b(_cursor, "userType");
-                    final int _cursorIndexOfRuleType = b_2.b(_cursor, "ruleType");
-                    final int _cursorIndexOfElectric = b_2.b(_cursor, "electric");
-                    final int _cursorIndexOfType = b_2.b(_cursor, "type");
-                    final int _cursorIndexOfMac = b_2.b(_cursor, "mac");
-                    final int _cursorIndexOfBlueKey = b_2.b(_cursor, "blueKey");
-                    final int _cursorIndexOfLatitude = b_2.b(_cursor, "latitude");
-                    final int _cursorIndexOfAdminPwd = b_2.b(_cursor, "adminPwd");
-                    final int _cursorIndexOfCreateTime = b_2.b(_cursor, "createTime");
-                    final int _cursorIndexOfLockVersion = b_2.b(_cursor, "lockVersion");
-                    final int _cursorIndexOfInitTime = b_2.b(_cursor, "initTime");
-                    final int _cursorIndexOfLongitude = b_2.b(_cursor, "longitude");
-                    final int _cursorIndexOfFlowNo = b_2.b(_cursor, "flowNo");
-                    final int _cursorIndexOfEncryptType = b_2.b(_cursor, "encryptType");
-                    final int _cursorIndexOfEncryptKey = b_2.b(_cursor, "encryptKey");
-                    final int _cursorIndexOfKeyId = b_2.b(_cursor, "keyId");
-                    final int _cursorIndexOfIsInOrg = b_2.b(_cursor, "isInOrg");
-                    final int _cursorIndexOfInnerType = b_2.b(_cursor, "innerType");
-                    final int _cursorIndexOfManufacturer = b_2.b(_cursor, "manufacturer");
-                    final int _cursorIndexOfOpenVal = b_2.b(_cursor, "openVal");
-                    final int _cursorIndexOfBeeper = b_2.b(_cursor, "beeper");
-                    final int _cursorIndexOfDoorBell = b_2.b(_cursor, "doorBell");
-                    final int _cursorIndexOfVolume = b_2.b(_cursor, "volume");
-                    final int _cursorIndexOfPryVal = b_2.b(_cursor, "pryVal");
-                    final int _cursorIndexOfAlarmVol = b_2.b(_cursor, "alarmVol");
-                    final int _cursorIndexOfCommunicationVersion = b_2.b(_cursor, "communicationVersion");
-                    final int _cursorIndexOfAppType = b_2.b(_cursor, "appType");
-                    final int _cursorIndexOfCanOpen = b_2.b(_cursor, "canOpen");
-                    final int _cursorIndexOfStartTime = b_2.b(_cursor, "startTime");
-                    final int _cursorIndexOfEndTime = b_2.b(_cursor, "endTime");
-                    final int _cursorIndexOfStartTimeRange = b_2.b(_cursor, "startTimeRange");
-                    final int _cursorIndexOfEndTimeRange = b_2.b(_cursor, "endTimeRange");
-                    final int _cursorIndexOfWeeks = b_2.b(_cursor, "weeks");
-                    final int _cursorIndexOfTotalNum = b_2.b(_cursor, "totalNum");
-                    final int _cursorIndexOfAvailNum = b_2.b(_cursor, "availNum");
-                    final int _cursorIndexOfOrgId = b_2.b(_cursor, "orgId");
-                    final int _cursorIndexOfOrgName = b_2.b(_cursor, "orgName");
-                    final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-                    final int _cursorIndexOfOfflineOpen = b_2.b(_cursor, "offlineOpen");
-                    final int _cursorIndexOfCardBlackListVer = b_2.b(_cursor, "cardBlackListVer");
-                    final int _cursorIndexOfCardSupport = b_2.b(_cursor, "cardSupport");
-                    final int _cursorIndexOfClassifyKeyTypes = b_2.b(_cursor, "classifyKeyTypes");
-                    final int _cursorIndexOfCardEnable = b_2.b(_cursor, "cardEnable");
-                    final int _cursorIndexOfInnerList = b_2.b(_cursor, "innerList");
-                    final int _cursorIndexOfIsScan = b_2.b(_cursor, "isScan");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfKeyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "keyStatus");
+                    final int _cursorIndexOfModelNum = CursorUtil.getColumnIndexOrThrow(_cursor, "modelNum");
+                    final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfRuleType = CursorUtil.getColumnIndexOrThrow(_cursor, "ruleType");
+                    final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+                    final int _cursorIndexOfBlueKey = CursorUtil.getColumnIndexOrThrow(_cursor, "blueKey");
+                    final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    final int _cursorIndexOfAdminPwd = CursorUtil.getColumnIndexOrThrow(_cursor, "adminPwd");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    final int _cursorIndexOfLockVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "lockVersion");
+                    final int _cursorIndexOfInitTime = CursorUtil.getColumnIndexOrThrow(_cursor, "initTime");
+                    final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    final int _cursorIndexOfFlowNo = CursorUtil.getColumnIndexOrThrow(_cursor, "flowNo");
+                    final int _cursorIndexOfEncryptType = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptType");
+                    final int _cursorIndexOfEncryptKey = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptKey");
+                    final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+                    final int _cursorIndexOfIsInOrg = CursorUtil.getColumnIndexOrThrow(_cursor, "isInOrg");
+                    final int _cursorIndexOfInnerType = CursorUtil.getColumnIndexOrThrow(_cursor, "innerType");
+                    final int _cursorIndexOfManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturer");
+                    final int _cursorIndexOfOpenVal = CursorUtil.getColumnIndexOrThrow(_cursor, "openVal");
+                    final int _cursorIndexOfBeeper = CursorUtil.getColumnIndexOrThrow(_cursor, "beeper");
+                    final int _cursorIndexOfDoorBell = CursorUtil.getColumnIndexOrThrow(_cursor, "doorBell");
+                    final int _cursorIndexOfVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "volume");
+                    final int _cursorIndexOfPryVal = CursorUtil.getColumnIndexOrThrow(_cursor, "pryVal");
+                    final int _cursorIndexOfAlarmVol = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmVol");
+                    final int _cursorIndexOfCommunicationVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "communicationVersion");
+                    final int _cursorIndexOfAppType = CursorUtil.getColumnIndexOrThrow(_cursor, "appType");
+                    final int _cursorIndexOfCanOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "canOpen");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeRange");
+                    final int _cursorIndexOfEndTimeRange = CursorUtil.getColumnIndexOrThrow(_cursor, "endTimeRange");
+                    final int _cursorIndexOfWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "weeks");
+                    final int _cursorIndexOfTotalNum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalNum");
+                    final int _cursorIndexOfAvailNum = CursorUtil.getColumnIndexOrThrow(_cursor, "availNum");
+                    final int _cursorIndexOfOrgId = CursorUtil.getColumnIndexOrThrow(_cursor, "orgId");
+                    final int _cursorIndexOfOrgName = CursorUtil.getColumnIndexOrThrow(_cursor, "orgName");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                    final int _cursorIndexOfOfflineOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "offlineOpen");
+                    final int _cursorIndexOfCardBlackListVer = CursorUtil.getColumnIndexOrThrow(_cursor, "cardBlackListVer");
+                    final int _cursorIndexOfCardSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "cardSupport");
+                    final int _cursorIndexOfClassifyKeyTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "classifyKeyTypes");
+                    final int _cursorIndexOfCardEnable = CursorUtil.getColumnIndexOrThrow(_cursor, "cardEnable");
+                    final int _cursorIndexOfInnerList = CursorUtil.getColumnIndexOrThrow(_cursor, "innerList");
+                    final int _cursorIndexOfIsScan = CursorUtil.getColumnIndexOrThrow(_cursor, "isScan");
                     // Sized from the row count. An empty table yields an empty list, never null.
                     final java.util.List<LockKey> _result = new java.util.ArrayList<LockKey>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1055,7 +1055,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
 
             @Override
             protected void finalize() {
-                _statement.m();
+                _statement.release();
             }
         });
     }

@@ -3,6 +3,10 @@ package com.ut.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ut.database.entity.OfflineRecord;
 
@@ -21,18 +25,18 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
      * Prepared-statement helper for single-row inserts. Its SQL and binder are defined in the
      * constructor.
      */
-    private final androidx.room.c_2<OfflineRecord> insertionAdapter;
+    private final androidx.room.EntityInsertionAdapter<OfflineRecord> insertionAdapter;
 
     /**
      * Prepared-statement helper for deletes keyed on the primary key `id`.
      */
-    private final androidx.room.b_2<OfflineRecord> deletionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<OfflineRecord> deletionAdapter;
 
     public OfflineRecordDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new androidx.room.c_2<OfflineRecord>(database) {
+        insertionAdapter = new androidx.room.EntityInsertionAdapter<OfflineRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a fresh rowid. For
                 // example, a new record with id 0 gets the next free id, while a record with id 42
                 // keeps 42. INSERT OR REPLACE means a record whose id already exists overwrites
@@ -41,7 +45,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
             }
 
             @Override
-            public void g(androidx.sqlite.db.f statement,
+            public void bind(SupportSQLiteStatement statement,
                           OfflineRecord value) {
                 // Placeholder positions follow the column list in the SQL exactly, from 1 (`id`)
                 // to 17 (`cardOpenUserId`). Reordering either side without the other stores values
@@ -94,16 +98,16 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
                 statement.bindLong(17, value.getCardOpenUserId());
             }
         };
-        deletionAdapter = new androidx.room.b_2<OfflineRecord>(database) {
+        deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<OfflineRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Only the primary key matters for deletion. The other fields of the passed record
                 // are ignored.
                 return "DELETE FROM `OfflineRecord` WHERE `id` = ?";
             }
 
             @Override
-            public void g(androidx.sqlite.db.f statement,
+            public void bind(SupportSQLiteStatement statement,
                           OfflineRecord value) {
                 // A record whose id was never assigned still holds 0, and no stored row has id 0,
                 // so deleting it removes nothing.
@@ -114,13 +118,13 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
 
     @Override
     public void insertAll(List<OfflineRecord> records) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.i(records);
-            database.u();
+            deletionAdapter.handleMultiple(records);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -130,13 +134,13 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
      */
     @Override
     public void delete(OfflineRecord record) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deletionAdapter.h(record);
-            database.u();
+            deletionAdapter.handle(record);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -146,16 +150,16 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
      */
     @Override
     public long insert(OfflineRecord record) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // The result is captured before the commit step, so a failure while committing skips
             // the return and propagates the exception.
-            long _result = insertionAdapter.k(record);
-            database.u();
+            long _result = insertionAdapter.insertAndReturnId(record);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -166,32 +170,32 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
     @Override
     public List<OfflineRecord> getAllOfflineRecords() {
         final String _sql = "select * from offlinerecord";
-        final androidx.room.l _statement = androidx.room.l.e(_sql, 0);
-        database.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
         // The cursor must be closed in the finally block below. The statement is released there
         // too, even when mapping a row throws.
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up by name once, before the loop, rather than assumed
             // from the `select *` order. This keeps the mapping correct if the table's column
             // order differs from the entity's.
-            final int _cursorIndexOfId = androidx.room.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfLockId = androidx.room.s.b_2.b(_cursor, "lockId");
-            final int _cursorIndexOfKeyId = androidx.room.s.b_2.b(_cursor, "keyId");
-            final int _cursorIndexOfType = androidx.room.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfOpenLockType = androidx.room.s.b_2.b(_cursor, "openLockType");
-            final int _cursorIndexOfElectric = androidx.room.s.b_2.b(_cursor, "electric");
-            final int _cursorIndexOfCreateTime = androidx.room.s.b_2.b(_cursor, "createTime");
-            final int _cursorIndexOfOpenFailType = androidx.room.s.b_2.b(_cursor, "openFailType");
-            final int _cursorIndexOfLineType = androidx.room.s.b_2.b(_cursor, "lineType");
-            final int _cursorIndexOfLongitude = androidx.room.s.b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfLatitude = androidx.room.s.b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfMobileSysVersion = androidx.room.s.b_2.b(_cursor, "mobileSysVersion");
-            final int _cursorIndexOfAppVersion = androidx.room.s.b_2.b(_cursor, "appVersion");
-            final int _cursorIndexOfLockInnerId = androidx.room.s.b_2.b(_cursor, "lockInnerId");
-            final int _cursorIndexOfLockInnerUserRelId = androidx.room.s.b_2.b(_cursor, "lockInnerUserRelId");
-            final int _cursorIndexOfLockInnerName = androidx.room.s.b_2.b(_cursor, "lockInnerName");
-            final int _cursorIndexOfCardOpenUserId = androidx.room.s.b_2.b(_cursor, "cardOpenUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+            final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
+            final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfOpenFailType = CursorUtil.getColumnIndexOrThrow(_cursor, "openFailType");
+            final int _cursorIndexOfLineType = CursorUtil.getColumnIndexOrThrow(_cursor, "lineType");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfMobileSysVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileSysVersion");
+            final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+            final int _cursorIndexOfLockInnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerId");
+            final int _cursorIndexOfLockInnerUserRelId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerUserRelId");
+            final int _cursorIndexOfLockInnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerName");
+            final int _cursorIndexOfCardOpenUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardOpenUserId");
             // The list is presized to the row count, so it does not have to grow while rows are
             // added.
             final List<OfflineRecord> _result = new ArrayList<OfflineRecord>(_cursor.getCount());
@@ -256,7 +260,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -269,30 +273,30 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
     public List<OfflineRecord> getOfflineRecordsById(long idLong) {
         // The limit of 10 is fixed in the SQL. Callers that need more rows must use another query.
         final String _sql = "select * from offlinerecord where lockId = ? and openFailType = 0 ORDER BY createTime desc limit 10";
-        final androidx.room.l _statement = androidx.room.l.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The single placeholder is the lockId, bound at index 1.
         _statement.bindLong(_argIndex, idLong);
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfLockId = androidx.room.s.b_2.b(_cursor, "lockId");
-            final int _cursorIndexOfKeyId = androidx.room.s.b_2.b(_cursor, "keyId");
-            final int _cursorIndexOfType = androidx.room.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfOpenLockType = androidx.room.s.b_2.b(_cursor, "openLockType");
-            final int _cursorIndexOfElectric = androidx.room.s.b_2.b(_cursor, "electric");
-            final int _cursorIndexOfCreateTime = androidx.room.s.b_2.b(_cursor, "createTime");
-            final int _cursorIndexOfOpenFailType = androidx.room.s.b_2.b(_cursor, "openFailType");
-            final int _cursorIndexOfLineType = androidx.room.s.b_2.b(_cursor, "lineType");
-            final int _cursorIndexOfLongitude = androidx.room.s.b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfLatitude = androidx.room.s.b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfMobileSysVersion = androidx.room.s.b_2.b(_cursor, "mobileSysVersion");
-            final int _cursorIndexOfAppVersion = androidx.room.s.b_2.b(_cursor, "appVersion");
-            final int _cursorIndexOfLockInnerId = androidx.room.s.b_2.b(_cursor, "lockInnerId");
-            final int _cursorIndexOfLockInnerUserRelId = androidx.room.s.b_2.b(_cursor, "lockInnerUserRelId");
-            final int _cursorIndexOfLockInnerName = androidx.room.s.b_2.b(_cursor, "lockInnerName");
-            final int _cursorIndexOfCardOpenUserId = androidx.room.s.b_2.b(_cursor, "cardOpenUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+            final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
+            final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfOpenFailType = CursorUtil.getColumnIndexOrThrow(_cursor, "openFailType");
+            final int _cursorIndexOfLineType = CursorUtil.getColumnIndexOrThrow(_cursor, "lineType");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfMobileSysVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileSysVersion");
+            final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+            final int _cursorIndexOfLockInnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerId");
+            final int _cursorIndexOfLockInnerUserRelId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerUserRelId");
+            final int _cursorIndexOfLockInnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerName");
+            final int _cursorIndexOfCardOpenUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardOpenUserId");
             final List<OfflineRecord> _result = new ArrayList<OfflineRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final OfflineRecord _item;
@@ -355,7 +359,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
             // Cursor and statement are released whatever happens during mapping, matching the
             // other queries.
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -365,29 +369,29 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
     @Override
     public OfflineRecord getOfflineRecord(long idLong) {
         final String _sql = "select * from offlinerecord where id = ?";
-        final androidx.room.l _statement = androidx.room.l.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, idLong);
-        database.b();
-        final Cursor _cursor = androidx.room.s.c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = androidx.room.s.b_2.b(_cursor, "id");
-            final int _cursorIndexOfLockId = androidx.room.s.b_2.b(_cursor, "lockId");
-            final int _cursorIndexOfKeyId = androidx.room.s.b_2.b(_cursor, "keyId");
-            final int _cursorIndexOfType = androidx.room.s.b_2.b(_cursor, "type");
-            final int _cursorIndexOfOpenLockType = androidx.room.s.b_2.b(_cursor, "openLockType");
-            final int _cursorIndexOfElectric = androidx.room.s.b_2.b(_cursor, "electric");
-            final int _cursorIndexOfCreateTime = androidx.room.s.b_2.b(_cursor, "createTime");
-            final int _cursorIndexOfOpenFailType = androidx.room.s.b_2.b(_cursor, "openFailType");
-            final int _cursorIndexOfLineType = androidx.room.s.b_2.b(_cursor, "lineType");
-            final int _cursorIndexOfLongitude = androidx.room.s.b_2.b(_cursor, "longitude");
-            final int _cursorIndexOfLatitude = androidx.room.s.b_2.b(_cursor, "latitude");
-            final int _cursorIndexOfMobileSysVersion = androidx.room.s.b_2.b(_cursor, "mobileSysVersion");
-            final int _cursorIndexOfAppVersion = androidx.room.s.b_2.b(_cursor, "appVersion");
-            final int _cursorIndexOfLockInnerId = androidx.room.s.b_2.b(_cursor, "lockInnerId");
-            final int _cursorIndexOfLockInnerUserRelId = androidx.room.s.b_2.b(_cursor, "lockInnerUserRelId");
-            final int _cursorIndexOfLockInnerName = androidx.room.s.b_2.b(_cursor, "lockInnerName");
-            final int _cursorIndexOfCardOpenUserId = androidx.room.s.b_2.b(_cursor, "cardOpenUserId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+            final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
+            final int _cursorIndexOfElectric = CursorUtil.getColumnIndexOrThrow(_cursor, "electric");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            final int _cursorIndexOfOpenFailType = CursorUtil.getColumnIndexOrThrow(_cursor, "openFailType");
+            final int _cursorIndexOfLineType = CursorUtil.getColumnIndexOrThrow(_cursor, "lineType");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfMobileSysVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "mobileSysVersion");
+            final int _cursorIndexOfAppVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "appVersion");
+            final int _cursorIndexOfLockInnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerId");
+            final int _cursorIndexOfLockInnerUserRelId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerUserRelId");
+            final int _cursorIndexOfLockInnerName = CursorUtil.getColumnIndexOrThrow(_cursor, "lockInnerName");
+            final int _cursorIndexOfCardOpenUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardOpenUserId");
             final OfflineRecord _result;
             // `id` is the primary key, so at most one row can match. Only the first row is read.
             if(_cursor.moveToFirst()) {
@@ -451,7 +455,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 }

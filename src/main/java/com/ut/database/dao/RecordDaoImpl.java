@@ -36,7 +36,7 @@ public final class RecordDaoImpl implements RecordDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Record>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a Record with id 0 gets a new row id from
         // SQLite instead of overwriting row 0. For example, id 0 gives a fresh id, while id 42
         // replaces row 42 through OR REPLACE.
@@ -97,21 +97,21 @@ public final class RecordDaoImpl implements RecordDao {
     // and must give it back with release() in finally, or the shared statement stays held.
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "delete from record";
         return query;
       }
     };
     this.deleteByLockIdAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "delete from record where lockId = ?";
         return query;
       }
     };
     this.deleteByKeyIdAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "delete from record where keyId = ?";
         return query;
       }
@@ -122,45 +122,45 @@ public final class RecordDaoImpl implements RecordDao {
   public void insertAll(List<Record> records) {
     // The whole list is written inside one transaction, so either every record is committed or
     // none are. An empty list commits nothing.
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(records);
-      database.u();
+      insertionAdapter.insert(records);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteByLockId(long lockId) {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // The statement is taken and bound before the transaction opens; release in finally returns it
     // even if the delete throws.
-    final SupportSQLiteStatement stmt = deleteByLockIdAdapter.a();
+    final SupportSQLiteStatement stmt = deleteByLockIdAdapter.acquire();
     stmt.bindLong(1, lockId);
-    database.c();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       deleteByLockIdAdapter.release(stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // This removes every row in record. Because it runs in a transaction, a failure rolls back to
     // the full table.
-    final SupportSQLiteStatement stmt = deleteAllAdapter.a();
-    database.c();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
@@ -169,15 +169,15 @@ public final class RecordDaoImpl implements RecordDao {
   public void deleteByKeyId(long keyId) {
     // This follows the same acquire, bind, transact and release order as deleteByLockId, but
     // filters on keyId.
-    database.b();
-    final SupportSQLiteStatement stmt = deleteByKeyIdAdapter.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteByKeyIdAdapter.acquire();
     stmt.bindLong(1, keyId);
-    database.c();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.u();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
       deleteByKeyIdAdapter.release(stmt);
     }
   }
@@ -188,11 +188,11 @@ public final class RecordDaoImpl implements RecordDao {
     // not returned.
     final String _sql = "select * from record where lockId = ? ORDER BY createTime desc limit 10 ";
     // The 1 is the argument count and must equal the number of "?" placeholders in the SQL.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, lockId);
     // The string array lists the tables being observed: any write to record makes the LiveData
     // re-run call(). The false means the query is not run inside a transaction.
-    return database.j().d(new String[]{"record"}, false, new Callable<List<Record>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"record"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
         // call() runs again on every invalidation but reuses the same bound statement, so the
@@ -201,20 +201,20 @@ public final class RecordDaoImpl implements RecordDao {
         try {
           // The column indexes are looked up by name once per run, which keeps the reads correct
           // no matter what column order select * returns.
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-          final int _cursorIndexOfOperator = CursorUtil.b(_cursor, "operator");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfLockId = CursorUtil.b(_cursor, "lockId");
-          final int _cursorIndexOfKeyId = CursorUtil.b(_cursor, "keyId");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfKeyName = CursorUtil.b(_cursor, "keyName");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-          final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "userName");
-          final int _cursorIndexOfHeadPic = CursorUtil.b(_cursor, "headPic");
-          final int _cursorIndexOfOpenLockType = CursorUtil.b(_cursor, "openLockType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+          final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfKeyName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyName");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+          final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
           // The list is pre-sized from the row count; a lock with no records gives an empty list,
           // never null.
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
@@ -277,7 +277,7 @@ public final class RecordDaoImpl implements RecordDao {
       // where it is known that no further runs will happen.
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -285,27 +285,27 @@ public final class RecordDaoImpl implements RecordDao {
   @Override
   public List<Record> getRecordsByLockIdSync(long lockId) {
     final String _sql = "select * from record where lockId = ? ORDER BY createTime desc limit 10 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, lockId);
     // The query runs synchronously on the caller's thread; b() performs the database's pre-query
     // check first.
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-      final int _cursorIndexOfOperator = CursorUtil.b(_cursor, "operator");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-      final int _cursorIndexOfLockId = CursorUtil.b(_cursor, "lockId");
-      final int _cursorIndexOfKeyId = CursorUtil.b(_cursor, "keyId");
-      final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-      final int _cursorIndexOfKeyName = CursorUtil.b(_cursor, "keyName");
-      final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-      final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-      final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "userName");
-      final int _cursorIndexOfHeadPic = CursorUtil.b(_cursor, "headPic");
-      final int _cursorIndexOfOpenLockType = CursorUtil.b(_cursor, "openLockType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+      final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfKeyName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyName");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+      final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
       final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Record _item;
@@ -359,7 +359,7 @@ public final class RecordDaoImpl implements RecordDao {
       _cursor.close();
       // Here the statement is released right after the single use, unlike the LiveData queries,
       // which keep it for re-runs.
-      _statement.m();
+      _statement.release();
     }
   }
 
@@ -368,27 +368,27 @@ public final class RecordDaoImpl implements RecordDao {
     // keyId < 0 keeps only records whose key id is negative, so for the same lock this returns a
     // subset of getRecordsByLockId, still capped at 10.
     final String _sql = "select * from record where lockId = ? and keyId < 0  ORDER BY createTime desc limit 10";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, lockId);
-    return database.j().d(new String[]{"record"}, false, new Callable<List<Record>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"record"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-          final int _cursorIndexOfOperator = CursorUtil.b(_cursor, "operator");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfLockId = CursorUtil.b(_cursor, "lockId");
-          final int _cursorIndexOfKeyId = CursorUtil.b(_cursor, "keyId");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfKeyName = CursorUtil.b(_cursor, "keyName");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-          final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "userName");
-          final int _cursorIndexOfHeadPic = CursorUtil.b(_cursor, "headPic");
-          final int _cursorIndexOfOpenLockType = CursorUtil.b(_cursor, "openLockType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+          final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfKeyName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyName");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+          final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Record _item;
@@ -445,7 +445,7 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -454,27 +454,27 @@ public final class RecordDaoImpl implements RecordDao {
   public LiveData<List<Record>> getRecordsByKeyId(long keyId) {
     // This returns at most the 10 newest records for one key, across all locks.
     final String _sql = "select * from record where keyId = ? ORDER BY createTime desc limit 10";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, keyId);
-    return database.j().d(new String[]{"record"}, false, new Callable<List<Record>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"record"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-          final int _cursorIndexOfOperator = CursorUtil.b(_cursor, "operator");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfLockId = CursorUtil.b(_cursor, "lockId");
-          final int _cursorIndexOfKeyId = CursorUtil.b(_cursor, "keyId");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfKeyName = CursorUtil.b(_cursor, "keyName");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-          final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "userName");
-          final int _cursorIndexOfHeadPic = CursorUtil.b(_cursor, "headPic");
-          final int _cursorIndexOfOpenLockType = CursorUtil.b(_cursor, "openLockType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+          final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfKeyName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyName");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+          final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Record _item;
@@ -531,7 +531,7 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -541,27 +541,27 @@ public final class RecordDaoImpl implements RecordDao {
     // Both conditions apply to the same column, so a keyId of 0 or more gives an empty list; only
     // a negative argument can match any rows.
     final String _sql = "select * from record where keyId = ? and keyId < 0  ORDER BY createTime desc limit 10";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, keyId);
-    return database.j().d(new String[]{"record"}, false, new Callable<List<Record>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"record"}, false, new Callable<List<Record>>() {
       @Override
       public List<Record> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfIcon = CursorUtil.b(_cursor, "icon");
-          final int _cursorIndexOfOperator = CursorUtil.b(_cursor, "operator");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
-          final int _cursorIndexOfLockId = CursorUtil.b(_cursor, "lockId");
-          final int _cursorIndexOfKeyId = CursorUtil.b(_cursor, "keyId");
-          final int _cursorIndexOfType = CursorUtil.b(_cursor, "type");
-          final int _cursorIndexOfKeyName = CursorUtil.b(_cursor, "keyName");
-          final int _cursorIndexOfDescription = CursorUtil.b(_cursor, "description");
-          final int _cursorIndexOfCreateTime = CursorUtil.b(_cursor, "createTime");
-          final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-          final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "userName");
-          final int _cursorIndexOfHeadPic = CursorUtil.b(_cursor, "headPic");
-          final int _cursorIndexOfOpenLockType = CursorUtil.b(_cursor, "openLockType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfOperator = CursorUtil.getColumnIndexOrThrow(_cursor, "operator");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfLockId = CursorUtil.getColumnIndexOrThrow(_cursor, "lockId");
+          final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfKeyName = CursorUtil.getColumnIndexOrThrow(_cursor, "keyName");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+          final int _cursorIndexOfHeadPic = CursorUtil.getColumnIndexOrThrow(_cursor, "headPic");
+          final int _cursorIndexOfOpenLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "openLockType");
           final List<Record> _result = new ArrayList<Record>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Record _item;
@@ -618,7 +618,7 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       protected void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

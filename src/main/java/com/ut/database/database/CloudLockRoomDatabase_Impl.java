@@ -45,7 +45,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
   private volatile BlackListDao _blackListDao;
 
   @Override
-  protected InvalidationTracker f() {
+  protected InvalidationTracker createInvalidationTracker() {
     // No shadow tables exist because no FTS table is declared. The map is created empty (capacity
     // 0) and stays empty.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
@@ -59,14 +59,14 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper g(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The string pair passed after this delegate is checked against the row written into
     // room_master_table by the creation code below. The first hash must stay identical to the
     // literal inserted there; if the two drift apart, an existing file no longer matches the
     // expected identity when it is opened.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(69) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, even if its columns
         // differ. Running this against a file that already has an older lockkey does not add the
         // new columns. The difference only shows up later, when g compares layouts.
@@ -140,7 +140,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `lockkey`");
         // Tables are dropped in the same order they are created in a; no foreign keys exist, so
         // the order carries no dependency.
@@ -165,44 +165,44 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
         db.execSQL("DROP TABLE IF EXISTS `GradeKeyData`");
         // The list may be null, so it is checked before use. The size is read once before the
         // loop, so entries added during the loop are not visited.
-        if (CloudLockRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
+        if (CloudLockRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             // Each entry's b is called only after all tables are gone, so entries observe the
             // dropped state.
-            CloudLockRoomDatabase_Impl.this.h.get(_i).b(db);
+            CloudLockRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-        if (CloudLockRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            CloudLockRoomDatabase_Impl.this.h.get(_i).a(db);
+      protected void onCreate(SupportSQLiteDatabase db) {
+        if (CloudLockRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            CloudLockRoomDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        CloudLockRoomDatabase_Impl.this.a_4 = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+        CloudLockRoomDatabase_Impl.this.mDatabase = db;
         // internalInitInvalidationTracker needs the open database passed in; calling it before a_4
         // is assigned would change the order described above.
         CloudLockRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
-        if (CloudLockRoomDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            CloudLockRoomDatabase_Impl.this.h.get(_i).c(db);
+        if (CloudLockRoomDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            CloudLockRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       // Intentionally empty; nothing needs to happen at this point for this schema.
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
@@ -213,7 +213,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       // added here with the same type, nullability and key position, or every open of a freshly
       // created file fails.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map capacity matches the column count of the table. lockkey has 51 columns, user 15,
         // device_key 17 and so on. Keeping the count accurate avoids rehashing but has no effect
         // on correctness.
@@ -727,12 +727,12 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
     // The builder is seeded from configuration.b and then given the name from configuration.c. Our
     // callback is attached so that the create, validate and open steps above run when the file is
     // opened.
-    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
-    builder.name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    builder.name(configuration.name)
     .callback(_openCallback);
     // The helper comes from configuration.a, so the actual SQLite open is deferred to whatever
     // that factory returns. This method only describes how to open.
-    return configuration.a.create(builder.build());
+    return configuration.sqliteOpenHelperFactory.create(builder.build());
   }
 
   /**
@@ -849,15 +849,15 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * reset. If Record had reached id 500, the next row after clearing gets 501, not 1.
    */
   @Override
-  public void d() {
+  public void clearAllTables() {
     // super.a runs before the writable database is fetched, outside the try. If it throws, nothing
     // below runs and the finally block is not entered.
-    super.a();
-    final SupportSQLiteDatabase _db = super.k().b();
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // Everything from here to super.u is covered by the finally below. If any DELETE throws,
       // super.u is skipped but super.h still runs.
-      super.c();
+      super.beginTransaction();
       // The deletes run one table at a time. No foreign keys are declared, so their order does not
       // matter for constraints.
       _db.execSQL("DELETE FROM `lockkey`");
@@ -881,11 +881,11 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       _db.execSQL("DELETE FROM `HelpLock`");
       _db.execSQL("DELETE FROM `GradeKeyData`");
       // This call is reached only when every DELETE succeeded.
-      super.u();
+      super.setTransactionSuccessful();
     } finally {
       // Runs whether or not the deletes succeeded, so the step paired with super.c above is always
       // completed.
-      super.h();
+      super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // VACUUM fails inside an open transaction, so it runs only when none is active. If a caller
       // already had a transaction open, the rows are still deleted but the file is not compacted.

@@ -23,8 +23,8 @@ public class DatabaseManager {
      */
     private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void c(SupportSQLiteDatabase database) {
-            super.c(database);
+        public void onOpen(SupportSQLiteDatabase database) {
+            super.onOpen(database);
         }
 
     };
@@ -73,9 +73,9 @@ public class DatabaseManager {
     public void init(Context mContext) {
         // The application context keeps the database from holding an activity.
         RoomDatabase.Builder<CloudLockRoomDatabase> builder = Room.databaseBuilder(mContext.getApplicationContext(), CloudLockRoomDatabase.class, "cloudLock_database.db");
-        builder.e();
+        builder.fallbackToDestructiveMigration();
         builder.addCallback(callback);
         // Calling init again builds a new database object and replaces the earlier one.
-        database = builder.d();
+        database = builder.build();
     }
 }
