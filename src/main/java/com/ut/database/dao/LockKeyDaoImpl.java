@@ -46,7 +46,7 @@ public final class LockKeyDaoImpl implements LockKeyDao {
         this.__insertionAdapterOfLockKey = new androidx.room.EntityInsertionAdapter<LockKey>(database) {
             @Override
             public String createQuery() {
-                // The order of this column list sets the bind index of every value in g, from 1
+                // The order of this column list sets the bind index of every value in bind, from 1
                 // for id to 51 for isScan. Adding, removing or reordering a column means shifting
                 // the binds below, or values land in the wrong columns.
                 return "INSERT OR REPLACE INTO `lockkey` (`id`,`name`,`status`,`keyStatus`,`modelNum`,`groupId`,`userType`,`ruleType`,`electric`,`type`,`mac`,`blueKey`,`latitude`,`adminPwd`,`createTime`,`lockVersion`,`initTime`,`longitude`,`flowNo`,`encryptType`,`encryptKey`,`keyId`,`isInOrg`,`innerType`,`manufacturer`,`openVal`,`beeper`,`doorBell`,`volume`,`pryVal`,`alarmVol`,`communicationVersion`,`appType`,`canOpen`,`startTime`,`endTime`,`startTimeRange`,`endTimeRange`,`weeks`,`totalNum`,`availNum`,`orgId`,`orgName`,`deviceId`,`offlineOpen`,`cardBlackListVer`,`cardSupport`,`classifyKeyTypes`,`cardEnable`,`innerList`,`isScan`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

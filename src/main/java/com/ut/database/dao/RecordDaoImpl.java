@@ -287,7 +287,7 @@ public final class RecordDaoImpl implements RecordDao {
     final String _sql = "select * from record where lockId = ? ORDER BY createTime desc limit 10 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, lockId);
-    // The query runs synchronously on the caller's thread; b() performs the database's pre-query
+    // The query runs synchronously on the caller's thread; assertNotSuspendingTransaction() performs the database's pre-query
     // check first.
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);

@@ -51,8 +51,8 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     // No database views are declared, so no view maps to its base tables. The map stays empty.
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
-    // These twenty names must be exactly the tables created in a, dropped in b, checked in g and
-    // emptied in d. A table left out here is never reported as changed, so observers of that table
+    // These twenty names must be exactly the tables created in createAllTables, dropped in dropAllTables, checked in
+    // onValidateSchema and emptied in clearAllTables. A table left out here is never reported as changed, so observers of that table
     // miss writes. Names are matched as written, so "UUID" and "lock_group" must keep their exact
     // spelling.
     return new InvalidationTracker(this, shadowTablesMap, viewTables, "lockkey","user","UUID","NotificationMessage","lock_group","LockUser","LockUserKey","search_record","LockMessage","LockMessageInfo","ut_key","Record","OfflineRecord","device_key","ApplyMessage","IoTCard","Advertise","BlackListData","HelpLock","GradeKeyData");
@@ -69,9 +69,9 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       public void createAllTables(SupportSQLiteDatabase db) {
         // CREATE TABLE IF NOT EXISTS leaves an existing table untouched, even if its columns
         // differ. Running this against a file that already has an older lockkey does not add the
-        // new columns. The difference only shows up later, when g compares layouts.
+        // new columns. The difference only shows up later, when onValidateSchema compares layouts.
         db.execSQL("CREATE TABLE IF NOT EXISTS `lockkey` (`id` TEXT NOT NULL, `name` TEXT, `status` INTEGER NOT NULL, `keyStatus` INTEGER NOT NULL, `modelNum` TEXT, `groupId` INTEGER NOT NULL, `userType` INTEGER NOT NULL, `ruleType` INTEGER NOT NULL, `electric` INTEGER NOT NULL, `type` INTEGER NOT NULL, `mac` TEXT, `blueKey` TEXT, `latitude` TEXT, `adminPwd` TEXT, `createTime` INTEGER NOT NULL, `lockVersion` TEXT, `initTime` INTEGER NOT NULL, `longitude` TEXT, `flowNo` TEXT, `encryptType` INTEGER NOT NULL, `encryptKey` TEXT, `keyId` INTEGER NOT NULL, `isInOrg` INTEGER NOT NULL, `innerType` INTEGER NOT NULL, `manufacturer` TEXT, `openVal` INTEGER NOT NULL, `beeper` INTEGER NOT NULL, `doorBell` INTEGER NOT NULL, `volume` INTEGER NOT NULL, `pryVal` INTEGER NOT NULL, `alarmVol` INTEGER NOT NULL, `communicationVersion` TEXT, `appType` INTEGER NOT NULL, `canOpen` INTEGER NOT NULL, `startTime` TEXT, `endTime` TEXT, `startTimeRange` TEXT, `endTimeRange` TEXT, `weeks` TEXT, `totalNum` TEXT, `availNum` TEXT, `orgId` INTEGER NOT NULL, `orgName` TEXT, `deviceId` TEXT, `offlineOpen` INTEGER NOT NULL, `cardBlackListVer` INTEGER NOT NULL, `cardSupport` INTEGER NOT NULL, `classifyKeyTypes` TEXT, `cardEnable` INTEGER NOT NULL, `innerList` TEXT, `isScan` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        // These three indexes are on name, mac and groupId. g expects exactly these names, so
+        // These three indexes are on name, mac and groupId. onValidateSchema expects exactly these names, so
         // renaming one here requires the same change in the expected index set.
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_lockkey_name` ON `lockkey` (`name`)");
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_lockkey_mac` ON `lockkey` (`mac`)");
@@ -142,7 +142,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `lockkey`");
-        // Tables are dropped in the same order they are created in a; no foreign keys exist, so
+        // Tables are dropped in the same order they are created in createAllTables; no foreign keys exist, so
         // the order carries no dependency.
         db.execSQL("DROP TABLE IF EXISTS `user`");
         db.execSQL("DROP TABLE IF EXISTS `UUID`");
@@ -167,7 +167,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
         // loop, so entries added during the loop are not visited.
         if (CloudLockRoomDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = CloudLockRoomDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            // Each entry's b is called only after all tables are gone, so entries observe the
+            // Each entry's onDestructiveMigration is called only after all tables are gone, so entries observe the
             // dropped state.
             CloudLockRoomDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
@@ -186,7 +186,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
         CloudLockRoomDatabase_Impl.this.mDatabase = db;
-        // internalInitInvalidationTracker needs the open database passed in; calling it before a_4
+        // internalInitInvalidationTracker needs the open database passed in; calling it before mDatabase
         // is assigned would change the order described above.
         CloudLockRoomDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (CloudLockRoomDatabase_Impl.this.mCallbacks != null) {
@@ -209,7 +209,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       // Compares each expected table layout with what is actually in the file, in the same order
       // the tables are created. It returns on the first mismatch, so later tables are not examined
       // once one fails. The message names the table, the entity class and both layouts, so a
-      // failure shows the first difference. Any column added to a CREATE statement in a must be
+      // failure shows the first difference. Any column added to a CREATE statement in createAllTables must be
       // added here with the same type, nullability and key position, or every open of a freshly
       // created file fails.
       @Override
@@ -274,7 +274,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
         _columnsLockkey.put("isScan", new TableInfo.Column("isScan", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLockkey = new HashSet<TableInfo.ForeignKey>(0);
         // Three non-unique indexes are expected on lockkey. Names and column lists must match the
-        // CREATE INDEX statements in a exactly. The false argument means not unique, matching the
+        // CREATE INDEX statements in createAllTables exactly. The false argument means not unique, matching the
         // plain CREATE INDEX used there.
         final HashSet<TableInfo.Index> _indicesLockkey = new HashSet<TableInfo.Index>(3);
         _indicesLockkey.add(new TableInfo.Index("index_lockkey_name", false, Arrays.asList("name")));
@@ -724,13 +724,13 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f8d9f6c65db98b5677a2e1d411484a14", "c8092329ea2324c1e85f396d2284ac41");
-    // The builder is seeded from configuration.b and then given the name from configuration.c. Our
+    // The builder is seeded from configuration.context and then given the name from configuration.name. Our
     // callback is attached so that the create, validate and open steps above run when the file is
     // opened.
     final SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
     builder.name(configuration.name)
     .callback(_openCallback);
-    // The helper comes from configuration.a, so the actual SQLite open is deferred to whatever
+    // The helper comes from configuration.sqliteOpenHelperFactory, so the actual SQLite open is deferred to whatever
     // that factory returns. This method only describes how to open.
     return configuration.sqliteOpenHelperFactory.create(builder.build());
   }
@@ -843,20 +843,20 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
   }
 
   /**
-   * Empties all twenty tables while keeping their schema, unlike b, which drops them. Rows go, but
+   * Empties all twenty tables while keeping their schema, unlike dropAllTables, which drops them. Rows go, but
    * table definitions, indexes and the identity row stay. For AUTOINCREMENT tables (UUID,
    * search_record, Record, OfflineRecord, GradeKeyData) the sqlite_sequence counters are not
    * reset. If Record had reached id 500, the next row after clearing gets 501, not 1.
    */
   @Override
   public void clearAllTables() {
-    // super.a runs before the writable database is fetched, outside the try. If it throws, nothing
+    // assertNotMainThread runs before the writable database is fetched, outside the try. If it throws, nothing
     // below runs and the finally block is not entered.
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // Everything from here to super.u is covered by the finally below. If any DELETE throws,
-      // super.u is skipped but super.h still runs.
+      // Everything from here to setTransactionSuccessful is covered by the finally below. If any DELETE throws,
+      // setTransactionSuccessful is skipped but endTransaction still runs.
       super.beginTransaction();
       // The deletes run one table at a time. No foreign keys are declared, so their order does not
       // matter for constraints.
@@ -883,7 +883,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
       // This call is reached only when every DELETE succeeded.
       super.setTransactionSuccessful();
     } finally {
-      // Runs whether or not the deletes succeeded, so the step paired with super.c above is always
+      // Runs whether or not the deletes succeeded, so the step paired with beginTransaction above is always
       // completed.
       super.endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();

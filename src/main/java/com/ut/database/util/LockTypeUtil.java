@@ -55,6 +55,16 @@ public class LockTypeUtil {
     }
 
     /**
+     * 是否是智能门锁（T11到T14）
+     */
+    public static boolean isSmartDoorLock(int lockType) {
+        return lockType == EnumCollection.LockType.INDOORLOCKT11.getType()
+                || lockType == EnumCollection.LockType.INDOORLOCKT12.getType()
+                || lockType == EnumCollection.LockType.INDOORLOCKT13.getType()
+                || lockType == EnumCollection.LockType.INDOORLOCKT14.getType();
+    }
+
+    /**
      * 是否是类型C
      */
     public static boolean isTypeCLock(int lockType) {
