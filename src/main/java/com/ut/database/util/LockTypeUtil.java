@@ -65,6 +65,27 @@ public class LockTypeUtil {
     }
 
     /**
+     * 是否支持密码（带键盘的门锁）
+     */
+    public static boolean supportsPassword(int lockType) {
+        return isSmartOrGlassLock(lockType) || isSmartDoorLock(lockType);
+    }
+
+    /**
+     * 是否有常开设置（openVal）的门锁
+     */
+    public static boolean isOpenValLock(int lockType) {
+        return isSmartOrGlassLock(lockType) || isSmartDoorLock(lockType);
+    }
+
+    /**
+     * 指纹登记使用另一套提示的锁（玻璃锁，黄顶锁，公寓锁）
+     */
+    public static boolean isAltFingerType(int lockType) {
+        return isGlassOrDingLock(lockType);
+    }
+
+    /**
      * 是否是类型C
      */
     public static boolean isTypeCLock(int lockType) {
