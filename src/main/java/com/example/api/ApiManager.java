@@ -26,7 +26,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Static facade over LockApi; setLockApi must run before any call, or getLockApi returns null.
+ * Static facade over LockApi; init (or setLockApi) must run before any call, or getLockApi returns
+ * null.
  */
 public class ApiManager {
 
