@@ -1,0 +1,7 @@
+package com.ut.commoncomponent;
+
+/**
+ * 提示消息，同 ToastUtils
+ */
+public class TipUtil extends ToastUtils {
+}
