@@ -135,7 +135,12 @@ public class BleManager {
         }
         Connection connection;
         synchronized (connections) {
-            if (connections.containsKey(address)) {
+            Connection existing = connections.get(address);
+            if (existing != null) {
+                // 已连接时直接回报就绪，连接中则等待原连接的结果
+                if (existing.ready) {
+                    listener.onConnected(existing.device);
+                }
                 return;
             }
             BluetoothDevice device = adapter.getRemoteDevice(address);

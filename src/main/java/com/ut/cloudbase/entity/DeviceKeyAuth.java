@@ -3,89 +3,50 @@ package com.ut.cloudbase.entity;
 import java.util.List;
 
 /**
- * 钥匙的一条权限：有效期、周期(星期下标0~6)、开锁次数限制与已用次数
+ * 从锁读到的钥匙权限，见 com.ut.database.entity.DeviceKeyAuth；周期以星期下标(0~6)给出
  */
-public class DeviceKeyAuth {
-    private int authId;
-    private int keyId;
-    private long timeStart;
-    private long timeEnd;
-    private int authStatus;
-    private List<Integer> weekList;
-    private int status;
-    private int cycle;
+public class DeviceKeyAuth extends com.ut.database.entity.DeviceKeyAuth {
 
-    public DeviceKeyAuth(int authId, int keyId, long timeStart, long timeEnd, int authStatus) {
-        this.authId = authId;
-        this.keyId = keyId;
-        this.timeStart = timeStart;
-        this.timeEnd = timeEnd;
-        this.authStatus = authStatus;
-    }
-
-    public int getAuthId() {
-        return authId;
-    }
-
-    /**
-     * 锁按权限ID区分权限，次数限制以同一ID对应
-     */
-    public int getAuthType() {
-        return authId;
+    public DeviceKeyAuth(int authId, int keyId, long timeStart, long timeEnd, int authType) {
+        super(authId, keyId, timeStart, timeEnd, authType);
     }
 
     public int getKeyId() {
-        return keyId;
+        return getKeyID();
     }
 
     public long getTimeStart() {
-        return timeStart;
+        return getStartTime();
     }
 
     public long getTimeEnd() {
-        return timeEnd;
-    }
-
-    public int getAuthStatus() {
-        return authStatus;
-    }
-
-    public void setWeekList(List<Integer> weekList) {
-        this.weekList = weekList;
+        return getEndTime();
     }
 
     /**
-     * 周期的星期下标，逗号分隔并以逗号结尾，如 "0,2,"；无周期时为空串
+     * 星期下标以逗号分隔并以逗号结尾，如 "0,2,"
      */
-    public String getTimeICtl() {
+    public void setWeekList(List<Integer> weekList) {
         StringBuilder sb = new StringBuilder();
         if (weekList != null) {
             for (Integer day : weekList) {
                 sb.append(day).append(",");
             }
         }
-        return sb.toString();
+        setTimeICtl(sb.toString());
     }
 
     /**
      * 开锁次数限制
      */
     public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public int getOpenLockCnt() {
-        return status;
+        setOpenLockCnt(status);
     }
 
     /**
      * 已开锁次数
      */
     public void setCycle(int cycle) {
-        this.cycle = cycle;
-    }
-
-    public int getOpenLockCntUsed() {
-        return cycle;
+        setOpenLockCntUsed(cycle);
     }
 }

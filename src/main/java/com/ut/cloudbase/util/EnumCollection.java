@@ -1,22 +1,9 @@
 package com.ut.cloudbase.util;
 
-public class EnumCollection {
-
-    /**
-     * 钥匙类型，序号与锁上的钥匙类型一致
-     */
-    public enum DeviceKeyType {
-        FINGERPRINT,
-        PASSWORD,
-        ELECTRONICKEY,
-        BLUETOOTH,
-        ICCARD
-    }
-
-    public enum DeviceKeyStatus {
-        NORMAL,
-        FROZEN
-    }
+/**
+ * 锁模块的枚举，见 com.ut.database.entity.EnumCollection，另有锁的绑定状态
+ */
+public class EnumCollection extends com.ut.database.entity.EnumCollection {
 
     public enum BindStatus {
         UNBIND,
