@@ -383,9 +383,17 @@ public class BleManager {
             listener.onConnected(device);
         }
 
+        /**
+         * API 33 以下的通知回调，数据取自特征值
+         */
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             listener.onNotify(device.getAddress(), characteristic.getValue());
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value) {
+            listener.onNotify(device.getAddress(), value);
         }
 
         @Override
@@ -403,10 +411,15 @@ public class BleManager {
 
         @Override
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            onCharacteristicRead(gatt, characteristic, characteristic.getValue(), status);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, byte[] value, int status) {
             Operation operation = finish();
             if (operation != null && operation.readCallback != null) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    operation.readCallback.onReadSuccess(device, characteristic.getValue(), operation.service, operation.characteristic);
+                    operation.readCallback.onReadSuccess(device, value, operation.service, operation.characteristic);
                 } else {
                     operation.readCallback.onFailure(device, status, "read failed");
                 }

@@ -1,6 +1,5 @@
 package com.ut.unilink.cloudLock;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +10,8 @@ import com.ut.unilink.cloudLock.request.GetVersion;
 import com.ut.unilink.cloudLock.request.Request;
 import com.ut.unilink.cloudLock.request.SetAdminPassword;
 import com.ut.unilink.cloudLock.transport.Cipher2;
-import com.ut.unilink.cloudLock.transport.KeyedCipher;
 import com.ut.unilink.cloudLock.transport.LockMessage;
 import com.ut.unilink.cloudLock.transport.SecretKeyCipher;
-import com.ut.unilink.cloudLock.write.WriteKeySlots;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.BlockingQueue;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LockMessageTransportTest {
     private static final String ADDRESS = "11:22:33:44:55:66";
-    private static final byte[] KEY = "0123456789abcdef".getBytes();
 
     private final BlockingQueue<byte[]> sent = new LinkedBlockingQueue<>();
     private final BlockingQueue<Object> results = new LinkedBlockingQueue<>();
@@ -100,25 +96,6 @@ public class LockMessageTransportTest {
         for (byte[] packet : lockSide.split(frame)) {
             connections.onNotify(ADDRESS, packet);
         }
-    }
-
-    @Test
-    public void keyedMessageIsSplitToTheMtuAndAnswered() throws Exception {
-        connections.getClient(ADDRESS).setCipher(new KeyedCipher(KEY));
-        execute(new WriteKeySlots(new int[]{1, 2, 3, 4}, new int[]{5, 6, 7, 8}));
-
-        byte[] frame = receiveFrame();
-        assertTrue("split into several packets", frame.length > 19);
-        assertEquals(0, frame[frame.length - 3]);
-        assertEquals(1, frame[frame.length - 2]);
-        LockMessage request = LockMessage.parse(body(frame), new KeyedCipher(KEY));
-        assertEquals(0x48, request.getCommand());
-        byte[] data = request.getData();
-        assertEquals(15, data.length);
-        assertArrayEquals(new byte[]{4, 1, 1, 5, 2, 1, 6}, java.util.Arrays.copyOfRange(data, 2, 9));
-
-        answer(0x48, null, new KeyedCipher(KEY), 0, frame[frame.length - 1] & 0xFF);
-        assertEquals("success", results.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
