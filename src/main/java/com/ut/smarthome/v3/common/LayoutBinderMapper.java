@@ -161,6 +161,23 @@ public class LayoutBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(6);
+    static {
+      sKeys.put(BindingIds._all, "_all");
+      sKeys.put(BindingIds.callback, "callback");
+      sKeys.put(BindingIds.item, "item");
+      sKeys.put(BindingIds.text, "text");
+      sKeys.put(BindingIds.value, "value");
+      sKeys.put(BindingIds.viewModel, "viewModel");
+    }
+  }
+
+  @Override
   public int getLayoutId(String tag) {
     // Returns 0 for a null or unknown tag, the same "not found" value the data binding callers
     // expect.

@@ -146,7 +146,7 @@ public class CardItemBinding extends SpinnerBodyItemBindingBase {
     }
     IosDialog.Params callbackParams = callback;
     java.lang.String callbackNegativeText = null;
-    java.lang.String callbackMessage = null;
+    java.lang.CharSequence callbackMessage = null;
     boolean callbackCheckboxChecked = false;
     java.lang.CharSequence callbackTitle = null;
     java.lang.String callbackFirstExtraText = null;

@@ -132,14 +132,14 @@ public class ItemBottomSheetOptionBinding extends ItemBottomSheetOptionBindingBa
             // read viewModel.selected ? @color/color_text_color_blue : @color/color_text_black
             viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected1ViewModelSelected = ((viewModelSelected) ? (R.color.color_text_color_blue) : (R.color.color_text_black));
             // resolve the chosen color resource
-            viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected = androidx.databinding.ViewDataBinding.s(this.textView, viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected1ViewModelSelected);
+            viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected = androidx.databinding.ViewDataBinding.getColorFromResource(this.textView, viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected1ViewModelSelected);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The icon goes through the same adapter as URL images, with the URL left null and the
             // resource ID passed in its place.
-            ViewBindingAdapters.loadImageFromUrl(this.imageView, null, false, androidx.databinding.n.b_2.a(viewModelIconResId));
-            androidx.databinding.n.f.c(this.textView, viewModelText);
+            ViewBindingAdapters.loadImageFromUrl(this.imageView, null, false, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelIconResId));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelText);
             this.textView.setTextColor(viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected);
         }
     }

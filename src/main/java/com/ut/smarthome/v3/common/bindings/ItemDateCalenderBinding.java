@@ -108,7 +108,7 @@ public class ItemDateCalenderBinding extends ItemDateCalenderBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A day of 0 shows the string_null resource in place of a number.
-            androidx.databinding.n.f.c(this.checkBox, ((booleanIsEmpty) ? (checkBox.getResources().getString(R.string.string_null)) : (stringValueOfStringIsEmpty1E)));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, ((booleanIsEmpty) ? (checkBox.getResources().getString(R.string.string_null)) : (stringValueOfStringIsEmpty1E)));
         }
     }
 

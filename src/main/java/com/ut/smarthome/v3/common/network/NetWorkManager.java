@@ -49,18 +49,18 @@ public class NetWorkManager {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(createClient(netInterceptors, logInterceptors));
         retrofitBuilder.baseUrl(apiHost);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-        return retrofitBuilder.e().create(clazz);
+        return retrofitBuilder.build().create(clazz);
     }
 
     public static Retrofit getRetrofit(String apiHost, Interceptor... logInterceptors) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(createClient(null, logInterceptors));
         retrofitBuilder.baseUrl(apiHost);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-        return retrofitBuilder.e();
+        return retrofitBuilder.build();
     }
 
     /**
@@ -70,9 +70,9 @@ public class NetWorkManager {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(createSSLClient(sslInput, netInterceptors, logInterceptors));
         retrofitBuilder.baseUrl(apiHost);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-        return retrofitBuilder.e().create(clazz);
+        return retrofitBuilder.build().create(clazz);
     }
 
     /**
@@ -83,17 +83,17 @@ public class NetWorkManager {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.client(createSSLClient(sslInput, null, logInterceptors));
         retrofitBuilder.baseUrl(apiHost);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
-        return retrofitBuilder.e();
+        return retrofitBuilder.build();
     }
 
     private static OkHttpClient createClient(Interceptor... logInterceptors) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         for (Interceptor logInterceptor : logInterceptors) {
-            okHttpClient.a(logInterceptor);
+            okHttpClient.addInterceptor(logInterceptor);
         }
-        return okHttpClient.c();
+        return okHttpClient.build();
     }
 
     /**
@@ -103,25 +103,25 @@ public class NetWorkManager {
     private static OkHttpClient createClient(Interceptor[] netInterceptors, Interceptor... logInterceptors) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         for (Interceptor logInterceptor : logInterceptors) {
-            okHttpClient.a(logInterceptor);
+            okHttpClient.addInterceptor(logInterceptor);
         }
         if (netInterceptors != null && netInterceptors.length > 0) {
             for (Interceptor netInterceptor : netInterceptors) {
-                okHttpClient.b(netInterceptor);
+                okHttpClient.addNetworkInterceptor(netInterceptor);
             }
         }
-        return okHttpClient.c();
+        return okHttpClient.build();
     }
 
     private static OkHttpClient createSSLClient(InputStream in, Interceptor[] netInterceptors, Interceptor... logInterceptors) {
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
         for (Interceptor logInterceptor : logInterceptors) {
-            okHttpClient.a(logInterceptor);
+            okHttpClient.addInterceptor(logInterceptor);
         }
 
         if (netInterceptors != null && netInterceptors.length > 0) {
             for (Interceptor netInterceptor : netInterceptors) {
-                okHttpClient.b(netInterceptor);
+                okHttpClient.addNetworkInterceptor(netInterceptor);
             }
         }
 
@@ -129,7 +129,7 @@ public class NetWorkManager {
         if (in != null) {
             attachWitchSSL(okHttpClient, in);
         }
-        return okHttpClient.c();
+        return okHttpClient.build();
     }
 
     /**

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import androidx.core.e.x;
-import androidx.core.e.y;
-import androidx.customview.a.c_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewConfigurationCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Expects two children: the first slides left on drag, uncovering the second, which sits past the
@@ -24,7 +24,7 @@ public class SwipeLayout extends FrameLayout {
 
     private View dragChild;
     private View hideChild;
-    private c_2 dragHelper;
+    private ViewDragHelper dragHelper;
 
     private int width;
     private int height;
@@ -56,15 +56,15 @@ public class SwipeLayout extends FrameLayout {
      * 关闭
      */
     private void settleClosed() {
-        com.ut.smarthome.v3.common.R(getHideView(), width - getPaddingRight(), getPaddingTop());
-        com.ut.smarthome.v3.common.R(getDragView(), getPaddingLeft(), getPaddingTop());
-        x.f0(SwipeLayout.this);
+        dragHelper.smoothSlideViewTo(getHideView(), width - getPaddingRight(), getPaddingTop());
+        dragHelper.smoothSlideViewTo(getDragView(), getPaddingLeft(), getPaddingTop());
+        ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
     }
 
     private void initDragHelper() {
-        dragHelper = c_2.o(this, 1.f, new DragCallback());
+        dragHelper = ViewDragHelper.create(this, 1.f, new DragCallback());
         ViewConfiguration conf = ViewConfiguration.get(getContext());
-        touchSlop = y.d(conf);
+        touchSlop = ViewConfigurationCompat.getScaledPagingTouchSlop(conf);
         state = STATE_CLOSED;
     }
 
@@ -72,16 +72,16 @@ public class SwipeLayout extends FrameLayout {
      * 还原(打开)
      */
     private void settleOpen() {
-        com.ut.smarthome.v3.common.R(getHideView(), width - getPaddingRight() - dragDistance, getPaddingTop());
-        com.ut.smarthome.v3.common.R(getDragView(), getPaddingLeft() - dragDistance, getPaddingTop());
-        x.f0(SwipeLayout.this);
+        dragHelper.smoothSlideViewTo(getHideView(), width - getPaddingRight() - dragDistance, getPaddingTop());
+        dragHelper.smoothSlideViewTo(getDragView(), getPaddingLeft() - dragDistance, getPaddingTop());
+        ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
     }
 
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (dragHelper.n(true)) {
-            x.f0(SwipeLayout.this);
+        if (dragHelper.continueSettling(true)) {
+            ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
         }
     }
 
@@ -126,7 +126,7 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.Q(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.G(event);
+        dragHelper.processTouchEvent(event);
         // Always consumes touches so the drag helper receives the whole gesture.
         return true;
     }
@@ -195,7 +195,7 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
-    class DragCallback extends c_2.c_3 {
+    class DragCallback extends ViewDragHelper.Callback {
 
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
@@ -241,7 +241,7 @@ public class SwipeLayout extends FrameLayout {
                 // right edge.
                 hideChild.layout(hideChild.getLeft() + dx, hideChild.getTop(),
                         hideChild.getRight() + dx, hideChild.getBottom());
-                x.f0(SwipeLayout.this);
+                ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
             }
         }
 
@@ -249,13 +249,13 @@ public class SwipeLayout extends FrameLayout {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             // 拖动距离小于阈值时回弹关闭，否则完全打开
             if (getPaddingLeft() - dragChild.getLeft() < touchSlop) {
-                com.ut.smarthome.v3.common.R(getHideView(), width - getPaddingRight(), getPaddingTop());
-                com.ut.smarthome.v3.common.R(getDragView(), getPaddingLeft(), getPaddingTop());
+                dragHelper.smoothSlideViewTo(getHideView(), width - getPaddingRight(), getPaddingTop());
+                dragHelper.smoothSlideViewTo(getDragView(), getPaddingLeft(), getPaddingTop());
             } else {
-                com.ut.smarthome.v3.common.R(getHideView(), width - getPaddingRight() - dragDistance, getPaddingTop());
-                com.ut.smarthome.v3.common.R(getDragView(), getPaddingLeft() - dragDistance, getPaddingTop());
+                dragHelper.smoothSlideViewTo(getHideView(), width - getPaddingRight() - dragDistance, getPaddingTop());
+                dragHelper.smoothSlideViewTo(getDragView(), getPaddingLeft() - dragDistance, getPaddingTop());
             }
-            x.f0(SwipeLayout.this);
+            ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
         }
 
         @Override

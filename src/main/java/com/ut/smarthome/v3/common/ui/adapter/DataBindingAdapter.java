@@ -126,7 +126,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         holder.binding.setVariable(variableId, items.get(position));
-        holder.binding.n();
+        holder.binding.executePendingBindings();
 
         // Binding position 0 marks that row as selected each time it is bound. A recycled first
         // row can take selection back from a row the user selected.
@@ -161,7 +161,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
     @Override
     public DataBindingAdapter.BindingViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(context) .inflate(layoutRes, parent, false);
-        ViewDataBinding binding = DataBindingUtil.a(layoutView);
+        ViewDataBinding binding = DataBindingUtil.bind(layoutView);
 
         // The cast assumes the inflated root received RecyclerView.LayoutParams from the parent.
         if(heightRatio > 0) {  //compute screen height here and then set height of every items.

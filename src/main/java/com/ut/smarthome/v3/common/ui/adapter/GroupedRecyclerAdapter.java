@@ -286,12 +286,12 @@ public class GroupedRecyclerAdapter<T, E> extends RecyclerView.Adapter<GroupedRe
             // Position has already had the offset subtracted above, so it indexes flatItems
             // directly.
             final Object group = flatItems.get(position);
-            DataBindingUtil.a(holder.itemView).setVariable(this.groupVariableId, group);
+            DataBindingUtil.bind(holder.itemView).setVariable(this.groupVariableId, group);
 
             onBindGroup(holder.itemView, (T) group);
         } else if (viewType == GroupViewHolder.TYPE_CHILD) {
             final Object child = flatItems.get(position);
-            DataBindingUtil.a(holder.itemView).setVariable(this.childVariableId, child);
+            DataBindingUtil.bind(holder.itemView).setVariable(this.childVariableId, child);
 
             onBindChild(holder.itemView, (E) child);
 

@@ -207,7 +207,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         long start = System.currentTimeMillis();
         int viewType = getItemViewType(position);
         if (viewType == SimpleViewHolder.TYPE_NORMAL) {
-            ViewDataBinding binding = DataBindingUtil.a(holder.itemView);
+            ViewDataBinding binding = DataBindingUtil.bind(holder.itemView);
 
             if(binding != null) {
                 if(headerView != null)  {
@@ -218,7 +218,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
                 final T item = items.get(position);
 
                 binding.setVariable(variableId, items.get(position));
-                binding.n();
+                binding.executePendingBindings();
                 onBindItem(holder.itemView, item);
 
                 if(itemClickListener != null) {

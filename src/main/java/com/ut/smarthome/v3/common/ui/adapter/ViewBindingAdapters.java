@@ -41,15 +41,15 @@ public class ViewBindingAdapters {
         if(placeholderDrawable != null) {
             // placeholderDrawable is applied only when non-null. errorDrawable below works the
             // same way.
-            builder = builder.A0(placeholderDrawable);
+            builder = builder.placeholder(placeholderDrawable);
         }
 
         if(errorDrawable != null) {
-            builder = builder.m(errorDrawable);
+            builder = builder.error(errorDrawable);
         }
 
         if(disableAnimation) {
-            builder = builder.g();
+            builder = builder.dontAnimate();
         }
 
         builder.into(img);
@@ -62,11 +62,11 @@ public class ViewBindingAdapters {
 
         if(drawable != null) {
             // The single drawable is used both while loading and on error.
-            builder = builder.A0(drawable);
-            builder = builder.m(drawable);
+            builder = builder.placeholder(drawable);
+            builder = builder.error(drawable);
         }
 
-        if(disableAnimation) builder = builder.g();
+        if(disableAnimation) builder = builder.dontAnimate();
 
         builder.into(img);
     }
