@@ -219,24 +219,24 @@ public class AmmeterDeviceBinding extends DeviceListBinding4 {
         // The electricity value gets text and color but no background, unlike voltage, current and
         // power factor.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapters.setTextColor(this.tvElectricityTitle, currentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvElectricityTitle, currentTextColor);
             TextViewBindingAdapter.setText(this.tvElectricityValue, deviceElectricityValue);
-            ViewBindingAdapters.setTextColor(this.tvElectricityValue, currentCurrentTextColor);
-            ViewBindingAdapters.setTextColor(this.tvElectricityUnit, currentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvElectricityValue, currentCurrentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvElectricityUnit, currentTextColor);
 
             TextViewBindingAdapter.setText(this.tvVoltageValue, deviceCurrentVoltageValue);
             ViewBindingAdapters.setBackground(this.tvVoltageValue, voltageBackground);
-            ViewBindingAdapters.setTextColor(this.tvVoltageValue, currentCurrentTextColor);
-            ViewBindingAdapters.setTextColor(this.tvVoltageUnit, currentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvVoltageValue, currentCurrentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvVoltageUnit, currentTextColor);
 
             TextViewBindingAdapter.setText(this.tvCurrentValue, deviceCurrentCurrentValue);
             ViewBindingAdapters.setBackground(this.tvCurrentValue, currentBackground);
-            ViewBindingAdapters.setTextColor(this.tvCurrentValue, currentCurrentTextColor);
-            ViewBindingAdapters.setTextColor(this.tvCurrentUnit, currentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvCurrentValue, currentCurrentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvCurrentUnit, currentTextColor);
 
             TextViewBindingAdapter.setText(this.tvPowerFactorValue, deviceCurrentPowerFactorValue);
             ViewBindingAdapters.setBackground(this.tvPowerFactorValue, powerFactorBackground);
-            ViewBindingAdapters.setTextColor(this.tvPowerFactorValue, currentCurrentTextColor);
+            ViewBindingAdapters.setTextColorHex(this.tvPowerFactorValue, currentCurrentTextColor);
         }
     }
 

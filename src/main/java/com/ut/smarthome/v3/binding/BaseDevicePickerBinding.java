@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 /**
  * Base binding for a picker dialog with three wheel pickers, a title, an icon and a confirm

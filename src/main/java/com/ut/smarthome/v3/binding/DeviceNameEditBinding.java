@@ -50,11 +50,11 @@ public class DeviceNameEditBinding extends EventLightSensorDialogBinding {
 
     private DeviceNameEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker) bindings[5]
+                , (com.aigestudio.wheelpicker.WheelPicker) bindings[5]
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
-                , (com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker) bindings[6]
+                , (com.aigestudio.wheelpicker.WheelPicker) bindings[6]
                 , (android.widget.LinearLayout) bindings[4]
                 , (android.widget.Button) bindings[7]
         );

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 /**
  * Binds a Device into a picker dialog. Only the title text depends on data.

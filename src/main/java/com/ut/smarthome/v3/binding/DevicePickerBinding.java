@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 /**
  * Binds the device name into nameText; the other views are only mapped by id.

@@ -673,7 +673,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       modeWindy.setVisibility(windyVisibility);
       tvSweep.setEnabled(supportSweep);
       tvSweep.setTextColor(sweepTextColor);
-      ViewBindingAdapters.setCompoundDrawable(tvSweep, sweepDrawable,
+      ViewBindingAdapters.setDrawableTop(tvSweep, sweepDrawable,
           tvSweep.getResources().getDimension(R.dimen.dimen_36dp),
           tvSweep.getResources().getDimension(R.dimen.dimen_36dp));
     }
@@ -685,7 +685,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       TextViewBindingAdapter.setText(timerCheck, switchText);
     }
     if ((dirtyFlags & 0x501L) != 0L) {
-      ViewBindingAdapters.setCompoundDrawable(timerCheck, fanDrawable,
+      ViewBindingAdapters.setDrawableTop(timerCheck, fanDrawable,
           timerCheck.getResources().getDimension(R.dimen.dimen_36dp),
           timerCheck.getResources().getDimension(R.dimen.dimen_36dp));
     }
@@ -701,7 +701,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       // handleClick maps 1 to onSwingClick and 2 to onWindSpeedClick.
       tvSweep.setOnClickListener(increaseClickListener);
       tvWindSpeed.setOnClickListener(decreaseClickListener);
-      ViewBindingAdapters.setCompoundDrawable(tvWindSpeed,
+      ViewBindingAdapters.setDrawableTop(tvWindSpeed,
           AppCompatResources.getDrawable(tvWindSpeed.getContext(), R.drawable.device_air_windspeedgl),
           tvWindSpeed.getResources().getDimension(R.dimen.dimen_36dp),
           tvWindSpeed.getResources().getDimension(R.dimen.dimen_36dp));

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 /**
  * Base for the hour/minute/second picker dialog layout bound to a Device.

@@ -8,21 +8,21 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 
 public abstract class EventLightSensorDialogBinding extends ViewDataBinding {
-    public final com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker cmpPicker;
+    public final com.aigestudio.wheelpicker.WheelPicker cmpPicker;
     public final android.widget.TextView titleText;
     public final android.widget.ImageView editName;
     public final android.widget.ImageView history;
-    public final com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker lightValuePicker;
+    public final com.aigestudio.wheelpicker.WheelPicker lightValuePicker;
     public final android.widget.LinearLayout pickerLayout;
     public final android.widget.Button save;
     protected Device device;
 
     protected EventLightSensorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker cmpPicker
+            , com.aigestudio.wheelpicker.WheelPicker cmpPicker
             , android.widget.TextView titleText
             , android.widget.ImageView editName
             , android.widget.ImageView history
-            , com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker lightValuePicker
+            , com.aigestudio.wheelpicker.WheelPicker lightValuePicker
             , android.widget.LinearLayout pickerLayout
             , android.widget.Button save
     ) {

@@ -211,7 +211,7 @@ public class FanLightBinding extends ItemIconCheckBinding  {
             TextViewBindingAdapter.setText(this.checkBox, stringOpenCheckBoxTextString3CheckBoxTextString);
             CompoundButtonBindingAdapter.setChecked(this.checkBox, itemOn);
             // The drawable is sized at 36dp on both axes.
-            ViewBindingAdapters.setDrawableWithSize(this.checkBox, viewSafegetContextIconViewDeviceNewfanTurnIconViewDeviceNewfanOff, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
+            ViewBindingAdapters.setDrawableTop(this.checkBox, viewSafegetContextIconViewDeviceNewfanTurnIconViewDeviceNewfanOff, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.ui.smart.TimeSettingFragment;
 
 /**

@@ -34,8 +34,8 @@ public class TempRangePickerBinding extends WheelPickerBinding {
     private TempRangePickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[4]
-                , (com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker) bindings[3]
-                , (com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker) bindings[2]
+                , (com.aigestudio.wheelpicker.WheelPicker) bindings[3]
+                , (com.aigestudio.wheelpicker.WheelPicker) bindings[2]
                 , (android.view.View) bindings[1]
         );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 /**
  * View holder for two wheel pickers with a confirm button, bound to a device.
