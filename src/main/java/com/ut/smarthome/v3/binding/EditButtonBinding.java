@@ -4,18 +4,18 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class EditButtonBinding extends ViewDataBinding {
-    public final android.widget.Button btnNextStep;
-    public final android.widget.EditText edtKeyName;
+    public final android.widget.Button actionButton;
+    public final android.widget.EditText inputEdit;
     public final android.view.View includeTitle;
 
     protected EditButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.Button btnNextStep
-            , android.widget.EditText edtKeyName
+            , android.widget.Button actionButton
+            , android.widget.EditText inputEdit
             , android.view.View includeTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnNextStep = btnNextStep;
-        this.edtKeyName = edtKeyName;
+        this.actionButton = actionButton;
+        this.inputEdit = inputEdit;
         this.includeTitle = includeTitle;
     }
 }

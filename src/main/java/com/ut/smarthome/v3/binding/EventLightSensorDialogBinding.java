@@ -8,32 +8,32 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 
 public abstract class EventLightSensorDialogBinding extends ViewDataBinding {
-    public final com.aigestudio.wheelpicker.WheelPicker cmpPicker;
+    public final com.aigestudio.wheelpicker.WheelPicker hourPicker;
     public final android.widget.TextView titleText;
-    public final android.widget.ImageView editName;
+    public final android.widget.ImageView confirmIcon;
     public final android.widget.ImageView history;
-    public final com.aigestudio.wheelpicker.WheelPicker lightValuePicker;
+    public final com.aigestudio.wheelpicker.WheelPicker minutePicker;
     public final android.widget.LinearLayout pickerLayout;
-    public final android.widget.Button save;
+    public final android.widget.Button confirmButton;
     protected Device device;
 
     protected EventLightSensorDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , com.aigestudio.wheelpicker.WheelPicker cmpPicker
+            , com.aigestudio.wheelpicker.WheelPicker hourPicker
             , android.widget.TextView titleText
-            , android.widget.ImageView editName
+            , android.widget.ImageView confirmIcon
             , android.widget.ImageView history
-            , com.aigestudio.wheelpicker.WheelPicker lightValuePicker
+            , com.aigestudio.wheelpicker.WheelPicker minutePicker
             , android.widget.LinearLayout pickerLayout
-            , android.widget.Button save
+            , android.widget.Button confirmButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cmpPicker = cmpPicker;
+        this.hourPicker = hourPicker;
         this.titleText = titleText;
-        this.editName = editName;
+        this.confirmIcon = confirmIcon;
         this.history = history;
-        this.lightValuePicker = lightValuePicker;
+        this.minutePicker = minutePicker;
         this.pickerLayout = pickerLayout;
-        this.save = save;
+        this.confirmButton = confirmButton;
     }
 
     public abstract void setDevice(Device device);

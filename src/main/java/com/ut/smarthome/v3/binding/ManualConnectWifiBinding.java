@@ -12,7 +12,7 @@ public abstract class ManualConnectWifiBinding extends ViewDataBinding {
     public final android.view.View titleBar;
     public final android.widget.TextView step1Text;
     public final android.widget.TextView step2Text;
-    public final android.widget.TextView tvSetting;
+    public final android.widget.TextView step3Text;
     public final android.widget.TextView step4Text;
     public final android.widget.TextView tvTips1;
     public final android.widget.TextView tvTips11;
@@ -30,7 +30,7 @@ public abstract class ManualConnectWifiBinding extends ViewDataBinding {
             , android.view.View titleBar
             , android.widget.TextView step1Text
             , android.widget.TextView step2Text
-            , android.widget.TextView tvSetting
+            , android.widget.TextView step3Text
             , android.widget.TextView step4Text
             , android.widget.TextView tvTips1
             , android.widget.TextView tvTips11
@@ -46,7 +46,7 @@ public abstract class ManualConnectWifiBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.step1Text = step1Text;
         this.step2Text = step2Text;
-        this.tvSetting = tvSetting;
+        this.step3Text = step3Text;
         this.step4Text = step4Text;
         this.tvTips1 = tvTips1;
         this.tvTips11 = tvTips11;

@@ -4,12 +4,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SingleButtonBinding extends ViewDataBinding {
-    public final android.widget.Button btnNextStep;
+    public final android.widget.Button button;
 
     protected SingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.Button btnNextStep
+            , android.widget.Button button
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnNextStep = btnNextStep;
+        this.button = button;
     }
 }

@@ -4,24 +4,24 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SpinnerEditBinding extends ViewDataBinding {
-    public final android.widget.Button btnSubmit;
-    public final android.widget.EditText edtContact;
-    public final android.widget.EditText edtContent;
-    public final com.ut.smarthome.v3.common.ui.view.SpinnerView spinnerView;
+    public final android.widget.Button confirmButton;
+    public final android.widget.EditText nameEdit;
+    public final android.widget.EditText valueEdit;
+    public final com.ut.smarthome.v3.common.ui.view.SpinnerView spinner;
     public final android.widget.TextView tvFeedbackType;
 
     protected SpinnerEditBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.Button btnSubmit
-            , android.widget.EditText edtContact
-            , android.widget.EditText edtContent
-            , com.ut.smarthome.v3.common.ui.view.SpinnerView spinnerView
+            , android.widget.Button confirmButton
+            , android.widget.EditText nameEdit
+            , android.widget.EditText valueEdit
+            , com.ut.smarthome.v3.common.ui.view.SpinnerView spinner
             , android.widget.TextView tvFeedbackType
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnSubmit = btnSubmit;
-        this.edtContact = edtContact;
-        this.edtContent = edtContent;
-        this.spinnerView = spinnerView;
+        this.confirmButton = confirmButton;
+        this.nameEdit = nameEdit;
+        this.valueEdit = valueEdit;
+        this.spinner = spinner;
         this.tvFeedbackType = tvFeedbackType;
     }
 }

@@ -8,44 +8,44 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 
 public abstract class VoiceDialogBinding extends ViewDataBinding {
-    public final android.widget.TextView voiceAnalysis;
+    public final android.widget.TextView titleText;
     public final android.widget.LinearLayout rootLayout;
     public final android.widget.ImageView closeIcon;
-    public final android.widget.LinearLayout contentLayout;
+    public final android.widget.LinearLayout container;
     public final androidx.constraintlayout.widget.ConstraintLayout voiceInputLayout;
-    public final android.widget.TextView voiceTextInput;
-    public final android.widget.ImageView voiceTextWarn;
+    public final android.widget.TextView hintText;
+    public final android.widget.ImageView micIcon;
     public final android.widget.LinearLayout voiceTipLayout;
-    public final com.ut.smarthome.v3.common.ui.view.VoiceWaveView voiceWave;
-    public final android.widget.ImageView voiceWaveImage;
+    public final com.ut.smarthome.v3.common.ui.view.VoiceWaveView waveView;
+    public final android.widget.ImageView stopIcon;
     protected VoiceDialog voiceDialog;
 
     protected VoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.TextView voiceAnalysis
+            , android.widget.TextView titleText
             , android.widget.LinearLayout rootLayout
             , android.widget.ImageView closeIcon
-            , android.widget.LinearLayout contentLayout
+            , android.widget.LinearLayout container
             , androidx.constraintlayout.widget.ConstraintLayout voiceInputLayout
-            , android.widget.TextView voiceTextInput
-            , android.widget.ImageView voiceTextWarn
+            , android.widget.TextView hintText
+            , android.widget.ImageView micIcon
             , android.widget.LinearLayout voiceTipLayout
-            , com.ut.smarthome.v3.common.ui.view.VoiceWaveView voiceWave
-            , android.widget.ImageView voiceWaveImage
+            , com.ut.smarthome.v3.common.ui.view.VoiceWaveView waveView
+            , android.widget.ImageView stopIcon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.voiceAnalysis = voiceAnalysis;
+        this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.closeIcon = closeIcon;
-        this.contentLayout = contentLayout;
+        this.container = container;
         this.voiceInputLayout = voiceInputLayout;
-        this.voiceTextInput = voiceTextInput;
-        this.voiceTextWarn = voiceTextWarn;
+        this.hintText = hintText;
+        this.micIcon = micIcon;
         this.voiceTipLayout = voiceTipLayout;
-        this.voiceWave = voiceWave;
-        this.voiceWaveImage = voiceWaveImage;
+        this.waveView = waveView;
+        this.stopIcon = stopIcon;
     }
 
-    public abstract void setVoiceDialog(VoiceDialog voiceDialog);
+    public abstract void setDialog(VoiceDialog voiceDialog);
 
     public static VoiceDialogBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

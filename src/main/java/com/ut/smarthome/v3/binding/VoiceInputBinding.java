@@ -75,7 +75,7 @@ public class VoiceInputBinding extends VoiceDialogBinding {
         this.mAnalysisView.setTag(null);
         this.rootLayout.setTag(null);
         this.closeIcon.setTag(null);
-        this.contentLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class VoiceInputBinding extends VoiceDialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setVoiceDialog((VoiceDialog) variable);
+            setDialog((VoiceDialog) variable);
         } else {
             variableSet = false;
         }
@@ -147,7 +147,7 @@ public class VoiceInputBinding extends VoiceDialogBinding {
     }
 
     @Override
-    public void setVoiceDialog(@Nullable VoiceDialog VoiceDialog) {
+    public void setDialog(@Nullable VoiceDialog VoiceDialog) {
         this.voiceDialog = VoiceDialog;
         synchronized (this) {
             // A new dialog sets 0x4, which is in both masks, because both fields are read from it.
@@ -257,7 +257,7 @@ public class VoiceInputBinding extends VoiceDialogBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.closeIcon, androidBuiltInDrawableMDPICIconYAndroidBuiltInDrawableMDPICVoiceHelp);
-            this.contentLayout.setVisibility(voiceDialogIsExpandedViewVISIBLEViewGONE);
+            this.container.setVisibility(voiceDialogIsExpandedViewVISIBLEViewGONE);
         }
     }
 
