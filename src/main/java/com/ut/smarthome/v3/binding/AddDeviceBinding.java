@@ -43,7 +43,7 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
   public final Button save;
 
   @NonNull
-  public final CheckBox selectAll;
+  public final CheckBox selectAllBox;
 
   @NonNull
   public final View selectGroup;
@@ -63,14 +63,14 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
    */
   protected AddDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View emptyLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshView, Button save,
-      CheckBox selectAll, View selectGroup, TextView textView34, View topInformationView,
+      CheckBox selectAllBox, View selectGroup, TextView textView34, View topInformationView,
       TextView tv2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
     this.refreshView = refreshView;
     this.save = save;
-    this.selectAll = selectAll;
+    this.selectAllBox = selectAllBox;
     this.selectGroup = selectGroup;
     this.textView34 = textView34;
     this.topInformationView = topInformationView;

@@ -77,7 +77,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
             );
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.selectAll.setTag(null);
+        this.selectAllBox.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -170,12 +170,12 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
                 FragmentSelectAllBooleanValue = ViewDataBinding.safeUnbox(FragmentSelectAll != null ? FragmentSelectAll.get() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.selectAll, FragmentSelectAllBooleanValue);
+            CompoundButtonBindingAdapter.setChecked(this.selectAllBox, FragmentSelectAllBooleanValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The null checked-change listener leaves only the inverse listener, which pushes user
             // toggles into allSelected.
-            CompoundButtonBindingAdapter.setListeners(this.selectAll, null, mCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectAllBox, null, mCheckedAttrChanged);
         }
     }
     // dirty flag

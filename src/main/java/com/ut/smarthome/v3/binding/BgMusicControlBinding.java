@@ -61,9 +61,9 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
         // Clearing tags on bound views marks them as handled by this binding.
         this.buttonOne.setTag(null);
         this.buttonTwo.setTag(null);
-        this.buttonThree.setTag(null);
-        this.buttonFour.setTag(null);
-        this.buttonFive.setTag(null);
+        this.playButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.muteButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textOne.setTag(null);
@@ -185,15 +185,15 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
                 dirtyFlags |= muted ? 0x80L : 0x40L;
             }
             playDrawable = playing
-                    ? AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_stop)
-                    : AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_play);
+                    ? AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_stop)
+                    : AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_play);
             Context muteContext;
             int muteIconRes;
             if (muted) {
-                muteContext = buttonFive.getContext();
+                muteContext = muteButton.getContext();
                 muteIconRes = R.drawable.device_music_muteclose;
             } else {
-                muteContext = buttonFive.getContext();
+                muteContext = muteButton.getContext();
                 muteIconRes = R.drawable.device_music_muteopen;
             }
             muteDrawable = AppCompatResources.getDrawable(muteContext, muteIconRes);
@@ -253,18 +253,18 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
             if (getBuildSdkInt() >= 11) {
                 buttonOne.setAlpha(controlsAlpha);
                 buttonTwo.setAlpha(controlsAlpha);
-                buttonThree.setAlpha(controlsAlpha);
-                buttonFour.setAlpha(controlsAlpha);
-                buttonFive.setAlpha(controlsAlpha);
+                playButton.setAlpha(controlsAlpha);
+                nextButton.setAlpha(controlsAlpha);
+                muteButton.setAlpha(controlsAlpha);
             }
             buttonOne.setEnabled(controlsEnabled);
             buttonOne.setImageLevel(loopMode);
             buttonTwo.setEnabled(controlsEnabled);
-            buttonThree.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(buttonThree, playDrawable);
-            buttonFour.setEnabled(controlsEnabled);
-            buttonFive.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(buttonFive, muteDrawable);
+            playButton.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(playButton, playDrawable);
+            nextButton.setEnabled(controlsEnabled);
+            muteButton.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(muteButton, muteDrawable);
             textOne.setEnabled(online);
             seekBar.setEnabled(seekBarEnabled);
             TextViewBindingAdapter.setText(textTwo, volumeText);

@@ -31,7 +31,7 @@ public class ChangeNameBinding extends LoginBinding3  {
     private InverseBindingListener nameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            java.lang.String inputFieldGetText = TextViewBindingAdapter.getTextString(editText);
+            java.lang.String inputFieldGetText = TextViewBindingAdapter.getTextString(inputField);
             LoginViewModel viewModel = ChangeNameBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelAccount = viewModel.account;
@@ -57,8 +57,8 @@ public class ChangeNameBinding extends LoginBinding3  {
             , (ImageView) bindings[2]
             );
         this.button2.setTag(null);
-        this.editText.setTag(null);
-        this.imageView.setTag(null);
+        this.inputField.setTag(null);
+        this.logoImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -185,15 +185,15 @@ public class ChangeNameBinding extends LoginBinding3  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.button2.setEnabled(accountNotEmpty);
-            TextViewBindingAdapter.setText(this.editText, accountText);
-            this.imageView.setVisibility(logoImageVisibility);
+            TextViewBindingAdapter.setText(this.inputField, accountText);
+            this.logoImage.setVisibility(logoImageVisibility);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.button2.setOnClickListener(loginClickListener);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Installed only on the initial pass so the watcher is attached once.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, nameCallback);
         }
     }
 

@@ -88,10 +88,10 @@ public class CurtainDeviceBinding extends DeviceDetailBinding2 {
             );
         // Clearing the tags that mapBindings used for lookup keeps them from being read again as
         // binding tags.
-        this.seekBar.setTag(null);
+        this.brightnessSeek.setTag(null);
         this.insidePercentText = (android.widget.TextView) bindings[3];
         this.insidePercentText.setTag(null);
-        this.seekBar2.setTag(null);
+        this.speedSeek.setTag(null);
         this.textView14.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -202,15 +202,15 @@ public class CurtainDeviceBinding extends DeviceDetailBinding2 {
             TextViewBindingAdapter.setText(this.insidePercentText, devicePositionText);
             // The seek bars show target positions while the texts show current positions, so the
             // two can differ during movement.
-            SeekBarBindingAdapter.setProgress(this.seekBar, devicePositionValueTargetPosition);
-            SeekBarBindingAdapter.setProgress(this.seekBar2, devicePositionValueTarget);
+            SeekBarBindingAdapter.setProgress(this.brightnessSeek, devicePositionValueTargetPosition);
+            SeekBarBindingAdapter.setProgress(this.speedSeek, devicePositionValueTarget);
             TextViewBindingAdapter.setText(this.textView14, devicePositionPositiontoStringInttoString);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Thumbs depend on no data, so they are set only on a full refresh.
-            com.ut.smarthome.v3.base.app.SeekBarUtils.setThumb(this.seekBar, AppCompatResources.getDrawable(this.seekBar.getContext(), R.drawable.device_curtain_lrpinch));
-            com.ut.smarthome.v3.base.app.SeekBarUtils.setThumb(this.seekBar2, AppCompatResources.getDrawable(this.seekBar2.getContext(), R.drawable.device_curtain_lrpinch));
+            com.ut.smarthome.v3.base.app.SeekBarUtils.setThumb(this.brightnessSeek, AppCompatResources.getDrawable(this.brightnessSeek.getContext(), R.drawable.device_curtain_lrpinch));
+            com.ut.smarthome.v3.base.app.SeekBarUtils.setThumb(this.speedSeek, AppCompatResources.getDrawable(this.speedSeek.getContext(), R.drawable.device_curtain_lrpinch));
         }
     }
 }

@@ -48,5 +48,5 @@ public abstract class CurtainLrPinchBaseBinding extends ViewDataBinding {
         this.textFifth = textFifth;
     }
 
-    public abstract void setResult(SingleCurtainResult item);
+    public abstract void setViewModel(SingleCurtainResult item);
 }

@@ -131,14 +131,14 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
         boolean handled = false;
         // 13 is the view model variable id; other ids are left unhandled.
         if (13 == variableId) {
-            setResult((com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult) obj);
+            setViewModel((com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult) obj);
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public void setResult(com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult ViewModel) {
+    public void setViewModel(com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult ViewModel) {
         this.mResult = ViewModel;
         synchronized (this) {
             // Bit 0x4 marks a replaced view model and falls inside both the 0xd and 0xe masks, so

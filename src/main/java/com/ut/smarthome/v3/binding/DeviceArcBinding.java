@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.common.ui.view.ArcProgress;
  * power layout.
  */
 public abstract class DeviceArcBinding extends ViewDataBinding {
-    public final ArcProgress arcProgress;
+    public final ArcProgress dimmingArc;
     public final PowerIncludeBinding powerInclude;
     public final ImageView iconImage;
     public final ImageView statusImage;
@@ -43,7 +43,7 @@ public abstract class DeviceArcBinding extends ViewDataBinding {
     protected Device device;
 
     protected DeviceArcBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ArcProgress arcProgress
+            , ArcProgress dimmingArc
             , PowerIncludeBinding powerInclude
             , ImageView iconImage
             , ImageView statusImage
@@ -67,7 +67,7 @@ public abstract class DeviceArcBinding extends ViewDataBinding {
             , View dividerFive
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.arcProgress = arcProgress;
+        this.dimmingArc = dimmingArc;
         this.powerInclude = powerInclude;
         // The included binding is registered as a child so the parent's rebinds and lifecycle
         // reach it; leaving this out would leave the power layout stale.

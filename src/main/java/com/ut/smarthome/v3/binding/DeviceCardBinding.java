@@ -27,10 +27,10 @@ public abstract class DeviceCardBinding extends ViewDataBinding {
   public final CheckBox mCheckBox;
 
   @NonNull
-  public final TextView mDeviceName;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView mDeviceState;
+  public final TextView statusText;
 
   @NonNull
   public final LinearLayout mTopLeft;
@@ -45,23 +45,23 @@ public abstract class DeviceCardBinding extends ViewDataBinding {
   public final TextView textView61;
 
   @NonNull
-  public final TextView textView63;
+  public final TextView textFive;
 
   /**
    * Three plain TextViews follow the two layouts. Their order matters, since they share one type.
    */
   protected DeviceCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox mCheckBox, TextView mDeviceName, TextView mDeviceState, LinearLayout mTopLeft,
-      LinearLayout mTopRight, TextView textView59, TextView textView61, TextView textView63) {
+      CheckBox mCheckBox, TextView nameText, TextView statusText, LinearLayout mTopLeft,
+      LinearLayout mTopRight, TextView textView59, TextView textView61, TextView textFive) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mCheckBox = mCheckBox;
-    this.mDeviceName = mDeviceName;
-    this.mDeviceState = mDeviceState;
+    this.nameText = nameText;
+    this.statusText = statusText;
     this.mTopLeft = mTopLeft;
     this.mTopRight = mTopRight;
     this.textView59 = textView59;
     this.textView61 = textView61;
-    this.textView63 = textView63;
+    this.textFive = textFive;
   }
 
   /**

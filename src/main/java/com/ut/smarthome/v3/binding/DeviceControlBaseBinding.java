@@ -28,11 +28,11 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
 
   public final ImageButton buttonTwo;
 
-  public final ImageButton buttonThree;
+  public final ImageButton playButton;
 
-  public final ImageButton buttonFour;
+  public final ImageButton nextButton;
 
-  public final ImageButton buttonFive;
+  public final ImageButton muteButton;
 
   public final TextView textOne;
 
@@ -47,8 +47,8 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
 
   protected DeviceControlBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout mContainer, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
-      ImageButton buttonOne, ImageButton buttonTwo, ImageButton buttonThree,
-      ImageButton buttonFour, ImageButton buttonFive, TextView textOne, SeekBar seekBar,
+      ImageButton buttonOne, ImageButton buttonTwo, ImageButton playButton,
+      ImageButton nextButton, ImageButton muteButton, TextView textOne, SeekBar seekBar,
       TextView textTwo) {
     // _localFieldCount tells ViewDataBinding how many observable slots a subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
@@ -58,9 +58,9 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
     this.imageThree = imageThree;
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
-    this.buttonThree = buttonThree;
-    this.buttonFour = buttonFour;
-    this.buttonFive = buttonFive;
+    this.playButton = playButton;
+    this.nextButton = nextButton;
+    this.muteButton = muteButton;
     this.textOne = textOne;
     this.seekBar = seekBar;
     this.textTwo = textTwo;

@@ -58,10 +58,10 @@ public abstract class DeviceDetailBinding2 extends ViewDataBinding {
   public final ImageView imageView3;
 
   @NonNull
-  public final SeekBar seekBar;
+  public final SeekBar brightnessSeek;
 
   @NonNull
-  public final SeekBar seekBar2;
+  public final SeekBar speedSeek;
 
   @NonNull
   public final TextView textView;
@@ -95,7 +95,7 @@ public abstract class DeviceDetailBinding2 extends ViewDataBinding {
       ConstraintLayout controlContainer, FrameLayout fourthFrame, FrameLayout fifthFrame,
       ConstraintLayout infoContainer, FrameLayout secondFrame, FrameLayout sixthFrame,
       FrameLayout thirdFrame, ImageView imageView1, ImageView imageView2, ImageView imageView3,
-      SeekBar seekBar, SeekBar seekBar2, TextView textView, TextView textView10, TextView textView11,
+      SeekBar brightnessSeek, SeekBar speedSeek, TextView textView, TextView textView10, TextView textView11,
       TextView textView13, TextView textView14, TextView textView15, TextView textView16,
       TextView textView9) {
     // The base constructor must run first, because it registers the root and the change listeners
@@ -111,8 +111,8 @@ public abstract class DeviceDetailBinding2 extends ViewDataBinding {
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
     this.imageView3 = imageView3;
-    this.seekBar = seekBar;
-    this.seekBar2 = seekBar2;
+    this.brightnessSeek = brightnessSeek;
+    this.speedSeek = speedSeek;
     this.textView = textView;
     this.textView10 = textView10;
     this.textView11 = textView11;

@@ -43,13 +43,13 @@ public abstract class DeviceItemBinding6 extends ViewDataBinding {
   public final ImageView imageView33;
 
   @NonNull
-  public final CheckBox mCheckBox;
+  public final CheckBox checkBox;
 
   @NonNull
   public final ImageView mMore;
 
   @NonNull
-  public final TextView mName;
+  public final TextView titleText;
 
   @NonNull
   public final SwitchCompat mSwitch;
@@ -61,10 +61,10 @@ public abstract class DeviceItemBinding6 extends ViewDataBinding {
   public final TextView textView103;
 
   @NonNull
-  public final TextView textView25;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView textView71;
+  public final TextView footerText;
 
   /**
    * Every view is final and assigned once here, so a binding instance always refers to the views
@@ -72,21 +72,21 @@ public abstract class DeviceItemBinding6 extends ViewDataBinding {
    */
   protected DeviceItemBinding6(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.Guideline guideline2,
-      androidx.constraintlayout.widget.Guideline guideline3, ImageView imageView33, CheckBox mCheckBox,
-      ImageView mMore, TextView mName, SwitchCompat mSwitch, LinearLayout mainContainer,
-      TextView textView103, TextView textView25, TextView textView71) {
+      androidx.constraintlayout.widget.Guideline guideline3, ImageView imageView33, CheckBox checkBox,
+      ImageView mMore, TextView titleText, SwitchCompat mSwitch, LinearLayout mainContainer,
+      TextView textView103, TextView detailText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline2 = guideline2;
     this.guideline3 = guideline3;
     this.imageView33 = imageView33;
-    this.mCheckBox = mCheckBox;
+    this.checkBox = checkBox;
     this.mMore = mMore;
-    this.mName = mName;
+    this.titleText = titleText;
     this.mSwitch = mSwitch;
     this.mainContainer = mainContainer;
     this.textView103 = textView103;
-    this.textView25 = textView25;
-    this.textView71 = textView71;
+    this.detailText = detailText;
+    this.footerText = footerText;
   }
 
   public abstract void setDevice(@Nullable Device device);

@@ -101,9 +101,9 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mDeviceName.setEnabled(deviceIsDeviceOn);
-            this.mDeviceState.setEnabled(deviceIsDeviceOn);
-            this.textView63.setEnabled(deviceIsDeviceOn);
+            this.nameText.setEnabled(deviceIsDeviceOn);
+            this.statusText.setEnabled(deviceIsDeviceOn);
+            this.textFive.setEnabled(deviceIsDeviceOn);
         }
     }
 
@@ -120,11 +120,11 @@ public class DeviceSwitchItemBinding extends DeviceCardBinding {
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[2]
         );
-        this.mDeviceName.setTag(null);
-        this.mDeviceState.setTag(null);
+        this.nameText.setTag(null);
+        this.statusText.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.textView63.setTag(null);
+        this.textFive.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

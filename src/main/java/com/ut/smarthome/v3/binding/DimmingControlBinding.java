@@ -211,8 +211,8 @@ public class DimmingControlBinding extends DeviceArcBinding {
             presetThreeSelected = false;
         }
         if ((dirtyFlags & 6L) != 0L) {
-            arcProgress.setEnabled(bindNightModeSelected);
-            arcProgress.setProgress(brightnessColorTemp);
+            dimmingArc.setEnabled(bindNightModeSelected);
+            dimmingArc.setProgress(brightnessColorTemp);
             hintText.setEnabled(bindNightModeSelected);
             hintText.setSelected(presetOneSelected);
             tipText.setEnabled(bindNightModeSelected);
@@ -276,7 +276,7 @@ public class DimmingControlBinding extends DeviceArcBinding {
                 (TextView) bindings[12], (TextView) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (TextView) bindings[22], (ArcProgress) bindings[10], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3],
                 (TextView) bindings[4], (View) bindings[14], (View) bindings[13], (View) bindings[15], (View) bindings[16], (View) bindings[18]);
         this.dirtyFlags = -1;
-        this.arcProgress.setTag(null);
+        this.dimmingArc.setTag(null);
         this.hintText.setTag(null);
         this.tipText.setTag(null);
         this.stateText.setTag(null);

@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.ui.login.LoginViewModel;
  */
 public abstract class FormBindingBase extends ViewDataBinding {
     public final Button primaryButton;
-    public final Button secondaryButton;
-    public final EditText codeEdit;
+    public final Button registerButton;
+    public final EditText accountInput;
     public final TextView accountText;
     public final TextView passwordText;
     public final TextView sendCodeText;
@@ -26,11 +26,11 @@ public abstract class FormBindingBase extends ViewDataBinding {
      * Three TextViews and two Buttons of the same type come in order, so the subclass must keep
      * the order of the parameters.
      */
-    protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button primaryButton, Button secondaryButton, EditText codeEdit, TextView accountText, TextView passwordText, TextView sendCodeText) {
+    protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button primaryButton, Button registerButton, EditText accountInput, TextView accountText, TextView passwordText, TextView sendCodeText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.codeEdit = codeEdit;
+        this.registerButton = registerButton;
+        this.accountInput = accountInput;
         this.accountText = accountText;
         this.passwordText = passwordText;
         this.sendCodeText = sendCodeText;

@@ -57,14 +57,14 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             , (TextView) bindings[3]
             , (View) bindings[8]
             );
-        this.mName.setTag(null);
-        this.mTopOne.setTag(null);
+        this.titleText.setTag(null);
+        this.frameOne.setTag(null);
         this.mHead.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.orgImageView = (ImageView) bindings[1];
         this.orgImageView.setTag(null);
-        this.textView65.setTag(null);
+        this.textOne.setTag(null);
         this.textView68.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -171,8 +171,8 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
                     dirtyFlags |= 0x4L | 0x40L;
                 }
             }
-            leaveHomeText = infoIsOwnerInt1 ? mName.getResources().getString(R.string.string_disband_this_home)
-                    : mName.getResources().getString(R.string.string_exit_smart_home);
+            leaveHomeText = infoIsOwnerInt1 ? titleText.getResources().getString(R.string.string_disband_this_home)
+                    : titleText.getResources().getString(R.string.string_exit_smart_home);
             ownerOnlyVisibility = infoIsOwnerInt1 ? View.VISIBLE : View.GONE;
         } else {
             infoOrgName = null;
@@ -205,19 +205,19 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
             if (orgAddrMissing) {
                 // Replaces the address with the pick-city prompt, e.g. "" or null shows the
                 // prompt, "Paris" shows itself.
-                infoOrgAddr = textView65.getResources().getString(R.string.string_plz_select_city_of_home_location);
+                infoOrgAddr = textOne.getResources().getString(R.string.string_plz_select_city_of_home_location);
             }
         } else {
             infoOrgAddr = null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mName, leaveHomeText);
-            this.mTopOne.setVisibility(ownerOnlyVisibility);
+            TextViewBindingAdapter.setText(this.titleText, leaveHomeText);
+            this.frameOne.setVisibility(ownerOnlyVisibility);
             this.mHead.setVisibility(ownerOnlyVisibility);
             // Called even when the URL is null, so an earlier image is replaced too.
             ViewBindingAdapters.loadImageFromUrl(this.orgImageView, infoOrgImageUrl, false, null);
-            TextViewBindingAdapter.setText(this.textView65, infoOrgAddr);
+            TextViewBindingAdapter.setText(this.textOne, infoOrgAddr);
             // Only the owner can tap the name to edit it.
             this.textView68.setEnabled(infoIsOwnerInt1);
             TextViewBindingAdapter.setText(this.textView68, infoOrgName);

@@ -27,21 +27,21 @@ public abstract class LoginBinding3 extends ViewDataBinding {
   public final Button button2;
 
   @NonNull
-  public final EditText editText;
+  public final EditText inputField;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView logoImage;
 
   /**
    * The field references are final, so rebinding a different layout requires a new binding
    * instance.
    */
   protected LoginBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button2, EditText editText, ImageView imageView) {
+      Button button2, EditText inputField, ImageView logoImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button2 = button2;
-    this.editText = editText;
-    this.imageView = imageView;
+    this.inputField = inputField;
+    this.logoImage = logoImage;
   }
 
   /**

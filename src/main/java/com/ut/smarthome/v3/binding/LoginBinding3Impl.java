@@ -32,8 +32,8 @@ public class LoginBinding3Impl extends LoginBinding3 {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.button2.setTag(null);
-        this.editText.setTag(null);
-        this.imageView.setTag(null);
+        this.inputField.setTag(null);
+        this.logoImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

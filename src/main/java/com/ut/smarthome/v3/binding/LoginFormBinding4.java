@@ -67,8 +67,8 @@ public class LoginFormBinding4 extends FormBindingBase  {
         // Tags are cleared once the views are mapped so they are not mistaken for binding tags
         // again.
         this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.codeEdit.setTag(null);
+        this.registerButton.setTag(null);
+        this.accountInput.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
         this.mPhoneIcon = (android.widget.ImageView) bindings[1];
@@ -107,7 +107,7 @@ public class LoginFormBinding4 extends FormBindingBase  {
 
         @Override
         public void onChange() {
-            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.codeEdit);
+            java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(LoginFormBinding4.this.accountInput);
             com.ut.smarthome.v3.ui.login.LoginViewModel viewModelObj = LoginFormBinding4.this.mViewModel;
             androidx.databinding.ObservableField<java.lang.String> viewModelRegisterAccount = null;
             if (viewModelObj != null) {
@@ -562,21 +562,21 @@ public class LoginFormBinding4 extends FormBindingBase  {
         // Listeners change only with the view model or on a full invalidate.
         if ((dirtyFlags & 0x60L) != 0L) {
             this.primaryButton.setOnClickListener(loginClickListener);
-            this.secondaryButton.setOnClickListener(registerClickListener);
+            this.registerButton.setOnClickListener(registerClickListener);
         }
         if ((dirtyFlags & 0x7fL) != 0L) {
-            this.secondaryButton.setEnabled(registerEnabled);
+            this.registerButton.setEnabled(registerEnabled);
         }
         // Writing the account back into the box runs only when the account field, the view model
         // or a full invalidate is dirty. This avoids resetting the box on unrelated changes.
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextViewBindingAdapter.setText(this.codeEdit, viewModelRegisterAccountGet);
+            TextViewBindingAdapter.setText(this.accountInput, viewModelRegisterAccountGet);
             ImageViewBindingAdapter.setImageDrawable(this.mPhoneIcon, phoneIconDrawable);
         }
         // Watchers are attached once per full invalidate. They are not tied to the view model
         // because they read this.mViewModel at change time.
         if ((dirtyFlags & 0x40L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, mAccountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.accountInput, null, null, null, mAccountWatcher);
             CompoundButtonBindingAdapter.setListeners(this.mRememberBox, null, mRememberWatcher);
             TextViewBindingAdapter.setTextWatcher(this.mPasswordInput, null, null, null, mConfirmWatcher);
             TextViewBindingAdapter.setTextWatcher(this.mCodeInput, null, null, null, mPasswordWatcher);

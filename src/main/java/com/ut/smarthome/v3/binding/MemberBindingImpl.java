@@ -29,7 +29,7 @@ public class MemberBindingImpl extends SmartHomeListBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mSwipe.setTag(null);
+        this.swipeToLoad.setTag(null);
         this.recyclerView2.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -57,7 +57,7 @@ public class MemberBindingImpl extends SmartHomeListBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (84 == variableId) {
-            setSmartHomeInfo((SmartHomeInfo) variable);
+            setInfo((SmartHomeInfo) variable);
         }
         else {
             variableSet = false;
@@ -66,7 +66,7 @@ public class MemberBindingImpl extends SmartHomeListBinding {
     }
 
     @Override
-    public void setSmartHomeInfo(SmartHomeInfo smartHomeInfo) {
+    public void setInfo(SmartHomeInfo smartHomeInfo) {
         this.mSmartHomeInfo = smartHomeInfo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * view, bound to a keyword string.
  */
 public abstract class SearchBindingBase extends ViewDataBinding {
-    public final EditText searchEdit;
+    public final EditText searchInput;
     public final RecyclerView resultList;
     public final RecyclerView historyList;
     public final View emptyView;
@@ -20,9 +20,9 @@ public abstract class SearchBindingBase extends ViewDataBinding {
      */
     protected String mKeyword;
 
-    protected SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, EditText searchEdit, RecyclerView resultList, RecyclerView historyList, View emptyView) {
+    protected SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount, EditText searchInput, RecyclerView resultList, RecyclerView historyList, View emptyView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.searchEdit = searchEdit;
+        this.searchInput = searchInput;
         this.resultList = resultList;
         this.historyList = historyList;
         this.emptyView = emptyView;

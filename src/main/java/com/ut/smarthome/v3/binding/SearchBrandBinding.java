@@ -43,7 +43,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
             (androidx.recyclerview.widget.RecyclerView) bindings[4],
             (android.view.View) bindings[2]);
 
-        this.searchEdit.setTag(null);
+        this.searchInput.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -84,12 +84,12 @@ public class SearchBrandBinding extends SearchBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // format the search_conditioner string with searchHint
-            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchEdit.getResources()
+            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchInput.getResources()
                     .getString(R.string.search_conditioner), searchHint);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.searchEdit.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
+            this.searchInput.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
         }
     }
 

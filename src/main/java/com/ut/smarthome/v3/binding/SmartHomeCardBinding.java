@@ -22,14 +22,14 @@ public abstract class SmartHomeCardBinding extends ViewDataBinding {
   protected SmartHomeInfo mInfo;
 
   @NonNull
-  public final TextView mName;
+  public final TextView titleText;
 
   /**
    * The four mTop frames are declared in the order One, Three, Two, Four. Match them by name, not
    * by position.
    */
   @NonNull
-  public final FrameLayout mTopOne;
+  public final FrameLayout frameOne;
 
   @NonNull
   public final FrameLayout mTopThree;
@@ -47,7 +47,7 @@ public abstract class SmartHomeCardBinding extends ViewDataBinding {
   public final CardView scenesCard;
 
   @NonNull
-  public final TextView textView65;
+  public final TextView textOne;
 
   @NonNull
   public final TextView textView68;
@@ -60,18 +60,18 @@ public abstract class SmartHomeCardBinding extends ViewDataBinding {
    * or the frames swap.
    */
   protected SmartHomeCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView mName, FrameLayout mTopOne, FrameLayout mTopThree, FrameLayout mTopTwo,
-      FrameLayout mTopFour, ImageView mHead, CardView scenesCard, TextView textView65,
+      TextView titleText, FrameLayout frameOne, FrameLayout mTopThree, FrameLayout mTopTwo,
+      FrameLayout mTopFour, ImageView mHead, CardView scenesCard, TextView textOne,
       TextView textView68, View view5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mName = mName;
-    this.mTopOne = mTopOne;
+    this.titleText = titleText;
+    this.frameOne = frameOne;
     this.mTopThree = mTopThree;
     this.mTopTwo = mTopTwo;
     this.mTopFour = mTopFour;
     this.mHead = mHead;
     this.scenesCard = scenesCard;
-    this.textView65 = textView65;
+    this.textOne = textOne;
     this.textView68 = textView68;
     this.view5 = view5;
   }

@@ -17,29 +17,29 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 public abstract class SmartHomeListBinding extends ViewDataBinding {
 
   /**
-   * Home info read by the layout. It may be null until setSmartHomeInfo runs.
+   * Home info read by the layout. It may be null until setInfo runs.
    */
   @Bindable
   protected SmartHomeInfo mSmartHomeInfo;
 
   @NonNull
-  public final SwipeToLoadLayout mSwipe;
+  public final SwipeToLoadLayout swipeToLoad;
 
   @NonNull
   public final RecyclerView recyclerView2;
 
   /**
-   * mSwipe wraps recyclerView2, so the list scrolls inside the swipe layout.
+   * swipeToLoad wraps recyclerView2, so the list scrolls inside the swipe layout.
    */
   protected SmartHomeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SwipeToLoadLayout mSwipe, RecyclerView recyclerView2) {
+      SwipeToLoadLayout swipeToLoad, RecyclerView recyclerView2) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mSwipe = mSwipe;
+    this.swipeToLoad = swipeToLoad;
     this.recyclerView2 = recyclerView2;
   }
 
   /**
    * Accepts null. Values bound from the home info stay at their defaults until it is set.
    */
-  public abstract void setSmartHomeInfo(@Nullable SmartHomeInfo smartHomeInfo);
+  public abstract void setInfo(@Nullable SmartHomeInfo smartHomeInfo);
 }

@@ -40,7 +40,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.mSwipe.setTag(null);
+        this.swipeToLoad.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
 
 
     @Override
-    public void setSmartHomeInfo(SmartHomeInfo Info) {
+    public void setInfo(SmartHomeInfo Info) {
         this.mSmartHomeInfo = Info;
     }
 
@@ -79,7 +79,7 @@ public class SwipeListBinding extends SmartHomeListBinding  {
         boolean variableSet = true;
         // 83 is the id for info here; HomeInfoBinding uses 84 for its own mSmartHomeInfo.
         if (83 == variableId) {
-            setSmartHomeInfo((SmartHomeInfo) variable);
+            setInfo((SmartHomeInfo) variable);
         }
         else {
             variableSet = false;

@@ -49,7 +49,7 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
     private InverseBindingListener checkBoxStateListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checkBoxState = mCheckBox.isChecked();
+            boolean checkBoxState = checkBox.isChecked();
             // localize fields to avoid NPE
             FreshAirResult presenter = VentilationDeviceBinding.this.mPresenter;
             boolean presenterNotNull = presenter != null;
@@ -112,14 +112,14 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
             , (android.widget.TextView) bindings[8]
             );
         this.imageView33.setTag(null);
-        this.mCheckBox.setTag(null);
+        this.checkBox.setTag(null);
         this.levelText = (android.widget.TextView) bindings[1];
         this.levelText.setTag(null);
-        this.mName.setTag(null);
+        this.titleText.setTag(null);
         this.mSwitch.setTag(null);
         this.textView103.setTag(null);
-        this.textView25.setTag(null);
-        this.textView71.setTag(null);
+        this.detailText.setTag(null);
+        this.footerText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -349,12 +349,12 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
                             dirtyFlags |= 0x2000000L;
                     }
                 }
-                modeText = mName.getResources().getString(manualMode ? R.string.string_manual_mode : R.string.string_time_period_mode);
+                modeText = titleText.getResources().getString(manualMode ? R.string.string_manual_mode : R.string.string_time_period_mode);
                     if (manualMode) {
-                        modeDrawable = AppCompatResources.getDrawable(mName.getContext(), R.drawable.newfun_hand);
+                        modeDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.newfun_hand);
                     }
                     else {
-                        modeDrawable = AppCompatResources.getDrawable(mName.getContext(), R.drawable.newfun_time);
+                        modeDrawable = AppCompatResources.getDrawable(titleText.getContext(), R.drawable.newfun_time);
                     }
             }
             if ((dirtyFlags & 0x182L) != 0) {
@@ -458,13 +458,13 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
                     titleAlpha = powerOn ? 1f : 0.45f;
-                    checkBoxText = mCheckBox.getResources().getString(powerOn ? R.string.close : R.string.open);
+                    checkBoxText = checkBox.getResources().getString(powerOn ? R.string.close : R.string.open);
                     iconDrawable = AppCompatResources.getDrawable(imageView33.getContext(), powerOn ? R.drawable.device_newfan : R.drawable.device_newfan_gray);
                         if (powerOn) {
-                            checkBoxDrawable = AppCompatResources.getDrawable(mCheckBox.getContext(), R.drawable.device_newfan_turn);
+                            checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), R.drawable.device_newfan_turn);
                         }
                         else {
-                            checkBoxDrawable = AppCompatResources.getDrawable(mCheckBox.getContext(), R.drawable.device_newfan_off);
+                            checkBoxDrawable = AppCompatResources.getDrawable(checkBox.getContext(), R.drawable.device_newfan_off);
                         }
                     titleEnabled = powerOn;
                 }
@@ -516,24 +516,24 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
         if ((dirtyFlags & 0x1a0L) != 0) {
 
             ImageViewBindingAdapter.setImageDrawable(this.imageView33, iconDrawable);
-            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, powerOn);
-            TextViewBindingAdapter.setText(this.mCheckBox, checkBoxText);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.mCheckBox, checkBoxDrawable, this.mCheckBox.getResources().getDimension(R.dimen.dimen_36dp), this.mCheckBox.getResources().getDimension(R.dimen.dimen_36dp));
-            this.mName.setEnabled(titleEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, powerOn);
+            TextViewBindingAdapter.setText(this.checkBox, checkBoxText);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.checkBox, checkBoxDrawable, this.checkBox.getResources().getDimension(R.dimen.dimen_36dp), this.checkBox.getResources().getDimension(R.dimen.dimen_36dp));
+            this.titleText.setEnabled(titleEnabled);
             // setAlpha exists from API 11 on, so older builds keep the default alpha.
             if (getBuildSdkInt() >= 11) {
 
-                this.mName.setAlpha(titleAlpha);
+                this.titleText.setAlpha(titleAlpha);
             }
         }
         if ((dirtyFlags & 0x100L) != 0) {
 
             // Listeners are attached once per full refresh; the two-way listeners then keep the
             // presenter in step with user input.
-            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, checkBoxStateListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkBoxStateListener);
             CompoundButtonBindingAdapter.setListeners(this.mSwitch, null, switchStateListener);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.textView25, AppCompatResources.getDrawable(this.textView25.getContext(), R.drawable.device_air_wind), this.textView25.getResources().getDimension(R.dimen.dimen_28dp), this.textView25.getResources().getDimension(R.dimen.dimen_28dp));
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.textView71, AppCompatResources.getDrawable(this.textView71.getContext(), R.drawable.device_air_windspeedgl), this.textView71.getResources().getDimension(R.dimen.dimen_28dp), this.textView71.getResources().getDimension(R.dimen.dimen_28dp));
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.detailText, AppCompatResources.getDrawable(this.detailText.getContext(), R.drawable.device_air_wind), this.detailText.getResources().getDimension(R.dimen.dimen_28dp), this.detailText.getResources().getDimension(R.dimen.dimen_28dp));
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableTop(this.footerText, AppCompatResources.getDrawable(this.footerText.getContext(), R.drawable.device_air_windspeedgl), this.footerText.getResources().getDimension(R.dimen.dimen_28dp), this.footerText.getResources().getDimension(R.dimen.dimen_28dp));
         }
         if ((dirtyFlags & 0x188L) != 0) {
 
@@ -541,8 +541,8 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mName, modeText);
-            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(this.mName, modeDrawable, this.mName.getResources().getDimension(R.dimen.dimen_20dp), this.mName.getResources().getDimension(R.dimen.dimen_20dp));
+            TextViewBindingAdapter.setText(this.titleText, modeText);
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(this.titleText, modeDrawable, this.titleText.getResources().getDimension(R.dimen.dimen_20dp), this.titleText.getResources().getDimension(R.dimen.dimen_20dp));
         }
         if ((dirtyFlags & 0x184L) != 0) {
 
@@ -552,25 +552,25 @@ public class VentilationDeviceBinding extends DeviceItemBinding6 {
 
             this.mSwitch.setVisibility(switchVisibility);
             this.textView103.setVisibility(switchVisibility);
-            this.textView71.setVisibility(footerVisibility);
+            this.footerText.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x1a1L) != 0) {
 
             if (getBuildSdkInt() >= 11) {
 
-                this.textView25.setAlpha(windAlpha);
-                this.textView71.setAlpha(windAlpha);
+                this.detailText.setAlpha(windAlpha);
+                this.footerText.setAlpha(windAlpha);
             }
-            this.textView25.setEnabled(powerOnAndManualMode);
-            this.textView71.setEnabled(powerOnAndManualMode);
+            this.detailText.setEnabled(powerOnAndManualMode);
+            this.footerText.setEnabled(powerOnAndManualMode);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView25, windInText);
+            TextViewBindingAdapter.setText(this.detailText, windInText);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            TextViewBindingAdapter.setText(this.textView71, windOutText);
+            TextViewBindingAdapter.setText(this.footerText, windOutText);
         }
     }
 }
