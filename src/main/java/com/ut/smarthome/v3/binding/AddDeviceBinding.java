@@ -37,7 +37,7 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshView;
+  public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
   public final Button save;
@@ -62,13 +62,13 @@ public abstract class AddDeviceBinding extends ViewDataBinding {
    * view type must be mirrored here.
    */
   protected AddDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View emptyLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshView, Button save,
+      View emptyLayout, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, Button save,
       CheckBox selectAllBox, View selectGroup, TextView textView34, View topInformationView,
       TextView tv2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
-    this.refreshView = refreshView;
+    this.swipeRefresh = swipeRefresh;
     this.save = save;
     this.selectAllBox = selectAllBox;
     this.selectGroup = selectGroup;

@@ -46,7 +46,7 @@ public class AddDeviceFragmentBinding extends AddDeviceBinding {
         public void onChange() {
             // Writes the user's toggle back to fragment.allSelected; the change is dropped when
             // the fragment or its field is null.
-            boolean checked = selectAll.isChecked();
+            boolean checked = selectAllBox.isChecked();
             AddDeviceFragment fragment = AddDeviceFragmentBinding.this.mFragment;
             boolean fragmentJavaLangObjectNull = (fragment) != (null);
             if (fragmentJavaLangObjectNull) {

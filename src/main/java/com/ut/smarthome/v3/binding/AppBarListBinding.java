@@ -26,7 +26,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView moreButton;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView messageList;
     @NonNull
     public final SwipeToLoadLayout refreshLayout;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
     protected AppBarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
         AppBarLayout appBar, ImageView backButton, ImageView moreButton, ImageView shareButton,
         SwipeToLoadLayout refreshLayout, ImageView emptyIcon, View emptyView,
-        RecyclerView recyclerView) {
+        RecyclerView messageList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.backButton = backButton;
@@ -48,6 +48,6 @@ public abstract class AppBarListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.emptyIcon = emptyIcon;
         this.emptyView = emptyView;
-        this.recyclerView = recyclerView;
+        this.messageList = messageList;
     }
 }

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class AssignDeviceToRoomFragmentBinding extends ViewDataBinding {
     public final TextView titleText;
-    public final CheckBox checkBox;
+    public final CheckBox selectAllCheckBox;
     public final ImageView iconView;
     public final LinearLayout container;
-    public final RecyclerView recyclerView;
+    public final RecyclerView deviceRecyclerView;
     public final TextView subtitleText;
     public final TextView actionText;
     public final LinearLayout footer;
@@ -27,13 +27,13 @@ public abstract class AssignDeviceToRoomFragmentBinding extends ViewDataBinding 
      * The views arrive in the order of the parameters; both LinearLayouts are typed alike, so
      * swapping container and footer would not show up when compiling.
      */
-    protected AssignDeviceToRoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, CheckBox checkBox, ImageView iconView, LinearLayout container, RecyclerView recyclerView, TextView subtitleText, TextView actionText, LinearLayout footer) {
+    protected AssignDeviceToRoomFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, CheckBox selectAllCheckBox, ImageView iconView, LinearLayout container, RecyclerView deviceRecyclerView, TextView subtitleText, TextView actionText, LinearLayout footer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
-        this.checkBox = checkBox;
+        this.selectAllCheckBox = selectAllCheckBox;
         this.iconView = iconView;
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.deviceRecyclerView = deviceRecyclerView;
         this.subtitleText = subtitleText;
         this.actionText = actionText;
         this.footer = footer;

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.common.ui.view.ArcProgress;
  * device to the concrete class.
  */
 public abstract class BackWaterBinding extends ViewDataBinding {
-    public final ArcProgress progress;
+    public final ArcProgress temperatureArc;
     public final ImageView icon;
     public final PowerIncludeBinding powerInclude;
     public final FrameLayout leftFrame;
@@ -25,9 +25,9 @@ public abstract class BackWaterBinding extends ViewDataBinding {
     public final TextView value;
     protected Device mDevice;
 
-    protected BackWaterBinding(Object _bindingComponent, View _root, int _localFieldCount, ArcProgress progress, ImageView icon, PowerIncludeBinding powerInclude, FrameLayout leftFrame, FrameLayout rightFrame, TextView title, TextView subtitle, TextView value) {
+    protected BackWaterBinding(Object _bindingComponent, View _root, int _localFieldCount, ArcProgress temperatureArc, ImageView icon, PowerIncludeBinding powerInclude, FrameLayout leftFrame, FrameLayout rightFrame, TextView title, TextView subtitle, TextView value) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.progress = progress;
+        this.temperatureArc = temperatureArc;
         this.icon = icon;
         this.powerInclude = powerInclude;
         // The included power layout is registered as a child binding so it is rebound and

@@ -57,7 +57,7 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
         );
-        this.progress.setTag(null);
+        this.temperatureArc.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.title.setTag(null);
@@ -179,8 +179,8 @@ public class BackWaterDeviceBinding extends BackWaterBinding {
         boolean arcProgressEnabled = bindDirtyFlags != 0 && online ? canControl : false;
 
         if (bindDirtyFlags != 0) {
-            this.progress.setEnabled(arcProgressEnabled);
-            this.progress.setProgress(progress);
+            this.temperatureArc.setEnabled(arcProgressEnabled);
+            this.temperatureArc.setProgress(progress);
             TextViewBindingAdapter.setText(this.title, targetTemperatureLabel);
             TextViewBindingAdapter.setText(this.subtitle, waterTemperatureLabel);
             TextViewBindingAdapter.setText(this.value, stateDescription);

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class BaseDeviceAssignBinding extends ViewDataBinding {
     public final Button confirmButton;
-    public final CheckBox checkBox;
+    public final CheckBox selectAllCheckBox;
     public final ImageView iconView;
     public final LinearLayout headerLayout;
     public final LinearLayout footerLayout;
-    public final RecyclerView recyclerView;
+    public final RecyclerView deviceRecyclerView;
     public final TextView titleText;
     public final TextView subtitleText;
 
@@ -28,14 +28,14 @@ public abstract class BaseDeviceAssignBinding extends ViewDataBinding {
      * headerLayout and footerLayout have the same type, so getting their order wrong would not
      * show up when compiling.
      */
-    protected BaseDeviceAssignBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, CheckBox checkBox, ImageView iconView, LinearLayout headerLayout, LinearLayout footerLayout, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
+    protected BaseDeviceAssignBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton, CheckBox selectAllCheckBox, ImageView iconView, LinearLayout headerLayout, LinearLayout footerLayout, RecyclerView deviceRecyclerView, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.confirmButton = confirmButton;
-        this.checkBox = checkBox;
+        this.selectAllCheckBox = selectAllCheckBox;
         this.iconView = iconView;
         this.headerLayout = headerLayout;
         this.footerLayout = footerLayout;
-        this.recyclerView = recyclerView;
+        this.deviceRecyclerView = deviceRecyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -67,7 +67,7 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textOne.setTag(null);
-        this.seekBar.setTag(null);
+        this.volumeSeek.setTag(null);
         this.textTwo.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first frame applies every binding, including the static

@@ -26,7 +26,7 @@ public abstract class DeviceArcBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView minText;
     public final TextView maxText;
-    public final ArcProgress secondArcProgress;
+    public final ArcProgress colorTemperatureArc;
     public final TextView tipText;
     public final TextView hintText;
     public final TextView stateText;
@@ -55,7 +55,7 @@ public abstract class DeviceArcBinding extends ViewDataBinding {
             , TextView subtitleText
             , TextView minText
             , TextView maxText
-            , ArcProgress secondArcProgress
+            , ArcProgress colorTemperatureArc
             , TextView tipText
             , TextView hintText
             , TextView stateText
@@ -82,7 +82,7 @@ public abstract class DeviceArcBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.minText = minText;
         this.maxText = maxText;
-        this.secondArcProgress = secondArcProgress;
+        this.colorTemperatureArc = colorTemperatureArc;
         this.tipText = tipText;
         this.hintText = hintText;
         this.stateText = stateText;

@@ -35,7 +35,7 @@ public class DeviceConsoleBinding extends SelectableItemBinding3 {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.iconView.setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         this.containerLayout.setTag(null);
         this.checkBox.setTag(null);
         this.titleView.setTag(null);

@@ -36,7 +36,7 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
 
   public final TextView textOne;
 
-  public final SeekBar seekBar;
+  public final SeekBar volumeSeek;
 
   public final TextView textTwo;
 
@@ -48,7 +48,7 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
   protected DeviceControlBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout mContainer, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
       ImageButton buttonOne, ImageButton buttonTwo, ImageButton playButton,
-      ImageButton nextButton, ImageButton muteButton, TextView textOne, SeekBar seekBar,
+      ImageButton nextButton, ImageButton muteButton, TextView textOne, SeekBar volumeSeek,
       TextView textTwo) {
     // _localFieldCount tells ViewDataBinding how many observable slots a subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,7 +62,7 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
     this.nextButton = nextButton;
     this.muteButton = muteButton;
     this.textOne = textOne;
-    this.seekBar = seekBar;
+    this.volumeSeek = volumeSeek;
     this.textTwo = textTwo;
   }
 }

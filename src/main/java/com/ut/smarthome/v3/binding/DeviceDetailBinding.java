@@ -23,7 +23,7 @@ public abstract class DeviceDetailBinding extends ViewDataBinding {
     public final ImageView statusImage;
     public final TextView nameText;
     public final TextView valueText;
-    public final CheckBox checkBox;
+    public final CheckBox buttonLockSwitch;
     public final LinearLayout container;
     public final TextView textOne;
     public final TextView textTwo;
@@ -42,7 +42,7 @@ public abstract class DeviceDetailBinding extends ViewDataBinding {
             , ImageView statusImage
             , TextView nameText
             , TextView valueText
-            , CheckBox checkBox
+            , CheckBox buttonLockSwitch
             , LinearLayout container
             , TextView textOne
             , TextView textTwo
@@ -58,7 +58,7 @@ public abstract class DeviceDetailBinding extends ViewDataBinding {
         this.statusImage = statusImage;
         this.nameText = nameText;
         this.valueText = valueText;
-        this.checkBox = checkBox;
+        this.buttonLockSwitch = buttonLockSwitch;
         this.container = container;
         this.textOne = textOne;
         this.textTwo = textTwo;

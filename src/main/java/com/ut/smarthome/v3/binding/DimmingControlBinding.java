@@ -223,8 +223,8 @@ public class DimmingControlBinding extends DeviceArcBinding {
             timeText.setSelected(presetFourSelected);
             TextViewBindingAdapter.setText(valueText, bindDimmingBrightnessValue);
             TextViewBindingAdapter.setText(unitText, bindDimmingColorTempValue);
-            secondArcProgress.setEnabled(isEffectExecute);
-            secondArcProgress.setProgress(brightnessState);
+            colorTemperatureArc.setEnabled(isEffectExecute);
+            colorTemperatureArc.setProgress(brightnessState);
             // Presets five to eight mirror the selection state of presets one to four.
             titleText.setEnabled(bindNightModeSelected);
             titleText.setSelected(presetOneSelected);
@@ -285,7 +285,7 @@ public class DimmingControlBinding extends DeviceArcBinding {
         this.rootLayout.setTag(null);
         this.valueText.setTag(null);
         this.unitText.setTag(null);
-        this.secondArcProgress.setTag(null);
+        this.colorTemperatureArc.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.minText.setTag(null);

@@ -46,7 +46,7 @@ public abstract class DualListBinding extends ViewDataBinding {
   public final View view2;
 
   @NonNull
-  public final TextView textView16;
+  public final TextView titleText;
 
   /**
    * Parameter order pairs each swipe layout with the list that follows it. Keep the pairs adjacent
@@ -55,7 +55,7 @@ public abstract class DualListBinding extends ViewDataBinding {
   protected DualListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, ImageView imageView10, SwipeRefreshLayout mSwipeLeft,
       RecyclerView mRyLeft, SwipeRefreshLayout mSwipeRight, RecyclerView mRyRight,
-      LinearLayout scanLayout, View view2, TextView textView16) {
+      LinearLayout scanLayout, View view2, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.imageView10 = imageView10;
@@ -65,6 +65,6 @@ public abstract class DualListBinding extends ViewDataBinding {
     this.mRyRight = mRyRight;
     this.scanLayout = scanLayout;
     this.view2 = view2;
-    this.textView16 = textView16;
+    this.titleText = titleText;
   }
 }

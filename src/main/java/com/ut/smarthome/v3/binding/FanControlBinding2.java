@@ -371,7 +371,7 @@ public class FanControlBinding2 extends DeviceDetailBinding {
             TextViewBindingAdapter.setText(nameText, bindToggleText);
             ViewBindingAdapters.setDrawableTop(nameText, bindToggleDrawable,
                     nameText.getResources().getDimension(R.dimen.dimen_36dp), nameText.getResources().getDimension(R.dimen.dimen_36dp));
-            checkBox.setEnabled(checkBoxEnabled);
+            buttonLockSwitch.setEnabled(checkBoxEnabled);
             // View.setAlpha exists only from API level 11, so older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 textOne.setAlpha(bindingDeviceCanAlpha);
@@ -384,7 +384,7 @@ public class FanControlBinding2 extends DeviceDetailBinding {
             TextViewBindingAdapter.setText(textOne, bindModeText);
             ViewBindingAdapters.setDrawableStart(textOne, bindModeCompoundImg,
                     textOne.getResources().getDimension(R.dimen.dimen_20dp), textOne.getResources().getDimension(R.dimen.dimen_20dp));
-            CompoundButtonBindingAdapter.setChecked(checkBox, deviceBtnLockState);
+            CompoundButtonBindingAdapter.setChecked(buttonLockSwitch, deviceBtnLockState);
             textTwo.setEnabled(manualMode);
             TextViewBindingAdapter.setText(textTwo, deviceWorkLevelThreeName);
             textFour.setEnabled(manualMode);
@@ -400,7 +400,7 @@ public class FanControlBinding2 extends DeviceDetailBinding {
         // Visibility changes only when support flags could have changed. Each view follows its own
         // support flag.
         if ((dirtyFlags & 6L) != 0L) {
-            checkBox.setVisibility(supportButtonLockViewVisibleRes);
+            buttonLockSwitch.setVisibility(supportButtonLockViewVisibleRes);
             container.setVisibility(supportButtonLockViewVisibleRes);
             textTwo.setVisibility(supportAirSupplyViewVisibleRes);
             textFour.setVisibility(supportExhaustViewVisibleRes);
@@ -459,7 +459,7 @@ public class FanControlBinding2 extends DeviceDetailBinding {
         this.valueText.setTag(null);
         this.textOne.setTag(null);
         this.nameText.setTag(null);
-        this.checkBox.setTag(null);
+        this.buttonLockSwitch.setTag(null);
         this.container.setTag(null);
         this.textTwo.setTag(null);
         this.textFour.setTag(null);

@@ -44,7 +44,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageOne;
     @NonNull
-    public final ImageView imageSeven;
+    public final ImageView weatherIcon;
     @NonNull
     public final ImageView imageSix;
     @NonNull
@@ -80,7 +80,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
         ConstraintLayout rootLayout, AppBarLayout appBar, NestedSceneScrollLayout nestedScroll,
         CheckBox checkOne, CheckBox checkTwo, CheckBox checkThree, FrameLayout frameOne,
         FrameLayout frameTwo, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
-        ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView imageSeven,
+        ImageView imageFour, ImageView imageFive, ImageView imageSix, ImageView weatherIcon,
         LinearLayout contentPanel, SmartRefreshLayout refreshOne, SmartRefreshLayout refreshTwo,
         RecyclerView listOne, RecyclerView listTwo, TextView textOne, TextView textTwo,
         TextView textThree, TextView textFour) {
@@ -99,7 +99,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
         this.imageFour = imageFour;
         this.imageFive = imageFive;
         this.imageSix = imageSix;
-        this.imageSeven = imageSeven;
+        this.weatherIcon = weatherIcon;
         this.contentPanel = contentPanel;
         this.refreshOne = refreshOne;
         this.refreshTwo = refreshTwo;

@@ -72,7 +72,7 @@ public class HomeScenesBinding extends HomePageBinding {
         this.imageFour.setTag(null);
         this.imageFive.setTag(null);
         this.imageSix.setTag(null);
-        this.imageSeven.setTag(null);
+        this.weatherIcon.setTag(null);
         this.contentPanel.setTag(null);
         this.refreshOne.setTag(null);
         this.refreshTwo.setTag(null);

@@ -14,19 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListContainerBinding extends ViewDataBinding {
     public final View emptyView;
     public final LinearLayout container;
-    public final RecyclerView recyclerView;
+    public final RecyclerView deviceList;
     public final TextView titleText;
 
     protected ListContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View emptyView
             , LinearLayout container
-            , RecyclerView recyclerView
+            , RecyclerView deviceList
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.emptyView = emptyView;
         this.container = container;
-        this.recyclerView = recyclerView;
+        this.deviceList = deviceList;
         this.titleText = titleText;
     }
 }

@@ -24,7 +24,7 @@ public abstract class ListPanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout leftPanel;
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
     @NonNull
     public final LinearLayout rightPanel;
     @NonNull
@@ -37,14 +37,14 @@ public abstract class ListPanelBinding extends ViewDataBinding {
      */
     protected ListPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Button actionButton, CheckBox checkBox, ImageView iconView, LinearLayout leftPanel,
-        LinearLayout rightPanel, RecyclerView listView, TextView titleText, TextView subtitleText) {
+        LinearLayout rightPanel, RecyclerView recyclerView, TextView titleText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.checkBox = checkBox;
         this.iconView = iconView;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
-        this.listView = listView;
+        this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

@@ -30,7 +30,7 @@ public class MemberBindingImpl extends SmartHomeListBinding {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.swipeToLoad.setTag(null);
-        this.recyclerView2.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

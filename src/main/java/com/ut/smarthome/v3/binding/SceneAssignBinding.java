@@ -42,7 +42,7 @@ public class SceneAssignBinding extends ListPanelBinding {
         this.iconView.setTag(null);
         this.leftPanel.setTag(null);
         this.rightPanel.setTag(null);
-        this.listView.setTag(null);
+        this.recyclerView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);

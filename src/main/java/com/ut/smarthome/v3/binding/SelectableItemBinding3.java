@@ -16,7 +16,7 @@ public abstract class SelectableItemBinding3 extends ViewDataBinding {
 
     protected SelectableItemBinding3(Object bindingComponent, View root, int localFieldCount
             , ImageView iconView
-            , RecyclerView listView
+            , RecyclerView recyclerView
             , LinearLayout containerLayout
             , CheckBox checkBox
             , TextView titleView
@@ -26,14 +26,14 @@ public abstract class SelectableItemBinding3 extends ViewDataBinding {
         // exact order, because two TextViews swapped would still compile.
         super(bindingComponent, root, localFieldCount);
         this.iconView = iconView;
-        this.listView = listView;
+        this.recyclerView = recyclerView;
         this.containerLayout = containerLayout;
         this.checkBox = checkBox;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
     public final ImageView iconView;
-    public final RecyclerView listView;
+    public final RecyclerView recyclerView;
     public final LinearLayout containerLayout;
     public final CheckBox checkBox;
 

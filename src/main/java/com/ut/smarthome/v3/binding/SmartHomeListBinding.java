@@ -26,16 +26,16 @@ public abstract class SmartHomeListBinding extends ViewDataBinding {
   public final SwipeToLoadLayout swipeToLoad;
 
   @NonNull
-  public final RecyclerView recyclerView2;
+  public final RecyclerView recyclerView;
 
   /**
-   * swipeToLoad wraps recyclerView2, so the list scrolls inside the swipe layout.
+   * swipeToLoad wraps recyclerView, so the list scrolls inside the swipe layout.
    */
   protected SmartHomeListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SwipeToLoadLayout swipeToLoad, RecyclerView recyclerView2) {
+      SwipeToLoadLayout swipeToLoad, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.swipeToLoad = swipeToLoad;
-    this.recyclerView2 = recyclerView2;
+    this.recyclerView = recyclerView;
   }
 
   /**

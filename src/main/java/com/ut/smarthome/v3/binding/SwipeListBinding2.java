@@ -17,7 +17,7 @@ public abstract class SwipeListBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout refresh;
     @NonNull
     public final View viewSecond;
     @NonNull
@@ -27,13 +27,13 @@ public abstract class SwipeListBinding2 extends ViewDataBinding {
      * Three arguments are plain Views, so their positions alone decide which view is which.
      */
     protected SwipeListBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , View viewFirst, RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, View viewSecond
+        , View viewFirst, RecyclerView recyclerView, SwipeRefreshLayout refresh, View viewSecond
         , View viewThird
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.viewFirst = viewFirst;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.refresh = refresh;
         this.viewSecond = viewSecond;
         this.viewThird = viewThird;
     }

@@ -33,7 +33,7 @@ public class SwipeListBinding2Impl extends SwipeListBinding2 {
         this.mboundView0.setTag(null);
         this.viewFirst.setTag(null);
         this.recyclerView.setTag(null);
-        this.swipeRefresh.setTag(null);
+        this.refresh.setTag(null);
         this.viewSecond.setTag(null);
         this.viewThird.setTag(null);
         setRootTag(root);
