@@ -2,11 +2,18 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.common.ui.view.VerticalScale;
 
-public class CurtainControlBinding4 extends ViewDataBinding {
+public class CurtainControlBinding4 extends DeviceControlPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +23,46 @@ public class CurtainControlBinding4 extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public CurtainControlBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private CurtainControlBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[1]
+                , (ConstraintLayout) bindings[2]
+                , (FrameLayout) bindings[3]
+                , (FrameLayout) bindings[4]
+                , (FrameLayout) bindings[5]
+                , (FrameLayout) bindings[6]
+                , (ImageView) bindings[7]
+                , (ImageView) bindings[8]
+                , (ImageView) bindings[9]
+                , (VerticalScale) bindings[10]
+                , (SeekBar) bindings[11]
+                , (TextView) bindings[12]
+                , (TextView) bindings[13]
+                , (TextView) bindings[14]
+                , (TextView) bindings[15]
+                , (TextView) bindings[16]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.layoutTop.setTag(null);
+        this.layoutBottom.setTag(null);
+        this.frameFirst.setTag(null);
+        this.frameSecond.setTag(null);
+        this.frameThird.setTag(null);
+        this.frameFourth.setTag(null);
+        this.iconFirst.setTag(null);
+        this.iconSecond.setTag(null);
+        this.iconThird.setTag(null);
+        this.verticalScale.setTag(null);
+        this.seekBar.setTag(null);
+        this.textFirst.setTag(null);
+        this.textSecond.setTag(null);
+        this.textThird.setTag(null);
+        this.textFourth.setTag(null);
+        this.textFifth.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -30,7 +70,7 @@ public class CurtainControlBinding4 extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -47,7 +87,24 @@ public class CurtainControlBinding4 extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setDevice((Device) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDevice(Device device) {
+        this.device = device;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override

@@ -2,11 +2,18 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
+import com.ut.smarthome.v3.common.ui.view.ArcProgress;
 
-public class DeviceAirControllerBinding extends ViewDataBinding {
+public class DeviceAirControllerBinding extends AirConditionBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +23,60 @@ public class DeviceAirControllerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DeviceAirControllerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     private DeviceAirControllerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (ArcProgress) bindings[1]
+                , (ImageButton) bindings[2]
+                , (ImageButton) bindings[3]
+                , (ImageButton) bindings[4]
+                , (ImageButton) bindings[5]
+                , (ImageButton) bindings[6]
+                , (ImageButton) bindings[7]
+                , (ImageButton) bindings[8]
+                , (ImageView) bindings[9]
+                , (ImageView) bindings[10]
+                , (ImageView) bindings[11]
+                , (FrameLayout) bindings[12]
+                , (FrameLayout) bindings[13]
+                , (ImageView) bindings[14]
+                , (LinearLayout) bindings[15]
+                , (TextView) bindings[16]
+                , (TextView) bindings[17]
+                , (TextView) bindings[18]
+                , (TextView) bindings[19]
+                , (View) bindings[20]
+                , (TextView) bindings[21]
+                , (TextView) bindings[22]
+                , (TextView) bindings[23]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.arcProgress.setTag(null);
+        this.leftButton.setTag(null);
+        this.rightButton.setTag(null);
+        this.upButton.setTag(null);
+        this.downButton.setTag(null);
+        this.timerButton.setTag(null);
+        this.lockButton.setTag(null);
+        this.lightButton.setTag(null);
+        this.iconView.setTag(null);
+        this.statusIcon.setTag(null);
+        this.signalIcon.setTag(null);
+        this.topLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.logoView.setTag(null);
+        this.contentLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.valueView.setTag(null);
+        this.unitView.setTag(null);
+        this.stateView.setTag(null);
+        this.dividerView.setTag(null);
+        this.labelView.setTag(null);
+        this.hintView.setTag(null);
+        this.footerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -30,7 +84,7 @@ public class DeviceAirControllerBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -47,7 +101,37 @@ public class DeviceAirControllerBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setDevice((Device) variable);
+        }
+        else if (13 == variableId) {
+            setAirConditionDevIds((AirConditionDevIds) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDevice(Device device) {
+        this.device = device;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setAirConditionDevIds(AirConditionDevIds airConditionDevIds) {
+        this.airConditionDevIds = airConditionDevIds;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     @Override

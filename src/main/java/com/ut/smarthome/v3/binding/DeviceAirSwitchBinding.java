@@ -2,11 +2,15 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.common.ui.view.TextSwitch;
 
-public class DeviceAirSwitchBinding extends ViewDataBinding {
+public class DeviceAirSwitchBinding extends DeviceTextSwitchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -16,13 +20,22 @@ public class DeviceAirSwitchBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DeviceAirSwitchBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DeviceAirSwitchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (TextSwitch) bindings[2]
+                , (TextView) bindings[3]
+                , (View) bindings[4]
+        );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.icon.setTag(null);
+        this.switchView.setTag(null);
+        this.titleView.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -30,7 +43,7 @@ public class DeviceAirSwitchBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -47,7 +60,24 @@ public class DeviceAirSwitchBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setDevice((Device) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setDevice(Device device) {
+        this.device = device;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(15);
+        super.requestRebind();
     }
 
     @Override
