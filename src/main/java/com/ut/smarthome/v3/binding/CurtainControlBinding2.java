@@ -24,7 +24,7 @@ import com.ut.smarthome.v3.base.model.Device;
  * Binds the curtain control layout: two seek bars and two percentage labels show device status for
  * either the inside or the outside curtain, chosen by the inside flag.
  */
-public class CurtainControlBinding2 extends CurtainControlBinding {
+public class CurtainControlBinding2 extends DeviceControlBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -90,7 +90,7 @@ public class CurtainControlBinding2 extends CurtainControlBinding {
         this.seekBar.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.clipLayout.setTag(null);
+        this.modeGroup.setTag(null);
         this.seekBar2.setTag(null);
         this.valueText4.setTag(null);
         this.valueText5.setTag(null);
@@ -106,7 +106,7 @@ public class CurtainControlBinding2 extends CurtainControlBinding {
             setDevice((Device) variable);
         }
         else if (36 == variableId) {
-            setInside((Boolean) variable);
+            setChecked((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -126,8 +126,8 @@ public class CurtainControlBinding2 extends CurtainControlBinding {
         super.requestRebind();
     }
     @Override
-    public void setInside(Boolean inside) {
-        this.inside = inside;
+    public void setChecked(Boolean inside) {
+        this.checked = inside;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class CurtainControlBinding2 extends CurtainControlBinding {
             mDirtyFlags = 0;
         }
         Device device = this.device;
-        Boolean inside = this.inside;
+        Boolean inside = this.checked;
         String valueText4Text = null;
         String valueText5Text = null;
         String valueText6Text = null;
@@ -227,7 +227,7 @@ public class CurtainControlBinding2 extends CurtainControlBinding {
             SeekBarUtils.applyDrawable(this.seekBar2, AppCompatResources.getDrawable(this.seekBar2.getContext(), R.drawable.device_curtain_lrpinch));
             // setClipToOutline exists only from API 21, so older builds skip it.
             if (getBuildSdkInt() >= 21) {
-                this.clipLayout.setClipToOutline(true);
+                this.modeGroup.setClipToOutline(true);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
