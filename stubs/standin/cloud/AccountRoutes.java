@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the cloud server's account endpoints (api/user/*) and the ones with no effect on
+ * the state (health, weather, versions, upload, voice): part of the cloud stand-in CloudServer.
+ */
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.cloud.CloudServer.Raw;
+import standin.cloud.CloudServer.Refused;
+
+class AccountRoutes {
+
+    static void register(CloudServer server) {
+        CloudState s = server.state;
+
+        server.route("api/user/isRegister", r -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("register", s.findUser(r.need("mobile")) != null);
+            data.put("mobile", r.s("mobile"));
+            return data;
+        });
+        server.route("api/user/sendVerifyCode", r -> {
+            s.newCode(r.need("mobile"));
+            return null;
+        });
+        server.route("api/user/sendLoginVerifyCode", r -> {
+            if (s.findUser(r.need("mobile")) == null) {
+                throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
+            }
+            s.newCode(r.s("mobile"));
+            return null;
+        });
+        CloudServer.Handler checkCode = r -> {
+            String expected = s.codes.get(r.need("mobile"));
+            if (expected == null || !expected.equals(r.s("verifyCode"))) {
+                throw new Refused(CloudServer.WRONG_CODE, "wrong verification code");
+            }
+            return null;
+        };
+        server.route("api/user/checkVerifyCode", checkCode);
+        server.route("api/user/checkRegisterVerifyCode", checkCode);
+        server.route("api/user/registerByMobile", r -> {
+            String mobile = r.need("mobile");
+            if (s.findUser(mobile) != null) {
+                throw new Refused(CloudServer.TAKEN, "account already registered");
+            }
+            String password = r.need("password");
+            s.useCode(mobile, r.s("verifyCode"));
+            JsonObject user = s.addUser(mobile, password);
+            signIn(s, r, user);
+            return user;
+        });
+        server.route("api/user/login", r -> {
+            JsonObject user = s.findUser(r.need("account"));
+            if (user == null) {
+                throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
+            }
+            String password = s.passwords.get(user.get("id").getAsLong());
+            if (password == null) {
+                throw new Refused(CloudServer.NO_PASSWORD, "no password set for this account");
+            }
+            if (!password.equals(r.s("password"))) {
+                throw new Refused(CloudServer.WRONG_PASSWORD, "wrong password");
+            }
+            signIn(s, r, user);
+            return user;
+        });
+        server.route("api/user/loginByMobile", r -> {
+            JsonObject user = s.findUser(r.need("mobile"));
+            if (user == null) {
+                throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
+            }
+            s.useCode(r.s("mobile"), r.s("verifyCode"));
+            signIn(s, r, user);
+            if (!s.passwords.containsKey(user.get("id").getAsLong())) {
+                throw new Refused(CloudServer.NO_PASSWORD, "no password set for this account");
+            }
+            return user;
+        });
+        server.route("api/user/logout", r -> {
+            if (r.token != null) {
+                s.sessions.remove(r.token);
+            }
+            return null;
+        });
+        server.route("api/user/unregister", r -> {
+            long id = r.userId();
+            for (CloudState.Home home : s.homes.values().toArray(new CloudState.Home[0])) {
+                if (home.ownerId == id) {
+                    s.removeHome(home.orgId);
+                } else {
+                    home.members.remove(id);
+                }
+            }
+            s.users.remove(id);
+            s.passwords.remove(id);
+            s.sessions.values().removeIf(v -> v == id);
+            return null;
+        });
+        server.route("api/user/resetPassword", r -> {
+            JsonObject user = s.findUser(r.need("mobile"));
+            if (user == null) {
+                throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
+            }
+            String password = r.need("password");
+            s.useCode(r.s("mobile"), r.s("verifyCode"));
+            s.passwords.put(user.get("id").getAsLong(), password);
+            return null;
+        });
+        server.route("api/user/resetPasswordByUserId", r -> {
+            long id = r.userId();
+            String old = r.s("oldPassword");
+            if (old != null && !old.equals(s.passwords.get(id))) {
+                throw new Refused(CloudServer.WRONG_PASSWORD, "wrong password");
+            }
+            s.passwords.put(id, r.need("newPassword"));
+            return null;
+        });
+        server.route("api/user/veriPassword", r -> {
+            if (!r.need("password").equals(s.passwords.get(r.userId()))) {
+                throw new Refused(CloudServer.WRONG_PASSWORD, "wrong password");
+            }
+            return null;
+        });
+        server.route("api/user/updateInfo", r -> {
+            r.user().addProperty(r.need("type"), r.s("value"));
+            return null;
+        });
+        server.route("api/user/updateMobile", r -> {
+            JsonObject user = r.user();
+            String mobile = r.need("mobile");
+            JsonObject other = s.findUser(mobile);
+            if (other != null && other != user) {
+                throw new Refused(CloudServer.TAKEN, "this number belongs to another account");
+            }
+            s.useCode(mobile, r.s("verifyCode"));
+            user.addProperty("mobile", mobile);
+            user.addProperty("account", mobile);
+            return null;
+        });
+        server.route("api/user/getNotification", r -> s.notification.getOrDefault(r.userId(), 1));
+        server.route("api/user/setNotification", r -> {
+            s.notification.put(r.userId(), r.i("status"));
+            return null;
+        });
+
+        // Endpoints with no effect on the state: answered plainly from the request.
+        server.route("health", r -> new Raw("text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
+        server.route("api/app/weather/get", r -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("weather", "sunny");
+            data.put("temperature", "24");
+            data.put("pm", "35");
+            data.put("dayImage", "");
+            return data;
+        });
+        server.route("api/app/version/getCurrentVersion", r -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("typeId", r.i("type"));
+            data.put("version", "1.0.0");
+            data.put("extProps", "0");
+            data.put("description", "");
+            return data;
+        });
+        server.route("api/versionCompatibl/getHostVersion", r -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("maxLinkageActionCount", 20);
+            data.put("maxLinkageConditionCount", 5);
+            data.put("maxLinkageCount", 50);
+            data.put("supportTemporaryKey", true);
+            return data;
+        });
+        server.route("api/app/ys/getAccessToken", r -> "standin-" + r.userId());
+        server.route("api/app/voice/control", r -> "received: " + r.s("voiceText"));
+        server.route("api/index/temp", r -> null);
+        server.route("api/app/common/upload", r -> {
+            String name = "files/" + s.newId();
+            s.files.put(name, r.body);
+            return "http://127.0.0.1:" + server.getPort() + "/" + name;
+        });
+        server.route("files/", r -> {
+            byte[] bytes = s.files.get(r.path);
+            if (bytes == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such file");
+            }
+            return new Raw("application/octet-stream", bytes);
+        });
+        server.route("api/app/feedback/getType", r -> {
+            java.util.List<Map<String, Object>> types = new java.util.ArrayList<>();
+            String[] names = {"function", "experience", "other"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> type = new HashMap<>();
+                type.put("id", i + 1);
+                type.put("dicType", "feedback_type");
+                type.put("dicKey", String.valueOf(i + 1));
+                type.put("dicValue", names[i]);
+                types.add(type);
+            }
+            return types;
+        });
+        server.route("api/app/feedback/add", r -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("userId", r.userId());
+            item.addProperty("feedbackType", r.s("feedbackType"));
+            item.addProperty("content", r.need("content"));
+            item.addProperty("contact", r.s("contact"));
+            s.feedback.add(item);
+            CloudServer.log("feedback: " + item);
+            return null;
+        });
+    }
+
+    /** Binds the request's session token to the user. */
+    static void signIn(CloudState s, CloudServer.Req r, JsonObject user) {
+        if (r.token != null) {
+            s.sessions.put(r.token, user.get("id").getAsLong());
+        }
+    }
+}

@@ -1,0 +1,304 @@
+/*
+ * Stand-in for the lock backend (com.example.service.LockApi: locks, their keys and records) and
+ * the firmware version query of com.example.api.ApiManager; part of the cloud stand-in CloudServer.
+ * A lock is bound (bindStatus 1) to the user who adds it as admin, unbound (0) otherwise.
+ */
+package standin.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.cloud.CloudServer.Refused;
+
+class LockRoutes {
+
+    static final int UNBIND = 0;
+    static final int HASBIND = 1;
+
+    static void register(CloudServer server) {
+        CloudState s = server.state;
+
+        server.route("api/lock/getLockInfo", r -> {
+            r.user();
+            return lock(s, r.need("mac"));
+        });
+        server.route("api/lock/addAdminLock", r -> {
+            long userId = r.userId();
+            JsonObject lock = lock(s, r.need("mac"));
+            if (CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") != userId) {
+                throw new Refused(CloudServer.TAKEN, "this lock is bound to another account");
+            }
+            setFields(lock, r, "mac");
+            if (r.s("lockName") != null) {
+                lock.addProperty("name", r.s("lockName"));
+            }
+            lock.addProperty("bindStatus", HASBIND);
+            lock.addProperty("userId", userId);
+            return null;
+        });
+        server.route("api/lock/delAdminLock", r -> {
+            unbind(s, adminLock(s, r, "mac"));
+            return null;
+        });
+        server.route("api/lock/resetLock", r -> {
+            unbind(s, adminLock(s, r, "mac"));
+            return "ok";
+        });
+        server.route("api/lock/uploadStatus", r -> {
+            adminLock(s, r, "mac");
+            return null;
+        });
+        server.route("api/lock/getAdminVeriCode", r -> {
+            s.newCode(adminLock(s, r, "mac").get("mac").getAsString());
+            return null;
+        });
+        server.route("api/lock/checkLockAdminPwdVeri", r -> {
+            JsonObject lock = adminLock(s, r, "mac");
+            s.useCode(lock.get("mac").getAsString(), r.s("verifyCode"));
+            return CloudState.str(lock, "adminPwd");
+        });
+        server.route("api/lock/pageUserLock", r -> {
+            long userId = r.userId();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject lock : s.locks.values()) {
+                if (CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == userId) {
+                    list.add(lock);
+                }
+            }
+            return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
+        });
+        CloudServer.Handler settings = r -> {
+            setFields(adminLock(s, r, "mac"), r, "mac");
+            return null;
+        };
+        for (String path : new String[]{"saveOpen", "savePry", "saveSettings", "saveSound", "updateCardSupport",
+                "updateCommuVersion", "updateElectric", "updateLockVersion"}) {
+            server.route("api/lock/" + path, settings);
+        }
+        server.route("api/lock/updateLockName", r -> {
+            adminLock(s, r, "mac").addProperty("name", r.need("lockName"));
+            return null;
+        });
+        server.route("api/card/updateCommuVer", r -> {
+            adminLock(s, r, "bleMac").addProperty("communicationVersion", r.s("communicationVersion"));
+            return null;
+        });
+        CloudServer.Handler group = r -> {
+            List<String> macs = new ArrayList<>();
+            for (String mac : (r.s("macs") != null ? r.s("macs") : r.need("mac")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                macs.add(mac);
+            }
+            long groupId = r.path.endsWith("delLockFromGroup") ? 0 : r.l("groupId");
+            for (String mac : macs) {
+                JsonObject lock = s.locks.get(mac.toUpperCase());
+                if (lock == null || CloudState.num(lock, "userId") != r.userId()) {
+                    throw new Refused(CloudServer.NO_RIGHT, "not the admin of lock " + mac);
+                }
+                lock.addProperty("groupId", groupId);
+            }
+            return null;
+        };
+        server.route("api/lockGroup/addLockIntoGroup", group);
+        server.route("api/lockGroup/changeGroup", group);
+        server.route("api/lockGroup/delLockFromGroup", group);
+        server.route("api/cloudLockInner/getInnerInfo", r -> {
+            JsonObject lock = adminLock(s, r, "mac");
+            JsonObject info = new JsonObject();
+            info.addProperty("mac", lock.get("mac").getAsString());
+            info.addProperty("identifier", r.s("identifier"));
+            return info;
+        });
+        server.route("api/cloudLockInner/delete", r -> {
+            JsonObject lock = adminLock(s, r, "mac");
+            List<Long> ids = HomeRoutes.ids(r.s("lockInnerIds"));
+            s.lockKeys.values().removeIf(k -> sameLock(k, lock) && ids.contains(CloudState.num(k, "keyInId")));
+            return "ok";
+        });
+
+        // Keys of a lock (DeviceKey) and records (Record).
+        server.route("api/innerLock/addKey", r -> {
+            r.user();
+            JsonObject key = new JsonObject();
+            setFields(key, r, "");
+            long id = s.newId();
+            key.addProperty("id", id);
+            s.lockKeys.put(id, key);
+            return String.valueOf(id);
+        });
+        server.route("api/innerLock/checkTime", r -> System.currentTimeMillis());
+        server.route("api/innerLock/delKeyInfo", r -> {
+            r.user();
+            s.lockKeys.values().removeIf(k -> r.need("lockId").equals(CloudState.str(k, "lockID"))
+                    && (CloudState.num(k, "keyID") == r.l("localKeys") || CloudState.num(k, "keyInId") == r.l("localKeys")));
+            return null;
+        });
+        server.route("api/innerLock/getListByType", r -> {
+            r.user();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject key : s.lockKeys.values()) {
+                if (r.need("lockId").equals(CloudState.str(key, "lockID")) && (r.i("type") <= 0 || CloudState.num(key, "keyType") == r.i("type"))) {
+                    list.add(key);
+                }
+            }
+            return list;
+        });
+        server.route("api/innerLock/init", r -> {
+            r.user();
+            s.lockKeys.values().removeIf(k -> r.need("lockId").equals(CloudState.str(k, "lockID")));
+            for (JsonObject key : volist(r)) {
+                long id = s.newId();
+                key.addProperty("id", id);
+                key.addProperty("lockID", r.s("lockId"));
+                s.lockKeys.put(id, key);
+            }
+            return null;
+        });
+        server.route("api/innerLock/updateKeyInfo", r -> {
+            r.user();
+            for (JsonObject update : volist(r)) {
+                for (JsonObject key : s.lockKeys.values()) {
+                    if (CloudState.num(key, "id") == CloudState.num(update, "id")
+                            || CloudState.num(key, "keyID") == CloudState.num(update, "keyID")
+                            && String.valueOf(CloudState.str(key, "lockID")).equals(CloudState.str(update, "lockID"))) {
+                        for (Map.Entry<String, JsonElement> e : update.entrySet()) {
+                            if (!e.getKey().equals("id")) {
+                                key.add(e.getKey(), e.getValue());
+                            }
+                        }
+                    }
+                }
+            }
+            return null;
+        });
+        server.route("api/key/delKey", r -> {
+            r.user();
+            if (s.lockKeys.remove(r.l("keyId")) == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such key");
+            }
+            return null;
+        });
+        server.route("api/key/setCanOpen", r -> {
+            key(s, r).addProperty("canOpen", r.i("canOpen"));
+            return null;
+        });
+        server.route("api/key/updateKeyName", r -> {
+            key(s, r).addProperty("name", r.need("keyName"));
+            return null;
+        });
+        server.route("api/key/isAuth", r -> {
+            JsonObject lock = s.locks.get(r.need("mac").toUpperCase());
+            return lock != null && CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == r.userId();
+        });
+        CloudServer.Handler addLogs = r -> {
+            long userId = r.userId();
+            List<JsonObject> records = new ArrayList<>();
+            if (r.s("volist") != null) {
+                records.addAll(volist(r));
+            } else {
+                JsonObject record = new JsonObject();
+                setFields(record, r, "");
+                records.add(record);
+            }
+            for (JsonObject record : records) {
+                record.addProperty("id", s.newId());
+                record.addProperty("userId", userId);
+                if (!record.has("createTime")) {
+                    record.addProperty("createTime", System.currentTimeMillis());
+                }
+                s.lockRecords.add(record);
+            }
+            return null;
+        };
+        server.route("api/log/addLog", addLogs);
+        server.route("api/log/addLogs", addLogs);
+        server.route("api/innerLock/insertInnerLockLog", addLogs);
+        server.route("api/log/pageKeyLog", r -> records(s, r, "keyId"));
+        server.route("api/log/pageLockLog", r -> records(s, r, "lockId"));
+        server.route("api/log/pageUserLog", r -> records(s, r, "userId"));
+
+        // Firmware versions: no newer firmware is offered.
+        CloudServer.Handler noFirmware = r -> new ArrayList<>();
+        server.route("versionuser/api/app/getVersionInfos", noFirmware);
+        server.route("api/app/getVersionInfos", noFirmware);
+    }
+
+    /** The lock of a mac, made known (unbound) on first sight. */
+    static JsonObject lock(CloudState s, String mac) {
+        String key = mac.trim().toUpperCase();
+        JsonObject lock = s.locks.get(key);
+        if (lock == null) {
+            lock = new JsonObject();
+            lock.addProperty("id", s.newId());
+            lock.addProperty("mac", key);
+            lock.addProperty("name", "Lock " + key.replace(":", "").substring(Math.max(0, key.replace(":", "").length() - 4)));
+            lock.addProperty("type", 0);
+            lock.addProperty("appType", 1);
+            lock.addProperty("bindStatus", UNBIND);
+            s.locks.put(key, lock);
+        }
+        return lock;
+    }
+
+    /** A lock bound to the calling user. */
+    static JsonObject adminLock(CloudState s, CloudServer.Req r, String macField) {
+        long userId = r.userId();
+        JsonObject lock = s.locks.get(r.need(macField).trim().toUpperCase());
+        if (lock == null || CloudState.num(lock, "bindStatus") != HASBIND || CloudState.num(lock, "userId") != userId) {
+            throw new Refused(CloudServer.NO_RIGHT, "not the admin of this lock");
+        }
+        return lock;
+    }
+
+    static void unbind(CloudState s, JsonObject lock) {
+        lock.addProperty("bindStatus", UNBIND);
+        lock.remove("userId");
+        s.lockKeys.values().removeIf(k -> sameLock(k, lock));
+    }
+
+    static boolean sameLock(JsonObject key, JsonObject lock) {
+        return String.valueOf(lock.get("id").getAsLong()).equals(CloudState.str(key, "lockID"));
+    }
+
+    static JsonObject key(CloudState s, CloudServer.Req r) {
+        r.user();
+        JsonObject key = s.lockKeys.get(r.l("keyId"));
+        if (key == null) {
+            throw new Refused(CloudServer.NOT_FOUND, "no such key");
+        }
+        return key;
+    }
+
+    static void setFields(JsonObject target, CloudServer.Req r, String except) {
+        for (String field : r.fields.keySet()) {
+            if (!field.equals(except)) {
+                target.addProperty(field, r.s(field));
+            }
+        }
+    }
+
+    static List<JsonObject> volist(CloudServer.Req r) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonElement parsed = JsonParser.parseString(r.need("volist"));
+        for (JsonElement e : parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    static List<JsonObject> records(CloudState s, CloudServer.Req r, String field) {
+        r.user();
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject record : s.lockRecords) {
+            if (CloudState.num(record, field) == r.l(field) && (r.l("lockId") == 0 || CloudState.num(record, "lockId") == r.l("lockId"))) {
+                list.add(0, record);
+            }
+        }
+        return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
+    }
+}
