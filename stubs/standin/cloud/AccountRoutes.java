@@ -178,9 +178,12 @@ class AccountRoutes {
         server.route("api/app/ys/getAccessToken", r -> "standin-" + r.userId());
         server.route("api/app/voice/control", r -> "received: " + r.s("voiceText"));
         server.route("api/index/temp", r -> null);
+        server.route("publicservice/api/buss/executeBackString", r -> "HomeVoiceControlToggle".equals(r.s("scriptName"))
+                ? new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8))
+                : new Raw("text/html", ("<html><body>" + r.s("scriptName") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
         server.route("api/app/common/upload", r -> {
             String name = "files/" + s.newId();
-            s.files.put(name, r.body);
+            s.files.put(name, firstPart(r));
             return "http://127.0.0.1:" + server.getPort() + "/" + name;
         });
         server.route("files/", r -> {
@@ -213,6 +216,22 @@ class AccountRoutes {
             CloudServer.log("feedback: " + item);
             return null;
         });
+    }
+
+    /** The content of the first part of a multipart body (the whole body when it is not multipart). */
+    static byte[] firstPart(CloudServer.Req r) {
+        int at = r.contentType.indexOf("boundary=");
+        if (at < 0) {
+            return r.body;
+        }
+        String text = new String(r.body, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + r.contentType.substring(at + 9).replace("\"", "").split(";")[0].trim();
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary));
+        int end = text.indexOf("\r\n" + boundary, start);
+        if (start < 0 || end < 0) {
+            return r.body;
+        }
+        return text.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** Binds the request's session token to the user. */

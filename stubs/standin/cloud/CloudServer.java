@@ -94,14 +94,7 @@ public class CloudServer {
         SceneRoutes.register(this);
         LockRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", ex -> {
-            try {
-                serve(ex);
-            } catch (IOException | RuntimeException e) {
-                log("request failed: " + e);
-                throw e;
-            }
-        });
+        server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-standin");
             t.setDaemon(true);
@@ -148,21 +141,23 @@ public class CloudServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
-        Req req = new Req(ex, state);
+        String where = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
         Object reply;
         try {
+            Req req = new Req(ex, state);
             Handler handler = routes.get(req.path.startsWith("files/") ? "files/" : req.path);
             if (handler == null) {
                 throw new Refused(NOT_FOUND, "no such endpoint: " + req.path);
             }
             synchronized (state) {
-                reply = wrap(OK, "success", handler.handle(req));
+                Object data = handler.handle(req);
+                reply = wrap(OK, "success", data instanceof Raw ? data : GSON.toJsonTree(data));
             }
         } catch (Refused r) {
             reply = wrap(r.code, r.getMessage(), null);
         } catch (RuntimeException e) {
-            log(req.path + " failed: " + e);
-            reply = wrap(BAD_REQUEST, "bad request: " + e.getMessage(), null);
+            log(where + " failed: " + e);
+            reply = wrap(BAD_REQUEST, "bad request: " + e, null);
         }
         byte[] bytes;
         String type;
@@ -173,7 +168,8 @@ public class CloudServer {
             type = "application/json;charset=UTF-8";
             bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
-        log(req.method + " /" + req.path + " -> " + (reply instanceof Raw ? type : new String(bytes, StandardCharsets.UTF_8)));
+        String text = reply instanceof Raw ? type : new String(bytes, StandardCharsets.UTF_8);
+        log(where + " -> " + (text.length() > 300 ? text.substring(0, 300) + "..." : text));
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
