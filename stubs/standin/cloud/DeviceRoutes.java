@@ -33,8 +33,17 @@ class DeviceRoutes {
         });
         server.route("api/app/device/listRegionableDevice", r -> s.visibleDevices(r.l("orgId"), r.userId()));
         server.route("api/app/device/getUserDevice", r -> {
-            s.memberHome(r.l("orgId"), r.userId());
-            return s.visibleDevices(r.l("orgId"), r.l("userId"));
+            // The caller's devices, each marked whether the member userId may use it.
+            Home home = s.memberHome(r.l("orgId"), r.userId());
+            CloudState.Rights rights = home.members.get(r.l("userId"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject device : s.visibleDevices(home.orgId, r.userId())) {
+                JsonObject copy = device.deepCopy();
+                boolean granted = home.ownerId == r.l("userId") || rights != null && rights.devices.contains(CloudState.num(device, "deviceId"));
+                copy.addProperty("isAuthorized", granted ? 1 : 0);
+                list.add(copy);
+            }
+            return list;
         });
         server.route("api/app/device/addUserDevice", r -> {
             Home home = s.ownedHome(r.l("orgId"), r.userId());
@@ -187,8 +196,7 @@ class DeviceRoutes {
             categories.addAll(HomeRoutes.ids(r.s("deviceCategory")));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject device : s.visibleDevices(r.l("orgId"), r.userId())) {
-                if (CloudState.num(device, "isThirdParty") == 1
-                        && (categories.isEmpty() || categories.contains(CloudState.num(device, "deviceCategory")))) {
+                if (categories.isEmpty() || categories.contains(CloudState.num(device, "deviceCategory"))) {
                     list.add(device);
                 }
             }

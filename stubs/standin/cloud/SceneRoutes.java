@@ -107,7 +107,7 @@ class SceneRoutes {
         });
         server.route("api/app/scenes/getOrgScenesList", r -> {
             Home home = s.memberHome(r.l("orgId"), r.userId());
-            Map<Long, JsonObject> granted = visible(s, home.orgId, r.l("userId"));
+            Map<Long, JsonObject> granted = home.members.containsKey(r.l("userId")) ? visible(s, home.orgId, r.l("userId")) : new HashMap<>();
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject linkage : s.linkages.values()) {
                 if (CloudState.num(linkage, "orgId") == home.orgId && CloudState.num(linkage, "linkageType") != LINKAGE) {
