@@ -339,6 +339,9 @@ class HomeRoutes {
         // Temporary keys and anti-hijack records of locks on hosts.
         server.route("api/app/hostLockKey/save", r -> {
             JsonObject key = r.obj().deepCopy();
+            if (key.has("hostLockTemporaryKeyForm")) {
+                key = key.getAsJsonObject("hostLockTemporaryKeyForm");
+            }
             JsonObject device = s.device(CloudState.num(key, key.has("deviceId") ? "deviceId" : "deviceID"));
             s.memberHome(CloudState.num(device, "orgId"), r.userId());
             key.addProperty("id", s.newId());
