@@ -152,6 +152,9 @@ class HomeRoutes {
             }
             Home home = s.home(CloudState.num(host, "orgId"));
             home.members.putIfAbsent(r.userId(), new CloudState.Rights());
+            if (CloudState.num(r.user(), "orgId") == 0) {
+                r.user().addProperty("orgId", home.orgId);
+            }
             return home.orgName;
         });
 
