@@ -141,10 +141,10 @@ public class ApiManager {
     private void rebuildCloudClient() {
         OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
         okClientBuilder
-                .d(3L, TimeUnit.SECONDS)
-                .k(3L, TimeUnit.SECONDS)
-                .h(3L, TimeUnit.SECONDS)
-                .a(this.interceptor);
+                .connectTimeout(3L, TimeUnit.SECONDS)
+                .writeTimeout(3L, TimeUnit.SECONDS)
+                .readTimeout(3L, TimeUnit.SECONDS)
+                .addInterceptor(this.interceptor);
         if (ApiUrls.websocketUrl != null) {
             NetWorkManager.attachWitchSSL(okClientBuilder, new ByteArrayInputStream(cacheBuffer.toByteArray()));
         }
@@ -626,7 +626,7 @@ public class ApiManager {
 
         String json = gson.toJson(bodyMap);
 
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
         return this.apiService.queryIdcServer("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
     }
 

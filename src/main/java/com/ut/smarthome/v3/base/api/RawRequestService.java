@@ -4,14 +4,14 @@ import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.u.f;
-import retrofit2.u.v;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface RawRequestService {
 
     /**
      * The full URL is passed per call, so the Retrofit base URL is not used for this request.
      */
-    @f
-    Observable<ResponseBody> fetchRawUrl(@v String url);
+    @GET
+    Observable<ResponseBody> fetchRawUrl(@Url String url);
 }

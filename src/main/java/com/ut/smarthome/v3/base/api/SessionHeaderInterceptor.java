@@ -34,11 +34,11 @@ public class SessionHeaderInterceptor implements Interceptor {
         // locale chosen from the app language.
         Request newRequest = chain.request()
                 .newBuilder()
-                .cacheControl(CacheControl.n)
-                .e("Content-Type", "application/x-www-form-urlencoded")
-                .e("mobile_session_flag", "true")
-                .e("session_token", uuid)
-                .e("version", "3")
+                .cacheControl(CacheControl.FORCE_NETWORK)
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .header("mobile_session_flag", "true")
+                .header("session_token", uuid)
+                .header("version", "3")
                 .e("Accept-Language", SmartHomeApp2.isChineseLocale() ? "zh_CN" : "en_US")
                 .build();
         return chain.proceed(newRequest);

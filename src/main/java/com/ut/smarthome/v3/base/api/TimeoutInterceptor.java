@@ -33,12 +33,12 @@ public class TimeoutInterceptor implements Interceptor {
             for (String keyword : urlKeywords) {
                 // Plain substring matching: a keyword can match any part of the URL, including the
                 // query string.
-                String urlString = request.h().toString();
+                String urlString = request.url().toString();
                 if (urlString.contains(keyword)) {
                     // The first matching keyword wins; the same limit is applied to both timeouts
                     // on this chain only.
-                    return chain.c(timeoutSeconds, TimeUnit.SECONDS)
-                            .f(timeoutSeconds, TimeUnit.SECONDS)
+                    return chain.withConnectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                            .withReadTimeout(timeoutSeconds, TimeUnit.SECONDS)
                             .proceed(request);
                 }
             }

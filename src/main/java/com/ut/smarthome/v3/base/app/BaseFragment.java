@@ -384,7 +384,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
                 try {
                     // The default back action pops this fragment's navigation graph; any failure
                     // is only logged.
-                    NavHostFragment.findNavController(BaseFragment.this).u();
+                    NavHostFragment.findNavController(BaseFragment.this).popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -77,7 +77,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     public void resetState() {
         // Kind "-1" falls through to dismiss in the fragment observer.
-        stateLiveData.m(new String[]{"-1", null, null});
+        stateLiveData.postValue(new String[]{"-1", null, null});
     }
 
     public Long getOrgId2() {
@@ -135,11 +135,11 @@ public class BaseViewModel extends AndroidViewModel {
     public void postShowLoading(String text) {
         // The third element "0" selects the non-cancelable variant in the fragment observer, and
         // "1" selects showCancelableLoadingDialog.
-        stateLiveData.m(new String[]{"0", text, "0"});
+        stateLiveData.postValue(new String[]{"0", text, "0"});
     }
 
     public void postShowCancelableLoading(String text) {
-        stateLiveData.m(new String[]{"0", text, "1"});
+        stateLiveData.postValue(new String[]{"0", text, "1"});
     }
 
     public void showToast(String message) {

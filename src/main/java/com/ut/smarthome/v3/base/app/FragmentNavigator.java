@@ -66,7 +66,7 @@ public class FragmentNavigator {
      */
     public FragmentTransaction beginTransaction() {
         // Every transaction starts with push animations; pops override them afterwards.
-        FragmentTransaction tans = fragmentManager.l().m();
+        FragmentTransaction tans = fragmentManager.getSupportFragmentManager().beginTransaction();
         applyPushAnimation(tans);
         return tans;
     }
@@ -85,15 +85,15 @@ public class FragmentNavigator {
             fragmentStack.remove(last);
             FragmentTransaction trans = beginTransaction();
             applyPopAnimation(trans);
-            trans.s(last);
+            trans.remove(last);
             // Never true after popping with more than one element, so the container is not hidden
             // on this path.
             if (fragmentStack.size() == 0) {
-                trans.k();
+                trans.commit();
                 fragmentManager.findViewById(containerId).setVisibility(View.GONE);
             } else {
-                trans.z(fragmentStack.lastElement());
-                trans.k();
+                trans.show(fragmentStack.lastElement());
+                trans.commit();
             }
             return true;
         } else {
@@ -114,13 +114,13 @@ public class FragmentNavigator {
 
         if (fragmentStack.size() > 0) {
             FragmentTransaction trans = beginTransaction();
-            trans.q(fragmentStack.lastElement());
-            trans.b(containerId, fragment);
-            trans.k();
+            trans.hide(fragmentStack.lastElement());
+            trans.add(containerId, fragment);
+            trans.commit();
         } else {
             FragmentTransaction trans = beginTransaction();
-            trans.b(containerId, fragment);
-            trans.k();
+            trans.add(containerId, fragment);
+            trans.commit();
         }
         fragmentStack.push(fragment);
     }

@@ -34,22 +34,22 @@ public class PushDispatcher {
                 }
                 // Posts the raw PushMessage rather than an EventBusMessage, so subscribers must
                 // expect that type.
-                org.greenrobot.eventbus.EventBus.getDefault().l(pushMessage);
+                org.greenrobot.eventbus.EventBus.getDefault().post(pushMessage);
                 break;
             }
 
             case "add_device":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("add_device",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("add_device",
                         pushMessage.body.orgId));
                 break;
             }
             case "modify_device_name":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_device_name",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_device_name",
                         pushMessage.body.orgId));
                 break;
             }
             case "delete_device":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("delete_device",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("delete_device",
                         pushMessage.body.orgId));
                 break;
             }
@@ -59,7 +59,7 @@ public class PushDispatcher {
                 // Only posts when the removal targets the organization saved under "org_id"; the
                 // local delete below runs for any organization.
                 if(pushMessage.body.entityId == orgId){
-                    org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("delete_family_member_to_other",
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("delete_family_member_to_other",
                             pushMessage.body.messageContent));
                 }
                 //删除数据
@@ -72,7 +72,7 @@ public class PushDispatcher {
                 // Notifies only if the dissolved organization is the one saved under "org_id"; the
                 // delete below always runs.
                 if(pushMessage.body.entityId == orgId){
-                    org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("dissolution_organization",
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("dissolution_organization",
                             pushMessage.body.messageContent));
                 }
                 //删除数据
@@ -80,26 +80,26 @@ public class PushDispatcher {
                 break;
             }
             case "modify_organization_info":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_organization_info",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_organization_info",
                         pushMessage.body.entityId));
                 break;
             }
             case "administrator_rights_transfer":{
                 // Passes the whole body, not just an id, so subscribers can read every field of
                 // the transfer.
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("administrator_rights_transfer",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("administrator_rights_transfer",
                         pushMessage.body));
                 break;
             }
             case "add_the_host":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("add_the_host",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("add_the_host",
                         pushMessage.body.orgId));
                 break;
             }
             case "untie_the_host":{
                 //删除数据，然后发送通知
                 dao.deleteRegions(pushMessage.body.hostId);
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("untie_the_host",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("untie_the_host",
                         pushMessage.body.orgId));
                 break;
             }
@@ -109,64 +109,64 @@ public class PushDispatcher {
                 break;
             }
             case "modify_region_info":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_region_info",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_region_info",
                         pushMessage.body.orgId));
                 break;
             }
             case "add_family_member":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("add_family_member",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("add_family_member",
                         pushMessage.body.orgId));
                 break;
             }
             case "delete_family_member":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("delete_family_member",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("delete_family_member",
                         pushMessage.body.orgId));
                 break;
             }
             case "administrator_rights_transfer_to_other":{ //这个简单通知一下就可以了
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("administrator_rights_transfer_to_other",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("administrator_rights_transfer_to_other",
                         pushMessage.body.orgId));
                 break;
             }
             case "modify_user_device_permissions":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_user_device_permissions",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_user_device_permissions",
                         pushMessage.body.orgId));
                 break;
             }
             case "modify_user_scenes_permissions":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_user_scenes_permissions",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_user_scenes_permissions",
                         pushMessage.body.orgId));
                 break;
             }
             case "delete_scenes":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("delete_scenes",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("delete_scenes",
                         pushMessage.body.orgId));
                 break;
             }
             case "modify_scenes":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("modify_scenes",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("modify_scenes",
                         pushMessage.body.orgId));
                 break;
             }
             case "new_message":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("new_message",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("new_message",
                         pushMessage.body));
                 break;
             }
             case "reset_locker":{
                 // These lock and third-party events carry no payload; subscribers must act on the
                 // type alone.
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("reset_locker",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("reset_locker",
                         null));
                 break;
             }
             case "lock_status_change":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("lock_status_change",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("lock_status_change",
                         null));
                 break;
             }
             case "delete_third_party_device":{
-                org.greenrobot.eventbus.EventBus.getDefault().l(new EventBusMessage("delete_third_party_device",
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("delete_third_party_device",
                         null));
                 break;
             }

@@ -169,7 +169,7 @@ public class SmartHostServer {
         if(pingServer == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://www.baidu.com/");
-            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             pingServer = builder.build().create(RawRequestService.class);
         }

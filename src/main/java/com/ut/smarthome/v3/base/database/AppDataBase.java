@@ -41,10 +41,10 @@ public abstract class AppDataBase extends RoomDatabase {
             // The application context is used so the singleton does not hold on to an activity or
             // service.
             instance = Room.databaseBuilder(context.getApplicationContext(), AppDataBase.class, "SmartHomeV3.db")
-                    .c()
-                    .e()
-                    .f(threadUncaughtException)
-                    .d();
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .setQueryExecutor(threadUncaughtException)
+                    .build();
         }
         return instance;
     }
