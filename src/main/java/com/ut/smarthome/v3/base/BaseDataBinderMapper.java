@@ -108,6 +108,12 @@ public class BaseDataBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The layouts of this module declare no variables: only BR._all (0) has a name.
+        return localId == 0 ? "_all" : null;
+    }
+
     /**
      * Returns 0 for a null or unknown tag, the same "not mapped here" value used by the layout
      * lookup.
