@@ -181,15 +181,15 @@ public class ApiManager {
 
 
     public Observable<Result<ScenesResultModel>> fetchScenes(long member_id, String token) {
-        return this.apiService.fetchScenes(member_id, token).compose(applyIoMainThread());
+        return this.apiService.listSceneSort(member_id, token).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> unbindHost(String hostCode) {
-        return this.apiService.unbindHost(hostCode).compose(applyIoMainThread());
+        return this.apiService.deleteRemoteControl(hostCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<HostOwnerInfo>>> getHostOwners(String[] hostCodes) {
-        return this.apiService.getHostOwners(hostCodes).compose(applyIoMainThread());
+        return this.apiService.listHostsByMac(hostCodes).compose(applyIoMainThread());
     }
 
 
@@ -198,29 +198,29 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> updateSceneStatus(long scene_id, long status, int ver) {
-        return this.apiService.updateSceneStatus(scene_id, status, ver).compose(applyIoMainThread());
+        return this.apiService.transferOrg(scene_id, status, ver).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> bindPhone(String phone, String password, String accessToken) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.bindPhone(phoneNum, password, accessToken).compose(applyIoMainThread());
+        return this.apiService.checkVerifyCode(phoneNum, password, accessToken).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<SmartHomeHost>>> getSmartHomeHosts(long user_id) {
-        return this.apiService.getSmartHomeHosts(user_id).compose(applyIoMainThread());
+        return this.apiService.listHostsByOrg(user_id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> verifyAccount(String phone, String  code) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.verifyAccount(phoneNum, code).compose(applyIoMainThread());
+        return this.apiService.checkRegisterVerifyCode(phoneNum, code).compose(applyIoMainThread());
     }
 
     public Observable<Result<SmartHomeInfo>> getSmartHomeInfo(long home_id) {
-        return this.apiService.getSmartHomeInfo(home_id).compose(applyIoMainThread());
+        return this.apiService.getOrgInfo(home_id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> modifyMemberInfo(String token, String nickName, long member_id) {
-        return this.apiService.modifyMemberInfo(token, nickName, member_id).compose(applyIoMainThread());
+        return this.apiService.unbindIntegrationDevice(token, nickName, member_id).compose(applyIoMainThread());
     }
 
 
@@ -229,19 +229,19 @@ public class ApiManager {
     }
 
     public Observable<Result<List<SmartHomeMember>>> getSmartHomeMembers(long home_id) {
-        return this.apiService.getSmartHomeMembers(home_id).compose(applyIoMainThread());
+        return this.apiService.getOrgUserList(home_id).compose(applyIoMainThread());
     }
 
     public Observable<Result> getHostInfo(long host_id) {
-        return this.apiService.getHostInfo(host_id).compose(applyIoMainThread());
+        return this.apiService.getOrgInfo(host_id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> submitIntegration(IntegrationReqBody body) {
-        return this.apiService.submitIntegration(body).compose(applyIoMainThread());
+        return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<MessageCarrier>>> getPushMessages(int page, int pageSize, int filter) {
-        return this.apiService.getPushMessages(page, pageSize, filter).compose(applyIoMainThread());
+        return this.apiService.pageMessagesByType(page, pageSize, filter).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> unregister() {
@@ -249,19 +249,19 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> setDeviceName(long device_id, String deviceName) {
-        return this.apiService.setDeviceName(device_id, deviceName).compose(applyIoMainThread());
+        return this.apiService.deleteLinkages(device_id, deviceName).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Device>>> getDeviceList(String lastUpdateTime, long host_id, String gatewayCode) {
-        return this.apiService.getDeviceList(lastUpdateTime, host_id, gatewayCode).compose(applyIoMainThread());
+        return this.apiService.getIntegrationDeviceList(lastUpdateTime, host_id, gatewayCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> sendCode(String phone, String scene) {
-        return this.apiService.sendCode(phone, scene).compose(applyIoMainThread());
+        return this.apiService.sendVerifyCode(phone, scene).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceStatus(long device_id, int onTimeMsg, int cmd, long timeOut) {
-        return this.apiService.updateDeviceStatus(device_id, onTimeMsg, cmd, timeOut).compose(applyIoMainThread());
+        return this.apiService.controlDevice(device_id, onTimeMsg, cmd, timeOut).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> uploadFile(RequestBody body) {
@@ -269,34 +269,34 @@ public class ApiManager {
     }
 
     public Observable<Result> setRoomName(long floor_id, String roomName) {
-        return this.apiService.setRoomName(floor_id, roomName).compose(applyIoMainThread());
+        return this.apiService.updateRegion(floor_id, roomName).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Device>>> getDevicesOfRoom(long datetime, long petrolId) {
-        return this.apiService.getDevicesOfRoom(datetime, petrolId).compose(applyIoMainThread());
+        return this.apiService.getUserDevices(datetime, petrolId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateHostInfo(long type, String address, String name) {
-        return this.apiService.updateHostInfo(type, address, name).compose(applyIoMainThread());
+        return this.apiService.updateHostPassword(type, address, name).compose(applyIoMainThread());
     }
 
     public Observable<Result<Map<String, Long>>> getOrgStatistics(OrgRequestDataBody body) {
         Gson gson = new Gson();
         String jsonBody = gson.toJson(body);
-        return this.apiService.getOrgStatistics(jsonBody).compose(applyIoMainThread());
+        return this.apiService.addOrganization(jsonBody).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Brand>>> getBrands(String deviceType) {
-        return this.apiService.getBrands(deviceType).compose(applyIoMainThread());
+        return this.apiService.listBrands(deviceType).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> removeSmartHome(long home_id) {
-        return this.apiService.removeSmartHome(home_id).compose(applyIoMainThread());
+        return this.apiService.unbindHost(home_id).compose(applyIoMainThread());
     }
 
 
     public Observable<Result<Void>> sendDeviceCommand(String content, long section, int resetStatus) {
-        return this.apiService.sendDeviceCommand(content, section, resetStatus);
+        return this.apiService.deleteAdminLock(content, section, resetStatus);
     }
 
     public Observable<Result<WeatherInfo>> getWeather() {
@@ -304,11 +304,11 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> setHostMode(long host_id, int mode) {
-        return this.apiService.setHostMode(host_id, mode).compose(applyIoMainThread());
+        return this.apiService.updateLinkageUse(host_id, mode).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> logout(String  code) {
-        return this.apiService.logout(code).compose(applyIoMainThread());
+        return this.apiService.resetPasswordByUserId(code).compose(applyIoMainThread());
     }
 
     public void init(final Context context, StreamCallback streamCallback) {
@@ -328,15 +328,15 @@ public class ApiManager {
     }
 
     public Observable<Result<String>> learnRemoteRequest(RequestBody body) {
-        return this.apiService.learnRemoteRequest(body).compose(applyIoMainThread());
+        return this.apiService.updateLinkage(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateRoom(long floor_id, String roomName, long typeId) {
-        return this.apiService.updateRoom(floor_id, roomName, typeId).compose(applyIoMainThread());
+        return this.apiService.updateLinkageDeviceName(floor_id, roomName, typeId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateUserScene(long scene_id, String member_id, long id) {
-        return this.apiService.updateUserScene(scene_id, member_id, id).compose(applyIoMainThread());
+        return this.apiService.deleteThirdPartyDevice(scene_id, member_id, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateHostName(long deviceType, String id) {
@@ -345,19 +345,19 @@ public class ApiManager {
 
     public Observable<Result<Void>> loginWithPassword(String phone, String password) {
         String phoneNum = phone.replaceAll(" ", "");
-        return this.apiService.loginWithPassword(phoneNum, password).compose(applyIoMainThread());
+        return this.apiService.updateCustomKey(phoneNum, password).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> countDevices(long type, long id) {
-        return this.apiService.countDevices(type, id).compose(applyIoMainThread());
+        return this.apiService.removeOrgMember(type, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> getHostId(long id) {
-        return this.apiService.getHostId(id).compose(applyIoMainThread());
+        return this.apiService.updateIsDefaultOrg(id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> getUserId(String phone) {
-        return this.apiService.getUserId(phone).compose(applyIoMainThread());
+        return this.apiService.deleteRegion(phone).compose(applyIoMainThread());
     }
 
     public boolean isCacheLoaded() {
@@ -365,80 +365,80 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> sendSmsCode(String phone, String scene) {
-        return this.apiService.sendSmsCode(2, phone,scene).compose(applyIoMainThread());
+        return this.apiService.changePassword(2, phone,scene).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> getAccountInfo(String  code) {
-        return this.apiService.getAccountInfo(code).compose(applyIoMainThread());
+        return this.apiService.deleteCustomKey(code).compose(applyIoMainThread());
     }
 
     public Observable<Result<IsRegister>> checkRegistered(String phone) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.checkRegistered(phoneNum).compose(applyIoMainThread());
+        return this.apiService.isRegistered(phoneNum).compose(applyIoMainThread());
     }
 
     public Observable<Result> updateScene(long scene_id, String sceneName) {
-        return this.apiService.updateScene(scene_id, sceneName).compose(applyIoMainThread());
+        return this.apiService.updateOrgName(scene_id, sceneName).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> removeById(long id) {
-        return this.apiService.removeById(id).compose(applyIoMainThread());
+        return this.apiService.deleteHostLockKey(id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> renameScene(long scene_id, String sceneName) {
-        return this.apiService.renameScene(scene_id, sceneName).compose(applyIoMainThread());
+        return this.apiService.updateOrgAddress(scene_id, sceneName).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> setDeviceEnabled(long device_id, boolean enable) {
-        return this.apiService.setDeviceEnabled(device_id, enable).compose(applyIoMainThread());
+        return this.apiService.dissolveOrg(device_id, enable).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setStatus(int deviceType, long id) {
-        return this.apiService.setStatus(deviceType, id).compose(applyIoMainThread());
+        return this.apiService.updateHostLockKey(deviceType, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> resetHost(long deviceId) {
-        return this.apiService.resetHost(deviceId).compose(applyIoMainThread());
+        return this.apiService.controlLinkage(deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateAccount(String phone, String accountId) {
-        return this.apiService.updateAccount(phone, accountId).compose(applyIoMainThread());
+        return this.apiService.updateUserInfo(phone, accountId).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getServerTime() {
-        return this.apiService.getServerTime().compose(applyIoMainThread());
+        return this.apiService.getYsAccessToken().compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setDefaultHost(String phone, long id) {
-        return this.apiService.setDefaultHost(phone, id).compose(applyIoMainThread());
+        return this.apiService.uploadLockStatus(phone, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Device>>> getDevicesByIds(long type, int deviceType, long... ids) {
-        return this.apiService.getDevicesByIds(type, deviceType, ids).compose(applyIoMainThread());
+        return this.apiService.listActionDevices(type, deviceType, ids).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getStatusText(String content, long section) {
-        return this.apiService.getStatusText(content, section).compose(applyIoMainThread());
+        return this.apiService.controlVoice(content, section).compose(applyIoMainThread());
     }
 
     public Observable<Result<AmmeterValue>> getElectricity(long deviceId) {
-        return this.apiService.getElectricity(deviceId).compose(applyIoMainThread());
+        return this.apiService.getAmmeterAlarm(deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<CustomRemoteControlKey>>> getRemoteKeys(long dataType) {
-        return this.apiService.getRemoteKeys(dataType).compose(applyIoMainThread());
+        return this.apiService.listCustomRemoteKeys(dataType).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getDeviceCode(long dataType, long datetime) {
-        return this.apiService.getDeviceCode(dataType, datetime).compose(applyIoMainThread());
+        return this.apiService.getHijackList(dataType, datetime).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<LearnRemoteKey>>> getLearnedKeys(Map<String, Object> option) {
-        return this.apiService.getLearnedKeys(option).compose(applyIoMainThread());
+        return this.apiService.listLearnRemoteKeys(option).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<BrandModel>>> getBrandModels(String brandCode, String  code) {
-        return this.apiService.getBrandModels(brandCode, code).compose(applyIoMainThread());
+        return this.apiService.listBrandDetails(brandCode, code).compose(applyIoMainThread());
     }
 
     public Observable<Result<UserInfo>> login(String phone, String password, String communityCode) {
@@ -447,12 +447,12 @@ public class ApiManager {
     }
 
     public Observable<Result<VersionInfo>> getAppVersion() {
-        return this.apiService.getAppVersion("android").compose(applyIoMainThread());
+        return this.apiService.getCurrentVersion("android").compose(applyIoMainThread());
     }
 
     public Observable<Result<UserInfo>> registerUser(String phone, String password, String communityCode) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.registerUser(phoneNum, password, communityCode).compose(applyIoMainThread());
+        return this.apiService.loginByMobile(phoneNum, password, communityCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> addDevice(
@@ -460,44 +460,44 @@ public class ApiManager {
             String lowpower, String newLink, String roomId, String swModel,
             int devType, long hostType
     ) {
-        return this.apiService.addDevice(sn, devModel, devName,devNo,lowpower,newLink,roomId,swModel,devType,hostType);
+        return this.apiService.addAdminLock(sn, devModel, devName,devNo,lowpower,newLink,roomId,swModel,devType,hostType);
     }
 
     public Observable<Result<List<DevicePushMessage>>> getPushHistory(long deviceId, int page, int pageSize) {
-        return this.apiService.getPushHistory(deviceId,page,pageSize).compose(applyIoMainThread());
+        return this.apiService.pageDeviceMessages(deviceId,page,pageSize).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> clearAll() {
-        return this.apiService.clearAll().compose(applyIoMainThread());
+        return this.apiService.logout().compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getDeviceToken(String token, long expireIn) {
-        return this.apiService.getDeviceToken(token, expireIn).compose(applyIoMainThread());
+        return this.apiService.addCustomKey(token, expireIn).compose(applyIoMainThread());
     }
 
 
     public Observable<Result<List<DeviceStatus>>> getDeviceStatuses(long datetime) {
-        return this.apiService.getDeviceStatuses(datetime).compose(applyIoMainThread());
+        return this.apiService.getDeviceStatus(datetime).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceConfig(long device_id, String content, int config_id, int upDevOrSub, int value) {
-        return this.apiService.updateDeviceConfig(device_id,content,config_id,upDevOrSub,value).compose(applyIoMainThread());
+        return this.apiService.matchHostRemote(device_id,content,config_id,upDevOrSub,value).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> findDeviceId(String content, long id) {
-        return this.apiService.findDeviceId(content,id).compose(applyIoMainThread());
+        return this.apiService.addCustomRemoteDevice(content,id).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<DeviceStatus>>> getStatusByCode(String content) {
-        return this.apiService.getStatusByCode(content).compose(applyIoMainThread());
+        return this.apiService.getDeviceStatusById(content).compose(applyIoMainThread());
     }
 
     public Observable<Result<Integer>> setAutoMode(long envId, boolean timeEnableNight) {
-        return this.apiService.setAutoMode(envId, timeEnableNight).compose(applyIoMainThread());
+        return this.apiService.markDeviceFavorite(envId, timeEnableNight).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceName(long device_id, long refreshToken, String name) {
-        return this.apiService.updateDeviceName(device_id, refreshToken, name).compose(applyIoMainThread());
+        return this.apiService.addDevicesToRegion(device_id, refreshToken, name).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<DeviceWarning>>> getDeviceWarnings(long device_id) {
@@ -505,47 +505,47 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> setHostPassword(long deleteItem, String datetime) {
-        return this.apiService.setHostPassword(deleteItem, datetime).compose(applyIoMainThread());
+        return this.apiService.updateDeviceName(deleteItem, datetime).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> verifyCode(String phone, String code, String scene) {
-        return this.apiService.verifyCode(phone, code, scene).compose(applyIoMainThread());
+        return this.apiService.addFeedback(phone, code, scene).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Device>>> getDevicesByFloor(long refreshToken, long createTime, int id) {
-        return this.apiService.getDevicesByFloor(refreshToken, createTime, id).compose(applyIoMainThread());
+        return this.apiService.pageDeviceList(refreshToken, createTime, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateFloorName(long floor_id, long floorId, String floorName) {
-        return this.apiService.updateFloorName(floor_id, floorId, floorName).compose(applyIoMainThread());
+        return this.apiService.updateFloor(floor_id, floorId, floorName).compose(applyIoMainThread());
     }
 
     public Observable<Result<Map<String, Long>>> getStatistics(String phone) {
-        return this.apiService.getStatistics(phone).compose(applyIoMainThread());
+        return this.apiService.addFloor(phone).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<DoorKey>>> getDoorKeys(long deviceId) {
-        return this.apiService.getDoorKeys(deviceId).compose(applyIoMainThread());
+        return this.apiService.listDoorKeys(deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateSceneEnable(long sceneId, String phone) {
-        return this.apiService.updateSceneEnable(sceneId, phone).compose(applyIoMainThread());
+        return this.apiService.controlCommonRemote(sceneId, phone).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceSettings(Map<String, Object> body) {
-        return this.apiService.updateDeviceSettings(body).compose(applyIoMainThread());
+        return this.apiService.addHijackMessage(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Device>>> getFilteredDevices(long localPort, int port, long hostId, int floorId, int roomId, int devCategory) {
-        return this.apiService.getFilteredDevices(localPort, port,hostId,floorId,roomId,devCategory).compose(applyIoMainThread());
+        return this.apiService.listConditionDevices(localPort, port,hostId,floorId,roomId,devCategory).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> controlDevices(MultiControlBody body) {
-        return this.apiService.controlDevices(body).compose(applyIoMainThread());
+        return this.apiService.multiControlDevices(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<Device>> getDevice(long deviceId, String code) {
-        return this.apiService.getDevice(deviceId,code).compose(applyIoMainThread());
+        return this.apiService.addLockToOrg(deviceId,code).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<FeedbackType>>> getFeedbackTypes() {
@@ -553,53 +553,53 @@ public class ApiManager {
     }
 
     public Observable<Result<String>> createTempKey(long id, String name, String price, String message) {
-        return this.apiService.createTempKey(id,name,price,message).compose(applyIoMainThread());
+        return this.apiService.newRegionAndAuthDevice(id,name,price,message).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> addMember(AddMember body) {
-        return this.apiService.addMember(body).compose(applyIoMainThread());
+        return this.apiService.addOrgMember(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<SmartHomeInfo>>> getSmartHomes() {
-        return this.apiService.getSmartHomes().compose(applyIoMainThread());
+        return this.apiService.getUserOrgs().compose(applyIoMainThread());
     }
 
     public Observable<ResponseBody> getVoiceControlPage() {
-        return this.apiService.getVoiceControlPage().compose(applyIoMainThread());
+        return this.apiService.checkHealth().compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> removeMember(long memberId, long refreshToken, String command) {
-        return this.apiService.removeMember(memberId,refreshToken,command).compose(applyIoMainThread());
+        return this.apiService.addMemberDevice(memberId,refreshToken,command).compose(applyIoMainThread());
     }
 
     public Observable<ResponseBody> downloadVoiceToggleScript() {
         String voiceToggleUrl = "https://service.example/publicservice/api/buss/executeBackString?scriptName=HomeVoiceControlToggle";
-        return this.apiService.downloadVoiceToggleScript(voiceToggleUrl);
+        return this.apiService.getByUrl(voiceToggleUrl);
     }
 
     public Observable<Result<List<LightSensorHRData>>> getLightSensorData(String cmd, String msg, String payload) {
-        return this.apiService.getLightSensorData(cmd,msg,payload).compose(applyIoMainThread());
+        return this.apiService.queryDeviceStatistics(cmd,msg,payload).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateMember(long totalMinute, long month, String updateType) {
-        return this.apiService.updateMember(totalMinute,month,updateType).compose(applyIoMainThread());
+        return this.apiService.addUserDevices(totalMinute,month,updateType).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<HostDeviceBaseData>>> getHostDevices(String controlType) {
-        return this.apiService.getHostDevices(controlType).compose(applyIoMainThread());
+        return this.apiService.listHostDeviceBaseData(controlType).compose(applyIoMainThread());
     }
 
     public Observable<Result<UserInfo>> updateUserInfo(String createTime, String desc, String publisher, String refreshToken) {
         String phoneNum = createTime.replace(" ", "");
-        return this.apiService.updateUserInfo(phoneNum,desc,publisher,refreshToken).compose(applyIoMainThread());
+        return this.apiService.registerByMobile(phoneNum,desc,publisher,refreshToken).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> saveSceneConfig(Map<String, Object> body) {
-        return this.apiService.saveSceneConfig(body).compose(applyIoMainThread());
+        return this.apiService.addOrvRemoteControl(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<LinkageCount>> getLinkageCount() {
-        return this.apiService.getLinkageCount().compose(applyIoMainThread());
+        return this.apiService.getHostVersion().compose(applyIoMainThread());
     }
 
 
@@ -627,74 +627,74 @@ public class ApiManager {
         String json = gson.toJson(bodyMap);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return this.apiService.queryIdcServer("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
+        return this.apiService.getIdcResult("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> changeUserPassword(String phone, String verifyCode, String password) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.changeUserPassword(phoneNum, verifyCode, password).compose(applyIoMainThread());
+        return this.apiService.resetPassword(phoneNum, verifyCode, password).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> removeDevice(long refreshToken, long localPort, String type) {
-        return this.apiService.removeDevice(refreshToken,localPort,type).compose(applyIoMainThread());
+        return this.apiService.addRegionDevice(refreshToken,localPort,type).compose(applyIoMainThread());
     }
 
 
     public Observable<Result<Void>> getAmmeterReadingByCode(String content) {
-        return this.apiService.getAmmeterReadingByCode(content).compose(applyIoMainThread());
+        return this.apiService.startCustomLearnCode(content).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> addUserScene(long sceneId, long hostId, String sceneName) {
-        return this.apiService.addUserScene(new AddUserScenesBody(sceneId,hostId,sceneName)).compose(applyIoMainThread());
+        return this.apiService.authorizeScenes(new AddUserScenesBody(sceneId,hostId,sceneName)).compose(applyIoMainThread());
     }
 
     public Observable<Result<LinkageInfo>> getLinkageInfo(long type, long id) {
-        return this.apiService.getLinkageInfo(type, id).compose(applyIoMainThread());
+        return this.apiService.getLinkageDetail(type, id).compose(applyIoMainThread());
     }
 
     public Observable<Result<AmmeterValue>> getAmmeterReading(long refreshToken, String localPort, String maxValue, String startDate, String endDate) {
-        return this.apiService.getAmmeterReading(refreshToken,localPort,maxValue,startDate,endDate).compose(applyIoMainThread());
+        return this.apiService.saveAmmeterAlarm(refreshToken,localPort,maxValue,startDate,endDate).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getDeviceKey(String content) {
-        return this.apiService.getDeviceKey(content).compose(applyIoMainThread());
+        return this.apiService.addUserToOrg(content).compose(applyIoMainThread());
     }
 
     public Observable<Result<LinkageResultModel>> getLinkageResult(long floorId, int refreshToken, int size) {
-        return this.apiService.getLinkageResult(floorId,refreshToken,size).compose(applyIoMainThread());
+        return this.apiService.listLinkages(floorId,refreshToken,size).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setRemoteSettings(Map<String, Object> body) {
-        return this.apiService.setRemoteSettings(body).compose(applyIoMainThread());
+        return this.apiService.saveHostLockKey(body).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<TempKey>>> getTempKeys(long id, long localPort) {
-        return this.apiService.getTempKeys(id,localPort).compose(applyIoMainThread());
+        return this.apiService.listTempKeys(id,localPort).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> searchBrands(String name) {
         String phoneNum = name.replace(" ", "");
-        return this.apiService.searchBrands(phoneNum).compose(applyIoMainThread());
+        return this.apiService.sendLoginVerifyCode(phoneNum).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> removeSceneDevice(long sceneId, long section) {
-        return this.apiService.removeSceneDevice(sceneId, section).compose(applyIoMainThread());
+        return this.apiService.bindCoupleDevice(sceneId, section).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<MelekData>>> getMelekData(long refreshToken, int devMode, int membersCount, int devCompany) {
-        return this.apiService.getMelekData(refreshToken,devMode,membersCount,devCompany).compose(applyIoMainThread());
+        return this.apiService.getMelekHistory(refreshToken,devMode,membersCount,devCompany).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> changePasswordByPhone(String phone, String verifyCode) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.requestPhoneCode(phoneNum,verifyCode).compose(applyIoMainThread());
+        return this.apiService.updateMobile(phoneNum,verifyCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> pushDeviceCommand(
             long uid, String userId, String devCategory, String brandCode, String deviceType, String brandName,
             String modelName, String devName, String unique_code, String region, String s2, String s3
     ) {
-        return this.apiService.pushDeviceCommand(uid, userId, devCategory,brandCode,deviceType,brandName,modelName,devName,unique_code,region,s2,s3).compose(applyIoMainThread());
+        return this.apiService.bindHost(uid, userId, devCategory,brandCode,deviceType,brandName,modelName,devName,unique_code,region,s2,s3).compose(applyIoMainThread());
     }
 
     public Observable<Result<SmartHomeMember>> getMemberInfo(long home_id, long member_id) {
@@ -703,28 +703,28 @@ public class ApiManager {
 
     public Observable<Result<Void>> sendRegisterCode(String phone) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.requestPhoneCode(phoneNum, "register").compose(applyIoMainThread());
+        return this.apiService.sendVerifyCode(phoneNum, "register").compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getSceneKey(long datetime, long refreshToken) {
-        return this.apiService.getSceneKey(datetime,refreshToken).compose(applyIoMainThread());
+        return this.apiService.confirmHostBinding(datetime,refreshToken).compose(applyIoMainThread());
     }
 
     public Observable<Result<Integer>> getOnlineCount() {
-        return this.apiService.getOnlineCount().compose(applyResultIoMainThread());
+        return this.apiService.getNotification().compose(applyResultIoMainThread());
     }
 
     public Observable<Result<Void>> sendResetPasswordCode(String phone) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.sendResetPasswordCode(phoneNum, "resetPassword").compose(applyIoMainThread());
+        return this.apiService.sendVerifyCode(phoneNum, "resetPassword").compose(applyIoMainThread());
     }
 
     public Observable<Result<Device>> createDevice(String id, String remark, String updateTime, long isMultiple, String petrolId) {
-        return this.apiService.createDevice(id,remark,updateTime,isMultiple,petrolId).compose(applyIoMainThread());
+        return this.apiService.bindIntegrationDeviceToOrg(id,remark,updateTime,isMultiple,petrolId).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Scenes>>> getScenes(long deviceType, long datetime) {
-        return this.apiService.getScenes(deviceType,datetime).compose(applyIoMainThread());
+        return this.apiService.getOrgScenes(deviceType,datetime).compose(applyIoMainThread());
     }
 
     public void setCurrentHost(long hostId) {
@@ -732,11 +732,11 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> setRoomOrder(long page, String remark, int id) {
-        return this.apiService.setRoomOrder(page,remark,id).compose(applyIoMainThread());
+        return this.apiService.bindHostRemote(page,remark,id).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Integer>>> getDeviceIds(String expires, long dataType) {
-        return this.apiService.getDeviceIds(expires,dataType).compose(applyIoMainThread());
+        return this.apiService.listRemoteIds(expires,dataType).compose(applyIoMainThread());
     }
 
     public void setCacheLoaded(boolean loaded) {
@@ -744,15 +744,15 @@ public class ApiManager {
     }
 
     public Observable<Result<List<Brand>>> getBrandsByType(String type) {
-        return this.apiService.getBrandsByType(type).compose(applyIoMainThread());
+        return this.apiService.listAllBrands(type).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<Floor>>> getFloors(long floorId) {
-        return this.apiService.getFloors(floorId).compose(applyIoMainThread());
+        return this.apiService.getRegionList(floorId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> getAccessToken(int lastDevice) {
-        return this.apiService.getAccessToken(lastDevice).compose(applyResultIoMainThread());
+        return this.apiService.setNotification(lastDevice).compose(applyResultIoMainThread());
     }
 
     @SuppressLint("CheckResult")
@@ -773,11 +773,11 @@ public class ApiManager {
     }
 
     public Observable<Result<List<Device>>> getDevicesByHostId(long hostId) {
-        return this.apiService.getDevicesByHostId(hostId).compose(applyIoMainThread());
+        return this.apiService.listRegionableDevices(hostId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setDeviceTimer(int delaySeconds) {
-        return this.apiService.setDeviceTimer(delaySeconds).compose(applyIoMainThread());
+        return this.apiService.setTemp(delaySeconds).compose(applyIoMainThread());
     }
 
     // Downloads and decrypts the SSL data file; if it differs from the stored copy it is saved and the clients are rebuilt.
@@ -839,7 +839,7 @@ public class ApiManager {
     }
 
     public Observable<Result<List<RemoteDevice>>> getRemoteDevices(long userId) {
-        return this.apiService.getRemoteDevices(userId).compose(applyIoMainThread());
+        return this.apiService.listChildDevices(userId).compose(applyIoMainThread());
     }
 
     public void setCloudSettings(CloudClient.CloudSettings settings) {
@@ -847,15 +847,15 @@ public class ApiManager {
     }
 
     public Observable<Result<Boolean>> checkPhoneRegistered(String phone) {
-        return this.apiService.checkPhoneRegistered(phone).compose(applyIoMainThread());
+        return this.apiService.checkCustomKey(phone).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<ScenesCard>>> getSceneCards(String userId) {
-        return this.apiService.getSceneCards(userId).compose(applyIoMainThread());
+        return this.apiService.listTopicHeadPics(userId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> resetDevice(String unitId) {
-        return this.apiService.resetDevice(unitId).compose(applyIoMainThread());
+        return this.apiService.stopCustomLearnCode(unitId).compose(applyIoMainThread());
     }
 
 }
