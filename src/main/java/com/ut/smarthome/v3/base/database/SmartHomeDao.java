@@ -190,4 +190,114 @@ public interface SmartHomeDao {
 
     void insertMelekData(List<MelekData> melekData);
 
+    // The names below are those the view models and services use; each one either has its own
+    // statement in SmartHomeDatabaseDao_Impl or is the method above that does the same.
+
+    void saveSmartHomeList(List<SmartHomeInfo> list);
+
+    void saveDevice(Device device);
+
+    void deleteDevice(long deviceId, long orgId);
+
+    void deleteLinkage(long linkageId);
+
+    List<LinkageInfo> getLinkages(long orgId);
+
+    void deleteLinkages(long orgId);
+
+    void updateHostOnlineState(long orgId, int hostStatus);
+
+    void clearFloors();
+
+    void clearHostBaseData();
+
+    void removeDevices(List<Device> devices);
+
+    void clearSmartHomes();
+
+    void clearHosts(long orgId);
+
+    default void saveUserInfo(UserInfo userInfo) {
+        insertUserInfo(userInfo);
+    }
+
+    default List<Device> getDevicesOfOrg(long orgId) {
+        return getDevices(orgId);
+    }
+
+    default List<Device> getDevicesByOrgId(long orgId) {
+        return getDevices(orgId);
+    }
+
+    default void saveDevices(List<Device> devices) {
+        insertDevices(devices);
+    }
+
+    default Device queryDevice(long deviceId) {
+        return getDevice(deviceId);
+    }
+
+    default void update(Device device) {
+        updateDevice(device);
+    }
+
+    default void insertLinkages(List<LinkageInfo> list) {
+        insertLinkageInfos(list);
+    }
+
+    default List<SmartHomeInfo> getSmartHomeList() {
+        return getSmartHomeInfos();
+    }
+
+    default void saveHostBaseDataList(List<HostDeviceBaseData> baseData) {
+        insertHostDeviceBaseData(baseData);
+    }
+
+    default void saveProductDevices(List<ProductDev> productDevs) {
+        insertProductDevs(productDevs);
+    }
+
+    default void clearRegions(long orgId) {
+        deleteRegions(orgId);
+    }
+
+    default void saveRegions(List<Region> regions) {
+        insertRegions(regions);
+    }
+
+    default void saveScenes(List<Scenes> scenes) {
+        insertScenes(scenes);
+    }
+
+    /**
+     * Messages of one type, newest first, skipping offset rows and reading at most size.
+     */
+    default List<MessageData> queryMessages(int type, int offset, int size) {
+        return getMessageDataPage(offset, size, type);
+    }
+
+    default void updateSmartHome(SmartHomeInfo info) {
+        updateSmartHomeInfo(info);
+    }
+
+    default void removeOrganization(long orgId) {
+        deleteSmartHomeInfo(orgId);
+    }
+
+    default LiveData<List<SmartHomeInfo>> getSmartHomesLive() {
+        return getSmartHomeInfosLive();
+    }
+
+    default LiveData<List<MessageData>> getMessagesLive() {
+        return getMessageDataLive();
+    }
+
+    default void saveHosts(List<SmartHomeHost> hosts) {
+        insertSmartHomeHosts(hosts);
+    }
+
+    default void saveMessages(List<MessageData> data) {
+        insertMessageData(data);
+    }
+
 }
