@@ -39,7 +39,7 @@ public class SessionHeaderInterceptor implements Interceptor {
                 .header("mobile_session_flag", "true")
                 .header("session_token", uuid)
                 .header("version", "3")
-                .e("Accept-Language", SmartHomeApp2.isChineseLocale() ? "zh_CN" : "en_US")
+                .header("Accept-Language", SmartHomeApp2.isChineseLocale() ? "zh_CN" : "en_US")
                 .build();
         return chain.proceed(newRequest);
     }

@@ -31,10 +31,10 @@ public class AnimationHelper {
     public AnimationHelper() {
         firstPage = true;
         pendingSwitch = false;
-        rightInAnimation = AnimationUtils.loadAnimation(SmartHomeApp.getAppContext(), R.anim.right_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp.getAppContext(), R.anim.fade_out);
-        fadeInAnimation = AnimationUtils.loadAnimation(SmartHomeApp.getAppContext(), R.anim.fade_in);
-        rightOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp.getAppContext(), R.anim.right_out);
+        rightInAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.right_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.fade_in);
+        rightOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.right_out);
     }
 
     /**

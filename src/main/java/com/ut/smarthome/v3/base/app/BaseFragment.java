@@ -68,7 +68,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
         if (!isTransitionEnabled()) {
             return super.onCreateAnimation(transit, enter, nextAnim);
         }
-        return AnimationHelper.getInstance().createAnimation(enter);
+        return AnimationHelper.getInstance().getAnimation(enter);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -240,21 +240,21 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentCreate();
+        AnimationHelper.getInstance().reset();
     }
 
     private void resumeLoadingAnim() {
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentStart();
+        AnimationHelper.getInstance().markPendingSwitch();
     }
 
     private void pauseLoadingAnim() {
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentStop();
+        AnimationHelper.getInstance().applyPendingSwitch();
     }
 
     /**

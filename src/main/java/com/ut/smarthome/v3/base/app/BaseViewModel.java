@@ -100,7 +100,7 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     public NavController getNavController(int id) {
-        return Navigation.findNavController(ActivityStack.getInstance().getCurrentActivity(), id);
+        return Navigation.findNavController(ActivityStack.getInstance().peek(), id);
     }
 
     public String getString2(int resId) {

@@ -564,4 +564,18 @@ public class SmartHostServer {
             saveOtherOrderDeviceInfo(otherDevice);
         }
     }
+
+    /**
+     * A search callback named after its one method: it receives the stored hosts of the org with
+     * the addresses the search found, or null when the search failed.
+     */
+    public interface OnSearchListener extends ValueCallback<List<SmartHomeHost>> {
+
+        void onSearchListener(List<SmartHomeHost> list);
+
+        @Override
+        default void accept(List<SmartHomeHost> list) {
+            onSearchListener(list);
+        }
+    }
 }
