@@ -1,0 +1,42 @@
+package com.ut.smarthome.v3.application;
+
+import android.widget.Toast;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.ApiUrls;
+import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+
+/**
+ * The application. On create it points the cloud API at the configured server and sets up the
+ * API clients, so the cloud URL is in place before ApiManager is first loaded.
+ */
+public class SmartHomeApp extends SmartHomeApp2 {
+
+    /**
+     * The scene card theme, "theme1" or "theme2".
+     */
+    public static String theme = "theme1";
+
+    public static SmartHomeApp getInstance() {
+        return (SmartHomeApp) appInstance;
+    }
+
+    public static void showToast(String text) {
+        Toast.makeText(appInstance, text, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        applyCloudUrl();
+        ApiManager.getInstance().init(this, null);
+    }
+
+    /**
+     * The setting cloud_url, or the system property cloud.url where it is set.
+     */
+    private void applyCloudUrl() {
+        ApiUrls.serverUrl = System.getProperty("cloud.url", getString(R.string.cloud_url));
+    }
+}
