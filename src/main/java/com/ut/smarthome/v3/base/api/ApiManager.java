@@ -184,11 +184,11 @@ public class ApiManager {
         return this.apiService.listSceneSort(member_id, token).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unbindHost(String hostCode) {
+    public Observable<Result<Void>> unbindDevice(String hostCode) {
         return this.apiService.deleteRemoteControl(hostCode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<HostOwnerInfo>>> getHostOwners(String[] hostCodes) {
+    public Observable<Result<List<HostOwnerInfo>>> queryHostOwners(String[] hostCodes) {
         return this.apiService.listHostsByMac(hostCodes).compose(applyIoMainThread());
     }
 
@@ -197,7 +197,7 @@ public class ApiManager {
         return this.interceptor;
     }
 
-    public Observable<Result<Void>> updateSceneStatus(long scene_id, long status, int ver) {
+    public Observable<Result<Void>> quitHome(long scene_id, long status, int ver) {
         return this.apiService.transferOrg(scene_id, status, ver).compose(applyIoMainThread());
     }
 
@@ -215,11 +215,11 @@ public class ApiManager {
         return this.apiService.checkRegisterVerifyCode(phoneNum, code).compose(applyIoMainThread());
     }
 
-    public Observable<Result<SmartHomeInfo>> getSmartHomeInfo(long home_id) {
+    public Observable<Result<SmartHomeInfo>> getHomeDetail(long home_id) {
         return this.apiService.getOrgInfo(home_id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> modifyMemberInfo(String token, String nickName, long member_id) {
+    public Observable<Result<Void>> transferDevice(String token, String nickName, long member_id) {
         return this.apiService.unbindIntegrationDevice(token, nickName, member_id).compose(applyIoMainThread());
     }
 
@@ -228,7 +228,7 @@ public class ApiManager {
         this.cloudClient.reset();
     }
 
-    public Observable<Result<List<SmartHomeMember>>> getSmartHomeMembers(long home_id) {
+    public Observable<Result<List<SmartHomeMember>>> getMembers(long home_id) {
         return this.apiService.getOrgUserList(home_id).compose(applyIoMainThread());
     }
 
@@ -244,19 +244,19 @@ public class ApiManager {
         return this.apiService.pageMessagesByType(page, pageSize, filter).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unregister() {
+    public Observable<Result<Void>> logoutAccount() {
         return this.apiService.unregister().compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setDeviceName(long device_id, String deviceName) {
-        return this.apiService.deleteLinkages(device_id, deviceName).compose(applyIoMainThread());
+        return this.apiService.controlCommonRemote(device_id, deviceName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDeviceList(String lastUpdateTime, long host_id, String gatewayCode) {
+    public Observable<Result<List<Device>>> getDevices(String lastUpdateTime, long host_id, String gatewayCode) {
         return this.apiService.getIntegrationDeviceList(lastUpdateTime, host_id, gatewayCode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> sendCode(String phone, String scene) {
+    public Observable<Result<Void>> sendVerificationCode(String phone, String scene) {
         return this.apiService.sendVerifyCode(phone, scene).compose(applyIoMainThread());
     }
 
@@ -264,15 +264,15 @@ public class ApiManager {
         return this.apiService.controlDevice(device_id, onTimeMsg, cmd, timeOut).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> uploadFile(RequestBody body) {
+    public Observable<Result<String>> uploadImage(RequestBody body) {
         return this.apiService.uploadFile(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result> setRoomName(long floor_id, String roomName) {
+    public Observable<Result> renameRegion(long floor_id, String roomName) {
         return this.apiService.updateRegion(floor_id, roomName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDevicesOfRoom(long datetime, long petrolId) {
+    public Observable<Result<List<Device>>> getRegionDevices(long datetime, long petrolId) {
         return this.apiService.getUserDevices(datetime, petrolId).compose(applyIoMainThread());
     }
 
@@ -280,13 +280,13 @@ public class ApiManager {
         return this.apiService.updateHostPassword(type, address, name).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Map<String, Long>>> getOrgStatistics(OrgRequestDataBody body) {
+    public Observable<Result<Map<String, Long>>> createOrganization(OrgRequestDataBody body) {
         Gson gson = new Gson();
         String jsonBody = gson.toJson(body);
         return this.apiService.addOrganization(jsonBody).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Brand>>> getBrands(String deviceType) {
+    public Observable<Result<List<Brand>>> queryBrandList(String deviceType) {
         return this.apiService.listBrands(deviceType).compose(applyIoMainThread());
     }
 
@@ -303,11 +303,11 @@ public class ApiManager {
         return this.apiService.getWeather().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setHostMode(long host_id, int mode) {
+    public Observable<Result<String>> updateLinkageUse(long host_id, int mode) {
         return this.apiService.updateLinkageUse(host_id, mode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> logout(String  code) {
+    public Observable<Result<Void>> getSmartHomeByCode(String  code) {
         return this.apiService.resetPasswordByUserId(code).compose(applyIoMainThread());
     }
 
@@ -327,28 +327,28 @@ public class ApiManager {
         }
     }
 
-    public Observable<Result<String>> learnRemoteRequest(RequestBody body) {
+    public Observable<Result<String>> updateLinkage(RequestBody body) {
         return this.apiService.updateLinkage(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateRoom(long floor_id, String roomName, long typeId) {
+    public Observable<Result<Void>> renameLinkage(long floor_id, String roomName, long typeId) {
         return this.apiService.updateLinkageDeviceName(floor_id, roomName, typeId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateUserScene(long scene_id, String member_id, long id) {
+    public Observable<Result<Void>> removeDeviceFromOrg(long scene_id, String member_id, long id) {
         return this.apiService.deleteThirdPartyDevice(scene_id, member_id, id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateHostName(long deviceType, String id) {
+    public Observable<Result<Void>> renameHost(long deviceType, String id) {
         return this.apiService.updateHostName(deviceType, id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> loginWithPassword(String phone, String password) {
+    public Observable<Result<Void>> changeRemoteAlias(String phone, String password) {
         String phoneNum = phone.replaceAll(" ", "");
         return this.apiService.updateCustomKey(phoneNum, password).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> countDevices(long type, long id) {
+    public Observable<Result<Long>> deleteHomeMember(long type, long id) {
         return this.apiService.removeOrgMember(type, id).compose(applyIoMainThread());
     }
 
@@ -356,7 +356,7 @@ public class ApiManager {
         return this.apiService.updateIsDefaultOrg(id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> getUserId(String phone) {
+    public Observable<Result<Long>> deleteRegions(String phone) {
         return this.apiService.deleteRegion(phone).compose(applyIoMainThread());
     }
 
@@ -364,11 +364,11 @@ public class ApiManager {
         return this.cacheLoaded;
     }
 
-    public Observable<Result<Void>> sendSmsCode(String phone, String scene) {
+    public Observable<Result<Void>> changePassword(String phone, String scene) {
         return this.apiService.changePassword(2, phone,scene).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> getAccountInfo(String  code) {
+    public Observable<Result<Void>> deleteThirdLock(String  code) {
         return this.apiService.deleteCustomKey(code).compose(applyIoMainThread());
     }
 
@@ -377,7 +377,7 @@ public class ApiManager {
         return this.apiService.isRegistered(phoneNum).compose(applyIoMainThread());
     }
 
-    public Observable<Result> updateScene(long scene_id, String sceneName) {
+    public Observable<Result> renameHome(long scene_id, String sceneName) {
         return this.apiService.updateOrgName(scene_id, sceneName).compose(applyIoMainThread());
     }
 
@@ -389,7 +389,7 @@ public class ApiManager {
         return this.apiService.updateOrgAddress(scene_id, sceneName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> setDeviceEnabled(long device_id, boolean enable) {
+    public Observable<Result<Long>> setHomeEnabled(long device_id, boolean enable) {
         return this.apiService.dissolveOrg(device_id, enable).compose(applyIoMainThread());
     }
 
@@ -397,15 +397,15 @@ public class ApiManager {
         return this.apiService.updateHostLockKey(deviceType, id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> resetHost(long deviceId) {
+    public Observable<Result<String>> resetHost(long deviceId) {
         return this.apiService.controlLinkage(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateAccount(String phone, String accountId) {
+    public Observable<Result<Void>> updateUserField(String phone, String accountId) {
         return this.apiService.updateUserInfo(phone, accountId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getServerTime() {
+    public Observable<Result<String>> getAccessToken() {
         return this.apiService.getYsAccessToken().compose(applyIoMainThread());
     }
 
@@ -425,7 +425,7 @@ public class ApiManager {
         return this.apiService.getAmmeterAlarm(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<CustomRemoteControlKey>>> getRemoteKeys(long dataType) {
+    public Observable<Result<List<CustomRemoteControlKey>>> queryCustomKeys(long dataType) {
         return this.apiService.listCustomRemoteKeys(dataType).compose(applyIoMainThread());
     }
 
@@ -437,7 +437,7 @@ public class ApiManager {
         return this.apiService.listLearnRemoteKeys(option).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<BrandModel>>> getBrandModels(String brandCode, String  code) {
+    public Observable<Result<List<BrandModel>>> queryBrandModels(String brandCode, String  code) {
         return this.apiService.listBrandDetails(brandCode, code).compose(applyIoMainThread());
     }
 
@@ -446,7 +446,7 @@ public class ApiManager {
         return this.apiService.login(phoneNum, password, communityCode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<VersionInfo>> getAppVersion() {
+    public Observable<Result<VersionInfo>> getVersionInfo() {
         return this.apiService.getCurrentVersion("android").compose(applyIoMainThread());
     }
 
@@ -467,11 +467,11 @@ public class ApiManager {
         return this.apiService.pageDeviceMessages(deviceId,page,pageSize).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> clearAll() {
+    public Observable<Result<Void>> requestLogout() {
         return this.apiService.logout().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getDeviceToken(String token, long expireIn) {
+    public Observable<Result<String>> queryRemoteInfo(String token, long expireIn) {
         return this.apiService.addCustomKey(token, expireIn).compose(applyIoMainThread());
     }
 
@@ -480,15 +480,15 @@ public class ApiManager {
         return this.apiService.getDeviceStatus(datetime).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateDeviceConfig(long device_id, String content, int config_id, int upDevOrSub, int value) {
+    public Observable<Result<Object>> bindRemoteKey(long device_id, String content, int config_id, int upDevOrSub, int value) {
         return this.apiService.matchHostRemote(device_id,content,config_id,upDevOrSub,value).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> findDeviceId(String content, long id) {
+    public Observable<Result<Long>> addRemoteDevice(String content, long id) {
         return this.apiService.addCustomRemoteDevice(content,id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<DeviceStatus>>> getStatusByCode(String content) {
+    public Observable<Result<List<DeviceStatus>>> getDevicesStatus(String content) {
         return this.apiService.getDeviceStatusById(content).compose(applyIoMainThread());
     }
 
@@ -496,7 +496,7 @@ public class ApiManager {
         return this.apiService.markDeviceFavorite(envId, timeEnableNight).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateDeviceName(long device_id, long refreshToken, String name) {
+    public Observable<Result<Void>> addDevicesToRegion(long device_id, long refreshToken, String name) {
         return this.apiService.addDevicesToRegion(device_id, refreshToken, name).compose(applyIoMainThread());
     }
 
@@ -508,7 +508,7 @@ public class ApiManager {
         return this.apiService.updateDeviceName(deleteItem, datetime).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> verifyCode(String phone, String code, String scene) {
+    public Observable<Result<Void>> submitFeedback(String phone, String code, String scene) {
         return this.apiService.addFeedback(phone, code, scene).compose(applyIoMainThread());
     }
 
@@ -516,11 +516,11 @@ public class ApiManager {
         return this.apiService.pageDeviceList(refreshToken, createTime, id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateFloorName(long floor_id, long floorId, String floorName) {
+    public Observable<Result<Void>> renameFloor(long floor_id, long floorId, String floorName) {
         return this.apiService.updateFloor(floor_id, floorId, floorName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Map<String, Long>>> getStatistics(String phone) {
+    public Observable<Result<Map<String, Long>>> createFloor(String phone) {
         return this.apiService.addFloor(phone).compose(applyIoMainThread());
     }
 
@@ -528,8 +528,8 @@ public class ApiManager {
         return this.apiService.listDoorKeys(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateSceneEnable(long sceneId, String phone) {
-        return this.apiService.controlCommonRemote(sceneId, phone).compose(applyIoMainThread());
+    public Observable<Result<String>> deleteLinkage(long sceneId, String phone) {
+        return this.apiService.deleteLinkages(sceneId, phone).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceSettings(Map<String, Object> body) {
@@ -540,11 +540,11 @@ public class ApiManager {
         return this.apiService.listConditionDevices(localPort, port,hostId,floorId,roomId,devCategory).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> controlDevices(MultiControlBody body) {
+    public Observable<Result<Void>> batchControl(MultiControlBody body) {
         return this.apiService.multiControlDevices(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Device>> getDevice(long deviceId, String code) {
+    public Observable<Result<Device>> addLockToOrg(long deviceId, String code) {
         return this.apiService.addLockToOrg(deviceId,code).compose(applyIoMainThread());
     }
 
@@ -552,7 +552,7 @@ public class ApiManager {
         return this.apiService.getFeedbackTypes().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> createTempKey(long id, String name, String price, String message) {
+    public Observable<Result<String>> bindHomeHost(long id, String name, String price, String message) {
         return this.apiService.newRegionAndAuthDevice(id,name,price,message).compose(applyIoMainThread());
     }
 
@@ -564,11 +564,11 @@ public class ApiManager {
         return this.apiService.getUserOrgs().compose(applyIoMainThread());
     }
 
-    public Observable<ResponseBody> getVoiceControlPage() {
+    public Observable<ResponseBody> ping() {
         return this.apiService.checkHealth().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeMember(long memberId, long refreshToken, String command) {
+    public Observable<Result<Void>> transferDevices(long memberId, long refreshToken, String command) {
         return this.apiService.addMemberDevice(memberId,refreshToken,command).compose(applyIoMainThread());
     }
 
@@ -581,7 +581,7 @@ public class ApiManager {
         return this.apiService.queryDeviceStatistics(cmd,msg,payload).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateMember(long totalMinute, long month, String updateType) {
+    public Observable<Result<Void>> unbindDevices(long totalMinute, long month, String updateType) {
         return this.apiService.addUserDevices(totalMinute,month,updateType).compose(applyIoMainThread());
     }
 
@@ -594,11 +594,11 @@ public class ApiManager {
         return this.apiService.registerByMobile(phoneNum,desc,publisher,refreshToken).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> saveSceneConfig(Map<String, Object> body) {
+    public Observable<Result<Long>> addRemoteControl(Map<String, Object> body) {
         return this.apiService.addOrvRemoteControl(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<LinkageCount>> getLinkageCount() {
+    public Observable<Result<LinkageCount>> getLinkageConfig() {
         return this.apiService.getHostVersion().compose(applyIoMainThread());
     }
 
@@ -612,11 +612,11 @@ public class ApiManager {
         }
     }
 
-    public Observable<Result<String>> addLinkage(RequestBody body) {
+    public Observable<Result<String>> createLinkage(RequestBody body) {
         return this.apiService.addLinkage(body).compose(applyIoMainThread());
     }
 
-    public Observable<GetIDCResult> queryIdcServer(String uuid) {
+    public Observable<GetIDCResult> getIdc(String uuid) {
         Gson gson = new Gson();
         Map<String, Object> bodyMap = new HashMap();
         bodyMap.put("namespace", "System.Query");
@@ -635,12 +635,12 @@ public class ApiManager {
         return this.apiService.resetPassword(phoneNum, verifyCode, password).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeDevice(long refreshToken, long localPort, String type) {
+    public Observable<Result<Void>> moveDeviceToRegion(long refreshToken, long localPort, String type) {
         return this.apiService.addRegionDevice(refreshToken,localPort,type).compose(applyIoMainThread());
     }
 
 
-    public Observable<Result<Void>> getAmmeterReadingByCode(String content) {
+    public Observable<Result<Void>> activateRemote(String content) {
         return this.apiService.startCustomLearnCode(content).compose(applyIoMainThread());
     }
 
@@ -656,11 +656,11 @@ public class ApiManager {
         return this.apiService.saveAmmeterAlarm(refreshToken,localPort,maxValue,startDate,endDate).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getDeviceKey(String content) {
+    public Observable<Result<String>> verifyPassword(String content) {
         return this.apiService.addUserToOrg(content).compose(applyIoMainThread());
     }
 
-    public Observable<Result<LinkageResultModel>> getLinkageResult(long floorId, int refreshToken, int size) {
+    public Observable<Result<LinkageResultModel>> getLinkageList(long floorId, int refreshToken, int size) {
         return this.apiService.listLinkages(floorId,refreshToken,size).compose(applyIoMainThread());
     }
 
@@ -690,14 +690,14 @@ public class ApiManager {
         return this.apiService.updateMobile(phoneNum,verifyCode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> pushDeviceCommand(
+    public Observable<Result<String>> submitHostInfo(
             long uid, String userId, String devCategory, String brandCode, String deviceType, String brandName,
             String modelName, String devName, String unique_code, String region, String s2, String s3
     ) {
         return this.apiService.bindHost(uid, userId, devCategory,brandCode,deviceType,brandName,modelName,devName,unique_code,region,s2,s3).compose(applyIoMainThread());
     }
 
-    public Observable<Result<SmartHomeMember>> getMemberInfo(long home_id, long member_id) {
+    public Observable<Result<SmartHomeMember>> getMemberDetail(long home_id, long member_id) {
         return this.apiService.getMemberInfo(home_id, member_id).compose(applyIoMainThread());
     }
 
@@ -706,11 +706,11 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "register").compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getSceneKey(long datetime, long refreshToken) {
+    public Observable<Result<String>> queryFloorRegions(long datetime, long refreshToken) {
         return this.apiService.confirmHostBinding(datetime,refreshToken).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Integer>> getOnlineCount() {
+    public Observable<Result<Integer>> getMessageCount() {
         return this.apiService.getNotification().compose(applyResultIoMainThread());
     }
 
@@ -719,7 +719,7 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "resetPassword").compose(applyIoMainThread());
     }
 
-    public Observable<Result<Device>> createDevice(String id, String remark, String updateTime, long isMultiple, String petrolId) {
+    public Observable<Result<Device>> addDevice(String id, String remark, String updateTime, long isMultiple, String petrolId) {
         return this.apiService.bindIntegrationDeviceToOrg(id,remark,updateTime,isMultiple,petrolId).compose(applyIoMainThread());
     }
 
@@ -731,11 +731,11 @@ public class ApiManager {
         this.cloudClient.setCurrentHost(hostId, "smarthome-v3");
     }
 
-    public Observable<Result<Void>> setRoomOrder(long page, String remark, int id) {
+    public Observable<Result<Object>> bindRemote(long page, String remark, int id) {
         return this.apiService.bindHostRemote(page,remark,id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Integer>>> getDeviceIds(String expires, long dataType) {
+    public Observable<Result<List<Integer>>> queryKeyCodes(String expires, long dataType) {
         return this.apiService.listRemoteIds(expires,dataType).compose(applyIoMainThread());
     }
 
@@ -743,7 +743,7 @@ public class ApiManager {
         this.cacheLoaded = loaded;
     }
 
-    public Observable<Result<List<Brand>>> getBrandsByType(String type) {
+    public Observable<Result<List<Brand>>> queryBrands(String type) {
         return this.apiService.listAllBrands(type).compose(applyIoMainThread());
     }
 
@@ -751,7 +751,7 @@ public class ApiManager {
         return this.apiService.getRegionList(floorId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> getAccessToken(int lastDevice) {
+    public Observable<Result<Void>> setNotifyEnabled(int lastDevice) {
         return this.apiService.setNotification(lastDevice).compose(applyResultIoMainThread());
     }
 
@@ -766,22 +766,22 @@ public class ApiManager {
                 cacheSubscription.dispose();
             }
 
-            cacheSubscription = updateCacheFile()
+            cacheSubscription = loadCache()
                     .subscribe(aBoolean -> {
                     }, Throwable::printStackTrace);
         }
     }
 
-    public Observable<Result<List<Device>>> getDevicesByHostId(long hostId) {
+    public Observable<Result<List<Device>>> getDevices(long hostId) {
         return this.apiService.listRegionableDevices(hostId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setDeviceTimer(int delaySeconds) {
+    public Observable<Result<Void>> sendCommand(int delaySeconds) {
         return this.apiService.setTemp(delaySeconds).compose(applyIoMainThread());
     }
 
     // Downloads and decrypts the SSL data file; if it differs from the stored copy it is saved and the clients are rebuilt.
-    public Observable<Boolean> updateCacheFile() {
+    public Observable<Boolean> loadCache() {
         if (ApiUrls.websocketUrl == null) {
             return Observable.just(true);
         }
@@ -838,7 +838,7 @@ public class ApiManager {
         }).flatMap(responseBody -> Observable.just(true));
     }
 
-    public Observable<Result<List<RemoteDevice>>> getRemoteDevices(long userId) {
+    public Observable<Result<List<RemoteDevice>>> queryRemoteDevices(long userId) {
         return this.apiService.listChildDevices(userId).compose(applyIoMainThread());
     }
 
@@ -846,16 +846,91 @@ public class ApiManager {
         this.cloudClient.setSettings(settings);
     }
 
-    public Observable<Result<Boolean>> checkPhoneRegistered(String phone) {
+    public Observable<Result<Boolean>> verifyCode(String phone) {
         return this.apiService.checkCustomKey(phone).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<ScenesCard>>> getSceneCards(String userId) {
+    public Observable<Result<List<ScenesCard>>> getScenesCards(String userId) {
         return this.apiService.listTopicHeadPics(userId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> resetDevice(String unitId) {
+    public Observable<Result<Void>> deactivateRemote(String unitId) {
         return this.apiService.stopCustomLearnCode(unitId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDeviceName(long deviceId, String deviceName) {
+        return this.apiService.updateDeviceName(deviceId, deviceName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> renameDevice(long deviceId, String deviceName) {
+        return this.apiService.updateDeviceName(deviceId, deviceName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateDevice(long deviceId, String deviceName) {
+        return this.apiService.updateDeviceName(deviceId, deviceName).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateHomeAddress(long orgId, String orgAddr) {
+        return this.apiService.updateOrgAddress(orgId, orgAddr).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> addIntegrationDevice(IntegrationReqBody body) {
+        return this.apiService.controlIntegration(body).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Long>> deleteHome(long orgId) {
+        return this.apiService.dissolveOrg(orgId, false).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> executeLinkage(long linkageId) {
+        return this.apiService.controlLinkage(linkageId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<String>> executeScene(long linkageId) {
+        return this.apiService.controlLinkage(linkageId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<SmartHomeInfo>>> getHomeList() {
+        return this.apiService.getUserOrgs().compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<SmartHomeHost>>> getHosts(long orgId) {
+        return this.apiService.listHostsByOrg(orgId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<LinkageInfo>> getLinkageDetail(long orgId, long linkageId) {
+        return this.apiService.getLinkageDetail(orgId, linkageId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<ScenesResultModel>> getLinkageList(long orgId, String theme) {
+        return this.apiService.listSceneSort(orgId, theme).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<List<Device>>> queryDevices(String deviceCategory, long orgId, String deviceCategories) {
+        return this.apiService.getIntegrationDeviceList(deviceCategory, orgId, deviceCategories).compose(applyIoMainThread());
+    }
+
+    // A device that answers the status query counts as online.
+    public Observable<Result<List<DeviceStatus>>> queryOnlineStatus(long deviceId) {
+        return this.apiService.getDeviceStatusById(String.valueOf(deviceId)).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> resetPassword(String mobile, String password) {
+        return this.apiService.resetPasswordByUserId(password).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> setProperty(long deviceId, int productDevId, int productDevStatus, long orgId) {
+        return this.apiService.controlDevice(deviceId, productDevId, productDevStatus, orgId).compose(applyIoMainThread());
+    }
+
+    public Observable<Result<Void>> updateUserRole(long userId, long regionId, String role) {
+        return this.apiService.addUserDevices(regionId, userId, role).compose(applyIoMainThread());
+    }
+
+    // After a logout the SSL data is loaded again and the cloud client drops its requests.
+    public void clearLocalCache() {
+        setCacheLoaded(false);
+        resetClient();
     }
 
 }

@@ -151,7 +151,7 @@ public interface SmartHomeApi {
     Observable<Result<Void>> addHijackMessage(@Body Map<String, Object> params);
 
     @GET("api/app/hostRemote/bind")
-    Observable<Result<Void>> bindHostRemote(@Query("deviceId") long deviceId,
+    Observable<Result<Object>> bindHostRemote(@Query("deviceId") long deviceId,
                                             @Query("modelType") String modelType,
                                             @Query("serial") int serial);
 
@@ -266,7 +266,7 @@ public interface SmartHomeApi {
 
     @FormUrlEncoded
     @POST("api/app/linkage/delete?json")
-    Observable<Result<Void>> deleteLinkages(@Field("orgId") long orgId, @Field("linkageIdList") String linkageIdList);
+    Observable<Result<String>> deleteLinkages(@Field("orgId") long orgId, @Field("linkageIdList") String linkageIdList);
 
     /**
      * The header pins the JSON content type for the converted IntegrationReqBody.
@@ -439,7 +439,7 @@ public interface SmartHomeApi {
 
     @FormUrlEncoded
     @POST("api/app/linkage/control?json")
-    Observable<Result<Void>> controlLinkage(@Field("linkageId") long linkageId);
+    Observable<Result<String>> controlLinkage(@Field("linkageId") long linkageId);
 
     @FormUrlEncoded
     @POST("api/app/device/addToRegion?json")
@@ -475,7 +475,7 @@ public interface SmartHomeApi {
      * All five query values are primitives, so all five always appear in the URL.
      */
     @GET("api/app/hostRemote/matching")
-    Observable<Result<Void>> matchHostRemote(@Query("deviceId") long deviceId,
+    Observable<Result<Object>> matchHostRemote(@Query("deviceId") long deviceId,
                                              @Query("modelType") String modelType,
                                              @Query("serial") int serial,
                                              @Query("productDevId") int productDevId,
@@ -613,7 +613,7 @@ public interface SmartHomeApi {
 
     @FormUrlEncoded
     @POST("api/app/linkage/updateIsUse?json")
-    Observable<Result<Void>> updateLinkageUse(@Field("linkageId") long linkageId, @Field("isUse") int isUse);
+    Observable<Result<String>> updateLinkageUse(@Field("linkageId") long linkageId, @Field("isUse") int isUse);
 
     @FormUrlEncoded
     @POST("api/app/device/getStatus?json")
