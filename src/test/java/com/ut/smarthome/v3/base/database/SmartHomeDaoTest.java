@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.base.model.Scenes;
@@ -14,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +28,7 @@ public class SmartHomeDaoTest {
 
     @Before
     public void openDatabase() {
-        dao = AppDataBase.getInstance(ApplicationProvider.getApplicationContext()).getSmartHomeDao();
+        dao = AppDataBase.getInstance(RuntimeEnvironment.getApplication()).getSmartHomeDao();
         dao.clearAllTables();
     }
 
