@@ -8,8 +8,8 @@ import com.ut.smarthome.v3.base.api.ApiUrls;
 import com.ut.smarthome.v3.base.app.SmartHomeApp2;
 
 /**
- * The application. On create it points the cloud API at the configured server and sets up the
- * API clients, so the cloud URL is in place before ApiManager is first loaded.
+ * The application. On create it points the cloud API and the lock API at the configured server
+ * and sets up the API clients, so the cloud URL is in place before ApiManager is first loaded.
  */
 public class SmartHomeApp extends SmartHomeApp2 {
 
@@ -38,5 +38,6 @@ public class SmartHomeApp extends SmartHomeApp2 {
      */
     private void applyCloudUrl() {
         ApiUrls.serverUrl = System.getProperty("cloud.url", getString(R.string.cloud_url));
+        com.example.api.ApiManager.init(ApiUrls.serverUrl);
     }
 }
