@@ -19,10 +19,6 @@ public class DeviceCategoryTab {
         return name;
     }
 
-    public int getCategory() {
-        return category;
-    }
-
     public boolean isSelected() {
         return selected;
     }
