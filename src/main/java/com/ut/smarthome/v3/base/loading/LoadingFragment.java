@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -48,8 +45,7 @@ public class LoadingFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_progress_load, container, false);
-        ViewGroup root = (ViewGroup) binding.getRoot();
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.dialog_progress_load, container, false);
         root.findViewById(R.id.progress_load).setVisibility(loading ? View.VISIBLE : View.GONE);
         TextView textView = root.findViewById(R.id.progress_text);
         textView.setText(text);
