@@ -169,7 +169,7 @@ public class SmartHostServer {
         if(pingServer == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://www.baidu.com/");
-            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             pingServer = builder.build().create(RawRequestService.class);
         }
@@ -562,6 +562,20 @@ public class SmartHostServer {
         // 保存其他设备的数据
         if (otherDevice != null) {
             saveOtherOrderDeviceInfo(otherDevice);
+        }
+    }
+
+    /**
+     * A search callback named after its one method: it receives the stored hosts of the org with
+     * the addresses the search found, or null when the search failed.
+     */
+    public interface OnSearchListener extends ValueCallback<List<SmartHomeHost>> {
+
+        void onSearchListener(List<SmartHomeHost> list);
+
+        @Override
+        default void accept(List<SmartHomeHost> list) {
+            onSearchListener(list);
         }
     }
 }
