@@ -2,6 +2,8 @@ package com.ut.smarthome.v3.application;
 
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ut.database.database.DatabaseManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.ApiUrls;
@@ -9,7 +11,8 @@ import com.ut.smarthome.v3.base.app.SmartHomeApp2;
 
 /**
  * The application. On create it points the cloud API and the lock API at the configured server
- * and sets up the API clients, so the cloud URL is in place before ApiManager is first loaded.
+ * and sets up the API clients, so the cloud URL is in place before ApiManager is first loaded;
+ * then it opens the lock database and starts ARouter, which opens the lock screens.
  */
 public class SmartHomeApp extends SmartHomeApp2 {
 
@@ -31,6 +34,8 @@ public class SmartHomeApp extends SmartHomeApp2 {
         super.onCreate();
         applyCloudUrl();
         ApiManager.getInstance().init(this, null);
+        DatabaseManager.getInstance().init(this);
+        ARouter.init(this);
     }
 
     /**
