@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,32 +74,32 @@ import com.ut.smarthome.v3.binding.DeviceNameEditBinding3;
 import com.ut.smarthome.v3.binding.DevicePickerBinding;
 import com.ut.smarthome.v3.binding.ScannerBinding;
 import com.ut.smarthome.v3.binding.DeviceNameEditBinding;
-import com.ut.smarthome.v3.binding.DeviceSelectBinding;
-import com.ut.smarthome.v3.binding.DialogGateLockEventBinding;
+import com.ut.smarthome.v3.binding.DeviceNamePickerBinding;
+import com.ut.smarthome.v3.binding.DeviceListSaveBinding;
 import com.ut.smarthome.v3.binding.ResetStudyBinding;
-import com.ut.smarthome.v3.binding.ChangeNameBinding;
+import com.ut.smarthome.v3.binding.DeviceListBinding2;
 import com.ut.smarthome.v3.binding.TitleBarBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding;
-import com.ut.smarthome.v3.binding.UnionEventSwitchBinding;
-import com.ut.smarthome.v3.binding.EventDialogItemBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchItemBinding;
+import com.ut.smarthome.v3.binding.DeviceNameBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceNameEditBinding2;
+import com.ut.smarthome.v3.binding.EventSwitchBinding;
 import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
 import com.ut.smarthome.v3.binding.UnionControlResultBinding;
 import com.ut.smarthome.v3.binding.VoiceInputBinding;
-import com.ut.smarthome.v3.binding.DrawerRightRoomFilterBinding;
-import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding;
+import com.ut.smarthome.v3.binding.FloorRoomPickerBinding;
+import com.ut.smarthome.v3.binding.AppVersionBinding;
 import com.ut.smarthome.v3.binding.AddDeviceFragmentBinding;
-import com.ut.smarthome.v3.binding.AddMemberBinding;
+import com.ut.smarthome.v3.binding.PhoneInputBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding2;
 import com.ut.smarthome.v3.binding.SmartHomeMemberBinding2;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding2;
+import com.ut.smarthome.v3.binding.SwipeListBinding2Impl;
 import com.ut.smarthome.v3.binding.AmmeterValueBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentAntiHijackingBinding;
-import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
-import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBinding;
+import com.ut.smarthome.v3.binding.FloorDeviceSelectBinding;
 import com.ut.smarthome.v3.binding.MemberListBinding;
-import com.ut.smarthome.v3.binding.CameraBinding2;
+import com.ut.smarthome.v3.binding.MemberListBinding2;
+import com.ut.smarthome.v3.binding.NextStepBinding;
 import com.ut.smarthome.v3.binding.NextStepBinding2;
 import com.ut.smarthome.v3.binding.NextStepBinding3;
 import com.ut.smarthome.v3.binding.ResetStudyBinding2;
@@ -106,55 +107,55 @@ import com.ut.smarthome.v3.binding.NextStepBinding4;
 import com.ut.smarthome.v3.binding.CameraFullscreenBinding;
 import com.ut.smarthome.v3.binding.ConsoleFragmentBinding;
 import com.ut.smarthome.v3.binding.FloorSelectBinding;
-import com.ut.smarthome.v3.binding.SplashBinding;
-import com.ut.smarthome.v3.binding.SmartHomeItemBindingBase;
+import com.ut.smarthome.v3.binding.HomeSettingBindingImpl;
+import com.ut.smarthome.v3.binding.LocationFloorBinding;
 import com.ut.smarthome.v3.binding.DeviceAssignBinding;
 import com.ut.smarthome.v3.binding.DeviceConsoleBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.CategoryPagerBinding;
 import com.ut.smarthome.v3.binding.FeedbackBinding;
-import com.ut.smarthome.v3.binding.LoginBinding3;
+import com.ut.smarthome.v3.binding.LoginBinding3Impl;
 import com.ut.smarthome.v3.binding.LoginBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding2;
 import com.ut.smarthome.v3.binding.HomeScenesBinding;
-import com.ut.smarthome.v3.binding.ControlPanelBinding;
+import com.ut.smarthome.v3.binding.LinearSwipeListBinding;
 import com.ut.smarthome.v3.binding.ScannerBinding6;
-import com.ut.smarthome.v3.binding.HostDetailBinding;
-import com.ut.smarthome.v3.binding.RemoteControlBinding2;
-import com.ut.smarthome.v3.binding.SingleFrameBinding2;
+import com.ut.smarthome.v3.binding.EmptyListBinding;
+import com.ut.smarthome.v3.binding.KeyNameBindingImpl;
+import com.ut.smarthome.v3.binding.TipsLayoutBinding;
 import com.ut.smarthome.v3.binding.KeyNameEditBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding2;
 import com.ut.smarthome.v3.binding.KeyListBinding3;
-import com.ut.smarthome.v3.binding.CustomerNameEditBinding;
+import com.ut.smarthome.v3.binding.DeviceNameInputBinding;
 import com.ut.smarthome.v3.binding.ControllerBinding;
 import com.ut.smarthome.v3.binding.InfraredControllerBinding;
-import com.ut.smarthome.v3.binding.HostCardBinding;
+import com.ut.smarthome.v3.binding.TimeSettingBinding;
 import com.ut.smarthome.v3.binding.AcControlBinding2;
 import com.ut.smarthome.v3.binding.InfraredDebugFanBinding;
 import com.ut.smarthome.v3.binding.InfraredDebugTvBoxBinding;
 import com.ut.smarthome.v3.binding.BrandSearchBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyBinding2;
+import com.ut.smarthome.v3.binding.ControllerTypeBindingImpl;
 import com.ut.smarthome.v3.binding.TempRangePickerBinding;
-import com.ut.smarthome.v3.binding.TempKeyBinding2;
-import com.ut.smarthome.v3.binding.LockConditionBinding;
+import com.ut.smarthome.v3.binding.EmptyStateBinding;
+import com.ut.smarthome.v3.binding.SpinnerListBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding2;
-import com.ut.smarthome.v3.binding.ManualConnectWifiBinding;
+import com.ut.smarthome.v3.binding.TipsBinding;
 import com.ut.smarthome.v3.binding.SceneEditBinding;
-import com.ut.smarthome.v3.binding.MemberInfoBinding;
-import com.ut.smarthome.v3.binding.MemberBinding;
+import com.ut.smarthome.v3.binding.MemberItemBinding;
+import com.ut.smarthome.v3.binding.MemberBindingImpl;
 import com.ut.smarthome.v3.binding.MessageTabsBinding;
 import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
 import com.ut.smarthome.v3.binding.MineFragmentBinding;
-import com.ut.smarthome.v3.binding.ModifyHostBinding;
-import com.ut.smarthome.v3.binding.ChangePasswordBinding2;
+import com.ut.smarthome.v3.binding.HostDetailBinding;
+import com.ut.smarthome.v3.binding.ChangePasswordBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceNameBinding2;
 import com.ut.smarthome.v3.binding.NickNameEditBinding;
 import com.ut.smarthome.v3.binding.PhoneVerifyBinding;
 import com.ut.smarthome.v3.binding.ChangePasswordBinding;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding;
+import com.ut.smarthome.v3.binding.RecyclerButtonBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionBinding2;
 import com.ut.smarthome.v3.binding.UserQrCodeBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding2;
-import com.ut.smarthome.v3.binding.InputFieldBinding;
+import com.ut.smarthome.v3.binding.InputFieldBindingImpl;
 import com.ut.smarthome.v3.binding.PasswordLoginBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
 import com.ut.smarthome.v3.binding.ScheduleEditBinding;
@@ -163,26 +164,26 @@ import com.ut.smarthome.v3.binding.QuizKeyBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding4;
 import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBinding;
 import com.ut.smarthome.v3.binding.FloorListBinding;
-import com.ut.smarthome.v3.binding.ScannerBinding2;
+import com.ut.smarthome.v3.binding.ScanCaptureBindingImpl;
 import com.ut.smarthome.v3.binding.ScannerBinding3;
 import com.ut.smarthome.v3.binding.ScannerBinding4;
-import com.ut.smarthome.v3.binding.SceneBinding;
+import com.ut.smarthome.v3.binding.SceneListBinding2;
 import com.ut.smarthome.v3.binding.SceneAssignBinding;
 import com.ut.smarthome.v3.binding.SceneListBinding3;
 import com.ut.smarthome.v3.binding.HostListBinding;
 import com.ut.smarthome.v3.binding.ModelSearchBinding;
-import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding2;
+import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding;
 import com.ut.smarthome.v3.binding.ProvinceMemoBinding;
 import com.ut.smarthome.v3.binding.SearchBrandBinding;
 import com.ut.smarthome.v3.binding.FragmentSelecteHomeListBinding;
-import com.ut.smarthome.v3.binding.SetPasswordBinding;
+import com.ut.smarthome.v3.binding.LoginFormBinding5;
 import com.ut.smarthome.v3.binding.SettingsBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.SceneUnionBinding;
 import com.ut.smarthome.v3.binding.HomeInfoBinding;
 import com.ut.smarthome.v3.binding.FloorCategoryBinding;
 import com.ut.smarthome.v3.binding.OtherWayLoginBinding;
-import com.ut.smarthome.v3.binding.SplashBinding2;
+import com.ut.smarthome.v3.binding.SingleFrameBinding2;
 import com.ut.smarthome.v3.binding.TempKeyBindingImpl;
 import com.ut.smarthome.v3.binding.SwipeListBinding4;
 import com.ut.smarthome.v3.binding.MineMenuBinding;
@@ -194,27 +195,26 @@ import com.ut.smarthome.v3.binding.UserInfoBinding;
 import com.ut.smarthome.v3.binding.AcControlBinding;
 import com.ut.smarthome.v3.binding.RemoteControlBinding;
 import com.ut.smarthome.v3.binding.WebViewBinding;
-import com.ut.smarthome.v3.binding.CameraControlBinding;
-import com.ut.smarthome.v3.binding.CameraControlBinding2;
-import com.ut.smarthome.v3.binding.CameraControlRecordBinding;
-import com.ut.smarthome.v3.binding.CameraControlBarBinding;
-import com.ut.smarthome.v3.binding.CameraControlBarPlaybackBinding;
-import com.ut.smarthome.v3.binding.CameraLoadingBinding;
+import com.ut.smarthome.v3.binding.FullScreenCheckBinding;
+import com.ut.smarthome.v3.binding.ControlPanelBinding;
+import com.ut.smarthome.v3.binding.VideoSeekBarBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCheckBinding2;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding3;
+import com.ut.smarthome.v3.binding.LoadingBinding;
 import com.ut.smarthome.v3.binding.IncludeCameraSdBinding;
-import com.ut.smarthome.v3.binding.CameraVoiceBinding;
-import com.ut.smarthome.v3.binding.CurtainControlBinding;
+import com.ut.smarthome.v3.binding.VolumeControlBinding2;
+import com.ut.smarthome.v3.binding.SeekBarItemBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainProgressBinding;
 import com.ut.smarthome.v3.binding.IncludeDeviceTitleBinding;
-import com.ut.smarthome.v3.binding.EventDialogItemBinding2;
+import com.ut.smarthome.v3.binding.EventDialogItemBinding;
 import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
-import com.ut.smarthome.v3.binding.PowerBinding;
+import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
 import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
-import com.ut.smarthome.v3.binding.WeekRepeatBinding;
 import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
-import com.ut.smarthome.v3.binding.AccountRecordBinding;
+import com.ut.smarthome.v3.binding.SingleTextBindingImpl;
 import com.ut.smarthome.v3.binding.ItemAddDeviceBinding;
-import com.ut.smarthome.v3.binding.AddSceneBinding;
+import com.ut.smarthome.v3.binding.AddSceneBindingImpl;
 import com.ut.smarthome.v3.binding.AddToIndexPageBinding;
 import com.ut.smarthome.v3.binding.TriggerDeviceBinding4;
 import com.ut.smarthome.v3.binding.BrandItemBinding;
@@ -227,7 +227,7 @@ import com.ut.smarthome.v3.binding.ChildLightViewBinding;
 import com.ut.smarthome.v3.binding.ChildNatherBinding;
 import com.ut.smarthome.v3.binding.CityDataBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryItemBinding;
-import com.ut.smarthome.v3.binding.ConsoleEnvirInfoBinding;
+import com.ut.smarthome.v3.binding.DeviceStatusBinding2;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
 import com.ut.smarthome.v3.binding.DeviceItemBinding5;
 import com.ut.smarthome.v3.binding.DeviceItemBinding3;
@@ -236,45 +236,45 @@ import com.ut.smarthome.v3.binding.UnionDeviceListBinding;
 import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
 import com.ut.smarthome.v3.binding.UnionTriggerListBinding;
-import com.ut.smarthome.v3.binding.ErrorConsoleDeviceBinding;
+import com.ut.smarthome.v3.binding.WarningCardBinding;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding2;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding3;
 import com.ut.smarthome.v3.binding.FloorItemBinding3;
 import com.ut.smarthome.v3.binding.FloorItemBinding4;
 import com.ut.smarthome.v3.binding.FloorItemBinding2;
-import com.ut.smarthome.v3.binding.GroupRegionBinding;
+import com.ut.smarthome.v3.binding.RegionIndicatorBinding;
 import com.ut.smarthome.v3.binding.HostCardItemBinding;
-import com.ut.smarthome.v3.binding.IllustrationBinding;
+import com.ut.smarthome.v3.binding.ScenesCardBinding2;
 import com.ut.smarthome.v3.binding.SceneCardBinding2;
-import com.ut.smarthome.v3.binding.SceneCardBinding3;
+import com.ut.smarthome.v3.binding.SceneItemBinding6;
 import com.ut.smarthome.v3.binding.SmartHomeItemBindingImpl;
-import com.ut.smarthome.v3.binding.InfraredAddedBinding;
-import com.ut.smarthome.v3.binding.KeyListItemBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandItemBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandKeyBinding;
-import com.ut.smarthome.v3.binding.InfraredBrandLetterBinding;
+import com.ut.smarthome.v3.binding.RemoteDeviceItemBinding;
+import com.ut.smarthome.v3.binding.RemoteKeyNameBinding;
+import com.ut.smarthome.v3.binding.BrandItemBindingImpl;
+import com.ut.smarthome.v3.binding.TextItemBinding;
+import com.ut.smarthome.v3.binding.BrandItemBinding3;
 import com.ut.smarthome.v3.binding.InfraredTypeBinding;
 import com.ut.smarthome.v3.binding.LightSensorConditionItemBinding;
 import com.ut.smarthome.v3.binding.LightSensorDataBinding;
 import com.ut.smarthome.v3.binding.LockConditionBinding2;
-import com.ut.smarthome.v3.binding.LockKeyItemBinding;
+import com.ut.smarthome.v3.binding.LockKeyItemBinding2;
 import com.ut.smarthome.v3.binding.MemberItemBinding3;
 import com.ut.smarthome.v3.binding.MemberItemBinding4;
 import com.ut.smarthome.v3.binding.MemberItemBindingImpl;
 import com.ut.smarthome.v3.binding.MessageItemBinding;
-import com.ut.smarthome.v3.binding.MessageBodyBinding;
-import com.ut.smarthome.v3.binding.MessageHeadBinding;
+import com.ut.smarthome.v3.binding.PushMessageItemBinding2;
+import com.ut.smarthome.v3.binding.ItemInfoBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionItemBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyItemBinding2;
+import com.ut.smarthome.v3.binding.RemoteKeyBinding4;
 import com.ut.smarthome.v3.binding.RemoteInfraredItemBinding;
-import com.ut.smarthome.v3.binding.RemoteNumberKeyBinding;
-import com.ut.smarthome.v3.binding.RoomManageBinding;
+import com.ut.smarthome.v3.binding.ItemTextBinding;
+import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBinding3;
 import com.ut.smarthome.v3.binding.SceneGridBinding;
 import com.ut.smarthome.v3.binding.SceneLinearBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
-import com.ut.smarthome.v3.binding.SceneAuthorAssignBinding;
+import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
 import com.ut.smarthome.v3.binding.ItemSearchHostBinding;
 import com.ut.smarthome.v3.binding.SelectHomeItemBinding;
@@ -284,21 +284,21 @@ import com.ut.smarthome.v3.binding.ToggleBackgroundBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding2;
 import com.ut.smarthome.v3.binding.TempKeyItemBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding;
-import com.ut.smarthome.v3.binding.TempRecordBinding2;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.PushMessageBinding4;
+import com.ut.smarthome.v3.binding.TriggerDeviceBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlBinding;
-import com.ut.smarthome.v3.binding.UnitBinding;
+import com.ut.smarthome.v3.binding.FloorItemBindingImpl;
 import com.ut.smarthome.v3.binding.CalendarMonthBinding;
 import com.ut.smarthome.v3.binding.LayoutLoadingBinding;
-import com.ut.smarthome.v3.binding.SceneEditIconBinding;
-import com.ut.smarthome.v3.binding.SceneEditNameBinding;
+import com.ut.smarthome.v3.binding.SceneCardBindingImpl;
+import com.ut.smarthome.v3.binding.SearchInputItemBinding;
 import com.ut.smarthome.v3.binding.CalendarBinding2;
 import com.ut.smarthome.v3.binding.PopupItemBinding;
 import com.ut.smarthome.v3.binding.PopupItem2Binding;
 import com.ut.smarthome.v3.binding.PopupItem3Binding;
-import com.ut.smarthome.v3.binding.SectionMessageBinding;
-import com.ut.smarthome.v3.binding.SectionMessageBinding2;
-import com.ut.smarthome.v3.binding.UnionFragmentBinding;
+import com.ut.smarthome.v3.binding.TimestampBinding;
+import com.ut.smarthome.v3.binding.DeviceTimeBinding;
+import com.ut.smarthome.v3.binding.UnionListBinding;
 import com.ut.smarthome.v3.binding.IncreaseRegionBinding;
 import com.ut.smarthome.v3.binding.RoomCountBinding;
 
@@ -1621,13 +1621,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEVENTMELEK: {
         if ("layout/dialog_event_melek_0".equals(tag)) {
-          return new DeviceSelectBinding(component, view);
+          return new DeviceNamePickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_melek is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGGATELOCKEVENT: {
         if ("layout/dialog_gate_lock_event_0".equals(tag)) {
-          return new DialogGateLockEventBinding(component, view);
+          return new DeviceListSaveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gate_lock_event is invalid. Received: " + tag);
       }
@@ -1639,7 +1639,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSELECTILLUSTRATION: {
         if ("layout/dialog_select_illustration_0".equals(tag)) {
-          return new ChangeNameBinding(component, view);
+          return new DeviceListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_illustration is invalid. Received: " + tag);
       }
@@ -1663,19 +1663,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCH: {
         if ("layout/dialog_uniion_event_switch_0".equals(tag)) {
-          return new UnionEventSwitchBinding(component, view);
+          return new DeviceNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCHFIVE: {
         if ("layout/dialog_uniion_event_switch_five_0".equals(tag)) {
-          return new EventDialogItemBinding(component, view);
+          return new DeviceNameEditBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch_five is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCHMOVE: {
         if ("layout/dialog_uniion_event_switch_move_0".equals(tag)) {
-          return new DeviceSwitchItemBinding(component, view);
+          return new EventSwitchBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch_move is invalid. Received: " + tag);
       }
@@ -1699,13 +1699,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DRAWERRIGHTROOMFILTER: {
         if ("layout/drawer_right_room_filter_0".equals(tag)) {
-          return new DrawerRightRoomFilterBinding(component, view);
+          return new FloorRoomPickerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for drawer_right_room_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTABOUTUS: {
         if ("layout/fragment_about_us_0".equals(tag)) {
-          return new RemoteMatchTipsBinding(component, view);
+          return new AppVersionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
       }
@@ -1717,7 +1717,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDMEMBER: {
         if ("layout/fragment_add_member_0".equals(tag)) {
-          return new AddMemberBinding(component, view);
+          return new PhoneInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_member is invalid. Received: " + tag);
       }
@@ -1735,7 +1735,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDTRIGGERDEVICE: {
         if ("layout/fragment_add_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBinding2(component, view);
+          return new SwipeListBinding2Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_trigger_device is invalid. Received: " + tag);
       }
@@ -1753,25 +1753,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTASSIGNDEVICETOROOM: {
         if ("layout/fragment_assign_device_to_room_0".equals(tag)) {
-          return new AssignDeviceToRoomFragmentBinding(component, view);
+          return new FloorDeviceSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_assign_device_to_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTHORASSGINFORTHRIDPART: {
         if ("layout/fragment_author_assgin_for_thrid_part_0".equals(tag)) {
-          return new FragmentAuthorAssginForThridPartBinding(component, view);
+          return new MemberListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_assgin_for_thrid_part is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTHORTRANSFORM: {
         if ("layout/fragment_author_transform_0".equals(tag)) {
-          return new MemberListBinding(component, view);
+          return new MemberListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_transform is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDCAMERA: {
         if ("layout/fragment_bind_camera_0".equals(tag)) {
-          return new CameraBinding2(component, view);
+          return new NextStepBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_camera is invalid. Received: " + tag);
       }
@@ -1819,7 +1819,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCREATEHOMESPLASH: {
         if ("layout/fragment_create_home_splash_0".equals(tag)) {
-          return new SplashBinding(component, view);
+          return new HomeSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_home_splash is invalid. Received: " + tag);
       }
@@ -1836,7 +1836,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTCREATESMARTHOME: {
         if ("layout/fragment_create_smart_home_0".equals(tag)) {
-          return new SmartHomeItemBindingBase(component, view);
+          return new LocationFloorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_smart_home is invalid. Received: " + tag);
       }
@@ -1854,7 +1854,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEMANAGE: {
         if ("layout/fragment_device_manage_0".equals(tag)) {
-          return new DeviceManageBinding(component, view);
+          return new CategoryPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_manage is invalid. Received: " + tag);
       }
@@ -1866,7 +1866,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFORGETPWD: {
         if ("layout/fragment_forget_pwd_0".equals(tag)) {
-          return new LoginBinding3(component, view);
+          return new LoginBinding3Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd is invalid. Received: " + tag);
       }
@@ -1890,7 +1890,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOMEMANAGER: {
         if ("layout/fragment_home_manager_0".equals(tag)) {
-          return new ControlPanelBinding(component, view);
+          return new LinearSwipeListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_manager is invalid. Received: " + tag);
       }
@@ -1902,19 +1902,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOSTMANAGE: {
         if ("layout/fragment_host_manage_0".equals(tag)) {
-          return new HostDetailBinding(component, view);
+          return new EmptyListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_host_manage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER2: {
         if ("layout/fragment_infrared_controller_customer2_0".equals(tag)) {
-          return new RemoteControlBinding2(component, view);
+          return new KeyNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer2 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER3: {
         if ("layout/fragment_infrared_controller_customer3_0".equals(tag)) {
-          return new SingleFrameBinding2(component, view);
+          return new TipsLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer3 is invalid. Received: " + tag);
       }
@@ -1938,7 +1938,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMERNAMEEDIT: {
         if ("layout/fragment_infrared_controller_customer_name_edit_0".equals(tag)) {
-          return new CustomerNameEditBinding(component, view);
+          return new DeviceNameInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer_name_edit is invalid. Received: " + tag);
       }
@@ -1956,7 +1956,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERADDEDNORMALDETAIL: {
         if ("layout/fragment_infraredcontroller_added_normal_detail_0".equals(tag)) {
-          return new HostCardBinding(component, view);
+          return new TitleBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_added_normal_detail is invalid. Received: " + tag);
       }
@@ -1986,7 +1986,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERTYPE: {
         if ("layout/fragment_infraredcontroller_type_0".equals(tag)) {
-          return new RemoteKeyBinding2(component, view);
+          return new ControllerTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_type is invalid. Received: " + tag);
       }
@@ -1998,13 +1998,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLIGHTSENSORHR: {
         if ("layout/fragment_light_sensor_hr_0".equals(tag)) {
-          return new TempKeyBinding2(component, view);
+          return new EmptyStateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_light_sensor_hr is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCKCONDITION: {
         if ("layout/fragment_lock_condition_0".equals(tag)) {
-          return new LockConditionBinding(component, view);
+          return new SpinnerListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lock_condition is invalid. Received: " + tag);
       }
@@ -2016,7 +2016,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMANUALCONNECTWIFI: {
         if ("layout/fragment_manual_connect_wifi_0".equals(tag)) {
-          return new ManualConnectWifiBinding(component, view);
+          return new TipsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manual_connect_wifi is invalid. Received: " + tag);
       }
@@ -2028,13 +2028,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMEMBERINFO: {
         if ("layout/fragment_member_info_0".equals(tag)) {
-          return new MemberInfoBinding(component, view);
+          return new MemberItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMEMBERMANAGE: {
         if ("layout/fragment_member_manage_0".equals(tag)) {
-          return new MemberBinding(component, view);
+          return new MemberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_manage is invalid. Received: " + tag);
       }
@@ -2058,13 +2058,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMODIFYHOST: {
         if ("layout/fragment_modify_host_0".equals(tag)) {
-          return new ModifyHostBinding(component, view);
+          return new HostDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_host is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMODIFYHOSTPASSWORD: {
         if ("layout/fragment_modify_host_password_0".equals(tag)) {
-          return new ChangePasswordBinding2(component, view);
+          return new ChangePasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_host_password is invalid. Received: " + tag);
       }
@@ -2094,7 +2094,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMONITORCONDITION: {
         if ("layout/fragment_monitor_condition_0".equals(tag)) {
-          return new MonitorConditionBinding(component, view);
+          return new RecyclerButtonBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monitor_condition is invalid. Received: " + tag);
       }
@@ -2118,7 +2118,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTONETIMEKEY: {
         if ("layout/fragment_one_time_key_0".equals(tag)) {
-          return new InputFieldBinding(component, view);
+          return new InputFieldBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_one_time_key is invalid. Received: " + tag);
       }
@@ -2183,7 +2183,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCANCODETOADDMEMBER: {
         if ("layout/fragment_scan_code_to_add_member_0".equals(tag)) {
-          return new ScannerBinding2(component, view);
+          return new ScanCaptureBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_code_to_add_member is invalid. Received: " + tag);
       }
@@ -2201,7 +2201,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCENE: {
         if ("layout/fragment_scene_0".equals(tag)) {
-          return new SceneBinding(component, view);
+          return new SceneListBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scene is invalid. Received: " + tag);
       }
@@ -2231,7 +2231,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSELECTCUSTOMMODEL: {
         if ("layout/fragment_select_custom_model_0".equals(tag)) {
-          return new RemoteMatchTipsBinding2(component, view);
+          return new RemoteMatchTipsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_custom_model is invalid. Received: " + tag);
       }
@@ -2255,7 +2255,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETPASSWORD: {
         if ("layout/fragment_set_password_0".equals(tag)) {
-          return new SetPasswordBinding(component, view);
+          return new LoginFormBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
       }
@@ -2273,7 +2273,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSMART: {
         if ("layout/fragment_smart_0".equals(tag)) {
-          return new SmartHomeCardBinding(component, view);
+          return new SceneUnionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_smart is invalid. Received: " + tag);
       }
@@ -2297,7 +2297,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPLASH: {
         if ("layout/fragment_splash_0".equals(tag)) {
-          return new SplashBinding2(component, view);
+          return new SingleFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
       }
@@ -2369,37 +2369,37 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROL: {
         if ("layout/include_camera_control_0".equals(tag)) {
-          return new CameraControlBinding(component, view);
+          return new FullScreenCheckBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROL2: {
         if ("layout/include_camera_control2_0".equals(tag)) {
-          return new CameraControlBinding2(component, view);
+          return new ControlPanelBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control2 is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLRECORD: {
         if ("layout/include_camera_control_record_0".equals(tag)) {
-          return new CameraControlRecordBinding(component, view);
+          return new VideoSeekBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control_record is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREEN: {
         if ("layout/include_camera_controlbar_fullscreen_0".equals(tag)) {
-          return new CameraControlBarBinding(component, view);
+          return new DeviceCheckBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREENPLAYBACK: {
         if ("layout/include_camera_controlbar_fullscreen_playback_0".equals(tag)) {
-          return new CameraControlBarPlaybackBinding(component, view);
+          return new DeviceSwitchBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen_playback is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERALOADING: {
         if ("layout/include_camera_loading_0".equals(tag)) {
-          return new CameraLoadingBinding(component, view);
+          return new LoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_loading is invalid. Received: " + tag);
       }
@@ -2411,13 +2411,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERAVOICE: {
         if ("layout/include_camera_voice_0".equals(tag)) {
-          return new CameraVoiceBinding(component, view);
+          return new VolumeControlBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_voice is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECURTAIN: {
         if ("layout/include_curtain_0".equals(tag)) {
-          return new CurtainControlBinding(component, view);
+          return new SeekBarItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_curtain is invalid. Received: " + tag);
       }
@@ -2435,7 +2435,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEITEMEVENT: {
         if ("layout/include_item_event_0".equals(tag)) {
-          return new EventDialogItemBinding2(component, view);
+          return new EventDialogItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_item_event is invalid. Received: " + tag);
       }
@@ -2458,7 +2458,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_INCLUDEPOWER: {
         if ("layout/include_power_0".equals(tag)) {
-          return new PowerBinding(component, view);
+          return new FanDeviceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_power is invalid. Received: " + tag);
       }
@@ -2476,7 +2476,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEWEEK: {
         if ("layout/include_week_0".equals(tag)) {
-          return new WeekRepeatBinding(component, view);
+          return new TimeSettingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_week is invalid. Received: " + tag);
       }
@@ -2488,7 +2488,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMACCOUNTRECORD: {
         if ("layout/item_account_record_0".equals(tag)) {
-          return new AccountRecordBinding(component, view);
+          return new SingleTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_account_record is invalid. Received: " + tag);
       }
@@ -2500,7 +2500,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDSCENE: {
         if ("layout/item_add_scene_0".equals(tag)) {
-          return new AddSceneBinding(component, view);
+          return new AddSceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_scene is invalid. Received: " + tag);
       }
@@ -2578,7 +2578,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONSOLEENVIRINFO: {
         if ("layout/item_console_envir_info_0".equals(tag)) {
-          return new ConsoleEnvirInfoBinding(component, view);
+          return new DeviceStatusBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_console_envir_info is invalid. Received: " + tag);
       }
@@ -2632,7 +2632,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERRORCONSOLEDEVICE: {
         if ("layout/item_error_console_device_0".equals(tag)) {
-          return new ErrorConsoleDeviceBinding(component, view);
+          return new WarningCardBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_error_console_device is invalid. Received: " + tag);
       }
@@ -2674,7 +2674,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGROUPREGION: {
         if ("layout/item_group_region_0".equals(tag)) {
-          return new GroupRegionBinding(component, view);
+          return new RegionIndicatorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_group_region is invalid. Received: " + tag);
       }
@@ -2686,7 +2686,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMILLUSTRATION: {
         if ("layout/item_illustration_0".equals(tag)) {
-          return new IllustrationBinding(component, view);
+          return new ScenesCardBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_illustration is invalid. Received: " + tag);
       }
@@ -2698,7 +2698,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINDEXSCENES2: {
         if ("layout/item_index_scenes_2_0".equals(tag)) {
-          return new SceneCardBinding3(component, view);
+          return new SceneItemBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for item_index_scenes_2 is invalid. Received: " + tag);
       }
@@ -2710,31 +2710,31 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINFRAEDCONTROLLERADDED: {
         if ("layout/item_infraedcontroller_added_0".equals(tag)) {
-          return new InfraredAddedBinding(component, view);
+          return new RemoteDeviceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraedcontroller_added is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAEDCONTROLLERKEYLIST: {
         if ("layout/item_infraedcontroller_key_list_0".equals(tag)) {
-          return new KeyListItemBinding(component, view);
+          return new RemoteKeyNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraedcontroller_key_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRAND: {
         if ("layout/item_infraredcontroller_brand_0".equals(tag)) {
-          return new InfraredBrandItemBinding(component, view);
+          return new BrandItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDKEY: {
         if ("layout/item_infraredcontroller_brand_key_0".equals(tag)) {
-          return new InfraredBrandKeyBinding(component, view);
+          return new TextItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_key is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDLETTER: {
         if ("layout/item_infraredcontroller_brand_letter_0".equals(tag)) {
-          return new InfraredBrandLetterBinding(component, view);
+          return new BrandItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_letter is invalid. Received: " + tag);
       }
@@ -2776,7 +2776,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLOCKBIND: {
         if ("layout/item_lock_bind_0".equals(tag)) {
-          return new LockKeyItemBinding(component, view);
+          return new LockKeyItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lock_bind is invalid. Received: " + tag);
       }
@@ -2806,13 +2806,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGEBODY: {
         if ("layout/item_message_body_0".equals(tag)) {
-          return new MessageBodyBinding(component, view);
+          return new PushMessageItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_body is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGEHEAD: {
         if ("layout/item_message_head_0".equals(tag)) {
-          return new MessageHeadBinding(component, view);
+          return new ItemInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_head is invalid. Received: " + tag);
       }
@@ -2824,7 +2824,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTECUSTOM: {
         if ("layout/item_remote_custom_0".equals(tag)) {
-          return new RemoteKeyItemBinding2(component, view);
+          return new RemoteKeyBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_custom is invalid. Received: " + tag);
       }
@@ -2836,13 +2836,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTENUMBERKEY: {
         if ("layout/item_remote_number_key_0".equals(tag)) {
-          return new RemoteNumberKeyBinding(component, view);
+          return new ItemTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_number_key is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMROOMMANAGE: {
         if ("layout/item_room_manage_0".equals(tag)) {
-          return new RoomManageBinding(component, view);
+          return new RegionSwipeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_room_manage is invalid. Received: " + tag);
       }
@@ -2872,7 +2872,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENESAUTHORASSGIN: {
         if ("layout/item_scenes_author_assgin_0".equals(tag)) {
-          return new SceneAuthorAssignBinding(component, view);
+          return new SceneItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scenes_author_assgin is invalid. Received: " + tag);
       }
@@ -2932,13 +2932,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPRECORD2: {
         if ("layout/item_temp_record_2_0".equals(tag)) {
-          return new TempRecordBinding2(component, view);
+          return new PushMessageBinding4(component, view);
         }
         throw new IllegalArgumentException("The tag for item_temp_record_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRIGGERDEVICE: {
         if ("layout/item_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBinding(component, view);
+          return new TriggerDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_trigger_device is invalid. Received: " + tag);
       }
@@ -2950,7 +2950,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUNIT: {
         if ("layout/item_unit_0".equals(tag)) {
-          return new UnitBinding(component, view);
+          return new FloorItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_unit is invalid. Received: " + tag);
       }
@@ -2968,13 +2968,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSCENEEDITICON: {
         if ("layout/layout_scene_edit_icon_0".equals(tag)) {
-          return new SceneEditIconBinding(component, view);
+          return new SceneCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSCENEEDITNAME: {
         if ("layout/layout_scene_edit_name_0".equals(tag)) {
-          return new SceneEditNameBinding(component, view);
+          return new SearchInputItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_name is invalid. Received: " + tag);
       }
@@ -3004,19 +3004,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_SECTIONMESSAGE: {
         if ("layout/section_message_0".equals(tag)) {
-          return new SectionMessageBinding(component, view);
+          return new TimestampBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONMESSAGE2: {
         if ("layout/section_message_2_0".equals(tag)) {
-          return new SectionMessageBinding2(component, view);
+          return new DeviceTimeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_UNIIONFRAGMENT: {
         if ("layout/uniion_fragment_0".equals(tag)) {
-          return new UnionFragmentBinding(component, view);
+          return new UnionListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for uniion_fragment is invalid. Received: " + tag);
       }
@@ -3109,6 +3109,12 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     // only on first use, so callers that never ask for a layout id by tag never build it.
     Integer tmpVal = LayoutTagLookup.layoutTagToId.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
   }
 
   @Override
@@ -3429,6 +3435,14 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       layoutTagToId.put("layout/uniion_fragment_0", R.layout.uniion_fragment);
       layoutTagToId.put("layout/view_increase_region_0", R.layout.view_increase_region);
       layoutTagToId.put("layout/view_room_count_0", R.layout.view_room_count);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(BR._all, "_all");
     }
   }
 }

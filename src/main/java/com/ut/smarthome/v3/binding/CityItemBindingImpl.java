@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.CityData;
  */
 public class CityItemBindingImpl extends CityItemBindingBase {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.FrameLayout mboundView0;
     private final android.widget.TextView mboundView2;
@@ -21,11 +21,11 @@ public class CityItemBindingImpl extends CityItemBindingBase {
     // bit 0: city changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public CityItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public CityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 is the number of view slots: root, capitalView and the name TextView.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CityItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private CityItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.TextView) bindings[1]
         );
@@ -33,8 +33,8 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.capitalView.setTag(null);
-        K(root);
+        this.nameText.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         // type is passed.
         if (8 == variableId) {
 
-            setCity((CityData) variable);
+            setCityData((CityData) variable);
         }
         else {
             variableSet = false;
@@ -64,8 +64,8 @@ public class CityItemBindingImpl extends CityItemBindingBase {
     }
 
     @Override
-    public void setCity(CityData City) {
-        this.city = City;
+    public void setCityData(CityData City) {
+        this.mCityData = City;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class CityItemBindingImpl extends CityItemBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String cityName = null;
-        com.ut.smarthome.v3.base.model.CityData city = this.city;
+        com.ut.smarthome.v3.base.model.CityData city = this.mCityData;
         java.lang.String capitalCapital = null;
         // A null city leaves both strings null, and the views are still written with null below,
         // not left stale.
@@ -107,8 +107,8 @@ public class CityItemBindingImpl extends CityItemBindingBase {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.n.f.c(this.capitalView, capitalCapital);
-            androidx.databinding.n.f.c(this.mboundView2, cityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, capitalCapital);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, cityName);
         }
     }
 }

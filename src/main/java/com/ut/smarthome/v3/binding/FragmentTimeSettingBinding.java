@@ -17,7 +17,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.ui.smart.TimeSettingFragment;
 
 /**
@@ -94,7 +94,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             // listeners; the included binding is invalidated as well.
             this.mDirtyFlags = 0x8L;
         }
-        this.weekInclude.invalidateAll();
+        this.includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             }
         }
         // The binding still counts as pending while the included week layout has work left.
-        if (this.weekInclude.hasPendingBindings()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,7 +157,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
 
     @Override
     public void setFragment(TimeSettingFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
         synchronized (this) {
             // Bit 0x4 marks the fragment as changed, and it triggers both the visibility and the
             // repeat-mode updates.
@@ -168,11 +168,11 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
     }
 
     @Override
-    public final void onClickAction(int sourceId, View view) {
+    public final void onAction(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // The fragment is read at click time; if it is null, the click is dropped.
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectEveryDay();
@@ -180,7 +180,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
                 break;
             }
             case 2: {
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectWorkdays();
@@ -188,7 +188,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
                 break;
             }
             case 3: {
-                TimeSettingFragment Fragment = this.fragment;
+                TimeSettingFragment Fragment = this.mFragment;
                 boolean fragmentNotNull = (Fragment) != (null);
                 if (fragmentNotNull) {
                     Fragment.selectWeekends();
@@ -205,7 +205,7 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TimeSettingFragment fragment = this.fragment;
+        TimeSettingFragment fragment = this.mFragment;
         int fragmentEditingVISIBLEGONE;
         boolean fragmentRepeatModeNumberEVERYDAY;
         boolean fragmentRepeatModeNumberWORKDAYS;
@@ -274,6 +274,6 @@ public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements C
         }
         // Runs the included week binding after this one on every pass, even when no flags here
         // were dirty.
-        ViewDataBinding.executeBindingsOn(this.weekInclude);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 }

@@ -50,7 +50,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.contentText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         invalidateAll();
 
@@ -76,7 +76,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
     }
 
     public void setPushMessage(@Nullable DevicePushMessage DevicePushMessage) {
-            this.pushMessage = DevicePushMessage;
+            this.mPushMessage = DevicePushMessage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
             mDirtyFlags = 0;
         }
         java.lang.String pushMessageFormatTime = null;
-        com.ut.smarthome.v3.base.model.DevicePushMessage pushMessage = this.pushMessage;
+        com.ut.smarthome.v3.base.model.DevicePushMessage pushMessage = this.mPushMessage;
         long pushMessageCreateTime = 0;
         java.lang.String pushMessageMessage = null;
 
@@ -117,7 +117,7 @@ public class PushMessageBinding2 extends PushMessageBinding {
 
             TextViewBindingAdapter.setText(this.titleText, pushMessageMessage);
             // titleText gets the message body and contentText the time, as assigned here.
-            TextViewBindingAdapter.setText(this.contentText, pushMessageFormatTime);
+            TextViewBindingAdapter.setText(this.subtitleText, pushMessageFormatTime);
         }
     }
 

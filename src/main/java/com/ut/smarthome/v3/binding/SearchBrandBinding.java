@@ -43,7 +43,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
             (androidx.recyclerview.widget.RecyclerView) bindings[4],
             (android.view.View) bindings[2]);
 
-        this.searchInput.setTag(null);
+        this.searchEdit.setTag(null);
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -77,19 +77,19 @@ public class SearchBrandBinding extends SearchBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String searchHint = this.searchHint;
+        java.lang.String searchHint = this.mKeyword;
         java.lang.String searchInputResourcesGetStringSearchConditionerSearchHint = null;
 
         // Rebuilt when the hint variable changes or on a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
 
             // format the search_conditioner string with searchHint
-            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchInput.getResources()
+            searchInputResourcesGetStringSearchConditionerSearchHint = String.format(searchEdit.getResources()
                     .getString(R.string.search_conditioner), searchHint);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.searchInput.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
+            this.searchEdit.setHint(searchInputResourcesGetStringSearchConditionerSearchHint);
         }
     }
 
@@ -98,7 +98,7 @@ public class SearchBrandBinding extends SearchBindingBase  {
         boolean variableSet = true;
         // 94 is the variable id of searchHint. Other ids return false.
         if (94 == variableId) {
-            setSearchHint((java.lang.String) variable);
+            setKeyword((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -107,8 +107,8 @@ public class SearchBrandBinding extends SearchBindingBase  {
     }
 
     @Override
-    public void setSearchHint(java.lang.String searchHint) {
-        this.searchHint = searchHint;
+    public void setKeyword(java.lang.String searchHint) {
+        this.mKeyword = searchHint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

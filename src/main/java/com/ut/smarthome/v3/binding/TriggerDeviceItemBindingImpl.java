@@ -87,7 +87,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
     }
 
     public void setSelection(@Nullable AddTriggerDeviceFragment.TriggerDeviceItem Selection) {
-        this.mHandler = Selection;
+        this.item = Selection;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AddTriggerDeviceFragment.TriggerDeviceItem handler = mHandler;
+        AddTriggerDeviceFragment.TriggerDeviceItem handler = item;
         java.lang.String handlerDeviceRegionName = null;
         java.lang.String displayText = null;
         java.lang.String displayText2 = null;
@@ -183,7 +183,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
         if ((dirtyFlags & 0x6L) != 0) {
             // The device icon goes on iconSecond. A null device is passed through to DeviceIcons
             // as is.
-            androidx.databinding.n.g.a(this.iconSecond, drawableForHandlerDevice);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconSecond, drawableForHandlerDevice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, displayText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, handlerDeviceRegionName);
         }
