@@ -67,7 +67,7 @@ public class ShJPushReceiver extends JPushMessageReceiver {
         args.putInt("pintent_extra_data", 10);
 
         NavDeepLinkBuilder builder = new NavDeepLinkBuilder(context);
-        builder.setGraph(R.navigation.main_navigation);
+        builder.setGraph(R.xml.main_navigation);
         builder.setDestination(R.id.mainFragment);
         builder.setArguments(args);
         // Builds a pending intent to the nav-graph destination and fires it right away, since the
