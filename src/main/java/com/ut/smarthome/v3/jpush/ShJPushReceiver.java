@@ -41,7 +41,7 @@ public class ShJPushReceiver extends JPushMessageReceiver {
             //本地mac地址
             if (code == 521 && !MacAddressUtil.getMacAddress(context).equals(deviceId)) {
                 // Posts "remote_login" on the default EventBus for whatever handles forced logout.
-                EventBus.getDefault().l("remote_login");
+                EventBus.getDefault().post("remote_login");
             }
 
         } catch (Exception e) {

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
-import com.king.zxing.e_2;
-import com.king.zxing.j;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.OnCaptureCallback;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.ScannerBinding2;
@@ -32,18 +32,18 @@ import io.reactivex.schedulers.Schedulers;
  * Camera scanner for joining a home. Codes that start with "UT:01/" are sent on for password
  * checking.
  */
-public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeManageViewModel> implements j {
+public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeManageViewModel> implements OnCaptureCallback {
 
-    private e_2 captureHelper;
+    private CaptureHelper captureHelper;
     private boolean flashOn;
 
     @Override
     protected void initView() {
-        captureHelper = new e_2(this, binding.preview, binding.viewfinder);
-        captureHelper.p(this);
-        captureHelper.n(true);
-        captureHelper.q(true);
-        captureHelper.i();
+        captureHelper = new CaptureHelper(this, binding.preview, binding.viewfinder);
+        captureHelper.setOnCaptureCallback(this);
+        captureHelper.playBeep(true);
+        captureHelper.vibrate(true);
+        captureHelper.onCreate();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
 
     public void turnOnFlash() {
         try {
-            Camera camera = captureHelper.e().f().a();
+            Camera camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
             // 打开闪光灯
             Camera.Parameters params = camera.getParameters();
             params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -110,7 +110,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
 
     public void turnOffFlash() {
         try {
-            Camera camera = captureHelper.e().f().a();
+            Camera camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters params = camera.getParameters();
             params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(params);
@@ -124,7 +124,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     protected void scheduleResume() {
         // Scanning resumes 2000 ms after a rejected or failed code, which stops the same code from
         // being handled again at once.
-        binding.getRoot().postDelayed(() -> captureHelper.o(), 2000);
+        binding.getRoot().postDelayed(() -> captureHelper.restartPreviewAndDecode(), 2000);
     }
 
     public void openGallery() {
@@ -134,7 +134,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     }
 
     @Override
-    public boolean h(String result) {
+    public boolean onResultCallback(String result) {
         return handleScanResult(result);
     }
 
@@ -167,7 +167,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
         // Image decoding runs off the main thread, and handleScanResult is also called from that
         // thread.
         Schedulers.computation().scheduleDirect(() -> {
-            String img = com.king.zxing.l.a.c(imgPath);
+            String img = com.king.zxing.util.CodeUtils.parseCode(imgPath);
             LogUtil.logEmpty("barcode from image:" + img);
             handleScanResult(img);
         });
@@ -190,13 +190,13 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        captureHelper.j();
+        captureHelper.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        captureHelper.k();
+        captureHelper.onPause();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     @Override
     public void onResume() {
         super.onResume();
-        captureHelper.m();
-        captureHelper.o();
+        captureHelper.onResume();
+        captureHelper.restartPreviewAndDecode();
     }
 }

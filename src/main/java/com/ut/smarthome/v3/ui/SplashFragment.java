@@ -19,7 +19,7 @@ public class SplashFragment extends BaseFragment<FrameBinding2, HomeViewModel> {
      * delayed message from navigating after the user has already left.
      */
     private final Handler handler = new Handler(msg -> {
-        if (msg.what == 1112 && viewModel.getNavController(R.id.nav_host_fragment).g().i() == R.id.navigation_splash) {
+        if (msg.what == 1112 && viewModel.getNavController(R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.navigation_splash) {
             viewModel.getNavController(R.id.nav_host_fragment).navigate(msg.arg1);
         }
         return false;

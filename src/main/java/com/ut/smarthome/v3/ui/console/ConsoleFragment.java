@@ -203,7 +203,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
             }
             else
             {
-                ConsoleCategoryBinding categoryBinding = DataBindingUtil.g(view);
+                ConsoleCategoryBinding categoryBinding = DataBindingUtil.getBinding(view);
                 categoryBinding.setCategory(category);
             }
             view.setVisibility(category.getTotalCount() == 0 ? View.GONE : View.VISIBLE);
@@ -383,14 +383,14 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
                 float fraction = Math.abs(offset / (1.0f * range));
 
                 ConstraintLayout.LayoutParams fourth1Params = (ConstraintLayout.LayoutParams) binding.iconFourth.getLayoutParams();
-                fourth1Params.A = 0.5f + (1 - fraction) * 0.5f;
+                fourth1Params.verticalBias = 0.5f + (1 - fraction) * 0.5f;
                 binding.iconFifth.setAlpha(fraction);
                 binding.iconFourth.setAlpha(1 - fraction);
                 binding.divider.setAlpha(1 - fraction);
                 binding.rootLayout.updateViewLayout(binding.iconFourth, fourth1Params);
 
                 ConstraintLayout.LayoutParams fourth2Params = (ConstraintLayout.LayoutParams) binding.textFourth.getLayoutParams();
-                fourth2Params.A = 0.1f + fraction * 0.4f;
+                fourth2Params.verticalBias = 0.1f + fraction * 0.4f;
                 binding.rootLayout.updateViewLayout(binding.textFourth, fourth2Params);
             }
         });
@@ -431,7 +431,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
 
     private void setupClickListeners()
     {
-        binding.iconFourth.setOnClickListener((v) -> viewModel.getNavController(R.id.nav_host_fragment).s());
+        binding.iconFourth.setOnClickListener((v) -> viewModel.getNavController(R.id.nav_host_fragment).navigateUp());
 
         // The two panels are mutually exclusive: opening one collapses the other if it is visible.
         binding.layoutTop.setOnClickListener((v) ->

@@ -184,7 +184,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     @Override
     protected void initView() {
         LiveData<List<Device>> liveData = viewModel.getDevicesLive(viewModel.getOrgId2());
-        if (liveData.h()) {
+        if (liveData.hasObservers()) {
             liveData.removeObservers(this);
         }
         viewModel.loadDevices(viewModel.getOrgId2(), (devices) -> this.groupDevicesByRegion(devices));

@@ -44,21 +44,21 @@ public class ClassicsSceneFooter extends LinearLayout implements RefreshFooter {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout, int height, int maxDragHeight) {
-
-    }
-
-    @Override
-    public void s(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void d(float i, int offset, int y) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onHorizontalDrag(float i, int offset, int y) {
 
     }
 
@@ -66,22 +66,22 @@ public class ClassicsSceneFooter extends LinearLayout implements RefreshFooter {
      * Returning 0 means no delay after the load finishes.
      */
     @Override
-    public int o(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void p(boolean success, float headerDragRate, int offset, int headerHeight, int footerHeight) {
+    public void onMoving(boolean success, float headerDragRate, int offset, int headerHeight, int footerHeight) {
 
     }
 
     @Override
-    public boolean g() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void q(RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -89,7 +89,7 @@ public class ClassicsSceneFooter extends LinearLayout implements RefreshFooter {
      * Returning false reports that this footer does not handle the no-more-data state itself.
      */
     @Override
-    public boolean c(boolean net) {
+    public boolean setNoMoreData(boolean net) {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class ClassicsSceneFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void r(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 }

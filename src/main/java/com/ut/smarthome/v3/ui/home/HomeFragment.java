@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.f;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.HomeDataStore;
@@ -70,10 +70,10 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         // Observing a second LiveData without detaching the first would let an old home's devices
         // keep overwriting the list after a home switch.
         if (deviceLiveData != null) {
-            deviceLiveData.o(this);
+            deviceLiveData.removeObservers(this);
         }
         deviceLiveData = viewModel.getDevices(orgId);
-        deviceLiveData.i(this, (List<Device> devices) -> {
+        deviceLiveData.observe(this, (List<Device> devices) -> {
             // The list callback runs off the main thread on a single worker, so filtering and
             // sorting happen in the order lists arrive; the list received is edited in place
             // before being filtered into a new one.
@@ -122,10 +122,10 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
 
     private void loadScenes(long orgId) {
         if (sceneLiveData != null) {
-            sceneLiveData.o(this);
+            sceneLiveData.removeObservers(this);
         }
         sceneLiveData = viewModel.getScenes(orgId);
-        sceneLiveData.i(this, (List<Scenes> scenes) -> {
+        sceneLiveData.observe(this, (List<Scenes> scenes) -> {
             // A scene is shown only if it belongs to the current home, has linkage type 1 and is
             // favorited; the rest are dropped from the received list in place.
             CollectionUtil.removeIf(scenes, it -> it.getOrgId() != viewModel.getOrgId2() || it.getLinkageType() != 1 || it.getIsFavorited() == 0);
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     }
 
     private void observeData() {
-        viewModel.getSmartHomes().i(this, (List<SmartHomeInfo> smartHomeInfos) -> {
+        viewModel.getSmartHomes().observe(this, (List<SmartHomeInfo> smartHomeInfos) -> {
             this.smartHomeInfos = smartHomeInfos;
             // Only the first home flagged as default is switched to; with no default home the
             // current one is left unchanged.
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
                 binding.imageFive.setVisibility(info.getIsOwner() == 1 ? View.VISIBLE : View.GONE);
             }
         });
-        viewModel.getCurrentSmartHome().i(this, organization -> {
+        viewModel.getCurrentSmartHome().observe(this, organization -> {
             //家庭切换，需重新加载场景列表、设备列表、以及天气信息
             loadScenes(organization.getOrgId());
             loadDevices(organization.getOrgId());
@@ -173,7 +173,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     private void onAppBarOffsetChanged(int verticalOffset, int totalScrollRange) {
         ConstraintLayout.LayoutParams textParams = (ConstraintLayout.LayoutParams) binding.textTwo.getLayoutParams();
         //0.32F ~ 0.62F
-        textParams.A = (0.32F + 0.3F * Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
+        textParams.verticalBias = (0.32F + 0.3F * Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
         binding.rootLayout.updateViewLayout(binding.textTwo, textParams);
 
         binding.imageFour.setAlpha(1.0f - Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         ConstraintLayout.LayoutParams imageOneParams = (ConstraintLayout.LayoutParams) binding.imageOne.getLayoutParams();
 
         //1F ~ 0.62F
-        imageOneParams.A = 0.62F + 0.38F * (1.0f - Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
+        imageOneParams.verticalBias = 0.62F + 0.38F * (1.0f - Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
 
         binding.imageOne.setAlpha(1.0f - Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
         binding.imageTwo.setAlpha((Math.abs(verticalOffset / (totalScrollRange * 1.0F))));
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         ConstraintLayout.LayoutParams imageFiveParams = (ConstraintLayout.LayoutParams) binding.imageFive.getLayoutParams();
 
         //0.97F ~ 0.85F
-        imageFiveParams.z = (0.97F - 0.12F * Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
+        imageFiveParams.horizontalBias = (0.97F - 0.12F * Math.abs(verticalOffset / (totalScrollRange * 1.0F)));
 
         binding.rootLayout.updateViewLayout(binding.imageFive, imageFiveParams);
     }
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
      * 发送关闭抽屉机制
      */
     private void postCloseDrawer() {
-        org.greenrobot.eventbus.c_2.c().l(new EventBusMessage("action_close_drawer", null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("action_close_drawer", null));
     }
 
     private void resetPopupTag() {
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
             footer.setOnClickListener(v -> {
                 popupWindow.dismiss();
                 //进入智能家居管理页
-                viewModel.getNavController(R.id.nav_host_fragment).m(R.id.action_mainFragment_to_smartHomeManageFragment);
+                viewModel.getNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
             });
             smartHomeAdapter.setItemClickListener((view, item) -> {
                 viewModel.switchSmartHome(item);
@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
             GridLayoutManager layoutManager = (GridLayoutManager) binding.listOne.getLayoutManager();
             // An empty list uses a single span so the empty view fills the full width; otherwise
             // two columns.
-            layoutManager.r(devices.isEmpty() ? 1 : 2);
+            layoutManager.setSpanCount(devices.isEmpty() ? 1 : 2);
             binding.listOne.setLayoutManager(layoutManager);
             deviceAdapter.replaceItems(devices);
         });
@@ -377,10 +377,10 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     private void openScanner() {
         // Without the camera permission it is requested with code 1234; onRequestPermissionsResult
         // opens the scanner if it is granted.
-        if (androidx.core.content.a.a(getHostActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.a.k(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 1234);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            androidx.core.app.ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 1234);
         } else {
-            viewModel.getNavController(R.id.nav_host_fragment).m(R.id.action_mainFragment_to_homeScannerFragment);
+            viewModel.getNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_homeScannerFragment);
         }
     }
 
@@ -402,8 +402,8 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     private void initListeners() {
         binding.frameTwo.setOnClickListener(v -> showPopup());
         // Taps on the console entry within 300 ms of the last one are ignored.
-        com.jakewharton.rxbinding3.c.a.a(binding.imageOne).throttleFirst(300, TimeUnit.MILLISECONDS)
-                .doOnNext((it) -> viewModel.getNavController(R.id.nav_host_fragment).m(R.id.action_mainFragment_to_consoleFragment)).subscribe();
+        com.jakewharton.rxbinding3.view.RxView.clicks(binding.imageOne).throttleFirst(300, TimeUnit.MILLISECONDS)
+                .doOnNext((it) -> viewModel.getNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_consoleFragment)).subscribe();
         binding.imageFive.setOnClickListener(v -> openScanner());
     }
 
@@ -429,10 +429,10 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     }
 
     private void initRefresh() {
-        binding.refreshOne.B((f refreshLayout) -> {
+        binding.refreshOne.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             refreshHome();
             // The refresh indicator is stopped after a second whatever the result.
-            binding.refreshOne.o(1000);
+            binding.refreshOne.finishRefresh(1000);
         });
     }
 
@@ -440,7 +440,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         binding.nestedScroll.setOnInternalNestedScrollingChangedListener((isTouch, canScrollDown) -> {
             // The scene footer can only be pulled while the content can scroll down and no finger
             // is down.
-            binding.refreshTwo.x(canScrollDown && !isTouch);
+            binding.refreshTwo.setEnableLoadMore(canScrollDown && !isTouch);
             if (canScrollDown && !isTouch) {
                 if (binding.frameOne.getVisibility() == View.VISIBLE) {
                     binding.frameOne.setVisibility(View.GONE);
@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
             } else {
                 binding.checkThree.setChecked(true);
             }
-            org.greenrobot.eventbus.c_2.c().l(new EventBusMessage("action_open_drawer", null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMessage("action_open_drawer", null));
         });
     }
 
@@ -505,66 +505,66 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     }
 
     private void initRefreshLayout() {
-        binding.refreshTwo.C(new ClassicsSceneFooter(getActivity()));
-        binding.refreshTwo.A(new com.scwang.smart.refresh.layout.b.f() {
+        binding.refreshTwo.setRefreshFooter(new ClassicsSceneFooter(getActivity()));
+        binding.refreshTwo.setOnMultiListener(new com.scwang.smart.refresh.layout.listener.OnMultiListener() {
             @Override
-            public void h(d_2 refreshFooter, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter refreshFooter, boolean isDragging) {
 
             }
 
             @Override
-            public void i(c_2 refreshHeader, boolean isDragging) {
+            public void onHeaderFinish(RefreshHeader refreshHeader, boolean isDragging) {
                 //收回
                 collapseScenes();
             }
 
             @Override
-            public void n(c_2 header, int headerHeight, int maxDragHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void m(c_2 header, int headerHeight, int maxDragHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void b(d_2 footer, int footerHeight, int maxDragHeight) {
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void j(d_2 footer, int footerHeight, int maxDragHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void e(d_2 footer, boolean percent, float offset, int endReboundAnimatorDuration, int footerHeight, int maxDragHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean percent, float offset, int endReboundAnimatorDuration, int footerHeight, int maxDragHeight) {
             }
 
             @Override
-            public void r(f refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
             }
 
             @Override
-            public void k(c_2 refreshHeader, boolean percent, float offset, int offsetHeight, int headerHeight,
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean percent, float offset, int offsetHeight, int headerHeight,
                           int maxDragHeight) {
 
             }
 
             @Override
-            public void f(f refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void l(f refreshLayout) {
-                binding.refreshTwo.j();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                binding.refreshTwo.finishLoadMore();
 
             }
         });
 
-        binding.refreshTwo.k(300);
-        binding.refreshTwo.y(1);
+        binding.refreshTwo.finishLoadMore(300);
+        binding.refreshTwo.setFooterMaxDragRate(1);
     }
 
     @Override
@@ -674,7 +674,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
                 // An empty result array means the request was cancelled, so nothing opens.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.getNavController(R.id.nav_host_fragment).m(R.id.action_mainFragment_to_homeScannerFragment);
+                    viewModel.getNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_homeScannerFragment);
                 }
                 break;
         }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
-import com.king.zxing.e_2;
+import com.king.zxing.CaptureHelper;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.app.BaseFragment;
@@ -39,30 +39,30 @@ import org.greenrobot.eventbus.EventBus;
  * Scans QR and bar codes from the camera or from a gallery image and routes each result to device
  * binding, member invitation or family joining.
  */
-public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewModel> implements com.king.zxing.j {
+public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewModel> implements com.king.zxing.OnCaptureCallback {
 
     private boolean flashOn;
 
     private SmartHomeInfo homeInfo;
     // 成员变量
-    private e_2 captureHelper;
+    private CaptureHelper captureHelper;
 
     @Override
     protected void initView() {
         homeInfo = HomeDataStore.getSmartHomeInfo();
         //初始化captureHelper，参数为fragment对象，曝光区域view，已经配置好属性的ViewfinderView
-        captureHelper = new e_2(this, binding.surfaceView, binding.viewfinder);
+        captureHelper = new CaptureHelper(this, binding.surfaceView, binding.viewfinder);
         //设置扫描回调，由本Fragment实现
-        captureHelper.p(this);
+        captureHelper.setOnCaptureCallback(this);
         // Helper flags are set before i() initialises the capture, so they apply from the first
         // frame.
-        captureHelper.d(false);
+        captureHelper.continuousScan(false);
 
-        captureHelper.n(true);
+        captureHelper.playBeep(true);
 
-        captureHelper.q(true);
+        captureHelper.vibrate(true);
         //初始化
-        captureHelper.i();
+        captureHelper.onCreate();
 
         //监听设备数据改变
         observeViewModels();
@@ -70,7 +70,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
     @Override
     protected void initData() {
-        binding.imageBack.setOnClickListener(v -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s());
+        binding.imageBack.setOnClickListener(v -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp());
 
         binding.imageFlash.setOnClickListener(v -> {
             toggleFlash();
@@ -94,7 +94,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
     }
 
     @Override
-    public boolean h(String result) {
+    public boolean onResultCallback(String result) {
         return handleScanResult(result);
     }
 
@@ -131,7 +131,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
         }
 
         viewModel.showToast("不可识别的二维码，请重试");
-        binding.getRoot().postDelayed(() -> captureHelper.o(), 1200);
+        binding.getRoot().postDelayed(() -> captureHelper.restartPreviewAndDecode(), 1200);
         return true;
     }
 
@@ -212,27 +212,27 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        captureHelper.j();
+        captureHelper.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The camera is released on pause and reopened on resume; o() then restarts decoding.
-        captureHelper.k();
+        captureHelper.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        captureHelper.m();
-        captureHelper.o();
+        captureHelper.onResume();
+        captureHelper.restartPreviewAndDecode();
     }
 
     public void turnOnFlash() {
         try {
             // Any failure to reach the camera is logged and the flash state is left unchanged.
-            Camera camera = captureHelper.e().f().a();
+            Camera camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters p = camera.getParameters();
             p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(p);
@@ -244,7 +244,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
     private void turnOffFlash() {
         try {
-            Camera camera = captureHelper.e().f().a();
+            Camera camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters p = camera.getParameters();
             p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(p);
@@ -256,13 +256,13 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
     protected void resumeScanning() {
         // Waits 2 s before decoding again so the same code is not read at once.
-        binding.getRoot().postDelayed(() -> captureHelper.o(), 2000);
+        binding.getRoot().postDelayed(() -> captureHelper.restartPreviewAndDecode(), 2000);
     }
 
     private void observeViewModels() {
         SetNetworkViewModel viewModel = new ViewModelProvider(this).get(SetNetworkViewModel.class);
         viewModel.setSmartHomeInfo(homeInfo);
-        viewModel.deviceLiveData.i(this, device -> {
+        viewModel.deviceLiveData.observe(this, device -> {
             //添加设备成功，去配置房间
             if (device != null) {
                 navigateToDeviceConfig(device);
@@ -271,7 +271,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
             }
         });
 
-        viewModel.probeFailedLiveData.i(this, isFail -> {
+        viewModel.probeFailedLiveData.observe(this, isFail -> {
             if (isFail) {
                 NotifyDialogFragment.createNotCancelable(null, getString(R.string.binded_by_other_app),
                         getString(R.string.string_sure), v -> getActivity().onBackPressed()).showDialog(getParentFragmentManager());
@@ -280,18 +280,18 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
         // Results are cleared with m(null) after handling so they are not handled again when
         // observation resumes; the null check skips that cleared value.
-        viewModel.qrCodeLiveData.i(this, qrCode -> {
+        viewModel.qrCodeLiveData.observe(this, qrCode -> {
             if (qrCode == null) {
                 return;
             }
             if (!qrCode.j) {
                 if (qrCode.i) {
                     navigateToAddCamera(null, qrCode);
-                    viewModel.qrCodeLiveData.m(null);
+                    viewModel.qrCodeLiveData.postValue(null);
                 } else {
                     NotifyDialogFragment.createNotCancelable(null, "设备不在线,无法添加，请检查后重试", getString(R.string.string_sure),
                             v -> getActivity().onBackPressed()).showDialog(getParentFragmentManager());
-                    viewModel.qrCodeLiveData.m(null);
+                    viewModel.qrCodeLiveData.postValue(null);
                 }
 
             }
@@ -299,7 +299,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
         ThirdDeviceViewModel easyLinkViewModel = new ViewModelProvider(this).get(EasyLinkViewModel.class);
         easyLinkViewModel.setSmartHomeInfo(homeInfo);
-        easyLinkViewModel.deviceLiveData.i(this, device -> {
+        easyLinkViewModel.deviceLiveData.observe(this, device -> {
             //添加设备成功
             if (device != null) {
                 navigateToDevice(device);
@@ -309,13 +309,13 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
         });
 
         HomeManageViewModel homeManageViewModel = new ViewModelProvider(this).get(HomeManageViewModel.class);
-        homeManageViewModel.loginStatus.i(this, success -> {
+        homeManageViewModel.loginStatus.observe(this, success -> {
             if (success) {
-                EventBus.c().l(new EventBusMessage("add_family_member", null));
+                EventBus.getDefault().post(new EventBusMessage("add_family_member", null));
 
                 // A successful family join broadcasts "add_family_member" before leaving the
                 // scanner.
-                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).u();
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).popBackStack();
             } else {
                 resumeScanning();
             }
@@ -374,7 +374,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
         if (TextUtils.isEmpty(imgPath)) return;
 
         // The decoded text goes through the same routing as a camera scan.
-        String result = com.king.zxing.l.a.c(imgPath);
+        String result = com.king.zxing.util.CodeUtils.parseCode(imgPath);
         LogUtil.logEmpty("barcode from image:" + result);
         handleScanResult(result);
     }

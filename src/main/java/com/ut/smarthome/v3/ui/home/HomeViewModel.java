@@ -223,7 +223,7 @@ public class HomeViewModel extends BaseViewModel {
                                 getString2(R.string.string_sure),
                                 v -> {
                                 })
-                        .showDialog(ActivityStack.getInstance().peek().l());
+                        .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
                 return;
             }
 
@@ -259,7 +259,7 @@ public class HomeViewModel extends BaseViewModel {
                                 getString2(R.string.string_sure),
                                 v -> {
                                 })
-                        .showDialog(ActivityStack.getInstance().peek().l());
+                        .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
             } else {
                 InfraredAirSelectDialog infraredAirSelectDialog = new InfraredAirSelectDialog(device, list);
                 infraredAirSelectDialog.show(fm, null);
@@ -491,10 +491,10 @@ public class HomeViewModel extends BaseViewModel {
         HomeDataStore.setSmartHomeInfo(info);
         // Skips reapplying and re-emitting when this home is already the LiveData value, avoiding
         // redundant observers' updates.
-        if (info.equals(smartHomeInfo.e())) return;
+        if (info.equals(smartHomeInfo.getValue())) return;
 
         applyOrganization(info);
-        smartHomeInfo.m(info);
+        smartHomeInfo.postValue(info);
     }
 
     public LiveData<List<Device>> getDevices(long orgId) {
@@ -729,7 +729,7 @@ public class HomeViewModel extends BaseViewModel {
                         organization.setOrgAddr(newAddress);
                         // Forces the LiveData to exist and re-emits the same, now mutated,
                         // instance.
-                        this.getCurrentSmartHome().m(organization);
+                        this.getCurrentSmartHome().postValue(organization);
                         Schedulers.io().scheduleDirect(() -> floorDao.updateSmartHome(organization));
                     }
                 }).doOnError(this::handleError)
@@ -815,7 +815,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    boolean toggleState = Boolean.parseBoolean(data.s());
+                    boolean toggleState = Boolean.parseBoolean(data.string());
                     LogUtil.logFormat("-----------%s", "---------getVoiceToggleState : " + toggleState);
                     UserInfoPrefs.getInstance(getAppContext()).putBoolean2("home_voice_toggle_state", toggleState);
 
@@ -865,20 +865,20 @@ public class HomeViewModel extends BaseViewModel {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
                             getString2(R.string.string_sure), v -> {
                                 NavController navController = getNavController(R.id.nav_host_fragment);
-                                NavDestination navDestination = navController.g();
-                                if (navDestination == null || (navDestination.i() != R.id.mainFragment && navDestination.i() != R.id.createHomeSplashFragment)) {
+                                NavDestination navDestination = navController.getCurrentDestination();
+                                if (navDestination == null || (navDestination.getId() != R.id.mainFragment && navDestination.getId() != R.id.createHomeSplashFragment)) {
                                     // Pops the back stack until popBackStack-style calls report
                                     // nothing left, then navigates to the main fragment; the empty
                                     // loop body is intentional.
-                                    while (navController.u()) {
+                                    while (navController.popBackStack()) {
 
                                     }
-                                    navController.m(R.id.mainFragment);
+                                    navController.navigate(R.id.mainFragment);
                                     refreshSmartHomes();
                                 }
                             });
                     fragment.setCancelableOption(false);
-                    fragment.showDialog(ActivityStack.getInstance().peek().l());
+                    fragment.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
 
                 }));
                 break;
@@ -887,7 +887,7 @@ public class HomeViewModel extends BaseViewModel {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
                             getString2(R.string.string_sure), v -> refreshSmartHomes());
                     fragment.setCancelableOption(false);
-                    fragment.showDialog(ActivityStack.getInstance().peek().l());
+                    fragment.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
 
                 }));
                 break;
@@ -912,12 +912,12 @@ public class HomeViewModel extends BaseViewModel {
                             NavController controller = getNavController(R.id.nav_host_fragment);
                             // requireNonNull throws if the controller has no current destination
                             // yet.
-                            if (Objects.requireNonNull(controller.g()).i() == R.id.createHomeSplashFragment) return;
+                            if (Objects.requireNonNull(controller.getCurrentDestination()).getId() == R.id.createHomeSplashFragment) return;
                             // Same stack-draining pattern: clear everything, then land on the
                             // create-home splash. The check above returns early when already
                             // there, so the splash is never pushed twice.
-                            while (controller.u()) { }
-                            controller.m(R.id.createHomeSplashFragment);
+                            while (controller.popBackStack()) { }
+                            controller.navigate(R.id.createHomeSplashFragment);
                         }
                     }
                 }, throwable -> {
@@ -1021,7 +1021,7 @@ public class HomeViewModel extends BaseViewModel {
         addDisposable(this.apiService.removeSceneDevice(smartHomeId, userId).subscribe(booleanResults -> {
             resetState();
             if (booleanResults.isSuccess()) {
-                EventBus.c().l(new EventBusMessage("action_home_refresh", null));
+                EventBus.getDefault().post(new EventBusMessage("action_home_refresh", null));
                 callback.accept(Boolean.TRUE);
             } else {
                 callback.accept(Boolean.FALSE);

@@ -25,7 +25,7 @@ public class MessageCenterFragment extends BaseFragment<MainTabBinding2, HomeVie
 
     @Override
     protected void initView() {
-        viewModel.getMessages().i(this, messages -> {
+        viewModel.getMessages().observe(this, messages -> {
             // Type 3 messages drive addIcon for tab 0, and type 8 drive backIcon for tab 1.
             int faultCount = CollectionUtil.filter(messages, message -> message.getMsgType() == 3).size();
             int msgCount = CollectionUtil.filter(messages, message -> message.getMsgType() == 8).size();
@@ -78,7 +78,7 @@ public class MessageCenterFragment extends BaseFragment<MainTabBinding2, HomeVie
         binding.viewPager.setOffscreenPageLimit(1);
         // Swiping is disabled; pages change only through the tabs.
         binding.viewPager.setUserInputEnabled(false);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.core.e.k;
+import androidx.core.view.NestedScrollingChild3;
 import androidx.core.view.NestedScrollingChildHelper;
 import androidx.core.view.NestedScrollingParent3;
 import androidx.core.view.NestedScrollingParentHelper;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
  * Layout whose first child is a header that scrolls away before the list below takes over; it is
  * also a nested-scrolling child, forwarding the list's scroll events to its own parent first.
  */
-public class NestedSceneScrollLayout extends LinearLayout implements NestedScrollingParent3, k {
+public class NestedSceneScrollLayout extends LinearLayout implements NestedScrollingParent3, NestedScrollingChild3 {
 
     private NestedScrollingParentHelper parentHelper;
     private NestedScrollingChildHelper childHelper;

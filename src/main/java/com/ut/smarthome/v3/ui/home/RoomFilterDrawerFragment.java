@@ -128,7 +128,7 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
     }
 
     private void loadFloors(long orgId) {
-        viewModel.getFloors(orgId).i(this, floors -> {
+        viewModel.getFloors(orgId).observe(this, floors -> {
             binding.floorPanel.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
             binding.regionContainer.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
             // Keeps the previous selection if that floor is still in the new list; otherwise falls
@@ -238,20 +238,20 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
                 }
             });
             saveSelectedRegions();
-            EventBus.getDefault().l(new EventBusMessage("action_filter_room", ids));
+            EventBus.getDefault().post(new EventBusMessage("action_filter_room", ids));
         });
 
         binding.resetButton.setOnClickListener(e -> {
             clearSelection();
             // A null payload means no region filter.
-            EventBus.getDefault().l(new EventBusMessage("action_filter_room", null));
+            EventBus.getDefault().post(new EventBusMessage("action_filter_room", null));
         });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.getCurrentSmartHome().i(this, smartHomeInfo -> {
+        viewModel.getCurrentSmartHome().observe(this, smartHomeInfo -> {
             long orgId = smartHomeInfo.getOrgId();
             loadFloors(orgId);
         });

@@ -77,7 +77,7 @@ public class LoginViewModel extends BaseViewModel {
         if (it.isSuccess()) {
             cacheUserInfo(it.data);
             bindUserAndPush(it.data);
-            getNavController(R.id.nav_host_fragment).m(R.id.action_log_mode_to_mainFragment);
+            getNavController(R.id.nav_host_fragment).navigate(R.id.action_log_mode_to_mainFragment);
 
             // The history is one comma-joined string of accounts. The contains check is a
             // substring test, so an account that is part of one already stored is not added again.
@@ -96,7 +96,7 @@ public class LoginViewModel extends BaseViewModel {
         else if (it.code == 402) {//需要设置密码
             Bundle bundle = new Bundle();
             bundle.putBoolean("isInitPassword",true);
-            getNavController(R.id.nav_host_fragment).n(R.id.setPasswordFragment, bundle);
+            getNavController(R.id.nav_host_fragment).navigate(R.id.setPasswordFragment, bundle);
         }
         else {
             showToast(it.msg);
@@ -106,7 +106,7 @@ public class LoginViewModel extends BaseViewModel {
 
     private void handleRegisterResult(Result<UserInfo> it) {
         if (it.isSuccess()) {
-            getNavController(R.id.nav_host_fragment).u();
+            getNavController(R.id.nav_host_fragment).popBackStack();
             // Same history bookkeeping as after login, so a newly registered account also appears
             // in the history popup.
             String accountList = UserInfoPrefs.getInstance(getAppContext()).getString("key_account_records");
@@ -227,7 +227,7 @@ public class LoginViewModel extends BaseViewModel {
                             apiService.verifyAccount(account.get(), verifyCode.get())
                                     .doOnNext(res -> {
                                         if(res.isSuccess())
-                                            getNavController(R.id.nav_host_fragment).m(R.id.action_smsLoginFragment_to_setPasswordFragment);
+                                            getNavController(R.id.nav_host_fragment).navigate(R.id.action_smsLoginFragment_to_setPasswordFragment);
                                         else{
                                             showToast(res.msg);
                                         }
@@ -374,7 +374,7 @@ public class LoginViewModel extends BaseViewModel {
         } else if (pwd.equals(confirmPassword)) {
             apiService.changeUserPassword(account, verifyCode, pwd).doOnNext(it -> {
                 if (it.isSuccess()) {
-                    getNavController(R.id.nav_host_fragment).m(R.id.action_forgetPwd3Fragment_to_passwordLoginFragment);
+                    getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwd3Fragment_to_passwordLoginFragment);
                 }
                 showToast(it.msg);
             }).doOnError(this::handleError).subscribe();
@@ -426,7 +426,7 @@ public class LoginViewModel extends BaseViewModel {
     public void onCheckAccountClick(View it) {
         addDisposable(apiService.checkRegistered(account.get()).subscribe(res -> {
             if (res.isSuccess() && res.data.isRegister()) {
-                getNavController(R.id.nav_host_fragment).m(R.id.action_forgetPwdFragment_to_forgetPwd2Fragment);
+                getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwdFragment_to_forgetPwd2Fragment);
             } else {
                 showToast(getAppContext().getString(R.string.string_cant_find_this_account));
             }
@@ -443,7 +443,7 @@ public class LoginViewModel extends BaseViewModel {
         apiService.bindPhone(account.get(), resetVerifyCode.get().trim(), "resetPassword")
                 .doOnNext(it -> {
                     if (it.isSuccess()) {
-                        getNavController(R.id.nav_host_fragment).m(R.id.action_forgetPwd2Fragment_to_forgetPwd3Fragment);
+                        getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwd2Fragment_to_forgetPwd3Fragment);
                     } else {
                         showToast(it.msg);//错误
 
@@ -499,10 +499,10 @@ public class LoginViewModel extends BaseViewModel {
         if (accountList == null || accountList.length() == 0) return null;
         List<String> accounts = CollectionUtil.newList(accountList.split(","));
         //按输入过滤历史账号
-        com.jakewharton.rxbinding3.d.a.a(account).doOnNext(v -> {
+        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(account).doOnNext(v -> {
                     // Spaces are removed before the substring match. An empty input matches every
                     // stored account.
-                    String inputWord = v.a().toString().replace(" ", "");
+                    String inputWord = v.getText().toString().replace(" ", "");
                     List<String> finds = CollectionUtil.filter(accounts, it -> it.contains(inputWord));
                     adapter.replaceItems(finds);
                     // The popup closes once nothing matches. It is not shown again by this

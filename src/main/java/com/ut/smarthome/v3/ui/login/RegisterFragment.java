@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.navigation.Navigation;
 
-import com.jakewharton.rxbinding3.d.a;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.base.app.BaseFragment;
@@ -27,7 +27,7 @@ public class RegisterFragment extends BaseFragment<FormBindingBase, LoginViewMod
     @Override
     protected void initData() {
         // 返回按钮
-        binding.backButton.setOnClickListener(view -> Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment).s());
+        binding.backButton.setOnClickListener(view -> Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment).navigateUp());
         binding.accountInput.addTextChangedListener(new SpacedTextWatcher(binding.accountInput));
 
         binding.privacyText.setOnClickListener(view -> openWebPage(getString(R.string.string_privacy_policy),
@@ -40,7 +40,7 @@ public class RegisterFragment extends BaseFragment<FormBindingBase, LoginViewMod
 
         // Enables the register button only while the account is non-empty, unless its tag marks it
         // as confirmed.
-        a.a(binding.accountInput)
+        RxTextView.a(binding.accountInput)
                 .doOnNext(textViewTextChangeEvent -> {
                     // A missing tag counts as not confirmed; a set tag must be a Boolean or the
                     // cast fails.

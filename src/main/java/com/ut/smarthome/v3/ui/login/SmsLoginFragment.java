@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import androidx.core.content.ContextCompat;
 import androidx.navigation.Navigation;
 
-import com.jakewharton.rxbinding3.d.a;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.application.SmartHomeApp;
@@ -52,7 +52,7 @@ public class SmsLoginFragment extends BaseFragment<LoginFormBinding3, LoginViewM
                     view -> showExitDialog(),
                     view -> openPrivacyPolicy(),
                     view -> openServiceAgreement());
-            iosDialog.setNegativeColor(ContextCompat.b(getActivity(), R.color.color_app_text_light));
+            iosDialog.setNegativeColor(ContextCompat.getColor(getActivity(), R.color.color_app_text_light));
             iosDialog.show();
         }
     }
@@ -80,7 +80,7 @@ public class SmsLoginFragment extends BaseFragment<LoginFormBinding3, LoginViewM
                 view -> showPolicyDialog(),
                 view ->System.exit(0),
                 null);
-        exitDialog.setNegativeColor(ContextCompat.b(getActivity(), R.color.color_app_text_light));
+        exitDialog.setNegativeColor(ContextCompat.getColor(getActivity(), R.color.color_app_text_light));
         exitDialog.show();
     }
 
@@ -126,12 +126,12 @@ public class SmsLoginFragment extends BaseFragment<LoginFormBinding3, LoginViewM
 
         // The confirm button follows whether the phone field is empty, unless its tag marks it as
         // confirmed.
-        a.a(binding.phoneInput)
+        RxTextView.textChangeEvents(binding.phoneInput)
                 .doOnNext(textViewTextChangeEvent -> {
                     // A missing tag means not confirmed; a set tag must be a Boolean.
                     boolean isConfirmed = binding.confirmButton.getTag() != null && (boolean) binding.confirmButton.getTag();
                     if (!isConfirmed) {
-                        binding.confirmButton.setEnabled(textViewTextChangeEvent.a().length() > 0);
+                        binding.confirmButton.setEnabled(textViewTextChangeEvent.getText().length() > 0);
                     }
                 }).subscribe();
 

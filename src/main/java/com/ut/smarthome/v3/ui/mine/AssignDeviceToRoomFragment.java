@@ -48,7 +48,7 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
             if (result) {
                 // Leaves the screen only when the server reports success; on failure the user
                 // stays to retry.
-                Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment).s();
+                Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment).navigateUp();
             }
         });
     }

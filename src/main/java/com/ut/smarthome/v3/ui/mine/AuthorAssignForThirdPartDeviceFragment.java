@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -76,7 +76,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
         }
         // A null list is treated as a network failure, and an empty list as no data. The shared
         // placeholder view is only updated while it is hidden.
-        viewModel.memberList.i(this, item -> {
+        viewModel.memberList.observe(this, item -> {
             if (item == null) {
                 if (binding.divider.getVisibility() == View.GONE) {
                     ImageView imgNodata = binding.divider.findViewById(R.id.iv_no_data);
@@ -114,7 +114,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
             memberAdapter.replaceItems(item);
         });
 
-        viewModel.updateSuccess.i(this, item -> {
+        viewModel.updateSuccess.observe(this, item -> {
             if (item) {
                 // A category value of 27 continues to the infrared-controller screen; any other
                 // category returns past the room-assign screen.
@@ -199,7 +199,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
     protected String getRightText() {
         TextView tvToolRight = binding.getTitleBar().findViewById(R.id.tv_tool_right);
         if (tvToolRight != null) {
-            tvToolRight.setTextColor(ContextCompat.b(getActivity(), R.color.color_grey_999));
+            tvToolRight.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_grey_999));
         }
 
         return getString(R.string.string_skip);
@@ -211,7 +211,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

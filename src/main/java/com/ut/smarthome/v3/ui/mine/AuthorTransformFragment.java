@@ -50,7 +50,7 @@ public class AuthorTransformFragment extends BaseFragment<ButtonListBinding3, Ho
             });
         }, null);
 
-        iosDialog.setNegativeColor(ContextCompat.b(getHostActivity(), R.color.color_app_text_light));
+        iosDialog.setNegativeColor(ContextCompat.getColor(getHostActivity(), R.color.color_app_text_light));
         iosDialog.setCheckboxText(getString(R.string.string_keep_in_this_org_after_transfer));
         iosDialog.setOnCheckChangedListener((isChecked) -> {
             keepInOrg = isChecked;
@@ -68,9 +68,9 @@ public class AuthorTransformFragment extends BaseFragment<ButtonListBinding3, Ho
                 // screen is opened, since the user is no longer the owner.
                 navController.popBackStack(R.id.smartHomeManageFragment, true);
                 navController.popBackStack(R.id.mainFragment, true);
-                navController.m(R.id.createHomeSplashFragment);
+                navController.navigate(R.id.createHomeSplashFragment);
             } else {
-                navController.s();
+                navController.navigateUp();
             }
         });
     }

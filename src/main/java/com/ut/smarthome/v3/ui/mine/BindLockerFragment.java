@@ -2,7 +2,7 @@ package com.ut.smarthome.v3.ui.mine;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -40,7 +40,7 @@ public class BindLockerFragment extends BaseFragment<ButtonOnlyBinding, ThirdDev
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
@@ -82,7 +82,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
     @Override
     public void onBindViewHolder(CityViewHolder holder, int position) {
 
-        CityItemBindingBase binding = (CityItemBindingBase) g.a(holder.itemView);
+        CityItemBindingBase binding = (CityItemBindingBase) DataBindingUtil.bind(holder.itemView);
         final CityData cityData = cities.get(position);
         binding.setCityData(cityData);
 

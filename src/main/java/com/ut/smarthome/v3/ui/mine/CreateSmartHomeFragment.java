@@ -92,7 +92,7 @@ public class CreateSmartHomeFragment extends BaseFragment<ScrollListBinding,Home
         } else {
             floorAdapter.addFloor(new Floor(String.format(Locale.getDefault(), getString(R.string.string_floor_format), floorAdapter.toChineseFloorNumber(floorSize + 1)),null));
             // Scrolling is posted so that it runs after the new row has been laid out.
-            binding.scrollView.post(() -> binding.scrollView.n(View.FOCUS_DOWN));
+            binding.scrollView.post(() -> binding.scrollView.fullScroll(View.FOCUS_DOWN));
         }
     }
 
@@ -124,13 +124,13 @@ public class CreateSmartHomeFragment extends BaseFragment<ScrollListBinding,Home
             // The callback may run off the main thread, so navigation is moved to the UI thread.
             getHostActivity().runOnUiThread(()->{
                 NavController navController = ((HomeManageViewModel)viewModel).getNavController(R.id.nav_host_fragment);
-                navController.s();
+                navController.navigateUp();
                 if(isSuccessCreateSmartHome){
                     //使用MainFragment来选择
                     if(!navController.popBackStack(R.id.createHomeSplashFragment,false)){
-                        navController.u();
+                        navController.popBackStack();
                     }
-                    navController.m(R.id.mainFragment);
+                    navController.navigate(R.id.mainFragment);
                 }
             });
         });

@@ -58,7 +58,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
                 if (s) {
                     NavController navController = Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment);
                     // The screen is left only after the server call succeeds.
-                    navController.s();
+                    navController.navigateUp();
                 }
             });
 
@@ -100,7 +100,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
                 List<Device> selectedList = CollectionUtil.filter(deviceAdapter.getItems(), device -> device.isSelected());
                 List<Long> deviceIdList = CollectionUtil.map(selectedList, device -> device.getDeviceId());
                 EventBus.getDefault().post(new EventBusMessage("action_device_assign_list", deviceIdList));
-                ((HomeManageViewModel)viewModel).getNavController(R.id.nav_host_fragment).s();
+                ((HomeManageViewModel)viewModel).getNavController(R.id.nav_host_fragment).navigateUp();
             }else {
                 assignDevices();
             }

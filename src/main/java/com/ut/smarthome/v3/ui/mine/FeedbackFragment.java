@@ -38,7 +38,7 @@ public class FeedbackFragment extends BaseFragment<SpinnerEditBinding, HomeManag
     protected void initView() {
         // Prefers the mobile number as contact and falls back to the email only when the mobile is
         // null or empty; a null user clears the field.
-        viewModel.getUserInfoLiveData().i(this, userInfo -> {
+        viewModel.getUserInfoLiveData().observe(this, userInfo -> {
             if (userInfo == null) {
                 binding.nameEdit.setText("");
             }else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -66,7 +66,7 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
     @Override
     public void onBindViewHolder(FloorViewHolder holder, int position) {
         // Returns null when the item view has no binding, and then the row is left unbound.
-        FlexFanPanelBinding binding = (FlexFanPanelBinding) g.a(holder.itemView);
+        FlexFanPanelBinding binding = (FlexFanPanelBinding) DataBindingUtil.bind(holder.itemView);
         if (binding == null) return;
         Floor floor = floors.get(position);
         binding.label1.setText(floor.floorName);

@@ -62,9 +62,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.a0;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class HomeManageViewModel extends BaseViewModel {
 
@@ -179,11 +179,11 @@ public class HomeManageViewModel extends BaseViewModel {
         final NavController navController = getNavController(R.id.nav_host_fragment);
         // When the current destination is already the SMS login, password login or set-password
         // page, no dialog is shown, because the user is already on a login screen.
-        if (navController.g().i() == R.id.smsLoginFragment) {
+        if (navController.getCurrentDestination().getId() == R.id.smsLoginFragment) {
             return;
-        } else if (navController.g().i() == R.id.passwordLoginFragment) {
+        } else if (navController.getCurrentDestination().getId() == R.id.passwordLoginFragment) {
             return;
-        } else if (navController.g().i() == R.id.setPasswordFragment) {
+        } else if (navController.getCurrentDestination().getId() == R.id.setPasswordFragment) {
             return;
         }
         // An existing instance that is showing, added or visible is reused as-is so the dialog
@@ -199,18 +199,18 @@ public class HomeManageViewModel extends BaseViewModel {
                 getContext().getString(R.string.string_login_out_of_date),
                 getString2(R.string.string_sure),
                 unused -> {
-                    while (navController.u());
-                    navController.m(R.id.smsLoginFragment);
+                    while (navController.popBackStack());
+                    navController.navigate(R.id.smsLoginFragment);
                 });
         loginExpiredDialog.setCancelableOption(false);
         loginExpiredDialog.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
     }
 
     /**
-     * Calls d() on the database, then sets session_uuid to an empty string.
+     * Calls clearAllTables() on the database, then sets session_uuid to an empty string.
      */
     private void clearSessionData() {
-        AppDataBase.getInstance(getContext()).d();
+        AppDataBase.getInstance(getContext()).clearAllTables();
         UserInfoPrefs.getInstance(getContext()).putString2("session_uuid", "");
     }
 
@@ -228,9 +228,9 @@ public class HomeManageViewModel extends BaseViewModel {
         // 跳转登录页
         final NavController navController = getNavController(R.id.nav_host_fragment);
         // Unlike the expiry dialog, this one is still shown on the set-password page.
-        if (navController.g().i() == R.id.smsLoginFragment) {
+        if (navController.getCurrentDestination().getId() == R.id.smsLoginFragment) {
             return;
-        } else if (navController.g().i() == R.id.passwordLoginFragment) {
+        } else if (navController.getCurrentDestination().getId() == R.id.passwordLoginFragment) {
             return;
         }
         if (remoteLoginDialog != null) {
@@ -244,8 +244,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 String.format(getString2(R.string.string_remote_login_message), date),
                 getString2(R.string.string_sure),
                 unused -> {
-                    while (navController.u());
-                    navController.m(R.id.smsLoginFragment);
+                    while (navController.popBackStack());
+                    navController.navigate(R.id.smsLoginFragment);
                 });
         remoteLoginDialog.setCancelableOption(false);
         remoteLoginDialog.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
@@ -455,7 +455,7 @@ public class HomeManageViewModel extends BaseViewModel {
         addDisposable(apiService.submitFeedback(feedbackTypeId, content, username)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
-                        getNavController(R.id.nav_host_fragment).s();
+                        getNavController(R.id.nav_host_fragment).navigateUp();
                         showToast(getContext().getString(R.string.string_submit_success));
                     } else {
                         showToast(it.msg);
@@ -557,7 +557,7 @@ public class HomeManageViewModel extends BaseViewModel {
         addDisposable(apiService.deleteHomeMember(orgId, userId)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
-                        getNavController(R.id.nav_host_fragment).s();
+                        getNavController(R.id.nav_host_fragment).navigateUp();
                     } else {
                         showToast(it.msg);
                     }
@@ -632,8 +632,8 @@ public class HomeManageViewModel extends BaseViewModel {
                         apiService.clearLocalCache();
                         JPushInterface.deleteAlias(getContext(), 0x01);
                         // Pops back to and including the splash page, then goes to login.
-                        getNavController(R.id.nav_host_fragment).v(R.id.createHomeSplashFragment, true);
-                        getNavController(R.id.nav_host_fragment).m(R.id.action_pop_to_loginFragment);
+                        getNavController(R.id.nav_host_fragment).popBackStack(R.id.createHomeSplashFragment, true);
+                        getNavController(R.id.nav_host_fragment).navigate(R.id.action_pop_to_loginFragment);
                     } else {
                         showToast(it.getMsg());
                     }
@@ -863,14 +863,14 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void uploadImage(File file, ValueCallback<String> callback) {
-        w.a builder = new w.a();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         // The multipart body is form-data with a single file part named by the Unix time in
         // seconds, for example upload_image_1700000000.jpg.
-        builder.e(w.f);
+        builder.setType(MultipartBody.FORM);
         long timestamp = System.currentTimeMillis() / 1000;
-        builder.a("file", "upload_image_" + timestamp + ".jpg",
-                a0.c(v.d("image/"), file));
-        w body = builder.d();
+        builder.addFormDataPart("file", "upload_image_" + timestamp + ".jpg",
+                RequestBody.create(MediaType.parse("image/"), file));
+        MultipartBody body = builder.build();
         this.apiService.uploadImage(body).doOnNext(it -> {
             if (it.isSuccess() && callback != null) {
                 callback.accept(it.data);
@@ -1086,8 +1086,8 @@ public class HomeManageViewModel extends BaseViewModel {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    getNavController(R.id.nav_host_fragment).v(R.id.createHomeSplashFragment, true);
-                    getNavController(R.id.nav_host_fragment).m(R.id.action_pop_to_loginFragment);
+                    getNavController(R.id.nav_host_fragment).popBackStack(R.id.createHomeSplashFragment, true);
+                    getNavController(R.id.nav_host_fragment).navigate(R.id.action_pop_to_loginFragment);
                 });
         dialog.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
     }
@@ -1146,7 +1146,7 @@ public class HomeManageViewModel extends BaseViewModel {
         addDisposable(this.apiService.updateHostInfo(hostItem.getId(), newName, newLocation)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
-                        getNavController(R.id.nav_host_fragment).s();
+                        getNavController(R.id.nav_host_fragment).navigateUp();
                     } else {
                         showToast(it.msg);
                     }
@@ -1205,8 +1205,8 @@ public class HomeManageViewModel extends BaseViewModel {
                         showToast("添加成功");
                         // Pops back to the member manager if it is on the stack, otherwise to the
                         // main page.
-                        if (!getNavController(R.id.nav_host_fragment).v(R.id.memberManagerFragment, false)) {
-                            getNavController(R.id.nav_host_fragment).v(R.id.mainFragment, false);
+                        if (!getNavController(R.id.nav_host_fragment).popBackStack(R.id.memberManagerFragment, false)) {
+                            getNavController(R.id.nav_host_fragment).popBackStack(R.id.mainFragment, false);
                         }
                     } else {
                         showToast(it.msg);
@@ -1225,15 +1225,15 @@ public class HomeManageViewModel extends BaseViewModel {
                     resetState();
                     if (it.isSuccess()) {
                         showToast(it.getData());
-                        loginStatus.p(true);
+                        loginStatus.setValue(true);
                     } else {
-                        loginStatus.p(false);
+                        loginStatus.setValue(false);
                         showToast(it.getMsg());
                     }
                 }, it -> {
                     resetState();
                     handleError(it);
-                    loginStatus.p(false);
+                    loginStatus.setValue(false);
                 }));
     }
 

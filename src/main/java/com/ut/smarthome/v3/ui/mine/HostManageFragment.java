@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.jakewharton.rxbinding3.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeHost;
@@ -46,7 +46,7 @@ public class HostManageFragment extends BaseFragment<ListHeaderBinding, HomeMana
         View footerView = LayoutInflater.from(getHostActivity()).inflate(R.layout.view_add_device, null);
         // throttleFirst lets through only the first click in any one-second window, so a double
         // tap cannot open the bind-host screen twice.
-        a.a(footerView)
+        RxView.clicks(footerView)
             .throttleFirst(1, TimeUnit.SECONDS)
             .doOnNext(aVoid -> openAddDevice())
             .subscribe();
@@ -94,7 +94,7 @@ public class HostManageFragment extends BaseFragment<ListHeaderBinding, HomeMana
         if (smartHomeInfo == null) return ;
         // Returns early when smartHomeInfo is null, so refreshHosts in onResume must not run
         // without it.
-        viewModel.getHostList(smartHomeInfo.getOrgId()).i(this, hosts -> {
+        viewModel.getHostList(smartHomeInfo.getOrgId()).observe(this, hosts -> {
             hostAdapter.replaceItems(hosts);
             // For non-owners with no hosts the viewFirst view is shown; owners see the add-device
             // footer instead.

@@ -153,13 +153,13 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
         }
 
         // 处理返回键
-        getHostActivity().b().a(this, new OnBackPressedCallback(true) {
+        getHostActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (addMemberPopup != null) {
                     addMemberPopup.dismiss(); // 关闭弹窗
                 }
-                viewModel.getNavController(R.id.nav_host_fragment).s();
+                viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
             }
         });
     }

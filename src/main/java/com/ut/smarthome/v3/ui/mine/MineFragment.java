@@ -25,7 +25,7 @@ public class MineFragment extends BaseFragment<UserProfileBinding2, HomeManageVi
     @Override
     protected void initView() {
         // A null user info is ignored, so the last bound profile stays on screen.
-        viewModel.getUserInfoLiveData().i(this, (userInfo -> {
+        viewModel.getUserInfoLiveData().observe(this, (userInfo -> {
             if (userInfo != null){
                 binding.setUserInfo(userInfo);
             }

@@ -88,7 +88,7 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
                             viewModel.showToast(getString(R.string.string_unbound_success));
                             // On success an event is posted so other screens can refresh their
                             // lists.
-                            EventBus.c().l(new EventBusMessage("third_lock_cange",null));
+                            EventBus.getDefault().post(new EventBusMessage("third_lock_cange",null));
                         }else{
                             ToastHelper.showResult(false, getString(R.string.string_unbound_failed));
                             viewModel.showToast(getString(R.string.string_unbound_failed));

@@ -28,7 +28,7 @@ public class ModifyNickNameFragment extends BaseFragment<BaseNickNameEditBinding
     @Override
     protected void initData() {
         binding.confirmButton.setOnClickListener(v -> submitNickName());
-        viewModel.getUserInfoLiveData().i(this, userInfo -> binding.nickNameEdit.setText(userInfo.getNickName()));
+        viewModel.getUserInfoLiveData().observe(this, userInfo -> binding.nickNameEdit.setText(userInfo.getNickName()));
     }
 
     /**
@@ -46,7 +46,7 @@ public class ModifyNickNameFragment extends BaseFragment<BaseNickNameEditBinding
                 if (res.isSuccess()) {
                     // On success the screen closes at once and the cached user is updated on a
                     // background thread, so the saved nickname follows the server change.
-                    viewModel.getNavController(R.id.nav_host_fragment).s();
+                    viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
                     Schedulers.single().scheduleDirect(() -> {
                         UserInfo userInfo = viewModel.getUserInfo();
                         userInfo.setNickName(nickName);

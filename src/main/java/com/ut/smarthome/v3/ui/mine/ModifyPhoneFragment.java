@@ -62,7 +62,7 @@ public class ModifyPhoneFragment extends BaseFragment<EditDeviceBinding, HomeMan
             // Unlike the first button, spaces are not removed here.
             String phone = binding.editName.getText().toString().trim();
             String vcode = binding.editValue.getText().toString().trim();
-            viewModel.resetPassword(phone, vcode, success -> Navigation.findNavController(getHostActivity(),R.id.nav_host_fragment).s());
+            viewModel.resetPassword(phone, vcode, success -> Navigation.findNavController(getHostActivity(),R.id.nav_host_fragment).navigateUp());
         });
 
         binding.editName.addTextChangedListener(new SpacedTextWatcher(binding.editName){

@@ -64,7 +64,7 @@ public class RoomManagerFragment extends BaseFragment<TextRecyclerBinding, HomeM
         RoomManagerFragmentArgs args = RoomManagerFragmentArgs.fromBundle(getArguments());
         // Every later server call uses houseInfo.getOrgId(), so the args must carry a home.
         houseInfo = args.getSmartHomeInfo();
-        viewModel.getFloorList(houseInfo.getOrgId()).i(this, list -> {
+        viewModel.getFloorList(houseInfo.getOrgId()).observe(this, list -> {
             // Computed before floors is refilled, so it compares the new list with the previous
             // one. The first delivery (floors still null) never scrolls.
             boolean isAdd = floors != null && list.size() > floors.size();//是否是新增

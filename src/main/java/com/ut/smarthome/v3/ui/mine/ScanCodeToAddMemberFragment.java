@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
-import com.king.zxing.e_2;
-import com.king.zxing.j;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.OnCaptureCallback;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
@@ -27,8 +27,8 @@ import com.ut.smarthome.v3.common.util.LogUtil;
  * Scans a QR code from the camera or from a gallery image. Only a phone number is accepted; it
  * opens add-member with that account filled in.
  */
-public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding, HomeManageViewModel> implements j {
-    private e_2 scanner;
+public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding, HomeManageViewModel> implements OnCaptureCallback {
+    private CaptureHelper scanner;
 
     @Override
     protected int getLayoutId() {
@@ -38,12 +38,12 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
 
     @Override
     protected void initView() {
-        scanner = new e_2(this, binding.preview, binding.viewfinder);
-        scanner.p(this);
-        scanner.d(false);
-        scanner.n(true);
-        scanner.q(true);
-        scanner.i();
+        scanner = new CaptureHelper(this, binding.preview, binding.viewfinder);
+        scanner.setOnCaptureCallback(this);
+        scanner.continuousScan(false);
+        scanner.playBeep(true);
+        scanner.vibrate(true);
+        scanner.onCreate();
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
     }
 
     @Override
-    public boolean h(String result) {
+    public boolean onResultCallback(String result) {
         return handleScanResult(result);
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 
@@ -116,7 +116,7 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
         try {
             // A null result means no code was found in the image, and decoding exceptions are only
             // printed.
-            String result = com.king.zxing.l.a.c(path);
+            String result = com.king.zxing.util.CodeUtils.parseCode(path);
             if (result != null) {
                 LogUtil.logEmpty("barcode from image:" + result);
                 handleScanResult(result);
@@ -143,13 +143,13 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        scanner.j();
+        scanner.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scanner.k();
+        scanner.onPause();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
     @Override
     public void onResume() {
         super.onResume();
-        scanner.m();
-        scanner.o();
+        scanner.onResume();
+        scanner.restartPreviewAndDecode();
     }
 
     /**
-     * Always returns true, even for an invalid code. After 1000 ms it repeats the scanner.o() call
+     * Always returns true, even for an invalid code. After 1000 ms it repeats the scanner.restartPreviewAndDecode() call
      * that onResume makes.
      */
     protected boolean handleScanResult(String result) {
@@ -191,7 +191,7 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
             Toast.makeText(getHostActivity(), R.string.string_plz_input_right_phone_number, Toast.LENGTH_SHORT).show();
         }
         binding.getRoot().postDelayed(() -> {
-            scanner.o();
+            scanner.restartPreviewAndDecode();
         }, 1000);
         return true;//true 已经处理 false 处理完要继续扫
     }

@@ -112,7 +112,7 @@ public class ScenesAuthorAssignFragment extends BaseFragment<ListPanelBinding, H
                 // The selected ids are posted under "action_scenes_assign_list" for the previous
                 // screen.
                 EventBus.getDefault().post(new EventBusMessage("action_scenes_assign_list", deviceIds));
-                viewModel.getNavController(R.id.nav_host_fragment).s();
+                viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
             } else {
                 // Joins the ids with commas, e.g. [5, 8, 9] gives "5,8,9".
                 StringBuilder ids = new StringBuilder();
@@ -122,7 +122,7 @@ public class ScenesAuthorAssignFragment extends BaseFragment<ListPanelBinding, H
                 viewModel.transferDevices(houseInfo.getOrgId(), member.getUserId(), ids.toString(), result -> {
                     // Nothing happens when the result is false.
                     if (result) {
-                        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+                        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                     }
                 });
             }

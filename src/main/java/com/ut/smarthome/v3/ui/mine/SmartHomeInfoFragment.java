@@ -146,13 +146,13 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
      */
     private void navigateAfterLeave(Boolean success) {
         getHostActivity().runOnUiThread(() -> {
-            viewModel.getNavController(R.id.nav_host_fragment).s();
+            viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
             viewModel.resetState();
             if (success) {
                 HomeDataStore.setSmartHomeInfo(null);
                 NavController navController = viewModel.getNavController(R.id.nav_host_fragment);
                 // The loop body is empty. u() does all the work on each call.
-                while (navController.u()) {
+                while (navController.popBackStack()) {
                 }
                 navController.navigate(R.id.createHomeSplashFragment);
             }

@@ -24,7 +24,7 @@ public class SmartHomeManagerFragment extends BaseFragment<SwipeToLoadRecyclerBi
     protected void initView() {
         // The observer is added here and removed in onStop. The refresh spinner is stopped only if
         // it is currently running.
-        viewModel.getHomeList().i(this, list -> {
+        viewModel.getHomeList().observe(this, list -> {
             if (binding.swipeLayout.v()) {
                 binding.swipeLayout.setRefreshing(false);
             }
@@ -63,7 +63,7 @@ public class SmartHomeManagerFragment extends BaseFragment<SwipeToLoadRecyclerBi
     @Override
     public void onStop() {
         super.onStop();
-        viewModel.getHomeList().o(this);
+        viewModel.getHomeList().removeObservers(this);
     }
 
     @Override

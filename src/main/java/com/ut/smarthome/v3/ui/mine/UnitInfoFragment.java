@@ -105,7 +105,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
         // Loading is started before subscribing; bindRegions runs on each region list delivered to
         // this fragment.
         viewModel.loadHomeData(unitId);
-        viewModel.getRegions(unitId).i(this, this::bindRegions);
+        viewModel.getRegions(unitId).observe(this, this::bindRegions);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class UserInfoFragment extends BaseFragment<UserProfileBinding, HomeManag
 
     @Override
     protected void initView() {
-        viewModel.getUserInfoLiveData().i(this, userInfo -> {
+        viewModel.getUserInfoLiveData().observe(this, userInfo -> {
             if (userInfo != null) {
                 binding.setUser(userInfo);
             }

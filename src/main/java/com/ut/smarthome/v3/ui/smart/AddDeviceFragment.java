@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -251,7 +251,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             } else {
                 notifyIfChanged(old, sharedViewModel.devices);
             }
-            Navigation.findNavController(v).s();
+            Navigation.findNavController(v).navigateUp();
         });
         deviceListHelper.bindAnchor(binding.headerView);
         binding.swipeRefresh.setOnRefreshListener(() -> {
@@ -276,12 +276,12 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             // homeId 3 restores the list for its mode before the server data is merged.
             sharedViewModel.devices = viewModel.paged ? sharedViewModel.sensorDevices : sharedViewModel.lightDevices;
         }
-        viewModel.devicesData.i(this, lists -> {
+        viewModel.devicesData.observe(this, lists -> {
             this.devices = mergeDevices(lists);
             deviceListHelper.setDevices(this.devices);
             buildItems(deviceListHelper.getSelectedDevices());
         });
-        viewModel.refreshDone.i(this, refreshDone -> {
+        viewModel.refreshDone.observe(this, refreshDone -> {
             binding.swipeRefresh.setRefreshing(false);
             dismissDialog();
         });
@@ -308,7 +308,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

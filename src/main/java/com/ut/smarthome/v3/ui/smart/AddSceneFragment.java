@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -282,7 +282,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
             // Overwrites the shared list with the checked scenes only, so unticking a preselected
             // scene removes it from the linkage.
             sharedViewModel.scenesList = collectSelectedScenes();
-            Navigation.findNavController(v).s();
+            Navigation.findNavController(v).navigateUp();
         });
         binding.refresh.setOnRefreshListener(() -> viewModel.loadScenes());
         // 初始化列表
@@ -328,7 +328,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -150,7 +150,7 @@ public class AddTriggerDeviceFragment extends
         // 重新赋值列表
         updateList(viewModel.devicesData.getValue());
         // 关闭界面
-        NavHostFragment.findNavController(this).s();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -243,7 +243,7 @@ public class AddTriggerDeviceFragment extends
                 // 重新赋值列表
                 updateList(viewModel.devicesData.getValue());
                 // 关闭界面
-                NavHostFragment.findNavController(AddTriggerDeviceFragment.this).s();
+                NavHostFragment.findNavController(AddTriggerDeviceFragment.this).navigateUp();
             }
         });
         dialog.show(getParentFragmentManager(), null);
@@ -311,7 +311,7 @@ public class AddTriggerDeviceFragment extends
             // 重新赋值列表
             updateList(viewModel.devicesData.getValue());
             // 关闭界面
-            NavHostFragment.findNavController(this).s();
+            NavHostFragment.findNavController(this).navigateUp();
         });
         dialog.show(getParentFragmentManager(), null);
 
@@ -347,7 +347,7 @@ public class AddTriggerDeviceFragment extends
             // 重新赋值列表
             updateList(viewModel.devicesData.getValue());
             // 关闭界面
-            NavHostFragment.findNavController(this).s();
+            NavHostFragment.findNavController(this).navigateUp();
         });
         dialog.show(getParentFragmentManager(), null);
     }
@@ -376,7 +376,7 @@ public class AddTriggerDeviceFragment extends
             // 重新赋值列表
             updateList(viewModel.devicesData.getValue());
             // 关闭界面
-            NavHostFragment.findNavController(this).s();
+            NavHostFragment.findNavController(this).navigateUp();
         });
         dialog.show(getParentFragmentManager(), null);
     }
@@ -452,7 +452,7 @@ public class AddTriggerDeviceFragment extends
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

@@ -8,11 +8,11 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.b_2;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.r;
+import androidx.activity.OnBackPressedCallback;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,26 +78,26 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
 
 
     private void observeViewModel() {
-        viewModel.linkageInfoLive.i(this, new r<LinkageInfo>() {
+        viewModel.linkageInfoLive.observe(this, new Observer<LinkageInfo>() {
             @Override
-            public void a(LinkageInfo linkageInfo) {
+            public void onChanged(LinkageInfo linkageInfo) {
                 viewModel.linkageName.set(linkageInfo.getLinkageName());
             }
         });
 
-        viewModel.conditionLive.i(this, new r<LinkeageCondition>() {
+        viewModel.conditionLive.observe(this, new Observer<LinkeageCondition>() {
             @Override
-            public void a(LinkeageCondition linkeageCondition) {
+            public void onChanged(LinkeageCondition linkeageCondition) {
                 sceneViewModel.showCondition(linkeageCondition);
             }
         });
 
-        viewModel.devicesLive.i(this, (r<List<Device>>) devices -> {
+        viewModel.devicesLive.observe(this, (Observer<List<Device>>) devices -> {
             sceneViewModel.devices = devices;
             updateItems(devices);
         });
 
-        viewModel.saveResultLive.i(this, result -> {
+        viewModel.saveResultLive.observe(this, result -> {
             viewModel.showToast(result.msg);
             if (result.isSuccess()) {
                 if (result.data != null) {
@@ -107,7 +107,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                     viewModel.linkageInfo.setLinkageId(viewModel.sceneId);
                 }
 
-                sceneViewModel.clearSignal.p(null);
+                sceneViewModel.clearSignal.setValue(null);
                 // Clearing the edited flag lets back leave without the exit prompt.
                 viewModel.isSelected.set(false);
 
@@ -120,9 +120,9 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
             }
         });
 
-        viewModel.linkageName.addOnPropertyChangedCallback(new androidx.databinding.k.a() {
+        viewModel.linkageName.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
             @Override
-            public void d(androidx.databinding.k sender, int propertyId) {
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                 String linkageName = viewModel.linkageName.get();
                 // scenes is null for new scenes, so only a rename of a loaded scene marks it
                 // edited here. Its stored name must be non-null.
@@ -148,10 +148,10 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
     private void observeLoading() {
         // doneSignal is replaced on each creation because sceneViewModel is obtained with the
         // activity. Any signalDone then marks this scene as edited.
-        sceneViewModel.doneSignal = new q_2<>();
-        sceneViewModel.doneSignal.i(this, new r<Void>() {
+        sceneViewModel.doneSignal = new MutableLiveData<>();
+        sceneViewModel.doneSignal.observe(this, new Observer<Void>() {
             @Override
-            public void a(Void unused) {
+            public void onChanged(Void unused) {
                 viewModel.isSelected.set(true);
             }
         });
@@ -198,7 +198,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                 actionAutoSceneSettingFragmentToAddDeviceFragment();
         action.setHostId(0L);
         action.setLinkageType(2);
-        NavHostFragment.k(this).r(action);
+        NavHostFragment.findNavController(this).navigate(action);
     }
 
     private void refreshItems() {
@@ -259,11 +259,11 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
      */
     private void addSpacingDecoration() {
 
-        binding.list.addItemDecoration(new RecyclerView.n() {
+        binding.list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view,
                     RecyclerView parent,
-                    RecyclerView.z state) {
+                    RecyclerView.State state) {
 
                 int pos = parent.getChildAdapterPosition(view);
                 // Only the execute header gets the 16dp top gap. The adapter must already hold the
@@ -293,7 +293,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                 getString(R.string.string_sure),
                 v -> viewModel.deleteScene(linkageId, result -> {
                     // The screen leaves whatever result the delete returns.
-                    NavHostFragment.k(AutoSceneSettingFragment.this).s();
+                    NavHostFragment.findNavController(AutoSceneSettingFragment.this).navigateUp();
                 })
         ).showDialog(getParentFragmentManager());
     }
@@ -444,10 +444,10 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
     private void setupBackHandler() {
         // Prompts only when there are pending edits that could be saved; otherwise it leaves at
         // once. Pending edits that cannot be saved are dropped without a prompt.
-        getActivity().b().a(this,
-                new b_2(true) {
+        getActivity().getOnBackPressedDispatcher().addCallback(this,
+                new OnBackPressedCallback(true) {
                     @Override
-                    public void b() {
+                    public void handleOnBackPressed() {
                         if (viewModel.isSelected.get() && binding.addButton.isEnabled()) {
                             NotifyDialogFragment.create(
                                             null,
@@ -455,11 +455,11 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                                             getString(R.string.string_sure),
                                             view -> {
 
-                                                NavHostFragment.k(AutoSceneSettingFragment.this).s();
+                                                NavHostFragment.findNavController(AutoSceneSettingFragment.this).navigateUp();
                                             })
                                     .show(getParentFragmentManager(), null);
                         } else {
-                            NavHostFragment.k(AutoSceneSettingFragment.this).s();
+                            NavHostFragment.findNavController(AutoSceneSettingFragment.this).navigateUp();
                         }
                     }
                 });
@@ -511,7 +511,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         addSpacingDecoration();
 
         binding.list.setAdapter(adapter);
-        binding.list.addOnScrollListener(new RecyclerView.t() {
+        binding.list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Starting a drag collapses every expanded row.
@@ -556,7 +556,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                             sceneViewModel.signalDone();
                         }
                     }
-            ).showDialog(getHostActivity().l());
+            ).showDialog(getHostActivity().getSupportFragmentManager());
         });
 
         binding.headerInclude.iconView.setOnClickListener(new DebouncedClickListener(this) {
@@ -607,7 +607,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         super.onCreate(savedInstanceState);
         // Obtained with the activity rather than this fragment, and reset on every creation before
         // the arguments are applied.
-        sceneViewModel = new a0(getActivity()).a(
+        sceneViewModel = new ViewModelProvider(getActivity()).get(
                 LinkageConditionViewModel.class);
         sceneViewModel.clearDeviceSelection();
 
@@ -651,7 +651,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

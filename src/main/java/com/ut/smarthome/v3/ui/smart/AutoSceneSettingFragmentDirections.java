@@ -2,7 +2,7 @@ package com.ut.smarthome.v3.ui.smart;
 
 import android.os.Bundle;
 
-import androidx.navigation.l;
+import androidx.navigation.NavDirections;
 
 import com.ut.smarthome.v3.R;
 
@@ -21,7 +21,7 @@ public class AutoSceneSettingFragmentDirections {
    * Values that are not set fall back to defaults when the Bundle is built, and those defaults
    * match the ones in AddDeviceFragmentArgs.
    */
-  public static class ActionAutoSceneSettingFragmentToAddDeviceFragment implements l {
+  public static class ActionAutoSceneSettingFragmentToAddDeviceFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionAutoSceneSettingFragmentToAddDeviceFragment() {
@@ -40,7 +40,7 @@ public class AutoSceneSettingFragmentDirections {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("hostId")) {
         long hostId = (long) arguments.get("hostId");
@@ -65,7 +65,7 @@ public class AutoSceneSettingFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_autoSceneSettingFragment_to_AddDeviceFragment;
     }
 
@@ -116,7 +116,7 @@ public class AutoSceneSettingFragmentDirections {
         return false;
       }
       // Two actions count as equal only if they also have the same destination action id.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -128,13 +128,13 @@ public class AutoSceneSettingFragmentDirections {
       result = 31 * result + (int)(getHostId() ^ (getHostId() >>> 32));
       result = 31 * result + getLinkageType();
       result = 31 * result + (isCondition() ? 1 : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionAutoSceneSettingFragmentToAddDeviceFragment(actionId=" + b() + "){"
+      return "ActionAutoSceneSettingFragmentToAddDeviceFragment(actionId=" + getActionId() + "){"
           + "hostId=" + getHostId()
           + ", linkageType=" + getLinkageType()
           + ", isCondition=" + isCondition()

@@ -2,8 +2,8 @@ package com.ut.smarthome.v3.ui.smart;
 
 import android.view.View;
 
-import androidx.lifecycle.j;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.smarthome.v3.common.util.ThrottledObserver;
 
@@ -12,22 +12,22 @@ import com.ut.smarthome.v3.common.util.ThrottledObserver;
  * onDebouncedClick runs.
  */
 public abstract class DebouncedClickListener implements View.OnClickListener {
-    private final q_2<Void> clickEvent = new q_2<>();
+    private final MutableLiveData<Void> clickEvent = new MutableLiveData<>();
     private View clickedView;
 
-    public DebouncedClickListener(j owner) {
-        clickEvent.i(owner,new ThrottledObserver<Void>(){
+    public DebouncedClickListener(LifecycleOwner owner) {
+        clickEvent.observe(owner,new ThrottledObserver<Void>(){
             @Override
             public void onThrottled(Void value) {
                 onDebouncedClick(clickedView);
             }
 
             @Override
-            public void a(Void t) {
-                // Keeps the interval from before the call and puts it back afterwards, so super.a
+            public void onChanged(Void t) {
+                // Keeps the interval from before the call and puts it back afterwards, so super.onChanged
                 // cannot leave a changed interval behind.
                 long old = DebouncedClickListener.this.getClickInterval();
-                super.a(t);
+                super.onChanged(t);
                 setInterval(old);
             }
         });
@@ -58,7 +58,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event is posted before clickedView is set; onDebouncedClick reads the field later,
         // so it sees whichever view was clicked last.
-        clickEvent.p(null);
+        clickEvent.setValue(null);
         clickedView = v;
     }
     public abstract void onDebouncedClick(View v);

@@ -3,10 +3,10 @@ package com.ut.smarthome.v3.ui.smart;
 import android.os.Bundle;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.t;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ut.smarthome.v3.R;
@@ -36,7 +36,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
         // Stores the tapped row's device as targetDevice for the settings screen that opens next.
         adapter.setSelectionListener((binding, pos, item) -> {
             viewModel2.targetDevice = binding.getItem().device;
-            NavHostFragment.k(LightSensorConditionFragment.this).m(R.id.action_lightSensorConditionFragment_to_lightSensorConditionSettingFragment);
+            NavHostFragment.findNavController(LightSensorConditionFragment.this).navigate(R.id.action_lightSensorConditionFragment_to_lightSensorConditionSettingFragment);
 
         });
     }
@@ -67,7 +67,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
 
     @Override
     protected void initView() {
-        showDevices(viewModel.remoteDevices.e());
+        showDevices(viewModel.remoteDevices.getValue());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
             // selectedDevice must be non-null, which holds whenever showDevices enabled the
             // button.
             viewModel2.nameText.set(viewModel2.selectedDevice.getDeviceName());
-            t.b(v).s();
+            Navigation.findNavController(v).navigateUp();
         });
 
         deviceSelectHelper.bindAnchor(binding.emptyView);
@@ -89,9 +89,9 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel2 = new a0(getActivity()).a(
+        viewModel2 = new ViewModelProvider(getActivity()).get(
                 LinkageConditionViewModel.class);
-        viewModel.localDevices.i(this, devices -> {
+        viewModel.localDevices.observe(this, devices -> {
             deviceSelectHelper.setDevices(devices);
             showDevices(devices);
         });
@@ -117,7 +117,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

@@ -150,7 +150,7 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
             if (initialLower != lowerDev.getProductDevStatus() || initialUpper != upperDev.getProductDevStatus() || oldDevice == null || oldDevice.getDeviceId() != device.getDeviceId()) {
                 viewModel3.signalDone();
             }
-            Navigation.findNavController(v).s();
+            Navigation.findNavController(v).navigateUp();
         });
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
@@ -139,7 +139,7 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
     }
 
     @Override
-    protected d0 getViewModelOwner() {
+    protected ViewModelStoreOwner getViewModelOwner() {
         return this;
     }
 }

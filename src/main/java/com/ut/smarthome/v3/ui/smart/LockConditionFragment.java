@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -86,7 +86,7 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
                     viewModel4.signalDone();
                 }
                 viewModel4.selectDevice(selected.device);
-                Navigation.findNavController(v).s();
+                Navigation.findNavController(v).navigateUp();
             }
         });
     }
@@ -122,7 +122,7 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
     }
 
     @Override
-    protected d0 getViewModelOwner() {
+    protected ViewModelStoreOwner getViewModelOwner() {
         return this;
     }
 

@@ -488,7 +488,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                         }
                     }
             );
-            dialog.showDialog(getHostActivity().l());
+            dialog.showDialog(getHostActivity().getSupportFragmentManager());
         });
         binding.headerInclude.illustrationView.setOnClickListener(new DebouncedClickListener(this) {
 

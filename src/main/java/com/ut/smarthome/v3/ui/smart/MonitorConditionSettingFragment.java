@@ -138,7 +138,7 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
                 viewModel5.signalDone();
             }
 
-            Navigation.findNavController(v).s();
+            Navigation.findNavController(v).navigateUp();
         }));
 
 

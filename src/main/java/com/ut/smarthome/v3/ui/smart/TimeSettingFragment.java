@@ -98,7 +98,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
                 }
             }
 
-            Navigation.findNavController(v1).s();
+            Navigation.findNavController(v1).navigateUp();
         });
 
     }

@@ -213,11 +213,11 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             if(result.isSuccess()){
                 // Signals other screens sharing the activity model to drop their draft before
                 // leaving.
-                viewModel7.resetSignal.p(null);
-                NavHostFragment.findNavController(UnionControlSettingFragment.this).s();
+                viewModel7.resetSignal.setValue(null);
+                NavHostFragment.findNavController(UnionControlSettingFragment.this).navigateUp();
             }
         });
-        viewModel.deleteSuccess.observe(this, deviceNo -> NavHostFragment.findNavController(UnionControlSettingFragment.this).s());
+        viewModel.deleteSuccess.observe(this, deviceNo -> NavHostFragment.findNavController(UnionControlSettingFragment.this).navigateUp());
 
         // Must run after the observers above are registered so the loaded detail reaches the
         // draft.
@@ -236,12 +236,12 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 if (isEditing()) {
                     NotifyDialogFragment.create(null, getString(R.string.string_is_exit_scene_edit),
                                     getString(R.string.string_sure), v -> {
-                                        navigateBack(()->NavHostFragment.findNavController(UnionControlSettingFragment.this).s());
+                                        navigateBack(()->NavHostFragment.findNavController(UnionControlSettingFragment.this).navigateUp());
 
                             }
                     ).show(getParentFragmentManager(), null);
                 } else {
-                    NavHostFragment.findNavController(UnionControlSettingFragment.this).s();
+                    NavHostFragment.findNavController(UnionControlSettingFragment.this).navigateUp();
                 }
             }
         });

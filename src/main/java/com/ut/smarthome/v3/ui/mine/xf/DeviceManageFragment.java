@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -163,7 +163,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
         // not fire before initData has run.
         if (category == 26) {
             //红外遥控数据
-            viewModel.deviceList.i(this, devices1 -> {
+            viewModel.deviceList.observe(this, devices1 -> {
                 // A null list keeps the previous items but still refreshes the adapter and the
                 // empty view.
                 if (devices1 != null) {
@@ -244,7 +244,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
                 binding.emptyView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
             }
         } else if (category != 1212) {
-            viewModel.getDevicesLiveData(homeInfo.getOrgId()).i(this, devices1 -> {
+            viewModel.getDevicesLiveData(homeInfo.getOrgId()).observe(this, devices1 -> {
                 //去掉其他分类、门锁类型和挂在主机下的设备
                 CollectionUtil.removeIf(devices1, device -> device.getDeviceCategory() != category
                     || LockBindHelper.isLockDeviceType(device.getDeviceType()) || device.getHostId() > 0L);
@@ -299,7 +299,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 }

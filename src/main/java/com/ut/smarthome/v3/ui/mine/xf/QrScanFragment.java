@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.d0;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
-import com.king.zxing.e_2;
-import com.king.zxing.j;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.OnCaptureCallback;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.ScanBinding;
@@ -31,8 +31,8 @@ import io.reactivex.schedulers.Schedulers;
  * Camera QR scanner with torch toggle and decoding from a gallery image; subclasses override
  * onScanResult.
  */
-public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<ScanBinding, VM> implements j {
-    private e_2 scanner;
+public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<ScanBinding, VM> implements OnCaptureCallback {
+    private CaptureHelper scanner;
     private boolean flashOn;
 
     private void pickImageWithPermission() {
@@ -57,7 +57,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
 
     public void turnFlashOn() {
         try {
-            Camera camera = scanner.e().f().a();
+            Camera camera = scanner.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters params = camera.getParameters();
             params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(params);
@@ -71,7 +71,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
 
     private void turnFlashOff() {
         try {
-            Camera camera = scanner.e().f().a();
+            Camera camera = scanner.getCameraManager().getOpenCamera().getCamera();
             Camera.Parameters params = camera.getParameters();
             params.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
             camera.setParameters(params);
@@ -96,7 +96,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
         // Decoding runs on a computation thread, so onScanResult may be called off the main
         // thread.
         Schedulers.computation().scheduleDirect(() -> {
-            String barcode = com.king.zxing.l.a.c(path);
+            String barcode = com.king.zxing.util.CodeUtils.parseCode(path);
             LogUtil.logEmpty("barcode from image:" + barcode);
             onScanResult(barcode);
         });
@@ -110,18 +110,18 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
 
     @Override
     protected void initView() {
-        scanner = new e_2(this, binding.surfaceView, binding.viewfinder);
+        scanner = new CaptureHelper(this, binding.surfaceView, binding.viewfinder);
         // Registers this fragment as the result callback; results arrive through h.
-        scanner.p(this);
-        scanner.n(true);
-        scanner.q(true);
-        scanner.i();
+        scanner.setOnCaptureCallback(this);
+        scanner.playBeep(true);
+        scanner.vibrate(true);
+        scanner.onCreate();
     }
 
     @Override
     protected void initData() {
         binding.backButton.setOnClickListener(v -> {
-            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
         binding.flashButton.setOnClickListener(v -> {
             toggleFlash();
@@ -137,7 +137,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 
@@ -154,7 +154,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
     protected void resumeScanDelayed() {
         long delay = 2000L;
         binding.getRoot().postDelayed(() -> {
-            scanner.o();
+            scanner.restartPreviewAndDecode();
         }, delay);
     }
 
@@ -165,7 +165,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
     }
 
     @Override
-    public boolean h(String result) {
+    public boolean onResultCallback(String result) {
         return onScanResult(result);
     }
 
@@ -183,7 +183,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
     public void onDestroyView() {
         super.onDestroyView();
 
-        scanner.j();
+        scanner.onDestroy();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
         super.onPause();
         // Released on pause and restarted in onResume, so the camera stays open only while
         // visible.
-        scanner.k();
+        scanner.onPause();
     }
 
     @Override
@@ -210,8 +210,8 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
     @Override
     public void onResume() {
         super.onResume();
-        scanner.m();
-        scanner.o();
+        scanner.onResume();
+        scanner.restartPreviewAndDecode();
     }
 
 }

@@ -149,7 +149,7 @@ public class LinkageConditionViewModel
     }
 
     public void signalDone() {
-        doneSignal.p(null);
+        doneSignal.setValue(null);
     }
 
     public void selectDevice(Device device){

@@ -68,11 +68,11 @@ public class LinkageEditViewModel
         orgIdLive = new MutableLiveData();
         // The orgId value passed in is ignored; the query reads getOrgId2() again, so the list
         // follows the current org whenever orgIdLive emits.
-        scenesList = Transformations.a(orgIdLive, orgId -> localDeviceDao.getScenesByOrgId(getOrgId2()));
+        scenesList = Transformations.switchMap(orgIdLive, orgId -> localDeviceDao.getScenesByOrgId(getOrgId2()));
 
         favorited.set(true);
         // Seeds orgIdLive so scenesList has a first value to query with.
-        orgIdLive.p(getOrgId2());
+        orgIdLive.setValue(getOrgId2());
     }
 
     /**
@@ -96,7 +96,7 @@ public class LinkageEditViewModel
     private void postConditions(LinkageInfo linkageInfo){
         if (linkageInfo.getConditionList() != null) {
             for (LinkeageCondition condition : linkageInfo.getConditionList()) {
-                conditionLive.p(condition);
+                conditionLive.setValue(condition);
             }
         }
     }
@@ -144,7 +144,7 @@ public class LinkageEditViewModel
                 .subscribe(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> result) throws Exception {
-                        saveResultLive.p(result);
+                        saveResultLive.setValue(result);
                         resetState();
                     }
                 }, new Consumer<Throwable>() {
@@ -309,7 +309,7 @@ public class LinkageEditViewModel
                         // Here resetState runs before the result is posted, which is the reverse
                         // of the device-based create. The error path resets but shows no error.
                         resetState();
-                        saveResultLive.p(result);
+                        saveResultLive.setValue(result);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -367,7 +367,7 @@ public class LinkageEditViewModel
                     public void accept(Result<String> result) throws Exception {
                         if (!result.isSuccess()) {
                             showToast(result.msg);
-                            updateFailedLive.p(null);
+                            updateFailedLive.setValue(null);
                             return;
                         }
                         // The local database is updated only after success, on the io scheduler.
@@ -382,7 +382,7 @@ public class LinkageEditViewModel
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);
-                        updateFailedLive.p(null);
+                        updateFailedLive.setValue(null);
                     }
                 }));
     }
@@ -466,22 +466,22 @@ public class LinkageEditViewModel
                         resetState();
                         if (!result.isSuccess()) {
                             showToast(result.msg);
-                            linkageInfoLive.p(null);
+                            linkageInfoLive.setValue(null);
                             return;
                         }
                         // Stored so that the later update methods build on the loaded linkage.
                         linkageInfo = result.data;
 
-                        linkageInfoLive.p(result.data);
+                        linkageInfoLive.setValue(result.data);
                         postConditions(result.data);
-                        devicesLive.p(extractActionDevices(result.data));
+                        devicesLive.setValue(extractActionDevices(result.data));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         resetState();
                         handleError(throwable);
-                        linkageInfoLive.p(null);
+                        linkageInfoLive.setValue(null);
                     }
                 }));
     }
@@ -514,13 +514,13 @@ public class LinkageEditViewModel
                         saveScenesWithOrgId(result.data.getData());
                         // Posted on both success and error so the view can stop its refresh
                         // indicator.
-                        loadDoneLive.p(null);
+                        loadDoneLive.setValue(null);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);
-                        loadDoneLive.p(null);
+                        loadDoneLive.setValue(null);
                     }
                 }));
     }
@@ -563,8 +563,8 @@ public class LinkageEditViewModel
     public void refreshOrgId() {
         long id = getOrgId2();
         // Posts only when the org id changed, which avoids re-running the scenes query.
-        if (orgIdLive.e() == null || orgIdLive.e() != id) {
-            orgIdLive.p(id);
+        if (orgIdLive.getValue() == null || orgIdLive.getValue() != id) {
+            orgIdLive.setValue(id);
         }
     }
 
@@ -621,7 +621,7 @@ public class LinkageEditViewModel
                 .subscribe(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> result) throws Exception {
-                        saveResultLive.p(result);
+                        saveResultLive.setValue(result);
                         resetState();
                     }
                 }, new Consumer<Throwable>() {
@@ -652,7 +652,7 @@ public class LinkageEditViewModel
                 .subscribe(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> result) throws Exception {
-                        saveResultLive.p(result);
+                        saveResultLive.setValue(result);
                         resetState();
                     }
                 }, new Consumer<Throwable>() {

@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.a0;
-import okhttp3.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class LinkageViewModel extends BaseViewModel {
     public LinkageViewModel(Application application) {
@@ -286,11 +286,11 @@ public class LinkageViewModel extends BaseViewModel {
         }
     }
 
-    protected a0 buildJsonBody(Object object) {
+    protected RequestBody buildJsonBody(Object object) {
         Gson gson = new Gson();
         String json = gson.toJson(object);
         // Serialises the object with Gson and wraps it as a JSON request body with UTF-8 charset.
-        return a0.d(v.d("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

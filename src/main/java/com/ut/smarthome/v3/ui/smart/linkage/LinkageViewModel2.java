@@ -4,7 +4,7 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
@@ -36,20 +36,20 @@ public class LinkageViewModel2 extends LinkageViewModel {
     public static int maxConditionCount = 5;
     public static int maxActionCount = 95;
 
-    public q_2<List<Device>> linkedDevices = new q_2<>();
-    public q_2<List<Scenes>> scenes = new q_2<>();
-    public q_2<DoorKey> doorKey = new q_2<>();
+    public MutableLiveData<List<Device>> linkedDevices = new MutableLiveData<>();
+    public MutableLiveData<List<Scenes>> scenes = new MutableLiveData<>();
+    public MutableLiveData<DoorKey> doorKey = new MutableLiveData<>();
     public List<Device> conditionDevices;
     public Device triggerDevice;
     public Device secondaryDevice;
 
-    public q_2<Result<String>> saveResult = new q_2<>();
-    public q_2<Boolean> deleteSuccess = new q_2<>();
+    public MutableLiveData<Result<String>> saveResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> deleteSuccess = new MutableLiveData<>();
 
-    public q_2<String> selectedName = new q_2<>();
-    public q_2<List<LinkageItem>> linkageItems = new q_2<>();
+    public MutableLiveData<String> selectedName = new MutableLiveData<>();
+    public MutableLiveData<List<LinkageItem>> linkageItems = new MutableLiveData<>();
     private LinkageInfo currentLinkage;
-    public q_2<Void> loadDone = new q_2<>();
+    public MutableLiveData<Void> loadDone = new MutableLiveData<>();
     public LiveData<List<LinkageInfo>> linkageInfos;
 
     public LinkageViewModel2(Application application) {
@@ -92,7 +92,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
         postShowLoadingDefault();
         addDisposable(apiService.createLinkage(buildJsonBody(object)).subscribe(result -> {
             resetState();
-            saveResult.p(result);
+            saveResult.setValue(result);
         }, error -> {
             resetState();
             handleError(error);
@@ -109,7 +109,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
                 return;
             }
             showToast(getString2(R.string.string_delete_success));
-            deleteSuccess.p(true);
+            deleteSuccess.setValue(true);
             // The local row is removed on the io scheduler only after the server confirms, so the
             // cached list cannot drift ahead of the server.
             Schedulers.io().scheduleDirect(() -> floorDao.deleteLinkage(linkageId));
@@ -127,13 +127,13 @@ public class LinkageViewModel2 extends LinkageViewModel {
         addDisposable(apiService.renameLinkage(linkageId, newName, parentId).subscribe(result -> {
             showToast(result.msg);
             if (!result.isSuccess()) {
-                selectedName.p(null);
+                selectedName.setValue(null);
                 return;
             }
-            selectedName.p(newName);
+            selectedName.setValue(newName);
         }, error -> {
             handleError(error);
-            selectedName.p(null);
+            selectedName.setValue(null);
         }));
     }
 
@@ -401,8 +401,8 @@ public class LinkageViewModel2 extends LinkageViewModel {
             // before an update.
             currentLinkage = response.data;
             parseConditions(currentLinkage.getConditionList());
-            scenes.p(extractSceneList(currentLinkage));
-            linkedDevices.p(getLinkedDevices(currentLinkage));
+            scenes.setValue(extractSceneList(currentLinkage));
+            linkedDevices.setValue(getLinkedDevices(currentLinkage));
         }, error -> {
             resetState();
             handleError(error);
@@ -448,7 +448,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
             items.add(item);
         }
 
-        linkageItems.p(items);
+        linkageItems.setValue(items);
     }
 
     public void fetchLinkages() {
@@ -473,10 +473,10 @@ public class LinkageViewModel2 extends LinkageViewModel {
                         floorDao.deleteLinkages(getOrgId2());
                         floorDao.insertLinkages(infos);
                     });
-                    loadDone.p(null);
+                    loadDone.setValue(null);
                 }, error -> {
                     handleError(error);
-                    loadDone.p(null);
+                    loadDone.setValue(null);
                 }));
     }
     public LinkageCreateObject newLinkageObject(int linkageType) {
@@ -560,7 +560,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
                             key.setDeviceId(dev.getDeviceId());
                             key.setKeyType(condition.getKeyType());
                             key.setName(condition.getKeyName());
-                            doorKey.p(key);
+                            doorKey.setValue(key);
                         } else {
                             conditionDevices.add(dev);
                         }
@@ -669,7 +669,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
         postShowLoadingDefault();
         addDisposable(apiService.updateLinkage(buildJsonBody(object)).subscribe(response -> {
             resetState();
-            saveResult.p(response);
+            saveResult.setValue(response);
         }, error -> {
             resetState();
             handleError(error);

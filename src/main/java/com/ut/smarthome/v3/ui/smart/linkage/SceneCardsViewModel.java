@@ -34,7 +34,7 @@ public class SceneCardsViewModel
                             return;
                         }
                         // The data may be null even after success; observers must handle that.
-                        cardsLive.p(listResult.data);
+                        cardsLive.setValue(listResult.data);
                     }
                 },this::handleError));
     }

@@ -276,7 +276,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     binding.barPower.playToggle.setVisibility(View.GONE);
     binding.barTimer.playToggle.setVisibility(View.VISIBLE);
     ConstraintLayout.LayoutParams surfaceParams = (ConstraintLayout.LayoutParams) binding.surface.getLayoutParams();
-    surfaceParams.h = 0;
+    surfaceParams.topToTop = 0;
     surfaceParams.topMargin = 0;
     surfaceParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
     binding.surface.setLayoutParams(surfaceParams);
@@ -872,7 +872,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   private void exitFullScreenOrBack() {
     if (getHostActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) setPortrait();
     else {
-      mViewModel.getNavController(R.id.nav_host_fragment).s();
+      mViewModel.getNavController(R.id.nav_host_fragment).navigateUp();
 
       playerManager.setPtzEnabled(false);
       playerManager.release();

@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
@@ -23,7 +23,7 @@ class BrandItemClickHandler extends DebouncedClickListener {
      * The lifecycle owner is passed to the debounce base class. binding must be a
      * BrandItemBinding2, or the cast in onDebouncedClick fails.
      */
-    BrandItemClickHandler(InfraredControllerAddSelectBrand brand, j lifecycleOwner, ViewDataBinding binding) {
+    BrandItemClickHandler(InfraredControllerAddSelectBrand brand, LifecycleOwner lifecycleOwner, ViewDataBinding binding) {
         super(lifecycleOwner);
         this.brandFragment = brand;
         this.binding = binding;

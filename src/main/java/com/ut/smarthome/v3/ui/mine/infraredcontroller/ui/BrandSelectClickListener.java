@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Brand;
@@ -19,7 +19,7 @@ class BrandSelectClickListener extends DebouncedClickListener {
     final ViewDataBinding binding;
     final SelectUtRemoteBrandFragment fragment;
 
-    BrandSelectClickListener(SelectUtRemoteBrandFragment fragment, j lifecycle,
+    BrandSelectClickListener(SelectUtRemoteBrandFragment fragment, LifecycleOwner lifecycle,
             ViewDataBinding binding) {
         super(lifecycle);
         this.fragment = fragment;

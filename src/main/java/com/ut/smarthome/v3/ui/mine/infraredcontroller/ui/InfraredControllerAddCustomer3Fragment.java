@@ -95,7 +95,7 @@ public class InfraredControllerAddCustomer3Fragment extends BaseFragment<TitleIt
     }
 
     private void popBackStack() {
-        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
     }
 
 }

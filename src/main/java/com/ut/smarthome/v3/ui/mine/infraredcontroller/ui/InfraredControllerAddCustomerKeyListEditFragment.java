@@ -26,7 +26,7 @@ public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragme
         // An entryType of 1 means the user came from the key list, so the screen just goes back;
         // any other value is the add flow, which asks about assigning a room.
         if (entryType == 1) {
-            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).s();
+            Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigateUp();
             return;
         }
         NotifyDialogFragment.createWithCancelCallback(

@@ -22,7 +22,7 @@ public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<S
         binding.imageRight.setOnClickListener(view -> showRenameDialog());
         binding.timeText.setOnClickListener(view -> showRenameDialog());
         // Goes back directly, without the exit dialog that the edit screen shows.
-        binding.imageLeft.setOnClickListener(view -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s());
+        binding.imageLeft.setOnClickListener(view -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp());
         binding.statusText.setOnClickListener(view -> {
             InfraredControllerAddCustomerKeyListFragmentDirections.ToAddCustomerKeyListEditFragmentAction action =
                     InfraredControllerAddCustomerKeyListFragmentDirections.toInfraredControllerAddCustomerKeyListEditAction(1);

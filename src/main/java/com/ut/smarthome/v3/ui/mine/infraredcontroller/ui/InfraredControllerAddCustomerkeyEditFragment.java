@@ -84,7 +84,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
             // Navigation back happens only on success; on failure the screen stays as it is.
             viewModel.unbindDevice(customKey.getKeyId(), success -> {
                 if (success) {
-                    Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+                    Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                 }
             });
         });
@@ -99,11 +99,11 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
             } else {
                 // An unchanged name (after trimming) navigates back without a server call.
                 if (keyName.equals(customKey.getKeyName())) {
-                    Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+                    Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                 } else {
                     viewModel.changeRemoteAlias(customKey.getKeyId(), keyName, success -> {
                         if (success) {
-                            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+                            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                         }
                     });
                 }

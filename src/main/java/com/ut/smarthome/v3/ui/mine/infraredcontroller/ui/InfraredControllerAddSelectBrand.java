@@ -72,7 +72,7 @@ public class InfraredControllerAddSelectBrand extends BaseFragment<SearchInputBi
     }
 
     private void observeBrands() {
-        viewModel.getBrands().i(this, new DelayedObserver<List<Brand>>() {
+        viewModel.getBrands().observe(this, new DelayedObserver<List<Brand>>() {
             @Override
             public void onDelayedChanged(List<Brand> brands) {
                 InfraredControllerAddSelectBrand.this.brands = brands;

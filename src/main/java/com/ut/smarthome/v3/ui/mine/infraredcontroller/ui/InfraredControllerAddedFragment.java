@@ -138,7 +138,7 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
                 device.setChecked(!device.isChecked());
                 // Rebinds only the tapped row so its check state updates without refreshing the
                 // whole list.
-                ViewDataBinding binding = DataBindingUtil.f(v);
+                ViewDataBinding binding = DataBindingUtil.findBinding(v);
                 if(binding != null) {
                     binding.setVariable(70, device);
                 }
@@ -191,7 +191,7 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
         });
         // Registered in onCreate with the fragment as owner, so the list is observed once for the
         // fragment's whole life and not once per view.
-        viewModel.getRemoteDevices().i(this, devices -> {
+        viewModel.getRemoteDevices().observe(this, devices -> {
             showDevices(devices);
         });
 

@@ -58,7 +58,7 @@ public class InfraredControllerDebugAcFragment
         // click, and only after the -1 check.
         int modeValue = resolveModeValue(view.getId());
         viewModel.addIntegrationDevice(remoteId, operationId, modeValue, null);
-        viewModel.getResultCode().m(remoteId);
+        viewModel.getResultCode().postValue(remoteId);
     };
 
     /**
@@ -98,7 +98,7 @@ public class InfraredControllerDebugAcFragment
      */
     private void toggleSweep(View view) {
         selectedView = view;
-        viewModel.getResultCode().m(remoteId);
+        viewModel.getResultCode().postValue(remoteId);
         int sweepId = viewModel.airConditionIds.getSweepId();
         sweepState = (sweepState == 0) ? 1 : 0;
         viewModel.addIntegrationDevice(remoteId, sweepId, sweepState, null);
@@ -110,7 +110,7 @@ public class InfraredControllerDebugAcFragment
      */
     private void cycleWindSpeed(View view) {
         selectedView = view;
-        viewModel.getResultCode().m(remoteId);
+        viewModel.getResultCode().postValue(remoteId);
         // wind speed levels run from 0 to 3
         if (sweepState > 3) {
             sweepState = 0;
@@ -260,7 +260,7 @@ public class InfraredControllerDebugAcFragment
         // only refresh the label.
         binding.arcProgress.setProgressListener((progress, fromUser) -> {
             if (fromUser) {
-                viewModel.getResultCode().m(remoteId);
+                viewModel.getResultCode().postValue(remoteId);
                 temperature = progress;
                 int settingTempId = viewModel.airConditionIds.getSettingTempId();
 
@@ -286,7 +286,7 @@ public class InfraredControllerDebugAcFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Highlights only on success. A failed send leaves the view unmarked.
-        viewModel.getSuccessFlag().i(InfraredControllerDebugAcFragment.this, success -> {
+        viewModel.getSuccessFlag().observe(InfraredControllerDebugAcFragment.this, success -> {
             if (success) {
                 highlightSelected();
             }

@@ -84,7 +84,7 @@ public class InfraredControllerDebugFanFragment extends BaseFragment<InfraredCon
     private void sendCommand(View view, int operationId, int state) {
         selectedView = view;
         viewModel.addIntegrationDevice(remoteId, operationId, state, null);
-        viewModel.getResultCode().m(remoteId);
+        viewModel.getResultCode().postValue(remoteId);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class InfraredControllerDebugFanFragment extends BaseFragment<InfraredCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel.getSuccessFlag().i(InfraredControllerDebugFanFragment.this, success -> {
+        viewModel.getSuccessFlag().observe(InfraredControllerDebugFanFragment.this, success -> {
             if (success) {
                 // Below API 23 a successful send shows no highlight.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

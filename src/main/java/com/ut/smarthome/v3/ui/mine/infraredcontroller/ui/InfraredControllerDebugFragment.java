@@ -204,7 +204,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
      * 监听设备数据变化
      */
     private void observeDeviceChanges() {
-        ((RemoteControlViewModel) viewModel).getResultCode().i(this, integer -> {
+        ((RemoteControlViewModel) viewModel).getResultCode().observe(this, integer -> {
             // A different result code means a new device is being tried, so the counts from the
             // previous one are discarded.
             if (selectedDeviceId != integer) {
@@ -247,7 +247,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
     @Override
     protected void initData() {
         ((MainTabsBinding) binding).icon.setOnClickListener(v -> {
-            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
         ((MainTabsBinding) binding).topButton.setOnClickListener(view -> {             //按钮点击
             ((MainTabsBinding) binding).tabBar.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         ((MainTabsBinding) binding).bottomButton.setOnClickListener(view -> {              //按钮点击
             ((MainTabsBinding) binding).tabBar.setVisibility(View.GONE);
             ((MainTabsBinding) binding).tabGroup.setVisibility(View.VISIBLE);
-            ((RemoteControlViewModel) viewModel).getSuccessFlag().m(true);
+            ((RemoteControlViewModel) viewModel).getSuccessFlag().postValue(true);
             matchCount += 1;
             // A success clears the failure count, so failures must come three in a row to trigger
             // the custom offer.

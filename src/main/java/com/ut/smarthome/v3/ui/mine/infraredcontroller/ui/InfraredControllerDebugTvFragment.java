@@ -120,7 +120,7 @@ public class InfraredControllerDebugTvFragment extends BaseFragment<BaseRemoteCo
     private void sendKeyCommand(View view, int keyId, int state) {
         selectedView = view;
         viewModel.addIntegrationDevice(remoteId, keyId, state, null);
-        viewModel.getResultCode().m(remoteId);
+        viewModel.getResultCode().postValue(remoteId);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class InfraredControllerDebugTvFragment extends BaseFragment<BaseRemoteCo
         super.onCreate(savedInstanceState);
         // Highlights only on success and only on API 23 or later. Otherwise the press leaves no
         // mark.
-        viewModel.getSuccessFlag().i(InfraredControllerDebugTvFragment.this, success -> {
+        viewModel.getSuccessFlag().observe(InfraredControllerDebugTvFragment.this, success -> {
             if (success) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     highlightSelected();

@@ -31,8 +31,8 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHo
         }
         if (fragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.t(R.id.rly_content, fragment);
-            transaction.k();
+            transaction.replace(R.id.rly_content, fragment);
+            transaction.commit();
         }
         ((SmartHomeHeaderBinding) binding).textTwo.setText(device.getDeviceName());
         ((SmartHomeHeaderBinding) binding).textOne.setText(device.getFloorName() + device.getRegionName());
@@ -47,7 +47,7 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHo
             showRenameDialog();
         });
         ((SmartHomeHeaderBinding) binding).imageOne.setOnClickListener(view -> {
-            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s();
+            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
     }
 

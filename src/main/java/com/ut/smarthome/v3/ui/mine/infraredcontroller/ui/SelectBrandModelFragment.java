@@ -93,14 +93,14 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
                         NavController navController = ((RemoteControlViewModel) viewModel).getNavController(R.id.nav_host_fragment);
                         // Keeps popping until the back stack reports no more pages, then goes to
                         // mainFragment. This drops every matching page.
-                        while (navController.u()) {                           //去除遥控器适配相关的页面，直接回到设备信息展示页面
+                        while (navController.popBackStack()) {                           //去除遥控器适配相关的页面，直接回到设备信息展示页面
                             ;
                         }
-                        navController.m(R.id.mainFragment);
+                        navController.navigate(R.id.mainFragment);
                         ((RemoteControlViewModel) viewModel).showToast("遥控器添加成功");
                         // Posts "go_to_device_info_dialog" so another screen can open the device
                         // info dialog after the remote is added.
-                        EventBus.getDefault().l(new EventBusMessage("go_to_device_info_dialog", null));
+                        EventBus.getDefault().post(new EventBusMessage("go_to_device_info_dialog", null));
                     }
                 });
             }).show();

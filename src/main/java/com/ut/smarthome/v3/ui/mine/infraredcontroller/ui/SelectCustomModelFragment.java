@@ -66,10 +66,10 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
                     if (success) {
                         NavController navController = viewModel.getNavController(R.id.nav_host_fragment);
                         // 清空返回栈
-                        while (navController.u()) {
+                        while (navController.popBackStack()) {
                         }
                         viewModel.showToast("遥控器匹配成功");
-                        navController.m(R.id.mainFragment);
+                        navController.navigate(R.id.mainFragment);
                         // The device lookup and save run on the io scheduler; the event is posted
                         // only after the status is saved.
                         Schedulers.io().scheduleDirect(() -> {
@@ -78,7 +78,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
                             // reads the updated device.
                             device.setDeviceStatus(2);
                             viewModel.saveDevice(device);
-                            EventBus.getDefault().l(new EventBusMessage("go_to_device_info_dialog", null));
+                            EventBus.getDefault().post(new EventBusMessage("go_to_device_info_dialog", null));
                         });
 
                     }
@@ -145,7 +145,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
     @Override
     protected void initView() {
         //显示品牌选择的fragment
-        viewModel.getBrandModels().i(this, brands -> {
+        viewModel.getBrandModels().observe(this, brands -> {
             this.brands = brands;
             loadFragments(brands);
             // Brands that produce no page still count towards the maximum, so the max value can
@@ -173,7 +173,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
         // Swiping is disabled, so pages change only through the arrow buttons.
         binding.viewPager.setPageTransformer(null);
         binding.viewPager.setUserInputEnabled(false);
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -195,7 +195,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
             binding.viewPager.setCurrentItem(Math.min(fragments.size(), binding.viewPager.getCurrentItem() + 1));
             binding.setCurrentPage(binding.viewPager.getCurrentItem()+1);
         });
-        binding.buttonFirst.setOnClickListener(v -> viewModel.getNavController(R.id.nav_host_fragment).u());
+        binding.buttonFirst.setOnClickListener(v -> viewModel.getNavController(R.id.nav_host_fragment).popBackStack());
         binding.buttonSecond.setOnClickListener(v -> {
             binding.frameLayout.setVisibility(View.VISIBLE);
             binding.layoutFirst.setVisibility(View.GONE);

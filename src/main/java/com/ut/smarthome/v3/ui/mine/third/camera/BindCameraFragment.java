@@ -2,8 +2,8 @@ package com.ut.smarthome.v3.ui.mine.third.camera;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.d0;
-import androidx.navigation.t;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
@@ -25,7 +25,7 @@ public class BindCameraFragment extends BaseFragment<SingleButtonBinding, ThirdD
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 
@@ -65,6 +65,6 @@ public class BindCameraFragment extends BaseFragment<SingleButtonBinding, ThirdD
         action.setCameraQrCode(cameraQrCode);
         // t and r are used as the library exposes them; the action is resolved against the
         // activity's nav host, not this fragment's own controller.
-        t.a(getActivity(), R.id.nav_host_fragment).r(action);
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
     }
 }

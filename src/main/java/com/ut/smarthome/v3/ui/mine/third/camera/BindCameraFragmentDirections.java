@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.mine.third.camera;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.l;
+import androidx.navigation.NavDirections;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
@@ -26,7 +26,7 @@ public class BindCameraFragmentDirections {
   /**
    * Unlike the Args class, this map holds only the keys whose setters were called.
    */
-  public static class ActionBindCameraFragmentToNetworkConfigCameraFragment implements l {
+  public static class ActionBindCameraFragmentToNetworkConfigCameraFragment implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private ActionBindCameraFragmentToNetworkConfigCameraFragment() {
@@ -56,7 +56,7 @@ public class BindCameraFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("smartHomeInfoArg")) {
         SmartHomeInfo smartHomeInfoArg = (SmartHomeInfo) arguments.get("smartHomeInfoArg");
@@ -110,7 +110,7 @@ public class BindCameraFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       // This id must match the action defined in the navigation graph, or navigation fails.
       return R.id.action_bindCameraFragment_to_networkConfigCameraFragment;
     }
@@ -171,7 +171,7 @@ public class BindCameraFragmentDirections {
         return false;
       }
       // Two actions are equal only when their action ids also match.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -186,13 +186,13 @@ public class BindCameraFragmentDirections {
       // toString fail on actions built here.
       result = 31 * result + (isOnlySetNetwork() ? 1 : 0);
       result = 31 * result + (getCameraQrCode() != null ? getCameraQrCode().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionBindCameraFragmentToNetworkConfigCameraFragment(actionId=" + b() + "){"
+      return "ActionBindCameraFragmentToNetworkConfigCameraFragment(actionId=" + getActionId() + "){"
           + "smartHomeInfoArg=" + getSmartHomeInfo()
           + ", deviceArg=" + getDevice()
           + ", onlySetNetworkArg=" + isOnlySetNetwork()

@@ -3,9 +3,9 @@ package com.ut.smarthome.v3.ui.mine.third.camera;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
-import androidx.navigation.t;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
@@ -45,11 +45,11 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
         // The return value is ignored; the view model is scoped to this fragment, so it is
         // discarded when the fragment is destroyed.
         getStoreOwner();
-        viewModel = new a0(this).a(SetNetworkViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SetNetworkViewModel.class);
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 
@@ -70,9 +70,9 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
     }
 
     private void observeViewModel() {
-        viewModel.hotspotCredentialsLiveData.i(this, this::showQrCodeDialog);
-        viewModel.hotspotNotFoundLiveData.i(this, s -> showDeviceNotFoundDialog());
-        viewModel.addResultLiveData.i(this, success -> {
+        viewModel.hotspotCredentialsLiveData.observe(this, this::showQrCodeDialog);
+        viewModel.hotspotNotFoundLiveData.observe(this, s -> showDeviceNotFoundDialog());
+        viewModel.addResultLiveData.observe(this, success -> {
             if (success) {
                 showAddSuccessDialog();
             } else {
@@ -80,7 +80,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
             }
         });
         // A non-null device is kept so that navigateToNextStep can forward it to room assignment.
-        viewModel.deviceLiveData.i(this, device -> {
+        viewModel.deviceLiveData.observe(this, device -> {
             if (device != null) {
                 NetworkConfigCameraFragment.this.device = device;
                 showAddSuccessDialog();
@@ -129,7 +129,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
         NetworkConfigCameraFragmentDirections.ActionNetworkConfigCameraToRoomAssign action = NetworkConfigCameraFragmentDirections.actionToRoomAssignFragment();
         action.setSmartHomeInfoArg(smartHomeInfo);
         action.setDeviceArg(device);
-        t.a(getActivity(), R.id.nav_host_fragment).r(action);
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
     }
 
     private void showDeviceNotFoundDialog() {
@@ -145,7 +145,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
             // When only the network is being set, the screen pops back instead of moving on to
             // room assignment.
             if (onlySetNetwork) {
-                t.a(getActivity(), R.id.nav_host_fragment).s();
+                Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
             } else {
                 navigateToNextStep();
             }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.lifecycle.a0;
-import androidx.lifecycle.d0;
-import androidx.navigation.t;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
  * Scans a camera QR code, checks it with the view model, then routes to binding or to room
  * assignment.
  */
-public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel> implements com.king.zxing.j {
+public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel> implements com.king.zxing.OnCaptureCallback {
 
     private SmartHomeInfo smartHomeInfo;
 
@@ -35,11 +35,11 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
         getStoreOwner();
         // Each fragment gets its own SetNetworkViewModel instance, so nothing is shared with the
         // network screen.
-        viewModel = new a0(this).a(SetNetworkViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SetNetworkViewModel.class);
     }
 
     @Override
-    protected d0 getStoreOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 
@@ -54,7 +54,7 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
     }
 
     private void observeViewModel() {
-        viewModel.deviceLiveData.i(this, device -> {
+        viewModel.deviceLiveData.observe(this, device -> {
             if (device != null) {
                 navigateToExistingDevice(device);
             } else {
@@ -63,13 +63,13 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
                 resumeScanDelayed();
             }
         });
-        viewModel.probeFailedLiveData.i(this, bool -> {
+        viewModel.probeFailedLiveData.observe(this, bool -> {
             if (bool) {
                 NotifyDialogFragment.createNotCancelable(null, getString(R.string.binded_by_other_app), getString(R.string.string_sure), v -> getActivity().onBackPressed()).showDialog(getParentFragmentManager());
             }
         });
         //摄像头解析结果
-        viewModel.qrCodeLiveData.i(this, cameraQrCode -> {
+        viewModel.qrCodeLiveData.observe(this, cameraQrCode -> {
             // Codes that are already bound get no reaction here.
             if (!cameraQrCode.bound){
                 if (cameraQrCode.online){
@@ -88,7 +88,7 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
         ScanQrCodeCameraFragmentDirections.ActionScanQrCodeToRoomAssign action = ScanQrCodeCameraFragmentDirections.actionToRoomAssignFragment();
         action.setSmartHomeInfoArg(smartHomeInfo);
         action.setDeviceArg(device);
-        t.a(getActivity(), R.id.nav_host_fragment).r(action);
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
     }
 
     private void navigateToBindDevice(Device device,CameraQrCode cameraQrCode) {
@@ -96,7 +96,7 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
         bindCamera.setSmartHomeInfoArg(smartHomeInfo);
         bindCamera.setDeviceArg(device);
         bindCamera.setCameraQrCodeArg(cameraQrCode);
-        t.a(getActivity(), R.id.nav_host_fragment).r(bindCamera);
+        Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(bindCamera);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class NetworkConfigDetectorFragment extends WifiConfigFragment<EasyLinkVi
     private void observeConnectResult() {
         // Registered once in onCreate with this fragment as owner, so it is not added again each
         // time the view is recreated.
-        viewModel.operationSuccess.i(this, success -> {
+        viewModel.operationSuccess.observe(this, success -> {
             if (success) {
                 showAddSuccessDialog();
             } else {

@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.ui.mine.xf.QrScanFragment;
 /**
  * Scans a detector QR code, binds the device, and then opens the bind screen.
  */
-public class ScanQrCodeDetectorFragment extends QrScanFragment<EasyLinkViewModel> implements com.king.zxing.j {
+public class ScanQrCodeDetectorFragment extends QrScanFragment<EasyLinkViewModel> implements com.king.zxing.OnCaptureCallback {
 
     private SmartHomeInfo smartHomeInfo;
 
@@ -61,7 +61,7 @@ public class ScanQrCodeDetectorFragment extends QrScanFragment<EasyLinkViewModel
     }
 
     private void observeDevice() {
-        viewModel.deviceLiveData.i(this, device -> {
+        viewModel.deviceLiveData.observe(this, device -> {
             if (device != null) {
                 navigateToRoomAssign(device);
             } else {

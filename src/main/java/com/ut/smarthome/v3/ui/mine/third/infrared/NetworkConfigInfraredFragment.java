@@ -46,8 +46,8 @@ public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigVi
     private void observeViewModel() {
         // The text sent on wifiEvent is shown in a new dialog each time. Only the latest dialog is
         // kept for dismissal.
-        viewModel.wifiEvent.i(this, this::showProgressDialog);
-        viewModel.operationSuccess.i(this, success -> {
+        viewModel.wifiEvent.observe(this, this::showProgressDialog);
+        viewModel.operationSuccess.observe(this, success -> {
             if (success) {
                 showAddSuccessDialog();
             } else {
@@ -56,7 +56,7 @@ public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigVi
         });
         // The device received here is stored before the success dialog opens, so the
         // room-assignment step can pass it on.
-        viewModel.deviceLiveData.i(this, device -> {
+        viewModel.deviceLiveData.observe(this, device -> {
             if (device != null) {
                 this.device = device;
                 showAddSuccessDialog();

@@ -1,13 +1,13 @@
 package com.ut.smarthome.v3.ui.mine.third.viewmodel;
 
-import io.fogcloud.sdk.easylink.b.c_2;
+import io.fogcloud.sdk.easylink.helper.EasyLinkCallBack;
 import io.reactivex.ObservableEmitter;
 
 /**
  * Maps the EasyLink result callbacks to true or false; it never completes or errors, so the
  * subscriber decides when to stop.
  */
-class EasyLinkCallback implements c_2 {
+class EasyLinkCallback implements EasyLinkCallBack {
     final ObservableEmitter emitter;
 
     EasyLinkCallback(EasyLinkViewModel easyLinkViewModel, ObservableEmitter emptyObservableEmitter) {
@@ -15,13 +15,13 @@ class EasyLinkCallback implements c_2 {
     }
 
     @Override
-    public void a(int i, String str) {
+    public void onSuccess(int i, String str) {
         String message = "startEasyLink onSuccess: " + str;
         this.emitter.onNext(true);
     }
 
     @Override
-    public void b(int i, String str) {
+    public void onFailure(int i, String str) {
         String message = "startEasyLink onFailure: " + str;
         // Failure is sent as a value, not an error, so the subscriber has to check the flag.
         this.emitter.onNext(false);

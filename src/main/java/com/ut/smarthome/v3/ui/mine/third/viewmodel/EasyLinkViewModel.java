@@ -7,9 +7,9 @@ import com.ut.smarthome.v3.base.app.PushMessage;
 import com.ut.smarthome.v3.base.app.RxNotCaseException;
 import com.ut.smarthome.v3.base.model.Device;
 
-import io.fogcloud.sdk.easylink.a.a;
-import io.fogcloud.sdk.easylink.b.c_2;
-import io.fogcloud.sdk.easylink.b.e_2;
+import io.fogcloud.sdk.easylink.api.EasyLink;
+import io.fogcloud.sdk.easylink.helper.EasyLinkCallBack;
+import io.fogcloud.sdk.easylink.helper.EasyLinkParams;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -23,14 +23,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * connecting is still true.
  */
 public class EasyLinkViewModel extends ThirdDeviceViewModel {
-	private a easyLink;
+	private EasyLink easyLink;
 	private Device device;
 	private AtomicBoolean connecting = new AtomicBoolean();
 	private Disposable timeoutDisposable;
 
 	public EasyLinkViewModel(Application application) {
 		super(application);
-		easyLink = new a(application);
+		easyLink = new EasyLink(application);
 	}
 
 	private void disposeTimeout() {
@@ -46,7 +46,7 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 	 */
 	private void resetConnectState() {
 		connecting.set(false);
-		operationSuccess.m(false);
+		operationSuccess.postValue(false);
 		stopEasyLink();
 		disposeTimeout();
 	}
@@ -68,11 +68,11 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 
 	private Observable<Boolean> startEasyLink(String ssid, String password) {
 		return Observable.<Boolean>create(emitter -> {
-			e_2 config = new e_2();
-			config.a = ssid;
-			config.b = password;
-			config.c = 60;
-			easyLink.A(config, new EasyLinkCallback(EasyLinkViewModel.this, emitter));
+			EasyLinkParams config = new EasyLinkParams();
+			config.ssid = ssid;
+			config.password = password;
+			config.runSecond = 60;
+			easyLink.startEasyLink(config, new EasyLinkCallback(EasyLinkViewModel.this, emitter));
 		}).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
@@ -93,14 +93,14 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 			.subscribe(result -> {
 				resetState();
 				if (result.isSuccess()) {
-					deviceLiveData.p(result.getData());
+					deviceLiveData.setValue(result.getData());
 				} else {
-					deviceLiveData.p(null);
+					deviceLiveData.setValue(null);
 					showToast(result.getMsg());
 				}
 			}, throwable -> {
 				resetState();
-				deviceLiveData.p(null);
+				deviceLiveData.setValue(null);
 				if (!(throwable instanceof RxNotCaseException)) {
 					handleError(throwable);
 				}
@@ -121,7 +121,7 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 				if (connecting.get()) {
 					resetState();
 					connecting.set(false);
-					operationSuccess.p(true);
+					operationSuccess.setValue(true);
 					stopEasyLink();
 				}
 			}
@@ -161,13 +161,13 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 	}
 
 	public void stopEasyLink() {
-		easyLink.B(new c_2() {
+		easyLink.stopEasyLink(new EasyLinkCallBack() {
 			@Override
-			public void a(int i, String str) {
+			public void onSuccess(int i, String str) {
 			}
 
 			@Override
-			public void b(int i, String str) {
+			public void onFailure(int i, String str) {
 				String message = "stopEasyLink onFailure: " + str;
 			}
 		});

@@ -85,9 +85,9 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                             // not added to the account in this flow.
                             resetState();
                             if (b) {
-                                operationSuccess.p(true);
+                                operationSuccess.setValue(true);
                             } else {
-                                operationSuccess.p(false);
+                                operationSuccess.setValue(false);
                             }
                             stopWifiConnection();
                         },
@@ -98,11 +98,11 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                 // A missing hotspot leaves the Wi-Fi connection in place so the
                                 // user can retry; every other error tears it down.
                                 if (((RxNotCaseException) e).getCode() == EZConfigWifiErrorEnum.NOT_FIND_DEVICE_HOTSPOT.code) {
-                                    hotspotNotFoundLiveData.p(true);
+                                    hotspotNotFoundLiveData.setValue(true);
                                     return;
                                 }
                             }
-                            operationSuccess.p(false);
+                            operationSuccess.setValue(false);
                             stopWifiConnection();
                         }
                 )
@@ -149,9 +149,9 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                         result -> {
                             resetState();
                             if (result.isSuccess()) {
-                                deviceLiveData.p(result.getData());
+                                deviceLiveData.setValue(result.getData());
                             } else {
-                                deviceLiveData.p(null);
+                                deviceLiveData.setValue(null);
                             }
                             stopWifiConnection();
                         },
@@ -159,12 +159,12 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                             resetState();
                             if (e instanceof RxNotCaseException) {
                                 if (((RxNotCaseException) e).getCode() == EZConfigWifiErrorEnum.NOT_FIND_DEVICE_HOTSPOT.code) {
-                                    hotspotNotFoundLiveData.p(true);
+                                    hotspotNotFoundLiveData.setValue(true);
                                     return;
                                 }
                             }
 
-                            deviceLiveData.p(null);
+                            deviceLiveData.setValue(null);
                             stopWifiConnection();
                         }
                 )
@@ -430,18 +430,18 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                     if (e instanceof RxNotCaseException) {
                                         RxNotCaseException ex = (RxNotCaseException) e;
                                         if (ex.getCode() == -19000) {
-                                            hotspotCredentialsLiveData.m(new String[]{qrCode.hotspotSsid, qrCode.hotspotPassword});
+                                            hotspotCredentialsLiveData.postValue(new String[]{qrCode.hotspotSsid, qrCode.hotspotPassword});
                                             return;
                                         }
                                         if (ex.getCode() == EZConfigWifiErrorEnum.NOT_FIND_DEVICE_HOTSPOT.code) {
-                                            hotspotNotFoundLiveData.p(true);
+                                            hotspotNotFoundLiveData.setValue(true);
                                             return;
                                         }
                                     }
                                     if (busy) {
-                                        operationSuccess.p(false);
+                                        operationSuccess.setValue(false);
                                     } else {
-                                        deviceLiveData.p(null);
+                                        deviceLiveData.setValue(null);
                                     }
                                 }
                         )
@@ -549,9 +549,9 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                         result -> {
                             resetState();
                             if (result.isSuccess()) {
-                                deviceLiveData.p(result.getData());
+                                deviceLiveData.setValue(result.getData());
                             } else {
-                                deviceLiveData.p(null);
+                                deviceLiveData.setValue(null);
                                 showToast(result.getMsg());
                             }
                         },
@@ -560,10 +560,10 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                             if (e instanceof RxNotCaseException) {
                                 RxNotCaseException exception = (RxNotCaseException) e;
                                 if (exception.getCode() == -19001) {
-                                    qrCodeLiveData.m(qrCode);
+                                    qrCodeLiveData.postValue(qrCode);
                                     return;
                                 } else if (exception.getCode() == -19002) {
-                                    probeFailedLiveData.m(true);
+                                    probeFailedLiveData.postValue(true);
                                     return;
                                 }
                             } else {
@@ -571,7 +571,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                 // plain RxNotCaseException falls through to post null.
                                 handleError(e);
                             }
-                            deviceLiveData.p(null);
+                            deviceLiveData.setValue(null);
                         }
                 )
         );
@@ -595,13 +595,13 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                 .subscribe(
                        b -> {
                            resetState();
-                           qrCodeLiveData.m(qrCode);
+                           qrCodeLiveData.postValue(qrCode);
                        },
                         e -> {
                             resetState();
                             if (e instanceof  RxNotCaseException) {
                                 if(((RxNotCaseException) e).getCode() == -19002) {
-                                    qrCodeLiveData.m(qrCode);
+                                    qrCodeLiveData.postValue(qrCode);
                                     return;
                                 }
                             }

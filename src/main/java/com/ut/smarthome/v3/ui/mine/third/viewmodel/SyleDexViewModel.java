@@ -5,7 +5,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.os.Build;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.ut.smarthome.v3.R;
@@ -27,7 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * AP-mode setup: join the HomeMate_AP hotspot, send the home Wi-Fi credentials, then ping the
@@ -36,7 +36,7 @@ import okhttp3.c0;
 public class SyleDexViewModel extends ThirdDeviceViewModel {
 	private SyleDexHelper syleDexHelper;
 	private AtomicBoolean wifiRetried = new AtomicBoolean(false);
-	public q_2<String> wifiEvent = new q_2<>();
+	public MutableLiveData<String> wifiEvent = new MutableLiveData<>();
 
 	private String ssid;
 	private String password;
@@ -90,9 +90,9 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			.subscribe(result -> {
 				resetState();
 				if (result.isSuccess()) {
-					deviceLiveData.p(result.getData());
+					deviceLiveData.setValue(result.getData());
 				} else {
-					deviceLiveData.p(null);
+					deviceLiveData.setValue(null);
 				}
 				stopWifiConnection();
 			}, throwable -> {
@@ -100,7 +100,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 				resetState();
 				// Only the already-bound case (-21000) leaves deviceLiveData untouched.
 				if (!(throwable instanceof RxNotCaseException) || ((RxNotCaseException) throwable).getCode() != -21000) {
-					deviceLiveData.p(null);
+					deviceLiveData.setValue(null);
 				}
 				stopWifiConnection();
 			}));
@@ -111,12 +111,12 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(c -> {
 				resetState();
-				operationSuccess.p(true);
+				operationSuccess.setValue(true);
 				stopWifiConnection();
 			}, throwable -> {
 				throwable.printStackTrace();
 				resetState();
-				operationSuccess.p(false);
+				operationSuccess.setValue(false);
 				stopWifiConnection();
 			}));
 	}
@@ -181,7 +181,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 	}
 
 	// retries up to 15 times, one second apart
-	private Observable<c0> pingDevice() {
+	private Observable<ResponseBody> pingDevice() {
 		// The counter belongs to this Function instance, so a new pingDevice call starts again at
 		// 0. 15 retries 1 s apart come to about 15 s plus request time.
 		return apiService.ping().retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
@@ -201,7 +201,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 		});
 	}
 
-	private Observable<c0> configureDevice() {
+	private Observable<ResponseBody> configureDevice() {
 		return Observable.<Boolean>create(emitter -> {
 			// Any old session is closed before connecting, and the Homemate steps run on the main
 			// thread.
@@ -229,7 +229,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 		// manually.
 		this.timeoutDisposable = Schedulers.io().scheduleDirect(() -> {
 			resetState();
-			wifiEvent.m("HomeMate_AP");
+			wifiEvent.postValue("HomeMate_AP");
 		}, 30, TimeUnit.SECONDS);
 	}
 
@@ -300,15 +300,15 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 					// -19000 asks the user to connect manually and keeps the Wi-Fi callbacks, so a
 					// later connection can still trigger binding.
 					if (throwable instanceof RxNotCaseException && ((RxNotCaseException) throwable).getCode() == -19000) {
-						wifiEvent.m("HomeMate_AP");
+						wifiEvent.postValue("HomeMate_AP");
 					} else {
 						throwable.printStackTrace();
 						clearWifiCallbacks();
 						stopWifiConnection();
 						if (busy) {
-							operationSuccess.p(false);
+							operationSuccess.setValue(false);
 						} else {
-							deviceLiveData.p(null);
+							deviceLiveData.setValue(null);
 						}
 					}
 				},

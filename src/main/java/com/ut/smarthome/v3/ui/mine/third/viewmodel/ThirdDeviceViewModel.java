@@ -149,7 +149,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                 .subscribe(result -> {
                     resetState();
                     if (result.isSuccess()){
-                        successEvent.p(true);
+                        successEvent.setValue(true);
                     }else {
                         showToast(result.getMsg());
                     }
@@ -190,8 +190,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                     .subscribe(result -> {
                         resetState();
                         if (result) {
-                            EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
-                            successEvent.p(result);
+                            EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
+                            successEvent.setValue(result);
                         }
                     }, e -> {
                         resetState();
@@ -205,8 +205,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                     resetState();
                     if (result.isSuccess()) {
                         device.setDeviceName(newName);
-                        EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
-                        successEvent.p(true);
+                        EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
+                        successEvent.setValue(true);
                     } else {
                         showToast(result.getMsg());
                     }
@@ -220,8 +220,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                 addDisposable(moveToRegion(region.getId(), userId, device.getDeviceId()).subscribe(result -> {
                     resetState();
                     if (result.isSuccess()) {
-                        EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
-                        successEvent.p(true);
+                        EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
+                        successEvent.setValue(true);
                     } else {
                         showToast(result.getMsg());
                     }
@@ -280,8 +280,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                         floorDao.deleteDevice(device.getDeviceId(), orgId);
                         // Only category 26 transfers broadcast the refresh messages.
                         if ( device.getDeviceCategory()==26){
-                            EventBus.getDefault().l(new EventBusMessage("third_infrared_cange", null));
-                            EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
+                            EventBus.getDefault().post(new EventBusMessage("third_infrared_cange", null));
+                            EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                         }
                     }else {
                         showToast(result.getMsg());
@@ -345,7 +345,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                 .doOnNext(result -> {
                     if (result.isSuccess()){
                         // The home refresh is posted only when the add succeeds.
-                        EventBus.getDefault().l(new EventBusMessage("action_home_refresh", null));
+                        EventBus.getDefault().post(new EventBusMessage("action_home_refresh", null));
                     }
                 });
     }
@@ -414,7 +414,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         addDisposable(apiService.updateUserRole(userId, regionId, role).subscribe(result -> {
             resetState();
             if (result.isSuccess()) {
-                updateSuccess.p(true);
+                updateSuccess.setValue(true);
             } else {
                 showToast(result.getMsg());
             }
@@ -431,17 +431,17 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                         .subscribe(result->{
                             resetState();
                             if (result.isSuccess()){
-                                memberList.p(result.getData());
+                                memberList.setValue(result.getData());
                             }else {
                                 // A failed response posts an empty list while a network error
                                 // posts null, so observers can tell the two apart.
-                                memberList.p(new ArrayList<>());
+                                memberList.setValue(new ArrayList<>());
                                 showToast(result.getMsg());
                             }
                         }, e->{
                             resetState();
                             handleError(e);
-                            memberList.p(null);
+                            memberList.setValue(null);
                         })
         );
     }
@@ -463,7 +463,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                                 key.setOrgName(spaceInfo.getOrgName());
                                 LockKeyRepository.getInstance().saveLock(key);
 
-                                deviceLiveData.m(result.getData());
+                                deviceLiveData.postValue(result.getData());
                             }else {
                                 showToast(result.msg);
                             }
@@ -500,18 +500,18 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                         // deviceCategory must be a numeric string; a non-numeric value throws here
                         // and ends the chain through the error path.
                         if (Integer.parseInt(deviceCategory) == 26) {
-                            this.deviceList.m(deviceList);
+                            this.deviceList.postValue(deviceList);
                         }
                         floorDao.saveDevices(deviceList);
                     }else{
                         if (Integer.parseInt(deviceCategory) == 26) {
-                            this.deviceList.m(null);
+                            this.deviceList.postValue(null);
                         }
                     }
                 })
                 .doOnError(e-> {
                     if (Integer.parseInt(deviceCategory) == 26) {
-                        this.deviceList.m(null);
+                        this.deviceList.postValue(null);
                     }
                 })
                 .filter(result -> result.isSuccess())
@@ -565,7 +565,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                         });
 
                         if (deviceCategory == 26) {
-                            this.deviceList.m(data);
+                            this.deviceList.postValue(data);
                         }
                     }
 

@@ -82,15 +82,15 @@ public class RemoteControlViewModel extends BaseViewModel {
         addDisposable(apiService.queryRemoteDevices(deviceId).subscribe(result -> {
             if (result.isSuccess()) {
                 // On success the server data is posted as returned.
-                remoteDevices.m(result.getData());
+                remoteDevices.postValue(result.getData());
             } else {
                 showToast(result.msg);
                 // On both failure paths an empty list is posted, so observers always receive a
                 // value and loading can end.
-                remoteDevices.m(new ArrayList<>());
+                remoteDevices.postValue(new ArrayList<>());
             }
         }, throwable -> {
-            remoteDevices.m(new ArrayList<>());
+            remoteDevices.postValue(new ArrayList<>());
             handleError(throwable);
         }));
     }
@@ -103,7 +103,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                     if (devices == null) {
                         devices = new ArrayList<>();
                     }
-                    RemoteControlViewModel.this.remoteDevices.m(devices);
+                    RemoteControlViewModel.this.remoteDevices.postValue(devices);
                 });
     }
 
@@ -115,7 +115,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         apiService.queryBrandModels(brandId, brandName).doOnNext(listResult -> {
             // The LiveData receives a copy of the list. The callback receives the server's own
             // list.
-            brandModels.m(new ArrayList<>(listResult.data));
+            brandModels.postValue(new ArrayList<>(listResult.data));
             if (callback != null) {
                 callback.accept(listResult.data);
             }
@@ -226,7 +226,7 @@ public class RemoteControlViewModel extends BaseViewModel {
             // The common block is inserted after the header pass. It keeps its own header flags
             // and is never grouped with the sorted brands.
             list.addAll(0, commonList);
-            this.brands.m(list);
+            this.brands.postValue(list);
             // The consumer is called only when a non-empty list was posted. Its exceptions are
             // caught so they do not reach the error handler.
             if (consumer != null) {
@@ -387,7 +387,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                 }
             }
             list.addAll(0, commonList);
-            this.brands.m(list);
+            this.brands.postValue(list);
             if (callback != null) {
                 callback.accept(list);
             }
@@ -539,7 +539,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                         callback.accept(result.getData());
                         // Posted only after the callback, so listeners refresh after the caller
                         // has the new id.
-                        EventBus.c().l(new EventBusMessage("third_lock_cange", null));
+                        EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                     } else {
                         showToast(result.getMsg());
                     }
@@ -567,7 +567,7 @@ public class RemoteControlViewModel extends BaseViewModel {
             if (result.isSuccess()) {
                 showToast(getString2(R.string.add_remote_success));
                 // The event is posted before the callback, unlike addRemoteDevice.
-                EventBus.c().l(new EventBusMessage("third_lock_cange", null));
+                EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                 // The callback is optional here and is skipped when null.
                 if (callback != null) {
                     callback.accept(result.getData());
@@ -595,7 +595,7 @@ public class RemoteControlViewModel extends BaseViewModel {
             if (result.isSuccess()) {
                 // The event is posted only on success, after the consumer.
                 consumer.accept(true);
-                EventBus.c().l(new EventBusMessage("third_lock_cange", null));
+                EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
             } else {
                 showToast(result.getMsg());
             }

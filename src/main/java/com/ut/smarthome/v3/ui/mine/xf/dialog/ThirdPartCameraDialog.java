@@ -147,7 +147,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
     @Override
     protected void initViews(View view) {
 
-        ButtonTextBinding2 binding = DataBindingUtil.a(view);
+        ButtonTextBinding2 binding = DataBindingUtil.bind(view);
 
         binding.setText(device.getDeviceName());
 
@@ -169,7 +169,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
 
         // successEvent is shared with other screens, so a success not caused by a rename here
         // would set the name to a null newName.
-        viewModel.successEvent.i(this, success -> {
+        viewModel.successEvent.observe(this, success -> {
             if (success) {
                 device.setDeviceName(newName);
                 binding.setText(newName);
@@ -197,7 +197,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
         if (device.getDeviceCategory() == 11) {
             cameraViewModel = new ViewModelProvider(this).get(SetNetworkViewModel.class);
 
-            cameraViewModel.qrCodeLiveData.i(this, cameraQrCode -> {
+            cameraViewModel.qrCodeLiveData.observe(this, cameraQrCode -> {
                 // needReset takes precedence; navigation happens only when no reset is needed and
                 // Wi-Fi is supported.
                 if (cameraQrCode.needReset) {
@@ -218,7 +218,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
 
         // Detaches from the shared successEvent so a later rename elsewhere does not update this
         // dialog's destroyed binding.
-        viewModel.successEvent.o(this);
+        viewModel.successEvent.removeObservers(this);
     }
 
     @Override

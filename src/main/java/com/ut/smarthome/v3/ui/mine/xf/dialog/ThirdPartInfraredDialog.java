@@ -68,7 +68,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     @Override
     protected void initViews(View view) {
 
-        TextContentBinding binding = DataBindingUtil.a(view);
+        TextContentBinding binding = DataBindingUtil.bind(view);
 
         binding.setContent(device.getDeviceName());
 
@@ -111,12 +111,12 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
 
         // After a successful rename, posts a "third_infrared_cange" event so other subscribers can
         // refresh; the event key is matched by string.
-        viewModel.successEvent.i(this, success -> {
+        viewModel.successEvent.observe(this, success -> {
             if (success) {
                 device.setDeviceName(newName);
                 binding.setContent(newName);
 
-                EventBus.getDefault().l(new EventBusMessage("third_infrared_cange", null));
+                EventBus.getDefault().post(new EventBusMessage("third_infrared_cange", null));
             }
         });
 
@@ -139,7 +139,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
         super.onDestroyView();
 
         // Removes the observer from the shared view model along with the view.
-        viewModel.successEvent.o(this);
+        viewModel.successEvent.removeObservers(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
     protected void initViews(View view) {
         super.initViews(view);
 
-        ButtonListBinding binding = DataBindingUtil.a(view);
+        ButtonListBinding binding = DataBindingUtil.bind(view);
         // 41 is passed through as the adapter's binding variable id; the list starts empty and is
         // filled by the lock keys observer.
         lockAdapter = new HeaderFooterAdapter<LockKey>(view.getContext(), R.layout.item_lock_bind, 41, new ArrayList<>()) {
@@ -86,7 +86,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Only keys with isInOrg != 1 and appType != 2 are shown; an empty source list yields an
         // empty adapter rather than keeping the previous items.
-        viewModel.getLockKeysLiveData().i(this, (lists) -> {
+        viewModel.getLockKeysLiveData().observe(this, (lists) -> {
 
             List<LockKey> lockKeys = new ArrayList<>();
             if (lists.size() != 0) {
@@ -108,7 +108,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
         // Registered in onCreate rather than initViews, so a device result is handled even before
         // the view exists; the dialog closes first, then routes to room assignment for that
         // device.
-        viewModel.deviceLiveData.i(this, (device) -> {
+        viewModel.deviceLiveData.observe(this, (device) -> {
 
             dismiss();
 
@@ -130,7 +130,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Drops the lock keys observer with the view so a recreated view does not stack a second
         // observer on the shared view model.
-        this.viewModel.getLockKeysLiveData().o(this);
+        this.viewModel.getLockKeysLiveData().removeObservers(this);
 
     }
 

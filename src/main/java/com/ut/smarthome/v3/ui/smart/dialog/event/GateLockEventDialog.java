@@ -173,7 +173,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     private void setupRecyclerView() {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.recyclerView.getLayoutParams();
         // Width is 80% of the screen height.
-        lp.M = getContentWidth();
+        lp.matchConstraintMaxWidth = getContentWidth();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()){
             @Override
             public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {

@@ -213,7 +213,7 @@ public class SwitchFiveEventDialog extends BaseDialogFragment {
 
         setupSectionSelector();
 
-        viewModel.selectedName.i(this, content -> {
+        viewModel.selectedName.observe(this, content -> {
 
             if (content != null) {
 

@@ -175,7 +175,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
         // already set.
         binding.setOption(items.get(0));
 
-        viewModel.selectedName.i(this, content -> {
+        viewModel.selectedName.observe(this, content -> {
             if (content != null) {
                 device.setDeviceName(content);
                 binding.setDevice(device);

@@ -229,7 +229,7 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
         // Needs the flags from loadData, because it copies them into the grid states once.
         setupGrid();
 
-        viewModel.selectedName.i(this, content -> {
+        viewModel.selectedName.observe(this, content -> {
 
             if (content != null) {
 
