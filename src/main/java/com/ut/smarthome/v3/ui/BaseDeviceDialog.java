@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
@@ -81,10 +80,5 @@ public abstract class BaseDeviceDialog extends BaseDialogFragment {
 
     protected boolean isShowTitle() {
         return true;
-    }
-
-    public static class DeviceDialogState {
-        public Device device;
-        public ObservableField<Boolean> online = new ObservableField<>();
     }
 }

@@ -63,11 +63,11 @@ import com.ut.smarthome.v3.ui.device.FourCurtainFragment;
 import com.ut.smarthome.v3.ui.device.FreshAirFragment;
 import com.ut.smarthome.v3.ui.device.GateMagnetDetectorFragment;
 import com.ut.smarthome.v3.ui.device.DateGraphViewModel;
-import com.ut.smarthome.v3.ui.device.InfraredDeviceFragment;
-import com.ut.smarthome.v3.ui.device.InfraredAirSelectDialog;
-import com.ut.smarthome.v3.ui.device.InfraredRemoteFragment;
-import com.ut.smarthome.v3.ui.device.InfraredProjectorFragment;
-import com.ut.smarthome.v3.ui.device.InfraredTvFragment;
+import com.ut.smarthome.v3.ui.device.RemoteAcFragment;
+import com.ut.smarthome.v3.ui.device.RemoteAcHostMatchDialog;
+import com.ut.smarthome.v3.ui.device.RemoteCustomFragment;
+import com.ut.smarthome.v3.ui.device.RemoteFanFragment;
+import com.ut.smarthome.v3.ui.device.RemoteTvFragment;
 import com.ut.smarthome.v3.ui.device.LightFragment;
 import com.ut.smarthome.v3.ui.device.LockFragment;
 import com.ut.smarthome.v3.ui.device.RemoteTvBoxFragment;
@@ -205,11 +205,11 @@ public class HomeViewModel extends BaseViewModel {
         // remote of the matching type. Other statuses do nothing.
         if (device.getDeviceStatus() == 2) {
             if (device.getDeviceType() == 83) {
-                InfraredDeviceFragment infraredDeviceFragment = new InfraredDeviceFragment(device);
+                RemoteAcFragment infraredDeviceFragment = new RemoteAcFragment(device);
                 infraredDeviceFragment.show(fm, null);
 
             } else if (device.getDeviceType() == 87) {
-                InfraredTvFragment tvFragment = new InfraredTvFragment(device);
+                RemoteTvFragment tvFragment = new RemoteTvFragment(device);
                 tvFragment.show(fm, null);
             }
         } else if (device.getDeviceStatus() == 1) {
@@ -261,7 +261,7 @@ public class HomeViewModel extends BaseViewModel {
                                 })
                         .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
             } else {
-                InfraredAirSelectDialog infraredAirSelectDialog = new InfraredAirSelectDialog(device, list);
+                RemoteAcHostMatchDialog infraredAirSelectDialog = new RemoteAcHostMatchDialog(device, list);
                 infraredAirSelectDialog.show(fm, null);
             }
         }
@@ -599,18 +599,18 @@ public class HomeViewModel extends BaseViewModel {
 
             if (type == 70003) {
 
-                dialog = new InfraredTvFragment(device);
+                dialog = new RemoteTvFragment(device);
 
             } else if (type == 70004) {
 
-                dialog = new InfraredProjectorFragment(device);
+                dialog = new RemoteFanFragment(device);
 
             } else if (type == 70002) {
 
-                dialog = new InfraredRemoteFragment(device);
+                dialog = new RemoteCustomFragment(device);
             } else if (type == 70001) {
 
-                dialog = new InfraredDeviceFragment(device);
+                dialog = new RemoteAcFragment(device);
             } else if (type == 83) {
                 showInfraredControlDialog(device, fm);
 

@@ -160,7 +160,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     binding.iconFirst.setOnClickListener(v -> exitFullScreenOrBack());
     //手动添加收藏
     binding.checkSecond.setOnClickListener(v -> {
-      mViewModel.toggleFavorite(device, result -> {
+      viewModel.toggleFavorite(device, result -> {
         device.setIsFavorited(result);
         binding.setItem(uiState);
       });
@@ -169,10 +169,10 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     if (HomeDataStore.getSmartHomeInfo().getIsOwner() == 1) {
       binding.textTitle.setOnClickListener(v -> EditTextDialog.newInstance(getString(R.string.string_edit_device_name), name -> {
             if (TextUtils.isEmpty(name)) {
-              mViewModel.showToast(getString(R.string.string_edit_device_name_null_tips));
+              viewModel.showToast(getString(R.string.string_edit_device_name_null_tips));
               return;
             }
-            mViewModel.renameDevice(device, name,result-> {
+            viewModel.renameDevice(device, name,result-> {
               device.setDeviceName(result.getDeviceName());
               uiState.device = device;
               binding.setItem(uiState);
@@ -634,7 +634,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     playerManager = VideoPlayerManager.getInstance();
     // uiState is only created in initData. If this callback runs synchronously in onCreate,
     // uiState is still null here.
-    mViewModel.ensureEzToken((token) -> {
+    viewModel.ensureEzToken((token) -> {
       try {
         EZDeviceInfo deviceInfo = EZOpenSDK.getInstance().getDeviceInfo(device.getDeviceSerial());
         //摄像头是否支持对讲
@@ -872,7 +872,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   private void exitFullScreenOrBack() {
     if (getHostActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) setPortrait();
     else {
-      mViewModel.getNavController(R.id.nav_host_fragment).navigateUp();
+      viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
 
       playerManager.setPtzEnabled(false);
       playerManager.release();
@@ -1007,7 +1007,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       uiState.isCapturing.set(true);
       uiState.isLoading.set(true);
     }
-    mViewModel.setOnline(device.getDeviceId());
+    viewModel.setOnline(device.getDeviceId());
   }
 
   @Override
@@ -1018,9 +1018,9 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     String errorMessage = getString(R.string.play_failed);
     // A message from the SDK is used when given. Otherwise the code is mapped to a text.
     errorMessage += " " + (message != null ? message : ErrorMessageMapper.getErrorMessage(code));
-    mViewModel.showToast(errorMessage);
+    viewModel.showToast(errorMessage);
     LogUtil.error("camera error ! error code " + code + ". error msg " + message);
-    mViewModel.setOffline(device.getDeviceId(),code);
+    viewModel.setOffline(device.getDeviceId(),code);
   }
 
   @Override

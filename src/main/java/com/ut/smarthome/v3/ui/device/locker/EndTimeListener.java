@@ -1,0 +1,25 @@
+package com.ut.smarthome.v3.ui.device.locker;
+
+import com.ut.module_lock.base.customView.DateTimePicker;
+
+import java.util.Calendar;
+
+/**
+ * Takes the picked end of a temporary key's validity (the picker reports the real month, 1-12)
+ * into the key form.
+ */
+class EndTimeListener implements DateTimePicker.OnDateTimePickedListener {
+    private final QuizKeyFragment fragment;
+
+    EndTimeListener(QuizKeyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDateTimePicked(int year, int month, int day, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month - 1, day, hour, minute, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        fragment.endTime = calendar.getTimeInMillis();
+    }
+}
