@@ -284,8 +284,8 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
             if (qrCode == null) {
                 return;
             }
-            if (!qrCode.j) {
-                if (qrCode.i) {
+            if (!qrCode.bound) {
+                if (qrCode.online) {
                     navigateToAddCamera(null, qrCode);
                     viewModel.qrCodeLiveData.postValue(null);
                 } else {

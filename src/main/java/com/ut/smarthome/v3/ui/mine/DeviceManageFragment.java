@@ -17,7 +17,6 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.ui.mine.category.CategoryDeviceManageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,11 +64,11 @@ public class DeviceManageFragment extends BaseFragment<RecyclerPagerBinding, Hom
     private void initPages() {
         pages = new ArrayList<>();
         pages.add(com.ut.smarthome.v3.ui.mine.HostManageFragment.newInstance(smartHomeInfo));
-        pages.add(CategoryDeviceManageFragment.newInstance(smartHomeInfo, 2));
-        pages.add(CategoryDeviceManageFragment.newInstance(smartHomeInfo, 15));
-        pages.add(CategoryDeviceManageFragment.newInstance(smartHomeInfo, 11));
-        pages.add(CategoryDeviceManageFragment.newInstance(smartHomeInfo, 26));
-        pages.add(CategoryDeviceManageFragment.newInstance(smartHomeInfo, 1212));
+        pages.add(com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, 2));
+        pages.add(com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, 15));
+        pages.add(com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, 11));
+        pages.add(com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, 26));
+        pages.add(com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, 1212));
     }
 
     private void setupTabList() {

@@ -136,7 +136,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arguments = getArguments();
-        RoomAssignArgs args = RoomAssignArgs.fromBundle(arguments);
+        RoomAssignFragmentArgs args = RoomAssignFragmentArgs.fromBundle(arguments);
         homeInfo = args.getSmartHomeInfo();
         device = args.getDevice();
 
@@ -148,7 +148,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
             @Override
             public void handleOnBackPressed() {
                 if(device.getDeviceCategory() == 27) {
-                    RoomNavDirections.InfraredControllerAddedAction action = RoomNavDirections.infraredControllerAddedAction();
+                    RoomAssignFragmentDirections.InfraredControllerAddedAction action = RoomAssignFragmentDirections.infraredControllerAddedAction();
                     Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
                             .navigate(action);
                 } else {
@@ -163,7 +163,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
     protected View.OnClickListener getNavigationClickListener() {
         return (View view) -> {
                 if(device.getDeviceCategory() == 27) {
-                    RoomNavDirections.InfraredControllerAddedAction action = RoomNavDirections.infraredControllerAddedAction();
+                    RoomAssignFragmentDirections.InfraredControllerAddedAction action = RoomAssignFragmentDirections.infraredControllerAddedAction();
                     Navigation.findNavController(requireActivity(), R.id.nav_host_fragment)
                             .navigate(action);
                 } else {
@@ -325,7 +325,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
     }
 
     private void navigateToDeviceSetting() {
-        RoomNavDirections.AuthorAssignForThirdPartDeviceAction action = RoomNavDirections.authorAssignForThirdPartDeviceAction();
+        RoomAssignFragmentDirections.AuthorAssignForThirdPartDeviceAction action = RoomAssignFragmentDirections.authorAssignForThirdPartDeviceAction();
         action.setSmartHomeInfo(homeInfo);
         action.setDevice(device);
         Navigation.findNavController(this.getActivity(), R.id.nav_host_fragment).navigate(action);

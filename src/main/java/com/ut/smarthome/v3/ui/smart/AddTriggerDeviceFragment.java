@@ -27,7 +27,7 @@ import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.EventOption;
 import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorEventDialog;
-import com.ut.smarthome.v3.ui.smart.dialog.event.MelekEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.SensorEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchMoveEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.UnionSwitchEventDialog;
@@ -300,11 +300,11 @@ public class AddTriggerDeviceFragment extends
      */
     private void showLightSensorDialog(Device device) {
         LightSensorEventDialog dialog = new LightSensorEventDialog(device);
-        dialog.setOnEventSelectedListener((d, o) -> {
+        dialog.setListener((d, o) -> {
             // 更新设备对象
             sharedViewModel.nameSourceDevice = d;
             // 设备状态文字提示
-            selectedLabel = getString(R.string.string_light_sensor_value) + o.text + o.value;
+            selectedLabel = getString(R.string.string_light_sensor_value) + o.name + o.status;
             sharedViewModel.cleanedName = selectedLabel;
             // 更新搜索文字
             sharedViewModel.nameText.set(deviceViewModel.getDeviceStatusText(d));
@@ -322,7 +322,7 @@ public class AddTriggerDeviceFragment extends
      * @param device 设备
      */
     private void showMelekSensorDialog(Device device) {
-        MelekEventDialog dialog = new MelekEventDialog(device);
+        SensorEventDialog dialog = new SensorEventDialog(device);
         dialog.setOnEventSelectedListener((d, o) -> {
             // 更新设备对象
             sharedViewModel.nameSourceDevice = d;
@@ -330,17 +330,17 @@ public class AddTriggerDeviceFragment extends
             String unit = "";
             // If dataId matches none of the three ids, the label from the last selection is
             // carried over as the prefix.
-            if (o.dataId == MelekDevIds.getTemperatureId()) {
+            if (o.productDevId == MelekDevIds.getTemperatureId()) {
                 selectedLabel = getString(R.string.string_temperature);
                 unit = "\u2103";
-            } else if (o.dataId == MelekDevIds.getHumidityId()) {
+            } else if (o.productDevId == MelekDevIds.getHumidityId()) {
                 selectedLabel = getString(R.string.string_humidity);
                 unit = "%";
-            } else if (o.dataId == MelekDevIds.getPm2P5Id()) {
+            } else if (o.productDevId == MelekDevIds.getPm2P5Id()) {
                 selectedLabel = getString(R.string.pm2_5);
             }
-            selectedLabel = selectedLabel + ConditionOptions.toSymbol(o.compareType) +
-                    o.value + unit;
+            selectedLabel = selectedLabel + ConditionOptions.toSymbol(o.condition) +
+                    o.status + unit;
             sharedViewModel.cleanedName = selectedLabel;
             // 更新搜索文字
             sharedViewModel.nameText.set(deviceViewModel.getDeviceStatusText(d));
@@ -357,19 +357,19 @@ public class AddTriggerDeviceFragment extends
      */
     private void showValueDialog(Device device) {
         BackWaterEventDialog dialog = new BackWaterEventDialog(device);
-        dialog.setOnEventSelectedListener((d, o) -> {
+        dialog.setListener((d, o) -> {
             // 更新设备对象
             sharedViewModel.nameSourceDevice = d;
             // 设备状态文字提示
             String unit = "";
             // For any other dataId, selectedLabel keeps its earlier value, which may be null; that
             // produces a "null" prefix.
-            if (o.dataId == BackWaterDevIds.getWaterTemperatureId()) {
+            if (o.productDevId == BackWaterDevIds.getWaterTemperatureId()) {
                 selectedLabel = getString(R.string.string_water_temperature);
                 unit = "\u2103";
             }
-            selectedLabel = selectedLabel + ConditionOptions.toSymbol(o.compareType) +
-                    o.value + unit;
+            selectedLabel = selectedLabel + ConditionOptions.toSymbol(o.condition) +
+                    o.status + unit;
             sharedViewModel.cleanedName = selectedLabel;
             // 更新搜索文字
             sharedViewModel.nameText.set(deviceViewModel.getDeviceStatusText(d));

@@ -35,14 +35,14 @@ public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragme
             getString(R.string.confirm),
             v -> {
                 //跳到分配房间的页面
-                InfraredControllerAddCustomerKeyListEditFragmentDirections.ToRoomAssignFragmentAction action =
+                InfraredControllerAddCustomerKeyListEditFragmentDirections.ActionInfraredControllerAddCustomerKeyListEditFragmentToRoomAssignFragment action =
                         InfraredControllerAddCustomerKeyListEditFragmentDirections.toInfraredControllerRoomAssignAction();
-                action.withSmartHomeInfo(viewModel.getSmartHomeInfo());
-                action.withDevice(viewModel.getDevice());
+                action.setSmartHomeInfo(viewModel.getSmartHomeInfo());
+                action.setDevice(viewModel.getDevice());
                 Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action);
             },
             v -> {
-                InfraredControllerAddCustomerKeyListEditFragmentDirections.ToInfraredControllerAddedAction action = InfraredControllerAddCustomerKeyListEditFragmentDirections.toInfraredControllerAddedAction();
+                InfraredControllerAddCustomerKeyListEditFragmentDirections.ActionInfraredControllerAddCustomerKeyListEditFragmentToInfraredControllerAddedFragment action = InfraredControllerAddCustomerKeyListEditFragmentDirections.toInfraredControllerAddedAction();
                 Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(action);
             })
             .showDialog(getParentFragmentManager());
@@ -62,7 +62,7 @@ public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragme
         // 37: data binding variable id of the item layout
         keyAdapter = new HeaderFooterAdapter<>(getContext(), R.layout.item_infraedcontroller_key_list, 37, new ArrayList<>());
         keyAdapter.setItemClickListener((view, key) -> {
-            InfraredControllerAddCustomerKeyListEditFragmentDirections.ToAddCustomerkeyEditFragmentAction action =
+            InfraredControllerAddCustomerKeyListEditFragmentDirections.ActionInfraredControllerAddCustomerKeyListEditFragmentToInfraredControllerAddCustomerkeyEditFragment action =
                     InfraredControllerAddCustomerKeyListEditFragmentDirections.toInfraredControllerAddCustomerkeyEditAction(key);
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
         });

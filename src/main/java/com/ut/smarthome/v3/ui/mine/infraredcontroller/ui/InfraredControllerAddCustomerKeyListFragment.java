@@ -24,7 +24,7 @@ public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<S
         // Goes back directly, without the exit dialog that the edit screen shows.
         binding.imageLeft.setOnClickListener(view -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp());
         binding.statusText.setOnClickListener(view -> {
-            InfraredControllerAddCustomerKeyListFragmentDirections.ToAddCustomerKeyListEditFragmentAction action =
+            InfraredControllerAddCustomerKeyListFragmentDirections.ActionInfraredControllerAddCustomerKeyListFragmentToInfraredControllerAddCustomerKeyListEditFragment action =
                     InfraredControllerAddCustomerKeyListFragmentDirections.toInfraredControllerAddCustomerKeyListEditAction(1);
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
         });

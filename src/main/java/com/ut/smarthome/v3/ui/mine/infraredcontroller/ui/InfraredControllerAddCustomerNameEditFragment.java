@@ -97,7 +97,7 @@ public class InfraredControllerAddCustomerNameEditFragment extends BaseFragment<
                 device.setDeviceName(keyName);
                 device.setDeviceCategory(27);
                 viewModel.setDevice(device);
-                InfraredControllerAddCustomerNameEditFragmentDirections.ToAddCustomerKeyListEditFragmentAction action = InfraredControllerAddCustomerNameEditFragmentDirections.toInfraredControllerAddCustomerKeyListEditAction(0);
+                InfraredControllerAddCustomerNameEditFragmentDirections.ActionInfraredControllerAddCustomerNameEditFragmentToInfraredControllerAddCustomerKeyListEditFragment action = InfraredControllerAddCustomerNameEditFragmentDirections.toInfraredControllerAddCustomerKeyListEditAction(0);
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
             });
         });

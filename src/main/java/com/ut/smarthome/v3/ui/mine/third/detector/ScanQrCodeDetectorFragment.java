@@ -73,7 +73,7 @@ public class ScanQrCodeDetectorFragment extends QrScanFragment<EasyLinkViewModel
     }
 
     private void navigateToRoomAssign(Device device) {
-        ScanQrCodeDetectorFragmentDirections.ActionScanQrCodeDetectorFragmentToBindDetectorFragment action = ScanQrCodeDetectorFragmentDirections.actionScanQrCodeDetectorFragmentToBindDetectorFragment();
+        ScanQrCodeDetectorFragmentDirections.ActionScanQrCodeDetectorFragmentToBindDetectorFragment action = ScanQrCodeDetectorFragmentDirections.builder();
         action.setSmartHomeInfo(smartHomeInfo);
         action.setDevice(device);
         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
