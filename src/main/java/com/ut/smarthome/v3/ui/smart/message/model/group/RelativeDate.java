@@ -13,6 +13,13 @@ public class RelativeDate {
         this.dayStart = DateUtil.startOfDay(timeMillis);
     }
 
+    /**
+     * The start of the day.
+     */
+    public long getTimeMillis() {
+        return dayStart;
+    }
+
     public String getRelativeLabel() {
         return DateUtil.formatRelativeDayOrDay(dayStart);
     }

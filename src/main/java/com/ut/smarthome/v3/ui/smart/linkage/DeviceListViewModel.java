@@ -1,0 +1,53 @@
+package com.ut.smarthome.v3.ui.smart.linkage;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ut.smarthome.v3.base.app.BaseViewModel;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.common.network.response.Result;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * The devices a linkage can use, from the cloud: its conditions (paged) or its actions. homeId is
+ * the linkage type and roomId the host (-1 for none).
+ */
+public class DeviceListViewModel extends BaseViewModel {
+    public int homeId;
+    public long roomId = -1;
+    public boolean paged;
+    public MutableLiveData<List<Device>> devicesData = new MutableLiveData<>();
+    public MutableLiveData<Void> refreshDone = new MutableLiveData<>();
+
+    public DeviceListViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Conditions are extra conditions (function type 1), first page; refreshDone follows every
+     * load, failed or not.
+     */
+    public void refreshDevices() {
+        Observable<Result<List<Device>>> request;
+        if (paged) {
+            request = apiService.getFilteredDevices(getOrgId2(), homeId, roomId, 1, 1, 100);
+        } else if (roomId == -1) {
+            request = apiService.getDevicesByIds(getOrgId2(), homeId);
+        } else {
+            request = apiService.getDevicesByIds(getOrgId2(), homeId, roomId);
+        }
+        addDisposable(request
+                .doFinally(() -> refreshDone.setValue(null))
+                .subscribe(result -> {
+                    if (result.isSuccess()) {
+                        devicesData.setValue(result.getData());
+                    } else {
+                        showToast(result.getMsg());
+                    }
+                }, this::handleError));
+    }
+}
