@@ -19,10 +19,10 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FourCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.FreshAirResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.GateMagnetResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.LightResult;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.ModeDeviceDialog;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.RollerCurtainResult;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.SceneButtonDeviceDialog;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SensorResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult;
 
@@ -86,8 +86,8 @@ public class DeviceDialogFactory {
             case 24: deviceDialog = new AirSwitchViewModel(device);break;
             case 27:{
                 // Types 70001, 83 and 85 all share the same dialog.
-                if(type == 70003) deviceDialog = new ModeDeviceDialog(device);
-                else if(type == 70004) deviceDialog = new SceneButtonDeviceDialog(device);
+                if(type == 70003) deviceDialog = new TvRemoteItem(device);
+                else if(type == 70004) deviceDialog = new FanRemoteItem(device);
                 else if(type == 70001) deviceDialog = new AirConditionItem(device);
                 else if(type == 83) deviceDialog = new AirConditionItem(device);
                 else if(type == 85) deviceDialog = new AirConditionItem(device);

@@ -1,0 +1,40 @@
+package com.ut.smarthome.v3.ui.smart.device.viewmodel;
+
+import android.view.View;
+
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
+
+/**
+ * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
+ * (getLayoutId), bound by bindView once the model exists.
+ */
+public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDialog<T> {
+
+    public BaseDeviceItem(Device device) {
+        super(device);
+    }
+
+    @Override
+    protected abstract int getLayoutId();
+
+    protected abstract boolean hasTitleBar();
+
+    protected abstract void bindView(View view);
+
+    @Override
+    protected void onBindView(View view) {
+        model = createModel(device);
+        bindView(view);
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return getLayoutId();
+    }
+
+    @Override
+    protected boolean isShowTitle() {
+        return hasTitleBar();
+    }
+}
