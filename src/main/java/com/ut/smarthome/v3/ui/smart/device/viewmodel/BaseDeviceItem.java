@@ -7,7 +7,7 @@ import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
  * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
- * (getLayoutId), bound by bindView once the model exists.
+ * (getLayoutId), bound by bindView before the model is created.
  */
 public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDialog<T> {
 
@@ -24,8 +24,8 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
 
     @Override
     protected void onBindView(View view) {
-        model = createModel(device);
         bindView(view);
+        model = createModel(device);
     }
 
     @Override

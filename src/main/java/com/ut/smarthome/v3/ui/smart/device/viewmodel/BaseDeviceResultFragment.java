@@ -6,8 +6,8 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
- * A result sheet whose whole layout is the subclass's (getLayoutId), bound by bindView once the
- * model exists, without the drag-down frame of the other result sheets.
+ * A result sheet whose whole layout is the subclass's (getLayoutId), bound by bindView before the
+ * model is created, without the drag-down frame of the other result sheets.
  */
 public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extends ResultDialog<T> {
 
@@ -28,8 +28,8 @@ public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extend
 
     @Override
     protected void onBindView(View view) {
-        model = createModel(device);
         bindView(view);
+        model = createModel(device);
     }
 
     @Override

@@ -29,12 +29,13 @@ public abstract class ResultDialog<T extends BaseStatusModel> extends BaseDevice
     protected abstract T createModel(Device device);
 
     /**
-     * The model exists before the content is attached, so the content can bind it.
+     * The model is created once the content is attached, so createModel can fill the content's
+     * included rows.
      */
     @Override
     protected void onBindView(View view) {
-        model = createModel(device);
         super.onBindView(view);
+        model = createModel(device);
     }
 
     public ResultDialog<T> setResultCallback(ResultCallback resultCallback) {
