@@ -1,0 +1,104 @@
+package com.ut.smarthome.v3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Not a test: starts the cloud stand-in on a free port of 127.0.0.1, points the app at it (system
+ * property cloud.url), then starts the app's launcher activity (from AndroidManifest.xml) under
+ * Robolectric, lets the splash screen move on, prints the view tree and saves a screenshot
+ * (target/screenshots/launch.png). Excluded from the normal test run; run it with
+ *   mvn -q test -Dtest=LaunchApp            (optionally -Dlaunch.activity=fully.qualified.Activity)
+ * The application is created lazily, after cloud.url is set, since its onCreate reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void launch() throws Exception {
+        // The stand-in is looked up by name, so this launcher compiles whether or not stubs/standin
+        // is in the build yet.
+        Object cloud = Class.forName("standin.cloud.CloudServer").getMethod("start", int.class, String.class)
+                .invoke(null, 0, "stubs/standin/cloud/example-data.json");
+        String url = (String) cloud.getClass().getMethod("getUrl").invoke(cloud);
+        System.setProperty("cloud.url", url);
+        System.out.println("cloud stand-in on " + url);
+
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        String name = System.getProperty("launch.activity", "");
+        if (name.isEmpty()) {
+            List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            name = found.get(0).activityInfo.name;
+        }
+        System.out.println("launching " + name + " (package " + context.getPackageName() + ")");
+        intent.setClassName(context, name);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        // The splash reads the stored user on a background thread and moves on 2 s later.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        System.out.println("title: " + activity.getTitle());
+        dump(activity.getWindow().getDecorView(), "");
+        screenshot(activity, "launch.png");
+        cloud.getClass().getMethod("stop").invoke(cloud);
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text
+                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]");
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static void screenshot(Activity activity, String fileName) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
+        dir.mkdirs();
+        File file = new File(dir, fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + file);
+    }
+}
