@@ -41,7 +41,7 @@ public class ShJPushReceiver extends JPushMessageReceiver {
             //本地mac地址
             if (code == 521 && !MacAddressUtil.getMacAddress(context).equals(deviceId)) {
                 // Posts "remote_login" on the default EventBus for whatever handles forced logout.
-                EventBus.getDefault().l("remote_login");
+                EventBus.getDefault().post("remote_login");
             }
 
         } catch (Exception e) {
@@ -67,7 +67,7 @@ public class ShJPushReceiver extends JPushMessageReceiver {
         args.putInt("pintent_extra_data", 10);
 
         NavDeepLinkBuilder builder = new NavDeepLinkBuilder(context);
-        builder.setGraph(R.navigation.main_navigation);
+        builder.setGraph(R.xml.main_navigation);
         builder.setDestination(R.id.mainFragment);
         builder.setArguments(args);
         // Builds a pending intent to the nav-graph destination and fires it right away, since the
