@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.g;
-import androidx.lifecycle.b0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.example.api.LocaleConfig;
@@ -64,7 +64,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
                 updateTypeView();
             } else {
                 registType = 1;
-                a.c().a("/lock/deviceKeyAdd")
+                ARouter.getInstance().build("/lock/deviceKeyAdd")
                         .withInt("lock_type", lockType)
                         .withInt("regist_type", registType)
                         .withParcelable("extra_lock_key", lockKey).navigation();
@@ -93,19 +93,19 @@ public class DeviceKeyEntryActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = b0.a(this).a(KeyRegistViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
         viewModel.keyRegistManager.startRegist();
         viewModel.reconnectLock();
 
         // This stream carries progress states as well as failures. handleRegistStatus tells them
         // apart by comparing the text against string resources.
-        viewModel.getErrorMessage().i(this, message -> {
+        viewModel.getErrorMessage().observe(this, message -> {
             binding.tvDeviceEntryNumber.setVisibility(View.VISIBLE);
             handleRegistStatus(message);
         });
 
-        viewModel.getKeyControlLiveData().i(this, data -> {
+        viewModel.getKeyControlLiveData().observe(this, data -> {
             // data is the count inserted into the format string. Fingerprints use a different
             // format, with a separate one for glass or ding locks.
             if (lockType == EnumCollection.DeviceKeyType.FINGERPRINT.ordinal()) {
@@ -122,7 +122,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
             binding.tvDeviceEntryState.setTextColor(getResources().getColor(R.color.color_black_333333));
         });
 
-        viewModel.getFinishedLiveData().i(this, finished -> {
+        viewModel.getFinishedLiveData().observe(this, finished -> {
             if (finished) {
                 binding.btnKeyAddNext.setText(getApplication().getString(R.string.lock_device_btn));
                 binding.layoutButtons.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
         // The order matters. lockType and typeNames must be set before initTitle indexes them.
         // lockKey must be loaded before observeViewModel passes it to setupKeyRegist and reads its
         // MAC. The view model must exist before the click listeners use it.
-        binding = (DeviceEntryBinding) g.k(this, R.layout.activity_device_key_entry);
+        binding = (DeviceEntryBinding) DataBindingUtil.setContentView(this, R.layout.activity_device_key_entry);
         lockType = getIntent().getIntExtra("lock_type", 0);
         typeNames = getResources().getStringArray(R.array.deviceTypeName);
         initTitle();

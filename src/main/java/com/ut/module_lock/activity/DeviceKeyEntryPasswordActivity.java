@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.g;
-import androidx.lifecycle.b0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jakewharton.rxbinding3.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
@@ -63,11 +63,11 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     private void bindInputListeners() {
         // Taps within 2 seconds of an accepted tap are dropped, so one password is not sent to the
         // lock twice.
-        a.a(binding.nextButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.nextButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 // The loading indicator stays up until an error message turns it off.
-                viewModel.getLoadingState().m(Boolean.TRUE);
+                viewModel.getLoadingState().postValue(Boolean.TRUE);
                 if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {
                     viewModel.keyRegistManager.registPassword(binding.passwordInput.getText().toString());
                 } else {
@@ -79,10 +79,10 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
         });
 
         // Passwords must be 6 to 12 characters long
-        com.jakewharton.rxbinding3.d.a.a(binding.passwordInput).subscribe(inputEvent -> {
+        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.passwordInput).subscribe(inputEvent -> {
             // The length limits are inclusive. For example, 5 or 13 characters disable the button,
             // while 6 or 12 enable it.
-            if (inputEvent.a().toString().length() < 6 || inputEvent.a().toString().length() > 12) {
+            if (inputEvent.getText().toString().length() < 6 || inputEvent.getText().toString().length() > 12) {
                 binding.nextButton.setEnabled(false);
                 binding.nextButton.setBackgroundResource(R.color.lock_color_btn_gray);
             } else {
@@ -102,7 +102,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = b0.a(this).a(KeyRegistViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
         viewModel.keyRegistType = passwordType;
         // Only user passwords open a session here. Other types connect when the button is pressed.
@@ -111,7 +111,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
             viewModel.keyRegistManager.startRegist();
         }
 
-        viewModel.getErrorMessage().i(this, message -> {
+        viewModel.getErrorMessage().observe(this, message -> {
             // lock_device_add1 is dropped silently. lock_device_add2 is swapped for
             // lock_device_add7 before the toast and before the closing checks.
             if (message.equals(getApplication().getString(R.string.lock_device_add1))) return;
@@ -119,7 +119,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
                 message = getApplication().getString(R.string.lock_device_add7);
             }
             ToastUtils.show(this, message);
-            viewModel.getLoadingState().m(Boolean.FALSE);
+            viewModel.getLoadingState().postValue(Boolean.FALSE);
             if (message.equals(getResources().getString(R.string.lock_device_add_figer6)) ||
                     message.equals(getResources().getString(R.string.lock_device_add3)) ||
                     message.equals(getResources().getString(R.string.lock_device_add5)) ||
@@ -132,11 +132,11 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
             }
         });
 
-        viewModel.getLoadingState().i(this, loading -> {
+        viewModel.getLoadingState().observe(this, loading -> {
             if (loading) showLoading(); else dismissLoading();
         });
 
-        viewModel.getFinishedLiveData().i(this, finished -> {
+        viewModel.getFinishedLiveData().observe(this, finished -> {
             // Completion always shows a prompt. A local dialog is used here so the field dialog
             // for lock permissions stays separate.
             dialogShown = true;
@@ -149,7 +149,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
                 // Handing over to the add screen sets registType to 1, so onDestroy sends no
                 // control info.
                 registType = 1;
-                com.alibaba.android.arouter.a.a.c().a("/lock/deviceKeyAdd")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/lock/deviceKeyAdd")
                         .withInt("lock_type", EnumCollection.DeviceKeyType.PASSWORD.ordinal())
                         .withInt("regist_type", registType)
                         .withParcelable("extra_lock_key", lockKey).navigation();
@@ -207,7 +207,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DeviceKeyAddBinding) g.k(this, R.layout.activity_device_key_entry_password);
+        binding = (DeviceKeyAddBinding) DataBindingUtil.setContentView(this, R.layout.activity_device_key_entry_password);
         passwordType = getIntent().getIntExtra("type", 0);
         initTitle();
         loadKeys();

@@ -135,9 +135,9 @@ public class DeviceKeyListActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(DeviceKeyViewModel.class);
         viewModel.loadLock(lockKey);
         viewModel.setLockTypeInfo(lockType, deviceTypeNames[lockType]);
-        viewModel.getErrorMessage().i(this, message -> ToastUtils.show(this, message));
+        viewModel.getErrorMessage().observe(this, message -> ToastUtils.show(this, message));
 
-        viewModel.getAuthResult().i(this, success -> {
+        viewModel.getAuthResult().observe(this, success -> {
             if (success) {
                 CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.lock_detail_dialog_msg_reset));
@@ -161,8 +161,8 @@ public class DeviceKeyListActivity extends BaseActivity {
             }
         });
 
-        viewModel.getLoadState().i(this, this::updateButtonState);
-        viewModel.reconnectRequired.i(this, needReconnect -> {
+        viewModel.getLoadState().observe(this, this::updateButtonState);
+        viewModel.reconnectRequired.observe(this, needReconnect -> {
             if (!needReconnect) return;
 
             int titleRes = R.string.lock_update_dialog_tip2;
@@ -193,7 +193,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         // Until a non-empty list has arrived, each emission is drawn at once, so the first screen
         // is not delayed. After that, emissions go through handler2 so that bursts of updates
         // collapse into one redraw.
-        viewModel.observeKeysByType(lockType).i(this, list -> {
+        viewModel.observeKeysByType(lockType).observe(this, list -> {
             if (firstLoad) {
                 refreshList(list);
                 if (list != null && list.size() > 0) {
@@ -207,7 +207,7 @@ public class DeviceKeyListActivity extends BaseActivity {
                 handler2.sendMessageDelayed(message, 50);
             }
         });
-        viewModel.getLoadingState().i(this, isLoading -> {
+        viewModel.getLoadingState().observe(this, isLoading -> {
             if (isLoading) {
                 showLoading();
             } else {
@@ -246,7 +246,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadInitialData() {
         viewModel.setQuiet(true);
-        viewModel.loading.p(false);
+        viewModel.loading.setValue(false);
         viewModel.connectLock(lockKey.getType(), this);
         binding.backIcon.setOnClickListener(view -> {
             finish();

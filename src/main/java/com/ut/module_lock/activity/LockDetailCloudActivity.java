@@ -84,7 +84,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 mViewModel.unbindLock().subscribe(data -> {
                     if (data.isSuccess()) {
                         TipUtil.showToast(getApplicationContext(), getString(R.string.string_third_lock_unbind_success));
-                        EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
+                        EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                         finish();
                     } else {
                         TipUtil.showToast(getApplicationContext(), data.msg);
@@ -215,7 +215,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 mViewModel.isFavorite.set(!mViewModel.isFavorite.get());
 
                 if (wasFavorited != mViewModel.isFavorite.get()) {
-                    EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
+                    EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                 }
             } else {
                 binding.favoriteCheck.setChecked(mViewModel.isFavorite.get());

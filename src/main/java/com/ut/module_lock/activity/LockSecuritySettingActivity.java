@@ -116,7 +116,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
             return;
           }
         }
-        viewModel.getLoadingState().m(true);
+        viewModel.getLoadingState().postValue(true);
         viewModel.connectAndSetup(userTypes,alarmStates);
       }
     }
@@ -127,7 +127,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
     // 102 is the request code of an activity whose RESULT_OK lets the same connect-and-setup run
     // as after granted permissions.
     if (RESULT_OK == resultCode && requestCode == 102) {
-      viewModel.getLoadingState().m(true);
+      viewModel.getLoadingState().postValue(true);
       viewModel.connectAndSetup(userTypes,alarmStates);
     }
   }
@@ -141,14 +141,14 @@ public class LockSecuritySettingActivity extends BaseActivity {
       verifyCodeView = root.findViewById(R.id.tv_verify_code);
       DialogPlusBuilder dialog = DialogPlus.newDialog(LockSecuritySettingActivity.this);
       dialog.setContentHolder(new ViewHolder(root));
-      dialog.A(Gravity.CENTER);
+      dialog.setGravity(Gravity.CENTER);
       dialog.z(StatusBarUtils.getWidthByRatio(LockSecuritySettingActivity.this, 0.95));
-      dialog.x(R.drawable.bg_dialog_lock);
-      dialog.B((dialog1, view1) -> {
+      dialog.setContentBackgroundResource(R.drawable.bg_dialog_lock);
+      dialog.setOnClickListener((dialog1, view1) -> {
         int id = view1.getId();
         if (id == R.id.cancel) {//取消
           CommonUtils.hideSoftInput(getBaseContext(), view1);
-          dialog1.l();
+          dialog1.dismiss();
         } else if (id == R.id.confirm) {//确定
           viewModel.verifyKeyPassword(et_password.getText().toString().trim(), dialog1);
           CommonUtils.hideSoftInput(getBaseContext(), root.getRootView());
@@ -166,9 +166,9 @@ public class LockSecuritySettingActivity extends BaseActivity {
           }
         }
       });
-      dialog.C(dialog12 -> {
+      dialog.setOnDismissListener(dialog12 -> {
       });
-      dialog.a().v();
+      dialog.create().show();
     }
 
     public void onAlarmSwitchClick(View view) {
@@ -185,7 +185,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
         alertDialog.setCancelListener(v -> {
           alarmStates[0] = binding.switchView.isChecked() ? 1 : 0;
           //调用设置报警接口
-          viewModel.getLoadingState().m(true);
+          viewModel.getLoadingState().postValue(true);
           viewModel.connectAndSetup(userTypes,alarmStates);
         });
         // Confirming backs out: the switch is toggled back to undo the change the user just made.
@@ -209,18 +209,18 @@ public class LockSecuritySettingActivity extends BaseActivity {
   private void observeViewModel() {
     viewModel = ViewModelProviders.of(this).get(LockSettingViewModel.class);
     // The switch shows what the lock reported after setup, not what the user tapped.
-    viewModel.getSuccessState().i(this, success -> {
+    viewModel.getSuccessState().observe(this, success -> {
       binding.switchView.setChecked(success);
     });
     viewModel.setLockKey(lockKey);
-    viewModel.getLoadingState().i(this, isLoading -> {
+    viewModel.getLoadingState().observe(this, isLoading -> {
       if (isLoading) {
         showLoading();
       } else {
         dismissLoading();
       }
     });
-    viewModel.getErrorMessage().i(this, msg -> {
+    viewModel.getErrorMessage().observe(this, msg -> {
       ToastUtils.showToast(getBaseContext(), msg);
     });
     // lockKey must not be null here, although refreshLockView allows it to be. A missing row for

@@ -1,7 +1,7 @@
 package com.ut.module_lock.adapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ut.module_lock.activity2.BaseFragment;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages are kept in the given list, which the adapter holds without copying; count and items
  * follow it directly.
  */
-public class LockPagerAdapter extends o {
+public class LockPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
 

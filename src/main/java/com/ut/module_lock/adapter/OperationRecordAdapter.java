@@ -146,7 +146,7 @@ public class OperationRecordAdapter extends BaseAdapter {
             ImageView icon = (ImageView) body.findViewById(R.id.icon);
             Glide.with(this.context)
                     .load(getOpenLockDrawable(record1.getOpenLockType()))
-                    .apply(RequestOptions.Q0())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(icon);
             holder.container.addView(body, param);
 

@@ -36,9 +36,9 @@ public class PasswordDialog {
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_bind_check, null);
         DialogPlusBuilder builder = DialogPlus.newDialog(context);
         builder.setContentHolder(new ViewHolder(contentView));
-        builder.A(17);
+        builder.setGravity(17);
         builder.z(StatusBarUtils.getScaledWidth(context, 0.8));
-        builder.x(R.drawable.bg_dialog_lock);
+        builder.setContentBackgroundResource(R.drawable.bg_dialog_lock);
         // Listeners are read at click time, so buttons set after construction still work. The
         // keyboard is hidden before either listener runs.
         builder.setOnClickListener((dialogPlus, view) -> {
@@ -55,7 +55,7 @@ public class PasswordDialog {
         });
         // Runs on every dismissal, whether from a button handler calling dismiss() or any other
         // dismissal of the dialog.
-        builder.C(dialogPlus -> {
+        builder.setOnDismissListener(dialogPlus -> {
             if (dismissListener != null)
                 dismissListener.onDismiss(this);
         });
@@ -63,11 +63,11 @@ public class PasswordDialog {
     }
 
     public void show() {
-        dialog.l();
+        dialog.dismiss();
     }
 
     public void dismiss() {
-        dialog.v();
+        dialog.show();
     }
 
     /**

@@ -64,7 +64,7 @@ public class PermissionCycleFragment extends BaseFragment {
             if (getString(R.string.startDate).equals(dateType)) {
                 updateTime(true);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.accessText.m(dateBuffer);
+                    deviceViewModel.accessText.postValue(dateBuffer);
                 } else {
                     // editingKey is marked only when the paired time label no longer shows the
                     // chooseTime placeholder.
@@ -76,7 +76,7 @@ public class PermissionCycleFragment extends BaseFragment {
             } else if (getString(R.string.endDate).equals(dateType)) {
                 updateTime(false);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.messageText.m(dateBuffer);
+                    deviceViewModel.messageText.postValue(dateBuffer);
                 } else {
                     if (!binding.textLabelTwo.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
@@ -98,7 +98,7 @@ public class PermissionCycleFragment extends BaseFragment {
             if (getString(R.string.validTime).equals(timeType)) {
                 updateTime(true);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.dateText.m(timeBuffer);
+                    deviceViewModel.dateText.postValue(timeBuffer);
                 } else {
                     if (!binding.textLabelThree.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeStart(2);
@@ -108,7 +108,7 @@ public class PermissionCycleFragment extends BaseFragment {
             } else if (getString(R.string.invalidTime).equals(timeType)) {
                 updateTime(false);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.timeText.m(timeBuffer);
+                    deviceViewModel.timeText.postValue(timeBuffer);
                 } else {
                     if (!binding.textLabelOne.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
@@ -203,7 +203,7 @@ public class PermissionCycleFragment extends BaseFragment {
 
             deviceKey = deviceViewModel.getDeviceKey();
 
-            deviceViewModel.getAuthTypeState().i(this, state -> {
+            deviceViewModel.getAuthTypeState().observe(this, state -> {
                 if (state == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
                     updateTime(true);
                     updateTime(false);

@@ -181,7 +181,7 @@ public class PermissionLimitFragment extends BaseFragment {
     }else {
       keyViewModel = ViewModelProviders.of(getActivity()).get(KeyRegisterViewModel.class);
       deviceKey = keyViewModel.getDeviceKey();
-      keyViewModel.getAuthTypeState().i(this, integer -> {
+      keyViewModel.getAuthTypeState().observe(this, integer -> {
         if(integer == EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal()){
           deviceKey.setTimeStart(DateUtils.parseDateTime(binding.timeText.getText().toString()));
           deviceKey.setTimeEnd(DateUtils.parseDateTime(binding.validTimeText.getText().toString()));

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.orhanobut.dialogplus.a;
-import com.orhanobut.dialogplus.p;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import com.ut.module_lock.R;
 
 import java.util.List;
@@ -36,10 +36,10 @@ public class OptionPicker {
         if (defaultIndex >= 0 && defaultIndex < contents.size()) {
             wheelPicker.setSelectedItemPosition(defaultIndex);
         }
-        com.orhanobut.dialogplus.b_2 builder = com.orhanobut.dialogplus.a.r(context);
-        p holderView = new p(contentView);
-        builder.y(holderView);
-        final a dialog = builder.a();
+        com.orhanobut.dialogplus.DialogPlusBuilder builder = com.orhanobut.dialogplus.DialogPlus.newDialog(context);
+        ViewHolder holderView = new ViewHolder(contentView);
+        builder.setContentHolder(holderView);
+        final DialogPlus dialog = builder.create();
 
         // One-element arrays let the selection listener update values that the confirm click later
         // reads.
@@ -60,10 +60,10 @@ public class OptionPicker {
             if (callback != null) {
                 callback.onValuePicked(selectedItem[0], selectedName[0]);
             }
-            dialog.l();
+            dialog.dismiss();
         });
-        close.setOnClickListener(v -> dialog.l());
-        dialog.v();
+        close.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
     }
 
 

@@ -28,7 +28,7 @@ class ConnectCallback implements ResultCallback<Void> {
     public void onError(int i, String s) {
         if (outer.handleKeyErrorCode(i)) {
             if (outer.loadingData.getValue()) {
-                outer.loadingData.p(false);
+                outer.loadingData.setValue(false);
             }
             outer.errorMessage.m(outer.getContext().getString(R.string.lock_device_key_load_failed));
             emitter.onError(new Throwable(s));

@@ -37,7 +37,7 @@ public class DeleteKeyViewModel extends LockBaseViewModel {
             if (result.isSuccess()) {
                 getErrorMessage().m(getContext().getString(R.string.operate_success));
                 DeviceKeyRepository.getInstance().insert(deviceKey);
-                successData.m(true);
+                successData.postValue(true);
                 getContext().sendBroadcast(new Intent("action_reload_web_devicekey"));
             }else{
                 getErrorMessage().m(getContext().getString(R.string.operate_failed));

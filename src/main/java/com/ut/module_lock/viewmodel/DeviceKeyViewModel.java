@@ -279,11 +279,11 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             }
         } else {
             checkDeviceKeyLimit();
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         Logger.info("mRecordList  size()=" + records.size());
-        loadState.m(3);
+        loadState.postValue(3);
         refreshDeviceKeys();
 
         //只保存数据库中还没有的记录
@@ -383,9 +383,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             return;
         }
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         toastMessage.m(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
@@ -394,9 +394,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onCardError(int errorcode, String errorMsg) {
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
         toastMessage.m(getContext().getString(com.ut.module_lock.R
                 .string.lock_device_key_load_failed));
@@ -417,14 +417,14 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         LogUtils.logMessage("onConnectFailed errorcode:" +
                 errorcode + " msg:" + errorMsg);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         if (!quiet) {
             toastMessage.m(getContext().getString(com.ut.module_lock
                     .R.string.lock_device_key_connect_failed));
         }
-        loadState.m(1);
+        loadState.postValue(1);
     }
 
     @Override
@@ -432,9 +432,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         Logger.debug("===== onReadKeyInfoFailed:code=" + errorcode + "msg" +
                 errorMsg);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey
                 .getMac());
         toastMessage.m(getContext().getString(com.ut.module_lock.R
@@ -485,7 +485,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     public void loadLock(LockKey lockKey) {
         // The loading flag is initialised to false here. Later checks unbox getValue(), so this
         // call has to come before any callback fires.
-        loading.p(false);
+        loading.setValue(false);
         this.lockKey = lockKey;
 
         loadAllDeviceKeys();
@@ -515,18 +515,18 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onDisconnected() {
         Logger.debug("===== onDisconnect:");
-        loadState.m(1);
+        loadState.postValue(1);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
     }
 
     @Override
     public void onScanTimeout() {
         LogUtils.logMessage("onStartScan");
         if (!quiet) {
-            getLoadingState().m(true);
+            getLoadingState().postValue(true);
         }
     }
 
@@ -583,7 +583,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             //已连接时手动调用连接成功回调
             onConnectSuccess();
         } else {
-            loadState.m(0);
+            loadState.postValue(0);
             bleManager.scan(activity, BleDeviceManager.defaultScanDuration);
             LogUtils.logMessage("to scan");
         }
@@ -592,9 +592,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onLogError(int errorCode, String reason) {
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
         toastMessage.m(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
@@ -645,9 +645,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
     @Override
     public void onScanError(int errorCode) {
-        loadState.m(1);
+        loadState.postValue(1);
         Logger.debug("===== onScanFaile:" + errorCode);
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         if (errorCode == -101) {
             scanFailCount++;
             // Error -101 counts failed scans. On the 6th failure the counter is reset to 0 and a
@@ -655,14 +655,14 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             // quiet is set.
             if (scanFailCount == 6) {
                 scanFailCount = 0;
-                authResult.m(false);
+                authResult.postValue(false);
             }
             if (scanFailCount % 2 == 0 && !quiet) {
                 toastMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
             }
         } else if (errorCode == -103) {
             // Error -103 reports a successful auth result.
-            authResult.m(true);
+            authResult.postValue(true);
         }
     }
 
@@ -715,7 +715,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         // failure is ignored and key reading starts anyway.
         if (handleKeyErrorCode(errorcode)) {
             if (loading.getValue()) {
-                loading.p(false);
+                loading.setValue(false);
             }
             toastMessage.m(getContext().getString(com.ut.module_lock.R.string
                     .lock_device_key_load_failed));
@@ -726,7 +726,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     public void checkDeviceKeyLimit() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         List tempDeviceKeys = new ArrayList<>();
         for (int i = 0; i < allDeviceKeys.size(); i++) {
             if (allDeviceKeys.get(i).getKeyType() == lockType) {
@@ -750,7 +750,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
     @Override
     public void onConnectSuccess() {
-        loadState.m(2);
+        loadState.postValue(2);
         // The lock's clock is synced to the server time before keys are read. When the server time
         // can't be fetched, the flow goes through onTimeError.
         Disposable disposable = ApiManager.checkTime().subscribeOn(Schedulers.single())

@@ -81,8 +81,8 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
 
     public void connectLock() {
         RxUnilinkManager.connectByMac(lockKey.getMac()).subscribe(device -> {
-            stateData.m(4);
-        }, e -> stateData.m(1));
+            stateData.postValue(4);
+        }, e -> stateData.postValue(1));
     }
 
     public void setLimitInfo(int lockType, String limitPrefix) {
@@ -93,7 +93,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
     public void initLock(LockKey mExtraLockKey) {
         // Loading mode starts off, so the first key read emits and goes on to the record query
         // rather than opening the add-key screen.
-        loadingData.p(false);
+        loadingData.setValue(false);
         this.lockKey = mExtraLockKey;
         // The server load is asynchronous, so the lists can still be empty when the Bluetooth
         // query starts.
@@ -160,7 +160,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
         } else {
             // In loading mode the chain completes here without reaching the record step, and the
             // flow goes on to the key-limit check.
-            stateData.m(4);
+            stateData.postValue(4);
             emitter.onComplete();
             checkDeviceKeyLimit();
         }
@@ -171,7 +171,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
      * emits, so the key query goes ahead either way.
      */
     public ObservableSource<String> connectCloud() {
-        this.stateData.m(2);
+        this.stateData.postValue(2);
         return Observable.create(emitter -> {
             Disposable disposable = ApiManager.checkTime().subscribe(result -> {
                 if (result.isSuccess()) {
@@ -194,9 +194,9 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
      */
     public void loadDeviceKeys(final int loopCount, final Activity activity) {
         if (!silent) {
-            getLoadingState().m(true);
+            getLoadingState().postValue(true);
         }
-        stateData.m(0);
+        stateData.postValue(0);
         RxUnilinkManager.connectLock(getContext(), lockKey.getMac(), false, connectOption)
                 .flatMap(s -> {
                     return connectCloud();
@@ -209,8 +209,8 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             buildRecords(s, AppDataBase.getInstance(getContext()).getSmartHomeDao().getCurrentUser().getId());
             saveRecords();
         }, e -> {
-            getLoadingState().m(false);
-            stateData.m(1);
+            getLoadingState().postValue(false);
+            stateData.postValue(1);
             handleBleError(e);
             if (e instanceof RxUnilinkManager.BleOperateExection) {
                 RxUnilinkManager.BleOperateExection bleOperateExection = (RxUnilinkManager.BleOperateExection) e;
@@ -219,13 +219,13 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
                 // 1001 only leaves loading mode.
                 if (bleOperateExection.getCmdType() == 0x040D) {
                     if (loadingData.getValue()) {
-                        loadingData.p(false);
+                        loadingData.setValue(false);
                     }
                     errorMessage.m(getContext().getString(R.string.lock_device_key_load_failed));
                     handleKeyErrorCode(bleOperateExection.getErrorCode());
                 } else if (bleOperateExection.getCmdType() == 1001) {
                     if (loadingData.getValue()) {
-                        loadingData.p(false);
+                        loadingData.setValue(false);
                     }
                 }
             }
@@ -238,7 +238,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
      */
     public void checkDeviceKeyLimit() {
         //设备个数限制判断
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         List<DeviceKey> keyBaseList = new ArrayList<>();
         for (int i = 0; i < allDeviceKeys.size(); i++) {
             if (allDeviceKeys.get(i).getKeyType() == lockType) {
@@ -265,9 +265,9 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             saveRecords();
         }
         if (loadingData.getValue()) {
-            loadingData.p(false);
+            loadingData.setValue(false);
         }
-        this.getLoadingState().m(false);
+        this.getLoadingState().postValue(false);
         RxUnilinkManager.disconnect(this.lockKey.getMac());
         errorMessage.m(getContext().getString(R.string.lock_device_key_load_failed));
         handleKeyErrorCode(exection.getErrorCode());
@@ -408,7 +408,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
                     .navigation();
         } else {
             // The current limits never equal 300, so the message always gets limitPrefix in front.
-            getErrorMessage().m((num == 300 ? getContext().getString(R.string.lock_device_limit) : limitPrefix + getContext().getString(R.string.lock_device_limit)));
+            getErrorMessage().postValue((num == 300 ? getContext().getString(R.string.lock_device_limit) : limitPrefix + getContext().getString(R.string.lock_device_limit)));
         }
     }
 
@@ -421,11 +421,11 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             }
         } else {
             checkDeviceKeyLimit();
-            loadingData.p(false);
+            loadingData.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         Logger.info("mRecordList  size()=" + records.size());
-        stateData.m(3);
+        stateData.postValue(3);
         syncDeviceKeys();
         executor.execute(() -> {
             List<Record> addList = new ArrayList<>();

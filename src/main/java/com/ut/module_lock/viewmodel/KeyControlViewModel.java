@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
@@ -35,8 +35,8 @@ import java.util.List;
 public class KeyControlViewModel extends LockBaseViewModel {
 
   private CloudKeyApi lockClient;
-  private q_2<Boolean> operationResult = new q_2<>();
-  private q_2<Boolean> deleteResult = new q_2<>();
+  private MutableLiveData<Boolean> operationResult = new MutableLiveData<>();
+  private MutableLiveData<Boolean> deleteResult = new MutableLiveData<>();
 
   private List<KeyInfo> keyCommands = new ArrayList<>();
 
@@ -65,15 +65,15 @@ public class KeyControlViewModel extends LockBaseViewModel {
     lockClient.sendKeysBatch(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(),
         keyCommands, 1, keyCommands.size(), new ResultCallback() {
           @Override public void onError(int i, String s) {
-            getLoadingState().m(false);
-            operationResult.m(false);
+            getLoadingState().postValue(false);
+            operationResult.postValue(false);
             if (!handleKeyErrorCode(i)) {
               getErrorMessage().m(f0().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
-            getLoadingState().m(false);
+            getLoadingState().postValue(false);
             getErrorMessage().m(f0().getString(R.string.operate_success));
             // The local status is flipped based on its state before the operation, not on the
             // requested direction.
@@ -83,7 +83,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
             } else {
               deviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
-            operationResult.m(true);
+            operationResult.postValue(true);
             // The database write runs on the single executor off the calling thread.
             executor.execute(() -> {
               DeviceKeyRepository.getInstance().insert(deviceKey);
@@ -109,16 +109,16 @@ public class KeyControlViewModel extends LockBaseViewModel {
     lockClient.deleteKey(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(),
         deviceKey.getKeyID(), new ResultCallback() {
           @Override public void onError(int i, String s) {
-            getLoadingState().m(false);
+            getLoadingState().postValue(false);
             if (!handleKeyErrorCode(i)) {
               getErrorMessage().m(f0().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
-            getLoadingState().m(false);
+            getLoadingState().postValue(false);
             getErrorMessage().m(f0().getString(R.string.operate_success));
-            deleteResult.m(true);
+            deleteResult.postValue(true);
             executor.execute(() -> {
               DeviceKeyRepository.getInstance().delete(deviceKey);
             });
@@ -137,7 +137,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
         });
   }
 
-  public q_2<Boolean> getDeleteResult() {
+  public MutableLiveData<Boolean> getDeleteResult() {
     return deleteResult;
   }
 
@@ -161,7 +161,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
 
   //控制 密钥
   public void dispatchKeyAction(Activity activity, int actionType, boolean isFreeze) {
-    getLoadingState().m(true);
+    getLoadingState().postValue(true);
     // The lock is connected first; action type 1 toggles freezing and any other value deletes the
     // key.
     RxUnilinkManager.connectLock(activity, lockKey.getMac(), false, retryCount)
@@ -174,7 +174,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
             deleteKey(activity);
           }
         }, throwable -> {
-          getLoadingState().m(false);
+          getLoadingState().postValue(false);
           handleBleError(throwable);
         });
   }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.cloudbase.api.CloudKeyApi;
 import com.ut.cloudbase.cloudManage.LockKeyAddPresenter;
@@ -33,24 +33,24 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
 
     public String lockName, lockNote;
 
-    public q_2<DeviceKey> deviceKeyLiveData;
+    public MutableLiveData<DeviceKey> deviceKeyLiveData;
 
     public LockKey lockKey;
 
-    protected q_2<Integer> keyControlLiveData;
+    protected MutableLiveData<Integer> keyControlLiveData;
     public int registType;
 
-    public q_2<Boolean> finishedLiveData;
+    public MutableLiveData<Boolean> finishedLiveData;
     public LockKeyAddPresenter keyRegistManager;
 
     private CloudKeyApi keyRegistHelper;
 
     public  KeyRegistViewModel(@NonNull Application application) {
         super(application);
-        deviceKeyLiveData = new q_2<>();
+        deviceKeyLiveData = new MutableLiveData<>();
         lockKey = null;
-        keyControlLiveData = new q_2<>();
-        finishedLiveData = new q_2<>();
+        keyControlLiveData = new MutableLiveData<>();
+        finishedLiveData = new MutableLiveData<>();
 
         ConstParams.KeyRegistControlInfo info = ConstParams.KeyRegistControlInfo.START;
 
@@ -64,7 +64,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     public void setupKeyRegist(LockKey lockKey, DeviceKey deviceKey)
     {
         this.lockKey = lockKey;
-        deviceKeyLiveData.p(deviceKey);
+        deviceKeyLiveData.setValue(deviceKey);
 
         // The lock key id must be a decimal string; Long.parseLong throws NumberFormatException
         // otherwise. Call this before any callback, since the callbacks read lockKey,
@@ -73,7 +73,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
                 this.lockKey.getEncryptType(), this.lockKey.getEncryptKey());
         // deviceKeyLiveData.e() is read right after p(), so the key type comes from the device key
         // passed in here; a null deviceKey throws here.
-        keyRegistManager = new LockKeyAddPresenter(f0(), authRecord, deviceKeyLiveData.e().getKeyType(), this);
+        keyRegistManager = new LockKeyAddPresenter(f0(), authRecord, deviceKeyLiveData.getValue().getKeyType(), this);
         keyRegistHelper = new CloudKeyApi(f0(), lockKey.getType());
     }
 
@@ -83,7 +83,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
      * and the screen is told to close.
      */
     private void saveAddedKey() {
-        DeviceKey deviceKey = deviceKeyLiveData.e();
+        DeviceKey deviceKey = deviceKeyLiveData.getValue();
         deviceKey.setOpenLockCntUsed(0);
         deviceKey.setUnfreezeStatus();
 
@@ -96,17 +96,17 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         Disposable disposable = com.example.api.ApiManager.addDeviceKey(deviceKey).observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
                 .subscribe(deviceKeyResult -> {
-                    getLoadingState().m(false);
+                    getLoadingState().postValue(false);
 
                     f0().sendBroadcast(new Intent("action_reload_web_devicekey"));
-                    finishedLiveData.m(true);  //发送关闭通知
+                    finishedLiveData.postValue(true);  //发送关闭通知
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
                         com.ut.unilink.util.Logger.log("ErrorHandler ----accept" + throwable.getMessage());
-                        getLoadingState().m(false);
+                        getLoadingState().postValue(false);
                         f0().sendBroadcast(new Intent("action_reload_web_devicekey"));
-                        finishedLiveData.m(true);
+                        finishedLiveData.postValue(true);
                     }
                 });
         // Kept in disposables so the upload subscription can be released with the ViewModel.
@@ -118,12 +118,12 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     {
         // The ids returned by the lock are written onto the pending device key before any message
         // is shown, so a later save carries them.
-        deviceKeyLiveData.e().setKeyID(keyID);
-        deviceKeyLiveData.e().setKeyInId(keyInId);
+        deviceKeyLiveData.getValue().setKeyID(keyID);
+        deviceKeyLiveData.getValue().setKeyInId(keyInId);
         if (keyRegistType == ConstParams.KeyRegistType.FINGER )
         {
             // Lock types of the alt finger kind map status codes through their own message table.
-            getErrorMessage().m(LockTypeUtil.isAltFingerType(lockKey.getType())?keyRegistManager.getAltFingerRegistMessage(keyRegistStatus):this.keyRegistManager.getFingerRegistMessage(keyRegistStatus));
+            getErrorMessage().postValue(LockTypeUtil.isAltFingerType(lockKey.getType())?keyRegistManager.getAltFingerRegistMessage(keyRegistStatus):this.keyRegistManager.getFingerRegistMessage(keyRegistStatus));
         }
         else
         {
@@ -144,36 +144,36 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         {
             controlResult--;
         }
-        getKeyControlLiveData().m(controlResult);  //根据状态提示消息
+        getKeyControlLiveData().postValue(controlResult);  //根据状态提示消息
     }
 
     public void requestAuthAndSave() {
         // Only forever keys skip the lock authorization request. The time range, key id and open
         // count are always sent; the cycle mask is added only for cycle keys.
-        if(deviceKeyLiveData.e().getKeyAuthType() != EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {   //非永久授权,需要请求授权
+        if(deviceKeyLiveData.getValue().getKeyAuthType() != EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {   //非永久授权,需要请求授权
             RecordItem recordItem = new RecordItem();
-            recordItem.setAuthId(deviceKeyLiveData.e().getAuthId());
-            if(deviceKeyLiveData.e().getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
-                recordItem.setTimeCtl(deviceKeyLiveData.e().getTimeICtlIntArr());
+            recordItem.setAuthId(deviceKeyLiveData.getValue().getAuthId());
+            if(deviceKeyLiveData.getValue().getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
+                recordItem.setTimeCtl(deviceKeyLiveData.getValue().getTimeICtlIntArr());
             }
-            recordItem.setStartTime(deviceKeyLiveData.e().getTimeStart());
-            recordItem.setEndTime(deviceKeyLiveData.e().getTimeEnd());
-            recordItem.setKeyId( deviceKeyLiveData.e().getKeyID());
-            recordItem.setOpenLockCount( deviceKeyLiveData.e().getOpenLockCnt());
+            recordItem.setStartTime(deviceKeyLiveData.getValue().getTimeStart());
+            recordItem.setEndTime(deviceKeyLiveData.getValue().getTimeEnd());
+            recordItem.setKeyId( deviceKeyLiveData.getValue().getKeyID());
+            recordItem.setOpenLockCount( deviceKeyLiveData.getValue().getOpenLockCnt());
 
             keyRegistHelper.requestKeyAuth(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), recordItem, new ResultCallback<Integer>() {
                 @Override
                 public void onError(int code, String msg) {
                     // On failure the key is still saved, but with auth type 0 and the auth flag
                     // cleared.
-                    deviceKeyLiveData.e().setKeyAuthType(0);
-                    deviceKeyLiveData.e().setIsAuthKey(0);
+                    deviceKeyLiveData.getValue().setKeyAuthType(0);
+                    deviceKeyLiveData.getValue().setIsAuthKey(0);
                     saveAddedKey();
                 }
 
                 @Override
                 public void onSuccess(Integer authID) {
-                    deviceKeyLiveData.e().setAuthId(authID);
+                    deviceKeyLiveData.getValue().setAuthId(authID);
                     saveAddedKey();
                 }
             });
@@ -197,7 +197,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         }
     }
     //获取控制结果   成功或者失败
-    public q_2<Integer> getKeyControlLiveData() {
+    public MutableLiveData<Integer> getKeyControlLiveData() {
         return this.keyControlLiveData;
     }
 
@@ -207,7 +207,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
 
     @Override
     public void onBleError(RxUnilinkManager.BleOperateExection exception) {
-        getErrorMessage().m(exception.getMessage());
+        getErrorMessage().postValue(exception.getMessage());
     }
 
     public LiveData<LockKey> loadLockKey(String lockKeyId) {

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.cloudbase.cloudManage.KeyRegistHelper;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
@@ -35,31 +35,31 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
     /**
      * 密钥数据
      */
-    public q_2<DeviceKey> deviceKeyData = new q_2<>();
+    public MutableLiveData<DeviceKey> deviceKeyData = new MutableLiveData<>();
 
     /**
      * 密钥名称
      */
-    public q_2<String> nameText = new q_2<>();
+    public MutableLiveData<String> nameText = new MutableLiveData<>();
 
-    public q_2<String> remarkText = new q_2<>();
+    public MutableLiveData<String> remarkText = new MutableLiveData<>();
 
-    public q_2<String> dateText = new q_2<>();
+    public MutableLiveData<String> dateText = new MutableLiveData<>();
 
-    public q_2<String> timeText = new q_2<>();
+    public MutableLiveData<String> timeText = new MutableLiveData<>();
 
-    public q_2<String> accessText = new q_2<>();
+    public MutableLiveData<String> accessText = new MutableLiveData<>();
 
-    public q_2<String> messageText = new q_2<>();
+    public MutableLiveData<String> messageText = new MutableLiveData<>();
 
     /**
      * 状态码
      */
-    public q_2<Integer> statusCode = new q_2<>();
+    public MutableLiveData<Integer> statusCode = new MutableLiveData<>();
 
-    public q_2<Boolean> loadingFlag = new q_2<>();
+    public MutableLiveData<Boolean> loadingFlag = new MutableLiveData<>();
 
-    public q_2<Integer> authTypeState = new q_2<>();
+    public MutableLiveData<Integer> authTypeState = new MutableLiveData<>();
 
     public LockKey lockKey = null;
 
@@ -68,14 +68,14 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
 
     @Override
     public void onTip(String msg) {
-        loadingFlag.m(false);
-        getErrorMessage().m(msg);
+        loadingFlag.postValue(false);
+        getErrorMessage().postValue(msg);
     }
 
     @Override
     public void onStepComplete() {
-        getLoadingState().m(false);
-        loadingFlag.m(true);
+        getLoadingState().postValue(false);
+        loadingFlag.postValue(true);
     }
 
     public TextWatcher nameWatcher = new TextWatcher() {
@@ -92,7 +92,7 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
         @Override
         public void afterTextChanged(Editable s) {
             currentName = s.toString();
-            nameText.m(currentName);
+            nameText.postValue(currentName);
         }
     };
 
@@ -136,7 +136,7 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
     }
 
     public void connectAndAuth(int keyType, Activity mActivity) {
-        loadingState.m(true);
+        loadingState.postValue(true);
         // lockKey and keyRegister must already be set through setLockKey and bindDeviceKey, or
         // this throws.
         RxUnilinkManager.connectLock(mActivity, lockKey.getMac(), false, retryCount)
@@ -146,7 +146,7 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
                     // 连接并鉴权成功
                     keyRegister.resumeRegist();
                 }, throwable -> {
-                    getLoadingState().m(false);
+                    getLoadingState().postValue(false);
                     handleBleError(throwable);
                     if (throwable instanceof RxUnilinkManager.BleOperateExection) {
                         RxUnilinkManager.BleOperateExection bleOperateExection = (RxUnilinkManager.BleOperateExection) throwable;
@@ -168,24 +168,24 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
     }
 
     public DeviceKey getDeviceKey(){
-        return deviceKeyData.e();
+        return deviceKeyData.getValue();
     }
 
 
 
-    public q_2<Boolean> getLoadingFlag() {
+    public MutableLiveData<Boolean> getLoadingFlag() {
         return loadingFlag;
     }
 
     public void bindDeviceKey(DeviceKey deviceKey) {
         // Each bind creates a new registration helper from the current lock and key type, so
         // lockKey must be set before this call.
-        this.deviceKeyData.p(deviceKey);
-        keyRegister = new KeyRegistHelper(f0(), new AuthRecord(Long.parseLong(lockKey.getId()), lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey()), deviceKeyData.e().getKeyType(), this);
+        this.deviceKeyData.setValue(deviceKey);
+        keyRegister = new KeyRegistHelper(f0(), new AuthRecord(Long.parseLong(lockKey.getId()), lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey()), deviceKeyData.getValue().getKeyType(), this);
     }
 
     public void setStatusCode(int statusCode) {
-        this.statusCode.p(statusCode);
+        this.statusCode.setValue(statusCode);
     }
 
     public void setLockKey(LockKey lock) {

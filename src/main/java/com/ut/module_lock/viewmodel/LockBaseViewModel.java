@@ -2,7 +2,7 @@ package com.ut.module_lock.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
 import com.ut.cloudbase.core.BaseCloudViewModel;
@@ -19,19 +19,19 @@ import java.util.concurrent.ScheduledExecutorService;
 public class LockBaseViewModel extends BaseCloudViewModel {
   protected ScheduledExecutorService executor;
   protected CompositeDisposable disposables;
-  protected q_2<String> errorMessage;
-  protected q_2<Boolean> loadingState;
-  protected q_2<Boolean> authResult;
-  public q_2<Boolean> reconnectRequired;
+  protected MutableLiveData<String> errorMessage;
+  protected MutableLiveData<Boolean> loadingState;
+  protected MutableLiveData<Boolean> authResult;
+  public MutableLiveData<Boolean> reconnectRequired;
 
   public LockBaseViewModel(Application application) {
     super(application);
     executor = Executors.newSingleThreadScheduledExecutor();
     disposables = new CompositeDisposable();
-    errorMessage = new q_2<>();
-    loadingState = new q_2<>();
-    authResult = new q_2<>();
-    reconnectRequired = new q_2<>();
+    errorMessage = new MutableLiveData<>();
+    loadingState = new MutableLiveData<>();
+    authResult = new MutableLiveData<>();
+    reconnectRequired = new MutableLiveData<>();
   }
 
   /**
@@ -44,15 +44,15 @@ public class LockBaseViewModel extends BaseCloudViewModel {
     executor.shutdown();
   }
 
-  public q_2<Boolean> getLoadingState() {
+  public MutableLiveData<Boolean> getLoadingState() {
     return loadingState;
   }
 
-  public q_2<Boolean> getAuthResult() {
+  public MutableLiveData<Boolean> getAuthResult() {
     return authResult;
   }
 
-  public q_2<String> getErrorMessage() {
+  public MutableLiveData<String> getErrorMessage() {
     return errorMessage;
   }
 
@@ -62,7 +62,7 @@ public class LockBaseViewModel extends BaseCloudViewModel {
    */
   public boolean handleKeyErrorCode(int errCode) {
     if (errCode == 15 || errCode == 16) {
-      reconnectRequired.m(true);
+      reconnectRequired.postValue(true);
       return true;
     } else {
       return false;
@@ -99,10 +99,10 @@ public class LockBaseViewModel extends BaseCloudViewModel {
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2002) {
         // Codes 2002 and 2001 only publish the auth result and still return false.
-        authResult.m(false);
+        authResult.postValue(false);
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2001) {
-        authResult.m(true);
+        authResult.postValue(true);
       }
     }
 

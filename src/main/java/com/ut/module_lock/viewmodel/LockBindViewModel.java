@@ -63,7 +63,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
 
     @Override
     public void onInitError(RxUnilinkManager.BleOperateExection e) {
-        loadingLiveData.m(false);
+        loadingLiveData.postValue(false);
         // 1002 is the command type whose failures produce a user message. Other command types only
         // close the session.
         if (1002 == e.getCmdType()) {
@@ -81,7 +81,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         .subscribe((result) -> {
                         }, new NetworkErrorHandler());
             }
-            errorMessage.m(msg);
+            errorMessage.postValue(msg);
         }
         // Always closes the session, which needs currentLock to have been set by startBind.
         CloudLockManager.getInstance(getContext()).closeSession(currentLock.getMac());
@@ -115,26 +115,26 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
     public LockBindViewModel(Application application) {
         super(application);
         // Starts as false so the first startSearch check doesn't see null.
-        loadingLiveData.p(false);
+        loadingLiveData.setValue(false);
     }
 
     public void startSearch(Activity activity) {
-        Logger.log(loadingLiveData.e() + " +++++++++++++");
+        Logger.log(loadingLiveData.getValue() + " +++++++++++++");
         // Ignores a new search while one is running. The flag is only cleared on a scan error, a
         // bind error or an init error.
-        if (loadingLiveData.e() != null && loadingLiveData.e()) {
+        if (loadingLiveData.getValue() != null && loadingLiveData.getValue()) {
             return;
         }
-        loadingLiveData.p(true);
+        loadingLiveData.setValue(true);
         nearLocks.clear();
         // Clearing both lists lets devices seen in an earlier scan be listed again.
         scannedDevices.clear();
-        lockList.p(nearLocks);
+        lockList.setValue(nearLocks);
         RxUnilinkManager.scanAllDevices(7, true)
                 .subscribe(device -> {
                     onDeviceScanned(device);
                 }, e -> {
-                    loadingLiveData.m(false);
+                    loadingLiveData.postValue(false);
                     if (e instanceof RxUnilinkManager.BleOperateExection) {
                         RxUnilinkManager.BleOperateExection bleError = (RxUnilinkManager.BleOperateExection) e;
                         // For command 1000, -104 asks to start a BLE scan (request 101) and -103
@@ -159,7 +159,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                 .flatMap(cloudLock -> bindHelper.initLockDevice(cloudLock, password))
                 .subscribe((integer) -> {
                 }, (e) -> {
-                    loadingLiveData.m(false);
+                    loadingLiveData.postValue(false);
                     handleBleError(e);
                 });
     }
@@ -195,7 +195,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         // This depends on NearScanLock's equals.
                         nearLocks.remove(lock);
                         nearLocks.add(lock);
-                        lockList.m(nearLocks);
+                        lockList.postValue(nearLocks);
                     }
                 }, new NetworkErrorHandler());
     }
@@ -223,13 +223,13 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                             emitter.onNext("");
                         } else {
                             errorMessage.m(result.msg);
-                            loadingState.m(false);
+                            loadingState.postValue(false);
                         }
                     }, (e) -> {
-                        loadingLiveData.m(false);
+                        loadingLiveData.postValue(false);
                         e.printStackTrace();
                         errorMessage.m(getContext().getString(R.string.lock_tip_bind_failed));
-                        loadingState.m(false);
+                        loadingState.postValue(false);
                     });
         });
     }

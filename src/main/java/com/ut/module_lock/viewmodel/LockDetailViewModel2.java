@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
@@ -41,12 +41,12 @@ import java.util.concurrent.TimeUnit;
 @SuppressLint("CheckResult")
 public class LockDetailViewModel2 extends LockBaseViewModel {
 
-    private q_2<String> loadState = new q_2<>();
-    private q_2<Boolean> bindState = new q_2<>();
-    private q_2<Long> groupIdResult = new q_2<>();
+    private MutableLiveData<String> loadState = new MutableLiveData<>();
+    private MutableLiveData<Boolean> bindState = new MutableLiveData<>();
+    private MutableLiveData<Long> groupIdResult = new MutableLiveData<>();
 
-    private q_2<SwitchResult> switchResult = new q_2<>();
-    private q_2<SwitchResult> openResult = new q_2<>();
+    private MutableLiveData<SwitchResult> switchResult = new MutableLiveData<>();
+    private MutableLiveData<SwitchResult> openResult = new MutableLiveData<>();
     private long lastRecordId = 0;
     /**
      * -1 means idle; checkLockStatus sets 1 before connecting to unbind, and finishLoading resets
@@ -62,7 +62,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
 
     private void finishLoading() {
         // Posts "end_load" to close the "start_load" state that checkLockStatus opened.
-        loadState.m("end_load");
+        loadState.postValue("end_load");
         loadStatus = -1;
     }
 
@@ -102,8 +102,8 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .map(result -> {
                     if (result.isSuccess()) {
                         removeLocalLock(lockKey);
-                        bindState.m(true);
-                        EventBus.getDefault().l(new EventBusMessage("action_select_no_filter", null));
+                        bindState.postValue(true);
+                        EventBus.getDefault().post(new EventBusMessage("action_select_no_filter", null));
                     }
                     // The server message is shown whether or not the delete worked.
                     errorMessage.m(result.msg);
@@ -125,7 +125,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         }, 500, TimeUnit.MILLISECONDS);
     }
 
-    public q_2<String> getLoadState() {
+    public MutableLiveData<String> getLoadState() {
         return loadState;
     }
 
@@ -190,7 +190,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
     }
 
     public void checkLockStatus(String mac) {
-        loadState.m("start_load");
+        loadState.postValue("start_load");
         Disposable disposable = ApiManager.verifyPassword(mac)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -240,7 +240,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             if (type == 1) {
                                 deleteLocalKey(lockKey);
                             } else {
-                                authResult.m(true);
+                                authResult.postValue(true);
                             }
                         }
                     }
@@ -272,7 +272,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         super.accept(throwable);
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
-                        groupIdResult.m(oldId);
+                        groupIdResult.postValue(oldId);
                         ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
@@ -316,7 +316,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         if (result.isSuccess()) {
-                            groupIdResult.m(groupId);
+                            groupIdResult.postValue(groupId);
                             lockKey.setGroupId((int) groupId);
                             saveLockKey(lockKey);
                             ToastUtils.showShort(getApplication(), result.msg);
@@ -327,7 +327,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             super.accept(throwable);
                             lockKey.setGroupId((int) oldId);
                             saveLockKey(lockKey);
-                            groupIdResult.m(oldId);
+                            groupIdResult.postValue(oldId);
                             ToastUtils.showShort(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                         }
                     });
@@ -345,7 +345,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     if (result.isSuccess()) {
                         lockKey.setOpenVal(check ? 1 : 0);
                         saveLockKey(lockKey);
-                        EventBus.getDefault().l(new EventBusMessage("action_change_lock_normal_open_status", lockKey));
+                        EventBus.getDefault().post(new EventBusMessage("action_change_lock_normal_open_status", lockKey));
                     } else {
                         openResult.m(new SwitchResult(!check, false));
                     }
@@ -356,7 +356,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
                         openResult.m(new SwitchResult(!check, false));
-                        errorMessage.m(throwable.getMessage());
+                        errorMessage.postValue(throwable.getMessage());
                         finishLoading();
                     }
                 });
@@ -380,7 +380,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         super.accept(throwable);
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
-                        groupIdResult.m(oldId);
+                        groupIdResult.postValue(oldId);
                         ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
@@ -394,7 +394,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         removeLocalLock(lockKey);
-                        bindState.m(true);
+                        bindState.postValue(true);
                         // The blacklist table is fully cleared along with the local lock.
                         Schedulers.single().scheduleDirect(() -> DatabaseManager.getInstance().getBlackListDao().deleteAll());
                     }

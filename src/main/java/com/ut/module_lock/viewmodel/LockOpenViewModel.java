@@ -3,7 +3,7 @@ package com.ut.module_lock.viewmodel;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.entity.base.Result;
@@ -47,7 +47,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private ScanDevice scanDevice;
     private boolean bleReady;
 
-    private q_2<Boolean> openingState = new q_2<>();
+    private MutableLiveData<Boolean> openingState = new MutableLiveData<>();
     private int openLockType = EnumCollection.OpenLockType.BLEMANUAL.ordinal();
 
     private AtomicBoolean opening = new AtomicBoolean(false);
@@ -57,7 +57,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     public LockOpenViewModel(Application application) {
         super(application);
-        openingState.p(false);
+        openingState.setValue(false);
     }
     @Override
     protected void onCleared() {
@@ -153,7 +153,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                             // Only an open-command failure posts false to openingState. Other
                             // failures leave it at the true value posted when the connection was
                             // made.
-                            openingState.m(false);
+                            openingState.postValue(false);
                         }else if(operateExec.getCmdType()==1020){ // 删锁失败
                             // For a delete-lock failure (cmd 1020), error -1 means only the local
                             // connection failed. The lock is removed locally only for other error
@@ -301,7 +301,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
         if (CloudLockManager.getInstance(getApplication()).isConnected(lockKey.getMac())) {
             return RxUnilinkManager.getConnectedDevice(lockKey.getMac())
                     .flatMap(scanDevice1 -> {
-                        openingState.m(true);
+                        openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
                         } else {
@@ -355,7 +355,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                         // The scanned device is kept for the blacklist version check and the card
                         // type sync after the open.
                         scanDevice = scanDevice1;
-                        openingState.m(true);
+                        openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
                         } else {

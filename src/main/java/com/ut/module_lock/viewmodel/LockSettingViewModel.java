@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.api.ApiManager;
@@ -30,14 +30,14 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LockSettingViewModel extends LockBaseViewModel {
     private LockKey lockKey;
-    private q_2<Boolean> successState = new q_2<>();
+    private MutableLiveData<Boolean> successState = new MutableLiveData<>();
 
     public LockSettingViewModel(Application application) {
         super(application);
     }
 
     private void hideLoading() {
-        loadingState.m(false);
+        loadingState.postValue(false);
     }
 
     public LiveData<LockKey> getLockKeyByMac(String lockMac) {
@@ -59,13 +59,13 @@ public class LockSettingViewModel extends LockBaseViewModel {
                     if (result.isSuccess()) {
                         // Every outcome posts check == 1, so a listener can restore the switch to
                         // the value it asked for, whether the save worked or not.
-                        successState.m(check == 1);
+                        successState.postValue(check == 1);
                         // The local key only changes after the server accepts the value.
                         lockKey.setPryVal(check);
                         saveLockKey(lockKey);
                         errorMessage.m(getApplication().getString(R.string.lock_device_save_success));
                     } else {
-                        successState.m(check == 1);
+                        successState.postValue(check == 1);
                         errorMessage.m(result.msg);
                     }
                     hideLoading();
@@ -75,7 +75,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
                         // The base handler's reaction to the error runs first; the switch state
                         // and loading flag are then reset here.
                         super.accept(throwable);
-                        successState.m(check == 1);
+                        successState.postValue(check == 1);
                         hideLoading();
                     }
                 });
@@ -183,7 +183,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
                                 .navigation();
                         // The dialog is only dismissed on success, so the user can retry the
                         // password after a failure.
-                        dialogPlus.l();
+                        dialogPlus.dismiss();
                     } else {
                         errorMessage.m(result.msg);
                     }

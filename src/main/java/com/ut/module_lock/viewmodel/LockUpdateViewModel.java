@@ -65,7 +65,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
      */
     public void checkVersionUpdate(Activity activity, boolean updating) {
         checkType = 1;
-        getLoadingState().m(true);
+        getLoadingState().postValue(true);
         this.updating = updating;
         // Needs initUpdater to have run first, otherwise updater is null.
         updater.checkVersion(activity);
@@ -82,26 +82,26 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
      * ends.
      */
     public void onVersionCheckDone() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         CommonUtils.releaseWakeLock(wakeLock);
-        loading.m(true);
+        loading.postValue(true);
         updating = false;
         if (lastVersions != null) {
-            versionsLiveData.m(lastVersions);
+            versionsLiveData.postValue(lastVersions);
         }
     }
 
     @Override
     public void onBatteryLevel(int errorCode) {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = false;
-        loading.m(true);
+        loading.postValue(true);
         // Only -101 and -103 get their own message. Every other code falls through to the errorMsg
         // chosen by checkType below.
         if (errorCode == -101) {
             errorMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
         } else if (errorCode == -103) {
-            authResult.m(true);
+            authResult.postValue(true);
         }
         // 0：扫描获取版本，1：升级前检查版本
         if (checkType == 0) {
@@ -121,11 +121,11 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     public void startScan(Activity activity) {
         checkType = 0;
         if (lockKey != null && LockTypeUtil.isSmartLock(lockKey.getType())) {
-            getLoadingState().m(true);
+            getLoadingState().postValue(true);
         } else {
             // Other lock types get a 20 s UI timeout (20 * 1000 = 20000 ms) instead of the loading
             // spinner.
-            timeout.m(20 * 1000l);
+            timeout.postValue(20 * 1000l);
         }
         updater.startScan(activity);
     }
@@ -146,27 +146,27 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
 
     @Override
     public void onCheckResult(boolean result) {
-        loading.m(true);
-        getLoadingState().m(false);
-        resultFlag.m(result);
+        loading.postValue(true);
+        getLoadingState().postValue(false);
+        resultFlag.postValue(result);
     }
 
     @Override
     public void onVersionsReceived(String[] versions) {
-        getLoadingState().m(false);
-        versionsLiveData.m(versions);
+        getLoadingState().postValue(false);
+        versionsLiveData.postValue(versions);
         this.lastVersions = versions;
     }
 
     @Override
     public void onOperationStarted() {
-        getLoadingState().m(false);
-        loading.m(false);
+        getLoadingState().postValue(false);
+        loading.postValue(false);
     }
 
     @Override
     public void onScanStarted() {
-        getLoadingState().m(true);
+        getLoadingState().postValue(true);
     }
 
     @Override
@@ -175,30 +175,30 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         // not-needed and firmware-error callbacks and by onCleared. The connect, download and
         // battery error paths do not release it.
         wakeLock = CommonUtils.acquireWakeLock(getContext(), wakeLock);
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = true;
         // Sends a 0% progress value of type 1 so the progress UI resets before any real progress
         // arrives.
         BaseUpdateUtil.UpdateProgressInfo info = new BaseUpdateUtil.UpdateProgressInfo();
         info.progressType = 1;
         info.progressPercent = 0;
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
         LogUtils.logMessage("======== onStartUpdateFirmware:" + updating);
     }
 
     @Override
     public void onConnectFailed() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = false;
         // A null value tells observers that no versions are available.
-        versionsLiveData.m(null);
+        versionsLiveData.postValue(null);
         LogUtils.logMessage("========onGetLockFirmwareVersionError:" + updating);
     }
 
     @Override
     public void onDeviceConnectFailed(int errorCode) {
-        loading.m(true);
-        getLoadingState().m(false);
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
         getToastMessage().m(getContext().getString(R.string.lock_device_key_connect_failed));
         LogUtils.logMessage("========onConnectFailed:" + updating);
@@ -206,7 +206,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
 
     @Override
     public void onDownloadError() {
-        loading.m(true);
+        loading.postValue(true);
         updating = false;
         errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
         getToastMessage().m(getContext().getString(R.string.lock_update_download_new_version_error));
@@ -216,18 +216,18 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void onUpdateFirmwareError() {
         CommonUtils.releaseWakeLock(wakeLock);
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         getToastMessage().m(getContext().getString(R.string.lock_update_lock_error));
         updating = false;
-        loading.m(true);
+        loading.postValue(true);
         errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
         LogUtils.logMessage(" ======== onUpdateFirmwareError:" + updating);
     }
 
     @Override
     public void onPhoneBatteryLow() {
-        loading.m(true);
-        getLoadingState().m(false);
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
         getToastMessage().m(getContext().getString(R.string.lock_update_toast_mobile_elec_too_low));
         errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
@@ -240,8 +240,8 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
 
     @Override
     public void setButtonEnabled(boolean isUpdateError) {
-        hasError.m(isUpdateError);
-        getLoadingState().m(false);
+        hasError.postValue(isUpdateError);
+        getLoadingState().postValue(false);
         errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
 
     }
@@ -268,19 +268,19 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void onProgressInfo(BaseUpdateUtil.UpdateProgressInfo info) {
         LogUtils.logTagged("updateLock download", (info.toString()));
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
     }
 
     @Override
     public void onProgressDone(BaseUpdateUtil.UpdateProgressInfo info) {
         LogUtils.logTagged("updateLock", (info.toString()));
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
     }
 
     @Override
     public void setUpdateState(boolean isButtonEnabled, boolean isUpdating) {
-        loading.m(true);
-        getLoadingState().m(false);
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
         if (isButtonEnabled) {
             errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
@@ -288,7 +288,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
             // The local copy keeps the check and the post working on the same array.
             String[] lastVersions = this.lastVersions;
             if (lastVersions != null) {
-                versionsLiveData.m(lastVersions);
+                versionsLiveData.postValue(lastVersions);
             }
         }
         if (isUpdating) {
@@ -300,12 +300,12 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void onUpdateNotNeeded() { //不需要升级
         CommonUtils.releaseWakeLock(wakeLock);
-        getLoadingState().m(false);
-        loading.m(true);
+        getLoadingState().postValue(false);
+        loading.postValue(true);
         getToastMessage().m(getContext().getString(R.string.mine_version_update_is_newest_version));
         updating = false;
         if (lastVersions != null) {
-            versionsLiveData.m(lastVersions);
+            versionsLiveData.postValue(lastVersions);
         }
     }
 
@@ -319,7 +319,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         CommonUtils.releaseWakeLock(wakeLock);
         getToastMessage().m(getContext().getString(R.string.lock_update_lock_success));
         updating = false;
-        loading.m(true);
+        loading.postValue(true);
         updater.setNewVersion(statusText);
         // The cache is refreshed after setNewVersion so that later re-publishes show the upgraded
         // version.

@@ -2,7 +2,7 @@ package com.ut.module_lock.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
@@ -25,17 +25,17 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
     public String mac;
     public LockKey lockKey;
 
-    public q_2<Long> lockTimeLiveData = new q_2<>();
-    public q_2<String> messageLiveData = new q_2<>();
-    public q_2<Integer> resultStateLiveData;
+    public MutableLiveData<Long> lockTimeLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> resultStateLiveData;
     private long lockTime;
 
     public TimeAdjustViewModel(Application application) {
         super(application);
-        resultStateLiveData = new q_2<>();
+        resultStateLiveData = new MutableLiveData<>();
         // -1 is the same state code given after a successful read and for the 1000/2001 connect
         // error. -2 marks a failed connect, read or write.
-        resultStateLiveData.p(-1);
+        resultStateLiveData.setValue(-1);
     }
 
     /**
@@ -60,7 +60,7 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                     lockTime = result.data;
                     int operator = 1;
                     connectAndOperate(operator);
-                }, throwable -> messageLiveData.m(throwable.getMessage()));
+                }, throwable -> messageLiveData.postValue(throwable.getMessage()));
     }
 
     /**
@@ -86,11 +86,11 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                         // state. Error -105 leaves the state unchanged, and any other error of
                         // this type sets -2.
                         if (exection.getCmdType() == 1000 && exection.getErrorCode() == 2001) {
-                            resultStateLiveData.m(-1);
-                            authResult.m(true);
+                            resultStateLiveData.postValue(-1);
+                            authResult.postValue(true);
                         } else {
                             if (exection.getErrorCode() != -105) {
-                                resultStateLiveData.m(-2);
+                                resultStateLiveData.postValue(-2);
                             }
                         }
                     }
@@ -108,13 +108,13 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                     public void onError(int code, String message) {
                         messageLiveData.m(getAppContext().getString(R.string.err_readLockTime));
                         handleKeyErrorCode(code);
-                        resultStateLiveData.m(-2);
+                        resultStateLiveData.postValue(-2);
                     }
 
                     @Override
                     public void onSuccess(Long data) {
-                        lockTimeLiveData.m(data);
-                        resultStateLiveData.m(-1);
+                        lockTimeLiveData.postValue(data);
+                        resultStateLiveData.postValue(-1);
                         int type = lockKey.getType();
                         // 同步网络数据
                         LockUtils.reportLockState(type, mac, lockKey.getEncryptType(), lockKey.getEncryptKey(), getAppContext(), false, compositeDisposable);
@@ -133,7 +133,7 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                     public void onError(int code, String message) {
                         messageLiveData.m(getAppContext().getString(R.string.err_writeLockTime));
                         handleKeyErrorCode(code);
-                        resultStateLiveData.m(-2);
+                        resultStateLiveData.postValue(-2);
                     }
 
                     @Override

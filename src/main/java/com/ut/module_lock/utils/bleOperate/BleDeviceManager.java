@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.module_lock.R;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
@@ -35,7 +35,7 @@ public class BleDeviceManager {
      */
     public static int defaultScanDuration = 10;
     private boolean connected = false;
-    private q_2<Boolean> stateObserver = null;
+    private MutableLiveData<Boolean> stateObserver = null;
     private CustomAlertDialog dialog = null;
     private AtomicInteger scanState = new AtomicInteger(0);
     private ConnectionListener listener;
@@ -58,7 +58,7 @@ public class BleDeviceManager {
         bleClient = CloudLockManager.getInstance(context.getApplicationContext());
     }
 
-    public BleDeviceManager(Context context, q_2<Boolean> observer) {
+    public BleDeviceManager(Context context, MutableLiveData<Boolean> observer) {
         bleClient = CloudLockManager.getInstance(context.getApplicationContext());
         stateObserver = observer;
     }
@@ -95,7 +95,7 @@ public class BleDeviceManager {
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         if (stateObserver != null) {
-                            stateObserver.m(false);
+                            stateObserver.postValue(false);
                         }
                         CustomAlertDialog alert = new CustomAlertDialog(activity, false);
                         alert.setConfirmText(activity.getString(R.string.lock_location_need_tips));
@@ -148,7 +148,7 @@ public class BleDeviceManager {
     private boolean checkLocationEnabled() {
         if (!CommonUtils.isLocationEnabled(ActivityStack.getInstance().peek())) {
             if (stateObserver != null) {
-                stateObserver.m(false);
+                stateObserver.postValue(false);
             }
             CustomAlertDialog alert = new CustomAlertDialog(ActivityStack.getInstance().peek(), false);
             alert.setConfirmText(ActivityStack.getInstance().peek().getString(R.string.lock_gps_open_tips));

@@ -3,7 +3,7 @@ package com.ut.module_lock.utils.bleOperate;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.unilink.ble.protocol.UnlockSession;
 import com.ut.unilink.cloudLock.CloudLock;
@@ -15,7 +15,7 @@ import com.ut.unilink.frame.command.FirmwareUpdater;
 import io.reactivex.Observable;
 
 public class RxBleOperate extends BleDeviceManager {
-    public RxBleOperate(Context context, q_2<Boolean> stateObserver) {
+    public RxBleOperate(Context context, MutableLiveData<Boolean> stateObserver) {
         super(context, stateObserver);
     }
 

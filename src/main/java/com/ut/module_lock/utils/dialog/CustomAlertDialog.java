@@ -3,7 +3,7 @@ package com.ut.module_lock.utils.dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.SingleDialog;
@@ -28,7 +28,7 @@ public class CustomAlertDialog extends SingleDialog {
 
     private void initView() {
         View v = getLayoutInflater().inflate(R.layout.dialog_customer_alert, null);
-        binding = g.a(v);
+        binding = DataBindingUtil.bind(v);
         binding.setCallback(new ClickHandler());
         setContentView(v);
     }

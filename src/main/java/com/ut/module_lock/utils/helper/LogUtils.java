@@ -2,8 +2,8 @@ package com.ut.module_lock.utils.helper;
 
 import com.ut.unilink.util.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
-import com.orhanobut.logger.a;
-import com.orhanobut.logger.c_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
 
 public class LogUtils {
 
@@ -15,13 +15,13 @@ public class LogUtils {
         if (logEnabled) {
             PrettyFormatStrategy.Builder builder = PrettyFormatStrategy.newBuilder();
             builder.showThreadInfo(false);
-            builder.b(5);
-            builder.c(7);
+            builder.methodCount(5);
+            builder.methodOffset(7);
             // Every message logged through these adapters carries this tag.
             builder.tag("CLOCKLOCK");
             PrettyFormatStrategy logConfig = builder.build();
-            Logger.addLogAdapter(new a(logConfig));
-            Logger.addLogAdapter(new c_2());
+            Logger.addLogAdapter(new AndroidLogAdapter(logConfig));
+            Logger.addLogAdapter(new DiskLogAdapter());
         }
     }
 

@@ -50,13 +50,13 @@ public class PickerDialogs {
                 listener.onDatePicked(picker.getSelectedYear(), picker.getRealMonth(), picker.getSelectedDay());
             }
             // l() dismisses the dialog; it runs whether or not a listener is present.
-            dialog.l();
+            dialog.dismiss();
         });
         close.setOnClickListener(v -> {
-            dialog.l();
+            dialog.dismiss();
         });
         // v() shows the dialog.
-        dialog.v();
+        dialog.show();
     }
     /**
      * Month values here are one-based; the default is applied only when year, month and day are
@@ -98,16 +98,16 @@ public class PickerDialogs {
                 if (listener != null) {
                     listener.onDatePicked(picker.getSelectedYear(), picker.getRealMonth(), picker.getSelectedDay());
                 }
-                dialog.l();
+                dialog.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.l();
+                dialog.dismiss();
             }
         });
-        dialog.v();
+        dialog.show();
     }
 
 
@@ -146,12 +146,12 @@ public class PickerDialogs {
             if (listener != null) {
                 listener.onDateTimePicked(picker.getSelectedYear(), picker.getRealMonth(), picker.getSelectedDay(), picker.getSelectedHour(), picker.getSelectedMinute());
             }
-            dialog.l();
+            dialog.dismiss();
         });
         close.setOnClickListener(v -> {
-            dialog.l();
+            dialog.dismiss();
         });
-        dialog.v();
+        dialog.show();
     }
 
 
@@ -191,12 +191,12 @@ public class PickerDialogs {
                 // getRealMonth.
                 listener.onDateTimePicked(picker.getSelectedYear(), picker.getSelectedMonth(), picker.getSelectedDay(), picker.getSelectedHour(), picker.getSelectedMinute());
             }
-            dialog.l();
+            dialog.dismiss();
         });
         close.setOnClickListener(v -> {
-            dialog.l();
+            dialog.dismiss();
         });
-        dialog.v();
+        dialog.show();
     }
 
 
@@ -225,16 +225,16 @@ public class PickerDialogs {
                 if (listener != null) {
                     listener.onTimePicked(picker.getSelectedHour(), picker.getSelectedMinute());
                 }
-                dialog.l();
+                dialog.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.l();
+                dialog.dismiss();
             }
         });
-        dialog.v();
+        dialog.show();
     }
 
 
@@ -264,16 +264,16 @@ public class PickerDialogs {
                 if (listener != null) {
                     listener.onTimePicked(picker.getSelectedHour(), picker.getSelectedMinute());
                 }
-                dialog.l();
+                dialog.dismiss();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.l();
+                dialog.dismiss();
             }
         });
-        dialog.v();
+        dialog.show();
     }
 
 
@@ -305,13 +305,13 @@ public class PickerDialogs {
                     e.printStackTrace();
                 }
             }
-            dialog.l();
+            dialog.dismiss();
         });
 
         close.setOnClickListener(v -> {
-            dialog.l();
+            dialog.dismiss();
         });
-        dialog.v();
+        dialog.show();
     }
 
 

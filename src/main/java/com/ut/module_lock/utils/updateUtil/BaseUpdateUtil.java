@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.module_lock.utils.bleOperate.BleDeviceManager;
 import com.ut.module_lock.utils.bleOperate.RxBleOperate;
@@ -59,7 +59,7 @@ public abstract class BaseUpdateUtil {
     }
 
 
-    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback ucb, q_2<Boolean> lifecycle) {
+    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback ucb, MutableLiveData<Boolean> lifecycle) {
         deviceInfo = info;
         cpuFilePath = ctx.getFilesDir().getAbsolutePath() + File.separator + deviceInfo.getType() + File.separator + "cpu";
         this.disposables = disposables;

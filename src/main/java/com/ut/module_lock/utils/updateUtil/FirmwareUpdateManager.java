@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.api.FileDownloader;
@@ -269,11 +269,11 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
         }
     }
 
-    public FirmwareUpdateManager(Context context, LockKey lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, q_2<Boolean> loading) {
+    public FirmwareUpdateManager(Context context, LockKey lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, MutableLiveData<Boolean> loading) {
         this(context, new LockKeyInfo(lockKey), compositeDisposable, callback, loading);
     }
 
-    public FirmwareUpdateManager(Context context, LockKeyInfo lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, q_2<Boolean> loading) {
+    public FirmwareUpdateManager(Context context, LockKeyInfo lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, MutableLiveData<Boolean> loading) {
         super(context, lockKey, compositeDisposable, callback, loading);
         this.context = context;
         this.progressInfo = new UpdateProgressInfo();

@@ -2,7 +2,7 @@ package com.ut.module_lock.utils.updateUtil;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.api.FileDownloader;
@@ -37,7 +37,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
     private UpdateProgressInfo progress = new UpdateProgressInfo();
     private boolean hasBooted = false;
 
-    public LockFirmwareUpdater(Context context, LockKey lockKey, CompositeDisposable disposables, UpdateCallback callback, q_2<Boolean> loadingData) {
+    public LockFirmwareUpdater(Context context, LockKey lockKey, CompositeDisposable disposables, UpdateCallback callback, MutableLiveData<Boolean> loadingData) {
         super(context, new LockKeyInfo(lockKey), disposables, callback, loadingData);
     }
 
