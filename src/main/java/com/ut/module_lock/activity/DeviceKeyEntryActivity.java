@@ -17,7 +17,7 @@ import com.ut.database.entity.EnumCollection;
 import com.ut.database.entity.LockKey;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.DeviceEntryBinding;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
@@ -132,13 +132,13 @@ public class DeviceKeyEntryActivity extends BaseActivity {
         // The dialog is created once and reused. A null key is ignored, and an already visible
         // dialog is never shown again. Normal users get the deauthorized text, and admins with an
         // invalid key get the frozen text.
-        viewModel.loadLockKey(lockKey.getMac()).i(this, lockK -> {
+        viewModel.loadLockKey(lockKey.getMac()).observe(this, lockK -> {
             if (dialog == null) {
                 dialog = new CustomAlertDialog(this, false);
                 dialog.setConfirmText(getString(R.string.deauthorized_manager));
                 dialog.hideExtraViews();
                 dialog.setCancelListener(view -> {
-                    ActivityStack.getInstance().finishActivityByClass(DeviceKeyListActivity.class);
+                    ActivityStack.getInstance().finishActivitiesOfClass(DeviceKeyListActivity.class);
                     finish();
                 });
             }

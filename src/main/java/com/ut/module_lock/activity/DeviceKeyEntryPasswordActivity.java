@@ -17,7 +17,7 @@ import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
 import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.DeviceKeyAddBinding;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
@@ -161,13 +161,13 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
 
         // Same permission check as the entry screen: a null key or an already visible dialog is
         // skipped.
-        viewModel.loadLockKey(lockKey.getMac()).i(this, key -> {
+        viewModel.loadLockKey(lockKey.getMac()).observe(this, key -> {
             if (dialog == null) {
                 dialog = new CustomAlertDialog(this, false);
                 dialog.setCancelText(getString(R.string.deauthorized_manager));
                 dialog.hideExtraViews();
                 dialog.setCancelListener(view -> {
-                    ActivityStack.getInstance().finishActivityByClass(DeviceKeyListActivity.class);
+                    ActivityStack.getInstance().finishActivitiesOfClass(DeviceKeyListActivity.class);
                     finish();
                 });
             }

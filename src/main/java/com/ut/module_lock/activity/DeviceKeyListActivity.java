@@ -218,7 +218,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         // stops a second show while it is already open. A NORMAL user gets the deauthorized text,
         // while any other user type gets the frozen text, but only when the key is no longer
         // valid.
-        viewModel.observeLockKey(lockKey.getMac()).i(this, lockKey -> {
+        viewModel.observeLockKey(lockKey.getMac()).observe(this, lockKey -> {
             if (deauthDialog == null) {
                 final CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.deauthorized_manager));

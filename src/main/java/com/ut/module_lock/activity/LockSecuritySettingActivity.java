@@ -226,7 +226,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
     // lockKey must not be null here, although refreshLockView allows it to be. A missing row for
     // this MAC means the key was deleted, so the local copy is marked HAS_DELETE and the switch is
     // disabled.
-    viewModel.getLockKeyByMac(lockKey.getMac()).i(this, latestKey -> {
+    viewModel.getLockKeyByMac(lockKey.getMac()).observe(this, latestKey -> {
       if (latestKey == null) {
         lockKey.setKeyStatus(EnumCollection.KeyStatus.HAS_DELETE.ordinal());
       } else {

@@ -14,7 +14,7 @@ import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.LockKey;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.LockUpdateBinding;
 import com.ut.module_lock.utils.LockUtils;
@@ -140,7 +140,7 @@ public class LockUpdateActivity extends BaseActivity {
         dialog.setCancelText(getString(R.string.lock_detail_dialog_msg_reset));
         dialog.hideExtraViews();
         dialog.setCancelListener(view -> {
-          ActivityStack.getInstance().finishActivityByClass(LockSettingActivity.class);
+          ActivityStack.getInstance().finishActivitiesOfClass(LockSettingActivity.class);
           finish();
         });
         dialog.show();

@@ -261,7 +261,7 @@ public class PermissionCycleFragment extends BaseFragment {
                     ruleViewModel.editKeyData.m(editingKey);
                 } else {
                     deviceViewModel.bindDeviceKey(deviceKey);
-                    deviceViewModel.remarkText.m(deviceKey.getTimeICtl());
+                    deviceViewModel.remarkText.postValue(deviceKey.getTimeICtl());
                 }
             }
         }

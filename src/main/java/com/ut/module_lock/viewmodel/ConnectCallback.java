@@ -30,7 +30,7 @@ class ConnectCallback implements ResultCallback<Void> {
             if (outer.loadingData.getValue()) {
                 outer.loadingData.setValue(false);
             }
-            outer.errorMessage.m(outer.getContext().getString(R.string.lock_device_key_load_failed));
+            outer.errorMessage.postValue(outer.getContext().getString(R.string.lock_device_key_load_failed));
             emitter.onError(new Throwable(s));
         } else {
             emitter.onNext("");

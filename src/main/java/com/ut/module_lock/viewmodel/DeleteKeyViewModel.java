@@ -35,12 +35,12 @@ public class DeleteKeyViewModel extends LockBaseViewModel {
     public void removeDeviceKey(DeviceKey deviceKey){
         Disposable disposable = ApiManager.updateKeyInfo(deviceKey).observeOn(Schedulers.single()).subscribeOn(Schedulers.single()).subscribe(result -> {
             if (result.isSuccess()) {
-                getErrorMessage().m(getContext().getString(R.string.operate_success));
+                getErrorMessage().postValue(getContext().getString(R.string.operate_success));
                 DeviceKeyRepository.getInstance().insert(deviceKey);
                 successData.postValue(true);
                 getContext().sendBroadcast(new Intent("action_reload_web_devicekey"));
             }else{
-                getErrorMessage().m(getContext().getString(R.string.operate_failed));
+                getErrorMessage().postValue(getContext().getString(R.string.operate_failed));
             }
         }, new NetworkErrorHandler());
         disposables.add(disposable);

@@ -247,10 +247,10 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
         } else {
             if (limit == 300) {
-                getErrorMessage().m(getContext().getString(com.ut.module_lock.R.string
+                getErrorMessage().postValue(getContext().getString(com.ut.module_lock.R.string
                         .lock_device_limit));
             } else {
-                getErrorMessage().m(keyTypeName + getContext().getString(R.string
+                getErrorMessage().postValue(keyTypeName + getContext().getString(R.string
                         .lock_device_limit));
             }
 
@@ -274,7 +274,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         // is then reset.
         if (!loading.getValue()) {
             if (!quiet) {
-                toastMessage.m(getContext().getString(com.ut.module_lock
+                toastMessage.postValue(getContext().getString(com.ut.module_lock
                         .R.string.lock_device_key_load_success));
             }
         } else {
@@ -386,7 +386,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             loading.setValue(false);
         }
         getLoadingState().postValue(false);
-        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -398,7 +398,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         }
         getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R
                 .string.lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -421,7 +421,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         }
         getLoadingState().postValue(false);
         if (!quiet) {
-            toastMessage.m(getContext().getString(com.ut.module_lock
+            toastMessage.postValue(getContext().getString(com.ut.module_lock
                     .R.string.lock_device_key_connect_failed));
         }
         loadState.postValue(1);
@@ -437,7 +437,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         getLoadingState().postValue(false);
         bleManager.disconnect(lockKey
                 .getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R
                 .string.lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -596,7 +596,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         }
         getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorCode);
         LogUtils.logMessage("i:" + errorCode + " msg:" + reason);
@@ -658,7 +658,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 authResult.postValue(false);
             }
             if (scanFailCount % 2 == 0 && !quiet) {
-                toastMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
+                toastMessage.postValue(getContext().getString(R.string.lock_tip_ble_not_finded));
             }
         } else if (errorCode == -103) {
             // Error -103 reports a successful auth result.
@@ -717,7 +717,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             if (loading.getValue()) {
                 loading.setValue(false);
             }
-            toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+            toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                     .lock_device_key_load_failed));
             return;
         }

@@ -221,7 +221,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
                     if (loadingData.getValue()) {
                         loadingData.setValue(false);
                     }
-                    errorMessage.m(getContext().getString(R.string.lock_device_key_load_failed));
+                    errorMessage.postValue(getContext().getString(R.string.lock_device_key_load_failed));
                     handleKeyErrorCode(bleOperateExection.getErrorCode());
                 } else if (bleOperateExection.getCmdType() == 1001) {
                     if (loadingData.getValue()) {
@@ -269,7 +269,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
         }
         this.getLoadingState().postValue(false);
         RxUnilinkManager.disconnect(this.lockKey.getMac());
-        errorMessage.m(getContext().getString(R.string.lock_device_key_load_failed));
+        errorMessage.postValue(getContext().getString(R.string.lock_device_key_load_failed));
         handleKeyErrorCode(exection.getErrorCode());
     }
 
@@ -417,7 +417,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
         // limit check and then leaves loading mode.
         if (!loadingData.getValue()) {
             if (!silent) {
-                errorMessage.m(getContext().getString(R.string.lock_device_key_load_success));
+                errorMessage.postValue(getContext().getString(R.string.lock_device_key_load_success));
             }
         } else {
             checkDeviceKeyLimit();

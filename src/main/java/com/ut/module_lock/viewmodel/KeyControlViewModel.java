@@ -68,13 +68,13 @@ public class KeyControlViewModel extends LockBaseViewModel {
             getLoadingState().postValue(false);
             operationResult.postValue(false);
             if (!handleKeyErrorCode(i)) {
-              getErrorMessage().m(f0().getString(R.string.lock_device_key_operate_failed));
+              getErrorMessage().postValue(f0().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
             getLoadingState().postValue(false);
-            getErrorMessage().m(f0().getString(R.string.operate_success));
+            getErrorMessage().postValue(f0().getString(R.string.operate_success));
             // The local status is flipped based on its state before the operation, not on the
             // requested direction.
             boolean isFrozen = deviceKey.getKeyStatus() == EnumCollection.DeviceKeyStatus.FROZEN.ordinal();
@@ -111,13 +111,13 @@ public class KeyControlViewModel extends LockBaseViewModel {
           @Override public void onError(int i, String s) {
             getLoadingState().postValue(false);
             if (!handleKeyErrorCode(i)) {
-              getErrorMessage().m(f0().getString(R.string.lock_device_key_operate_failed));
+              getErrorMessage().postValue(f0().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
             getLoadingState().postValue(false);
-            getErrorMessage().m(f0().getString(R.string.operate_success));
+            getErrorMessage().postValue(f0().getString(R.string.operate_success));
             deleteResult.postValue(true);
             executor.execute(() -> {
               DeviceKeyRepository.getInstance().delete(deviceKey);

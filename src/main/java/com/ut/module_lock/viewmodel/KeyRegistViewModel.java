@@ -193,7 +193,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         }
         else
         {
-            getErrorMessage().m(f0().getResources().getString(R.string.lock_device_noconnect));
+            getErrorMessage().postValue(f0().getResources().getString(R.string.lock_device_noconnect));
         }
     }
     //获取控制结果   成功或者失败

@@ -117,18 +117,18 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
             // 时间限制
             if (keyData.getTimeStart() >= keyData.getTimeEnd()) {
                 // 开始时间不能大于结束时间
-                getErrorMessage().m(f0().getString(R.string.lock_device_key_tip_auth_error1));
+                getErrorMessage().postValue(f0().getString(R.string.lock_device_key_tip_auth_error1));
                 return false;
             }
         } else if (keyData.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
             if (!DeviceKeyUtil.isEarlierDate(keyData.getTimeStart(), keyData.getTimeEnd())) {
                 // 开始日期不能大于结束日期
-                getErrorMessage().m(f0().getString(R.string.lock_send_key_date_error_tips));
+                getErrorMessage().postValue(f0().getString(R.string.lock_send_key_date_error_tips));
                 return false;
             }
             if (!DeviceKeyUtil.isEarlierTime(keyData.getTimeStart(), keyData.getTimeEnd())) {
                 // 开始时间不能大于结束时间
-                getErrorMessage().m(f0().getString(R.string.lock_send_key_time_error_tips));
+                getErrorMessage().postValue(f0().getString(R.string.lock_send_key_time_error_tips));
                 return false;
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
 import com.ut.cloudbase.core.BaseCloudViewModel;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.unilink.CloudLockManager;
 import com.ut.unilink.util.Logger;
 
@@ -77,24 +77,24 @@ public class LockBaseViewModel extends BaseCloudViewModel {
       // Command type 1000 is connecting and 1001 is the following step; each error code gets its
       // own reaction.
       if (bleOperateExection.getCmdType() == 1000 && bleOperateExection.getErrorCode() == -101) {
-        getErrorMessage().m(f0().getString(R.string.lock_tip_ble_not_finded));
+        getErrorMessage().postValue(f0().getString(R.string.lock_tip_ble_not_finded));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -104) {
-        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().getTopActivity(), 101);
+        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(), 101);
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -103) {
         // The scan restart is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
-        ActivityStack.getInstance().getTopActivity().runOnUiThread(() -> {
-          CloudLockManager.getInstance(f0()).restartBleScan(ActivityStack.getInstance().getTopActivity(),
+        ActivityStack.getInstance().peek().runOnUiThread(() -> {
+          CloudLockManager.getInstance(f0()).restartBleScan(ActivityStack.getInstance().peek(),
               102);
         });
         return true;
       } else if (bleOperateExection.getCmdType() == 1001
           && bleOperateExection.getErrorCode() != -105) {
-        getErrorMessage().m(f0().getString(R.string.lock_device_key_connect_failed));
+        getErrorMessage().postValue(f0().getString(R.string.lock_device_key_connect_failed));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2002) {

@@ -97,10 +97,10 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         .getMac())
                 .subscribe((Result<Device> result) -> {
                     if (result.isSuccess()) {
-                        deviceLiveData.m(result.getData());
-                        errorMessage.m(getContext().getString(R.string.lock_tip_bind_succed));
+                        deviceLiveData.postValue(result.getData());
+                        errorMessage.postValue(getContext().getString(R.string.lock_tip_bind_succed));
                     } else {
-                        errorMessage.m(result.msg);
+                        errorMessage.postValue(result.msg);
                     }
                 }, new NetworkErrorHandler());
     }
@@ -228,7 +228,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                     }, (e) -> {
                         loadingLiveData.postValue(false);
                         e.printStackTrace();
-                        errorMessage.m(getContext().getString(R.string.lock_tip_bind_failed));
+                        errorMessage.postValue(getContext().getString(R.string.lock_tip_bind_failed));
                         loadingState.postValue(false);
                     });
         });

@@ -78,7 +78,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         CloudLockManager.getInstance(getApplication()).connectLock(lock, new InfoCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
-                LockDetailViewModel2.this.errorMessage.m(LockDetailViewModel2.this.getApplication().getString(R.string.lock_unbind_fail_tips));
+                LockDetailViewModel2.this.errorMessage.postValue(LockDetailViewModel2.this.getApplication().getString(R.string.lock_unbind_fail_tips));
                 LockDetailViewModel2.this.handleKeyErrorCode(errCode);
                 LockDetailViewModel2.this.finishLoading();
             }
@@ -106,7 +106,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         EventBus.getDefault().post(new EventBusMessage("action_select_no_filter", null));
                     }
                     // The server message is shown whether or not the delete worked.
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                     return result;
                 })
                 .delay(1, TimeUnit.SECONDS)
@@ -202,9 +202,9 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         connectAndSync(loadStatus, true);
                     } else {
                         if (TextUtils.isEmpty(result.msg))
-                            errorMessage.m(getApplication().getString(R.string.lock_unbind_fail_tips));
+                            errorMessage.postValue(getApplication().getString(R.string.lock_unbind_fail_tips));
                         else
-                            errorMessage.m(result.msg);
+                            errorMessage.postValue(result.msg);
                         finishLoading();
                     }
                 }, new NetworkErrorHandler() {
@@ -294,7 +294,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     } else {
                         switchResult.m(new SwitchResult(!check, false));
                     }
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -350,7 +350,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         openResult.m(new SwitchResult(!check, false));
                     }
                     finishLoading();
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -398,7 +398,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         // The blacklist table is fully cleared along with the local lock.
                         Schedulers.single().scheduleDirect(() -> DatabaseManager.getInstance().getBlackListDao().deleteAll());
                     }
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler());
         disposables.add(disposable);
     }

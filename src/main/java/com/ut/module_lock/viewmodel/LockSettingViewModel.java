@@ -63,10 +63,10 @@ public class LockSettingViewModel extends LockBaseViewModel {
                         // The local key only changes after the server accepts the value.
                         lockKey.setPryVal(check);
                         saveLockKey(lockKey);
-                        errorMessage.m(getApplication().getString(R.string.lock_device_save_success));
+                        errorMessage.postValue(getApplication().getString(R.string.lock_device_save_success));
                     } else {
                         successState.postValue(check == 1);
-                        errorMessage.m(result.msg);
+                        errorMessage.postValue(result.msg);
                     }
                     hideLoading();
                 }, new NetworkErrorHandler() {
@@ -98,9 +98,9 @@ public class LockSettingViewModel extends LockBaseViewModel {
                             lockKey.setVolume(values[2]);
                             lockKey.setAlarmVol(values[3]);
                             saveLockKey(lockKey);
-                            errorMessage.m(getApplication().getString(R.string.lock_device_save_success));
+                            errorMessage.postValue(getApplication().getString(R.string.lock_device_save_success));
                         } else {
-                            errorMessage.m(result.msg);
+                            errorMessage.postValue(result.msg);
                         }
                         hideLoading();
                     }, new NetworkErrorHandler());
@@ -113,9 +113,9 @@ public class LockSettingViewModel extends LockBaseViewModel {
                             lockKey.setDoorBell(values[1]);
                             lockKey.setVolume(values[2]);
                             saveLockKey(lockKey);
-                            errorMessage.m(getApplication().getString(R.string.lock_device_save_success));
+                            errorMessage.postValue(getApplication().getString(R.string.lock_device_save_success));
                         } else {
-                            errorMessage.m(result.msg);
+                            errorMessage.postValue(result.msg);
                         }
                         hideLoading();
                     }, new NetworkErrorHandler());
@@ -185,7 +185,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
                         // password after a failure.
                         dialogPlus.dismiss();
                     } else {
-                        errorMessage.m(result.msg);
+                        errorMessage.postValue(result.msg);
                     }
                 }, new NetworkErrorHandler());
         disposables.add(disposable);

@@ -99,15 +99,15 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         // Only -101 and -103 get their own message. Every other code falls through to the errorMsg
         // chosen by checkType below.
         if (errorCode == -101) {
-            errorMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
+            errorMessage.postValue(getContext().getString(R.string.lock_tip_ble_not_finded));
         } else if (errorCode == -103) {
             authResult.postValue(true);
         }
         // 0：扫描获取版本，1：升级前检查版本
         if (checkType == 0) {
-            errorMsg.m(getContext().getString(R.string.lock_update_unable_get_version));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_unable_get_version));
         } else {
-            errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         }
         LogUtils.logMessage("========onScanFailed:" + updating);
     }
@@ -200,7 +200,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         loading.postValue(true);
         getLoadingState().postValue(false);
         updating = false;
-        getToastMessage().m(getContext().getString(R.string.lock_device_key_connect_failed));
+        getToastMessage().postValue(getContext().getString(R.string.lock_device_key_connect_failed));
         LogUtils.logMessage("========onConnectFailed:" + updating);
     }
 
@@ -208,8 +208,8 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     public void onDownloadError() {
         loading.postValue(true);
         updating = false;
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
-        getToastMessage().m(getContext().getString(R.string.lock_update_download_new_version_error));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_download_new_version_error));
         LogUtils.logMessage("======== onDownloadError:" + updating);
     }
 
@@ -217,10 +217,10 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     public void onUpdateFirmwareError() {
         CommonUtils.releaseWakeLock(wakeLock);
         getLoadingState().postValue(false);
-        getToastMessage().m(getContext().getString(R.string.lock_update_lock_error));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_error));
         updating = false;
         loading.postValue(true);
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         LogUtils.logMessage(" ======== onUpdateFirmwareError:" + updating);
     }
 
@@ -229,8 +229,8 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         loading.postValue(true);
         getLoadingState().postValue(false);
         updating = false;
-        getToastMessage().m(getContext().getString(R.string.lock_update_toast_mobile_elec_too_low));
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_toast_mobile_elec_too_low));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
     }
 
 
@@ -242,7 +242,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     public void setButtonEnabled(boolean isUpdateError) {
         hasError.postValue(isUpdateError);
         getLoadingState().postValue(false);
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
 
     }
 
@@ -283,7 +283,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         getLoadingState().postValue(false);
         updating = false;
         if (isButtonEnabled) {
-            errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         } else {
             // The local copy keeps the check and the post working on the same array.
             String[] lastVersions = this.lastVersions;
@@ -292,7 +292,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
             }
         }
         if (isUpdating) {
-            getToastMessage().m(getContext().getString(R.string.lock_update_get_new_version_error));
+            getToastMessage().postValue(getContext().getString(R.string.lock_update_get_new_version_error));
         }
         LogUtils.logMessage("======== onGetLockFirmwareVersionError:" + updating);
     }
@@ -302,7 +302,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         CommonUtils.releaseWakeLock(wakeLock);
         getLoadingState().postValue(false);
         loading.postValue(true);
-        getToastMessage().m(getContext().getString(R.string.mine_version_update_is_newest_version));
+        getToastMessage().postValue(getContext().getString(R.string.mine_version_update_is_newest_version));
         updating = false;
         if (lastVersions != null) {
             versionsLiveData.postValue(lastVersions);
@@ -317,7 +317,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void showStatusText(String statusText) {
         CommonUtils.releaseWakeLock(wakeLock);
-        getToastMessage().m(getContext().getString(R.string.lock_update_lock_success));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_success));
         updating = false;
         loading.postValue(true);
         updater.setNewVersion(statusText);

@@ -106,7 +106,7 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                 new ResultCallback<Long>() {
                     @Override
                     public void onError(int code, String message) {
-                        messageLiveData.m(getAppContext().getString(R.string.err_readLockTime));
+                        messageLiveData.postValue(getAppContext().getString(R.string.err_readLockTime));
                         handleKeyErrorCode(code);
                         resultStateLiveData.postValue(-2);
                     }
@@ -131,14 +131,14 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
                 lockTime, new ResultCallback<Void>() {
                     @Override
                     public void onError(int code, String message) {
-                        messageLiveData.m(getAppContext().getString(R.string.err_writeLockTime));
+                        messageLiveData.postValue(getAppContext().getString(R.string.err_writeLockTime));
                         handleKeyErrorCode(code);
                         resultStateLiveData.postValue(-2);
                     }
 
                     @Override
                     public void onSuccess(Void data) {
-                        messageLiveData.m(getAppContext().getString(R.string.operate_success));
+                        messageLiveData.postValue(getAppContext().getString(R.string.operate_success));
                         // After a successful write, reconnect and read the time back so
                         // lockTimeLiveData shows the value the lock actually holds.
                         int operate = 0;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 
 import java.util.Objects;
 
@@ -30,7 +30,7 @@ public class DialogManager {
         }
 
         if (INSTANCE.isShowing()) INSTANCE.reset();
-        else INSTANCE.builder = new AlertDialog.Builder(ActivityStack.getInstance().getTopActivity());
+        else INSTANCE.builder = new AlertDialog.Builder(ActivityStack.getInstance().peek());
 
         return INSTANCE;
     }
@@ -45,7 +45,7 @@ public class DialogManager {
         if(INSTANCE.dialog!=null) {
             INSTANCE.dialog.dismiss();
         }
-        INSTANCE.builder = new AlertDialog.Builder(ActivityStack.getInstance().getTopActivity());
+        INSTANCE.builder = new AlertDialog.Builder(ActivityStack.getInstance().peek());
         return INSTANCE;
     }
 
