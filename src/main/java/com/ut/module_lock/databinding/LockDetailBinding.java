@@ -131,16 +131,16 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
         // this binding.
         this.ivFirst.setTag(null);
         this.ivSecond.setTag(null);
-        this.statusView.setTag(null);
+        this.layoutBluetoothStatus.setTag(null);
         this.electricityText = (TextView) bindings[7];
         this.electricityText.setTag(null);
         this.touchButton = (ImageView) bindings[9];
         this.touchButton.setTag(null);
-        this.coordinatorLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.statusText.setTag(null);
-        this.nameText.setTag(null);
-        this.ruleText.setTag(null);
+        this.mainContent.setTag(null);
+        this.textView3.setTag(null);
+        this.tvBind.setTag(null);
+        this.tvLockName.setTag(null);
+        this.tvSignal.setTag(null);
         setRootTag(root);
         // listeners
         touchListener = new OnClickListeners(this, 1);
@@ -184,7 +184,7 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
     public void setKey(LockKey key) {
         // The field is assigned before the dirty bit is set, so a rebind triggered by another
         // thread already sees the new key.
-        this.lockKey = key;
+        this.mLockKey = key;
         synchronized (this) {
             // Bit 0x2 marks a key change. On its own it rebinds only the key-driven views.
             dirtyFlags |= 0x2L;
@@ -194,7 +194,7 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
     }
 
     public void setDetailListener(LockDetailActivity.LockDetailListener listener) {
-        this.handler = listener;
+        this.mHandler = listener;
         synchronized (this) {
             // Bit 0x1 marks a listener change. On its own it rebinds only the title and the two
             // image click handlers.
@@ -216,7 +216,7 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
         boolean handlerJavaLangObjectNull = false;
         // The listener is read once into a local, so a concurrent setDetailListener(null) cannot
         // cause a null dereference between the check and the call.
-        LockDetailActivity.LockDetailListener handler = this.handler;
+        LockDetailActivity.LockDetailListener handler = this.mHandler;
 
 
         handlerJavaLangObjectNull = (handler) != (null);
@@ -234,8 +234,8 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LockDetailActivity.LockDetailListener handler = this.handler;
-        LockKey key = this.lockKey;
+        LockDetailActivity.LockDetailListener handler = this.mHandler;
+        LockKey key = this.mLockKey;
         String keyElectricityStr = null;
         SecondaryClickListener handlerSecondaryListener;
         String handlerTitleText;
@@ -301,7 +301,7 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
             statusViewVisibility = keyIsKeyValid ? View.VISIBLE : View.INVISIBLE;
             // If the key is null, Java string concatenation adds the literal "null" after the
             // "key" resource string.
-            statusTextValue = statusText.getResources().getString(R.string.key) + keyStatusStr;
+            statusTextValue = tvBind.getResources().getString(R.string.key) + keyStatusStr;
             boolean keyOpenValIs1 = keyOpenVal == 1;
             keyStatusIs8 = keyKeyStatus == 8;
             if ((dirtyFlags & 0x6L) != 0) {
@@ -321,17 +321,17 @@ public class LockDetailBinding extends LockDetailBaseBinding implements OnClickL
         if ((dirtyFlags & 0x6L) != 0) {
             // ivFirst is enabled only when getKeyStatus() equals 8.
             this.ivFirst.setEnabled(keyStatusIs8);
-            this.statusView.setVisibility(statusViewVisibility);
+            this.layoutBluetoothStatus.setVisibility(statusViewVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(electricityText, keyElectricityStr);
             LockDetailCloudActivity.setElectricityDrawable(electricityText, keyElectric);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(statusText, statusTextValue);
-            this.nameText.setVisibility(nameTextVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(ruleText, keyName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvBind, statusTextValue);
+            this.tvLockName.setVisibility(nameTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tvSignal, keyName);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.ivFirst.setOnClickListener(handlerSecondaryListener);
             this.ivSecond.setOnClickListener(handlerPrimaryListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, handlerTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView3, handlerTitleText);
         }
         // The touch listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

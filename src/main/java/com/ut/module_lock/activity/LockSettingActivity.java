@@ -1,0 +1,37 @@
+package com.ut.module_lock.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ut.database.entity.LockKey;
+import com.ut.module_lock.R;
+import com.ut.module_lock.activity2.BaseActivity;
+import com.ut.module_lock.databinding.LockKeyDetailBinding;
+
+/**
+ * Settings of one lock: each row opens the screen of that setting for the lock key it was given.
+ */
+public class LockSettingActivity extends BaseActivity {
+    private LockKey lockKey;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LockKeyDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.acitivity_lock_setting);
+        lockKey = getIntent().getParcelableExtra("lock_key");
+        binding.setLockKey(lockKey);
+        binding.deviceParameterLayout.setOnClickListener(v -> open(LockParameterActivity.class, "lock_key"));
+        binding.lockVoiceLayout.setOnClickListener(v -> open(LockToneSettingActivity.class, "lock_key"));
+        binding.securitySettingsLayout.setOnClickListener(v -> open(LockSecuritySettingActivity.class, "lock_key"));
+        binding.updateFirmwareLayout.setOnClickListener(v -> open(LockUpdateActivity.class, "extra_lock_key"));
+        setupImmersiveToolbar();
+    }
+
+    private void open(Class<?> activity, String extraName) {
+        Intent intent = new Intent(this, activity);
+        intent.putExtra(extraName, lockKey);
+        startActivity(intent);
+    }
+}
