@@ -162,7 +162,7 @@ public class LockDetailCloudActivity extends BaseActivity {
             case 0:
                 // Loading shows only while mOpenLockShowTip is set, so an open that began without
                 // a tap shows no spinner.
-                mViewModel.getLoadingState().m(true);
+                mViewModel.getLoadingState().postValue(true);
                 break;
             case 10:
                 CloudLockManager.getInstance(getApplicationContext()).startBleScan(this, 10002);
@@ -305,7 +305,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     private void observeViewModel() {
 
         //实时监听蓝牙是否开启
-        mViewModel.getBleState().i(this, isEnable -> {
+        mViewModel.getBleState().observe(this, isEnable -> {
             if (isEnable == null) {
                 return;
             }
@@ -314,7 +314,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
 
         //开锁提示
-        mViewModel.getShowTip().i(this, tip -> {
+        mViewModel.getShowTip().observe(this, tip -> {
             LogUtils.logMessage("open lock show tip:" + tip);
             // Shows the tip only once per user tap and clears the flag in the same step.
             if (mOpenLockShowTip.compareAndSet(true, false)) {
@@ -322,7 +322,7 @@ public class LockDetailCloudActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getOpenLockResult().i(this, result -> {
+        mViewModel.getOpenLockResult().observe(this, result -> {
             if (!isActivityAlive(this)) {
                 return;
             }
@@ -361,10 +361,10 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
         // Observed forever rather than tied to the lifecycle, so onDestroy must remove this
         // observer with the same MAC.
-        mViewModel.getLockKey(mLockKey.getMac()).j(mLockKeyObserver);
+        mViewModel.getLockKey(mLockKey.getMac()).observeForever(mLockKeyObserver);
 
         // 为true时显示
-        mViewModel.getLoadingState().i(this, show -> {
+        mViewModel.getLoadingState().observe(this, show -> {
             if (show) {
                 if (mOpenLockShowTip.get()) {
                     showLoading();
@@ -375,14 +375,14 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
 
         //电量变化
-        mViewModel.getElectricity().i(this, electricity -> {
+        mViewModel.getElectricity().observe(this, electricity -> {
             // The electricity update changes the held key in place, then refreshes the bound
             // views.
             mLockKey.setElectric(electricity);
             refreshLockKeyInfo();
         });
 
-        mViewModel.needUpdate.i(this, needUpdate -> {
+        mViewModel.needUpdate.observe(this, needUpdate -> {
             if (!needUpdate) {
                 return;
             }
@@ -498,7 +498,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mViewModel.getLockKey(mLockKey.getMac()).n(mLockKeyObserver);
+        mViewModel.getLockKey(mLockKey.getMac()).removeObserver(mLockKeyObserver);
         LogUtils.logMessage("mLockKeyObserver destroy");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -511,7 +511,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Tells the view model the screen is hidden. onResume clears the flag.
-        mViewModel.inBackground.p(true);
+        mViewModel.inBackground.setValue(true);
         if (permissionDialog2 != null && permissionDialog2.isShowing()) {
             permissionDialog2.dismiss();
         }
@@ -558,7 +558,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mViewModel.inBackground.p(false);
+        mViewModel.inBackground.setValue(false);
     }
 
 }

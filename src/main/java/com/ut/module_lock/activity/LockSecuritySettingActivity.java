@@ -142,7 +142,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
       DialogPlusBuilder dialog = DialogPlus.newDialog(LockSecuritySettingActivity.this);
       dialog.setContentHolder(new ViewHolder(root));
       dialog.setGravity(Gravity.CENTER);
-      dialog.z(StatusBarUtils.getWidthByRatio(LockSecuritySettingActivity.this, 0.95));
+      dialog.setContentWidth(StatusBarUtils.getWidthByRatio(LockSecuritySettingActivity.this, 0.95));
       dialog.setContentBackgroundResource(R.drawable.bg_dialog_lock);
       dialog.setOnClickListener((dialog1, view1) -> {
         int id = view1.getId();

@@ -37,7 +37,7 @@ public class PasswordDialog {
         DialogPlusBuilder builder = DialogPlus.newDialog(context);
         builder.setContentHolder(new ViewHolder(contentView));
         builder.setGravity(17);
-        builder.z(StatusBarUtils.getScaledWidth(context, 0.8));
+        builder.setContentWidth(StatusBarUtils.getWidthByRatio(context, 0.8));
         builder.setContentBackgroundResource(R.drawable.bg_dialog_lock);
         // Listeners are read at click time, so buttons set after construction still work. The
         // keyboard is hidden before either listener runs.

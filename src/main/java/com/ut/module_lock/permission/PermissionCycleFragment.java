@@ -20,7 +20,7 @@ import com.ut.module_lock.activity2.BaseFragment;
 import com.ut.module_lock.databinding.KeyWeekInfoBaseBinding;
 import com.ut.module_lock.utils.DateUtils;
 import com.ut.module_lock.utils.helper.CommonUtils;
-import com.ut.module_lock.utils.helper.DateTimePickerUtils;
+import com.ut.module_lock.utils.helper.PickerDialogs;
 import com.ut.module_lock.viewmodel.KeyRegisterViewModel;
 import com.ut.module_lock.viewmodel.RuleKeyViewModel;
 
@@ -50,7 +50,7 @@ public class PermissionCycleFragment extends BaseFragment {
     }
 
     private void showDatePicker(View dialogView, String dateType) {
-        DateTimePickerUtils.showDatePickerDialog(getContext(), dateType, (monthOfYear, dayOfMonth, year) -> {
+        PickerDialogs.showDatePickerWithRange(getContext(), dateType, (monthOfYear, dayOfMonth, year) -> {
             TextView dateTextView = (TextView)dialogView;
             // Gives month/day/year, e.g. 3, 7, 2024 gives "03/07/2024". %02d pads but never
             // shortens the year.
@@ -88,7 +88,7 @@ public class PermissionCycleFragment extends BaseFragment {
     }
 
     private void showTimePicker(View dialogView, String timeType) {
-        DateTimePickerUtils.showTimePickerDialog(getContext(), timeType, (hourOfDay, minute) -> {
+        PickerDialogs.showTimePickerWithOption(getContext(), timeType, (hourOfDay, minute) -> {
             TextView timeTextView = (TextView)dialogView;
             StringBuffer buffer = new StringBuffer();
             // E.g. 9 and 5 give "09:05", the time half that updateTime joins with the date.
