@@ -20,7 +20,7 @@ import com.ut.module_lock.databinding.DeviceKeyListBindingImpl;
 import com.ut.module_lock.databinding.KeyDetailBinding;
 import com.ut.module_lock.databinding.KeyDetailBinding2;
 import com.ut.module_lock.databinding.KeyInfoBinding;
-import com.ut.module_lock.databinding.KeyItemBinding;
+import com.ut.module_lock.databinding.KeyItemBindingImpl;
 import com.ut.module_lock.databinding.KeyItemBinding2;
 import com.ut.module_lock.databinding.KeyItemBinding3;
 import com.ut.module_lock.databinding.KeyTimeDetailBinding;
@@ -129,6 +129,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     layoutCodes.put(R.layout.item_lock_list_empty, LAYOUT_ITEMLOCKLISTEMPTY);
     layoutCodes.put(R.layout.item_navi, LAYOUT_ITEMNAVI);
     layoutCodes.put(R.layout.layout_choose_week, LAYOUT_LAYOUTCHOOSEWEEK);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
   }
 
   @Override
@@ -326,7 +332,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMKEYSMANAGER: {
           if ("layout/item_keys_manager_0".equals(tag)) {
-            return new KeyItemBinding(bindingComponent, view);
+            return new KeyItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_keys_manager is invalid. Received: " + tag);
         }
@@ -448,6 +454,28 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
       tagToLayoutId.put("layout/item_lock_list_empty_0", R.layout.item_lock_list_empty);
       tagToLayoutId.put("layout/item_navi_0", R.layout.item_navi);
       tagToLayoutId.put("layout/layout_choose_week_0", R.layout.layout_choose_week);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(15);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.callback, "callback");
+      sKeys.put(BR.content, "content");
+      sKeys.put(BR.deviceKeyItem, "deviceKeyItem");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.key, "key");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.lockGroup, "lockGroup");
+      sKeys.put(BR.lockKey, "lockKey");
+      sKeys.put(BR.lockType, "lockType");
+      sKeys.put(BR.navi, "navi");
+      sKeys.put(BR.record, "record");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.userInfo, "userInfo");
+      sKeys.put(BR.week, "week");
     }
   }
 }

@@ -311,18 +311,18 @@ public class DeviceKeyRuleActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        viewModel.resultHelper.handleRequestPermissions(this, requestCode, permissions, grantResults);
+        viewModel.resultHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewModel.resultHelper.handleActivityResult(this, requestCode, resultCode, data);
+        viewModel.resultHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        viewModel.resultHelper.onPause();
+        viewModel.resultHelper.dismissDialog();
     }
 }

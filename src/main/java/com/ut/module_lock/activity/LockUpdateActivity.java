@@ -277,7 +277,7 @@ public class LockUpdateActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    viewModel.getBleOperate().handleActivityResult(this, requestCode, resultCode, data);
+    viewModel.getBleOperate().onActivityResult(this, requestCode, resultCode, data);
   }
 
   @Override
@@ -313,13 +313,13 @@ public class LockUpdateActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    viewModel.getBleOperate().pause();
+    viewModel.getBleOperate().dismissDialog();
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    viewModel.getBleOperate().handlePermissionResult(this, requestCode, permissions, grantResults);
+    viewModel.getBleOperate().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ut.module_lock.R;
-import com.ut.module_lock.adapter.DatabindingAdapter;
+import com.ut.module_lock.adapter.LockIconBindingAdapters;
 
 public class LockKeyItemBinding extends LockKeyItemBaseBinding  {
 
@@ -158,11 +158,11 @@ public class LockKeyItemBinding extends LockKeyItemBaseBinding  {
                 statusTextColorInt = keyValid ? getColorFromResource(statusText, R.color.lock_color_tv_normal) : getColorFromResource(statusText, R.color.lock_color_tv_red);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            DatabindingAdapter.setUserTypeVisibility(this.touchIcon, usertype);
-            DatabindingAdapter.setTouchIcon(this.touchIcon, touchIconResId);
+            LockIconBindingAdapters.setUserTypeVisibility(this.touchIcon, usertype);
+            LockIconBindingAdapters.setTouchIcon(this.touchIcon, touchIconResId);
             // The lock type icon depends on both the user type and the type, so both are reread
             // whenever either bit is set.
-            DatabindingAdapter.setLockTypeIcon(this.iconView, usertype, type);
+            LockIconBindingAdapters.setLockTypeIcon(this.iconView, usertype, type);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.electricityText, electricityStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keyTypeText, keyTypeStr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, keyName);

@@ -3,7 +3,7 @@ package com.ut.module_lock.databinding;
 import android.view.View;
 
 import com.ut.module_lock.R;
-import com.ut.module_lock.adapter.DatabindingAdapter;
+import com.ut.module_lock.adapter.LockIconBindingAdapters;
 
 /**
  * Shows the nick name, or the mobile number when the nick name is empty, in nickNameText.
@@ -133,7 +133,7 @@ public class UserHeaderBindingImpl extends UserHeaderBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // With no userInfo both values stay null, so setLabelText receives null.
-            DatabindingAdapter.setLabelText(this.nickNameText, nameIsEmpty ? userInfoTextViewValue : userInfoNickName);
+            LockIconBindingAdapters.setLabelText(this.nickNameText, nameIsEmpty ? userInfoTextViewValue : userInfoNickName);
         }
     }
     /* flag mapping

@@ -139,7 +139,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                 isDone = true;
             }
             progressInfo.progressType = 1;
-            resultCode = reportProgress(isSubUpdate, percent, 100, isDone, new FirmwareUpdateUtil.ProgressCallback() {
+            resultCode = reportProgress(isSubUpdate, percent, 100, isDone, new LockFirmwareUpdater.ProgressCallback() {
                 @Override
                 public void onProgress(UpdateProgressInfo info) {
                     if (callback != null) {
@@ -285,7 +285,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
      * Updates the progress info; returns 2 when the sub firmware is finished and the main one
      * follows, 1 when everything is finished and 3 while still in progress.
      */
-    private int reportProgress(boolean isSub, long current, long total, boolean isDone, @NonNull FirmwareUpdateUtil.ProgressCallback progressCallback) {
+    private int reportProgress(boolean isSub, long current, long total, boolean isDone, @NonNull LockFirmwareUpdater.ProgressCallback progressCallback) {
 
         Logger.debug("####### mUpdateProgressInfo.progerssType:" + progressInfo.progressType);
         progressInfo.isDone = false;
@@ -459,7 +459,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
             public void onProgress(long current, long total, boolean isDone) {
 
                 progressInfo.progressType = 0;
-                this.progressResult = reportProgress(firmwareVersions2.subTypeId == firmware.getTypeId(), current, total, isDone, new FirmwareUpdateUtil.ProgressCallback() {
+                this.progressResult = reportProgress(firmwareVersions2.subTypeId == firmware.getTypeId(), current, total, isDone, new LockFirmwareUpdater.ProgressCallback() {
                     @Override
                     public void onProgress(UpdateProgressInfo info) {
                         if (callback != null) {
