@@ -144,7 +144,7 @@ public class DeviceKeyListActivity extends BaseActivity {
                 alertDialog.hideExtraViews();
                 alertDialog.setCancelListener(view -> finish());
                 alertDialog.show();
-                LockUtils.onLockReset(lockKey.getMac());
+                LockUtils.clearLockData(lockKey.getMac());
             } else {
                 CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.lock_connect_timeout_error_tip));

@@ -202,7 +202,7 @@ public class LockToneSettingActivity extends BaseActivity {
         dialog.show();
 
         // Runs right after the dialog is shown, without waiting for the user to dismiss it.
-        LockUtils.clearLockRecord(lockKey.getMac());
+        LockUtils.clearLockData(lockKey.getMac());
       }
     });
   }

@@ -145,7 +145,7 @@ public class LockUpdateActivity extends BaseActivity {
         });
         dialog.show();
 
-        LockUtils.clearLockRecord(lockKey.getMac());
+        LockUtils.clearLockData(lockKey.getMac());
       }
     });
 
@@ -168,23 +168,23 @@ public class LockUpdateActivity extends BaseActivity {
       // a raw 40 shows 50%. State 0 adds nothing. State 2, whether or not upToDate, adds 99, so a
       // raw 1 shows 100%.
       int extraOffset = 99;
-      if(progress.state == 2 && progress.upToDate) {
+      if(progress.progressType == 2 && progress.isDone) {
         setStatusText(getString(R.string.lock_update_lock_success), true);
       }else {
         String msg = getString(R.string.lock_update_current_downloading);
 
-        if (progress.state == 1) {
+        if (progress.progressType == 1) {
           msg = getString(LockTypeUtil.isIndustryManageLock(lockKey.getType()) || LockTypeUtil.isTypeCLock(lockKey.getType())
                   ? R.string.lock_update_lock_updating2 : R.string.lock_update_lock_updating);
           extraOffset = 10;
-        } else if (progress.state == 2) {
+        } else if (progress.progressType == 2) {
           msg = getString(R.string.lock_update_confirming);
         } else {
           extraOffset = 0;
         }
         setStatusText(msg, false);
       }
-      updateProgress(true, ((int)(progress.progress + extraOffset)) + "%", (int) progress.progress + extraOffset, 100);
+      updateProgress(true, ((int)(progress.progressPercent + extraOffset)) + "%", (int) progress.progressPercent + extraOffset, 100);
     });
 
 

@@ -3,6 +3,9 @@ package com.ut.module_lock.utils;
 import android.content.Context;
 
 import com.example.api.ApiManager;
+import com.ut.database.entity.LockKey;
+import com.ut.database.repository.DeviceKeyRepository;
+import com.ut.database.repository.LockKeyRepository;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.activity2.NetworkErrorHandler;
 import com.ut.unilink.CloudLockManager;
@@ -10,6 +13,7 @@ import com.ut.unilink.cloudLock.ResultCallback;
 import com.ut.unilink.cloudLock.protocol.data.LockConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lock sync helpers. Only smart, handle and glass-or-ding lock types are handled; any other type
@@ -115,6 +119,20 @@ public class LockUtils {
                     public void accept(Throwable throwable) {
                     }
                 });
+    }
+
+    /**
+     * The lock was reset: its lock key and the device keys it held leave the local database, off
+     * the main thread.
+     */
+    public static void clearLockData(String mac) {
+        Schedulers.io().scheduleDirect(() -> {
+            LockKey lockKey = LockKeyRepository.getInstance().getLock(mac);
+            if (lockKey != null) {
+                DeviceKeyRepository.getInstance().deleteByLockId(Long.parseLong(lockKey.getId()));
+            }
+            LockKeyRepository.getInstance().deleteLockByMac(mac);
+        });
     }
 
 }

@@ -341,7 +341,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Lock info is synced whether the server accepted the change or not.
-                    LockUtils.syncLockInfo(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
+                    LockUtils.syncLockKey(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
                     if (result.isSuccess()) {
                         lockKey.setOpenVal(check ? 1 : 0);
                         saveLockKey(lockKey);

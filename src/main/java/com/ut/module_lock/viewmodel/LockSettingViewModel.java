@@ -149,7 +149,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
         ).subscribe(object -> {
             // Lock info is synced after every accepted upload, before the type-specific server
             // save.
-            LockUtils.syncLockInfo(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
+            LockUtils.syncLockKey(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
             // Only the first type picks the server update: 0 saves the sound settings, 2 saves the
             // pry value from values[0]; any other type gets no server save here.
             switch (types[0]) {

@@ -68,7 +68,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         getLoadingState().postValue(true);
         this.updating = updating;
         // Needs initUpdater to have run first, otherwise updater is null.
-        updater.checkVersion(activity);
+        updater.checkUpdate(activity);
         LogUtils.logMessage("======== checkVersionUpdate:" + this.updating);
     }
 
@@ -127,39 +127,39 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
             // spinner.
             timeout.postValue(20 * 1000l);
         }
-        updater.startScan(activity);
+        updater.connect(activity);
     }
 
     public void stopScan(Activity activity) {
-        updater.stopScan(activity);
+        updater.registerBatteryReceiver(activity);
     }
 
     public void applyUpdateOpt(BaseUpdateUtil.UpdateOpt opt) {
-        updater.setUpdateOpt(opt);
+        updater.setOpt(opt);
     }
 
     public void cancelUpdate(Activity activity) {
-        updater.cancelUpdate(activity);
+        updater.unregisterBatteryReceiver(activity);
     }
 
     private PowerManager.WakeLock wakeLock = null;
 
     @Override
-    public void onCheckResult(boolean result) {
+    public void onLoadingChanged(boolean result) {
         loading.postValue(true);
         getLoadingState().postValue(false);
         resultFlag.postValue(result);
     }
 
     @Override
-    public void onVersionsReceived(String[] versions) {
+    public void showVersionInfo(String[] versions) {
         getLoadingState().postValue(false);
         versionsLiveData.postValue(versions);
         this.lastVersions = versions;
     }
 
     @Override
-    public void onOperationStarted() {
+    public void onUpdateStart() {
         getLoadingState().postValue(false);
         loading.postValue(false);
     }
@@ -196,7 +196,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     }
 
     @Override
-    public void onDeviceConnectFailed(int errorCode) {
+    public void onScanProgress(int errorCode) {
         loading.postValue(true);
         getLoadingState().postValue(false);
         updating = false;
@@ -205,7 +205,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     }
 
     @Override
-    public void onDownloadError() {
+    public void onUpdateFinished() {
         loading.postValue(true);
         updating = false;
         errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
@@ -214,7 +214,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     }
 
     @Override
-    public void onUpdateFirmwareError() {
+    public void onScanFailed() {
         CommonUtils.releaseWakeLock(wakeLock);
         getLoadingState().postValue(false);
         getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_error));
@@ -225,7 +225,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     }
 
     @Override
-    public void onPhoneBatteryLow() {
+    public void onVersionTooLow() {
         loading.postValue(true);
         getLoadingState().postValue(false);
         updating = false;
@@ -320,10 +320,10 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_success));
         updating = false;
         loading.postValue(true);
-        updater.setNewVersion(statusText);
+        updater.parseFirmwareVersion(statusText);
         // The cache is refreshed after setNewVersion so that later re-publishes show the upgraded
         // version.
-        lastVersions = updater.getVersions();
+        lastVersions = updater.getVersionInfo();
 
         // With no lockKey the card path runs, and card must then be non-null.
         if (lockKey != null) {
@@ -337,7 +337,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
                 if (result.isSuccess()) {
                     // Only a successful server update triggers a lock-info refresh. The card path
                     // has no such refresh.
-                    LockUtils.refreshLockInfo(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getContext(), disposables);
+                    LockUtils.syncLockKey(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getContext(), disposables);
                 } else {
                     uploadOfflineVersion(mac, finalInternalVersion);
                 }

@@ -183,7 +183,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
 
             @Override
             public void onError(int errorCode) {
-                if (callback != null) callback.onDownloadFailed();
+                if (callback != null) callback.onUpdateFinished();
             }
 
         }, firmwareInfos.get(cpuTypeNumber).getFileUrl());
@@ -289,7 +289,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         } else if (needUpdateCpu0) {
             downloadFromDevice(0);
         }
-        if (callback != null) callback.onLockUpdateStart();
+        if (callback != null) callback.onScanStopped();
     }
 
     public void downloadFromDevice(final int cpuTypeNumber) {
