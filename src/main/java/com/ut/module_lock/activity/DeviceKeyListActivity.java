@@ -387,7 +387,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        viewModel.bleManager.onPause();
+        viewModel.bleManager.dismissDialog();
         // The viewModel's destroyed flag is set here while paused and cleared again at the end of
         // onResume.
         viewModel.destroyed = true;
@@ -408,7 +408,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.bleManager.onResume(lockKey.getMac());
+        viewModel.bleManager.initConnection(lockKey.getMac());
         if (binding.titleText.getText().toString().equals(getApplication().getString(R.string.lock_getting))) {
             updateButtonState(4);
         } else {

@@ -73,14 +73,14 @@ public class DeviceKeyRuleActivity extends BaseActivity {
      * The picker index maps to the same order as the fragment list: forever, limit, cycle.
      */
     private void showPermissionPicker(View view) {
-        OptionPicker.show(
+        OptionPicker.showWheelPicker(
                 this,
                 getString(R.string.lock_select_permission),
                 Arrays.asList(permissionOptions),
                 deviceKey.getKeyAuthTypeTextIndex(),
                 new OptionPicker.OptionCallback() {
                     @Override
-                    public void onSelected(int index, String option) {
+                    public void onValuePicked(int index, String option) {
                         binding.titleText.setText(option);
                         deviceKey.setKeyAuthTypeBySelecter(index);
                         if (index == EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal()) {

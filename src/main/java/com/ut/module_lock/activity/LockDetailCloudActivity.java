@@ -137,7 +137,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     private void openLock() {
         // The low-power tip shows at 20 or below, while setElectricityDrawable switches to the
         // empty icon only below 20, so at exactly 20 the tip shows next to the orange icon.
-        binding.lowPowerTip.setVisibility(mLockKey.getElectric() <= 20 ? View.VISIBLE : View.GONE);
+        binding.dateText.setVisibility(mLockKey.getElectric() <= 20 ? View.VISIBLE : View.GONE);
         // On these ROMs, opening stops here while system location is off; checkLocationEnabled has
         // already shown a dialog that leads to the settings screen.
         if ((RomUtils.isFlyme() || RomUtils.isOppo() || RomUtils.isOnePlus() || RomUtils.isVivo()) && !checkLocationEnabled()) {
@@ -145,7 +145,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         }
 
         int result = mViewModel.checkOpenLock();
-        LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock");
+        LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock");
         // Codes come from checkOpenLock: -100 key deleted, -3 invalid, -2 location permission
         // needed, 0 open in progress, 10 Bluetooth scan needed, -1 no BLE support. Any other code
         // does nothing.
@@ -255,7 +255,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         } else {
             enabled.set(true);
             if (!mInitialized) {
-                LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 11");
+                LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 11");
             }
         }
     };
@@ -454,7 +454,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_OK) {
                 openLock();
-                LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 2");
+                LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 2");
             } else {
                 enabled.set(false);
             }
@@ -520,7 +520,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        LogUtils.logMessage(LockDetailViewModel.TAG, "onRequestPermissionsResult 1");
+        LogUtils.logTagged(LockDetailViewModel.TAG, "onRequestPermissionsResult 1");
         switch (requestCode) {
             case 10001: {
                 // Any denied permission shows a dialog leading to the app settings page and stops.
@@ -541,12 +541,12 @@ public class LockDetailCloudActivity extends BaseActivity {
                             permissionDialog2 = customAlertDialog;
                             customAlertDialog.show();
                             enabled.set(false);
-                            LogUtils.logMessage(LockDetailViewModel.TAG, "onRequestPermissionsResult 2");
+                            LogUtils.logTagged(LockDetailViewModel.TAG, "onRequestPermissionsResult 2");
                             return;
                         }
                     }
                     openLock();
-                    LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 3");
+                    LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 3");
                 }
                 break;
             }

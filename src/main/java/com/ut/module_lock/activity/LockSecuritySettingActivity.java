@@ -147,11 +147,11 @@ public class LockSecuritySettingActivity extends BaseActivity {
       dialog.setOnClickListener((dialog1, view1) -> {
         int id = view1.getId();
         if (id == R.id.cancel) {//取消
-          CommonUtils.hideSoftInput(getBaseContext(), view1);
+          CommonUtils.hideKeyboard(getBaseContext(), view1);
           dialog1.dismiss();
         } else if (id == R.id.confirm) {//确定
           viewModel.verifyKeyPassword(et_password.getText().toString().trim(), dialog1);
-          CommonUtils.hideSoftInput(getBaseContext(), root.getRootView());
+          CommonUtils.hideKeyboard(getBaseContext(), root.getRootView());
         } else if (id == R.id.tv_verify_code) {
           if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
             // Each tap of the code button starts another message chain, so repeated taps while the

@@ -133,7 +133,7 @@ public class NearLockActivity extends BaseActivity {
     dialog.setCancelButton(getString(R.string.cancel), (view, canInit) -> {
       view.show();
     });
-    dialog.showDialog();
+    dialog.show();
   }
 
 
@@ -146,24 +146,24 @@ public class NearLockActivity extends BaseActivity {
 
   private void initRefresh() {
     //init refresh UI
-    binding.refreshLayout.setColorSchemeResources(R.color.color_tv_blue);
-    binding.refreshLayout.setOnRefreshListener(() -> startScan());
+    binding.swfBleDevice.setColorSchemeResources(R.color.color_tv_blue);
+    binding.swfBleDevice.setOnRefreshListener(() -> startScan());
   }
 
   private void observeViewModel() {
     viewModel = ViewModelProviders.of(this).get(LockBindViewModel.class);
     viewModel.getNearLocks().observe(this, nearScanLocks -> showLockList(nearScanLocks));
-    viewModel.startSearch(orgId);
+    viewModel.setUserId(orgId);
     viewModel.getLoadingLiveData().observe(this, isLoading -> {
       // Clears any blocking loading dialog; the list's own progress bar shows scanning instead.
       dismissLoading();
       if (isLoading) {
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.progressBarGreen.setVisibility(View.VISIBLE);
         emptyTitleView.setText(R.string.scaning);
         emptyTipView.setVisibility(View.GONE);
       } else {
         emptyTitleView.setText(R.string.lock_near_lock_scan_tip_error);
-        binding.progressBar.setVisibility(View.INVISIBLE);
+        binding.progressBarGreen.setVisibility(View.INVISIBLE);
         emptyTipView.setVisibility(View.VISIBLE);
       }
     });
@@ -245,8 +245,8 @@ public class NearLockActivity extends BaseActivity {
         }
       };
 
-      binding.deviceListView.setEmptyView(emptyView);
-      binding.deviceListView.setAdapter(lockAdapter);
+      binding.lvBleDevice.setEmptyView(emptyView);
+      binding.lvBleDevice.setAdapter(lockAdapter);
     } else {
       lockAdapter.setItems(locks);
     }
@@ -255,8 +255,8 @@ public class NearLockActivity extends BaseActivity {
   private void startScan() {
     // The pull-to-refresh spinner is stopped after 1.5 s no matter how the scan goes; scanning
     // state is shown separately by progressBar.
-    binding.refreshLayout.postDelayed(() -> binding.refreshLayout.setRefreshing(false), 1500);
-    viewModel.startScan(NearLockActivity.this);
+    binding.swfBleDevice.postDelayed(() -> binding.swfBleDevice.setRefreshing(false), 1500);
+    viewModel.startSearch(NearLockActivity.this);
   }
 
   @Override
@@ -269,7 +269,7 @@ public class NearLockActivity extends BaseActivity {
         startScan();
       }
     } else {
-      binding.progressBar.setVisibility(View.INVISIBLE);
+      binding.progressBarGreen.setVisibility(View.INVISIBLE);
       if (requestCode == 102) {
         ToastUtils.showToast(this, getString(R.string.lock_tip_open_ble));
       }

@@ -109,7 +109,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
 
     @Override
     public void setKey(Key key) {
-            this.key = key;
+            this.mKey = key;
             // Bit 2 marks the key as changed; it is or-ed in so bits already pending are kept.
             synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -134,7 +134,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
                     j = this.mDirtyFlags;
                     this.mDirtyFlags = 0;
             }
-            Key key = this.key;
+            Key key = this.mKey;
             String str6 = null;
             // Mask 6 means the key changed (2) or everything was invalidated (4). Week-only
             // changes (1) just rebind the include.
@@ -192,7 +192,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
                     TextViewBindingAdapter.setText(this.textView9, str6);
             }
             // The included week binding is rebound on every pass, whatever bits were set.
-            ViewDataBinding.executeBindingsOn(this.week);
+            ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
                     }
             }
             // Pending work in the included week binding counts as pending work here.
-            return this.week.hasPendingBindings();
+            return this.includedBinding.hasPendingBindings();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
                     // the include is invalidated separately.
                     this.mDirtyFlags = 4;
             }
-            this.week.invalidateAll();
+            this.includedBinding.invalidateAll();
             requestRebind();
     }
 }

@@ -68,9 +68,9 @@ public class PermissionCycleFragment extends BaseFragment {
                 } else {
                     // editingKey is marked only when the paired time label no longer shows the
                     // chooseTime placeholder.
-                    if (!binding.textLabelEleven.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView37.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeStart(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             } else if (getString(R.string.endDate).equals(dateType)) {
@@ -78,9 +78,9 @@ public class PermissionCycleFragment extends BaseFragment {
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
                     deviceViewModel.messageText.postValue(dateBuffer);
                 } else {
-                    if (!binding.textLabelTwo.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView24.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             }
@@ -100,9 +100,9 @@ public class PermissionCycleFragment extends BaseFragment {
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
                     deviceViewModel.dateText.postValue(timeBuffer);
                 } else {
-                    if (!binding.textLabelThree.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView25.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeStart(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             } else if (getString(R.string.invalidTime).equals(timeType)) {
@@ -110,9 +110,9 @@ public class PermissionCycleFragment extends BaseFragment {
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
                     deviceViewModel.timeText.postValue(timeBuffer);
                 } else {
-                    if (!binding.textLabelOne.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView21.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             }
@@ -130,22 +130,22 @@ public class PermissionCycleFragment extends BaseFragment {
      * Label mapping: Eleven is start time, Two is end time, Three is start date, One is end date.
      */
     private void bindClickListeners() {
-        binding.textLabelEleven.setOnClickListener(v -> {
+        binding.textView37.setOnClickListener(v -> {
             hideKeyboard();
             showTimePicker(v, getString(R.string.validTime));
         });
 
-        binding.textLabelTwo.setOnClickListener(v -> {
+        binding.textView24.setOnClickListener(v -> {
             hideKeyboard();
             showTimePicker(v, getString(R.string.invalidTime));
         });
 
-        binding.textLabelThree.setOnClickListener(v -> {
+        binding.textView25.setOnClickListener(v -> {
             hideKeyboard();
             showDatePicker(v, getString(R.string.startDate));
         });
 
-        binding.textLabelOne.setOnClickListener(v -> {
+        binding.textView21.setOnClickListener(v -> {
             hideKeyboard();
             showDatePicker(v, getString(R.string.endDate));
         });
@@ -158,13 +158,13 @@ public class PermissionCycleFragment extends BaseFragment {
     private void updateTime(boolean isStart) {
         StringBuilder stringBuilder = new StringBuilder();
         if (isStart) {
-            stringBuilder.append(binding.textLabelThree.getText().toString().trim());
+            stringBuilder.append(binding.textView25.getText().toString().trim());
             stringBuilder.append(" ");
-            stringBuilder.append(binding.textLabelEleven.getText().toString().trim());
+            stringBuilder.append(binding.textView37.getText().toString().trim());
         } else {
-            stringBuilder.append(binding.textLabelOne.getText().toString().trim());
+            stringBuilder.append(binding.textView21.getText().toString().trim());
             stringBuilder.append(" ");
-            stringBuilder.append(binding.textLabelTwo.getText().toString().trim());
+            stringBuilder.append(binding.textView24.getText().toString().trim());
         }
         long time = DateUtils.parseDateTime(stringBuilder.toString());
         if (null != deviceKey) {
@@ -188,10 +188,10 @@ public class PermissionCycleFragment extends BaseFragment {
 
             // In rule mode editingKey is replaced by the LiveData value; in add mode it stays a
             // new DeviceKey.
-            editingKey = ruleViewModel.editKeyData.e();
+            editingKey = ruleViewModel.editKeyData.getValue();
             deviceKey = ruleViewModel.getDeviceKey();
 
-            ruleViewModel.getAuthTypeState().i(this, state -> {
+            ruleViewModel.getAuthTypeState().observe(this, state -> {
                 if (state == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
                     updateTime(true);
                     updateTime(false);
@@ -220,10 +220,10 @@ public class PermissionCycleFragment extends BaseFragment {
         bindWeekChecks();
         // The test uses editingKey's times, but the texts shown come from deviceKey.
         if (0 != editingKey.getTimeStart() && 0 != editingKey.getTimeEnd()) {
-            binding.textLabelEleven.setText(DateUtils.formatTime(deviceKey.getTimeStart()));
-            binding.textLabelTwo.setText(DateUtils.formatTime(deviceKey.getTimeEnd()));
-            binding.textLabelThree.setText(DateUtils.formatDate(deviceKey.getTimeStart()));
-            binding.textLabelOne.setText(DateUtils.formatDate(deviceKey.getTimeEnd()));
+            binding.textView37.setText(DateUtils.formatTime(deviceKey.getTimeStart()));
+            binding.textView24.setText(DateUtils.formatTime(deviceKey.getTimeEnd()));
+            binding.textView25.setText(DateUtils.formatDate(deviceKey.getTimeStart()));
+            binding.textView21.setText(DateUtils.formatDate(deviceKey.getTimeEnd()));
         }
     }
 
@@ -231,7 +231,7 @@ public class PermissionCycleFragment extends BaseFragment {
         // deviceKey must be non-null here. If the child count differs from the array length, no
         // box is bound. Each child's position is its weekday index, kept in its tag.
         weekAuthData = deviceKey.getWeekAuthData();
-        ConstraintLayout dividerLayout = (ConstraintLayout) binding.dividerFour;
+        ConstraintLayout dividerLayout = (ConstraintLayout) binding.textView23;
         int count = dividerLayout.getChildCount();
         if(count != weekAuthData.length) return;
         for (int index = 0; index < count; index++) {
@@ -258,7 +258,7 @@ public class PermissionCycleFragment extends BaseFragment {
                 if (keyType == EnumCollection.DeviceKeytTypes.RULE.ordinal()) {
                     ruleViewModel.bindDeviceKey(deviceKey);
                     editingKey.setTimeICtl(deviceKey.getTimeICtl());
-                    ruleViewModel.editKeyData.m(editingKey);
+                    ruleViewModel.editKeyData.postValue(editingKey);
                 } else {
                     deviceViewModel.bindDeviceKey(deviceKey);
                     deviceViewModel.remarkText.postValue(deviceKey.getTimeICtl());

@@ -67,9 +67,9 @@ public class PermissionLimitFragment extends BaseFragment {
         defaultIndex = restCount;
       }
     }
-    OptionPicker.show(getContext(), getString(R.string.base_open_lock_times), timeOptions, defaultIndex, new OptionPicker.OptionCallback() {
+    OptionPicker.showWheelPicker(getContext(), getString(R.string.base_open_lock_times), timeOptions, defaultIndex, new OptionPicker.OptionCallback() {
       @Override
-      public void onSelected(int which, String text) {
+      public void onValuePicked(int which, String text) {
         binding.invalidTimeText.setText(text);
         if(deviceKey != null) {
           // Choosing a new count restarts usage, so the used counter is reset before the new limit
@@ -172,7 +172,7 @@ public class PermissionLimitFragment extends BaseFragment {
       deviceKey = ruleViewModel.getDeviceKey();
       // When the auth type switches to time-limited, the key's start and end are re-read from the
       // displayed texts, so the labels must hold text that DateUtils.parseDateTime accepts.
-      ruleViewModel.getAuthTypeState().i(this, integer -> {
+      ruleViewModel.getAuthTypeState().observe(this, integer -> {
         if(integer == EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal()){
           deviceKey.setTimeStart(DateUtils.parseDateTime(binding.timeText.getText().toString()));
           deviceKey.setTimeEnd(DateUtils.parseDateTime(binding.validTimeText.getText().toString()));
@@ -267,7 +267,7 @@ public class PermissionLimitFragment extends BaseFragment {
           // than re-inflating.
           if (rootView == null) {
               binding = DataBindingUtil.inflate(inflater, R.layout.include_dk_permission_limit,  container, false);
-              rootView = binding.t();
+              rootView = binding.getRoot();
           }
     return rootView;
   }

@@ -496,7 +496,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     //--------------------------------bieManager callback-overwrite startion-------------------------------------------------
 
     @Override
-    public boolean checkScanResult(ScanDevice scanDevice) {
+    public boolean shouldConnect(ScanDevice scanDevice) {
         Logger.debug("===== checkScanResult:" + scanDevice.toString());
         // Only the device whose MAC matches this lock is accepted, compared without regard to
         // case.

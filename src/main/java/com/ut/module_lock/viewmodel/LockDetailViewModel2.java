@@ -288,18 +288,18 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         // The first field is !check, the state the switch had before the request.
-                        switchResult.m(new SwitchResult(!check, true));
+                        switchResult.postValue(new SwitchResult(!check, true));
                         lockKey.setCanOpen(check ? 1 : 0);
                         saveLockKey(lockKey);
                     } else {
-                        switchResult.m(new SwitchResult(!check, false));
+                        switchResult.postValue(new SwitchResult(!check, false));
                     }
                     errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        switchResult.m(new SwitchResult(!check, false));
+                        switchResult.postValue(new SwitchResult(!check, false));
                     }
                 });
         disposables.add(disposable);
@@ -347,7 +347,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         saveLockKey(lockKey);
                         EventBus.getDefault().post(new EventBusMessage("action_change_lock_normal_open_status", lockKey));
                     } else {
-                        openResult.m(new SwitchResult(!check, false));
+                        openResult.postValue(new SwitchResult(!check, false));
                     }
                     finishLoading();
                     errorMessage.postValue(result.msg);
@@ -355,7 +355,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        openResult.m(new SwitchResult(!check, false));
+                        openResult.postValue(new SwitchResult(!check, false));
                         errorMessage.postValue(throwable.getMessage());
                         finishLoading();
                     }

@@ -28,7 +28,7 @@ public class BleLockOperate extends BleDeviceManager {
         super(context);
     }
 
-    private void requestRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<KeyEntry>> callback) {
+    private void requestRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchLogsPaged(address, deviceId, deviceData, offset, callback);
         } else {
@@ -47,7 +47,7 @@ public class BleLockOperate extends BleDeviceManager {
         }
     }
 
-    private void requestLogs(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
+    private void requestLogs(String address, int deviceId, String deviceData, int offset, ResultCallback<List<KeyEntry>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchRecordsPaged(address, deviceId, deviceData, offset, callback);
         }else{
@@ -103,10 +103,10 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * KeyEntry lists arrive through onLogsLoaded, while errors go to onLogError.
+     * UnlockLimitInfo lists arrive through onLogsLoaded, while errors go to onLogError.
      */
     public void queryLogs(String address, int deviceId, String deviceData, int offset) {
-        requestRecords(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
+        requestRecords(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
@@ -114,7 +114,7 @@ public class BleLockOperate extends BleDeviceManager {
             }
 
             @Override
-            public void onSuccess(List<KeyEntry> result) {
+            public void onSuccess(List<UnlockLimitInfo> result) {
                 if (operateListener != null)
                     operateListener.onLogsLoaded(result);
             }
@@ -141,17 +141,17 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * UnlockLimitInfo lists are delivered through the user callbacks.
+     * KeyEntry lists are delivered through the user callbacks.
      */
     public void queryUsers(String address, int deviceId, String deviceData, int offset) {
-        requestLogs(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
+        requestLogs(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
                     operateListener.onUserError(code, msg);
             }
             @Override
-            public void onSuccess(List<UnlockLimitInfo> result) {
+            public void onSuccess(List<KeyEntry> result) {
                 if (operateListener != null)
                     operateListener.onUsersLoaded(result);
             }
@@ -246,11 +246,11 @@ public class BleLockOperate extends BleDeviceManager {
 
         void onLogError(int msg, String errStr);
 
-        void onLogsLoaded(List<KeyEntry> result);
+        void onLogsLoaded(List<UnlockLimitInfo> result);
 
         void onUserError(int msg, String errStr);
 
-        void onUsersLoaded(List<UnlockLimitInfo> result);
+        void onUsersLoaded(List<KeyEntry> result);
 
         void onTimeError(int msg, String errStr);
 

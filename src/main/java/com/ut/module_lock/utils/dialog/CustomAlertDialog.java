@@ -50,7 +50,7 @@ public class CustomAlertDialog extends SingleDialog {
 
     public CustomAlertDialog setCancelText(String cancelText) {
         binding.textView4.setVisibility(View.VISIBLE);
-        binding.setCancelText(cancelText);
+        binding.setContent(cancelText);
         return this;
     }
 

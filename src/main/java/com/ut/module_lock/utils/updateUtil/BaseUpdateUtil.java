@@ -104,7 +104,7 @@ public abstract class BaseUpdateUtil {
         }
 
         @Override
-        public boolean matchesDevice(ScanDevice scanDevice) {
+        public boolean shouldConnect(ScanDevice scanDevice) {
             return BaseUpdateUtil.this.matchesDevice(scanDevice);
         }
 
