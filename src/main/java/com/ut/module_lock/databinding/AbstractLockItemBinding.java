@@ -31,7 +31,7 @@ public abstract class AbstractLockItemBinding extends ViewDataBinding {
      */
     protected AbstractLockItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout,
                                       ImageView ivLockType, ImageView ivStatus, TextView tvLockName, TextView tvLockSystemId, TextView tvRegion,
-                                      TextView tvSwitchStatus, TextView tvTime, TextView tvTipContent) {
+                                      TextView tvSwitchStatus, TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.lockImage = ivLockType;

@@ -235,7 +235,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
 
 
     private void uploadOfflineVersion(String mac, String version) {
-        UploadOfflineLockVersionUtil.save(mac, version);
+        UploadOfflineLockVersionUtil.enqueueLockVersionUpload(mac, version);
     }
 
     @Override

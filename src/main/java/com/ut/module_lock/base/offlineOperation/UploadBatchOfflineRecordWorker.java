@@ -36,12 +36,12 @@ public class UploadBatchOfflineRecordWorker extends Worker {
         // Nothing to send counts as success, so an empty or null table never schedules a retry.
         if (offlineRecords != null && offlineRecords.size() > 0) {
             String logsListJson = new Gson().toJson(offlineRecords);
-            Call<Result<Void>> addLogsCall = ApiManager.addLogs(logsListJson);
+            Call<com.example.entity.base.Result<Void>> addLogsCall = ApiManager.addLogs(logsListJson);
             try {
                 // A blocking call is used because doWork already runs on a WorkManager background
                 // thread.
-                Response<Result<Void>> response = addLogsCall.execute();
-                Result<Void> resultInfo = response.body();
+                Response<com.example.entity.base.Result<Void>> response = addLogsCall.execute();
+                com.example.entity.base.Result<Void> resultInfo = response.body();
                 if (resultInfo != null && resultInfo.isSuccess()) {
                     cylinderDao.insertAll(offlineRecords);
                     return ListenableWorker.Result.success();

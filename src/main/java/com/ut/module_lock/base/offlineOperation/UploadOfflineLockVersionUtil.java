@@ -67,7 +67,7 @@ public class UploadOfflineLockVersionUtil {
                     Response<?> response = call.execute();
                     // The response body type is unchecked, so it is cast to the raw Result in
                     // order to read isSuccess.
-                    Result info = (Result) response.body();
+                    com.example.entity.base.Result info = (com.example.entity.base.Result) response.body();
                     LogUtils.logTagged(TAG, "update lock version:" + info);
                     if (info != null && info.isSuccess())
                         return ListenableWorker.Result.success();

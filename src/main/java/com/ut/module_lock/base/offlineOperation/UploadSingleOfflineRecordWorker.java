@@ -49,13 +49,13 @@ public class UploadSingleOfflineRecordWorker extends Worker {
         // record was created.
         String latitude = UserInfoPrefs.getInstance(getApplicationContext()).getString("latitude");
         String longitude = UserInfoPrefs.getInstance(getApplicationContext()).getString("longitude");
-        Call<Result<Void>> addLogCall = ApiManager.addLog(offlineRecord.getLockId(), offlineRecord.getKeyId(),
+        Call<com.example.entity.base.Result<Void>> addLogCall = ApiManager.addLog(offlineRecord.getLockId(), offlineRecord.getKeyId(),
                 offlineRecord.getType(), offlineRecord.getOpenLockType(), offlineRecord.getElectric(), offlineRecord.getCreateTime(),
                 offlineRecord.getOpenFailType(), longitude, latitude, CommonUtils.getDeviceModel(), CommonUtils.getAppVersionName(getApplicationContext()),
                 2, offlineRecord.getLockInnerUserRelId());
         try {
-            Response<Result<Void>> response = addLogCall.execute();
-            Result<Void> resultInfo = response.body();
+            Response<com.example.entity.base.Result<Void>> response = addLogCall.execute();
+            com.example.entity.base.Result<Void> resultInfo = response.body();
             if (resultInfo != null && resultInfo.isSuccess()) {
                 // The row is deleted only after the server confirms success, so a failed attempt
                 // keeps the record for the next retry.

@@ -1,6 +1,6 @@
 package com.ut.module_lock.utils.helper;
 
-import com.ut.unilink.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.PrettyFormatStrategy;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.DiskLogAdapter;

@@ -184,10 +184,10 @@ public abstract class BaseUpdateUtil {
 
     // retrive lock version and firmware version
     public void checkVersionUpdate() {
-        Disposable subscribe = bleManager.readVersionInfo(deviceInfo.getMac()).subscribe(versionInfo -> {
-            firmwareVersions = versionInfo.getFirmwareVersions();
+        Disposable subscribe = bleManager.unbindLock(deviceInfo.getMac()).subscribe(versionInfo -> {
+            firmwareVersions = versionInfo.getVersionMap();
             if (firmwareVersions.size() > 0) {
-                lockVersion = versionInfo.getLockVersion();
+                lockVersion = versionInfo.getVersion();
                 setOpt(UpdateOpt.GETVERSIONUPDATE);
                 Logger.log("###### checkVersionUpdate 3");
                 onVersionReady();
@@ -204,7 +204,7 @@ public abstract class BaseUpdateUtil {
     }
 
     private void subscribeLockState() {
-        Disposable subscribeElec = bleManager.readVersion(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
+        Disposable subscribeElec = bleManager.resetAndConnect(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
         }, throwable -> {
         });
         disposables.add(subscribeElec);

@@ -333,7 +333,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startDfuUpgrade(String filePath, String mac, boolean isDownloadAndUpdate) {
-        bleManager.startDfuUpdate(context, mac, filePath, new DfuUpdater.DfuCallback() {
+        bleManager.startFirmwareUpdate(context, mac, filePath, new DfuUpdater.DfuCallback() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -349,7 +349,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startOtaUpgrade(String filePath, String mac) {
-        bleManager.startOtaUpdate(mac, filePath, new UnlockSession.SessionListener() {
+        bleManager.startAuth(mac, filePath, new UnlockSession.SessionListener() {
             @Override
             public void onError(int event, String message) {
                 if (callback != null) {
@@ -390,7 +390,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startTransferUpgrade(String filePath, boolean isDownloadAndUpdate) {
-        bleManager.startTransferUpdate(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
+        bleManager.connectDevice(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {

@@ -46,9 +46,9 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         LogUtils.logTagged("updateLock", "getWebNewVersionInfo");
         Disposable disposable = ApiManager.getFirmwareVersions(typeIds)
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new Consumer<Results<List<FirmwareVersionInfo>>>() {
+                .subscribe(new Consumer<Results<FirmwareVersionInfo>>() {
                     @Override
-                    public void accept(Results<List<FirmwareVersionInfo>> firmwareVersionInfos) {
+                    public void accept(Results<FirmwareVersionInfo> firmwareVersionInfos) {
                         if (firmwareVersionInfos.isSuccess()) {
                             List<FirmwareVersionInfo> data = firmwareVersionInfos.getData();
                             for (FirmwareVersionInfo info : data) {
@@ -238,7 +238,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         needUpdateCpu0 = false;
         needUpdateCpu1 = false;
         AtomicBoolean startCheckVer = new AtomicBoolean(false);
-        bleManager.queryCpuStatus(deviceInfo.getMac())
+        bleManager.readLockData(deviceInfo.getMac())
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] states) {
@@ -294,7 +294,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
 
     public void downloadFromDevice(final int cpuTypeNumber) {
         LogUtils.logTagged("updateLock", "mBaseFilePath=" + cpuFilePath + cpuTypeNumber + "   updateLock cpuTypeNumber=" + cpuTypeNumber);
-        bleManager.updateFirmware(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
+        bleManager.queryDeviceState(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (callback != null) callback.onScanFailed();
