@@ -60,7 +60,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
                 binding.layoutButtons.setVisibility(View.GONE);
                 // Asks the lock to continue on the same session for another attempt. registType
                 // returns to 0 so a later close still sends FINISH or END.
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.CONTIMUE);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.CONTIMUE);
                 updateTypeView();
             } else {
                 registType = 1;
@@ -95,7 +95,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
-        viewModel.keyRegistManager.startRegist();
+        viewModel.keyRegistManager.registerKeyListener();
         viewModel.reconnectLock();
 
         // This stream carries progress states as well as failures. handleRegistStatus tells them
@@ -232,9 +232,9 @@ public class DeviceKeyEntryActivity extends BaseActivity {
             String currentText = binding.tvDeviceEntryState.getText().toString();
             if (currentText.equals(getApplication().getString(R.string.lock_device_add_figer3)) ||
                     currentText.equals(getApplication().getString(R.string.lock_device_add1))) {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.FINISH);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.FINISH);
             } else {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.END);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.END);
             }
         }
     }

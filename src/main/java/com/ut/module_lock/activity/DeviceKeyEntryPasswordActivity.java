@@ -69,7 +69,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
                 // The loading indicator stays up until an error message turns it off.
                 viewModel.getLoadingState().postValue(Boolean.TRUE);
                 if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {
-                    viewModel.keyRegistManager.registPassword(binding.passwordInput.getText().toString());
+                    viewModel.keyRegistManager.addKeyByCode(binding.passwordInput.getText().toString());
                 } else {
                     viewModel.lockName = firstPassword;
                     viewModel.lockNote = binding.passwordInput.getText().toString();
@@ -104,11 +104,11 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
-        viewModel.keyRegistType = passwordType;
+        viewModel.registType = passwordType;
         // Only user passwords open a session here. Other types connect when the button is pressed.
         if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {
             viewModel.reconnectLock();
-            viewModel.keyRegistManager.startRegist();
+            viewModel.keyRegistManager.registerKeyListener();
         }
 
         viewModel.getErrorMessage().observe(this, message -> {
@@ -222,9 +222,9 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
         // once completion was shown, otherwise with END.
         if (passwordType == EnumCollection.LockPassword.USER.ordinal() && registType == 0) {
             if (dialogShown) {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.FINISH);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.FINISH);
             } else {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.END);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.END);
             }
         }
     }

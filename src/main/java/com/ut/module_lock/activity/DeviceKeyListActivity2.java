@@ -468,7 +468,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
         super.onPause();
 
         // 暂停防重连
-        viewModel.cloudManager.setPaused(true);
+        viewModel.cloudManager.cancelled = true;
     }
 
     @Override
@@ -489,6 +489,6 @@ public class DeviceKeyListActivity2 extends BaseActivity {
             updateLockButton(4);
 
         // 取消暂停防重连
-        viewModel.cloudManager.setPaused(false);
+        viewModel.cloudManager.cancelled = false;
     }
 }

@@ -236,12 +236,12 @@ public class LockToneSettingActivity extends BaseActivity {
       // alarm row.
       binding.seekBarVolume.setTickCount(5);
       binding.seekBarVolume.setMax(4.0f);
-      binding.seekBarVolume.m(getResources().getStringArray(R.array.device_voice_size));
-      binding.seekBarAlarm.m(getResources().getStringArray(R.array.device_voice_size));
+      binding.seekBarVolume.customTickTexts(getResources().getStringArray(R.array.device_voice_size));
+      binding.seekBarAlarm.customTickTexts(getResources().getStringArray(R.array.device_voice_size));
     } else {
       binding.seekBarVolume.setTickCount(3);
       binding.seekBarVolume.setMax(2.0f);
-      binding.seekBarVolume.m(getResources().getStringArray(R.array.device_voice_size2));
+      binding.seekBarVolume.customTickTexts(getResources().getStringArray(R.array.device_voice_size2));
       binding.rlAlarmVoice.setVisibility(View.GONE);
       binding.tvAlarmTip.setVisibility(View.GONE);
     }

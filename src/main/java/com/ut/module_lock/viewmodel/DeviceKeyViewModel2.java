@@ -116,7 +116,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
      * run first.
      */
     @Override
-    public void onAuthListUpdated(List<DeviceKeyAuth> daList) {
+    public void onAuthListLoaded(List<DeviceKeyAuth> daList) {
         //设置权限
         for (DeviceKeyAuth da : deviceKeyAuths) {
             for (DeviceKey item : allDeviceKeys) {
@@ -142,14 +142,14 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
     }
 
     @Override
-    public void onKeyAuthsUpdated(List<DeviceKeyAuth> auths) {
+    public void onAuthFlagsLoaded(List<DeviceKeyAuth> auths) {
         this.deviceKeyAuths.clear();
         this.deviceKeyAuths.addAll(auths);
     }
 
 
     @Override
-    public void onDeviceKeysLoaded(List<KeyInfo> allKeyInfo, ObservableEmitter<Object> emitter) {
+    public void onKeyInfoLoaded(List<KeyInfo> allKeyInfo, ObservableEmitter<Object> emitter) {
         //单个锁的清空下
         allDeviceKeys.clear();
         buildDeviceKeys(allKeyInfo);
@@ -258,7 +258,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
 
 
     @Override
-    public void onBleError(RxUnilinkManager.BleOperateExection exection) {
+    public void onQueryError(RxUnilinkManager.BleOperateExection exection) {
         // Only error -4 on command 1042 still saves the records collected so far; other failures
         // only stop loading and disconnect.
         if (exection.getErrorCode() == -4 && exection.getCmdType() == 1042) {//其他类型不操作

@@ -114,7 +114,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     }
 
     @Override
-    public void onKeyRegisted(ConstParams.KeyRegistType keyRegistType, int keyRegistStatus, int keyID, int keyInId)
+    public void onKeyRegist(ConstParams.KeyRegistType keyRegistType, int keyRegistStatus, int keyID, int keyInId)
     {
         // The ids returned by the lock are written onto the pending device key before any message
         // is shown, so a later save carries them.
@@ -123,16 +123,16 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         if (keyRegistType == ConstParams.KeyRegistType.FINGER )
         {
             // Lock types of the alt finger kind map status codes through their own message table.
-            getErrorMessage().postValue(LockTypeUtil.isAltFingerType(lockKey.getType())?keyRegistManager.getAltFingerRegistMessage(keyRegistStatus):this.keyRegistManager.getFingerRegistMessage(keyRegistStatus));
+            getErrorMessage().postValue(LockTypeUtil.isAltFingerType(lockKey.getType())?keyRegistManager.getFingerTipExtended(keyRegistStatus):this.keyRegistManager.getFingerTip(keyRegistStatus));
         }
         else
         {
-            getErrorMessage().m(keyRegistManager.getRegistMessage(keyRegistStatus));
+            getErrorMessage().postValue(keyRegistManager.getAddTip(keyRegistStatus));
         }
     }
 
     @Override
-    public void onControlResult(int controlResult, boolean success) {
+    public void updateStep(int controlResult, boolean success) {
         // Saving starts on success before the result code is published, so the UI message and the
         // save run side by side.
         if (success)
@@ -206,7 +206,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     }
 
     @Override
-    public void onBleError(RxUnilinkManager.BleOperateExection exception) {
+    public void onRegistError(RxUnilinkManager.BleOperateExection exception) {
         getErrorMessage().postValue(exception.getMessage());
     }
 
