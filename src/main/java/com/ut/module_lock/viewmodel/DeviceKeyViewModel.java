@@ -197,7 +197,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 DeviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
             }
 
-            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized());
+            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized() ? 1 : 0);
             DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
             if (KeyInfo.isFrozen()) {
                 DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
@@ -291,7 +291,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             List<Record> ll = new ArrayList<>();
             ll.addAll(records);
             List<Record> dd = DatabaseManager.getInstance().
-                    getBlackListDao().findByLockId(Long.parseLong(lockKey.getId
+                    getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId
                             ()));
             if (dd != null && dd.size() > 0) {
                 // The list is copied first so that removeAll does not change the shared records
@@ -614,9 +614,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             for (int i = 0; i < auths.size(); i++) {
                 RecordItem item = auths.get(i);
                 LogUtils.logMessage("====mm:" + item);
-                DeviceKeyAuth keyAuth = new DeviceKeyAuth(item.getAuthId(),
+                com.ut.cloudbase.entity.DeviceKeyAuth keyAuth = new com.ut.cloudbase.entity.DeviceKeyAuth(item.getAuthId(),
                         item.getKeyId(), item.getStartTime(), item.getEndTime(), item.getAuthType());
-                keyAuth.setTimeICtl(item.getTimeICtl());
+                keyAuth.setWeekList(item.getWeekList());
                 keyAuths.add(keyAuth);
             }
             boolean hasNext = true;

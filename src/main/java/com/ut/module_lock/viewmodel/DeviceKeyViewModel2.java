@@ -80,7 +80,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
     }
 
     public void connectLock() {
-        RxUnilinkManager.connectByMac(lockKey.getMac()).subscribe(device -> {
+        RxUnilinkManager.waitForDevice(lockKey.getMac()).subscribe(device -> {
             stateData.postValue(4);
         }, e -> stateData.postValue(1));
     }
@@ -268,7 +268,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             loadingData.setValue(false);
         }
         this.getLoadingState().postValue(false);
-        RxUnilinkManager.disconnect(this.lockKey.getMac());
+        RxUnilinkManager.disconnectDevice(this.lockKey.getMac());
         errorMessage.postValue(getContext().getString(R.string.lock_device_key_load_failed));
         handleKeyErrorCode(exection.getErrorCode());
     }
@@ -432,11 +432,11 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             addList.addAll(records);
             // Records already stored for this lock are removed first, and removeAll depends on
             // Record.equals to find duplicates.
-            List<Record> currentList = DatabaseManager.getInstance().getBlackListDao().findByLockId(Long.parseLong(lockKey.getId()));
+            List<Record> currentList = DatabaseManager.getInstance().getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId()));
             if (currentList != null && currentList.size() > 0) {
                 addList.removeAll(currentList);
             }
-            DatabaseManager.getInstance().getBlackListDao().insertList(addList);
+            DatabaseManager.getInstance().getBlackListDao().insertAll(addList);
         });
     }
 

@@ -187,7 +187,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     {
         // A retry is only attempted on a lock that is still connected; otherwise the user gets the
         // not-connected message.
-        if (RxUnilinkManager.isConnected(lockKey.getMac()))  //判断锁是否已经连接
+        if (RxUnilinkManager.isDeviceConnected(lockKey.getMac()))  //判断锁是否已经连接
         {
             RxUnilinkManager.retryOperation(lockKey.getMac());
         }
@@ -211,6 +211,6 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
     }
 
     public LiveData<LockKey> loadLockKey(String lockKeyId) {
-        return LockKeyRepository.getInstance().getLockKey(lockKeyId);
+        return LockKeyRepository.getInstance().getLiveLock(lockKeyId);
     }
 }

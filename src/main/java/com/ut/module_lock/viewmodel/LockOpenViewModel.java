@@ -182,13 +182,13 @@ public class LockOpenViewModel extends LockBaseViewModel {
         // Open-val locks with openVal 1 read their config back from the lock after opening. The
         // server update is fire-and-forget, so its failure never blocks the state query.
         if (LockTypeUtil.isOpenValLock(lockKey.getType()) && lockKey.getOpenVal() == 1) {
-            return RxUnilinkManager.getLockConfig(lockKey.getMac(),
+            return RxUnilinkManager.getLockUserList(lockKey.getMac(),
                     lockKey.getEncryptType(), lockKey.getEncryptKey())
                     .flatMap(lockConfig -> {
-                        lockKey.setOpenVal(lockConfig.isOpenVal() ? 1 : 0);
-                        ApiManager.updateLockConfig(lockKey.getMac(), lockConfig.isOpenVal() ? 1 : 0,
-                                lockConfig.isAutoClose() ? 1 : 0, lockConfig.isSoundOn() ? 1 : 0,
-                                lockConfig.getCloseDelay(), lockConfig.isDoorSensorOn() ? 1 : 0,
+                        lockKey.setOpenVal(lockConfig.isSilent() ? 1 : 0);
+                        ApiManager.saveSettings(lockKey.getMac(), lockConfig.isSilent() ? 1 : 0,
+                                lockConfig.isEnabled() ? 1 : 0, lockConfig.isAlarm() ? 1 : 0,
+                                lockConfig.getDelay(), lockConfig.isLocked() ? 1 : 0,
                                 lockConfig.getVolume()).subscribe();
                         return RxUnilinkManager.queryLockState(buildDevice());
                     });
@@ -299,7 +299,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private Observable<Object> connectAndOpen() {
         // 先判断是否已连接
         if (CloudLockManager.getInstance(getApplication()).isConnected(lockKey.getMac())) {
-            return RxUnilinkManager.getConnectedDevice(lockKey.getMac())
+            return RxUnilinkManager.waitForDevice(lockKey.getMac())
                     .flatMap(scanDevice1 -> {
                         openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
@@ -367,7 +367,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     private Observable<List<String>> loadBlacklist(ScanDevice device) {
         return Observable.create(emitter -> {
-            BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().queryByMac(lockKey.getMac());
+            BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().findByLockId(lockKey.getMac());
             int deviceBlackVerison = device.getBlackListVersion();
 
             Logger.log("广播包里的版本：" + deviceBlackVerison + "  传入的黑名单版本：" + lockKey.getCardBlackListVer());
@@ -558,39 +558,39 @@ public class LockOpenViewModel extends LockBaseViewModel {
         // The remote command is the default. Later branches replace it by lock type, and the first
         // matching type wins.
         Observable<Object> observable = RxUnilinkManager.sendRemoteCommand(lockKey.getMac(),
-                lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                 !bleReady ? 1 : 0, lockId, userRole());
 
         if (LockTypeUtil.isChainLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendPrivateKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if(lockKey.getType() == EnumCollection.LockType.PADLOCK1.getType() ||
                 lockKey.getType() == EnumCollection.LockType.PADLOCK4.getType() ||
                 LockTypeUtil.isGlassOrDingLock(lockKey.getType())){
             observable = RxUnilinkManager.sendTimedCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isHandleLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendFingerCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isBuckleLock(lockKey.getType())){
             observable = RxUnilinkManager.sendCardCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if(LockTypeUtil.isUShapedLock(lockKey.getType()) ||
                 LockTypeUtil.isCableLock(lockKey.getType())){
             observable = RxUnilinkManager.sendPlainKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isCabinetLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendPasswordCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         }
         return observable;
@@ -606,9 +606,9 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     private CloudLock buildDevice(){
         CloudLock device = new CloudLock(lockKey.getMac());
-        device.setBlueKey(lockKey.getBlueKey());
+        device.setOpenLockPassword(lockKey.getBlueKey());
         device.setEncryptType(lockKey.getEncryptType());
-        device.setEncryptKey(lockKey.getEncryptKey());
+        device.setEntryptKey(lockKey.getEncryptKey());
         return device;
     }
 

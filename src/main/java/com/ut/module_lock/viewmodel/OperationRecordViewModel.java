@@ -136,7 +136,7 @@ public class OperationRecordViewModel extends LockBaseViewModel {
     public void loadOfflineRecords(long keyId, Consumer<List<OfflineRecord>> consumer) {
         Observable.just(keyId)
                 .subscribeOn(Schedulers.single())
-                .map(id -> DatabaseManager.getInstance().getCylinderDao().getOfflineRecords(id))
+                .map(id -> DatabaseManager.getInstance().getCylinderDao().getOfflineRecordsById(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, Throwable::printStackTrace);
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.api.FileDownloader;
-import com.example.listener.ProgressListener;
+import com.example.download.ProgressListener;
 import com.example.entity.base.Results;
 import com.example.entity.entity.FirmwareVersionInfo;
 import com.ut.database.entity.LockKey;
