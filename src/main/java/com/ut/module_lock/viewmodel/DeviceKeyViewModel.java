@@ -453,7 +453,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             // Records are built on the single scheduler because the current user comes from a
             // database query.
             Schedulers.single().scheduleDirect(() -> buildRecords(users, AppDataBase.getInstance(getContext())
-                    .getSmartHomeDao().getCurrentUser().getId()));
+                    .getSmartHomeDao().getUserInfo().getId()));
 
             boolean hashNext = true;
             // A full user page holds 5 entries and reading stops after about 40 pages, so at most

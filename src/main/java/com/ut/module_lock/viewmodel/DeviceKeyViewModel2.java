@@ -206,7 +206,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
                 }).subscribe(s -> {
             records.clear();
             // Records are tied to the current user taken from the local database.
-            buildRecords(s, AppDataBase.getInstance(getContext()).getSmartHomeDao().getCurrentUser().getId());
+            buildRecords(s, AppDataBase.getInstance(getContext()).getSmartHomeDao().getUserInfo().getId());
             saveRecords();
         }, e -> {
             getLoadingState().postValue(false);
@@ -480,9 +480,9 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             Disposable disposable = ApiManager.getListByType(0, lockKey.getId())
                     .observeOn(Schedulers.single())
                     .subscribeOn(Schedulers.single())
-                    .flatMap(new Function<Results<DeviceKey>, ObservableSource<Result>>() {
+                    .flatMap(new Function<Results<DeviceKey>, ObservableSource<Result<Void>>>() {
                         @Override
-                        public ObservableSource<Result> apply(Results<DeviceKey> deviceKeyResults) throws Exception {
+                        public ObservableSource<Result<Void>> apply(Results<DeviceKey> deviceKeyResults) throws Exception {
                             if (deviceKeyResults.isSuccess()) {
                                 List<DeviceKey> keyBaseList = deviceKeyResults.getData();
                                 serverDeviceKeys.addAll(keyBaseList);

@@ -88,7 +88,7 @@ public class LockBaseViewModel extends BaseCloudViewModel {
         // The scan restart is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
         ActivityStack.getInstance().peek().runOnUiThread(() -> {
-          CloudLockManager.getInstance(f0()).restartBleScan(ActivityStack.getInstance().peek(),
+          CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(),
               102);
         });
         return true;

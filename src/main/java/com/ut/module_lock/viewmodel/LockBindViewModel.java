@@ -93,7 +93,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
         // success message is only shown if that fetch succeeds.
         com.ut.smarthome.v3.base.api.ApiManager
                 .getInstance()
-                .getDevice(userId, currentLock
+                .addLockToOrg(userId, currentLock
                         .getMac())
                 .subscribe((Result<Device> result) -> {
                     if (result.isSuccess()) {
@@ -142,7 +142,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -104) {
                             CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 101);
                         } else if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -103) {
-                            CloudLockManager.getInstance(getContext()).enableBluetooth(ActivityStack.getInstance().peek(), 102);
+                            CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 102);
                         }
                     }
                 });
@@ -211,7 +211,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                             cloudLock.getOpenLockPasswordHex(),
                             String.valueOf(cloudLock.getEncryptType())
                             , cloudLock.getEntryptKeyHex(),
-                            Logger.join(cloudLock.getProductInfo()
+                            Logger.joinBytes(cloudLock.getProductInfo()
                                     .getVersion(), "."), password,
                             1, cloudLock.getScanDevice().getVersion() == 20 ? 1 : 0, null)
                     .subscribeOn(Schedulers.io())
@@ -222,7 +222,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                             DeviceKeyRepository.getInstance().deleteByLockId(currentLock.getId());
                             emitter.onNext("");
                         } else {
-                            errorMessage.m(result.msg);
+                            errorMessage.postValue(result.msg);
                             loadingState.postValue(false);
                         }
                     }, (e) -> {

@@ -553,7 +553,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private Observable<Object> sendOpenCommand() {
         // The current user's id is sent to the lock under the name lockId.
         long lockId = AppDataBase.getInstance(getApplication()).getSmartHomeDao()
-                .getCurrentUser().getId();
+                .getUserInfo().getId();
         CloudLock device = buildDevice();
         // The remote command is the default. Later branches replace it by lock type, and the first
         // matching type wins.

@@ -57,9 +57,9 @@ public class BleLockOperate extends BleDeviceManager {
 
     public void sendOperation(String address, int deviceId, String deviceData, RecordItem record, ResultCallback<Integer> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
-            bleClient.pushRecord(address, deviceId, deviceData, record, callback);
+            bleClient.addKeyAlt(address, deviceId, deviceData, record, callback);
         } else {
-            bleClient.updateRecord(address, deviceId, deviceData, record, callback);
+            bleClient.addKey(address, deviceId, deviceData, record, callback);
         }
     }
 

@@ -33,7 +33,7 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     public void startAuth(String username, String password, UnlockSession.SessionListener listener) {
-        bleClient.startAuth(username, password, 0, null, listener);
+        bleClient.startTransfer(username, password, 0, null, listener);
     }
 
     public void queryDeviceState(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
@@ -41,7 +41,7 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     public void connectDevice(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
-        bleClient.connectDevice(context, username, device, forceUpdate, listener);
+        bleClient.startBleConnect(context, username, device, forceUpdate, listener);
     }
 
     /**
