@@ -95,7 +95,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                 .getInstance()
                 .addLockToOrg(userId, currentLock
                         .getMac())
-                .subscribe((Result<Device> result) -> {
+                .subscribe((com.ut.smarthome.v3.common.network.response.Result<Device> result) -> {
                     if (result.isSuccess()) {
                         deviceLiveData.postValue(result.getData());
                         errorMessage.postValue(getContext().getString(R.string.lock_tip_bind_succed));
