@@ -151,7 +151,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 lockKey.setName(newName);
                 saveLockKey(lockKey);
             }
-            ToastUtils.showShort(getApplication(), result.msg);
+            ToastUtils.showToast(getApplication(), result.msg);
         }, new NetworkErrorHandler());
     }
 
@@ -163,7 +163,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
             @Override
             public void onError(int errCode, String errMsg) {
                 LockDetailViewModel2.this.finishLoading();
-                ToastUtils.showShort(getApplication(), errMsg);
+                ToastUtils.showToast(getApplication(), errMsg);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         // Integer.MAX_VALUE do not fit.
                         lockKey.setGroupId((int) groupId);
                         saveLockKey(lockKey);
-                        ToastUtils.showShort(getApplication(), result.msg);
+                        ToastUtils.showToast(getApplication(), result.msg);
                     }
                 }, new NetworkErrorHandler() {
                     @Override
@@ -273,7 +273,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
                         groupIdResult.postValue(oldId);
-                        ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                        ToastUtils.showLongToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
         disposables.add(disposable);
@@ -319,7 +319,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             groupIdResult.postValue(groupId);
                             lockKey.setGroupId((int) groupId);
                             saveLockKey(lockKey);
-                            ToastUtils.showShort(getApplication(), result.msg);
+                            ToastUtils.showToast(getApplication(), result.msg);
                         }
                     }, new NetworkErrorHandler() {
                         @Override
@@ -328,7 +328,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             lockKey.setGroupId((int) oldId);
                             saveLockKey(lockKey);
                             groupIdResult.postValue(oldId);
-                            ToastUtils.showShort(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                            ToastUtils.showToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                         }
                     });
             disposables.add(disposable);
@@ -381,7 +381,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
                         groupIdResult.postValue(oldId);
-                        ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                        ToastUtils.showLongToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
         disposables.add(disposable);

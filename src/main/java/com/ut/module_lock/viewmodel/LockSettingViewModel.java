@@ -165,7 +165,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
             public void accept(Throwable throwable) {
                 super.accept(throwable);
                 hideLoading();
-                ToastUtils.showShort(getApplication(), throwable.getMessage());
+                ToastUtils.showToast(getApplication(), throwable.getMessage());
             }
         });
     }
