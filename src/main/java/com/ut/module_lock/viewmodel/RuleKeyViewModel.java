@@ -95,7 +95,7 @@ public class RuleKeyViewModel extends LockBaseViewModel {
     }
 
     public LiveData<DeviceKey> loadDeviceKey(int keyId, long lockId) {
-        return DeviceKeyRepository.getInstance().findByKeyIdAndLockId(lockId, keyId);
+        return DeviceKeyRepository.getInstance().findByKeyIdAndLockId(keyId, lockId);
     }
 
     /**
