@@ -7,17 +7,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.g;
-import androidx.lifecycle.b0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.jakewharton.rxbinding3.c.a;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
 import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.DeviceKeyAddBinding;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
@@ -63,13 +63,13 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     private void bindInputListeners() {
         // Taps within 2 seconds of an accepted tap are dropped, so one password is not sent to the
         // lock twice.
-        a.a(binding.nextButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        RxView.clicks(binding.nextButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) {
                 // The loading indicator stays up until an error message turns it off.
-                viewModel.getLoadingState().m(Boolean.TRUE);
+                viewModel.getLoadingState().postValue(Boolean.TRUE);
                 if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {
-                    viewModel.keyRegistManager.registPassword(binding.passwordInput.getText().toString());
+                    viewModel.keyRegistManager.addKeyByCode(binding.passwordInput.getText().toString());
                 } else {
                     viewModel.lockName = firstPassword;
                     viewModel.lockNote = binding.passwordInput.getText().toString();
@@ -79,10 +79,10 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
         });
 
         // Passwords must be 6 to 12 characters long
-        com.jakewharton.rxbinding3.d.a.a(binding.passwordInput).subscribe(inputEvent -> {
+        com.jakewharton.rxbinding3.widget.RxTextView.textChangeEvents(binding.passwordInput).subscribe(inputEvent -> {
             // The length limits are inclusive. For example, 5 or 13 characters disable the button,
             // while 6 or 12 enable it.
-            if (inputEvent.a().toString().length() < 6 || inputEvent.a().toString().length() > 12) {
+            if (inputEvent.getText().toString().length() < 6 || inputEvent.getText().toString().length() > 12) {
                 binding.nextButton.setEnabled(false);
                 binding.nextButton.setBackgroundResource(R.color.lock_color_btn_gray);
             } else {
@@ -102,16 +102,16 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = b0.a(this).a(KeyRegistViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
-        viewModel.keyRegistType = passwordType;
+        viewModel.registType = passwordType;
         // Only user passwords open a session here. Other types connect when the button is pressed.
         if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {
             viewModel.reconnectLock();
-            viewModel.keyRegistManager.startRegist();
+            viewModel.keyRegistManager.registerKeyListener();
         }
 
-        viewModel.getErrorMessage().i(this, message -> {
+        viewModel.getErrorMessage().observe(this, message -> {
             // lock_device_add1 is dropped silently. lock_device_add2 is swapped for
             // lock_device_add7 before the toast and before the closing checks.
             if (message.equals(getApplication().getString(R.string.lock_device_add1))) return;
@@ -119,7 +119,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
                 message = getApplication().getString(R.string.lock_device_add7);
             }
             ToastUtils.show(this, message);
-            viewModel.getLoadingState().m(Boolean.FALSE);
+            viewModel.getLoadingState().postValue(Boolean.FALSE);
             if (message.equals(getResources().getString(R.string.lock_device_add_figer6)) ||
                     message.equals(getResources().getString(R.string.lock_device_add3)) ||
                     message.equals(getResources().getString(R.string.lock_device_add5)) ||
@@ -132,11 +132,11 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
             }
         });
 
-        viewModel.getLoadingState().i(this, loading -> {
+        viewModel.getLoadingState().observe(this, loading -> {
             if (loading) showLoading(); else dismissLoading();
         });
 
-        viewModel.getFinishedLiveData().i(this, finished -> {
+        viewModel.getFinishedLiveData().observe(this, finished -> {
             // Completion always shows a prompt. A local dialog is used here so the field dialog
             // for lock permissions stays separate.
             dialogShown = true;
@@ -149,7 +149,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
                 // Handing over to the add screen sets registType to 1, so onDestroy sends no
                 // control info.
                 registType = 1;
-                com.alibaba.android.arouter.a.a.c().a("/lock/deviceKeyAdd")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/lock/deviceKeyAdd")
                         .withInt("lock_type", EnumCollection.DeviceKeyType.PASSWORD.ordinal())
                         .withInt("regist_type", registType)
                         .withParcelable("extra_lock_key", lockKey).navigation();
@@ -161,13 +161,13 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
 
         // Same permission check as the entry screen: a null key or an already visible dialog is
         // skipped.
-        viewModel.loadLockKey(lockKey.getMac()).i(this, key -> {
+        viewModel.loadLockKey(lockKey.getMac()).observe(this, key -> {
             if (dialog == null) {
                 dialog = new CustomAlertDialog(this, false);
                 dialog.setCancelText(getString(R.string.deauthorized_manager));
                 dialog.hideExtraViews();
                 dialog.setCancelListener(view -> {
-                    ActivityStack.getInstance().finishActivityByClass(DeviceKeyListActivity.class);
+                    ActivityStack.getInstance().finishActivitiesOfClass(DeviceKeyListActivity.class);
                     finish();
                 });
             }
@@ -207,7 +207,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DeviceKeyAddBinding) g.k(this, R.layout.activity_device_key_entry_password);
+        binding = (DeviceKeyAddBinding) DataBindingUtil.setContentView(this, R.layout.activity_device_key_entry_password);
         passwordType = getIntent().getIntExtra("type", 0);
         initTitle();
         loadKeys();
@@ -222,9 +222,9 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
         // once completion was shown, otherwise with END.
         if (passwordType == EnumCollection.LockPassword.USER.ordinal() && registType == 0) {
             if (dialogShown) {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.FINISH);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.FINISH);
             } else {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.END);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.END);
             }
         }
     }

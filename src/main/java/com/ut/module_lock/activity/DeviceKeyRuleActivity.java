@@ -73,14 +73,14 @@ public class DeviceKeyRuleActivity extends BaseActivity {
      * The picker index maps to the same order as the fragment list: forever, limit, cycle.
      */
     private void showPermissionPicker(View view) {
-        OptionPicker.show(
+        OptionPicker.showWheelPicker(
                 this,
                 getString(R.string.lock_select_permission),
                 Arrays.asList(permissionOptions),
                 deviceKey.getKeyAuthTypeTextIndex(),
                 new OptionPicker.OptionCallback() {
                     @Override
-                    public void onSelected(int index, String option) {
+                    public void onValuePicked(int index, String option) {
                         binding.titleText.setText(option);
                         deviceKey.setKeyAuthTypeBySelecter(index);
                         if (index == EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal()) {
@@ -311,18 +311,18 @@ public class DeviceKeyRuleActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        viewModel.resultHelper.handleRequestPermissions(this, requestCode, permissions, grantResults);
+        viewModel.resultHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        viewModel.resultHelper.handleActivityResult(this, requestCode, resultCode, data);
+        viewModel.resultHelper.onActivityResult(this, requestCode, resultCode, data);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        viewModel.resultHelper.onPause();
+        viewModel.resultHelper.dismissDialog();
     }
 }

@@ -20,7 +20,7 @@ import com.ut.module_lock.activity2.BaseFragment;
 import com.ut.module_lock.databinding.KeyWeekInfoBaseBinding;
 import com.ut.module_lock.utils.DateUtils;
 import com.ut.module_lock.utils.helper.CommonUtils;
-import com.ut.module_lock.utils.helper.DateTimePickerUtils;
+import com.ut.module_lock.utils.helper.PickerDialogs;
 import com.ut.module_lock.viewmodel.KeyRegisterViewModel;
 import com.ut.module_lock.viewmodel.RuleKeyViewModel;
 
@@ -50,7 +50,7 @@ public class PermissionCycleFragment extends BaseFragment {
     }
 
     private void showDatePicker(View dialogView, String dateType) {
-        DateTimePickerUtils.showDatePickerDialog(getContext(), dateType, (monthOfYear, dayOfMonth, year) -> {
+        PickerDialogs.showDatePickerWithRange(getContext(), dateType, (monthOfYear, dayOfMonth, year) -> {
             TextView dateTextView = (TextView)dialogView;
             // Gives month/day/year, e.g. 3, 7, 2024 gives "03/07/2024". %02d pads but never
             // shortens the year.
@@ -64,23 +64,23 @@ public class PermissionCycleFragment extends BaseFragment {
             if (getString(R.string.startDate).equals(dateType)) {
                 updateTime(true);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.accessText.m(dateBuffer);
+                    deviceViewModel.accessText.postValue(dateBuffer);
                 } else {
                     // editingKey is marked only when the paired time label no longer shows the
                     // chooseTime placeholder.
-                    if (!binding.textLabelEleven.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView37.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeStart(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             } else if (getString(R.string.endDate).equals(dateType)) {
                 updateTime(false);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.messageText.m(dateBuffer);
+                    deviceViewModel.messageText.postValue(dateBuffer);
                 } else {
-                    if (!binding.textLabelTwo.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView24.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public class PermissionCycleFragment extends BaseFragment {
     }
 
     private void showTimePicker(View dialogView, String timeType) {
-        DateTimePickerUtils.showTimePickerDialog(getContext(), timeType, (hourOfDay, minute) -> {
+        PickerDialogs.showTimePickerWithOption(getContext(), timeType, (hourOfDay, minute) -> {
             TextView timeTextView = (TextView)dialogView;
             StringBuffer buffer = new StringBuffer();
             // E.g. 9 and 5 give "09:05", the time half that updateTime joins with the date.
@@ -98,21 +98,21 @@ public class PermissionCycleFragment extends BaseFragment {
             if (getString(R.string.validTime).equals(timeType)) {
                 updateTime(true);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.dateText.m(timeBuffer);
+                    deviceViewModel.dateText.postValue(timeBuffer);
                 } else {
-                    if (!binding.textLabelThree.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView25.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeStart(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             } else if (getString(R.string.invalidTime).equals(timeType)) {
                 updateTime(false);
                 if (keyType == EnumCollection.DeviceKeytTypes.ADD.ordinal()) {
-                    deviceViewModel.timeText.m(timeBuffer);
+                    deviceViewModel.timeText.postValue(timeBuffer);
                 } else {
-                    if (!binding.textLabelOne.getText().toString().equals(getString(R.string.chooseTime))) {
+                    if (!binding.textView21.getText().toString().equals(getString(R.string.chooseTime))) {
                         editingKey.setTimeEnd(2);
-                        ruleViewModel.editKeyData.m(editingKey);
+                        ruleViewModel.editKeyData.postValue(editingKey);
                     }
                 }
             }
@@ -130,22 +130,22 @@ public class PermissionCycleFragment extends BaseFragment {
      * Label mapping: Eleven is start time, Two is end time, Three is start date, One is end date.
      */
     private void bindClickListeners() {
-        binding.textLabelEleven.setOnClickListener(v -> {
+        binding.textView37.setOnClickListener(v -> {
             hideKeyboard();
             showTimePicker(v, getString(R.string.validTime));
         });
 
-        binding.textLabelTwo.setOnClickListener(v -> {
+        binding.textView24.setOnClickListener(v -> {
             hideKeyboard();
             showTimePicker(v, getString(R.string.invalidTime));
         });
 
-        binding.textLabelThree.setOnClickListener(v -> {
+        binding.textView25.setOnClickListener(v -> {
             hideKeyboard();
             showDatePicker(v, getString(R.string.startDate));
         });
 
-        binding.textLabelOne.setOnClickListener(v -> {
+        binding.textView21.setOnClickListener(v -> {
             hideKeyboard();
             showDatePicker(v, getString(R.string.endDate));
         });
@@ -158,13 +158,13 @@ public class PermissionCycleFragment extends BaseFragment {
     private void updateTime(boolean isStart) {
         StringBuilder stringBuilder = new StringBuilder();
         if (isStart) {
-            stringBuilder.append(binding.textLabelThree.getText().toString().trim());
+            stringBuilder.append(binding.textView25.getText().toString().trim());
             stringBuilder.append(" ");
-            stringBuilder.append(binding.textLabelEleven.getText().toString().trim());
+            stringBuilder.append(binding.textView37.getText().toString().trim());
         } else {
-            stringBuilder.append(binding.textLabelOne.getText().toString().trim());
+            stringBuilder.append(binding.textView21.getText().toString().trim());
             stringBuilder.append(" ");
-            stringBuilder.append(binding.textLabelTwo.getText().toString().trim());
+            stringBuilder.append(binding.textView24.getText().toString().trim());
         }
         long time = DateUtils.parseDateTime(stringBuilder.toString());
         if (null != deviceKey) {
@@ -188,10 +188,10 @@ public class PermissionCycleFragment extends BaseFragment {
 
             // In rule mode editingKey is replaced by the LiveData value; in add mode it stays a
             // new DeviceKey.
-            editingKey = ruleViewModel.editKeyData.e();
+            editingKey = ruleViewModel.editKeyData.getValue();
             deviceKey = ruleViewModel.getDeviceKey();
 
-            ruleViewModel.getAuthTypeState().i(this, state -> {
+            ruleViewModel.getAuthTypeState().observe(this, state -> {
                 if (state == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
                     updateTime(true);
                     updateTime(false);
@@ -203,7 +203,7 @@ public class PermissionCycleFragment extends BaseFragment {
 
             deviceKey = deviceViewModel.getDeviceKey();
 
-            deviceViewModel.getAuthTypeState().i(this, state -> {
+            deviceViewModel.getAuthTypeState().observe(this, state -> {
                 if (state == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
                     updateTime(true);
                     updateTime(false);
@@ -220,10 +220,10 @@ public class PermissionCycleFragment extends BaseFragment {
         bindWeekChecks();
         // The test uses editingKey's times, but the texts shown come from deviceKey.
         if (0 != editingKey.getTimeStart() && 0 != editingKey.getTimeEnd()) {
-            binding.textLabelEleven.setText(DateUtils.formatTime(deviceKey.getTimeStart()));
-            binding.textLabelTwo.setText(DateUtils.formatTime(deviceKey.getTimeEnd()));
-            binding.textLabelThree.setText(DateUtils.formatDate(deviceKey.getTimeStart()));
-            binding.textLabelOne.setText(DateUtils.formatDate(deviceKey.getTimeEnd()));
+            binding.textView37.setText(DateUtils.formatTime(deviceKey.getTimeStart()));
+            binding.textView24.setText(DateUtils.formatTime(deviceKey.getTimeEnd()));
+            binding.textView25.setText(DateUtils.formatDate(deviceKey.getTimeStart()));
+            binding.textView21.setText(DateUtils.formatDate(deviceKey.getTimeEnd()));
         }
     }
 
@@ -231,7 +231,7 @@ public class PermissionCycleFragment extends BaseFragment {
         // deviceKey must be non-null here. If the child count differs from the array length, no
         // box is bound. Each child's position is its weekday index, kept in its tag.
         weekAuthData = deviceKey.getWeekAuthData();
-        ConstraintLayout dividerLayout = (ConstraintLayout) binding.dividerFour;
+        ConstraintLayout dividerLayout = (ConstraintLayout) binding.textView23;
         int count = dividerLayout.getChildCount();
         if(count != weekAuthData.length) return;
         for (int index = 0; index < count; index++) {
@@ -258,10 +258,10 @@ public class PermissionCycleFragment extends BaseFragment {
                 if (keyType == EnumCollection.DeviceKeytTypes.RULE.ordinal()) {
                     ruleViewModel.bindDeviceKey(deviceKey);
                     editingKey.setTimeICtl(deviceKey.getTimeICtl());
-                    ruleViewModel.editKeyData.m(editingKey);
+                    ruleViewModel.editKeyData.postValue(editingKey);
                 } else {
                     deviceViewModel.bindDeviceKey(deviceKey);
-                    deviceViewModel.remarkText.m(deviceKey.getTimeICtl());
+                    deviceViewModel.remarkText.postValue(deviceKey.getTimeICtl());
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
@@ -41,12 +41,12 @@ import java.util.concurrent.TimeUnit;
 @SuppressLint("CheckResult")
 public class LockDetailViewModel2 extends LockBaseViewModel {
 
-    private q_2<String> loadState = new q_2<>();
-    private q_2<Boolean> bindState = new q_2<>();
-    private q_2<Long> groupIdResult = new q_2<>();
+    private MutableLiveData<String> loadState = new MutableLiveData<>();
+    private MutableLiveData<Boolean> bindState = new MutableLiveData<>();
+    private MutableLiveData<Long> groupIdResult = new MutableLiveData<>();
 
-    private q_2<SwitchResult> switchResult = new q_2<>();
-    private q_2<SwitchResult> openResult = new q_2<>();
+    private MutableLiveData<SwitchResult> switchResult = new MutableLiveData<>();
+    private MutableLiveData<SwitchResult> openResult = new MutableLiveData<>();
     private long lastRecordId = 0;
     /**
      * -1 means idle; checkLockStatus sets 1 before connecting to unbind, and finishLoading resets
@@ -62,7 +62,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
 
     private void finishLoading() {
         // Posts "end_load" to close the "start_load" state that checkLockStatus opened.
-        loadState.m("end_load");
+        loadState.postValue("end_load");
         loadStatus = -1;
     }
 
@@ -78,7 +78,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         CloudLockManager.getInstance(getApplication()).connectLock(lock, new InfoCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
-                LockDetailViewModel2.this.errorMessage.m(LockDetailViewModel2.this.getApplication().getString(R.string.lock_unbind_fail_tips));
+                LockDetailViewModel2.this.errorMessage.postValue(LockDetailViewModel2.this.getApplication().getString(R.string.lock_unbind_fail_tips));
                 LockDetailViewModel2.this.handleKeyErrorCode(errCode);
                 LockDetailViewModel2.this.finishLoading();
             }
@@ -102,11 +102,11 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .map(result -> {
                     if (result.isSuccess()) {
                         removeLocalLock(lockKey);
-                        bindState.m(true);
-                        EventBus.getDefault().l(new EventBusMessage("action_select_no_filter", null));
+                        bindState.postValue(true);
+                        EventBus.getDefault().post(new EventBusMessage("action_select_no_filter", null));
                     }
                     // The server message is shown whether or not the delete worked.
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                     return result;
                 })
                 .delay(1, TimeUnit.SECONDS)
@@ -125,7 +125,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         }, 500, TimeUnit.MILLISECONDS);
     }
 
-    public q_2<String> getLoadState() {
+    public MutableLiveData<String> getLoadState() {
         return loadState;
     }
 
@@ -151,7 +151,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 lockKey.setName(newName);
                 saveLockKey(lockKey);
             }
-            ToastUtils.showShort(getApplication(), result.msg);
+            ToastUtils.showToast(getApplication(), result.msg);
         }, new NetworkErrorHandler());
     }
 
@@ -163,7 +163,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
             @Override
             public void onError(int errCode, String errMsg) {
                 LockDetailViewModel2.this.finishLoading();
-                ToastUtils.showShort(getApplication(), errMsg);
+                ToastUtils.showToast(getApplication(), errMsg);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
     }
 
     public void checkLockStatus(String mac) {
-        loadState.m("start_load");
+        loadState.postValue("start_load");
         Disposable disposable = ApiManager.verifyPassword(mac)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,9 +202,9 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         connectAndSync(loadStatus, true);
                     } else {
                         if (TextUtils.isEmpty(result.msg))
-                            errorMessage.m(getApplication().getString(R.string.lock_unbind_fail_tips));
+                            errorMessage.postValue(getApplication().getString(R.string.lock_unbind_fail_tips));
                         else
-                            errorMessage.m(result.msg);
+                            errorMessage.postValue(result.msg);
                         finishLoading();
                     }
                 }, new NetworkErrorHandler() {
@@ -240,7 +240,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             if (type == 1) {
                                 deleteLocalKey(lockKey);
                             } else {
-                                authResult.m(true);
+                                authResult.postValue(true);
                             }
                         }
                     }
@@ -264,7 +264,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         // Integer.MAX_VALUE do not fit.
                         lockKey.setGroupId((int) groupId);
                         saveLockKey(lockKey);
-                        ToastUtils.showShort(getApplication(), result.msg);
+                        ToastUtils.showToast(getApplication(), result.msg);
                     }
                 }, new NetworkErrorHandler() {
                     @Override
@@ -272,8 +272,8 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         super.accept(throwable);
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
-                        groupIdResult.m(oldId);
-                        ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                        groupIdResult.postValue(oldId);
+                        ToastUtils.showLongToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
         disposables.add(disposable);
@@ -288,18 +288,18 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         // The first field is !check, the state the switch had before the request.
-                        switchResult.m(new SwitchResult(!check, true));
+                        switchResult.postValue(new SwitchResult(!check, true));
                         lockKey.setCanOpen(check ? 1 : 0);
                         saveLockKey(lockKey);
                     } else {
-                        switchResult.m(new SwitchResult(!check, false));
+                        switchResult.postValue(new SwitchResult(!check, false));
                     }
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        switchResult.m(new SwitchResult(!check, false));
+                        switchResult.postValue(new SwitchResult(!check, false));
                     }
                 });
         disposables.add(disposable);
@@ -316,10 +316,10 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         if (result.isSuccess()) {
-                            groupIdResult.m(groupId);
+                            groupIdResult.postValue(groupId);
                             lockKey.setGroupId((int) groupId);
                             saveLockKey(lockKey);
-                            ToastUtils.showShort(getApplication(), result.msg);
+                            ToastUtils.showToast(getApplication(), result.msg);
                         }
                     }, new NetworkErrorHandler() {
                         @Override
@@ -327,8 +327,8 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                             super.accept(throwable);
                             lockKey.setGroupId((int) oldId);
                             saveLockKey(lockKey);
-                            groupIdResult.m(oldId);
-                            ToastUtils.showShort(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                            groupIdResult.postValue(oldId);
+                            ToastUtils.showToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                         }
                     });
             disposables.add(disposable);
@@ -341,22 +341,22 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     // Lock info is synced whether the server accepted the change or not.
-                    LockUtils.syncLockInfo(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
+                    LockUtils.syncLockKey(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getApplication(), disposables);
                     if (result.isSuccess()) {
                         lockKey.setOpenVal(check ? 1 : 0);
                         saveLockKey(lockKey);
-                        EventBus.getDefault().l(new EventBusMessage("action_change_lock_normal_open_status", lockKey));
+                        EventBus.getDefault().post(new EventBusMessage("action_change_lock_normal_open_status", lockKey));
                     } else {
-                        openResult.m(new SwitchResult(!check, false));
+                        openResult.postValue(new SwitchResult(!check, false));
                     }
                     finishLoading();
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
                         super.accept(throwable);
-                        openResult.m(new SwitchResult(!check, false));
-                        errorMessage.m(throwable.getMessage());
+                        openResult.postValue(new SwitchResult(!check, false));
+                        errorMessage.postValue(throwable.getMessage());
                         finishLoading();
                     }
                 });
@@ -380,8 +380,8 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                         super.accept(throwable);
                         lockKey.setGroupId((int) oldId);
                         saveLockKey(lockKey);
-                        groupIdResult.m(oldId);
-                        ToastUtils.showLong(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
+                        groupIdResult.postValue(oldId);
+                        ToastUtils.showLongToast(getApplication(), getApplication().getString(R.string.lock_tv_group_net));
                     }
                 });
         disposables.add(disposable);
@@ -394,11 +394,11 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         removeLocalLock(lockKey);
-                        bindState.m(true);
+                        bindState.postValue(true);
                         // The blacklist table is fully cleared along with the local lock.
                         Schedulers.single().scheduleDirect(() -> DatabaseManager.getInstance().getBlackListDao().deleteAll());
                     }
-                    errorMessage.m(result.msg);
+                    errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler());
         disposables.add(disposable);
     }

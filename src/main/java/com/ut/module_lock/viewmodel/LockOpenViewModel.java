@@ -3,7 +3,7 @@ package com.ut.module_lock.viewmodel;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.entity.base.Result;
@@ -47,7 +47,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private ScanDevice scanDevice;
     private boolean bleReady;
 
-    private q_2<Boolean> openingState = new q_2<>();
+    private MutableLiveData<Boolean> openingState = new MutableLiveData<>();
     private int openLockType = EnumCollection.OpenLockType.BLEMANUAL.ordinal();
 
     private AtomicBoolean opening = new AtomicBoolean(false);
@@ -57,7 +57,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     public LockOpenViewModel(Application application) {
         super(application);
-        openingState.p(false);
+        openingState.setValue(false);
     }
     @Override
     protected void onCleared() {
@@ -153,7 +153,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                             // Only an open-command failure posts false to openingState. Other
                             // failures leave it at the true value posted when the connection was
                             // made.
-                            openingState.m(false);
+                            openingState.postValue(false);
                         }else if(operateExec.getCmdType()==1020){ // 删锁失败
                             // For a delete-lock failure (cmd 1020), error -1 means only the local
                             // connection failed. The lock is removed locally only for other error
@@ -182,13 +182,13 @@ public class LockOpenViewModel extends LockBaseViewModel {
         // Open-val locks with openVal 1 read their config back from the lock after opening. The
         // server update is fire-and-forget, so its failure never blocks the state query.
         if (LockTypeUtil.isOpenValLock(lockKey.getType()) && lockKey.getOpenVal() == 1) {
-            return RxUnilinkManager.getLockConfig(lockKey.getMac(),
+            return RxUnilinkManager.getLockUserList(lockKey.getMac(),
                     lockKey.getEncryptType(), lockKey.getEncryptKey())
                     .flatMap(lockConfig -> {
-                        lockKey.setOpenVal(lockConfig.isOpenVal() ? 1 : 0);
-                        ApiManager.updateLockConfig(lockKey.getMac(), lockConfig.isOpenVal() ? 1 : 0,
-                                lockConfig.isAutoClose() ? 1 : 0, lockConfig.isSoundOn() ? 1 : 0,
-                                lockConfig.getCloseDelay(), lockConfig.isDoorSensorOn() ? 1 : 0,
+                        lockKey.setOpenVal(lockConfig.isSilent() ? 1 : 0);
+                        ApiManager.saveSettings(lockKey.getMac(), lockConfig.isSilent() ? 1 : 0,
+                                lockConfig.isEnabled() ? 1 : 0, lockConfig.isAlarm() ? 1 : 0,
+                                lockConfig.getDelay(), lockConfig.isLocked() ? 1 : 0,
                                 lockConfig.getVolume()).subscribe();
                         return RxUnilinkManager.queryLockState(buildDevice());
                     });
@@ -299,9 +299,9 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private Observable<Object> connectAndOpen() {
         // 先判断是否已连接
         if (CloudLockManager.getInstance(getApplication()).isConnected(lockKey.getMac())) {
-            return RxUnilinkManager.getConnectedDevice(lockKey.getMac())
+            return RxUnilinkManager.waitForDevice(lockKey.getMac())
                     .flatMap(scanDevice1 -> {
-                        openingState.m(true);
+                        openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
                         } else {
@@ -355,7 +355,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                         // The scanned device is kept for the blacklist version check and the card
                         // type sync after the open.
                         scanDevice = scanDevice1;
-                        openingState.m(true);
+                        openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
                         } else {
@@ -367,7 +367,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     private Observable<List<String>> loadBlacklist(ScanDevice device) {
         return Observable.create(emitter -> {
-            BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().queryByMac(lockKey.getMac());
+            BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().findByLockId(lockKey.getMac());
             int deviceBlackVerison = device.getBlackListVersion();
 
             Logger.log("广播包里的版本：" + deviceBlackVerison + "  传入的黑名单版本：" + lockKey.getCardBlackListVer());
@@ -553,44 +553,44 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private Observable<Object> sendOpenCommand() {
         // The current user's id is sent to the lock under the name lockId.
         long lockId = AppDataBase.getInstance(getApplication()).getSmartHomeDao()
-                .getCurrentUser().getId();
+                .getUserInfo().getId();
         CloudLock device = buildDevice();
         // The remote command is the default. Later branches replace it by lock type, and the first
         // matching type wins.
         Observable<Object> observable = RxUnilinkManager.sendRemoteCommand(lockKey.getMac(),
-                lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                 !bleReady ? 1 : 0, lockId, userRole());
 
         if (LockTypeUtil.isChainLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendPrivateKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if(lockKey.getType() == EnumCollection.LockType.PADLOCK1.getType() ||
                 lockKey.getType() == EnumCollection.LockType.PADLOCK4.getType() ||
                 LockTypeUtil.isGlassOrDingLock(lockKey.getType())){
             observable = RxUnilinkManager.sendTimedCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isHandleLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendFingerCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isBuckleLock(lockKey.getType())){
             observable = RxUnilinkManager.sendCardCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if(LockTypeUtil.isUShapedLock(lockKey.getType()) ||
                 LockTypeUtil.isCableLock(lockKey.getType())){
             observable = RxUnilinkManager.sendPlainKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendKeyCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if (LockTypeUtil.isCabinetLock(lockKey.getType())) {
             observable = RxUnilinkManager.sendPasswordCommand(lockKey.getMac(),
-                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getBlueKey(),
+                    lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         }
         return observable;
@@ -606,9 +606,9 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     private CloudLock buildDevice(){
         CloudLock device = new CloudLock(lockKey.getMac());
-        device.setBlueKey(lockKey.getBlueKey());
+        device.setOpenLockPassword(lockKey.getBlueKey());
         device.setEncryptType(lockKey.getEncryptType());
-        device.setEncryptKey(lockKey.getEncryptKey());
+        device.setEntryptKey(lockKey.getEncryptKey());
         return device;
     }
 

@@ -65,10 +65,10 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
      */
     public void checkVersionUpdate(Activity activity, boolean updating) {
         checkType = 1;
-        getLoadingState().m(true);
+        getLoadingState().postValue(true);
         this.updating = updating;
         // Needs initUpdater to have run first, otherwise updater is null.
-        updater.checkVersion(activity);
+        updater.checkUpdate(activity);
         LogUtils.logMessage("======== checkVersionUpdate:" + this.updating);
     }
 
@@ -82,32 +82,32 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
      * ends.
      */
     public void onVersionCheckDone() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         CommonUtils.releaseWakeLock(wakeLock);
-        loading.m(true);
+        loading.postValue(true);
         updating = false;
         if (lastVersions != null) {
-            versionsLiveData.m(lastVersions);
+            versionsLiveData.postValue(lastVersions);
         }
     }
 
     @Override
     public void onBatteryLevel(int errorCode) {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = false;
-        loading.m(true);
+        loading.postValue(true);
         // Only -101 and -103 get their own message. Every other code falls through to the errorMsg
         // chosen by checkType below.
         if (errorCode == -101) {
-            errorMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
+            errorMessage.postValue(getContext().getString(R.string.lock_tip_ble_not_finded));
         } else if (errorCode == -103) {
-            authResult.m(true);
+            authResult.postValue(true);
         }
         // 0：扫描获取版本，1：升级前检查版本
         if (checkType == 0) {
-            errorMsg.m(getContext().getString(R.string.lock_update_unable_get_version));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_unable_get_version));
         } else {
-            errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         }
         LogUtils.logMessage("========onScanFailed:" + updating);
     }
@@ -121,52 +121,52 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     public void startScan(Activity activity) {
         checkType = 0;
         if (lockKey != null && LockTypeUtil.isSmartLock(lockKey.getType())) {
-            getLoadingState().m(true);
+            getLoadingState().postValue(true);
         } else {
             // Other lock types get a 20 s UI timeout (20 * 1000 = 20000 ms) instead of the loading
             // spinner.
-            timeout.m(20 * 1000l);
+            timeout.postValue(20 * 1000l);
         }
-        updater.startScan(activity);
+        updater.connect(activity);
     }
 
     public void stopScan(Activity activity) {
-        updater.stopScan(activity);
+        updater.registerBatteryReceiver(activity);
     }
 
     public void applyUpdateOpt(BaseUpdateUtil.UpdateOpt opt) {
-        updater.setUpdateOpt(opt);
+        updater.setOpt(opt);
     }
 
     public void cancelUpdate(Activity activity) {
-        updater.cancelUpdate(activity);
+        updater.unregisterBatteryReceiver(activity);
     }
 
     private PowerManager.WakeLock wakeLock = null;
 
     @Override
-    public void onCheckResult(boolean result) {
-        loading.m(true);
-        getLoadingState().m(false);
-        resultFlag.m(result);
+    public void onLoadingChanged(boolean result) {
+        loading.postValue(true);
+        getLoadingState().postValue(false);
+        resultFlag.postValue(result);
     }
 
     @Override
-    public void onVersionsReceived(String[] versions) {
-        getLoadingState().m(false);
-        versionsLiveData.m(versions);
+    public void showVersionInfo(String[] versions) {
+        getLoadingState().postValue(false);
+        versionsLiveData.postValue(versions);
         this.lastVersions = versions;
     }
 
     @Override
-    public void onOperationStarted() {
-        getLoadingState().m(false);
-        loading.m(false);
+    public void onUpdateStart() {
+        getLoadingState().postValue(false);
+        loading.postValue(false);
     }
 
     @Override
     public void onScanStarted() {
-        getLoadingState().m(true);
+        getLoadingState().postValue(true);
     }
 
     @Override
@@ -175,74 +175,74 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         // not-needed and firmware-error callbacks and by onCleared. The connect, download and
         // battery error paths do not release it.
         wakeLock = CommonUtils.acquireWakeLock(getContext(), wakeLock);
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = true;
         // Sends a 0% progress value of type 1 so the progress UI resets before any real progress
         // arrives.
         BaseUpdateUtil.UpdateProgressInfo info = new BaseUpdateUtil.UpdateProgressInfo();
         info.progressType = 1;
         info.progressPercent = 0;
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
         LogUtils.logMessage("======== onStartUpdateFirmware:" + updating);
     }
 
     @Override
     public void onConnectFailed() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         updating = false;
         // A null value tells observers that no versions are available.
-        versionsLiveData.m(null);
+        versionsLiveData.postValue(null);
         LogUtils.logMessage("========onGetLockFirmwareVersionError:" + updating);
     }
 
     @Override
-    public void onDeviceConnectFailed(int errorCode) {
-        loading.m(true);
-        getLoadingState().m(false);
+    public void onScanProgress(int errorCode) {
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
-        getToastMessage().m(getContext().getString(R.string.lock_device_key_connect_failed));
+        getToastMessage().postValue(getContext().getString(R.string.lock_device_key_connect_failed));
         LogUtils.logMessage("========onConnectFailed:" + updating);
     }
 
     @Override
-    public void onDownloadError() {
-        loading.m(true);
+    public void onUpdateFinished() {
+        loading.postValue(true);
         updating = false;
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
-        getToastMessage().m(getContext().getString(R.string.lock_update_download_new_version_error));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_download_new_version_error));
         LogUtils.logMessage("======== onDownloadError:" + updating);
     }
 
     @Override
-    public void onUpdateFirmwareError() {
+    public void onScanFailed() {
         CommonUtils.releaseWakeLock(wakeLock);
-        getLoadingState().m(false);
-        getToastMessage().m(getContext().getString(R.string.lock_update_lock_error));
+        getLoadingState().postValue(false);
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_error));
         updating = false;
-        loading.m(true);
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        loading.postValue(true);
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         LogUtils.logMessage(" ======== onUpdateFirmwareError:" + updating);
     }
 
     @Override
-    public void onPhoneBatteryLow() {
-        loading.m(true);
-        getLoadingState().m(false);
+    public void onVersionTooLow() {
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
-        getToastMessage().m(getContext().getString(R.string.lock_update_toast_mobile_elec_too_low));
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_toast_mobile_elec_too_low));
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
     }
 
 
     private void uploadOfflineVersion(String mac, String version) {
-        UploadOfflineLockVersionUtil.save(mac, version);
+        UploadOfflineLockVersionUtil.enqueueLockVersionUpload(mac, version);
     }
 
     @Override
     public void setButtonEnabled(boolean isUpdateError) {
-        hasError.m(isUpdateError);
-        getLoadingState().m(false);
-        errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+        hasError.postValue(isUpdateError);
+        getLoadingState().postValue(false);
+        errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
 
     }
 
@@ -268,31 +268,31 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void onProgressInfo(BaseUpdateUtil.UpdateProgressInfo info) {
         LogUtils.logTagged("updateLock download", (info.toString()));
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
     }
 
     @Override
     public void onProgressDone(BaseUpdateUtil.UpdateProgressInfo info) {
         LogUtils.logTagged("updateLock", (info.toString()));
-        downloadProgress.m(info);
+        downloadProgress.postValue(info);
     }
 
     @Override
     public void setUpdateState(boolean isButtonEnabled, boolean isUpdating) {
-        loading.m(true);
-        getLoadingState().m(false);
+        loading.postValue(true);
+        getLoadingState().postValue(false);
         updating = false;
         if (isButtonEnabled) {
-            errorMsg.m(getContext().getString(R.string.lock_update_lock_error));
+            errorMsg.postValue(getContext().getString(R.string.lock_update_lock_error));
         } else {
             // The local copy keeps the check and the post working on the same array.
             String[] lastVersions = this.lastVersions;
             if (lastVersions != null) {
-                versionsLiveData.m(lastVersions);
+                versionsLiveData.postValue(lastVersions);
             }
         }
         if (isUpdating) {
-            getToastMessage().m(getContext().getString(R.string.lock_update_get_new_version_error));
+            getToastMessage().postValue(getContext().getString(R.string.lock_update_get_new_version_error));
         }
         LogUtils.logMessage("======== onGetLockFirmwareVersionError:" + updating);
     }
@@ -300,12 +300,12 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void onUpdateNotNeeded() { //不需要升级
         CommonUtils.releaseWakeLock(wakeLock);
-        getLoadingState().m(false);
-        loading.m(true);
-        getToastMessage().m(getContext().getString(R.string.mine_version_update_is_newest_version));
+        getLoadingState().postValue(false);
+        loading.postValue(true);
+        getToastMessage().postValue(getContext().getString(R.string.mine_version_update_is_newest_version));
         updating = false;
         if (lastVersions != null) {
-            versionsLiveData.m(lastVersions);
+            versionsLiveData.postValue(lastVersions);
         }
     }
 
@@ -317,13 +317,13 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
     @Override
     public void showStatusText(String statusText) {
         CommonUtils.releaseWakeLock(wakeLock);
-        getToastMessage().m(getContext().getString(R.string.lock_update_lock_success));
+        getToastMessage().postValue(getContext().getString(R.string.lock_update_lock_success));
         updating = false;
-        loading.m(true);
-        updater.setNewVersion(statusText);
+        loading.postValue(true);
+        updater.parseFirmwareVersion(statusText);
         // The cache is refreshed after setNewVersion so that later re-publishes show the upgraded
         // version.
-        lastVersions = updater.getVersions();
+        lastVersions = updater.getVersionInfo();
 
         // With no lockKey the card path runs, and card must then be non-null.
         if (lockKey != null) {
@@ -337,7 +337,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
                 if (result.isSuccess()) {
                     // Only a successful server update triggers a lock-info refresh. The card path
                     // has no such refresh.
-                    LockUtils.refreshLockInfo(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getContext(), disposables);
+                    LockUtils.syncLockKey(lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), getContext(), disposables);
                 } else {
                     uploadOfflineVersion(mac, finalInternalVersion);
                 }
