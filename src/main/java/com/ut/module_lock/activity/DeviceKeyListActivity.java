@@ -135,16 +135,16 @@ public class DeviceKeyListActivity extends BaseActivity {
         viewModel = ViewModelProviders.of(this).get(DeviceKeyViewModel.class);
         viewModel.loadLock(lockKey);
         viewModel.setLockTypeInfo(lockType, deviceTypeNames[lockType]);
-        viewModel.getErrorMessage().i(this, message -> ToastUtils.show(this, message));
+        viewModel.getErrorMessage().observe(this, message -> ToastUtils.show(this, message));
 
-        viewModel.getAuthResult().i(this, success -> {
+        viewModel.getAuthResult().observe(this, success -> {
             if (success) {
                 CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.lock_detail_dialog_msg_reset));
                 alertDialog.hideExtraViews();
                 alertDialog.setCancelListener(view -> finish());
                 alertDialog.show();
-                LockUtils.onLockReset(lockKey.getMac());
+                LockUtils.clearLockData(lockKey.getMac());
             } else {
                 CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.lock_connect_timeout_error_tip));
@@ -161,8 +161,8 @@ public class DeviceKeyListActivity extends BaseActivity {
             }
         });
 
-        viewModel.getLoadState().i(this, this::updateButtonState);
-        viewModel.reconnectRequired.i(this, needReconnect -> {
+        viewModel.getLoadState().observe(this, this::updateButtonState);
+        viewModel.reconnectRequired.observe(this, needReconnect -> {
             if (!needReconnect) return;
 
             int titleRes = R.string.lock_update_dialog_tip2;
@@ -193,7 +193,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         // Until a non-empty list has arrived, each emission is drawn at once, so the first screen
         // is not delayed. After that, emissions go through handler2 so that bursts of updates
         // collapse into one redraw.
-        viewModel.observeKeysByType(lockType).i(this, list -> {
+        viewModel.observeKeysByType(lockType).observe(this, list -> {
             if (firstLoad) {
                 refreshList(list);
                 if (list != null && list.size() > 0) {
@@ -207,7 +207,7 @@ public class DeviceKeyListActivity extends BaseActivity {
                 handler2.sendMessageDelayed(message, 50);
             }
         });
-        viewModel.getLoadingState().i(this, isLoading -> {
+        viewModel.getLoadingState().observe(this, isLoading -> {
             if (isLoading) {
                 showLoading();
             } else {
@@ -218,7 +218,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         // stops a second show while it is already open. A NORMAL user gets the deauthorized text,
         // while any other user type gets the frozen text, but only when the key is no longer
         // valid.
-        viewModel.observeLockKey(lockKey.getMac()).i(this, lockKey -> {
+        viewModel.observeLockKey(lockKey.getMac()).observe(this, lockKey -> {
             if (deauthDialog == null) {
                 final CustomAlertDialog alertDialog = new CustomAlertDialog(this, false);
                 alertDialog.setConfirmText(getString(R.string.deauthorized_manager));
@@ -246,7 +246,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadInitialData() {
         viewModel.setQuiet(true);
-        viewModel.loading.p(false);
+        viewModel.loading.setValue(false);
         viewModel.connectLock(lockKey.getType(), this);
         binding.backIcon.setOnClickListener(view -> {
             finish();
@@ -387,7 +387,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        viewModel.bleManager.onPause();
+        viewModel.bleManager.dismissDialog();
         // The viewModel's destroyed flag is set here while paused and cleared again at the end of
         // onResume.
         viewModel.destroyed = true;
@@ -408,7 +408,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        viewModel.bleManager.onResume(lockKey.getMac());
+        viewModel.bleManager.initConnection(lockKey.getMac());
         if (binding.titleText.getText().toString().equals(getApplication().getString(R.string.lock_getting))) {
             updateButtonState(4);
         } else {

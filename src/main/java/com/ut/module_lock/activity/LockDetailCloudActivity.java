@@ -84,7 +84,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 mViewModel.unbindLock().subscribe(data -> {
                     if (data.isSuccess()) {
                         TipUtil.showToast(getApplicationContext(), getString(R.string.string_third_lock_unbind_success));
-                        EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
+                        EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                         finish();
                     } else {
                         TipUtil.showToast(getApplicationContext(), data.msg);
@@ -137,7 +137,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     private void openLock() {
         // The low-power tip shows at 20 or below, while setElectricityDrawable switches to the
         // empty icon only below 20, so at exactly 20 the tip shows next to the orange icon.
-        binding.lowPowerTip.setVisibility(mLockKey.getElectric() <= 20 ? View.VISIBLE : View.GONE);
+        binding.dateText.setVisibility(mLockKey.getElectric() <= 20 ? View.VISIBLE : View.GONE);
         // On these ROMs, opening stops here while system location is off; checkLocationEnabled has
         // already shown a dialog that leads to the settings screen.
         if ((RomUtils.isFlyme() || RomUtils.isOppo() || RomUtils.isOnePlus() || RomUtils.isVivo()) && !checkLocationEnabled()) {
@@ -145,7 +145,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         }
 
         int result = mViewModel.checkOpenLock();
-        LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock");
+        LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock");
         // Codes come from checkOpenLock: -100 key deleted, -3 invalid, -2 location permission
         // needed, 0 open in progress, 10 Bluetooth scan needed, -1 no BLE support. Any other code
         // does nothing.
@@ -162,7 +162,7 @@ public class LockDetailCloudActivity extends BaseActivity {
             case 0:
                 // Loading shows only while mOpenLockShowTip is set, so an open that began without
                 // a tap shows no spinner.
-                mViewModel.getLoadingState().m(true);
+                mViewModel.getLoadingState().postValue(true);
                 break;
             case 10:
                 CloudLockManager.getInstance(getApplicationContext()).startBleScan(this, 10002);
@@ -215,7 +215,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 mViewModel.isFavorite.set(!mViewModel.isFavorite.get());
 
                 if (wasFavorited != mViewModel.isFavorite.get()) {
-                    EventBus.getDefault().l(new EventBusMessage("third_lock_cange", null));
+                    EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                 }
             } else {
                 binding.favoriteCheck.setChecked(mViewModel.isFavorite.get());
@@ -255,7 +255,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         } else {
             enabled.set(true);
             if (!mInitialized) {
-                LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 11");
+                LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 11");
             }
         }
     };
@@ -305,7 +305,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     private void observeViewModel() {
 
         //实时监听蓝牙是否开启
-        mViewModel.getBleState().i(this, isEnable -> {
+        mViewModel.getBleState().observe(this, isEnable -> {
             if (isEnable == null) {
                 return;
             }
@@ -314,7 +314,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
 
         //开锁提示
-        mViewModel.getShowTip().i(this, tip -> {
+        mViewModel.getShowTip().observe(this, tip -> {
             LogUtils.logMessage("open lock show tip:" + tip);
             // Shows the tip only once per user tap and clears the flag in the same step.
             if (mOpenLockShowTip.compareAndSet(true, false)) {
@@ -322,7 +322,7 @@ public class LockDetailCloudActivity extends BaseActivity {
             }
         });
 
-        mViewModel.getOpenLockResult().i(this, result -> {
+        mViewModel.getOpenLockResult().observe(this, result -> {
             if (!isActivityAlive(this)) {
                 return;
             }
@@ -361,10 +361,10 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
         // Observed forever rather than tied to the lifecycle, so onDestroy must remove this
         // observer with the same MAC.
-        mViewModel.getLockKey(mLockKey.getMac()).j(mLockKeyObserver);
+        mViewModel.getLockKey(mLockKey.getMac()).observeForever(mLockKeyObserver);
 
         // 为true时显示
-        mViewModel.getLoadingState().i(this, show -> {
+        mViewModel.getLoadingState().observe(this, show -> {
             if (show) {
                 if (mOpenLockShowTip.get()) {
                     showLoading();
@@ -375,14 +375,14 @@ public class LockDetailCloudActivity extends BaseActivity {
         });
 
         //电量变化
-        mViewModel.getElectricity().i(this, electricity -> {
+        mViewModel.getElectricity().observe(this, electricity -> {
             // The electricity update changes the held key in place, then refreshes the bound
             // views.
             mLockKey.setElectric(electricity);
             refreshLockKeyInfo();
         });
 
-        mViewModel.needUpdate.i(this, needUpdate -> {
+        mViewModel.needUpdate.observe(this, needUpdate -> {
             if (!needUpdate) {
                 return;
             }
@@ -454,7 +454,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         if (requestCode == 10002) {
             if (resultCode == Activity.RESULT_OK) {
                 openLock();
-                LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 2");
+                LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 2");
             } else {
                 enabled.set(false);
             }
@@ -498,7 +498,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mViewModel.getLockKey(mLockKey.getMac()).n(mLockKeyObserver);
+        mViewModel.getLockKey(mLockKey.getMac()).removeObserver(mLockKeyObserver);
         LogUtils.logMessage("mLockKeyObserver destroy");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -511,7 +511,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Tells the view model the screen is hidden. onResume clears the flag.
-        mViewModel.inBackground.p(true);
+        mViewModel.inBackground.setValue(true);
         if (permissionDialog2 != null && permissionDialog2.isShowing()) {
             permissionDialog2.dismiss();
         }
@@ -520,7 +520,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        LogUtils.logMessage(LockDetailViewModel.TAG, "onRequestPermissionsResult 1");
+        LogUtils.logTagged(LockDetailViewModel.TAG, "onRequestPermissionsResult 1");
         switch (requestCode) {
             case 10001: {
                 // Any denied permission shows a dialog leading to the app settings page and stops.
@@ -541,12 +541,12 @@ public class LockDetailCloudActivity extends BaseActivity {
                             permissionDialog2 = customAlertDialog;
                             customAlertDialog.show();
                             enabled.set(false);
-                            LogUtils.logMessage(LockDetailViewModel.TAG, "onRequestPermissionsResult 2");
+                            LogUtils.logTagged(LockDetailViewModel.TAG, "onRequestPermissionsResult 2");
                             return;
                         }
                     }
                     openLock();
-                    LogUtils.logMessage(LockDetailViewModel.TAG, "toOpenLock 3");
+                    LogUtils.logTagged(LockDetailViewModel.TAG, "toOpenLock 3");
                 }
                 break;
             }
@@ -558,7 +558,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mViewModel.inBackground.p(false);
+        mViewModel.inBackground.setValue(false);
     }
 
 }

@@ -197,7 +197,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 DeviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
             }
 
-            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized());
+            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized() ? 1 : 0);
             DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
             if (KeyInfo.isFrozen()) {
                 DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
@@ -247,10 +247,10 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
         } else {
             if (limit == 300) {
-                getErrorMessage().m(getContext().getString(com.ut.module_lock.R.string
+                getErrorMessage().postValue(getContext().getString(com.ut.module_lock.R.string
                         .lock_device_limit));
             } else {
-                getErrorMessage().m(keyTypeName + getContext().getString(R.string
+                getErrorMessage().postValue(keyTypeName + getContext().getString(R.string
                         .lock_device_limit));
             }
 
@@ -274,16 +274,16 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         // is then reset.
         if (!loading.getValue()) {
             if (!quiet) {
-                toastMessage.m(getContext().getString(com.ut.module_lock
+                toastMessage.postValue(getContext().getString(com.ut.module_lock
                         .R.string.lock_device_key_load_success));
             }
         } else {
             checkDeviceKeyLimit();
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         Logger.info("mRecordList  size()=" + records.size());
-        loadState.m(3);
+        loadState.postValue(3);
         refreshDeviceKeys();
 
         //只保存数据库中还没有的记录
@@ -291,7 +291,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             List<Record> ll = new ArrayList<>();
             ll.addAll(records);
             List<Record> dd = DatabaseManager.getInstance().
-                    getBlackListDao().findByLockId(Long.parseLong(lockKey.getId
+                    getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId
                             ()));
             if (dd != null && dd.size() > 0) {
                 // The list is copied first so that removeAll does not change the shared records
@@ -383,10 +383,10 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             return;
         }
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
-        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+        getLoadingState().postValue(false);
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -394,11 +394,11 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onCardError(int errorcode, String errorMsg) {
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R
                 .string.lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -417,14 +417,14 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         LogUtils.logMessage("onConnectFailed errorcode:" +
                 errorcode + " msg:" + errorMsg);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         if (!quiet) {
-            toastMessage.m(getContext().getString(com.ut.module_lock
+            toastMessage.postValue(getContext().getString(com.ut.module_lock
                     .R.string.lock_device_key_connect_failed));
         }
-        loadState.m(1);
+        loadState.postValue(1);
     }
 
     @Override
@@ -432,12 +432,12 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         Logger.debug("===== onReadKeyInfoFailed:code=" + errorcode + "msg" +
                 errorMsg);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey
                 .getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R
                 .string.lock_device_key_load_failed));
         handleKeyErrorCode(errorcode);
     }
@@ -453,7 +453,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             // Records are built on the single scheduler because the current user comes from a
             // database query.
             Schedulers.single().scheduleDirect(() -> buildRecords(users, AppDataBase.getInstance(getContext())
-                    .getSmartHomeDao().getCurrentUser().getId()));
+                    .getSmartHomeDao().getUserInfo().getId()));
 
             boolean hashNext = true;
             // A full user page holds 5 entries and reading stops after about 40 pages, so at most
@@ -485,7 +485,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     public void loadLock(LockKey lockKey) {
         // The loading flag is initialised to false here. Later checks unbox getValue(), so this
         // call has to come before any callback fires.
-        loading.p(false);
+        loading.setValue(false);
         this.lockKey = lockKey;
 
         loadAllDeviceKeys();
@@ -496,7 +496,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     //--------------------------------bieManager callback-overwrite startion-------------------------------------------------
 
     @Override
-    public boolean checkScanResult(ScanDevice scanDevice) {
+    public boolean shouldConnect(ScanDevice scanDevice) {
         Logger.debug("===== checkScanResult:" + scanDevice.toString());
         // Only the device whose MAC matches this lock is accepted, compared without regard to
         // case.
@@ -515,18 +515,18 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onDisconnected() {
         Logger.debug("===== onDisconnect:");
-        loadState.m(1);
+        loadState.postValue(1);
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
     }
 
     @Override
     public void onScanTimeout() {
         LogUtils.logMessage("onStartScan");
         if (!quiet) {
-            getLoadingState().m(true);
+            getLoadingState().postValue(true);
         }
     }
 
@@ -583,7 +583,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             //已连接时手动调用连接成功回调
             onConnectSuccess();
         } else {
-            loadState.m(0);
+            loadState.postValue(0);
             bleManager.scan(activity, BleDeviceManager.defaultScanDuration);
             LogUtils.logMessage("to scan");
         }
@@ -592,11 +592,11 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     @Override
     public void onLogError(int errorCode, String reason) {
         if (loading.getValue()) {
-            loading.p(false);
+            loading.setValue(false);
         }
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         bleManager.disconnect(lockKey.getMac());
-        toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+        toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorCode);
         LogUtils.logMessage("i:" + errorCode + " msg:" + reason);
@@ -614,9 +614,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             for (int i = 0; i < auths.size(); i++) {
                 RecordItem item = auths.get(i);
                 LogUtils.logMessage("====mm:" + item);
-                DeviceKeyAuth keyAuth = new DeviceKeyAuth(item.getAuthId(),
+                com.ut.cloudbase.entity.DeviceKeyAuth keyAuth = new com.ut.cloudbase.entity.DeviceKeyAuth(item.getAuthId(),
                         item.getKeyId(), item.getStartTime(), item.getEndTime(), item.getAuthType());
-                keyAuth.setTimeICtl(item.getTimeICtl());
+                keyAuth.setWeekList(item.getWeekList());
                 keyAuths.add(keyAuth);
             }
             boolean hasNext = true;
@@ -645,9 +645,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
     @Override
     public void onScanError(int errorCode) {
-        loadState.m(1);
+        loadState.postValue(1);
         Logger.debug("===== onScanFaile:" + errorCode);
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         if (errorCode == -101) {
             scanFailCount++;
             // Error -101 counts failed scans. On the 6th failure the counter is reset to 0 and a
@@ -655,14 +655,14 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             // quiet is set.
             if (scanFailCount == 6) {
                 scanFailCount = 0;
-                authResult.m(false);
+                authResult.postValue(false);
             }
             if (scanFailCount % 2 == 0 && !quiet) {
-                toastMessage.m(getContext().getString(R.string.lock_tip_ble_not_finded));
+                toastMessage.postValue(getContext().getString(R.string.lock_tip_ble_not_finded));
             }
         } else if (errorCode == -103) {
             // Error -103 reports a successful auth result.
-            authResult.m(true);
+            authResult.postValue(true);
         }
     }
 
@@ -715,9 +715,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         // failure is ignored and key reading starts anyway.
         if (handleKeyErrorCode(errorcode)) {
             if (loading.getValue()) {
-                loading.p(false);
+                loading.setValue(false);
             }
-            toastMessage.m(getContext().getString(com.ut.module_lock.R.string
+            toastMessage.postValue(getContext().getString(com.ut.module_lock.R.string
                     .lock_device_key_load_failed));
             return;
         }
@@ -726,7 +726,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     public void checkDeviceKeyLimit() {
-        getLoadingState().m(false);
+        getLoadingState().postValue(false);
         List tempDeviceKeys = new ArrayList<>();
         for (int i = 0; i < allDeviceKeys.size(); i++) {
             if (allDeviceKeys.get(i).getKeyType() == lockType) {
@@ -750,7 +750,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
     @Override
     public void onConnectSuccess() {
-        loadState.m(2);
+        loadState.postValue(2);
         // The lock's clock is synced to the server time before keys are read. When the server time
         // can't be fetched, the flow goes through onTimeError.
         Disposable disposable = ApiManager.checkTime().subscribeOn(Schedulers.single())

@@ -2,12 +2,12 @@ package com.ut.module_lock.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
 import com.ut.cloudbase.core.BaseCloudViewModel;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.unilink.CloudLockManager;
 import com.ut.unilink.util.Logger;
 
@@ -19,19 +19,19 @@ import java.util.concurrent.ScheduledExecutorService;
 public class LockBaseViewModel extends BaseCloudViewModel {
   protected ScheduledExecutorService executor;
   protected CompositeDisposable disposables;
-  protected q_2<String> errorMessage;
-  protected q_2<Boolean> loadingState;
-  protected q_2<Boolean> authResult;
-  public q_2<Boolean> reconnectRequired;
+  protected MutableLiveData<String> errorMessage;
+  protected MutableLiveData<Boolean> loadingState;
+  protected MutableLiveData<Boolean> authResult;
+  public MutableLiveData<Boolean> reconnectRequired;
 
   public LockBaseViewModel(Application application) {
     super(application);
     executor = Executors.newSingleThreadScheduledExecutor();
     disposables = new CompositeDisposable();
-    errorMessage = new q_2<>();
-    loadingState = new q_2<>();
-    authResult = new q_2<>();
-    reconnectRequired = new q_2<>();
+    errorMessage = new MutableLiveData<>();
+    loadingState = new MutableLiveData<>();
+    authResult = new MutableLiveData<>();
+    reconnectRequired = new MutableLiveData<>();
   }
 
   /**
@@ -44,15 +44,15 @@ public class LockBaseViewModel extends BaseCloudViewModel {
     executor.shutdown();
   }
 
-  public q_2<Boolean> getLoadingState() {
+  public MutableLiveData<Boolean> getLoadingState() {
     return loadingState;
   }
 
-  public q_2<Boolean> getAuthResult() {
+  public MutableLiveData<Boolean> getAuthResult() {
     return authResult;
   }
 
-  public q_2<String> getErrorMessage() {
+  public MutableLiveData<String> getErrorMessage() {
     return errorMessage;
   }
 
@@ -62,7 +62,7 @@ public class LockBaseViewModel extends BaseCloudViewModel {
    */
   public boolean handleKeyErrorCode(int errCode) {
     if (errCode == 15 || errCode == 16) {
-      reconnectRequired.m(true);
+      reconnectRequired.postValue(true);
       return true;
     } else {
       return false;
@@ -77,32 +77,32 @@ public class LockBaseViewModel extends BaseCloudViewModel {
       // Command type 1000 is connecting and 1001 is the following step; each error code gets its
       // own reaction.
       if (bleOperateExection.getCmdType() == 1000 && bleOperateExection.getErrorCode() == -101) {
-        getErrorMessage().m(f0().getString(R.string.lock_tip_ble_not_finded));
+        getErrorMessage().postValue(f0().getString(R.string.lock_tip_ble_not_finded));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -104) {
-        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().getTopActivity(), 101);
+        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(), 101);
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -103) {
         // The scan restart is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
-        ActivityStack.getInstance().getTopActivity().runOnUiThread(() -> {
-          CloudLockManager.getInstance(f0()).restartBleScan(ActivityStack.getInstance().getTopActivity(),
+        ActivityStack.getInstance().peek().runOnUiThread(() -> {
+          CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(),
               102);
         });
         return true;
       } else if (bleOperateExection.getCmdType() == 1001
           && bleOperateExection.getErrorCode() != -105) {
-        getErrorMessage().m(f0().getString(R.string.lock_device_key_connect_failed));
+        getErrorMessage().postValue(f0().getString(R.string.lock_device_key_connect_failed));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2002) {
         // Codes 2002 and 2001 only publish the auth result and still return false.
-        authResult.m(false);
+        authResult.postValue(false);
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2001) {
-        authResult.m(true);
+        authResult.postValue(true);
       }
     }
 

@@ -3,7 +3,7 @@ package com.ut.module_lock.utils.bleOperate;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.unilink.ble.protocol.UnlockSession;
 import com.ut.unilink.cloudLock.CloudLock;
@@ -15,7 +15,7 @@ import com.ut.unilink.frame.command.FirmwareUpdater;
 import io.reactivex.Observable;
 
 public class RxBleOperate extends BleDeviceManager {
-    public RxBleOperate(Context context, q_2<Boolean> stateObserver) {
+    public RxBleOperate(Context context, MutableLiveData<Boolean> stateObserver) {
         super(context, stateObserver);
     }
 
@@ -33,7 +33,7 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     public void startAuth(String username, String password, UnlockSession.SessionListener listener) {
-        bleClient.startAuth(username, password, 0, null, listener);
+        bleClient.startTransfer(username, password, 0, null, listener);
     }
 
     public void queryDeviceState(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
@@ -41,7 +41,7 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     public void connectDevice(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
-        bleClient.connectDevice(context, username, device, forceUpdate, listener);
+        bleClient.startBleConnect(context, username, device, forceUpdate, listener);
     }
 
     /**

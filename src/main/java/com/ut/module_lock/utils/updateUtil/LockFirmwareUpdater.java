@@ -2,7 +2,7 @@ package com.ut.module_lock.utils.updateUtil;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.api.FileDownloader;
@@ -37,7 +37,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
     private UpdateProgressInfo progress = new UpdateProgressInfo();
     private boolean hasBooted = false;
 
-    public LockFirmwareUpdater(Context context, LockKey lockKey, CompositeDisposable disposables, UpdateCallback callback, q_2<Boolean> loadingData) {
+    public LockFirmwareUpdater(Context context, LockKey lockKey, CompositeDisposable disposables, UpdateCallback callback, MutableLiveData<Boolean> loadingData) {
         super(context, new LockKeyInfo(lockKey), disposables, callback, loadingData);
     }
 
@@ -46,9 +46,9 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         LogUtils.logTagged("updateLock", "getWebNewVersionInfo");
         Disposable disposable = ApiManager.getFirmwareVersions(typeIds)
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new Consumer<Results<List<FirmwareVersionInfo>>>() {
+                .subscribe(new Consumer<Results<FirmwareVersionInfo>>() {
                     @Override
-                    public void accept(Results<List<FirmwareVersionInfo>> firmwareVersionInfos) {
+                    public void accept(Results<FirmwareVersionInfo> firmwareVersionInfos) {
                         if (firmwareVersionInfos.isSuccess()) {
                             List<FirmwareVersionInfo> data = firmwareVersionInfos.getData();
                             for (FirmwareVersionInfo info : data) {
@@ -183,7 +183,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
 
             @Override
             public void onError(int errorCode) {
-                if (callback != null) callback.onDownloadFailed();
+                if (callback != null) callback.onUpdateFinished();
             }
 
         }, firmwareInfos.get(cpuTypeNumber).getFileUrl());
@@ -238,7 +238,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         needUpdateCpu0 = false;
         needUpdateCpu1 = false;
         AtomicBoolean startCheckVer = new AtomicBoolean(false);
-        bleManager.queryCpuStatus(deviceInfo.getMac())
+        bleManager.readLockData(deviceInfo.getMac())
                 .subscribe(new Consumer<byte[]>() {
                     @Override
                     public void accept(byte[] states) {
@@ -289,12 +289,12 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
         } else if (needUpdateCpu0) {
             downloadFromDevice(0);
         }
-        if (callback != null) callback.onLockUpdateStart();
+        if (callback != null) callback.onScanStopped();
     }
 
     public void downloadFromDevice(final int cpuTypeNumber) {
         LogUtils.logTagged("updateLock", "mBaseFilePath=" + cpuFilePath + cpuTypeNumber + "   updateLock cpuTypeNumber=" + cpuTypeNumber);
-        bleManager.updateFirmware(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
+        bleManager.queryDeviceState(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (callback != null) callback.onScanFailed();

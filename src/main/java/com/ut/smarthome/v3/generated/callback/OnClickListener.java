@@ -1,6 +1,12 @@
 package com.ut.smarthome.v3.generated.callback;
 
-public final class OnClickListener implements android.view.View.OnClickListener {
+import android.view.View;
+
+/**
+ * Click listener the data binding compiler generates for layouts with lambda click handlers: it
+ * passes each click on to the binding with the id of the view's callback.
+ */
+public final class OnClickListener implements View.OnClickListener {
     final Listener mListener;
     final int mSourceId;
 
@@ -10,11 +16,11 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     }
 
     @Override
-    public void onClick(android.view.View callbackArg_0) {
+    public void onClick(View callbackArg_0) {
         mListener.onCallbackClick(mSourceId, callbackArg_0);
     }
 
     public interface Listener {
-        void onCallbackClick(int sourceId, android.view.View callbackArg_0);
+        void onCallbackClick(int sourceId, View callbackArg_0);
     }
 }

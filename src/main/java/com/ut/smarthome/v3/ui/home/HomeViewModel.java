@@ -63,11 +63,11 @@ import com.ut.smarthome.v3.ui.device.FourCurtainFragment;
 import com.ut.smarthome.v3.ui.device.FreshAirFragment;
 import com.ut.smarthome.v3.ui.device.GateMagnetDetectorFragment;
 import com.ut.smarthome.v3.ui.device.DateGraphViewModel;
-import com.ut.smarthome.v3.ui.device.InfraredDeviceFragment;
-import com.ut.smarthome.v3.ui.device.InfraredAirSelectDialog;
-import com.ut.smarthome.v3.ui.device.InfraredRemoteFragment;
-import com.ut.smarthome.v3.ui.device.InfraredProjectorFragment;
-import com.ut.smarthome.v3.ui.device.InfraredTvFragment;
+import com.ut.smarthome.v3.ui.device.RemoteAcFragment;
+import com.ut.smarthome.v3.ui.device.RemoteAcHostMatchDialog;
+import com.ut.smarthome.v3.ui.device.RemoteCustomFragment;
+import com.ut.smarthome.v3.ui.device.RemoteFanFragment;
+import com.ut.smarthome.v3.ui.device.RemoteTvFragment;
 import com.ut.smarthome.v3.ui.device.LightFragment;
 import com.ut.smarthome.v3.ui.device.LockFragment;
 import com.ut.smarthome.v3.ui.device.RemoteTvBoxFragment;
@@ -205,11 +205,11 @@ public class HomeViewModel extends BaseViewModel {
         // remote of the matching type. Other statuses do nothing.
         if (device.getDeviceStatus() == 2) {
             if (device.getDeviceType() == 83) {
-                InfraredDeviceFragment infraredDeviceFragment = new InfraredDeviceFragment(device);
+                RemoteAcFragment infraredDeviceFragment = new RemoteAcFragment(device);
                 infraredDeviceFragment.show(fm, null);
 
             } else if (device.getDeviceType() == 87) {
-                InfraredTvFragment tvFragment = new InfraredTvFragment(device);
+                RemoteTvFragment tvFragment = new RemoteTvFragment(device);
                 tvFragment.show(fm, null);
             }
         } else if (device.getDeviceStatus() == 1) {
@@ -223,7 +223,7 @@ public class HomeViewModel extends BaseViewModel {
                                 getString2(R.string.string_sure),
                                 v -> {
                                 })
-                        .showDialog(ActivityStack.getInstance().peek().l());
+                        .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
                 return;
             }
 
@@ -259,9 +259,9 @@ public class HomeViewModel extends BaseViewModel {
                                 getString2(R.string.string_sure),
                                 v -> {
                                 })
-                        .showDialog(ActivityStack.getInstance().peek().l());
+                        .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
             } else {
-                InfraredAirSelectDialog infraredAirSelectDialog = new InfraredAirSelectDialog(device, list);
+                RemoteAcHostMatchDialog infraredAirSelectDialog = new RemoteAcHostMatchDialog(device, list);
                 infraredAirSelectDialog.show(fm, null);
             }
         }
@@ -491,10 +491,10 @@ public class HomeViewModel extends BaseViewModel {
         HomeDataStore.setSmartHomeInfo(info);
         // Skips reapplying and re-emitting when this home is already the LiveData value, avoiding
         // redundant observers' updates.
-        if (info.equals(smartHomeInfo.e())) return;
+        if (info.equals(smartHomeInfo.getValue())) return;
 
         applyOrganization(info);
-        smartHomeInfo.m(info);
+        smartHomeInfo.postValue(info);
     }
 
     public LiveData<List<Device>> getDevices(long orgId) {
@@ -599,18 +599,18 @@ public class HomeViewModel extends BaseViewModel {
 
             if (type == 70003) {
 
-                dialog = new InfraredTvFragment(device);
+                dialog = new RemoteTvFragment(device);
 
             } else if (type == 70004) {
 
-                dialog = new InfraredProjectorFragment(device);
+                dialog = new RemoteFanFragment(device);
 
             } else if (type == 70002) {
 
-                dialog = new InfraredRemoteFragment(device);
+                dialog = new RemoteCustomFragment(device);
             } else if (type == 70001) {
 
-                dialog = new InfraredDeviceFragment(device);
+                dialog = new RemoteAcFragment(device);
             } else if (type == 83) {
                 showInfraredControlDialog(device, fm);
 
@@ -729,7 +729,7 @@ public class HomeViewModel extends BaseViewModel {
                         organization.setOrgAddr(newAddress);
                         // Forces the LiveData to exist and re-emits the same, now mutated,
                         // instance.
-                        this.getCurrentSmartHome().m(organization);
+                        this.getCurrentSmartHome().postValue(organization);
                         Schedulers.io().scheduleDirect(() -> floorDao.updateSmartHome(organization));
                     }
                 }).doOnError(this::handleError)
@@ -815,7 +815,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    boolean toggleState = Boolean.parseBoolean(data.s());
+                    boolean toggleState = Boolean.parseBoolean(data.string());
                     LogUtil.logFormat("-----------%s", "---------getVoiceToggleState : " + toggleState);
                     UserInfoPrefs.getInstance(getAppContext()).putBoolean2("home_voice_toggle_state", toggleState);
 
@@ -865,20 +865,20 @@ public class HomeViewModel extends BaseViewModel {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
                             getString2(R.string.string_sure), v -> {
                                 NavController navController = getNavController(R.id.nav_host_fragment);
-                                NavDestination navDestination = navController.g();
-                                if (navDestination == null || (navDestination.i() != R.id.mainFragment && navDestination.i() != R.id.createHomeSplashFragment)) {
+                                NavDestination navDestination = navController.getCurrentDestination();
+                                if (navDestination == null || (navDestination.getId() != R.id.mainFragment && navDestination.getId() != R.id.createHomeSplashFragment)) {
                                     // Pops the back stack until popBackStack-style calls report
                                     // nothing left, then navigates to the main fragment; the empty
                                     // loop body is intentional.
-                                    while (navController.u()) {
+                                    while (navController.popBackStack()) {
 
                                     }
-                                    navController.m(R.id.mainFragment);
+                                    navController.navigate(R.id.mainFragment);
                                     refreshSmartHomes();
                                 }
                             });
                     fragment.setCancelableOption(false);
-                    fragment.showDialog(ActivityStack.getInstance().peek().l());
+                    fragment.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
 
                 }));
                 break;
@@ -887,7 +887,7 @@ public class HomeViewModel extends BaseViewModel {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
                             getString2(R.string.string_sure), v -> refreshSmartHomes());
                     fragment.setCancelableOption(false);
-                    fragment.showDialog(ActivityStack.getInstance().peek().l());
+                    fragment.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
 
                 }));
                 break;
@@ -912,12 +912,12 @@ public class HomeViewModel extends BaseViewModel {
                             NavController controller = getNavController(R.id.nav_host_fragment);
                             // requireNonNull throws if the controller has no current destination
                             // yet.
-                            if (Objects.requireNonNull(controller.g()).i() == R.id.createHomeSplashFragment) return;
+                            if (Objects.requireNonNull(controller.getCurrentDestination()).getId() == R.id.createHomeSplashFragment) return;
                             // Same stack-draining pattern: clear everything, then land on the
                             // create-home splash. The check above returns early when already
                             // there, so the splash is never pushed twice.
-                            while (controller.u()) { }
-                            controller.m(R.id.createHomeSplashFragment);
+                            while (controller.popBackStack()) { }
+                            controller.navigate(R.id.createHomeSplashFragment);
                         }
                     }
                 }, throwable -> {
@@ -1021,7 +1021,7 @@ public class HomeViewModel extends BaseViewModel {
         addDisposable(this.apiService.removeSceneDevice(smartHomeId, userId).subscribe(booleanResults -> {
             resetState();
             if (booleanResults.isSuccess()) {
-                EventBus.c().l(new EventBusMessage("action_home_refresh", null));
+                EventBus.getDefault().post(new EventBusMessage("action_home_refresh", null));
                 callback.accept(Boolean.TRUE);
             } else {
                 callback.accept(Boolean.FALSE);

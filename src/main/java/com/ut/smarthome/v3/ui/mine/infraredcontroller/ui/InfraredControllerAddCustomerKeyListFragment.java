@@ -22,9 +22,9 @@ public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<S
         binding.imageRight.setOnClickListener(view -> showRenameDialog());
         binding.timeText.setOnClickListener(view -> showRenameDialog());
         // Goes back directly, without the exit dialog that the edit screen shows.
-        binding.imageLeft.setOnClickListener(view -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).s());
+        binding.imageLeft.setOnClickListener(view -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp());
         binding.statusText.setOnClickListener(view -> {
-            InfraredControllerAddCustomerKeyListFragmentDirections.ToAddCustomerKeyListEditFragmentAction action =
+            InfraredControllerAddCustomerKeyListFragmentDirections.ActionInfraredControllerAddCustomerKeyListFragmentToInfraredControllerAddCustomerKeyListEditFragment action =
                     InfraredControllerAddCustomerKeyListFragmentDirections.toInfraredControllerAddCustomerKeyListEditAction(1);
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
         });
