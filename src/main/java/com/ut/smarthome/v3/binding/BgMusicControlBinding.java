@@ -266,18 +266,18 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
             muteButton.setEnabled(controlsEnabled);
             ImageViewBindingAdapter.setImageDrawable(muteButton, muteDrawable);
             textOne.setEnabled(online);
-            seekBar.setEnabled(seekBarEnabled);
+            volumeSeek.setEnabled(seekBarEnabled);
             TextViewBindingAdapter.setText(textTwo, volumeText);
         }
         // The name icon and the seek bar thumb never depend on the device, so they are set only on
         // a full rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
             TextView nameView = textOne;
-            com.ut.smarthome.v3.common.ui.adapter.TextDrawableAdapter.setDrawable(nameView,
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(nameView,
                     AppCompatResources.getDrawable(nameView.getContext(), R.drawable.ic_bg_music_grey_small),
                     textOne.getResources().getDimension(R.dimen.dimen_20dp),
                     textOne.getResources().getDimension(R.dimen.dimen_20dp));
-            SeekBar seekBar = seekBar;
+            SeekBar seekBar = volumeSeek;
             com.ut.smarthome.v3.base.app.SeekBarThumbAdapter.setThumb(seekBar,
                     AppCompatResources.getDrawable(seekBar.getContext(), R.drawable.device_curtain_lrpinch));
         }

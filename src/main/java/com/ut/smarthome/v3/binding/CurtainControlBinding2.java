@@ -223,8 +223,8 @@ public class CurtainControlBinding2 extends DeviceControlBinding {
         // Drawables and outline clipping are set only on a full invalidate, since they never
         // depend on the variables.
         if ((dirtyFlags & 0x4L) != 0) {
-            SeekBarUtils.applyDrawable(this.seekBar, AppCompatResources.getDrawable(this.seekBar.getContext(), R.drawable.device_curtain_lrpinch));
-            SeekBarUtils.applyDrawable(this.seekBar2, AppCompatResources.getDrawable(this.seekBar2.getContext(), R.drawable.device_curtain_lrpinch));
+            SeekBarUtils.setThumb(this.seekBar, AppCompatResources.getDrawable(this.seekBar.getContext(), R.drawable.device_curtain_lrpinch));
+            SeekBarUtils.setThumb(this.seekBar2, AppCompatResources.getDrawable(this.seekBar2.getContext(), R.drawable.device_curtain_lrpinch));
             // setClipToOutline exists only from API 21, so older builds skip it.
             if (getBuildSdkInt() >= 21) {
                 this.modeGroup.setClipToOutline(true);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.view.DragDownFragment;
-import com.ut.smarthome.v3.ui.BaseDeviceDialog.DeviceDialogState;
+import com.ut.smarthome.v3.ui.DeviceDialogState;
 
 /**
  * Binds a drag-down dialog layout that includes the device title bar as a nested binding.

@@ -159,8 +159,8 @@ public class MonitorConditionItemBinding extends MonitorConditionBinding3  {
                     monitorDeviceItemDevice = handler.device;
                 }
 
-                // read DeviceIcons.getDeviceIconDrawable(item.device)
-                monitorDeviceItemDeviceIconViewAndroidDrawableIconView = DeviceIcons.getDeviceIconDrawable(monitorDeviceItemDevice);
+                // read DeviceIcons.getIconDrawable(item.device)
+                monitorDeviceItemDeviceIconViewAndroidDrawableIconView = DeviceIcons.getIconDrawable(monitorDeviceItemDevice);
 
                 if (monitorDeviceItemDevice != null) {
                     // read item.device.getRegionName()
