@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.binding.SelectableItemBinding3;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -148,14 +148,14 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
             } else {
                 this.floors = floors;
                 binding.btnFloor.setOnClickListener(v -> {
-                    List<DeviceFilterPopup.FilterItem> items = CollectionUtil.map(this.floors, (floor ->
-                            new DeviceFilterPopup.FilterItem(floor.floorName, false, floor.floorId)));
+                    List<PopupHelper.PopupItem> items = CollectionUtil.map(this.floors, (floor ->
+                            new PopupHelper.PopupItem(floor.floorName, false, floor.floorId)));
                     // Floor id 0L stands for all floors, matching filterByFloor.
-                    items.add(0, new DeviceFilterPopup.FilterItem(getString(R.string.string_all), false, 0L));
+                    items.add(0, new PopupHelper.PopupItem(getString(R.string.string_all), false, 0L));
                     // The popup shows at most 5 rows.
-                    DeviceFilterPopup.show(getHostActivity(), items, v, binding.layoutFloorFilter, Math.min(items.size(), 5),true, item -> {
+                    PopupHelper.createSpinnerPopupWithOffset(getHostActivity(), items, v, binding.layoutFloorFilter, Math.min(items.size(), 5),true, item -> {
                         long floorId = (Long) item.value;
-                        binding.tvFloorName.setText(item.name);
+                        binding.tvFloorName.setText(item.label);
                         filterByFloor(floorId);
                     });
                 });

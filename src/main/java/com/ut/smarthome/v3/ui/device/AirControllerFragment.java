@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.binding.AirConditionBinding2;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -227,16 +227,16 @@ public class AirControllerFragment extends BaseDeviceFragment {
         int upDownId = airConditionIds.getSweepUDId();
         int rightLeftId = airConditionIds.getSweepLRId();
         LinkedHashMap<String, Integer> sweepStatus = airConditionIds.getSweepStatus();
-        List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         int upDownValue = device.getProductDevStatus(upDownId);
         int rightLeftValue = device.getProductDevStatus(rightLeftId);
         // Channel ids of 0 or less mean the axis is unsupported, so no option is shown for it.
         if (upDownId > 0)
-            items.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_sweep_up_down), upDownValue == 1));
+            items.add(new PopupHelper.PopupItem(getString(R.string.string_sweep_up_down), upDownValue == 1));
         if (rightLeftId > 0)
-            items.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_sweep_left_right), rightLeftValue == 1));
-        DeviceFilterPopup.showFilterPopup(getContext(), items, binding.statusIcon, true, R.drawable.left_pop_2, filterItem -> {
-            int ioId = sweepStatus.get(filterItem.name);
+            items.add(new PopupHelper.PopupItem(getString(R.string.string_sweep_left_right), rightLeftValue == 1));
+        PopupHelper.createPopup(getContext(), items, binding.statusIcon, true, R.drawable.left_pop_2, filterItem -> {
+            int ioId = sweepStatus.get(filterItem.label);
             // Flips the tapped option: a checked option sends 0 and an unchecked one sends 1.
             checkAndControl(device, ioId, !filterItem.checked ? 1 : 0);
         });
@@ -246,15 +246,15 @@ public class AirControllerFragment extends BaseDeviceFragment {
         int ioId = airConditionIds.getWindSpeedId();
         int value = device.getProductDevStatus(ioId);
         LinkedHashMap<String, Integer> windSpeedStatus = airConditionIds.getWindSpeedStatus();
-        List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         for (Map.Entry<String, Integer> entry : windSpeedStatus.entrySet()) {
             String key = entry.getKey();
             // Marks the speed whose mapped value equals the reported value.
             boolean isChecked = value == windSpeedStatus.get(key);
-            items.add(new DeviceFilterPopup.FilterItem(key, isChecked));
+            items.add(new PopupHelper.PopupItem(key, isChecked));
         }
-        DeviceFilterPopup.showSingleFilterPopup(getContext(), items, binding.logoView, true, R.drawable.right_pop_2, item -> {
-            int itemId = windSpeedStatus.get(item.name);
+        PopupHelper.createPopup(getContext(), items, binding.logoView, true, R.drawable.right_pop_2, item -> {
+            int itemId = windSpeedStatus.get(item.label);
             checkAndControl(device, ioId, itemId);
         });
     }

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.binding.DeviceControlBaseBinding;
 import com.ut.smarthome.v3.common.ui.SimpleSeekBarListener;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,14 +194,14 @@ public class BgMusicFragment extends BaseDeviceFragment {
 
 	public void showSourcePicker() {
 		int source = getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() );
-		List<DeviceFilterPopup.FilterItem> list = new ArrayList<>();
+		List<PopupHelper.PopupItem> list = new ArrayList<>();
 		// Items are listed 3, 2, 1 (external, local, Bluetooth); the integer value of the chosen
 		// item is sent as the source.
-		list.add( new DeviceFilterPopup.FilterItem( getString( R.string.external_audio_source ), source == 3, 3 ) );
-		list.add( new DeviceFilterPopup.FilterItem( getString( R.string.local_audio_source ), source == 2, 2 ) );
-		list.add( new DeviceFilterPopup.FilterItem( getString( R.string.ble_audio_source ), source == 1, 1 ) );
-		DeviceFilterPopup.showPopup( getContext(), list, binding14.sourceText, true, R.drawable.middle_pop_2, item -> {
-			binding14.sourceText.setText( item.title );
+		list.add( new PopupHelper.PopupItem( getString( R.string.external_audio_source ), source == 3, 3 ) );
+		list.add( new PopupHelper.PopupItem( getString( R.string.local_audio_source ), source == 2, 2 ) );
+		list.add( new PopupHelper.PopupItem( getString( R.string.ble_audio_source ), source == 1, 1 ) );
+		PopupHelper.createPopup( getContext(), list, binding14.sourceText, true, R.drawable.middle_pop_2, item -> {
+			binding14.sourceText.setText( item.label );
 			checkAndControl( getDevice(), BgMusicDevIds.getAudSourceId(), (Integer) item.value );
 			Rect bounds = binding14.volumeSeek.getProgressDrawable().getBounds();
 			// Reads the device status, not item.value, so the colour reflects the stored source,

@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding;
 import com.ut.smarthome.v3.common.util.DisplayUtil2;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,14 +55,14 @@ public class FreshAirFragment extends BaseDeviceFragment {
 			DeviceCommands.showToast( getString( R.string.string_plz_turn_device_on_first ) );
 			return;
 		}
-		List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+		List<PopupHelper.PopupItem> items = new ArrayList<>();
 		// Work mode 0 is time-period and 1 is manual; the chosen title is matched against the
 		// work-mode map keys to find the value to send.
-		items.add( new DeviceFilterPopup.FilterItem( getString( R.string.string_time_period_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 0 ) );
-		items.add( new DeviceFilterPopup.FilterItem( getString( R.string.string_manual_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 1 ) );
-		DeviceFilterPopup.showPopup( getContext(), items, anchor, true, R.drawable.middle_pop_2, item -> {
+		items.add( new PopupHelper.PopupItem( getString( R.string.string_time_period_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 0 ) );
+		items.add( new PopupHelper.PopupItem( getString( R.string.string_manual_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 1 ) );
+		PopupHelper.createPopup( getContext(), items, anchor, true, R.drawable.middle_pop_2, item -> {
 			for ( Map.Entry<String, Integer> entry : devIds.getWorkModelStatus().entrySet() ) {
-				if ( entry.getKey().equals( item.title ) ) {
+				if ( entry.getKey().equals( item.label ) ) {
 					checkAndControl( getDevice(), devIds.getWorkModeId(), entry.getValue() );
 					break;
 				}
@@ -70,14 +70,14 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		} );
 	}
 
-	private void showStatusPicker( View anchor, int key, int icon, DeviceFilterPopup.PopupSelectListener<DeviceFilterPopup.FilterItem> listener ) {
-		List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+	private void showStatusPicker( View anchor, int key, int icon, PopupHelper.PopupSelectListener<PopupHelper.PopupItem> listener ) {
+		List<PopupHelper.PopupItem> items = new ArrayList<>();
 		// Choices always come from the wind-speed map whatever key is passed; an entry is marked
 		// selected when its value equals the current status of that key.
 		for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
-			items.add( new DeviceFilterPopup.FilterItem( entry.getKey(), entry.getValue() == getDevice().getProductDevStatus( key ) ) );
+			items.add( new PopupHelper.PopupItem( entry.getKey(), entry.getValue() == getDevice().getProductDevStatus( key ) ) );
 		}
-		DeviceFilterPopup.showStatusPopup( getContext(), items, anchor, true, icon, listener );
+		PopupHelper.createPopup( getContext(), items, anchor, true, icon, listener );
 	}
 
 	private void startAnimation() {
@@ -139,7 +139,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		binding20.windSpeedView.setOnClickListener( v -> {
 			showStatusPicker( binding20.windSpeedView, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getWindSpeedId(), entry.getValue() );
 						break;
 					}
@@ -149,7 +149,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		binding20.airSupplyView.setOnClickListener( v -> {
 			showStatusPicker( binding20.airSupplyView, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getAirSupplyId(), entry.getValue() );
 						break;
 					}
@@ -161,7 +161,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				// Exhaust choices are matched against the air-supply map, and the matching value
 				// is sent to the exhaust id.
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getExhaustId(), entry.getValue() );
 						break;
 					}

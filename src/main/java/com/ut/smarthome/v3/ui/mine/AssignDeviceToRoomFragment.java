@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,18 +110,18 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
         binding.floorText.setText(getString(R.string.string_all));
         binding.floorFilter.setOnClickListener((view) -> {
             viewModel.loadFloors(viewModel.getOrgId2(), (floors) -> {
-                List<DeviceFilterPopup.FilterItem> floor2FilterItems = CollectionUtil.map(floors, (floor) -> {
+                List<PopupHelper.PopupItem> floor2FilterItems = CollectionUtil.map(floors, (floor) -> {
                     // An entry is marked checked when its name equals the label currently shown,
                     // so the label doubles as the filter state.
-                    return new DeviceFilterPopup.FilterItem(floor.floorName, binding.floorText.getText().equals(floor.floorName), floor);
+                    return new PopupHelper.PopupItem(floor.floorName, binding.floorText.getText().equals(floor.floorName), floor);
                 });
 
                 // 前面加上全部
-                floor2FilterItems.add(0, new DeviceFilterPopup.FilterItem(getString(R.string.string_all), binding.floorText.getText().equals(getString(R.string.string_all)), null));
+                floor2FilterItems.add(0, new PopupHelper.PopupItem(getString(R.string.string_all), binding.floorText.getText().equals(getString(R.string.string_all)), null));
 
                 // The popup shows at most five rows; the "all" entry carries null, which resets
                 // the filter.
-                DeviceFilterPopup.show(getHostActivity(), floor2FilterItems, binding.floorText, binding.floorArrow, Math.min(floor2FilterItems.size(), 5), (item) -> {
+                PopupHelper.createSpinnerPopup(getHostActivity(), floor2FilterItems, binding.floorText, binding.floorArrow, Math.min(floor2FilterItems.size(), 5), (item) -> {
                     Floor floor = (Floor) item.value;
                     filterByFloor(floor);
                 });

@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeMember;
 import com.ut.smarthome.v3.binding.BaseDeviceAssignBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -226,33 +226,33 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
             // With no floors, the picker filters by the distinct region names of the devices.
             // Otherwise it filters by floor.
             if(floors == null || floors.size() <= 0) {
-                List<DeviceFilterPopup.FilterItem> filterItems = CollectionUtil.map(CollectionUtil.distinct(CollectionUtil.map(devices, device -> device.getRegionName())),
-                        regionName -> new DeviceFilterPopup.FilterItem(regionName, regionFilter.equals(regionName)));
-                filterItems.add(0, new DeviceFilterPopup.FilterItem("全部", "全部".equals(regionFilter)));
-                DeviceFilterPopup.show(getHostActivity(),
+                List<PopupHelper.PopupItem> filterItems = CollectionUtil.map(CollectionUtil.distinct(CollectionUtil.map(devices, device -> device.getRegionName())),
+                        regionName -> new PopupHelper.PopupItem(regionName, regionFilter.equals(regionName)));
+                filterItems.add(0, new PopupHelper.PopupItem("全部", "全部".equals(regionFilter)));
+                PopupHelper.showSpinnerPopup(getHostActivity(),
                         filterItems,
                         binding.regionButton,
                         binding.regionAnchor,
                         item -> {
-                            this.regionFilter = item.name;
+                            this.regionFilter = item.label;
                             binding.regionButton.setText(regionFilter);
                             filterDevicesByRegion();
                         });
             }else{
-                List<DeviceFilterPopup.FilterItem> filterItems = CollectionUtil.map(floors, floor -> new DeviceFilterPopup.FilterItem(floor.floorName, regionFilter.equals(floor.floorName),floor.floorId));
+                List<PopupHelper.PopupItem> filterItems = CollectionUtil.map(floors, floor -> new PopupHelper.PopupItem(floor.floorName, regionFilter.equals(floor.floorName),floor.floorId));
                 // Id 0 marks "全部" and shows every device.
-                filterItems.add(0, new DeviceFilterPopup.FilterItem("全部", "全部".equals(regionFilter), 0L));
+                filterItems.add(0, new PopupHelper.PopupItem("全部", "全部".equals(regionFilter), 0L));
 
-                DeviceFilterPopup.showWithMaxVisible(getHostActivity(),
+                PopupHelper.createSpinnerPopupWithOffset(getHostActivity(),
                         filterItems,
                         binding.regionButton,
                         binding.regionAnchor,
                         Math.min(filterItems.size(), 3),
                         true,
                         item-> {
-                            this.regionFilter = item.name;
+                            this.regionFilter = item.label;
                             binding.regionButton.setText(regionFilter);
-                            long floorId = (long)item.id;
+                            long floorId = (long)item.value;
                             if (floorId == 0) {
                                 deviceAdapter.replaceItems(devices);
                             } else {

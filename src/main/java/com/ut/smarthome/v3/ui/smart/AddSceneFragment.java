@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding3;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
@@ -160,19 +160,19 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
     }
 
     private void showFilterPopup() {
-        List<DeviceFilterPopup.FilterItem> filters = new ArrayList<>();
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_all), true));
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_mannul_scene), false));
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.auto_scene), false));
+        List<PopupHelper.PopupItem> filters = new ArrayList<>();
+        filters.add(new PopupHelper.PopupItem(getString(R.string.string_all), true));
+        filters.add(new PopupHelper.PopupItem(getString(R.string.string_mannul_scene), false));
+        filters.add(new PopupHelper.PopupItem(getString(R.string.auto_scene), false));
 
-        DeviceFilterPopup.show(getContext(), filters, binding.divider
+        PopupHelper.createSpinnerPopupWithOffset(getContext(), filters, binding.divider
                 , binding.divider.findViewById(R.id.arrow), filters.size()
                 , true, f1 -> {
                     TextView t = binding.divider.findViewById(R.id.title);
-                    t.setText(f1.name);
+                    t.setText(f1.label);
                     // The title text is also the filter key read back in the scenesList observer,
                     // so it has to match one of the filter strings exactly.
-                    bindScenes(filterByType(f1.name));
+                    bindScenes(filterByType(f1.label));
                 });
     }
 

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
 public class FloorRegionFilter {
     private Context context;
     private View anchorView;
-    private List<DeviceFilterPopup.FilterItem> filterItems;
+    private List<PopupHelper.PopupItem> filterItems;
     private List<Device> devices;
     private boolean hasFloors = true;
     /**
@@ -44,7 +44,7 @@ public class FloorRegionFilter {
 
     private void initFilterItems() {
         filterItems = new ArrayList<>();
-        filterItems.add(new DeviceFilterPopup.FilterItem(context.getString(R.string.string_all),false,-1L));
+        filterItems.add(new PopupHelper.PopupItem(context.getString(R.string.string_all),false,-1L));
         List<Floor> floors = HomeDataStore.getFloors();
         List<Region> regions = HomeDataStore.getRegions();
 
@@ -58,7 +58,7 @@ public class FloorRegionFilter {
 
         if (hasFloors) {
             for (Floor s : floors) {
-                filterItems.add(new DeviceFilterPopup.FilterItem(s.floorName,false,s.floorId));
+                filterItems.add(new PopupHelper.PopupItem(s.floorName,false,s.floorId));
             }
         } else {
             // With no floors and no regions, the filter holds only the "all" item.
@@ -66,7 +66,7 @@ public class FloorRegionFilter {
                 return;
             }
             for (Region s : regions) {
-                filterItems.add(new DeviceFilterPopup.FilterItem(s.getRegionName(),false,s.getId()));
+                filterItems.add(new PopupHelper.PopupItem(s.getRegionName(),false,s.getId()));
             }
         }
     }
@@ -78,16 +78,16 @@ public class FloorRegionFilter {
     private void showPopup() {
         View arrow = anchorView.findViewById(R.id.arrow);
         TextView title = anchorView.findViewById(R.id.title);
-        DeviceFilterPopup.FilterItemSelectedListener self = item -> {
-            title.setText(item.text);
-            selectedId = (long) item.id;
+        PopupHelper.PopupSelectListener<PopupHelper.PopupItem> self = item -> {
+            title.setText(item.label);
+            selectedId = (long) item.value;
             if(listener != null){
                 listener.onDevicesSelected(getSelectedDevices());
             }
         };
 
         // The popup shows at most 4 rows.
-        DeviceFilterPopup.show(context,filterItems,anchorView,arrow, Math.min(filterItems.size(), 4),true,self);
+        PopupHelper.createSpinnerPopupWithOffset(context,filterItems,anchorView,arrow, Math.min(filterItems.size(), 4),true,self);
     }
 
     public void bindAnchor(View view) {

@@ -26,7 +26,7 @@ import com.ut.smarthome.v3.binding.ScenesItemBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.DelayedObserver;
 import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
 
@@ -64,17 +64,17 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
      * titleText, and refreshScenes reads the current mode back from that text.
      */
     private void showTypePicker(View anchorView) {
-        List<DeviceFilterPopup.FilterItem> filterItems = new ArrayList<>();
-        filterItems.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_mannul_scene), true));
-        filterItems.add(new DeviceFilterPopup.FilterItem(getString(R.string.auto_scene), false));
-        DeviceFilterPopup.show(
+        List<PopupHelper.PopupItem> filterItems = new ArrayList<>();
+        filterItems.add(new PopupHelper.PopupItem(getString(R.string.string_mannul_scene), true));
+        filterItems.add(new PopupHelper.PopupItem(getString(R.string.auto_scene), false));
+        PopupHelper.createSpinnerPopupWithOffset(
                 getContext(),
                 filterItems,
                 anchorView,
                 binding.imageOne,
                 2,true,
                 selectedItem -> {
-                    binding.titleText.setText(selectedItem.name);
+                    binding.titleText.setText(selectedItem.label);
                     refreshScenes();
                 }
         );

@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.binding.DeviceDetailHeaderBinding;
 import com.ut.smarthome.v3.common.ui.ValueCallback;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -266,20 +266,20 @@ public class UtRemoteAcDebugFragment extends
         // only pre-checked when its value equals that result.
         int currentId = getControlId(devIds.getWindSpeedId());
         LinkedHashMap<String, Integer> windSpeedStatus = devIds.getWindSpeedStatus();
-        List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         for (Map.Entry<String, Integer> entry : windSpeedStatus.entrySet()) {
             String status = entry.getKey();
             boolean checked = currentId == windSpeedStatus.get(status);
-            items.add(new DeviceFilterPopup.FilterItem(status, checked));
+            items.add(new PopupHelper.PopupItem(status, checked));
         }
-        DeviceFilterPopup.show(
+        PopupHelper.createPopup(
             getContext(), items, binding.layoutWindSpeed,
             true, R.drawable.right_pop_2,
             item -> {
-                // Unboxing; item.name always comes from windSpeedStatus keys, so the lookup finds
+                // Unboxing; item.label always comes from windSpeedStatus keys, so the lookup finds
                 // a value.
-                int currentStatus = windSpeedStatus.get(item.name);
-                binding.tvWindSpeed.setText(item.name);
+                int currentStatus = windSpeedStatus.get(item.label);
+                binding.tvWindSpeed.setText(item.label);
                 if (valueCallback != null) {
                     valueCallback.accept(currentStatus);
                 }

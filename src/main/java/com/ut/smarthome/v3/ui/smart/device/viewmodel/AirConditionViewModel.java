@@ -349,18 +349,18 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
 
 
         LinkedHashMap<String, Integer> statusMap = devIds.getSweepStatus();
-        List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         Map.Entry<String, Integer>[] _tempStatus = statusMap.entrySet().toArray(new Map.Entry[0]);
         for (Map.Entry<String, Integer> status : _tempStatus) {
             String title = status.getKey();
             int index = statusMap.get(title);
             boolean disabled = (sweepLeftRight.get() && index == devIds.getSweepLRId()) || (sweepUpDown.get() && index == devIds.getSweepUDId());
-            DeviceFilterPopup.FilterItem item = new DeviceFilterPopup.FilterItem(title, disabled);
+            PopupHelper.PopupItem item = new PopupHelper.PopupItem(title, disabled);
             items.add(item);
         }
-        DeviceFilterPopup.Callback callback = new DeviceFilterPopup.Callback() {
+        PopupHelper.PopupSelectListener<PopupHelper.PopupItem> callback = new PopupHelper.PopupSelectListener<PopupHelper.PopupItem>() {
             @Override
-            public void callback(DeviceFilterPopup.FilterItem item) {
+            public void onItemSelected(PopupHelper.PopupItem item) {
                 int value = statusMap.get(item.label);
                 if (value == devIds.getSweepLRId()) {
                     sweepLeftRight.set(!sweepLeftRight.get());
@@ -372,7 +372,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
             }
         };
 
-        DeviceFilterPopup.createPopup(getContext(), items, binding.textTemp, true, R.drawable.left_pop_2, callback);
+        PopupHelper.createPopup(getContext(), items, binding.textTemp, true, R.drawable.left_pop_2, callback);
     }
 
 
@@ -384,17 +384,17 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
 
 
         LinkedHashMap<String, Integer> statusMap = devIds.getWindSpeedStatus();
-        List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         for (String title : statusMap.keySet()) {
             int value = statusMap.get(title);
             // The second argument is true only for the current wind speed.
-            DeviceFilterPopup.FilterItem item = new DeviceFilterPopup.FilterItem(title, windSpeed.get() == value, value);
+            PopupHelper.PopupItem item = new PopupHelper.PopupItem(title, windSpeed.get() == value, value);
             items.add(item);
         }
 
-        DeviceFilterPopup.Callback callback = new DeviceFilterPopup.Callback() {
+        PopupHelper.PopupSelectListener<PopupHelper.PopupItem> callback = new PopupHelper.PopupSelectListener<PopupHelper.PopupItem>() {
             @Override
-            public void callback(DeviceFilterPopup.FilterItem item) {
+            public void onItemSelected(PopupHelper.PopupItem item) {
                 // Sets the value and the label together, so refreshWindSpeedText is not needed
                 // here.
                 windSpeed.set((Integer) item.value);
@@ -403,7 +403,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
         };
 
 
-        DeviceFilterPopup.createPopupBelow(getContext(), items, binding.textHint, true, R.drawable.right_pop_2, callback);
+        PopupHelper.createPopupBelow(getContext(), items, binding.textHint, true, R.drawable.right_pop_2, callback);
     }
 
     @Override

@@ -51,14 +51,14 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
     }
 
     private void showModePopup(View anchor) {
-        List<PopupUtils.FilterItem> items = new ArrayList<>();
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
 
         // The time-period entry is checked whenever manual mode is off, so exactly one of the two
         // entries is always checked.
-        items.add(new PopupUtils.FilterItem(getString(R.string.string_time_period_mode), !manualMode.get()));
-        items.add(new PopupUtils.FilterItem(getString(R.string.string_manual_mode), manualMode.get()));
+        items.add(new PopupHelper.PopupItem(getString(R.string.string_time_period_mode), !manualMode.get()));
+        items.add(new PopupHelper.PopupItem(getString(R.string.string_manual_mode), manualMode.get()));
 
-        PopupUtils.showFilter(getContext(), items, anchor,
+        PopupHelper.createPopup(getContext(), items, anchor,
                 true, R.drawable.middle_pop_2, (commonItem) -> {
                     // The choice is matched by its label text, so it relies on the label equal to
                     // the string_manual_mode resource. Any other label turns manual mode off.
@@ -66,14 +66,14 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
                 });
     }
 
-    private void showOptionPopup(View anchor, int level, int background, PopupUtils.PopupSelectListener<PopupUtils.FilterItem> listener) {
-        List<PopupUtils.FilterItem> items = new ArrayList<>();
+    private void showOptionPopup(View anchor, int level, int background, PopupHelper.PopupSelectListener<PopupHelper.PopupItem> listener) {
+        List<PopupHelper.PopupItem> items = new ArrayList<>();
         // Options are always listed from windSpeedOptions, even for the outgoing air popup.
         // Entries come out in LinkedHashMap insertion order.
         for (String key : windSpeedOptions.keySet()) {
-            items.add(new PopupUtils.FilterItem(key, key.equals(findOptionName(level))));
+            items.add(new PopupHelper.PopupItem(key, key.equals(findOptionName(level))));
         }
-        PopupUtils.showOptions(getContext(), items, anchor,
+        PopupHelper.createPopup(getContext(), items, anchor,
                 true, background, listener);
     }
 
