@@ -117,7 +117,7 @@ public class AirControllerFragment extends BaseDeviceFragment {
     private void bindTemperatureButtons() {
         binding.topLayout.setOnClickListener(v -> {
             if (!DeviceStatusHelper.isDeviceOn(getDevice())) {
-                DeviceCommands.showToast(getString(R.string.string_plz_turn_device_on_first));
+                viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
                 return;
             }
             // The first tap seeds the value from the reported setting. Later taps within the
@@ -144,7 +144,7 @@ public class AirControllerFragment extends BaseDeviceFragment {
 
         binding.bottomLayout.setOnClickListener(v -> {
             if (!DeviceStatusHelper.isDeviceOn(getDevice())) {
-                DeviceCommands.showToast(getString(R.string.string_plz_turn_device_on_first));
+                viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
                 return;
             }
             if (uiTemperature == -1000) {
@@ -192,14 +192,14 @@ public class AirControllerFragment extends BaseDeviceFragment {
             if (DeviceStatusHelper.isDeviceOn(getDevice())) {
                 showSweepPopup();
             } else {
-                DeviceCommands.showToast(getString(R.string.string_plz_turn_device_on_first));
+                viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
             }
         });
         binding.footerView.setOnClickListener(v -> {
             if (DeviceStatusHelper.isDeviceOn(getDevice())) {
                 showWindSpeedPopup();
             } else {
-                DeviceCommands.showToast(getString(R.string.string_plz_turn_device_on_first));
+                viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
             }
         });
     }

@@ -48,11 +48,11 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		// Mode changes are refused with a toast when the device is offline or off, and no popup is
 		// shown.
 		if ( getDevice().getIsOnline() != 1 ) {
-			DeviceCommands.showToast( getString( R.string.string_device_is_offline ) );
+			viewModel.showToast( getString( R.string.string_device_is_offline ) );
 			return;
 		}
 		if ( !DeviceStatusHelper.isDeviceOn( getDevice() ) ) {
-			DeviceCommands.showToast( getString( R.string.string_plz_turn_device_on_first ) );
+			viewModel.showToast( getString( R.string.string_plz_turn_device_on_first ) );
 			return;
 		}
 		List<PopupHelper.PopupItem> items = new ArrayList<>();

@@ -109,7 +109,7 @@ public class GateMagnetDetectorFragment extends BaseDeviceFragment {
     private void loadMessages() {
         // A null or empty result leaves pageNumber unchanged, so a later load-more asks for the
         // same page again.
-        DeviceCommands.queryPushMessages(getDevice().getDeviceId(), pageNumber + 1, 10, messages -> {
+        viewModel.loadPushMessages(getDevice().getDeviceId(), pageNumber + 1, 10, messages -> {
             if (messages != null && messages.size() > 0) {
                 pageNumber++;
                 showMessages(messages);

@@ -31,9 +31,9 @@ public class RemoteTvBoxFragment extends BaseDeviceFragment {
         // Only an online flag of exactly 1 counts as online. Any other value is treated as
         // offline.
         if (this.getDevice().getIsOnline() == 1){
-            DeviceCommands.sendControl(this.getDevice(), type, data);
+            viewModel.controlDevice2(this.getDevice(), type, data);
         }else {
-            DeviceCommands.showToast(getString(R.string.string_device_is_offline));
+            viewModel.showToast(getString(R.string.string_device_is_offline));
         }
     }
     private void bindClickListeners(){

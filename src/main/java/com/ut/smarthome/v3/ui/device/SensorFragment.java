@@ -110,7 +110,7 @@ public class SensorFragment extends BaseDeviceFragment {
     private void requestMessages() {
         // Requests page pageIndex + 1 with 10 items per page. A refresh first resets pageIndex to
         // 0, so it asks for page 1.
-        DeviceCommands.queryMessages(getDevice().getDeviceId(), pageIndex + 1, 10, this::onMessagesLoaded);
+        viewModel.loadPushMessages(getDevice().getDeviceId(), pageIndex + 1, 10, this::onMessagesLoaded);
         // This is a fallback that clears both spinners after 6 s in case the callback never
         // arrives.
         binding.swipeLayout.postDelayed(() -> {
@@ -155,7 +155,7 @@ public class SensorFragment extends BaseDeviceFragment {
     private void refreshMessages() {
         // Reloads page 1 and clears the list only when there is new data, so a failed or empty
         // response leaves the current list in place.
-        DeviceCommands.queryMessages(getDevice().getDeviceId(), 1, 10, messages -> {
+        viewModel.loadPushMessages(getDevice().getDeviceId(), 1, 10, messages -> {
             if (messages != null && !messages.isEmpty()) {
                 pageIndex = 0;
                 messageAdapter.getFlatItems().clear();

@@ -55,7 +55,7 @@ public class DeviceControlViewModel extends BaseViewModel {
     private void dispatchPushMessages(@Nullable List<DevicePushMessage> messages) {
         Schedulers.io().scheduleDirect(() -> {
             if (messages != null && !messages.isEmpty()) {
-                DeviceDataManager.processPushMessages(messages);
+                floorDao.insertDevicePushMessages(messages);
             }
         });
     }
@@ -78,7 +78,7 @@ public class DeviceControlViewModel extends BaseViewModel {
             }
             long timeInMillis = calendar.getTimeInMillis();
             int state = day == -1 ? -1 : 0;
-            List<MelekData> melekData = DeviceDataManager.queryMelekData(deviceId, timeInMillis, state);
+            List<MelekData> melekData = floorDao.queryMelekData(deviceId, timeInMillis, state);
             emitter.onNext(melekData);
             emitter.onComplete();
         });
@@ -117,7 +117,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         // resolveIndexAndVarType.
         int[] is = resolveIndexAndVarType(device, index);
         int indexNo = is[0], varType = is[1];
-        SmartHomeHost host = DeviceDataManager.getHostById(device.getHostId());
+        SmartHomeHost host = floorDao.getSmartHomeHost(device.getHostId());
         // With no known host IP, a LAN search is started and the command goes only to the found
         // host whose id matches; if none matches, nothing is sent and the device state is
         // unchanged.
@@ -206,8 +206,8 @@ public class DeviceControlViewModel extends BaseViewModel {
      */
     protected void refreshDeviceCache(Device device) {
         Schedulers.io().scheduleDirect(() -> {
-            DeviceDataManager.saveDevice(device);
-            DeviceDataManager.saveProductDevList(device.getProductDevList());
+            floorDao.saveDevice(device);
+            floorDao.insertProductDevs(device.getProductDevList());
         });
     }
 
@@ -283,7 +283,7 @@ public class DeviceControlViewModel extends BaseViewModel {
     }
 
     public LiveData<Device> observeDevice(long deviceGlobalId) {
-        return DeviceDataManager.getDeviceLiveData(deviceGlobalId);
+        return floorDao.getDeviceLive(deviceGlobalId);
     }
 
     public void loadPushMessages(long deviceGlobalId, int page, int pageSize, @Nullable ValueCallback<List<DevicePushMessage>> callback) {
@@ -313,7 +313,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         }
         varType = 0;
         // for循环查找三元组
-        List<HostDeviceBaseData> baseDatas = DeviceDataManager.getHostDeviceBaseData();
+        List<HostDeviceBaseData> baseDatas = floorDao.getHostDeviceBaseData();
         for (HostDeviceBaseData baseData : baseDatas) {
             if (baseData.getLoadDevType() != 32512) {
                 continue;
@@ -387,10 +387,10 @@ public class DeviceControlViewModel extends BaseViewModel {
                                             melekData.setCreateTime(calendar.getTimeInMillis());
                                             melekData.setDeviceId(deviceId);
                                         }
-                                        DeviceDataManager.saveMelekData(r.data);
+                                        floorDao.insertMelekData(r.data);
                                     }
                                 })
-                                .map(listBaseResult -> listBaseResult.data != null ? listBaseResult.data : Collections.emptyList());
+                                .map(listBaseResult -> listBaseResult.data != null ? listBaseResult.data : Collections.<MelekData>emptyList());
                     }
                 })
                 .onErrorResumeNext(throwable -> {
