@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.g;
-import androidx.lifecycle.b0;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.example.api.LocaleConfig;
@@ -17,7 +17,7 @@ import com.ut.database.entity.EnumCollection;
 import com.ut.database.entity.LockKey;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.DeviceEntryBinding;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
@@ -60,11 +60,11 @@ public class DeviceKeyEntryActivity extends BaseActivity {
                 binding.layoutButtons.setVisibility(View.GONE);
                 // Asks the lock to continue on the same session for another attempt. registType
                 // returns to 0 so a later close still sends FINISH or END.
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.CONTIMUE);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.CONTIMUE);
                 updateTypeView();
             } else {
                 registType = 1;
-                a.c().a("/lock/deviceKeyAdd")
+                ARouter.getInstance().build("/lock/deviceKeyAdd")
                         .withInt("lock_type", lockType)
                         .withInt("regist_type", registType)
                         .withParcelable("extra_lock_key", lockKey).navigation();
@@ -93,19 +93,19 @@ public class DeviceKeyEntryActivity extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = b0.a(this).a(KeyRegistViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(KeyRegistViewModel.class);
         viewModel.setupKeyRegist(lockKey, deviceKey);
-        viewModel.keyRegistManager.startRegist();
+        viewModel.keyRegistManager.registerKeyListener();
         viewModel.reconnectLock();
 
         // This stream carries progress states as well as failures. handleRegistStatus tells them
         // apart by comparing the text against string resources.
-        viewModel.getErrorMessage().i(this, message -> {
+        viewModel.getErrorMessage().observe(this, message -> {
             binding.tvDeviceEntryNumber.setVisibility(View.VISIBLE);
             handleRegistStatus(message);
         });
 
-        viewModel.getKeyControlLiveData().i(this, data -> {
+        viewModel.getKeyControlLiveData().observe(this, data -> {
             // data is the count inserted into the format string. Fingerprints use a different
             // format, with a separate one for glass or ding locks.
             if (lockType == EnumCollection.DeviceKeyType.FINGERPRINT.ordinal()) {
@@ -122,7 +122,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
             binding.tvDeviceEntryState.setTextColor(getResources().getColor(R.color.color_black_333333));
         });
 
-        viewModel.getFinishedLiveData().i(this, finished -> {
+        viewModel.getFinishedLiveData().observe(this, finished -> {
             if (finished) {
                 binding.btnKeyAddNext.setText(getApplication().getString(R.string.lock_device_btn));
                 binding.layoutButtons.setVisibility(View.VISIBLE);
@@ -132,13 +132,13 @@ public class DeviceKeyEntryActivity extends BaseActivity {
         // The dialog is created once and reused. A null key is ignored, and an already visible
         // dialog is never shown again. Normal users get the deauthorized text, and admins with an
         // invalid key get the frozen text.
-        viewModel.loadLockKey(lockKey.getMac()).i(this, lockK -> {
+        viewModel.loadLockKey(lockKey.getMac()).observe(this, lockK -> {
             if (dialog == null) {
                 dialog = new CustomAlertDialog(this, false);
                 dialog.setConfirmText(getString(R.string.deauthorized_manager));
                 dialog.hideExtraViews();
                 dialog.setCancelListener(view -> {
-                    ActivityStack.getInstance().finishActivityByClass(DeviceKeyListActivity.class);
+                    ActivityStack.getInstance().finishActivitiesOfClass(DeviceKeyListActivity.class);
                     finish();
                 });
             }
@@ -214,7 +214,7 @@ public class DeviceKeyEntryActivity extends BaseActivity {
         // The order matters. lockType and typeNames must be set before initTitle indexes them.
         // lockKey must be loaded before observeViewModel passes it to setupKeyRegist and reads its
         // MAC. The view model must exist before the click listeners use it.
-        binding = (DeviceEntryBinding) g.k(this, R.layout.activity_device_key_entry);
+        binding = (DeviceEntryBinding) DataBindingUtil.setContentView(this, R.layout.activity_device_key_entry);
         lockType = getIntent().getIntExtra("lock_type", 0);
         typeNames = getResources().getStringArray(R.array.deviceTypeName);
         initTitle();
@@ -232,9 +232,9 @@ public class DeviceKeyEntryActivity extends BaseActivity {
             String currentText = binding.tvDeviceEntryState.getText().toString();
             if (currentText.equals(getApplication().getString(R.string.lock_device_add_figer3)) ||
                     currentText.equals(getApplication().getString(R.string.lock_device_add1))) {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.FINISH);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.FINISH);
             } else {
-                viewModel.keyRegistManager.sendControlInfo(ConstParams.KeyRegistControlInfo.END);
+                viewModel.keyRegistManager.registerKey(ConstParams.KeyRegistControlInfo.END);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.LockKey;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.R;
-import com.ut.module_lock.activity2.ActivityStack;
+import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.LockUpdateBinding;
 import com.ut.module_lock.utils.LockUtils;
@@ -140,12 +140,12 @@ public class LockUpdateActivity extends BaseActivity {
         dialog.setCancelText(getString(R.string.lock_detail_dialog_msg_reset));
         dialog.hideExtraViews();
         dialog.setCancelListener(view -> {
-          ActivityStack.getInstance().finishActivityByClass(LockSettingActivity.class);
+          ActivityStack.getInstance().finishActivitiesOfClass(LockSettingActivity.class);
           finish();
         });
         dialog.show();
 
-        LockUtils.clearLockRecord(lockKey.getMac());
+        LockUtils.clearLockData(lockKey.getMac());
       }
     });
 
@@ -168,23 +168,23 @@ public class LockUpdateActivity extends BaseActivity {
       // a raw 40 shows 50%. State 0 adds nothing. State 2, whether or not upToDate, adds 99, so a
       // raw 1 shows 100%.
       int extraOffset = 99;
-      if(progress.state == 2 && progress.upToDate) {
+      if(progress.progressType == 2 && progress.isDone) {
         setStatusText(getString(R.string.lock_update_lock_success), true);
       }else {
         String msg = getString(R.string.lock_update_current_downloading);
 
-        if (progress.state == 1) {
+        if (progress.progressType == 1) {
           msg = getString(LockTypeUtil.isIndustryManageLock(lockKey.getType()) || LockTypeUtil.isTypeCLock(lockKey.getType())
                   ? R.string.lock_update_lock_updating2 : R.string.lock_update_lock_updating);
           extraOffset = 10;
-        } else if (progress.state == 2) {
+        } else if (progress.progressType == 2) {
           msg = getString(R.string.lock_update_confirming);
         } else {
           extraOffset = 0;
         }
         setStatusText(msg, false);
       }
-      updateProgress(true, ((int)(progress.progress + extraOffset)) + "%", (int) progress.progress + extraOffset, 100);
+      updateProgress(true, ((int)(progress.progressPercent + extraOffset)) + "%", (int) progress.progressPercent + extraOffset, 100);
     });
 
 
@@ -277,7 +277,7 @@ public class LockUpdateActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    viewModel.getBleOperate().handleActivityResult(this, requestCode, resultCode, data);
+    viewModel.getBleOperate().onActivityResult(this, requestCode, resultCode, data);
   }
 
   @Override
@@ -313,13 +313,13 @@ public class LockUpdateActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    viewModel.getBleOperate().pause();
+    viewModel.getBleOperate().dismissDialog();
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    viewModel.getBleOperate().handlePermissionResult(this, requestCode, permissions, grantResults);
+    viewModel.getBleOperate().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ut.module_lock.utils.bleOperate.BleDeviceManager;
 import com.ut.module_lock.utils.bleOperate.RxBleOperate;
@@ -59,7 +59,7 @@ public abstract class BaseUpdateUtil {
     }
 
 
-    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback ucb, q_2<Boolean> lifecycle) {
+    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback ucb, MutableLiveData<Boolean> lifecycle) {
         deviceInfo = info;
         cpuFilePath = ctx.getFilesDir().getAbsolutePath() + File.separator + deviceInfo.getType() + File.separator + "cpu";
         this.disposables = disposables;
@@ -104,7 +104,7 @@ public abstract class BaseUpdateUtil {
         }
 
         @Override
-        public boolean matchesDevice(ScanDevice scanDevice) {
+        public boolean shouldConnect(ScanDevice scanDevice) {
             return BaseUpdateUtil.this.matchesDevice(scanDevice);
         }
 
@@ -184,10 +184,10 @@ public abstract class BaseUpdateUtil {
 
     // retrive lock version and firmware version
     public void checkVersionUpdate() {
-        Disposable subscribe = bleManager.readVersionInfo(deviceInfo.getMac()).subscribe(versionInfo -> {
-            firmwareVersions = versionInfo.getFirmwareVersions();
+        Disposable subscribe = bleManager.unbindLock(deviceInfo.getMac()).subscribe(versionInfo -> {
+            firmwareVersions = versionInfo.getVersionMap();
             if (firmwareVersions.size() > 0) {
-                lockVersion = versionInfo.getLockVersion();
+                lockVersion = versionInfo.getVersion();
                 setOpt(UpdateOpt.GETVERSIONUPDATE);
                 Logger.log("###### checkVersionUpdate 3");
                 onVersionReady();
@@ -204,7 +204,7 @@ public abstract class BaseUpdateUtil {
     }
 
     private void subscribeLockState() {
-        Disposable subscribeElec = bleManager.readVersion(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
+        Disposable subscribeElec = bleManager.resetAndConnect(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
         }, throwable -> {
         });
         disposables.add(subscribeElec);

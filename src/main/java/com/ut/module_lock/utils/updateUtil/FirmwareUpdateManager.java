@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.example.api.FileDownloader;
-import com.example.listener.ProgressListener;
+import com.example.download.ProgressListener;
 import com.example.entity.base.Results;
 import com.example.entity.entity.FirmwareVersionInfo;
 import com.ut.database.entity.LockKey;
@@ -139,7 +139,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                 isDone = true;
             }
             progressInfo.progressType = 1;
-            resultCode = reportProgress(isSubUpdate, percent, 100, isDone, new FirmwareUpdateUtil.ProgressCallback() {
+            resultCode = reportProgress(isSubUpdate, percent, 100, isDone, new LockFirmwareUpdater.ProgressCallback() {
                 @Override
                 public void onProgress(UpdateProgressInfo info) {
                     if (callback != null) {
@@ -269,11 +269,11 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
         }
     }
 
-    public FirmwareUpdateManager(Context context, LockKey lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, q_2<Boolean> loading) {
+    public FirmwareUpdateManager(Context context, LockKey lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, MutableLiveData<Boolean> loading) {
         this(context, new LockKeyInfo(lockKey), compositeDisposable, callback, loading);
     }
 
-    public FirmwareUpdateManager(Context context, LockKeyInfo lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, q_2<Boolean> loading) {
+    public FirmwareUpdateManager(Context context, LockKeyInfo lockKey, CompositeDisposable compositeDisposable, UpdateCallback callback, MutableLiveData<Boolean> loading) {
         super(context, lockKey, compositeDisposable, callback, loading);
         this.context = context;
         this.progressInfo = new UpdateProgressInfo();
@@ -285,7 +285,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
      * Updates the progress info; returns 2 when the sub firmware is finished and the main one
      * follows, 1 when everything is finished and 3 while still in progress.
      */
-    private int reportProgress(boolean isSub, long current, long total, boolean isDone, @NonNull FirmwareUpdateUtil.ProgressCallback progressCallback) {
+    private int reportProgress(boolean isSub, long current, long total, boolean isDone, @NonNull LockFirmwareUpdater.ProgressCallback progressCallback) {
 
         Logger.debug("####### mUpdateProgressInfo.progerssType:" + progressInfo.progressType);
         progressInfo.isDone = false;
@@ -333,7 +333,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startDfuUpgrade(String filePath, String mac, boolean isDownloadAndUpdate) {
-        bleManager.startDfuUpdate(context, mac, filePath, new DfuUpdater.DfuCallback() {
+        bleManager.startFirmwareUpdate(context, mac, filePath, new DfuUpdater.DfuCallback() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -349,7 +349,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startOtaUpgrade(String filePath, String mac) {
-        bleManager.startOtaUpdate(mac, filePath, new UnlockSession.SessionListener() {
+        bleManager.startAuth(mac, filePath, new UnlockSession.SessionListener() {
             @Override
             public void onError(int event, String message) {
                 if (callback != null) {
@@ -390,7 +390,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startTransferUpgrade(String filePath, boolean isDownloadAndUpdate) {
-        bleManager.startTransferUpdate(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
+        bleManager.connectDevice(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -459,7 +459,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
             public void onProgress(long current, long total, boolean isDone) {
 
                 progressInfo.progressType = 0;
-                this.progressResult = reportProgress(firmwareVersions2.subTypeId == firmware.getTypeId(), current, total, isDone, new FirmwareUpdateUtil.ProgressCallback() {
+                this.progressResult = reportProgress(firmwareVersions2.subTypeId == firmware.getTypeId(), current, total, isDone, new LockFirmwareUpdater.ProgressCallback() {
                     @Override
                     public void onProgress(UpdateProgressInfo info) {
                         if (callback != null) {

@@ -11,27 +11,27 @@ import androidx.databinding.ViewDataBinding;
  */
 public class BrandItemBindingImpl extends BrandItemBinding2 {
 
-    private static final ViewDataBinding.f sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final android.widget.LinearLayout mboundView0;
 
     // bit 0: brand changed, bit 1: full rebind requested
     private long mDirtyFlags = -1L;
 
-    public BrandItemBindingImpl(androidx.databinding.f bindingComponent, View root) {
+    public BrandItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 3 slots: root LinearLayout, cnameView at index 1, enameView at index 2.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private BrandItemBindingImpl(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+    private BrandItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.TextView) bindings[1]
             ,(android.widget.TextView) bindings[2]
         );
-        this.cnameView.setTag(null);
+        this.nameText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.enameView.setTag(null);
-        K(root);
+        this.codeText.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
     }
 
     public void setBrand(com.ut.smarthome.v3.base.model.Brand Brand) {
-        this.brand = Brand;
+        this.mBrand = Brand;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
         }
         java.lang.String brandCname = null;
         java.lang.String brandEname = null;
-        com.ut.smarthome.v3.base.model.Brand brand = this.brand;
+        com.ut.smarthome.v3.base.model.Brand brand = this.mBrand;
         // With a null brand both getters are skipped and both views get null text.
         if ((dirtyFlags & 0x3L) != 0 && brand != null) {
             brandEname = brand.getEname();
@@ -103,8 +103,8 @@ public class BrandItemBindingImpl extends BrandItemBinding2 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Both views are written on any dirty pass, even if only one string differs.
-            androidx.databinding.n.f.c(this.cnameView, brandCname);
-            androidx.databinding.n.f.c(this.enameView, brandEname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, brandCname);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeText, brandEname);
         }
     }
 }

@@ -81,7 +81,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.powerCheckBox.setTag(null);
-        this.brightnessText.setTag(null);
+        this.topText.setTag(null);
         setRootTag(root);
         // Sets all dirty bits so the first executeBindings fills every view and attaches the
         // listener.
@@ -113,7 +113,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         boolean variableSet = true;
         // 13 is the model variable id; any other id is reported as not handled.
         if (13 == variableId) {
-            setModel((DimmingLightResult) variable);
+            setSelectedItem((DimmingLightResult) variable);
         } else {
             variableSet = false;
         }
@@ -121,7 +121,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
     }
 
     @Override
-    public void setModel(DimmingLightResult Model) {
+    public void setSelectedItem(DimmingLightResult Model) {
         mSelectedItem = Model;
         synchronized (this) {
             // Bit 0x4 means the model object itself changed, so both the powerOn and brightness
@@ -239,7 +239,7 @@ public class FanControlBindingImpl extends ArcProgressBaseBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.arcProgress.setProgress(progress);
-            TextViewBindingAdapter.setText(this.brightnessText, brightnessTextValue);
+            TextViewBindingAdapter.setText(this.topText, brightnessTextValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.powerCheckBox, powerCheckBoxText);

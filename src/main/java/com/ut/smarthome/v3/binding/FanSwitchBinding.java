@@ -96,7 +96,7 @@ public class FanSwitchBinding extends CheckItemBinding {
 
   @Override
   public void setViewModel(SceneButtonDeviceDialog viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
         // Bit 0x2: a new view model object was set.
         mDirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class FanSwitchBinding extends CheckItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    SceneButtonDeviceDialog viewModel = this.viewModel;
+    SceneButtonDeviceDialog viewModel = this.mViewModel;
     boolean viewModelCheckedFieldGet = false;
     String viewModelGetValueCheckBoxTitle;
     Drawable viewModelOpenGetCheckIcon;
@@ -159,7 +159,7 @@ public class FanSwitchBinding extends CheckItemBinding {
             checkIconDrawable = null;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        androidx.databinding.n.c_2.a(this.checkIcon, checkIconDrawable);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.checkIcon, checkIconDrawable);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, viewModelGetValueCheckBoxTitle);
         androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelCheckedFieldGet);
         // The top drawable is sized 36dp by 36dp in pixels for the current density.
@@ -177,7 +177,7 @@ public class FanSwitchBinding extends CheckItemBinding {
         // Writes the user's new checked state into the field; with no view model or no field the
         // click is dropped.
         boolean cb=checkBox.isChecked();
-        SceneButtonDeviceDialog vm=viewModel;
+        SceneButtonDeviceDialog vm=mViewModel;
         if(vm!=null){
             ObservableField<Boolean> vmcheckedField=vm.checkedField;
             if(vmcheckedField!=null)

@@ -39,7 +39,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
             // The check box state goes into isCodeLogin. Nothing is written if the viewModel or
             // that field is null.
             boolean checked = LoginFormBinding5.this.rememberCheckBox.isChecked();
-            LoginViewModel viewModel = LoginFormBinding5.this.viewModel;
+            LoginViewModel viewModel = LoginFormBinding5.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<Boolean> viewModelIsCodeLogin = viewModel.isCodeLogin;
                 if (viewModelIsCodeLogin != null) {
@@ -53,8 +53,8 @@ public class LoginFormBinding5 extends LoginBinding5  {
         @Override
         public void onChange() {
             // The text of accountEdit is stored into viewModel.password.
-            String text = TextViewBindingAdapter.textString(LoginFormBinding5.this.accountEdit);
-            LoginViewModel viewModel = LoginFormBinding5.this.viewModel;
+            String text = TextViewBindingAdapter.getTextString(LoginFormBinding5.this.accountEdit);
+            LoginViewModel viewModel = LoginFormBinding5.this.mViewModel;
             if (viewModel != null) {
                 ObservableField<String> viewModelPassword = viewModel.password;
                 if (viewModelPassword != null) {
@@ -68,13 +68,13 @@ public class LoginFormBinding5 extends LoginBinding5  {
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
         // Bit 0x4 is set so the next k() rereads both observable fields from the new viewModel.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         // 48 must be the same variable id that setVariable checks.
         notifyPropertyChanged(48);
-        super.F();
+        super.requestRebind();
     }
 
     public LoginFormBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
@@ -130,7 +130,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
 
     // applies the pending view model values to the views
     @Override
-    protected void k() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared inside the lock, so a change arriving during the
@@ -138,7 +138,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = this.viewModel;
+        LoginViewModel viewModel = this.mViewModel;
         ObservableField<Boolean> viewModelIsCodeLogin = null;
         boolean viewModelIsCodeLoginGet = false;
         ObservableField<String> viewModelPassword = null;
@@ -229,12 +229,12 @@ public class LoginFormBinding5 extends LoginBinding5  {
         }
         // 0xe is the password, viewModel or initial-bind bit.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.c(this.accountEdit, viewModelPasswordGet);
+            TextViewBindingAdapter.setText(this.accountEdit, viewModelPasswordGet);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -245,13 +245,13 @@ public class LoginFormBinding5 extends LoginBinding5  {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only 0x8 is set. k() still widens it to every bit group, since 0xd and 0xe both
                 // include 0x8.
                 mDirtyFlags = 0x8L;
         }
-        F();
+        requestRebind();
     }
     private LoginFormBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable slots: 0 for isCodeLogin and 1 for password.
@@ -270,6 +270,6 @@ public class LoginFormBinding5 extends LoginBinding5  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // rebind dirty flags
-        x();
+        invalidateAll();
     }
 }

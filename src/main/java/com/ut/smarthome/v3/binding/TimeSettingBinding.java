@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.smart.TimeSettingFragment;
  * Binds seven weekday check boxes to a bit mask held in mode, and routes their clicks to the
  * fragment.
  */
-public class TimeSettingBinding extends TitleBarBinding implements ClickDelegate.ClickAction {
+public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelegate.ClickAction {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -94,7 +94,7 @@ public class TimeSettingBinding extends TitleBarBinding implements ClickDelegate
     }
 
     @Override
-    public final void onClick(int position, View v) {
+    public final void onAction(int position, View v) {
         boolean fragmentNotNull5 = true;
         boolean fragmentNotNull4 = true;
         boolean fragmentNotNull6 = true;

@@ -68,7 +68,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
         if (!isTransitionEnabled()) {
             return super.onCreateAnimation(transit, enter, nextAnim);
         }
-        return AnimationHelper.getInstance().createAnimation(enter);
+        return AnimationHelper.getInstance().getAnimation(enter);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -240,21 +240,21 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentCreate();
+        AnimationHelper.getInstance().reset();
     }
 
     private void resumeLoadingAnim() {
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentStart();
+        AnimationHelper.getInstance().markPendingSwitch();
     }
 
     private void pauseLoadingAnim() {
         if (!isTransitionEnabled()) {
             return;
         }
-        AnimationHelper.getInstance().onFragmentStop();
+        AnimationHelper.getInstance().applyPendingSwitch();
     }
 
     /**
@@ -384,7 +384,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
                 try {
                     // The default back action pops this fragment's navigation graph; any failure
                     // is only logged.
-                    NavHostFragment.findNavController(BaseFragment.this).u();
+                    NavHostFragment.findNavController(BaseFragment.this).popBackStack();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
