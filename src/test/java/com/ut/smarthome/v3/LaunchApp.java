@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.cloud.CloudServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -42,13 +44,9 @@ public class LaunchApp {
     @Test
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
-        // The stand-in is looked up by name, so this launcher compiles whether or not stubs/standin
-        // is in the build yet.
-        Object cloud = Class.forName("standin.cloud.CloudServer").getMethod("start", int.class, String.class)
-                .invoke(null, 0, "stubs/standin/cloud/example-data.json");
-        String url = (String) cloud.getClass().getMethod("getUrl").invoke(cloud);
-        System.setProperty("cloud.url", url);
-        System.out.println("cloud stand-in on " + url);
+        CloudServer cloud = CloudServer.start(0, "stubs/standin/cloud/example-data.json");
+        System.setProperty("cloud.url", cloud.getUrl());
+        System.out.println("cloud stand-in on " + cloud.getUrl());
 
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -71,7 +69,7 @@ public class LaunchApp {
         System.out.println("title: " + activity.getTitle());
         dump(activity.getWindow().getDecorView(), "");
         screenshot(activity, "launch.png");
-        cloud.getClass().getMethod("stop").invoke(cloud);
+        cloud.stop();
     }
 
     private static void dump(View v, String indent) {
