@@ -38,7 +38,7 @@ import com.ut.smarthome.v3.ui.smart.l5.arming.DeviceConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.EventListConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.PowerConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel;
+import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for creating or editing one linkage. The shared activity-scoped LinkageViewModel
+ * Screen for creating or editing one linkage. The shared activity-scoped LinkageConditionViewModel
  * (viewModel7) holds the draft so the trigger, condition and result pickers can edit it, and this
  * fragment's own view model loads and saves it.
  */
 public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, LinkageViewModel2> {
 
-    private LinkageViewModel viewModel7;
+    private LinkageConditionViewModel viewModel7;
     private MultiTypeAdapter adapter;
 
     private LinkageInfo linkageInfo;
@@ -173,7 +173,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         super.onCreate(savedInstanceState);
         // Scoped to the activity so picker screens and dialogs share the same draft. It is reset
         // on each create so a previous linkage's data does not leak in.
-        viewModel7 = new ViewModelProvider(getActivity()).get(LinkageViewModel.class);
+        viewModel7 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         viewModel7.resetAll();
         if(getArguments() != null){
             UnionControlSettingFragmentArgs args = UnionControlSettingFragmentArgs.fromBundle(getArguments());
