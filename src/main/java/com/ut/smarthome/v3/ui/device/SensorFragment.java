@@ -114,11 +114,11 @@ public class SensorFragment extends BaseDeviceFragment {
         // This is a fallback that clears both spinners after 6 s in case the callback never
         // arrives.
         binding.swipeLayout.postDelayed(() -> {
-            if (binding.swipeLayout.v()) {
+            if (binding.swipeLayout.isRefreshing()) {
                 binding.swipeLayout.setRefreshing(false);
             }
 
-            if (binding.swipeLayout.t()) {
+            if (binding.swipeLayout.isLoadingMore()) {
                 binding.swipeLayout.setLoadingMore(false);
             }
         }, 6000);
@@ -131,11 +131,11 @@ public class SensorFragment extends BaseDeviceFragment {
             pageIndex++;
             groupMessagesByDate(messages);
         }
-        if (binding.swipeLayout.v()) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
 
-        if (binding.swipeLayout.t()) {
+        if (binding.swipeLayout.isLoadingMore()) {
             binding.swipeLayout.setLoadingMore(false);
         }
     }

@@ -40,13 +40,13 @@ public class RegisterFragment extends BaseFragment<FormBindingBase, LoginViewMod
 
         // Enables the register button only while the account is non-empty, unless its tag marks it
         // as confirmed.
-        RxTextView.a(binding.accountInput)
+        RxTextView.textChangeEvents(binding.accountInput)
                 .doOnNext(textViewTextChangeEvent -> {
                     // A missing tag counts as not confirmed; a set tag must be a Boolean or the
                     // cast fails.
                     boolean isConfirmed = binding.registerButton.getTag() != null && (boolean) binding.registerButton.getTag();
                     if (!isConfirmed) {
-                        binding.registerButton.setEnabled(textViewTextChangeEvent.a().length() > 0);
+                        binding.registerButton.setEnabled(textViewTextChangeEvent.getText().length() > 0);
                     }
                 }).subscribe();
     }

@@ -56,7 +56,7 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
         viewModel.loadMembers(smartHomeInfo.getOrgId(), members -> {
             memberAdapter.replaceItems(members);
 
-            if (binding.swipeToLoad.v()) {
+            if (binding.swipeToLoad.isRefreshing()) {
                 binding.swipeToLoad.setRefreshing(false);
             }
         });
@@ -87,7 +87,7 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
         }
 
         addMemberPopup.showAsDropDown(
-                binding.t().findViewById(R.id.iv_tool_right),
+                binding.getRoot().findViewById(R.id.iv_tool_right),
                 getResources().getDimensionPixelOffset(R.dimen.dimen_16dp),
                 getResources().getDimensionPixelOffset(R.dimen.dimen_10dp),
                 Gravity.END);

@@ -25,7 +25,7 @@ public class SmartHomeManagerFragment extends BaseFragment<SwipeToLoadRecyclerBi
         // The observer is added here and removed in onStop. The refresh spinner is stopped only if
         // it is currently running.
         viewModel.getHomeList().observe(this, list -> {
-            if (binding.swipeLayout.v()) {
+            if (binding.swipeLayout.isRefreshing()) {
                 binding.swipeLayout.setRefreshing(false);
             }
             adapter.replaceItems(list);

@@ -96,7 +96,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
                 cardBinding.icon.animate().rotation(controlsVisible ? -90F : 0F).setDuration(100).start();
             });
             CollectionUtil.forEach(floor.regionList, regionName -> cardBinding.tagLayout.addView(createTagView(regionName)));
-            binding.container.addView(cardBinding.t());
+            binding.container.addView(cardBinding.getRoot());
         });
     }
 

@@ -96,7 +96,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void fetchRemoteDevices(long deviceId) {
-        ToastHelper.requestWithLoading(ActivityStack.getInstance().currentActivity(),
+        ToastHelper.requestWithLoading(ActivityStack.getInstance().peek(),
                 apiService.queryRemoteDevices(deviceId), result -> {
                     List<RemoteDevice> devices = result;
                     // A null result is posted as an empty list, so observers never receive null.
@@ -530,7 +530,7 @@ public class RemoteControlViewModel extends BaseViewModel {
 
     public void addRemoteDevice(String alias, Consumer<Long> callback) {
         // The loading dialog is hidden on both the success and the error path.
-        ToastHelper.showLoading(ActivityStack.getInstance().currentActivity(), R.drawable.ic_loading, getAppContext().getString(R.string.common_string_loading));
+        ToastHelper.showLoading(ActivityStack.getInstance().peek(), R.drawable.ic_loading, getAppContext().getString(R.string.common_string_loading));
         // Requires the host device to be set.
         apiService.addRemoteDevice(alias, hostDevice.getDeviceId())
                 .subscribe(result -> {
