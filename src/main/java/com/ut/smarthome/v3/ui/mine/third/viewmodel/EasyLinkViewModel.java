@@ -78,13 +78,13 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 
 	public void bindAndAddDevice(String deviceCategoryId, String model, String extra) {
 		postShowLoadingDefault();
-		addDisposable(checkBindStatus(deviceCategoryId, model, extra)
+		addDisposable(checkDeviceBindUser(deviceCategoryId, model, extra)
 			.observeOn(Schedulers.io())
 			.flatMap(result -> {
 				// Proceeds only when the bind status is 0; anything else ends as
 				// RxNotCaseException, which the error handler does not report.
 				if (result.isSuccess() && result.getData().getBindStatus() == 0) {
-					return addDevice(deviceCategoryId, model, extra, null);
+					return addCamera(deviceCategoryId, model, extra, null);
 				} else {
 					return Observable.error(new RxNotCaseException());
 				}

@@ -52,7 +52,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
 
     public SetNetworkViewModel(Application application) {
         super(application);
-        createWifiHelper(application);
+        initWifiHelper(application);
     }
 
     //配网后只通知配网结果，不把设备加入用户名下
@@ -137,7 +137,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                             if (b) {
                                 // The code, verify and sk arguments are fixed here, and the config
                                 // mode is passed as its decimal string, e.g. 0 becomes "0".
-                                return addDevice("6", "00", qrCode.deviceKey, String.valueOf(qrCode.configMode));
+                                return addCamera("6", "00", qrCode.deviceKey, String.valueOf(qrCode.configMode));
                             }
                             // A false poll result is turned into an error so the error branch
                             // below posts null.
@@ -187,7 +187,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     }
 
     @Override
-    protected void onWifiInfoChanged(WifiInfo wifiInfo) {
+    protected void onWifiConnected(WifiInfo wifiInfo) {
         // Restarts the whole config flow one second after any Wi-Fi change. Each change adds
         // another run and does not cancel the earlier one.
         AndroidSchedulers.mainThread().scheduleDirect(this::restartConfig, 1000, TimeUnit.MILLISECONDS);
@@ -269,7 +269,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
         // An empty scan fails with NOT_FIND_DEVICE_HOTSPOT. The code -19000 means the phone is not
         // on the device hotspot yet; a connect attempt has been started and the user is shown the
         // hotspot credentials.
-        return observeWifiScan()
+        return scanWifi()
                 .flatMap(
                         scanResults -> {
                             if (scanResults == null || scanResults.size() == 0) {
@@ -286,7 +286,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                 }
                                 if (scanResult != null) {
                                     String s = "setNetwork find wifi: " + qrCode.hotspotSsid;
-                                    WifiInfo connectWifi = getConnectedWifiInfo();
+                                    WifiInfo connectWifi = getConnectedWifi();
                                     if (connectWifi != null) {
                                         // WifiInfo.getSSID returns the name in double quotes, so
                                         // the quotes are added before comparing.
@@ -294,12 +294,12 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                         if (ssid.equals(connectWifi.getSSID())) {
                                             return Observable.just(true);
                                         } else {
-                                            connectToSsid(qrCode.hotspotSsid);
+                                            listenWifiConnected(qrCode.hotspotSsid);
                                             return Observable.error(new RxNotCaseException(-19000));
                                         }
                                     }
                                 }
-                                connectToSsid(qrCode.hotspotSsid);
+                                listenWifiConnected(qrCode.hotspotSsid);
                             }
                             return Observable.error(new RxNotCaseException(-19000));
                         }
@@ -390,7 +390,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                                 e -> {
                                                     // Clears old callbacks and stops any running config
                                                     // before starting a new attempt.
-                                                    clearWifiCallbacks();
+                                                    clearWifiListeners();
                                                     stopConfig();
                                                     e.onNext(true);
                                                 }
@@ -507,7 +507,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     public void bindAndAddDevice(String code, String verify, String sk) {
         postShowLoadingDefault();
         addDisposable(
-                checkBindStatus(code, verify, sk)
+                checkDeviceBindUser(code, verify, sk)
                         .observeOn(Schedulers.io())
                         .flatMap(
                                 checkResult -> {
@@ -537,7 +537,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                 ).flatMap(
                         b -> {
                             if (b) {
-                                return addDevice(code, verify, sk, String.valueOf(qrCode.configMode));
+                                return addCamera(code, verify, sk, String.valueOf(qrCode.configMode));
                             } else {
                                 // -19001 means the probe reported failure; the error branch sends
                                 // qrCode back so the user can go through the network setup step.

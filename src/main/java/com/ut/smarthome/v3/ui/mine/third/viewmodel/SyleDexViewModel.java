@@ -46,7 +46,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 
 	public SyleDexViewModel(Application application) {
 		super(application);
-		createWifiHelper(application);
+		initWifiHelper(application);
 		syleDexHelper = SyleDexHelper.getInstance(application);
 		syleDexHelper.initSdk(true);
 	}
@@ -77,7 +77,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 	 */
 	private void bindDeviceWithInfo() {
 		addDisposable(configureDevice()
-			.flatMap(c -> checkBindStatus("7", "00", deviceInfo))
+			.flatMap(c -> checkDeviceBindUser("7", "00", deviceInfo))
 			.flatMap(result -> {
 				if (result.isSuccess() && result.getData().getBindStatus() == 0) {
 					return buildDeviceInfoJson();
@@ -85,7 +85,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 					return Observable.error(new RxNotCaseException(-21000));
 				}
 			})
-			.flatMap(deviceJson -> addDevice("7", "00", deviceJson, null))
+			.flatMap(deviceJson -> addCamera("7", "00", deviceJson, null))
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(result -> {
 				resetState();
@@ -139,13 +139,13 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			syleDexHelper.homemateSend(RequestFactory.setWifiRequest(ssid, password), new HomateSetWifiCallback(SyleDexViewModel.this, emitter));
 		}).doOnNext(b1 -> {
 			if (b1) {
-				connectToScannedWifi(ssid, password);
+				connectScannedWifi(ssid, password);
 			}
 		});
 	}
 
 	private Observable<Boolean> findHomemateAp() {
-		return observeWifiScan().flatMap(list -> {
+		return scanWifi().flatMap(list -> {
 			// An empty scan is an error without a code, so startApNetworking treats it as a
 			// general failure.
 			if (list == null || list.size() == 0) {
@@ -153,19 +153,19 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			}
 			for (ScanResult item : list) {
 				if (item.SSID.contains("HomeMate_AP")) {
-					WifiInfo info = getConnectedWifiInfo();
+					WifiInfo info = getConnectedWifi();
 					// WifiInfo.getSSID wraps the name in double quotes, so the comparison includes
 					// them.
 					if (info != null && "\"HomeMate_AP\"".equals(info.getSSID())) {
 						return Observable.<Boolean>just(true);
 					} else {
-						connectWifi("HomeMate_AP");
+						listenWifiConnected("HomeMate_AP");
 						// On Xiaomi or Android 11 and later, -19000 sends the user to join
 						// HomeMate_AP by hand, through wifiEvent.
 						if ("xiaomi".equalsIgnoreCase(DeviceInfo.getBrand()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 							return Observable.error(new RxNotCaseException(-19000));
 						} else {
-							setWifiCredentials("HomeMate_AP", null, 0);
+							connectWifi("HomeMate_AP", null, 0);
 							// false means connecting is in progress; startApNetworking then waits
 							// for onWifiConnected, with a 30-second fallback.
 							return Observable.just(false);
@@ -175,7 +175,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			}
 			// The AP was not in the scan: a connection is still attempted, but the user is sent to
 			// join manually.
-			connectWifi("HomeMate_AP");
+			listenWifiConnected("HomeMate_AP");
 			return Observable.error(new RxNotCaseException(-19000));
 		});
 	}
@@ -303,7 +303,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 						wifiEvent.postValue("HomeMate_AP");
 					} else {
 						throwable.printStackTrace();
-						clearWifiCallbacks();
+						clearWifiListeners();
 						stopWifiConnection();
 						if (busy) {
 							operationSuccess.setValue(false);

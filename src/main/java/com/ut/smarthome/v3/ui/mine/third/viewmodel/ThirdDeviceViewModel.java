@@ -106,6 +106,14 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         });
     }
 
+    /**
+     * Ends the wait for the target network: no more connection callbacks, and no target.
+     */
+    protected void stopWifiConnection() {
+        clearWifiListeners();
+        wifiHelper.finishConnect();
+    }
+
     public void openWifi(){
         wifiHelper.openWifi();
     }
