@@ -37,7 +37,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
     protected void onConfirm(String ssid, String password) {
         // The base handling runs first; the view model call then uses the same ssid and password.
         super.onConfirm(ssid, password);
-        viewModel.configNetwork(onlySetNetwork, ssid, password);
+        viewModel.connectWifiWithMode(onlySetNetwork, ssid, password);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
         // viewModel is read right after super.onCreate, so initViewModel must already have
         // assigned it by then.
         viewModel.setSmartHomeInfo(smartHomeInfo);
-        viewModel.setCameraQrCode(cameraQrCode);
+        viewModel.setQrCode(cameraQrCode);
         // Observers are tied to this fragment rather than the view, so they stay registered across
         // view recreation.
         observeViewModel();
@@ -72,7 +72,7 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
     private void observeViewModel() {
         viewModel.hotspotCredentialsLiveData.observe(this, this::showQrCodeDialog);
         viewModel.hotspotNotFoundLiveData.observe(this, s -> showDeviceNotFoundDialog());
-        viewModel.addResultLiveData.observe(this, success -> {
+        viewModel.operationSuccess.observe(this, success -> {
             if (success) {
                 showAddSuccessDialog();
             } else {
@@ -111,13 +111,13 @@ public class NetworkConfigCameraFragment extends WifiConfigFragment<SetNetworkVi
     public void onStart() {
         super.onStart();
         // Listening is paired with onStop, so it runs only while the fragment is visible.
-        viewModel.startListening();
+        viewModel.registerWifi();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        viewModel.stopListening();
+        viewModel.unregisterWifi();
     }
 
     @Override

@@ -126,8 +126,8 @@ public class ScanQrCodeCameraFragment extends QrScanFragment<SetNetworkViewModel
         // The full raw text is kept alongside the four fields.
         CameraQrCode cameraQrCode = new CameraQrCode(scanResult,arr[0], arr[1], arr[2], arr[3]);
         // The code is stored before probing, so the probe result can be matched to it.
-        viewModel.setCameraQrCode(cameraQrCode);
-        viewModel.probeDevice("6", "00", scanResult);
+        viewModel.setQrCode(cameraQrCode);
+        viewModel.bindAndAddDevice("6", "00", scanResult);
     }
 
 }

@@ -319,7 +319,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         }, this::handleError);
     }
 
-    protected void registerWifi(){
+    public void registerWifi(){
         wifiHelper.register();
     }
 
