@@ -141,7 +141,7 @@ public class AddTriggerDeviceFragment extends
         // 更新设备对象
         sharedViewModel.nameSourceDevice = device;
         // 设备状态文字提示
-        selectedLabel = option.text;
+        selectedLabel = option.name;
         // Kept in the shared model so restoreLabel can bring the label back when this page is
         // opened again.
         sharedViewModel.cleanedName = selectedLabel;
@@ -199,13 +199,13 @@ public class AddTriggerDeviceFragment extends
     private void showLockDialog(Device device) {
         GateLockEventDialog dialog = new GateLockEventDialog(device, selectedLabel);
 
-        dialog.setOnEventSelectedListener(new DeviceEventDialog.Callback() {
+        dialog.setListener(new DeviceEventDialog.Callback() {
             @Override
-            public void onSelected(Device d, EventOption o) {
+            public void onOptionSelected(Device d, EventOption o) {
                 // 更新设备对象
                 sharedViewModel.nameSourceDevice = d;
                 // 设备状态文字提示
-                selectedLabel = o.text;
+                selectedLabel = o.name;
                 sharedViewModel.cleanedName = selectedLabel;
                 // 指纹事件要额外处理
                 if (o.tag != null) {
@@ -227,7 +227,7 @@ public class AddTriggerDeviceFragment extends
                                     sharedViewModel.doorKey.getName());
                             break;
                         }
-                        // For other key types the label stays as o.text, but nameText still uses
+                        // For other key types the label stays as o.name, but nameText still uses
                         // the key-unlock text.
                         default: {
                             break;
@@ -258,30 +258,30 @@ public class AddTriggerDeviceFragment extends
         switch (cat) {
             case 6: {
                 DeviceEventDialog dialog = new DeviceEventDialog(device);
-                dialog.setOnEventSelectedListener((d, o) -> applySelection(d, o));
+                dialog.setListener((d, o) -> applySelection(d, o));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
             case 14: {
                 SwitchFiveEventDialog dialog = new SwitchFiveEventDialog(device);
-                dialog.setOnEventSelectedListener((d, o) -> applySelection(d, o));
+                dialog.setOnSelectListener((d, o) -> applySelection(d, o));
                 // 刷新对应的item
-                dialog.setOnDeviceRefreshListener(device1 -> refreshItem(device1));
+                dialog.setOnSaveListener(device1 -> refreshItem(device1));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
             case 18: {
                 SwitchMoveEventDialog dialog = new SwitchMoveEventDialog(device);
-                dialog.setOnEventSelectedListener((d, o) -> applySelection(d, o));
-                dialog.setOnDeviceRefreshListener(device1 -> refreshItem(device1));
+                dialog.setOnSelectListener((d, o) -> applySelection(d, o));
+                dialog.setOnSaveListener(device1 -> refreshItem(device1));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
             case 25: {
                 UnionSwitchEventDialog dialog = new UnionSwitchEventDialog(device);
-                dialog.setOnEventSelectedListener((d, o) -> applySelection(d, o));
+                dialog.setOnSelectListener((d, o) -> applySelection(d, o));
                 // 刷新对应的item
-                dialog.setOnDeviceRefreshListener(device1 -> refreshItem(device1));
+                dialog.setOnSaveListener(device1 -> refreshItem(device1));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
