@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ut.module_lock.R;
 import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.smarthome.v3.base.loading.LoadingDialog;
 
@@ -72,12 +73,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A denied permission is told to the user; granted ones need nothing more.
+     * The lock screens ask for the location permission BLE scanning needs; a refusal is told to
+     * the user, a grant needs nothing more.
      */
     public void onPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(activity, permissions[i], Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getString(R.string.lock_location_need_tips), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
