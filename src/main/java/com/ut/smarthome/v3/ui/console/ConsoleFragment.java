@@ -166,7 +166,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
         {
             if (category.filterCategory(device.getDeviceCategory()))
             {
-                if (DeviceStatusHelper.isRunning(device))
+                if (DeviceStatusHelper.isDeviceOn(device))
                 {
                     category.setRunningCount(category.getRunningCount() + 1);
                     runningCount++;

@@ -1017,7 +1017,7 @@ public class HomeViewModel extends BaseViewModel {
 
     public void removeMember(long smartHomeId, long userId, ValueCallback<Boolean> callback) {
 
-        showLoadingDefault();
+        postShowLoadingDefault();
         addDisposable(this.apiService.removeSceneDevice(smartHomeId, userId).subscribe(booleanResults -> {
             resetState();
             if (booleanResults.isSuccess()) {

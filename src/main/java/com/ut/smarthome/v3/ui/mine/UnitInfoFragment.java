@@ -112,7 +112,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // unitId must be read here, before initView uses it to load data.
-        unitId = UnitInfoFragmentArgs.fromBundle(getArguments()).getUnitId();
+        unitId = UnitInfoFragmentArgs.fromBundle(getArguments()).getOrgIdArg();
     }
 
     @Override

@@ -444,7 +444,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             });
         } else if (viewType == 2) {
             DeviceCardBinding2 binding2 = (DeviceCardBinding2) b;
-            binding2.textThree.setText(ScheduleTextUtils.formatRepeatMode(getContext(),
+            binding2.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
                             binding2.getDevice().getRepeatMode())
                     + " " + ScheduleTextUtils.formatTime(binding2.getDevice().getStartTime())
                     + "~" + ScheduleTextUtils.formatTime(binding2.getDevice().getEndTime()));

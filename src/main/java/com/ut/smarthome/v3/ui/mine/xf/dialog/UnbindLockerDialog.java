@@ -86,7 +86,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Only keys with isInOrg != 1 and appType != 2 are shown; an empty source list yields an
         // empty adapter rather than keeping the previous items.
-        viewModel.getLockKeysLiveData().observe(this, (lists) -> {
+        viewModel.getLockKeys().observe(this, (lists) -> {
 
             List<LockKey> lockKeys = new ArrayList<>();
             if (lists.size() != 0) {
@@ -130,7 +130,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Drops the lock keys observer with the view so a recreated view does not stack a second
         // observer on the shared view model.
-        this.viewModel.getLockKeysLiveData().removeObservers(this);
+        this.viewModel.getLockKeys().removeObservers(this);
 
     }
 
