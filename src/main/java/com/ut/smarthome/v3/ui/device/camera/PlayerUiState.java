@@ -36,6 +36,10 @@ public class PlayerUiState {
     public ObservableField<Boolean> showFullScreen;
     private static PlayerUiState instance;
     public ObservableField<Boolean> isOptionVisible;
+    /** A local recording of the live view is running. */
+    public ObservableField<Boolean> isLocalRecording;
+    /** The stream did not start within the load timeout. */
+    public ObservableField<Boolean> isLoadTimeout;
 
 
     public PlayerUiState(Device device) {
@@ -55,6 +59,8 @@ public class PlayerUiState {
         isFullScreen = new ObservableField<>();
         isPtzVisible = new ObservableField<>();
         isOptionVisible = new ObservableField<>();
+        isLocalRecording = new ObservableField<>(false);
+        isLoadTimeout = new ObservableField<>(false);
 
         // Every optional control button is shown by default; callers hide the ones a camera lacks.
         showFullScreen = new ObservableField<>(true);

@@ -638,9 +638,9 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       try {
         EZDeviceInfo deviceInfo = EZOpenSDK.getInstance().getDeviceInfo(device.getDeviceSerial());
         //摄像头是否支持对讲
-        uiState.supportTalk.set(deviceInfo.isSupportTalk() == EZConstants.EZTalkbackCapability.EZTalkbackFullDuplex);
+        uiState.showTalk.set(deviceInfo.isSupportTalk() == EZConstants.EZTalkbackCapability.EZTalkbackFullDuplex);
         //摄像头是否支持云台操作
-        uiState.supportPtz.set(deviceInfo.isSupportPTZ());
+        uiState.showPtz.set(deviceInfo.isSupportPTZ());
       } catch (BaseException e) {
         e.printStackTrace();
       }
@@ -767,7 +767,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
    * after it capture and observe this uiState object.
    */
   private void initUiState() {
-    uiState = PlayerUiState.create(device);
+    uiState = PlayerUiState.getInstance(device);
     ptzEnabled = playerManager.isPtzEnabled();
     uiState.progress.addOnPropertyChangedCallback(modeCallback);
     uiState.videoLevel.addOnPropertyChangedCallback(playbackStateCallback);
