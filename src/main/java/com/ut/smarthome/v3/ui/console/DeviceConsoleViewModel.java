@@ -90,7 +90,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
         });
         List<Long> needSearchHostIds = new ArrayList<>();
         for (Long hostId: commandMap.keySet()) {
-            SmartHomeHost host = deviceDao.getSmartHomeHost(hostId);
+            SmartHomeHost host = floorDao.getSmartHomeHost(hostId);
             // Hosts with no record or no IP cannot be addressed directly and are resolved by a
             // network search instead.
             if (host == null || TextUtils.isEmpty(host.getIpAddress())) {
@@ -103,7 +103,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
         if (!needSearchHostIds.isEmpty()) {
             // The search uses the org of the first device, so all devices are expected to belong
             // to one org; an empty list never reaches here because no hosts would need searching.
-            SmartHostServer.getInstance(getAppContext()).startSearch(devices.get(0).getOrgId(), (smartHomeHosts) ->
+            SmartHostServer.getInstance(getApplication()).startSearch(devices.get(0).getOrgId(), (smartHomeHosts) ->
                     CollectionUtil.forEach(smartHomeHosts, (foundHost) -> {
                         // Found hosts not in the missing list are skipped so hosts already sent to
                         // do not get a second batch.
@@ -146,8 +146,8 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
      */
     public void executeScene(long sceneId) {
         if (isInLan()) {
-            Scenes scene = deviceDao.getScene(sceneId);
-            SmartHostServer.getInstance(getAppContext()).startSearch(scene.getOrgId(), (smartHomeHosts) -> {
+            Scenes scene = floorDao.getScene(sceneId);
+            SmartHostServer.getInstance(getApplication()).startSearch(scene.getOrgId(), (smartHomeHosts) -> {
                 if (smartHomeHosts == null) {
                     return;
                 }
@@ -168,11 +168,11 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
     }
 
     public Device getDevice(long deviceId) {
-        return deviceDao.getDevice(deviceId);
+        return floorDao.getDevice(deviceId);
     }
 
     public LiveData<List<Device>> getDevicesLive(long orgId) {
-        return deviceDao.getDevicesLiveData(orgId);
+        return floorDao.getDevicesLive(orgId);
     }
 
     /**
@@ -184,7 +184,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
             return;
         }
         Observable.just(orgId).subscribeOn(Schedulers.newThread())
-                .map((id) -> deviceDao.getDevices(id))
+                .map((id) -> floorDao.getDevices(id))
                 .observeOn(Schedulers.computation())
                 .doOnNext(callback::accept)
                 .doOnError(this::handleError).subscribe();
@@ -213,7 +213,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
     }
 
     public List<Region> getRegions(long orgId) {
-        return deviceDao.getRegionList(orgId);
+        return floorDao.getRegions(orgId);
     }
 
     public ObservableField<Integer> getRegionSelection() {
@@ -232,7 +232,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
             return;
         }
         Schedulers.io().scheduleDirect(() -> {
-            List<Scenes> scenesList = deviceDao.getScenesOfOrg(getOrgId2());
+            List<Scenes> scenesList = floorDao.getScenes(getOrgId2());
             List<Scenes> linkageScenes = CollectionUtil.filter(scenesList, (item) ->
                 item.getLinkageType() == 1);
             final int count = linkageScenes.size();
@@ -241,7 +241,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
     }
 
     public LiveData<List<Scenes>> getScenesLive() {
-        return deviceDao.getScenesLiveData(getOrgId2());
+        return floorDao.getScenesLive(getOrgId2());
     }
 
 

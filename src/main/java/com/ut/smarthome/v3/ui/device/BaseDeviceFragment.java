@@ -145,11 +145,11 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
     }
 
     private void setupFavoriteButton() {
-        CheckBox checkBox = getRootView().findViewById(R.id.iv_star);
+        CheckBox checkBox = getContentView().findViewById(R.id.iv_star);
         // The server uses 1 for favorited; any other value shows the box unchecked.
         checkBox.setChecked(getDevice().getIsFavorited() == 1);
 
-        getRootView()
+        getContentView()
                 .findViewById(R.id.iv_star)
                 .setOnClickListener(view -> toggleFavorite(getDevice()));
     }
@@ -161,7 +161,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
         // user is treated as a non-owner.
         boolean isHomeOwner = info != null && HomeDataStore.getSmartHomeInfo().getIsOwner() == 1;
 
-        ViewGroup detailRootView = (ViewGroup) getRootView();
+        ViewGroup detailRootView = (ViewGroup) getContentView();
         if (detailRootView == null) return;
         if (isHomeOwner) {
             TextView deviceName = detailRootView.findViewById(R.id.textView10);
@@ -310,7 +310,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
             setOnline((DeviceListAdapter.isNonSmartDoorLocker(device)) || device.getIsOnline() == 1);
             if (binding != null) {
                 binding.setModel(dialogState);
-                binding.titleBar.ivStar.setChecked(device.getIsFavorited() == 1);
+                binding.titleBar.checkBox.setChecked(device.getIsFavorited() == 1);
             }
         }
     }

@@ -71,15 +71,15 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		switch ( getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() ) ) {
 			case 1:
 				//蓝牙
-				binding14.sourceText.setText( SmartHomeApp.getInstance().getString( R.string.ble_audio_source ) );
+				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.ble_audio_source ) );
 				break;
 			case 2:
 				//本地
-				binding14.sourceText.setText( SmartHomeApp.getInstance().getString( R.string.local_audio_source ) );
+				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.local_audio_source ) );
 				break;
 			case 3:
 				//外部
-				binding14.sourceText.setText( SmartHomeApp.getInstance().getString( R.string.external_audio_source ) );
+				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.external_audio_source ) );
 				break;
 		}
 	}
@@ -115,7 +115,7 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			setRotating( start );
 		} );
 		// 循环方式
-		binding14.loopButton.setOnClickListener( v -> {
+		binding14.buttonOne.setOnClickListener( v -> {
 			int val = getDevice().getProductDevStatus( BgMusicDevIds.getLoopModeId() );
 			int newVal = 1;
 			// Cycles 1 -> 2 -> 3 -> 1, or 3 -> 4 for device types 80 and 81; any other value
@@ -138,7 +138,7 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			checkAndControl( getDevice(), BgMusicDevIds.getMuteId(), getDevice().getProductDevStatus( BgMusicDevIds.getMuteId() ) == 1 ? 0 : 1 );
 		} );
 		// 上一首
-		binding14.prevButton.setOnClickListener( v -> {
+		binding14.buttonTwo.setOnClickListener( v -> {
 			// Select-song value 0 means previous and 1 means next.
 			checkAndControl( getDevice(), BgMusicDevIds.getSelectSongId(), 0 );
 		} );
@@ -147,7 +147,7 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			checkAndControl( getDevice(), BgMusicDevIds.getSelectSongId(), 1 );
 		} );
 		// audio source
-		binding14.sourceText.setOnClickListener( v -> {
+		binding14.textOne.setOnClickListener( v -> {
 			showSourcePicker();
 		} );
 		// volume
@@ -200,8 +200,8 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		list.add( new PopupHelper.PopupItem( getString( R.string.external_audio_source ), source == 3, 3 ) );
 		list.add( new PopupHelper.PopupItem( getString( R.string.local_audio_source ), source == 2, 2 ) );
 		list.add( new PopupHelper.PopupItem( getString( R.string.ble_audio_source ), source == 1, 1 ) );
-		PopupHelper.createPopup( getContext(), list, binding14.sourceText, true, R.drawable.middle_pop_2, item -> {
-			binding14.sourceText.setText( item.label );
+		PopupHelper.createPopup( getContext(), list, binding14.textOne, true, R.drawable.middle_pop_2, item -> {
+			binding14.textOne.setText( item.label );
 			checkAndControl( getDevice(), BgMusicDevIds.getAudSourceId(), (Integer) item.value );
 			Rect bounds = binding14.volumeSeek.getProgressDrawable().getBounds();
 			// Reads the device status, not item.value, so the colour reflects the stored source,

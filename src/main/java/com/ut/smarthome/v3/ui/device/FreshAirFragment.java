@@ -81,23 +81,23 @@ public class FreshAirFragment extends BaseDeviceFragment {
 	}
 
 	private void startAnimation() {
-		binding20.fanImage.post( () -> {
-			if ( binding20.fanImage.getAnimation() == null ) {
-				DisplayUtil2.startRotateAnimation( binding20.fanImage, 1200 );
+		binding20.iconImage.post( () -> {
+			if ( binding20.iconImage.getAnimation() == null ) {
+				DisplayUtil2.startRotateAnimation( binding20.iconImage, 1200 );
 			} else {
 				// Reuses an existing animation, restarting it only when it has not started or has
 				// already ended, so a running spin is not reset.
-				if ( !binding20.fanImage.getAnimation().hasStarted() || binding20.fanImage.getAnimation().hasEnded() ) {
-					binding20.fanImage.getAnimation().start();
+				if ( !binding20.iconImage.getAnimation().hasStarted() || binding20.iconImage.getAnimation().hasEnded() ) {
+					binding20.iconImage.getAnimation().start();
 				}
 			}
 		} );
 	}
 
 	private void stopAnimation() {
-		if ( binding20.fanImage.getAnimation() != null ) {
-			binding20.fanImage.getAnimation().cancel();
-			binding20.fanImage.getAnimation().reset();
+		if ( binding20.iconImage.getAnimation() != null ) {
+			binding20.iconImage.getAnimation().cancel();
+			binding20.iconImage.getAnimation().reset();
 		}
 	}
 
@@ -130,14 +130,14 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		// devIds depends on the device type and must be set before any listener or picker uses it.
 		devIds = new NatherDevIds( getDevice().getDeviceType() );
 		binding20.setNatherDevIds( devIds );
-		binding20.switchButton.setOnClickListener( view -> {
+		binding20.nameText.setOnClickListener( view -> {
 			checkAndControl( getDevice(), devIds.getSwitchId(), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 1 );
 		} );
-		binding20.fanImage.setOnClickListener( v -> {
-			binding20.switchButton.performClick();
+		binding20.iconImage.setOnClickListener( v -> {
+			binding20.nameText.performClick();
 		} );
-		binding20.windSpeedView.setOnClickListener( v -> {
-			showStatusPicker( binding20.windSpeedView, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
+		binding20.textThree.setOnClickListener( v -> {
+			showStatusPicker( binding20.textThree, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
 					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getWindSpeedId(), entry.getValue() );
@@ -146,8 +146,8 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.airSupplyView.setOnClickListener( v -> {
-			showStatusPicker( binding20.airSupplyView, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
+		binding20.textTwo.setOnClickListener( v -> {
+			showStatusPicker( binding20.textTwo, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
 					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getAirSupplyId(), entry.getValue() );
@@ -156,7 +156,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.exhaustView.setOnClickListener( v -> {
+		binding20.textFour.setOnClickListener( v -> {
 			showStatusPicker( v, devIds.getExhaustId(), R.drawable.right_pop_2, item -> {
 				// Exhaust choices are matched against the air-supply map, and the matching value
 				// is sent to the exhaust id.
@@ -168,7 +168,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.modeView.setOnClickListener( v -> {
+		binding20.textOne.setOnClickListener( v -> {
 			showModePicker( v );
 		} );
 		binding20.buttonLockSwitch.setOnClickListener( view -> {

@@ -115,17 +115,17 @@ public class LockFragment extends BaseDeviceFragment {
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public void onActivityResult(Map<String, Boolean> result) {
-                LogUtils.log(LockViewModel.TAG,"RequestMultiplePermissions 1");
+                LogUtils.logTagged(LockViewModel.TAG,"RequestMultiplePermissions 1");
                 // One denied permission is enough to send the user to the app settings dialog;
                 // unlocking is retried only when every permission was granted.
                 for (Boolean granted : result.values()) {
                     if (!granted) {
                         showAppSettingsDialog();
-                        LogUtils.log(LockViewModel.TAG,"onRequestPermissionsResult 2");
+                        LogUtils.logTagged(LockViewModel.TAG,"onRequestPermissionsResult 2");
                         return;
                     }
                 }
-                LogUtils.log(LockViewModel.TAG,"toOpenLock 3");
+                LogUtils.logTagged(LockViewModel.TAG,"toOpenLock 3");
                 openLock();
             }
         });
@@ -133,11 +133,11 @@ public class LockFragment extends BaseDeviceFragment {
         bleEnableLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                LogUtils.log(LockViewModel.TAG,"StartActivityForResult 1");
+                LogUtils.logTagged(LockViewModel.TAG,"StartActivityForResult 1");
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     openLock();
                 }  else {
-                    LogUtils.log(LockViewModel.TAG,"BLEENABLECODE_fail");
+                    LogUtils.logTagged(LockViewModel.TAG,"BLEENABLECODE_fail");
                 }
             }
         });
@@ -188,7 +188,7 @@ public class LockFragment extends BaseDeviceFragment {
         binding.addIcon.setEnabled(false);
         playUnlockAnimation();
         binding.setAutoLockEnabled(lockKey.getUserType() == EnumCollection.UserType.NORMAL.ordinal());
-        boolean passwordEnabled = LockBindHelper.isSupportedDevice(device.getDeviceType())
+        boolean passwordEnabled = LockBindHelper.isLockDeviceType(device.getDeviceType())
                 && LockTypeUtil.supportsPassword(lockKey.getType());
         binding.setPasswordEnabled(passwordEnabled);
 
@@ -247,7 +247,7 @@ public class LockFragment extends BaseDeviceFragment {
                     .withLong("lock_id", Long.valueOf(lockKey.getId())).navigation();
         });
         // 点击设置
-        binding.settingRow.setOnClickListener(v -> {
+        binding.sharingRow.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), LockSettingActivity.class);
             intent.putExtra("extra_lock_deviceid", device.getDeviceId());
             intent.putExtra("lock_key", lockKey);
@@ -320,7 +320,7 @@ public class LockFragment extends BaseDeviceFragment {
         }
 
         //判断是否是工业锁，若是并且绑定锁芯数量为0个，则提示用户绑定锁芯
-        if (LockTypeUtil.isIndustryLock(lockKey.getType())) {
+        if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
             // Only admins get the "bind a cylinder first" prompt; for other users on an industry
             // lock with no cylinders the attempt goes ahead and the lock reports the error.
             if (lockKey.getUserType() == EnumCollection.UserType.ADMIN.ordinal()) {
@@ -509,7 +509,7 @@ public class LockFragment extends BaseDeviceFragment {
         }).show();
         // Clears the reset lock's local data as soon as the dialog shows, without waiting for
         // confirmation.
-        LockUtils.handleLockReset(lockKey.getMac());
+        LockUtils.clearLockData(lockKey.getMac());
     }
 
     /**
@@ -541,7 +541,7 @@ public class LockFragment extends BaseDeviceFragment {
     private boolean needsLocationPermission() {
         // Asks for the location service only on ROMs that need it for BLE scanning, and only on
         // API 23 and above.
-        return RomUtils.isLocationRequiredForBle() && !CommonUtils.isLocationEnabled(getContext()) && Build
+        return RomUtils.isRestrictedRom() && !CommonUtils.isLocationEnabled(getContext()) && Build
                 .VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
@@ -562,7 +562,7 @@ public class LockFragment extends BaseDeviceFragment {
         ConfirmDialog.create(getContext(), null,
                 getString(R.string.lock_update_dialog_tip3), getString(R.string.string_sure),
                 view ->
-                        CloudLockManager.getInstance(getContext().getApplicationContext()).updateLock(lockKey.getMac())
+                        CloudLockManager.getInstance(getContext().getApplicationContext()).closeSession(lockKey.getMac())
         ).show();
     }
 

@@ -71,14 +71,14 @@ public class SensorFragment extends BaseDeviceFragment {
             // The eight waves run in four pairs offset by 200 ms. For example, waves 4 and 8 start
             // at 600 ms and fade in and back out over 1000 ms.
             animatorSet.playTogether(
-                    createAlphaAnimator(binding.waveView1, 0),
-                    createAlphaAnimator(binding.waveView5, 0),
-                    createAlphaAnimator(binding.waveView2, animDelay),
-                    createAlphaAnimator(binding.waveView6, animDelay),
-                    createAlphaAnimator(binding.waveView3, animDelay * 2),
-                    createAlphaAnimator(binding.waveView7, animDelay * 2),
-                    createAlphaAnimator(binding.waveView4, animDelay * 3),
-                    createAlphaAnimator(binding.waveView8, animDelay * 3)
+                    createAlphaAnimator(binding.backIcon, 0),
+                    createAlphaAnimator(binding.shareIcon, 0),
+                    createAlphaAnimator(binding.moreIcon, animDelay),
+                    createAlphaAnimator(binding.addIcon, animDelay),
+                    createAlphaAnimator(binding.editIcon, animDelay * 2),
+                    createAlphaAnimator(binding.refreshIcon, animDelay * 2),
+                    createAlphaAnimator(binding.deleteIcon, animDelay * 3),
+                    createAlphaAnimator(binding.helpIcon, animDelay * 3)
             );
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override

@@ -49,14 +49,14 @@ public class SoundLightAlarmFragment extends BaseDeviceFragment {
         if (animatorSet == null) {
             animatorSet = new AnimatorSet();
             animatorSet.playTogether(
-                    createAlphaAnimator(binding.ringA1, 0),
-                    createAlphaAnimator(binding.ringB1, 0),
-                    createAlphaAnimator(binding.ringA2, animStartDelay),
-                    createAlphaAnimator(binding.ringB2, animStartDelay),
-                    createAlphaAnimator(binding.ringA3, animStartDelay * 2),
-                    createAlphaAnimator(binding.ringB3, animStartDelay * 2),
-                    createAlphaAnimator(binding.ringA4, animStartDelay * 3),
-                    createAlphaAnimator(binding.ringB4, animStartDelay * 3)
+                    createAlphaAnimator(binding.icon1, 0),
+                    createAlphaAnimator(binding.icon5, 0),
+                    createAlphaAnimator(binding.icon2, animStartDelay),
+                    createAlphaAnimator(binding.icon6, animStartDelay),
+                    createAlphaAnimator(binding.icon3, animStartDelay * 2),
+                    createAlphaAnimator(binding.icon7, animStartDelay * 2),
+                    createAlphaAnimator(binding.icon4, animStartDelay * 3),
+                    createAlphaAnimator(binding.icon8, animStartDelay * 3)
             );
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -117,10 +117,10 @@ public class SoundLightAlarmFragment extends BaseDeviceFragment {
         binding.setDevice(device);
 
         // 重写开关监听
-        binding.switchView.setOnClickListener(v -> checkAndControl(getDevice(), DeviceStatusHelper.getSwitchStateId(getDevice()), DeviceStatusHelper.isDeviceOn(getDevice()) ? 0 : 1));
+        binding.statusText.setOnClickListener(v -> checkAndControl(getDevice(), DeviceStatusHelper.getSwitchStateId(getDevice()), DeviceStatusHelper.isDeviceOn(getDevice()) ? 0 : 1));
         // The whole switch area forwards to the switch, so both paths send the same toggle
         // command.
-        binding.switchArea.setOnClickListener(v -> binding.switchView.performClick());
+        binding.soundIcon.setOnClickListener(v -> binding.statusText.performClick());
     }
 
 }
