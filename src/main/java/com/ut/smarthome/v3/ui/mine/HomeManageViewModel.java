@@ -581,6 +581,14 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
+    /**
+     * Appends one region id of ids to the builder, followed by a comma unless it is the last one
+     * (the mapping RegionAppender applies).
+     */
+    static void appendId(StringBuilder builder, List ids, Long id) {
+        builder.append(id).append(ids.indexOf(id) == ids.size() - 1 ? "" : ",");
+    }
+
     public void deleteRegions(long floorId, List<Long> regionIds, ValueCallback<Boolean> callback) {
         StringBuilder regionsBuilder = new StringBuilder();
         // 拼接以逗号分隔的房间id

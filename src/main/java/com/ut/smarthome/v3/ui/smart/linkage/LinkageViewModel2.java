@@ -402,7 +402,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
             currentLinkage = response.data;
             parseConditions(currentLinkage.getConditionList());
             scenes.setValue(extractSceneList(currentLinkage));
-            linkedDevices.setValue(getLinkedDevices(currentLinkage));
+            linkedDevices.setValue(extractActionDevices(currentLinkage));
         }, error -> {
             resetState();
             handleError(error);
