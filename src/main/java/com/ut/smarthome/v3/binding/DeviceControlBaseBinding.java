@@ -28,15 +28,15 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
 
   public final ImageButton buttonTwo;
 
-  public final ImageButton buttonThree;
+  public final ImageButton playButton;
 
-  public final ImageButton buttonFour;
+  public final ImageButton nextButton;
 
-  public final ImageButton buttonFive;
+  public final ImageButton muteButton;
 
   public final TextView textOne;
 
-  public final SeekBar seekBar;
+  public final SeekBar volumeSeek;
 
   public final TextView textTwo;
 
@@ -47,8 +47,8 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
 
   protected DeviceControlBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout mContainer, ImageView imageOne, ImageView imageTwo, ImageView imageThree,
-      ImageButton buttonOne, ImageButton buttonTwo, ImageButton buttonThree,
-      ImageButton buttonFour, ImageButton buttonFive, TextView textOne, SeekBar seekBar,
+      ImageButton buttonOne, ImageButton buttonTwo, ImageButton playButton,
+      ImageButton nextButton, ImageButton muteButton, TextView textOne, SeekBar volumeSeek,
       TextView textTwo) {
     // _localFieldCount tells ViewDataBinding how many observable slots a subclass will register.
     super(_bindingComponent, _root, _localFieldCount);
@@ -58,11 +58,11 @@ public abstract class DeviceControlBaseBinding extends ViewDataBinding {
     this.imageThree = imageThree;
     this.buttonOne = buttonOne;
     this.buttonTwo = buttonTwo;
-    this.buttonThree = buttonThree;
-    this.buttonFour = buttonFour;
-    this.buttonFive = buttonFive;
+    this.playButton = playButton;
+    this.nextButton = nextButton;
+    this.muteButton = muteButton;
     this.textOne = textOne;
-    this.seekBar = seekBar;
+    this.volumeSeek = volumeSeek;
     this.textTwo = textTwo;
   }
 }
