@@ -51,7 +51,7 @@ public class BackWaterFragment extends BaseDeviceFragment {
     @Override
     protected void updateBinding(Device device) {
         super.updateBinding(device);
-        binding.deviceHeader.setDevice(device);
+        binding.powerInclude.setDevice(device);
 
         updateWaterColor();
 
@@ -66,12 +66,12 @@ public class BackWaterFragment extends BaseDeviceFragment {
     protected void onContentAttached(View view) {
         super.onContentAttached(view);
         binding = DataBindingUtil.bind(view);
-        binding.deviceHeader.setDevice(getDevice());
+        binding.powerInclude.setDevice(getDevice());
         binding.setDevice(getDevice());
 
         updateWaterColor();
 
-        binding.deviceHeader.switchView.setOnClickListener(v -> {
+        binding.powerInclude.container.setOnClickListener(v -> {
             if (DeviceStatusHelper.isDeviceOn(getDevice())) {
                 checkAndControl(getDevice(), BackWaterDevIds.getWaterPumpStateId(), BackWaterDevIds.stopWaterPumping());
             } else {
@@ -85,11 +85,11 @@ public class BackWaterFragment extends BaseDeviceFragment {
                 checkAndControl(getDevice(), BackWaterDevIds.getTargetTemperatureId(), newValue);
             } else {
                 // 临时更新一下，不提交给服务器
-                binding.temperatureText.setText(newValue + "℃");
+                binding.title.setText(newValue + "℃");
             }
         });
 
-        binding.increaseButton.setOnClickListener(v -> {
+        binding.rightFrame.setOnClickListener(v -> {
             if (!DeviceStatusHelper.isDeviceOn(getDevice())) {
                 viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
                 return;
@@ -113,7 +113,7 @@ public class BackWaterFragment extends BaseDeviceFragment {
         });
 
         // 减少温度，最小值 30
-        binding.decreaseButton.setOnClickListener(v -> {
+        binding.leftFrame.setOnClickListener(v -> {
             if (!DeviceStatusHelper.isDeviceOn(getDevice())) {
                 viewModel.showToast(getString(R.string.string_plz_turn_device_on_first));
                 return;

@@ -150,7 +150,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         setCurrentTime();
 
         binding.dataGraph.setSelectedListener(point -> {
-            int value = (int) point.y;
+            int value = (int) point.value;
             binding.dataGraph.setSelectedColor(colorFor(value));
         });
     }
@@ -227,8 +227,8 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         if (null == melekDataList) return null;
         return CollectionUtil.mapList(melekDataList, data -> {
             DataGraph.DataPoint point = new DataGraph.DataPoint();
-            point.x = data.getTimePoint();
-            point.y = data.getDataValue();
+            point.hour = data.getTimePoint();
+            point.value = data.getDataValue();
             return point;
         });
     }
@@ -281,7 +281,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         binding.dataGraph.setData(points, yearMode, checkDate);
         // The main value is the y of the last point, so it assumes the points arrive in time
         // order.
-        setMainValue((int) points.get(points.size() - 1).y);
+        setMainValue((int) points.get(points.size() - 1).value);
     }
 
     private void styleTab(TabLayout.Tab tab, boolean selected) {

@@ -77,15 +77,15 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 		} );
 		// The brightness frame sets both targets to 0, the speed frame both to 100, and the timer
 		// frame pauses both motors.
-		binding17.brightnessFrame.setOnClickListener( view -> {
+		binding17.secondFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getTargetInPositionId(), 0 );
 			checkAndControl( device, CurtainDevIds.getTargetOutPositionId(), 0 );
 		} );
-		binding17.speedFrame.setOnClickListener( view -> {
+		binding17.sixthFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getTargetInPositionId(), 100 );
 			checkAndControl( device, CurtainDevIds.getTargetOutPositionId(), 100 );
 		} );
-		binding17.timerFrame.setOnClickListener( view -> {
+		binding17.thirdFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getInsideMotorId(), CurtainDevIds.getInsideMotorPauseStatus() );
 			checkAndControl( device, CurtainDevIds.getOutsideMotorId(), CurtainDevIds.getOutsideMotorPauseStatus() );
 		} );

@@ -29,19 +29,19 @@ public class RemoteFanFragment extends BaseDeviceFragment {
         binding.setDevice(getDevice());
 
         //电源键
-        binding.powerButton.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getPowerId()));
+        binding.powerText.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getPowerId()));
 
         //摆扇键
-        binding.swingButton.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getSwingId()));
+        binding.textView71.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getSwingId()));
 
         //模式键
-        binding.modeButton.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getModeId()));
+        binding.textView72.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getModeId()));
 
         //增加风速
-        binding.windSpeedIncreaseButton.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getWindSpeedIncreaseId()));
+        binding.textView73.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getWindSpeedIncreaseId()));
 
         //减小风速
-        binding.windSpeedDecreaseButton.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getWindSpeedDecreaseId()));
+        binding.textView74.setOnClickListener(v -> sendKey(getDevice(), RemoteFanDevIds.getWindSpeedDecreaseId()));
 
     }
 

@@ -73,7 +73,7 @@ public class ToningLightFragment extends BaseDeviceFragment {
         if (device.getIsOnline() == 1) {
             updateIlluminationMode();
             updateArcColor();
-            binding.deviceHeader.setDevice(device);
+            binding.powerInclude.setDevice(device);
         }
     }
 
@@ -83,13 +83,13 @@ public class ToningLightFragment extends BaseDeviceFragment {
         binding = DataBindingUtil.bind(view);
         binding.setDevice(getDevice());
 
-        binding.deviceHeader.setDevice(getDevice());
+        binding.powerInclude.setDevice(getDevice());
         binding.dimmingArc.setArcColor(-11380870, -1);
         updateArcColor();
         updateIlluminationMode();
 
         // 开关事件
-        binding.deviceHeader.switchView.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getDimmingId(), DeviceStatusHelper.isDeviceOn(getDevice()) ? 0 : 50));
+        binding.powerInclude.container.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getDimmingId(), DeviceStatusHelper.isDeviceOn(getDevice()) ? 0 : 50));
 
         // 灯光亮度
         binding.dimmingArc.setProgressListener((newValue, isCommit) -> {
@@ -113,10 +113,10 @@ public class ToningLightFragment extends BaseDeviceFragment {
             }
         });
         // 照明模式
-        binding.firstModeButton.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 0));
-        binding.secondModeButton.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 1));
-        binding.thirdModeButton.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 2));
-        binding.fourthModeButton.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 3));
+        binding.hintText.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 0));
+        binding.tipText.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 1));
+        binding.stateText.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 2));
+        binding.timeText.setOnClickListener(v -> checkAndControl(getDevice(), DimmingDevIds.getIlluminationModeId(), 3));
     }
 
 }
