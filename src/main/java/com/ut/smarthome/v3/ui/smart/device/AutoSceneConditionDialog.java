@@ -7,7 +7,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.FourTextBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 
 /**
  * Picker for the type of automatic-scene condition; each row opens its own condition screen and
@@ -16,12 +16,12 @@ import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
 public class AutoSceneConditionDialog extends BaseDialogFragment {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_auto_scene_condition;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         FourTextBinding binding = DataBindingUtil.bind(view);
         // The binding field names do not match the targets: statusText opens time settings,
         // typeText the lock condition, nameText the monitor and timeText the light sensor.

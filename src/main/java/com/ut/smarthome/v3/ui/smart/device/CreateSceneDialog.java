@@ -7,7 +7,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.DividerItemBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 
 /**
  * Lets the user choose between a manual and an automatic scene; the actions used start from
@@ -16,12 +16,12 @@ import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
 public class CreateSceneDialog extends BaseDialogFragment {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_create_scene;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         DividerItemBinding binding = DataBindingUtil.bind(view);
         // endFrame opens the manual scene and startFrame the automatic one.
         binding.endFrame.setOnClickListener(listener->{

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.base.model.ScenesCard;
 import com.ut.smarthome.v3.binding.DeviceButtonBinding;
 import com.ut.smarthome.v3.binding.ScenesCardBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.SceneCardsViewModel;
 
 /**
@@ -33,12 +33,12 @@ public class IllustrationPickerDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_select_illustration;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
         // This assumes an item has been selected; the action button is only enabled from the
         // selection listener.
@@ -59,7 +59,7 @@ public class IllustrationPickerDialog extends BaseDialogFragment {
             // Selects the row whose URL equals the preset one; an empty or null selectedUrl
             // selects nothing.
             if (!TextUtils.isEmpty(selectedUrl) && selectedUrl.equals(binding.getScenesCard().getUrl())) {
-                adapter.selectItem(binding, position);
+                adapter.setSelected2(binding, position);
             }
         });
         // Hides the previous item's overlay and resets its background before highlighting the new

@@ -7,18 +7,18 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.LabelValueBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
 
 public class UnionControlConditionDialog extends BaseDialogFragment {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_union_control_condition;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         LabelValueBinding binding = DataBindingUtil.bind(view);
         binding.valueView.setOnClickListener(listener->{
            SmartFragmentDirections.ActionToTimeSetting actionToTimeSetting = SmartFragmentDirections.actionToTimeSetting();

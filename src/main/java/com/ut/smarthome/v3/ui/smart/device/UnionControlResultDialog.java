@@ -7,18 +7,18 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.DualTextBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
 
 public class UnionControlResultDialog extends BaseDialogFragment {
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_union_control_result;
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         DualTextBinding binding = DataBindingUtil.bind(view);
         binding.secondaryText.setOnClickListener(listener->{
            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.addSceneFragment);

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.BackWaterDevIds;
 import com.ut.smarthome.v3.binding.BaseDevicePickerBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 
 import java.util.ArrayList;
@@ -58,20 +58,20 @@ public class BackWaterEventDialog extends BaseDialogFragment {
                     if (option.productDevId == pd.getProductDevId()){
                         option.selected.set(true);
                         selectedDeviceOption = option;
-                        binding.devicePicker.setSelectedItemPosition(i, false);
+                        binding.pickerSecond.setSelectedItemPosition(i, false);
                         //restore current value
                         String productValue = String.valueOf(pd.getProductDevStatus());
                         // The threshold is restored only for the water-temperature id; a saved
                         // value outside 5-75 falls back to 30℃.
                         if (selectedDeviceOption.productDevId == BackWaterDevIds.getWaterTemperatureId()){
                             int thresholdIndex = temperatureOptions.indexOf(productValue + "℃");
-                            binding.temperaturePicker.setData(temperatureOptions);
+                            binding.pickerThird.setData(temperatureOptions);
                             if (thresholdIndex != -1){
                                 waterTemperature = productValue + "℃";
-                                binding.temperaturePicker.setSelectedItemPosition(thresholdIndex, false);
+                                binding.pickerThird.setSelectedItemPosition(thresholdIndex, false);
                             } else {
                                 waterTemperature = TEMPERATURE_DEFAULT;
-                                binding.temperaturePicker.setSelectedItemPosition(temperatureOptions.indexOf(TEMPERATURE_DEFAULT), false);
+                                binding.pickerThird.setSelectedItemPosition(temperatureOptions.indexOf(TEMPERATURE_DEFAULT), false);
                             }
                         }
                         //restore current condition
@@ -80,7 +80,7 @@ public class BackWaterEventDialog extends BaseDialogFragment {
                             EventOption item = conditionOptions.get(j);
                             if (conditionCmp == item.condition){
                                 selectedConditionOption = conditionOptions.get(j);
-                                binding.conditionPicker.setSelectedItemPosition(j, false);
+                                binding.pickerFirst.setSelectedItemPosition(j, false);
                                 break;
                             }
                         }
@@ -92,8 +92,8 @@ public class BackWaterEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View root) {
-        super.onViewCreated(root);
+    protected void onContentViewCreated(View root) {
+        super.onContentViewCreated(root);
         viewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         binding = BaseDevicePickerBinding.bind(root);
         binding.setDevice(device);
@@ -104,7 +104,7 @@ public class BackWaterEventDialog extends BaseDialogFragment {
         for (EventOption item : deviceOptions){
             items.add(item.name);
         }
-        binding.devicePicker.setData(items);
+        binding.pickerSecond.setData(items);
         selectedDeviceOption = deviceOptions.get(0);
 
         conditionOptions = ConditionOptions.getOptions(getContext());
@@ -112,24 +112,24 @@ public class BackWaterEventDialog extends BaseDialogFragment {
         for (EventOption item : conditionOptions){
             items.add(item.name);
         }
-        binding.conditionPicker.setData(items);
+        binding.pickerFirst.setData(items);
         selectedConditionOption = conditionOptions.get(0);
 
         // 71 entries, 5℃ to 75℃ inclusive; the 30℃ default sits at index 25.
         for (int i = 5; i <= 75; i++){
             temperatureOptions.add(i + "℃");
         }
-        binding.temperaturePicker.setData(temperatureOptions);
+        binding.pickerThird.setData(temperatureOptions);
         waterTemperature = TEMPERATURE_DEFAULT;
-        binding.temperaturePicker.setSelectedItemPosition(temperatureOptions.indexOf(TEMPERATURE_DEFAULT), false);
+        binding.pickerThird.setSelectedItemPosition(temperatureOptions.indexOf(TEMPERATURE_DEFAULT), false);
 
-        binding.devicePicker.setOnItemSelectedListener((picker, data, position) -> {
+        binding.pickerSecond.setOnItemSelectedListener((picker, data, position) -> {
             selectedDeviceOption = deviceOptions.get(position);
         });
-        binding.conditionPicker.setOnItemSelectedListener((picker, data, position) -> {
+        binding.pickerFirst.setOnItemSelectedListener((picker, data, position) -> {
             selectedConditionOption = conditionOptions.get(position);
         });
-        binding.temperaturePicker.setOnItemSelectedListener((picker, data, position) -> {
+        binding.pickerThird.setOnItemSelectedListener((picker, data, position) -> {
             waterTemperature = String.valueOf(data);
         });
 
@@ -152,7 +152,7 @@ public class BackWaterEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_event_backwater;
     }
 

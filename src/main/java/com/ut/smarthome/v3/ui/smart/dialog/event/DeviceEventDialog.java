@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.DeviceListBinding5;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -192,7 +192,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View root) {
+    protected void onContentViewCreated(View root) {
         // The rename model is scoped to this dialog, while the condition model is shared through
         // the activity.
         deviceInfoViewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
@@ -229,7 +229,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_event;
     }
 

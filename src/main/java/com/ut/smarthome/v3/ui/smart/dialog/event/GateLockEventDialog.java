@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.base.model.devids.LockerDevIds;
 import com.ut.smarthome.v3.binding.DeviceListBinding;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.common.util.DisplayUtil2;
 import com.ut.smarthome.v3.ui.smart.linkage.DoorKeyViewModel;
 
@@ -235,7 +235,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View root) {
+    protected void onContentViewCreated(View root) {
         binding = (DeviceListBinding) DataBindingUtil.bind(root);
         binding.setDevice(device);
 
@@ -277,7 +277,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_gate_lock_event;
     }
 

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class LightSensorEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View root) {
-        super.onViewCreated(root);
+    protected void onContentViewCreated(View root) {
+        super.onContentViewCreated(root);
         viewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         binding = EventLightSensorDialogBinding.bind(root);
         binding.setDevice(device);
@@ -120,7 +120,7 @@ public class LightSensorEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_event_light_sensor;
     }
 

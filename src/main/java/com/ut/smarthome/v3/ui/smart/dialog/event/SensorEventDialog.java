@@ -141,8 +141,8 @@ public class SensorEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         // Scoped to the activity so the dialog reads the same nameSourceDevice as the host screen.
         viewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
@@ -251,7 +251,7 @@ public class SensorEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_event_melek;
     }
 

@@ -197,7 +197,7 @@ public class SwitchFiveEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void onContentViewCreated(View view) {
 
         viewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
         activityViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
@@ -243,7 +243,7 @@ public class SwitchFiveEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_uniion_event_switch_five;
     }
 }

@@ -214,7 +214,7 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void onContentViewCreated(View view) {
 
         viewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
         activityViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
@@ -259,7 +259,7 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_uniion_event_switch;
     }
 }

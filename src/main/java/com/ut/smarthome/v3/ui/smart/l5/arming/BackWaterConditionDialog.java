@@ -36,7 +36,7 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_condition_backwater;
     }
 
@@ -128,7 +128,7 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
         binding.setViewModel(this);
         binding.titleView.setText(device.getDeviceName());

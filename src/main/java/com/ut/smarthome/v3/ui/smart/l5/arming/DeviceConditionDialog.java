@@ -1,7 +1,7 @@
 package com.ut.smarthome.v3.ui.smart.l5.arming;
 
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 
 /**
  * Base for condition dialogs that report one configured Device back through the listener.

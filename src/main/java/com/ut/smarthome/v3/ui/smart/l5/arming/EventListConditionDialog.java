@@ -31,7 +31,7 @@ public class EventListConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_condition2;
     }
 
@@ -75,7 +75,7 @@ public class EventListConditionDialog extends DeviceConditionDialog {
         });
         adapter.setSelectionListener(new DataBindingAdapter.OnItemSelectListener<EventDialogBinding>() {
             @Override
-            public void onItemSelected(EventDialogBinding binding, int position, EventDialogBinding lastBinding) {
+            public void onItemSelect(EventDialogBinding binding, int position, EventDialogBinding lastBinding) {
                 // Only one event stays selected at a time; tapping the selected row again clears
                 // it.
                 if (selectedEvent != null && selectedEvent != binding.getViewModel()) {
@@ -107,7 +107,7 @@ public class EventListConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
         binding.setDevice(device);
         loadEvents();

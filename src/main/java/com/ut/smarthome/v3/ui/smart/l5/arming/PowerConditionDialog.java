@@ -23,7 +23,7 @@ public class PowerConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_condition1;
     }
 
@@ -32,7 +32,7 @@ public class PowerConditionDialog extends DeviceConditionDialog {
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
         binding.setViewModel(this);
         binding.setDevice(device);
