@@ -69,8 +69,8 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
         adapter = new MultiTypeAdapter(getContext());
         // The view types registered here must match the 101 header and 102 entry types used in
         // showRecords and in the spacing decoration below.
-        adapter.register(101, new MultiTypeAdapter.ItemConfig(R.layout.section_message, 1, 91));
-        adapter.register(102, new MultiTypeAdapter.ItemConfig(R.layout.item_light_sensor_hrdata, 1, 40));
+        adapter.registerLayoutInfo(101, new MultiTypeAdapter.ItemConfig(R.layout.section_message, 1, 91));
+        adapter.registerLayoutInfo(102, new MultiTypeAdapter.ItemConfig(R.layout.item_light_sensor_hrdata, 1, 40));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -103,8 +103,8 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
         viewModel.getHistory().observe(this, lightSensorHRData -> {
             // An empty or null result shows the empty-state view and skips sorting and rendering.
             if (lightSensorHRData == null || lightSensorHRData.isEmpty()) {
-                binding.emptyStateView.setVisibility(View.VISIBLE);
-                binding.contentView.setVisibility(View.GONE);
+                binding.headerSpace.setVisibility(View.VISIBLE);
+                binding.recyclerView.setVisibility(View.GONE);
                 return;
             }
             // Sorts newest first, by date descending and then by hour descending within the same
@@ -139,7 +139,7 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
     }
 
     @Override
-    protected ViewModelStoreOwner getViewModelOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 }

@@ -122,7 +122,7 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
     }
 
     @Override
-    protected ViewModelStoreOwner getViewModelOwner() {
+    protected ViewModelStoreOwner getStoreOwner() {
         return this;
     }
 

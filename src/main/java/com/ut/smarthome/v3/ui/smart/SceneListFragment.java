@@ -71,7 +71,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
                 getContext(),
                 filterItems,
                 anchorView,
-                binding.imageOne,
+                binding.imageView,
                 2,true,
                 selectedItem -> {
                     binding.titleText.setText(selectedItem.label);
@@ -100,8 +100,8 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
                 new Runnable() {
                     @Override
                     public void run() {
-                        binding.swipeRefreshTwo.setVisibility(isAutoMode ? View.VISIBLE : View.INVISIBLE);
-                        binding.swipeRefreshOne.setVisibility(isAutoMode ? View.INVISIBLE : View.VISIBLE);
+                        binding.mSwipeRight.setVisibility(isAutoMode ? View.VISIBLE : View.INVISIBLE);
+                        binding.mSwipeLeft.setVisibility(isAutoMode ? View.INVISIBLE : View.VISIBLE);
                     }
                 }
                 ,100
@@ -109,7 +109,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
 
 
         // The divider is visible only when the filtered list is null or empty.
-        binding.dividerView.setVisibility(filterScenes!=null&&filterScenes.size()>0?View.GONE:View.VISIBLE);
+        binding.view2.setVisibility(filterScenes!=null&&filterScenes.size()>0?View.GONE:View.VISIBLE);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
         // One load ends both spinners, because each refresh listener turns the other container's
         // spinner on too.
         viewModel.loadDoneLive.observe(this, e -> {
-            binding.swipeRefreshTwo.setRefreshing(false);
-            binding.swipeRefreshOne.setRefreshing(false);
+            binding.mSwipeRight.setRefreshing(false);
+            binding.mSwipeLeft.setRefreshing(false);
         });
 
 
@@ -190,7 +190,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
     protected void initData() {
         // Only the owner may add scenes, and no more than viewModel.limit. Both checks use the
         // unfiltered scene list, so manual and automatic scenes count toward the same limit.
-        binding.imageTwo.setOnClickListener(new DebouncedClickListener(this) {
+        binding.imageView10.setOnClickListener(new DebouncedClickListener(this) {
             @Override
             public void onDebouncedClick(View v) {
                 if (!HomeDataStore.isOwner()) {
@@ -212,17 +212,17 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
             }
         });
 
-        binding.linearLayout.setOnClickListener(v -> showTypePicker(binding.titleText));
+        binding.scanLayout.setOnClickListener(v -> showTypePicker(binding.titleText));
 
         // Either container starts the other's spinner as well, so both stay in the same state
         // until loadDoneLive stops them.
-        binding.swipeRefreshTwo.setOnRefreshListener(() -> {
-            binding.swipeRefreshOne.setRefreshing(true);
+        binding.mSwipeRight.setOnRefreshListener(() -> {
+            binding.mSwipeLeft.setRefreshing(true);
             viewModel.loadScenes();
         });
 
-        binding.swipeRefreshOne.setOnRefreshListener(() -> {
-            binding.swipeRefreshTwo.setRefreshing(true);
+        binding.mSwipeLeft.setOnRefreshListener(() -> {
+            binding.mSwipeRight.setRefreshing(true);
             viewModel.loadScenes();
         });
 
@@ -321,7 +321,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
      * for any type.
      */
     private void setupGridList() {
-        binding.recyclerOne.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        binding.mRyLeft.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // 75 为条目布局的数据绑定变量 id
         gridAdapter = new DataBindingAdapter<>(getContext(), R.layout.item_scene_grid, 75);
         gridAdapter.setBindListener((binding, position) -> {
@@ -336,7 +336,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
                 viewModel.executeScene(scenes.getLinkageId());
             }
         });
-        binding.recyclerOne.setAdapter(gridAdapter);
+        binding.mRyLeft.setAdapter(gridAdapter);
     }
 
     /**
@@ -344,16 +344,16 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
      * picks that branch's layout.
      */
     private void setupLinearList() {
-        binding.recyclerTwo.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.mRyRight.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (SmartHomeApp.theme.equals("theme1")) {
             linearAdapter = new DataBindingAdapter<>(getContext(), SmartHomeApp.theme.equals("theme1") ? R.layout.item_scene_linear : R.layout.item_scene_linear_yellow, 75);
             linearAdapter.setBindListener(createLinearBinder());
-            binding.recyclerTwo.setAdapter(linearAdapter);
+            binding.mRyRight.setAdapter(linearAdapter);
         } else {
             yellowLinearAdapter = new DataBindingAdapter<>(getContext(), SmartHomeApp.theme.equals("theme1") ? R.layout.item_scene_linear : R.layout.item_scene_linear_yellow, 75);
             yellowLinearAdapter.setBindListener(createYellowLinearBinder());
-            binding.recyclerTwo.setAdapter(yellowLinearAdapter);
+            binding.mRyRight.setAdapter(yellowLinearAdapter);
         }
     }
 

@@ -313,7 +313,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             item.selected.set(Boolean.TRUE);
             item.device = triggerDevice;
             String cleanedName = viewModel7.cleanedName;
-            item.timeText = viewModel7.nameText.get();
+            item.statusText = viewModel7.nameText.get();
             controlItem = new ControlItem(7, item);
             controlItem.selected = true;
             list.add(controlItem);
@@ -337,7 +337,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         // card background. If the section is empty, the last row is a header and nothing is
         // marked.
         ControlItem lastItem = (ControlItem) list.get(list.size() - 1);
-        if (lastItem.type == 2 || lastItem.type == 3) {
+        if (lastItem.viewType == 2 || lastItem.viewType == 3) {
             lastItem.selected = true;
         }
         list.add(new ControlItem(4, (executions != null && !executions.isEmpty()) ||
@@ -353,7 +353,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             }
         }
         ControlItem lastItem2 = (ControlItem) list.get(list.size() - 1);
-        if (lastItem2.type == 5 || lastItem2.type == 6) {
+        if (lastItem2.viewType == 5 || lastItem2.viewType == 6) {
             lastItem2.selected = true;
         }
         // Three rows means only the trigger, condition and result headers are present, so there is
@@ -401,15 +401,15 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         adapter = new MultiTypeAdapter(getContext());
         // View type numbers must match the ControlItem types built in rebuildItems. 0, 1 and 4 are
         // section headers.
-        adapter.register(0, new MultiTypeAdapter.ItemConfig(R.layout.item_trigger_device, 1, 13));
-        adapter.register(7, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_trigger_list, 1, 13));
-        adapter.register(1, new MultiTypeAdapter.ItemConfig(R.layout.item_statisfy_condition2, 1, 13));
-        adapter.register(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_time_list, 1, 15));
-        adapter.register(3, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
-        adapter.register(4, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation3, 1, 13));
-        adapter.register(5, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
-        adapter.register(6, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_scene_list, 1, 75));
-        adapter.setBindListener(this::bindItem);
+        adapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.item_trigger_device, 1, 13));
+        adapter.registerLayoutInfo(7, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_trigger_list, 1, 13));
+        adapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.item_statisfy_condition2, 1, 13));
+        adapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_time_list, 1, 15));
+        adapter.registerLayoutInfo(3, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
+        adapter.registerLayoutInfo(4, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation3, 1, 13));
+        adapter.registerLayoutInfo(5, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
+        adapter.registerLayoutInfo(6, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_scene_list, 1, 75));
+        adapter.setOnBindListener(this::bindItem);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.itemList.setLayoutManager(layoutManager);
@@ -444,7 +444,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             });
         } else if (viewType == 2) {
             DeviceCardBinding2 binding2 = (DeviceCardBinding2) b;
-            binding2.textThree.setText(ScheduleTextUtils.formatRepeatMode(getContext(),
+            binding2.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
                             binding2.getDevice().getRepeatMode())
                     + " " + ScheduleTextUtils.formatTime(binding2.getDevice().getStartTime())
                     + "~" + ScheduleTextUtils.formatTime(binding2.getDevice().getEndTime()));

@@ -166,7 +166,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
         if (this.selectedOption != null && this.selectedOption.equals(option)){
             selectedOption = option;
             option.selected.set(true);
-            binding.confirmButton.setEnabled(true);
+            binding.actionButton.setEnabled(true);
         }
     }
 
@@ -187,14 +187,14 @@ public class GateLockEventDialog extends BaseDialogFragment {
         });
         this.adapter = new MultiTypeAdapter(getContext());
         // Type 0 is a section header, 1 an option row, 2 a button.
-        adapter.register(0, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event_section, -1, 89));
-        adapter.register(1, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event, -1, 23));
-        adapter.register(2, new MultiTypeAdapter.ItemConfig(R.layout.item_btn, -1));
+        adapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event_section, -1, 89));
+        adapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event, -1, 23));
+        adapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_btn, -1));
 
         binding.recyclerView.setAdapter(adapter);
         adapter.setItems(items);
         // Reads this.items, which must be the list last set on the adapter, so positions line up.
-        adapter.setOnItemBind(((binding, itemView, itemType, position) -> {
+        adapter.setOnBindListener(((binding, itemView, itemType, position) -> {
            if (itemType == 1){
                LockItem item = (LockItem) this.items.get(position);
                ((EventDialogBinding) binding).setFlag(item.last);
@@ -210,7 +210,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
                     if (selected.get()){
                         selectedOption = option;
                     }
-                    this.binding.confirmButton.setEnabled(selected.get());
+                    this.binding.actionButton.setEnabled(selected.get());
                 }
             });
         }));
@@ -241,7 +241,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
 
         setupRecyclerView();
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 device.clearProductDevs();

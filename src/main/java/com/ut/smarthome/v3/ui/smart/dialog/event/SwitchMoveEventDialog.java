@@ -46,7 +46,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
         markUnusedItems();
         restoreSelection();
 
-        binding.button.setEnabled(selectedItem != null);
+        binding.actionButton.setEnabled(selectedItem != null);
     }
 
     /**
@@ -72,10 +72,10 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
     private void setupClicks() {
 
         if (device.getDeviceCategory() == 25 || device.getDeviceCategory() == 14 || device.getDeviceCategory() == 18) {
-            binding.iconView.setVisibility(View.VISIBLE);
+            binding.icon.setVisibility(View.VISIBLE);
         }
 
-        binding.dividerView.setOnClickListener(new View.OnClickListener() {
+        binding.divider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -99,7 +99,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
             }
         });
 
-        binding.switchView.setOnClickListener((v) -> {
+        binding.statusText.setOnClickListener((v) -> {
 
             EventOption item = this.items.get(0);
 
@@ -117,7 +117,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
                 selectedItem = null;
             }
 
-            binding.button.setEnabled(selectedItem != null);
+            binding.actionButton.setEnabled(selectedItem != null);
         });
     }
 
@@ -173,7 +173,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
 
         // Bound only after loadData, so the layout sees the enabled and selected flags that were
         // already set.
-        binding.setOption(items.get(0));
+        binding.setEventOption(items.get(0));
 
         viewModel.selectedName.observe(this, content -> {
             if (content != null) {
@@ -186,7 +186,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
             }
         });
 
-        binding.button.setOnClickListener(new View.OnClickListener() {
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
