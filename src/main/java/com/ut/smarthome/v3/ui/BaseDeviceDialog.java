@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.DragDownBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 
 /**
@@ -33,7 +33,7 @@ public abstract class BaseDeviceDialog extends BaseDialogFragment {
     }
 
     /**
-     * Only valid after onBindView, since dialogState is created there.
+     * Only valid after onContentViewCreated, since dialogState is created there.
      */
     public void setOnline(boolean status) {
         dialogState.online.set(status);
@@ -44,21 +44,21 @@ public abstract class BaseDeviceDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_base_device;
     }
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
         dialogState = new DeviceDialogState();
         dialogState.device = this.device;
-        binding.setState(dialogState);
-        binding.titleBar.setShowTitle(isShowTitle());
-        binding.titleBar.closeButton.setOnClickListener(v -> onCloseClick());
+        binding.setModel(dialogState);
+        binding.titleBar.setChecked(isShowTitle());
+        binding.titleBar.icon.setOnClickListener(v -> onCloseClick());
         // Lockers always count as online, and other devices only when getIsOnline() is 1.
         setOnline(device != null && (DeviceListAdapter.isLocker(device) || device.getIsOnline() == 1));
-        binding.titleBar.setState(dialogState);
+        binding.titleBar.bindViewModel(dialogState);
         View contentView = LayoutInflater.from(getContext()).inflate(getContentLayoutId(), null);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.dimen_510dp));
         binding.dragDown.addView(contentView, params);

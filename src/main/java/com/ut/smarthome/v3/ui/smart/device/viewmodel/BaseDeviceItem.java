@@ -15,7 +15,6 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
         super(device);
     }
 
-    @Override
     protected abstract int getLayoutId();
 
     protected abstract boolean hasTitleBar();
@@ -23,7 +22,7 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
     protected abstract void bindView(View view);
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         bindView(view);
         model = createModel(device);
     }

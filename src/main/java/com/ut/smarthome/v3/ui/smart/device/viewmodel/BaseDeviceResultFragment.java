@@ -21,13 +21,12 @@ public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extend
      */
     protected abstract boolean usesSharedModel();
 
-    @Override
     protected abstract int getLayoutId();
 
     protected abstract void bindView(View view);
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         bindView(view);
         model = createModel(device);
     }

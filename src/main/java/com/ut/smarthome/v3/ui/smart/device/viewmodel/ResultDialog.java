@@ -33,8 +33,8 @@ public abstract class ResultDialog<T extends BaseStatusModel> extends BaseDevice
      * included rows.
      */
     @Override
-    protected void onBindView(View view) {
-        super.onBindView(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
         model = createModel(device);
     }
 
