@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.base.model.devids.LockerDevIds;
 import com.ut.smarthome.v3.binding.DeviceListBinding;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.common.util.DisplayUtil2;
 import com.ut.smarthome.v3.ui.smart.linkage.DoorKeyViewModel;
 
@@ -166,7 +166,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
         if (this.selectedOption != null && this.selectedOption.equals(option)){
             selectedOption = option;
             option.selected.set(true);
-            binding.confirmButton.setEnabled(true);
+            binding.actionButton.setEnabled(true);
         }
     }
 
@@ -187,14 +187,14 @@ public class GateLockEventDialog extends BaseDialogFragment {
         });
         this.adapter = new MultiTypeAdapter(getContext());
         // Type 0 is a section header, 1 an option row, 2 a button.
-        adapter.register(0, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event_section, -1, 89));
-        adapter.register(1, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event, -1, 23));
-        adapter.register(2, new MultiTypeAdapter.ItemConfig(R.layout.item_btn, -1));
+        adapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event_section, -1, 89));
+        adapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.include_item_event, -1, 23));
+        adapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_btn, -1));
 
         binding.recyclerView.setAdapter(adapter);
         adapter.setItems(items);
         // Reads this.items, which must be the list last set on the adapter, so positions line up.
-        adapter.setOnItemBind(((binding, itemView, itemType, position) -> {
+        adapter.setOnBindListener(((binding, itemView, itemType, position) -> {
            if (itemType == 1){
                LockItem item = (LockItem) this.items.get(position);
                ((EventDialogBinding) binding).setFlag(item.last);
@@ -210,7 +210,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
                     if (selected.get()){
                         selectedOption = option;
                     }
-                    this.binding.confirmButton.setEnabled(selected.get());
+                    this.binding.actionButton.setEnabled(selected.get());
                 }
             });
         }));
@@ -235,13 +235,13 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View root) {
+    protected void onContentViewCreated(View root) {
         binding = (DeviceListBinding) DataBindingUtil.bind(root);
         binding.setDevice(device);
 
         setupRecyclerView();
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 device.clearProductDevs();
@@ -277,7 +277,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_gate_lock_event;
     }
 
