@@ -25,6 +25,6 @@ public class AboutUsFragment extends BaseFragment<TwoTextBinding, BaseViewModel>
     protected void initData() {
         String versionName = AppUtil.getVersionName(getHostActivity());
         // The "v" is added here, so a version name such as "3.1.0" is shown as "v3.1.0".
-        binding.versionText.setText("v" + versionName);
+        binding.secondText.setText("v" + versionName);
     }
 }

@@ -57,12 +57,12 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
         // An isOwner value of 0 means the user is not the owner, so every selection control is
         // hidden and nothing can be submitted.
         if (smartHomeInfo.getIsOwner() == 0) {
-            binding.submitButton.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
             binding.selectAllCheckBox.setVisibility(View.GONE);
-            binding.bottomBar.setVisibility(View.GONE);
+            binding.actionText.setVisibility(View.GONE);
             return;
         }
-        binding.submitButton.setOnClickListener((view) -> {
+        binding.titleText.setOnClickListener((view) -> {
             submitAssign();
         });
         binding.selectAllCheckBox.setOnClickListener((view) -> {
@@ -87,7 +87,7 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
     private void filterByFloor(Floor floor) {
         if (floor == null) {
             deviceAdapter.replaceItems(deviceList);
-            binding.floorText.setText(getString(R.string.string_all));
+            binding.subtitleText.setText(getString(R.string.string_all));
         } else {
             List<Device> targets = new ArrayList<>();
             // Keeps only the devices whose region belongs to the chosen floor, in floor-region
@@ -101,27 +101,27 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
                 }
             });
             deviceAdapter.replaceItems(targets);
-            binding.floorText.setText(floor.floorName);
+            binding.subtitleText.setText(floor.floorName);
         }
         updateSelectAllState();
     }
 
     private void initFloorFilter() {
-        binding.floorText.setText(getString(R.string.string_all));
-        binding.floorFilter.setOnClickListener((view) -> {
+        binding.subtitleText.setText(getString(R.string.string_all));
+        binding.footer.setOnClickListener((view) -> {
             viewModel.loadFloors(viewModel.getOrgId2(), (floors) -> {
                 List<PopupHelper.PopupItem> floor2FilterItems = CollectionUtil.map(floors, (floor) -> {
                     // An entry is marked checked when its name equals the label currently shown,
                     // so the label doubles as the filter state.
-                    return new PopupHelper.PopupItem(floor.floorName, binding.floorText.getText().equals(floor.floorName), floor);
+                    return new PopupHelper.PopupItem(floor.floorName, binding.subtitleText.getText().equals(floor.floorName), floor);
                 });
 
                 // 前面加上全部
-                floor2FilterItems.add(0, new PopupHelper.PopupItem(getString(R.string.string_all), binding.floorText.getText().equals(getString(R.string.string_all)), null));
+                floor2FilterItems.add(0, new PopupHelper.PopupItem(getString(R.string.string_all), binding.subtitleText.getText().equals(getString(R.string.string_all)), null));
 
                 // The popup shows at most five rows; the "all" entry carries null, which resets
                 // the filter.
-                PopupHelper.createSpinnerPopup(getHostActivity(), floor2FilterItems, binding.floorText, binding.floorArrow, Math.min(floor2FilterItems.size(), 5), (item) -> {
+                PopupHelper.createSpinnerPopup(getHostActivity(), floor2FilterItems, binding.subtitleText, binding.iconView, Math.min(floor2FilterItems.size(), 5), (item) -> {
                     Floor floor = (Floor) item.value;
                     filterByFloor(floor);
                 });

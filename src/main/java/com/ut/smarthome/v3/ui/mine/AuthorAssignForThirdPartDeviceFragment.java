@@ -61,7 +61,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
         if (userIds.length() == 0) {
             navigateToRoomAssign();
         }
-        viewModel.updateDeviceInfo(smartHomeInfo.getOrgId(), device.getDeviceId(), userIds.toString());
+        viewModel.updateUserRole(smartHomeInfo.getOrgId(), device.getDeviceId(), userIds.toString());
     }
 
     private void navigateToThirdPartAuthor() {
@@ -131,7 +131,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
     protected void initView() {
 
         if (smartHomeInfo == null) return;
-        viewModel.loadSmartHomeMembers(smartHomeInfo.getOrgId());
+        viewModel.loadMembers(smartHomeInfo.getOrgId());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Confirm
 
     @Override
     protected String getRightText() {
-        TextView tvToolRight = binding.getTitleBar().findViewById(R.id.tv_tool_right);
+        TextView tvToolRight = binding.getRoot().findViewById(R.id.tv_tool_right);
         if (tvToolRight != null) {
             tvToolRight.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_grey_999));
         }

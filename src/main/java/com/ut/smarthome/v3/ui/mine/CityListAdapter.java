@@ -90,9 +90,9 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             CityData prev = cities.get(position - 1);
             // The capital label is shown only on the first entry of each group, which assumes
             // entries with the same capital are next to each other.
-            binding.capitalLabel.setVisibility(prev.capital.equals(cityData.capital) ? View.INVISIBLE : View.VISIBLE);
+            binding.nameText.setVisibility(prev.capital.equals(cityData.capital) ? View.INVISIBLE : View.VISIBLE);
         }else {
-            binding.capitalLabel.setVisibility(View.VISIBLE);
+            binding.nameText.setVisibility(View.VISIBLE);
         }
 
         binding.getRoot().setOnClickListener(view -> {

@@ -196,7 +196,7 @@ public class HomeManageViewModel extends BaseViewModel {
         }
         loginExpiredDialog = NotifyDialogFragment.createNotCancelable(
                 "",
-                getContext().getString(R.string.string_login_out_of_date),
+                getApplication().getString(R.string.string_login_out_of_date),
                 getString2(R.string.string_sure),
                 unused -> {
                     while (navController.popBackStack());
@@ -210,8 +210,8 @@ public class HomeManageViewModel extends BaseViewModel {
      * Calls clearAllTables() on the database, then sets session_uuid to an empty string.
      */
     private void clearSessionData() {
-        AppDataBase.getInstance(getContext()).clearAllTables();
-        UserInfoPrefs.getInstance(getContext()).putString2("session_uuid", "");
+        AppDataBase.getInstance(getApplication()).clearAllTables();
+        UserInfoPrefs.getInstance(getApplication()).putString2("session_uuid", "");
     }
 
     private void showRemoteLoginDialog() {
@@ -263,7 +263,7 @@ public class HomeManageViewModel extends BaseViewModel {
         // the session. The dialog is posted to the main thread because it touches fragments.
         TaskDispatcher.getInstance(this).postSelfBackground(1200, () -> {
             apiService.clearLocalCache();
-            JPushInterface.deleteAlias(getContext(), 0x01);
+            JPushInterface.deleteAlias(getApplication(), 0x01);
             clearSessionData();
 
             try {
@@ -386,8 +386,8 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void checkAppUpdate(ValueCallback<Map<String, Object>> callback) {
         this.apiService.getVersionInfo().doOnNext(versionInfoResult -> {
-            PackageInfo info = getContext().getPackageManager()
-                    .getPackageInfo(getContext().getPackageName(), 0);
+            PackageInfo info = getApplication().getPackageManager()
+                    .getPackageInfo(getApplication().getPackageName(), 0);
             long currentVersion = PackageInfoCompat.getLongVersionCode(info);
             if (versionInfoResult.data != null) {
                 // The required version code comes from extProps parsed as an int, so a non-numeric
@@ -456,7 +456,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         getNavController(R.id.nav_host_fragment).navigateUp();
-                        showToast(getContext().getString(R.string.string_submit_success));
+                        showToast(getApplication().getString(R.string.string_submit_success));
                     } else {
                         showToast(it.msg);
                     }
@@ -581,11 +581,15 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
+    static StringBuilder appendId(StringBuilder regionsBuilder, List regionIds, Long it) {
+        return regionsBuilder.append(it)
+                .append(regionIds.indexOf(it) == regionIds.size() - 1 ? "" : ",");
+    }
+
     public void deleteRegions(long floorId, List<Long> regionIds, ValueCallback<Boolean> callback) {
         StringBuilder regionsBuilder = new StringBuilder();
         // 拼接以逗号分隔的房间id
-        CollectionUtil.map(regionIds, it -> regionsBuilder.append(it)
-                .append(regionIds.indexOf(it) == regionIds.size() - 1 ? "" : ","));
+        CollectionUtil.map(regionIds, new RegionAppender(regionsBuilder, regionIds));
         addDisposable(apiService.deleteRegions(regionsBuilder.toString())
                 .observeOn(Schedulers.io())
                 .doOnNext(it -> {
@@ -607,7 +611,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
             if (it.isSuccess()) {
-                showToast(getContext().getString(R.string.string_delete_success));
+                showToast(getApplication().getString(R.string.string_delete_success));
                 if (callback != null) {
                     callback.accept(true);
                 }
@@ -630,7 +634,7 @@ public class HomeManageViewModel extends BaseViewModel {
                     if (it.isSuccess()) {
                         clearSessionData();
                         apiService.clearLocalCache();
-                        JPushInterface.deleteAlias(getContext(), 0x01);
+                        JPushInterface.deleteAlias(getApplication(), 0x01);
                         // Pops back to and including the splash page, then goes to login.
                         getNavController(R.id.nav_host_fragment).popBackStack(R.id.createHomeSplashFragment, true);
                         getNavController(R.id.nav_host_fragment).navigate(R.id.action_pop_to_loginFragment);
@@ -780,7 +784,7 @@ public class HomeManageViewModel extends BaseViewModel {
                     if (callback != null) {
                         callback.accept(it.isSuccess());
                     }
-                }, it -> showToast(getContext().getString(R.string.string_home_update_name_faild))));
+                }, it -> showToast(getApplication().getString(R.string.string_home_update_name_faild))));
     }
 
     public void loadMessageCount(ValueCallback<Integer> callback) {
@@ -1078,7 +1082,7 @@ public class HomeManageViewModel extends BaseViewModel {
                                 // waiting.
                                 clearSessionData();
                                 apiService.clearLocalCache();
-                                JPushInterface.deleteAlias(getContext(), 0x01);
+                                JPushInterface.deleteAlias(getApplication(), 0x01);
                             })
                             .subscribe();
                     try {
@@ -1098,7 +1102,7 @@ public class HomeManageViewModel extends BaseViewModel {
         // Same as scheduleLogout but with a 2000 ms delay, and it ends in the expiry dialog.
         TaskDispatcher.getInstance(this).postSelfBackground(2000, () -> {
             apiService.clearLocalCache();
-            JPushInterface.deleteAlias(getContext(), 0x01);
+            JPushInterface.deleteAlias(getApplication(), 0x01);
             clearSessionData();
             try {
                 AndroidSchedulers.mainThread().scheduleDirect(this::showLoginExpiredDialog);
@@ -1328,7 +1332,7 @@ public class HomeManageViewModel extends BaseViewModel {
             hostName = new String(hostNameBytes, 0, info.nameLength, "GB2312");
         } catch (UnsupportedEncodingException e) {
             LogUtil.error(e.getMessage());
-            hostName = getContext().getString(R.string.string_unknown_host);
+            hostName = getApplication().getString(R.string.string_unknown_host);
         }
         dataBean.setName(hostName);
 

@@ -71,13 +71,13 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
             addMemberPopup.setHeight(getResources().getDimensionPixelOffset(R.dimen.dimen_150dp));
             view.findViewById(R.id.tv_qrcode_to_add).setOnClickListener(v -> {
                 MemberManagerFragmentDirections.ScanCodeAction action = MemberManagerFragmentDirections.scanCodeAction();
-                action.setSmartHomeInfo(smartHomeInfo);
+                action.setSmartHomeInfoArg(smartHomeInfo);
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
                 addMemberPopup.dismiss();
             });
             view.findViewById(R.id.tv_tel_to_add).setOnClickListener(v -> {
                 MemberManagerFragmentDirections.AddMemberAction action = MemberManagerFragmentDirections.addMemberAction();
-                action.setSmartHomeInfo(smartHomeInfo);
+                action.setSmartHomeInfoArg(smartHomeInfo);
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
                 addMemberPopup.dismiss();
             });
@@ -140,8 +140,8 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
 
         memberAdapter.setItemClickListener((view, member) -> {
             MemberManagerFragmentDirections.MemberInfoAction action = MemberManagerFragmentDirections.memberInfoAction();
-            action.setSmartHomeInfo(smartHomeInfo);
-            action.setSmartHomeMember(member);
+            action.setSmartHomeInfoArg(smartHomeInfo);
+            action.setSmartHomeMemberArg(member);
             navigateBack(() -> Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action));
         });
 

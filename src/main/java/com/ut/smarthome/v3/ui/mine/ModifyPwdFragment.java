@@ -64,7 +64,7 @@ public class ModifyPwdFragment extends BaseFragment<EditFormBinding, HomeManageV
 
         // Only the current and new passwords are sent. On success the screen closes before the
         // toast shows. On failure the server's message is shown as is.
-        this.viewModel.changePassword(originalPwd, newPwd, (Result result) -> {
+        this.viewModel.changePassword(originalPwd, newPwd, (Result<Void> result) -> {
             if(result.isSuccess()) {
                 this.viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
                 this.viewModel.showToast("密码修改成功");

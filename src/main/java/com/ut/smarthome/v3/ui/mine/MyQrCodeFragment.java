@@ -28,7 +28,7 @@ public class MyQrCodeFragment extends BaseFragment<UserInfoBinding2, HomeManageV
         // account.
         int size = getResources().getDimensionPixelSize(R.dimen.dimen_285dp);
         Bitmap qrCode = ImageUtils.createQrCode(userInfo.getAccount(), size, size, "1", Color.BLACK, Color.WHITE);
-        binding.qrCodeImage.setImageBitmap(qrCode);
+        binding.avatarImage.setImageBitmap(qrCode);
     }
 
     @Override

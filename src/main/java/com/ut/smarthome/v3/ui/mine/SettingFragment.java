@@ -66,8 +66,8 @@ public class SettingFragment extends BaseFragment<SwitchItemBinding, HomeManageV
 
     private void checkVersion() {
         viewModel.checkAppUpdate(info -> {
-            appUrl = info.get("appUrl");
-            versionName = info.get("versionName");
+            appUrl = (String) info.get("appUrl");
+            versionName = (String) info.get("versionName");
             // The cast throws if "isNeedToUpdate" is missing or is not a Boolean.
             needUpdate = (boolean) info.get("isNeedToUpdate");
             String currentVersionName = AppUtil.getVersionName(getHostActivity());

@@ -38,7 +38,7 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
     protected void initData() {
         // The argument info is bound again here so the view has data before loadHomeInfo returns.
         binding.setInfo(smartHomeInfo);
-        binding.frameFour.setOnClickListener(v -> {
+        binding.mTopFour.setOnClickListener(v -> {
             SmartHomeInfoFragmentDirections.ActionSmartHomeInfoFragmentToRoomManagerFragment directions = SmartHomeInfoFragmentDirections
                     .actionSmartHomeInfoFragmentToRoomManagerFragment();
             directions.setSmartHomeInfoArg(smartHomeInfo);
@@ -54,14 +54,14 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(directions);
             });
         });
-        binding.frameTwo.setOnClickListener(v -> {
+        binding.mTopTwo.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_argument_smarthomeinfo", smartHomeInfo);
             navigateBack(() -> {
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.action_smartHomeInfoFragment_to_deviceManageFragment, bundle);
             });
         });
-        binding.frameThree.setOnClickListener(v -> {
+        binding.mTopThree.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("extra_argument_smarthomeinfo", smartHomeInfo);
             navigateBack(() -> {
@@ -72,7 +72,7 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
         if (smartHomeInfo.getIsOwner() == 1) {
             // The rename listener is attached only for owners. Ownership is checked once here, so
             // a later change of owner does not update it.
-            binding.dividerView.setOnClickListener(view -> {
+            binding.view5.setOnClickListener(view -> {
                 EditTextDialog editTextDialog = EditTextDialog.newInstanceWithText(getString(R.string.string_edit_name), smartHomeInfo.getOrgName(),
                         this::updateOrgName);
                 editTextDialog.showDialog(getParentFragmentManager());

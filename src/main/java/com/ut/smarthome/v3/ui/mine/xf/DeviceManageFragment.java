@@ -174,7 +174,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
 
                 // The empty view is shown only to non-owners; owners have the add footer instead.
                 if (homeInfo.getIsOwner() == 0) {
-                    binding.emptyView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
+                    binding.headerView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
                 }
 
             });
@@ -199,10 +199,10 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
         if (homeInfo == null) return;
 
         // Reloads on every resume so changes made on other screens show up.
-        viewModel.loadDevicesOfOrg(String.valueOf(category), homeInfo.getOrgId());
+        viewModel.loadThirdDevices(String.valueOf(category), homeInfo.getOrgId());
 
         if (category == 2) {
-            viewModel.initLockSdk();
+            viewModel.syncLockKeys();
         }
     }
 
@@ -231,7 +231,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
         // Refreshes the list when another screen posts an infrared device change.
         if ("third_infrared_cange".equals(message.action)) {
             if (homeInfo == null) return;
-            viewModel.loadDevicesOfOrg(String.valueOf(category), homeInfo.getOrgId());
+            viewModel.loadThirdDevices(String.valueOf(category), homeInfo.getOrgId());
         }
     }
 
@@ -241,17 +241,17 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
             adapter.replaceItems(devices);
 
             if (homeInfo.getIsOwner() == 0) {
-                binding.emptyView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
+                binding.headerView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
             }
         } else if (category != 1212) {
-            viewModel.getDevicesLiveData(homeInfo.getOrgId()).observe(this, devices1 -> {
+            viewModel.getDevices(homeInfo.getOrgId()).observe(this, devices1 -> {
                 //去掉其他分类、门锁类型和挂在主机下的设备
                 CollectionUtil.removeIf(devices1, device -> device.getDeviceCategory() != category
                     || LockBindHelper.isLockDeviceType(device.getDeviceType()) || device.getHostId() > 0L);
                 Collections.sort(devices1, HomeDataStore.deviceComparator);
                 adapter.replaceItems(devices1);
                 if (homeInfo.getIsOwner() == 0 && category != 1212) {
-                    binding.emptyView.setVisibility(devices1.isEmpty() ? View.VISIBLE : View.GONE);
+                    binding.headerView.setVisibility(devices1.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
         }

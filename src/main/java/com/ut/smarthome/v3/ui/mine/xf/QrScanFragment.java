@@ -110,7 +110,7 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
 
     @Override
     protected void initView() {
-        scanner = new CaptureHelper(this, binding.surfaceView, binding.viewfinder);
+        scanner = new CaptureHelper(this, binding.surfaceView, binding.viewfinderView);
         // Registers this fragment as the result callback; results arrive through h.
         scanner.setOnCaptureCallback(this);
         scanner.playBeep(true);
@@ -123,10 +123,10 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
         binding.backButton.setOnClickListener(v -> {
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
-        binding.flashButton.setOnClickListener(v -> {
+        binding.lightButton.setOnClickListener(v -> {
             toggleFlash();
         });
-        binding.galleryButton.setOnClickListener(v -> {
+        binding.albumButton.setOnClickListener(v -> {
             pickImageWithPermission();
         });
     }

@@ -37,12 +37,12 @@ public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFra
      * characters, e.g. "abc12345" (8) enables it, "abc1234" (7) does not.
      */
     private void updateConfirmButton() {
-        String wifiName = binding.editTextOne.getText().toString().trim();
-        String password = binding.editTextTwo.getText().toString().trim();
+        String wifiName = binding.editText11.getText().toString().trim();
+        String password = binding.editText3.getText().toString().trim();
         if (wifiName.length() > 0 && password.length() > 7) {
-            binding.button.setEnabled(true);
+            binding.button17.setEnabled(true);
         } else {
-            binding.button.setEnabled(false);
+            binding.button17.setEnabled(false);
         }
     }
 
@@ -53,12 +53,12 @@ public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFra
 
     @Override
     protected void initData() {
-        binding.button.setOnClickListener(v -> {
+        binding.button17.setOnClickListener(v -> {
             // The values passed on are untrimmed, unlike the ones checked in updateConfirmButton.
-            onConfirm(binding.editTextOne.getText().toString(), binding.editTextTwo.getText().toString());
+            onConfirm(binding.editText11.getText().toString(), binding.editText3.getText().toString());
         });
 
-        binding.textView.setOnClickListener(v -> {
+        binding.mTextView.setOnClickListener(v -> {
             // Marks that the user left for Wi-Fi settings so onResume re-reads the connected
             // network once on return.
             returnedFromSettings = true;
@@ -66,22 +66,22 @@ public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFra
             startActivity(intent);
         });
 
-        binding.checkBox.setOnClickListener(v -> {
+        binding.mCheckBox.setOnClickListener(v -> {
             if (v instanceof CheckBox) {
                 CheckBox checkBox = (CheckBox) v;
                 if (checkBox.isChecked()) {
-                    binding.editTextTwo.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.editText3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     // Moving the cursor to the end keeps it from jumping to the start after the
                     // transformation changes.
-                    binding.editTextTwo.setSelection(binding.editTextTwo.length());
+                    binding.editText3.setSelection(binding.editText3.length());
                 } else {
-                    binding.editTextTwo.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.editTextTwo.setSelection(binding.editTextTwo.length());
+                    binding.editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.editText3.setSelection(binding.editText3.length());
                 }
             }
         });
 
-        binding.editTextOne.addTextChangedListener(new TextWatcher() {
+        binding.editText11.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -97,7 +97,7 @@ public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFra
                 updateConfirmButton();
             }
         });
-        binding.editTextTwo.addTextChangedListener(new TextWatcher() {
+        binding.editText3.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -180,10 +180,10 @@ public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFra
         // The system returns the SSID in double quotes, which are stripped before display.
         String ssid = wifiInfo.getSSID();
         if (!ssid.contains("<unknown ssid>")) {
-            binding.editTextOne.setText(ssid.replace("\"", ""));
-            binding.editTextOne.setSelection(binding.editTextOne.getText().length());
+            binding.editText11.setText(ssid.replace("\"", ""));
+            binding.editText11.setSelection(binding.editText11.getText().length());
         } else {
-            binding.editTextOne.setText("");
+            binding.editText11.setText("");
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.ui.mine.third.viewmodel.ApConfigViewModel;
+import com.ut.smarthome.v3.ui.mine.third.viewmodel.SyleDexViewModel;
 import com.ut.smarthome.v3.ui.mine.xf.WifiConfigFragment;
 import com.ut.smarthome.v3.ui.mine.xf.WifiPasswordDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
  * Wi-Fi setup for an infrared remote. It pushes credentials through the view model and, on
  * success, either goes back or moves on to room assignment.
  */
-public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigViewModel> {
+public class NetworkConfigInfraredFragment extends WifiConfigFragment<SyleDexViewModel> {
 
     private WifiPasswordDialog progressDialog;
     private SmartHomeInfo smartHomeInfo;
@@ -37,7 +37,7 @@ public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigVi
     protected void onConfirm(String ssid, String password) {
         super.onConfirm(ssid, password);
         //连接wifi
-        viewModel.connectWifiForMode(onlySetNetwork, ssid, password);
+        viewModel.startApNetworkingForMode(onlySetNetwork, ssid, password);
     }
 
     /**
@@ -125,7 +125,7 @@ public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigVi
 
     @Override
     protected void initViewModel() {
-        viewModel = new ViewModelProvider(getStoreOwner()).get(ApConfigViewModel.class);
+        viewModel = new ViewModelProvider(getStoreOwner()).get(SyleDexViewModel.class);
     }
 
     @Override
@@ -159,14 +159,14 @@ public class NetworkConfigInfraredFragment extends WifiConfigFragment<ApConfigVi
     public void onStart() {
         super.onStart();
         // Wi-Fi scanning is stopped whenever the screen becomes visible.
-        viewModel.stopWifiScan();
+        viewModel.registerWifi();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Wi-Fi state is reset on every stop, including while the app is in the background.
-        viewModel.resetWifi();
+        viewModel.unregisterWifi();
     }
 
     @Override

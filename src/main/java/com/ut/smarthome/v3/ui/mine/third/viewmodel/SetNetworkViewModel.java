@@ -177,7 +177,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
      */
     private void restartConfig() {
 
-        postShowCancelableLoading(getString(R.string.string_is_networking));
+        postShowCancelableLoading(getString2(R.string.string_is_networking));
         if (busy) {
             runConfigForStatus();
         } else {
@@ -376,7 +376,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     //连接配网网络
     public void connectWifi(String ssid, String password) {
 
-        postShowCancelableLoading(getString(R.string.string_is_networking));
+        postShowCancelableLoading(getString2(R.string.string_is_networking));
 
         this.routerSsid = ssid;
         this.routerPassword = password;
@@ -477,7 +477,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
             // autoConnect is set so the SDK joins the device hotspot itself.
             param.autoConnect = true;
 
-            EZWiFiConfigManager.startAPConfig(getAppContext(), param, new ApConfigCallback(this, emitter));
+            EZWiFiConfigManager.startAPConfig(getApplication(), param, new ApConfigCallback(this, emitter));
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
@@ -488,7 +488,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
             param.routerWifiPwd = routerPassword;
             param.deviceSerial = qrCode.deviceSerial;
 
-            EZWiFiConfigManager.startSmartConfig(getAppContext(), param, new SmartConfigCallback(this, emitter));
+            EZWiFiConfigManager.startSmartConfig(getApplication(), param, new SmartConfigCallback(this, emitter));
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
@@ -499,7 +499,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
             param.routerWifiPwd = routerPassword;
             param.deviceSerial = qrCode.deviceSerial;
 
-            EZWiFiConfigManager.startSoundWaveConfig(getAppContext(), param, new WifiConfigCallback(this, emitter));
+            EZWiFiConfigManager.startSoundWaveConfig(getApplication(), param, new WifiConfigCallback(this, emitter));
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
 

@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.ui.ValueCallback;
-import com.ut.smarthome.v3.common.ui.loading.ToastHelper;
+import com.ut.smarthome.v3.common.ui.toast.ToastHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -96,7 +96,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void fetchRemoteDevices(long deviceId) {
-        ToastHelper.requestWithLoading(ActivityStack.getInstance().peek(),
+        ToastHelper.showLoadingFor(ActivityStack.getInstance().peek(),
                 apiService.queryRemoteDevices(deviceId), result -> {
                     List<RemoteDevice> devices = result;
                     // A null result is posted as an empty list, so observers never receive null.
@@ -530,11 +530,11 @@ public class RemoteControlViewModel extends BaseViewModel {
 
     public void addRemoteDevice(String alias, Consumer<Long> callback) {
         // The loading dialog is hidden on both the success and the error path.
-        ToastHelper.showLoading(ActivityStack.getInstance().peek(), R.drawable.ic_loading, getAppContext().getString(R.string.common_string_loading));
+        ToastHelper.showTip(ActivityStack.getInstance().peek(), R.drawable.ic_loading, getString2(R.string.common_string_loading));
         // Requires the host device to be set.
         apiService.addRemoteDevice(alias, hostDevice.getDeviceId())
                 .subscribe(result -> {
-                    ToastHelper.hideLoading();
+                    ToastHelper.dismissCurrent();
                     if (result.isSuccess()) {
                         callback.accept(result.getData());
                         // Posted only after the callback, so listeners refresh after the caller
@@ -544,7 +544,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                         showToast(result.getMsg());
                     }
                 }, throwable -> {
-                    ToastHelper.hideLoading();
+                    ToastHelper.dismissCurrent();
                     handleError(throwable);
                 });
     }

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.ButtonTextBinding2;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.CameraQrCode;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.SetNetworkViewModel;
@@ -61,7 +61,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
             }
         }
 
-        viewModel.bindDeviceToUser(smartHomeInfo.getOrgId(), type, "00", device);
+        viewModel.transferDevice(smartHomeInfo.getOrgId(), type, "00", device);
 
     }
 
@@ -145,7 +145,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onContentViewCreated(View view) {
 
         ButtonTextBinding2 binding = DataBindingUtil.bind(view);
 
@@ -222,7 +222,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_thirdport_detector_camera_modify;
     }
 }

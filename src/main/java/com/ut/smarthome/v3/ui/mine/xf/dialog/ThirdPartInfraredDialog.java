@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.TextContentBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -39,7 +39,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     private void saveDevice(Device device) {
         // Infrared devices are always bound with type "7".
         String type = "7";
-        viewModel.bindDeviceToUser(smartHomeInfo.getOrgId(), type, "00", device);
+        viewModel.transferDevice(smartHomeInfo.getOrgId(), type, "00", device);
     }
 
     private View.OnClickListener buildRenameListener() {
@@ -66,7 +66,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onContentViewCreated(View view) {
 
         TextContentBinding binding = DataBindingUtil.bind(view);
 
@@ -143,7 +143,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_thirdport_infrared_modify;
     }
 }

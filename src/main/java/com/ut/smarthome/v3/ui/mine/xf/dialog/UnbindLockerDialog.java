@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.ButtonListBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -38,8 +38,8 @@ public class UnbindLockerDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         ButtonListBinding binding = DataBindingUtil.bind(view);
         // 41 is passed through as the adapter's binding variable id; the list starts empty and is
@@ -135,7 +135,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_unbind_locker;
     }
 }
