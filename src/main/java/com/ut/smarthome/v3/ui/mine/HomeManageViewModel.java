@@ -581,9 +581,12 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
-    static StringBuilder appendId(StringBuilder regionsBuilder, List regionIds, Long it) {
-        return regionsBuilder.append(it)
-                .append(regionIds.indexOf(it) == regionIds.size() - 1 ? "" : ",");
+    /**
+     * Appends one region id of ids to the builder, followed by a comma unless it is the last one
+     * (the mapping RegionAppender applies).
+     */
+    static void appendId(StringBuilder builder, List ids, Long id) {
+        builder.append(id).append(ids.indexOf(id) == ids.size() - 1 ? "" : ",");
     }
 
     public void deleteRegions(long floorId, List<Long> regionIds, ValueCallback<Boolean> callback) {
