@@ -105,13 +105,13 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
                 assignDevices();
             }
         });
-        binding.selectAllLayout.setOnClickListener(v -> {
+        binding.headerLayout.setOnClickListener(v -> {
             if(binding.selectAllCheckBox.getVisibility() == View.VISIBLE){
                 binding.selectAllCheckBox.performClick();
             }
         });
-        binding.regionButton.setOnClickListener(v -> showRegionPicker());
-        binding.regionLayout.setOnClickListener(v -> binding.regionButton.performClick());
+        binding.subtitleText.setOnClickListener(v -> showRegionPicker());
+        binding.footerLayout.setOnClickListener(v -> binding.subtitleText.performClick());
     }
 
     private void setupDeviceList() {
@@ -198,11 +198,11 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
             if(smartHomeInfo.getIsOwner() == 1 && member.getIsOwner() == 0){
                 binding.confirmButton.setVisibility(View.VISIBLE);
                 binding.selectAllCheckBox.setVisibility(View.VISIBLE);
-                binding.bottomBar.setVisibility(View.VISIBLE);
+                binding.titleText.setVisibility(View.VISIBLE);
             }else {
                 binding.confirmButton.setVisibility(View.GONE);
                 binding.selectAllCheckBox.setVisibility(View.GONE);
-                binding.bottomBar.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
             }
         }
     }
@@ -231,11 +231,11 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
                 filterItems.add(0, new PopupHelper.PopupItem("全部", "全部".equals(regionFilter)));
                 PopupHelper.showSpinnerPopup(getHostActivity(),
                         filterItems,
-                        binding.regionButton,
-                        binding.regionAnchor,
+                        binding.subtitleText,
+                        binding.iconView,
                         item -> {
                             this.regionFilter = item.label;
-                            binding.regionButton.setText(regionFilter);
+                            binding.subtitleText.setText(regionFilter);
                             filterDevicesByRegion();
                         });
             }else{
@@ -245,13 +245,13 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
 
                 PopupHelper.createSpinnerPopupWithOffset(getHostActivity(),
                         filterItems,
-                        binding.regionButton,
-                        binding.regionAnchor,
+                        binding.subtitleText,
+                        binding.iconView,
                         Math.min(filterItems.size(), 3),
                         true,
                         item-> {
                             this.regionFilter = item.label;
-                            binding.regionButton.setText(regionFilter);
+                            binding.subtitleText.setText(regionFilter);
                             long floorId = (long)item.value;
                             if (floorId == 0) {
                                 deviceAdapter.replaceItems(devices);

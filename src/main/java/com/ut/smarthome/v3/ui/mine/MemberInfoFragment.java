@@ -51,14 +51,14 @@ public class MemberInfoFragment extends BaseFragment<SmartHomeMemberBinding, Hom
 
     private void navigateToAdminSetting() {
         MemberInfoFragmentDirections.DeviceAuthorAssignAction action = MemberInfoFragmentDirections.deviceAuthorAssignAction();
-        action.setSmartHomeInfo(smartHomeInfo);
+        action.setSmartHomeInfoArg(smartHomeInfo);
         action.setMember(member);
         navigateBack(() -> viewModel.getNavController(R.id.nav_host_fragment).navigate(action));
     }
 
     private void navigateToMemberSetting() {
         MemberInfoFragmentDirections.ScenesAuthorAssignAction action = MemberInfoFragmentDirections.scenesAuthorAssignAction();
-        action.setSmartHomeInfo(smartHomeInfo);
+        action.setSmartHomeInfoArg(smartHomeInfo);
         action.setMember(member);
         navigateBack(() -> viewModel.getNavController(R.id.nav_host_fragment).navigate(action));
     }
@@ -68,10 +68,10 @@ public class MemberInfoFragment extends BaseFragment<SmartHomeMemberBinding, Hom
         // because the title and button logic read that flag from this field.
         viewModel.loadMemberDetail(smartHomeInfo.getOrgId(), member.getUserId(), member -> {
             binding.setMember(member);
-            binding.deviceAuthCountText.setText(String.valueOf(member.getDeviceAuthCount()));
-            binding.sceneAuthCountText.setText(String.valueOf(member.getSceneAuthCount()));
-            binding.deviceTotalText.setText(String.format(getString(R.string.string_to_total), member.getDeviceTotal()));
-            binding.sceneTotalText.setText(String.format(getString(R.string.string_to_total), member.getSceneTotal()));
+            binding.roleText.setText(String.valueOf(member.getDeviceAuthCount()));
+            binding.dateText.setText(String.valueOf(member.getSceneAuthCount()));
+            binding.tagText.setText(String.format(getString(R.string.string_to_total), member.getDeviceTotal()));
+            binding.countText.setText(String.format(getString(R.string.string_to_total), member.getSceneTotal()));
             member.setIsOwner(this.member.getIsOwner());
             this.member = member;
         });
@@ -79,7 +79,7 @@ public class MemberInfoFragment extends BaseFragment<SmartHomeMemberBinding, Hom
 
     private void navigateToMemberAuthority() {
         MemberInfoFragmentDirections.AuthorTransformAction action = MemberInfoFragmentDirections.authorTransformAction();
-        action.setSmartHomeInfo(smartHomeInfo);
+        action.setSmartHomeInfoArg(smartHomeInfo);
         navigateBack(() -> viewModel.getNavController(R.id.nav_host_fragment).navigate(action));
     }
 
@@ -99,16 +99,16 @@ public class MemberInfoFragment extends BaseFragment<SmartHomeMemberBinding, Hom
 
     @Override
     protected void initData() {
-        binding.adminSettingView.setOnClickListener(v -> navigateToAdminSetting());
-        binding.memberSettingView.setOnClickListener(v -> navigateToMemberSetting());
+        binding.memberFrame.setOnClickListener(v -> navigateToAdminSetting());
+        binding.infoFrame.setOnClickListener(v -> navigateToMemberSetting());
 
         // Only an owner of the home gets an authority action; a non-owner viewer leaves the button
         // without a listener.
         if (smartHomeInfo.getIsOwner() == 1) {
             if (member.getIsOwner() == 1) {
-                binding.authorityButton.setOnClickListener(v -> navigateToMemberAuthority());
+                binding.actionButton.setOnClickListener(v -> navigateToMemberAuthority());
             } else {
-                binding.authorityButton.setOnClickListener(v -> showDeleteConfirm());
+                binding.actionButton.setOnClickListener(v -> showDeleteConfirm());
             }
         }
 

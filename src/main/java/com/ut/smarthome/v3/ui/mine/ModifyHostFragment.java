@@ -81,7 +81,7 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
     private void unbindHost(SmartHomeHost host) {
         NotifyDialogFragment.create(null, getString(R.string.string_thirdpartdevice_unbind_tips), getString(R.string.string_sure),
                 notifyDialogFragment -> {
-                    ToastHelper.showLoading(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_unbinding));
+                    ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_unbinding));
                     viewModel.deleteHome(host.getId(), s -> {
                         if(s){
                             ToastHelper.showResult(true, getString(R.string.string_unbound_success));

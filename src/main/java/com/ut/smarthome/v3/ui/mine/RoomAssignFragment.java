@@ -60,7 +60,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
             return;
         }
 
-        viewModel.loadFloors2(homeInfo.getOrgId(), (List<Floor> floors) -> {
+        viewModel.loadFloors(homeInfo.getOrgId(), (List<Floor> floors) -> {
             // Reset runs before the empty check, so old tags and an open picker are cleared even
             // when no floors come back.
             resetRegions(floors);
@@ -118,7 +118,7 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
                 goNext();
                 return;
             }
-            viewModel.updateDeviceNameAndRegion(newName,
+            viewModel.updateDevice(newName,
                     device, homeInfo.getOrgId(),  this.selectedRegion);
         });
 

@@ -90,14 +90,14 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         // The pull-to-refresh spinner is stopped at once because the loading toast shows progress
         // instead.
         binding.refreshLayout.setRefreshing(false);
-        ToastHelper.showLoading(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_start_searching));
+        ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_start_searching));
         // The result callback can arrive off the main thread, so adapter and dialog work is posted
         // to the main thread.
         viewModel.searchHosts(searchHostData -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
             // A null or empty result counts as "nothing found" and the current list is left
             // unchanged.
             boolean success = searchHostData != null && searchHostData.size() > 0;
-            ToastHelper.show(true, getString(R.string.string_stop_searching));
+            ToastHelper.showResult(true, getString(R.string.string_stop_searching));
             if (success) {
                 // Duplicates are removed before the list is replaced, because one search can
                 // report the same host more than once.
@@ -128,7 +128,7 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         String ip = searchHostData.getData().getIp();
         // A non-numeric port throws NumberFormatException here, before any request is sent.
         int port = Integer.parseInt(searchHostData.getData().getPort());
-        ToastHelper.showLoading(getHostActivity(), R.drawable.ic_loading, "正在绑定...");
+        ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, "正在绑定...");
         requestLogin(hostName, macId, ip, port, password);
         pendingHost = searchHostData;
     }
@@ -277,7 +277,7 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
     private void confirmBond(long hostId) {
         viewModel.addDisposable(viewModel.queryFloorRegions(smartHomeInfo.getOrgId(), hostId).subscribe(result -> {
             if (result.isSuccess()) {
-                ToastHelper.show(true, "绑定成功");
+                ToastHelper.showResult(true, "绑定成功");
                 if (pendingHost != null) {
                     pendingHost.getData().setBond(true);
                     hostAdapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
     private void showBindFailed() {
         // The failure toast is posted to the UI thread because UDP callbacks can arrive on other
         // threads.
-        getHostActivity().runOnUiThread(() -> ToastHelper.show(false, "绑定失败"));
+        getHostActivity().runOnUiThread(() -> ToastHelper.showResult(false, "绑定失败"));
     }
 
     private void updateOwnerInfo() {

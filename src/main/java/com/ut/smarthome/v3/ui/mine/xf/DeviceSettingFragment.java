@@ -37,7 +37,7 @@ public class DeviceSettingFragment extends BaseFragment<DeviceButtonBinding2, Th
             // the request starts, without waiting for the result.
             NotifyDialogFragment.create(null, getString(R.string.string_thirdpartdevice_unbind_tips), getString(R.string.string_sure), view -> {
                 //解绑设备
-                viewModel.unbindDevice(device.getOrgId(), device);
+                viewModel.removeDeviceFromOrg(device.getOrgId(), device);
                 BottomContainerDialog.getInstance().dismiss();
             }).showDialog(getParentFragmentManager());
 
@@ -57,7 +57,7 @@ public class DeviceSettingFragment extends BaseFragment<DeviceButtonBinding2, Th
                     // The local model is renamed before the request, so the UI shows the new name
                     // even if the server call fails.
                     device.setDeviceName(text);
-                    viewModel.renameDevice(device, text);
+                    viewModel.updateDeviceName(device, text);
                     BottomContainerDialog.getInstance().dismiss();
                 }
             }).showDialog(getParentFragmentManager());

@@ -96,7 +96,7 @@ public class WifiPasswordDialog extends DialogFragment {
         int ssidIndex = result.indexOf(ssid);
         spannableString.setSpan(colorSpan, ssidIndex, ssidIndex + ssid.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        binding.step8Text.setText(spannableString);
+        binding.tvTips2Content.setText(spannableString);
 
         // Opens the system Wi-Fi settings so the user can join the device's network by hand.
         binding.step3Text.setOnClickListener(v -> {
@@ -116,6 +116,6 @@ public class WifiPasswordDialog extends DialogFragment {
         });
 
         binding.setSubtitle(ssid);
-        binding.setPassword(password);
+        binding.setTitle(password);
     }
 }

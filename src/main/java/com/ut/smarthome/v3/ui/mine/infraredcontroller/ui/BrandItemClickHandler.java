@@ -32,7 +32,7 @@ class BrandItemClickHandler extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The brand is read at click time, so a recycled row uses its current item.
         final Brand brand = ((BrandItemBinding2) binding).getBrand();
-        ((RemoteControlViewModel) brandFragment.viewModel).queryRemoteIds(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
+        ((RemoteControlViewModel) brandFragment.viewModel).loadKeyCodes(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
             // If the id list is null or empty, nothing happens: no navigation, and the selected
             // brand is not changed.
             if (list != null && !list.isEmpty()) {

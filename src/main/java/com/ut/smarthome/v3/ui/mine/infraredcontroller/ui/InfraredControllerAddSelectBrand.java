@@ -51,7 +51,7 @@ public class InfraredControllerAddSelectBrand extends BaseFragment<SearchInputBi
     private void bindBrandItemClicks() {
         // View type 1 rows are brands and only they react to clicks; type 0 rows are letter
         // headers.
-        brandAdapter.setOnItemCreated((binding, view, viewType, position) -> {
+        brandAdapter.setOnBindListener((binding, view, viewType, position) -> {
             if (viewType == 1) {
                 view.setOnClickListener(new BrandItemClickHandler(this,this,binding));
             }
@@ -129,10 +129,10 @@ public class InfraredControllerAddSelectBrand extends BaseFragment<SearchInputBi
     @Override
     protected void initData() {
         brandAdapter = new MultiTypeAdapter(getContext());
-        brandAdapter.register(0,
+        brandAdapter.registerLayoutInfo(0,
                 new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand_key,
                         1, 37));
-        brandAdapter.register(1,
+        brandAdapter.registerLayoutInfo(1,
                 new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand,
                         1, 3));
         binding.resultList.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -270,10 +270,10 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         ((MainTabsBinding) binding).badge.setOnClickListener(v -> {
             ((MainTabsBinding) binding).fragmentContainer.setVisibility(View.GONE);
         });
-        ((MainTabsBinding) binding).linkText.setOnClickListener(v -> {                     //显示链接至H5页面
+        ((MainTabsBinding) binding).footerText.setOnClickListener(v -> {                     //显示链接至H5页面
             InfraredControllerDebugFragmentDirections.ActionToWebViewFragment directions =
                     InfraredControllerDebugFragmentDirections.actionToWebView();
-            directions.setTitleArg(((MainTabsBinding) binding).linkText.getText().toString());
+            directions.setTitleArg(((MainTabsBinding) binding).footerText.getText().toString());
             directions.setUrlArg("https://api.example/publicservice/api/buss/executeBackString?scriptName=UsingTutorials");
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(directions);
         });

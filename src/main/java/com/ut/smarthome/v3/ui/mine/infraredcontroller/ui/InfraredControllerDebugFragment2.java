@@ -154,7 +154,7 @@ public class InfraredControllerDebugFragment2 extends BaseFragment<DeviceDashboa
      */
     private void sendKeyCode(int keyCode, int keyValue) {
         viewModel.bindRemoteKey(remoteId, deviceTypeName, brandModel.getSerial(), keyCode, keyValue, result -> {
-            return result.booleanValue();
+            result.booleanValue();
 
         });
         notifyRedDotUpdate();

@@ -49,7 +49,7 @@ public class InfraredControllerRemoteTvFragment
         ((HomeDetailBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Used with the 3-column grid, the eleven items form rows 1-2-3, 4-5-6, 7-8-9 and then
         // blank, 0.
-        DataBindingAdapter<ItemTitleBinding> adapter = new DataBindingAdapter(getContext(), R.layout.item_remote_number_key, 59);
+        DataBindingAdapter<String, ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
         adapter.setBindListener((itemBinding, position) -> {
             // Position 9 is the blank cell before "0". It shows the multi-number background
             // instead of a digit.

@@ -42,7 +42,7 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
      * Adds the click handler only to brand rows, not to letter header rows.
      */
     private void bindBrandClicks() {
-        brandAdapter.setOnItemBindListener((binding, view, position, type) -> {
+        brandAdapter.setOnBindListener((binding, view, position, type) -> {
             if (position == 1) {
                 view.setOnClickListener(new BrandSelectClickListener(this, this, binding));
             }
@@ -116,8 +116,8 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
     @Override
     protected void initData() {
         brandAdapter = new MultiTypeAdapter(getContext());
-        brandAdapter.registerItemType(0, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand_key, 1, 37));
-        brandAdapter.registerItemType(1, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand, 1, 3));
+        brandAdapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand_key, 1, 37));
+        brandAdapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand, 1, 3));
         binding.brandList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -91,7 +91,7 @@ public class NetworkConfigDetectorFragment extends WifiConfigFragment<EasyLinkVi
         super.onConfirm(wifi, passwd);
         // The parent runs its own confirm handling first; the outcome later arrives through
         // operationSuccess.
-        viewModel.connectWifi(wifi, passwd);
+        viewModel.startNetworking(wifi, passwd);
     }
 
     /**

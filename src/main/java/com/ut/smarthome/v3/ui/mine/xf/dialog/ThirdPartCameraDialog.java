@@ -115,7 +115,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
                     // Kept so the successEvent observer can apply the name once the rename
                     // succeeds.
                     this.newName = newName;
-                    viewModel.renameDevice(device, newName);
+                    viewModel.updateDeviceName(device, newName);
                 }).showDialog(getParentFragmentManager());
     }
 

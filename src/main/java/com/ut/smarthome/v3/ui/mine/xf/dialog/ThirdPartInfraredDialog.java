@@ -59,7 +59,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
                         }
                         this.newName = newName;
 
-                        viewModel.renameDevice(device, newName);
+                        viewModel.updateDeviceName(device, newName);
                     }).showDialog(getParentFragmentManager());
 
         };
