@@ -209,7 +209,7 @@ import com.ut.smarthome.v3.binding.IncludeDeviceTitleBinding;
 import com.ut.smarthome.v3.binding.EventDialogItemBinding;
 import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
 import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
-import com.ut.smarthome.v3.binding.RemoteHostMatchBinding;
+import com.ut.smarthome.v3.binding.DeviceSelectItemBinding;
 import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
 import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
 import com.ut.smarthome.v3.binding.SingleTextBindingImpl;
@@ -2464,7 +2464,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDEREMOTEHOSTMATCH: {
         if ("layout/include_remote_host_match_0".equals(tag)) {
-          return new RemoteHostMatchBinding(component, view);
+          return new DeviceSelectItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_remote_host_match is invalid. Received: " + tag);
       }

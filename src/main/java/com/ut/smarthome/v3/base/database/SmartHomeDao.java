@@ -188,6 +188,11 @@ public interface SmartHomeDao {
      */
     List<MelekData> getMelekData(long deviceId, long type, int limit);
 
+    /**
+     * The records stored for one device under one day (or month, date -1) stamp.
+     */
+    List<MelekData> queryMelekData(long deviceId, long createTime, int date);
+
     void insertMelekData(List<MelekData> melekData);
 
     // The names below are those the view models and services use; each one either has its own

@@ -4321,6 +4321,56 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
+  public List<MelekData> queryMelekData(final long deviceId, final long createTime, final int date) {
+    final String _sql = "SELECT * FROM tb_melek_data WHERE deviceId = ? AND createTime = ? AND date = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, deviceId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, createTime);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, date);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfTimePoint = CursorUtil.getColumnIndexOrThrow(_cursor, "timePoint");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "dataValue");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final List<MelekData> _result = new ArrayList<MelekData>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final MelekData _item;
+        _item = new MelekData();
+        final long _tmpTimePoint;
+        _tmpTimePoint = _cursor.getLong(_cursorIndexOfTimePoint);
+        _item.setTimePoint(_tmpTimePoint);
+        final int _tmpDataType;
+        _tmpDataType = _cursor.getInt(_cursorIndexOfDataType);
+        _item.setDataType(_tmpDataType);
+        final float _tmpDataValue;
+        _tmpDataValue = _cursor.getFloat(_cursorIndexOfDataValue);
+        _item.setDataValue(_tmpDataValue);
+        final long _tmpCreateTime;
+        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        _item.setCreateTime(_tmpCreateTime);
+        final int _tmpDate;
+        _tmpDate = _cursor.getInt(_cursorIndexOfDate);
+        _item.setDate(_tmpDate);
+        final long _tmpDeviceId;
+        _tmpDeviceId = _cursor.getLong(_cursorIndexOfDeviceId);
+        _item.setDeviceId(_tmpDeviceId);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void insertMelekData(final List<MelekData> melekData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -27,11 +27,11 @@ public class AirConditionerItem extends DeviceConsoleFragment {
     @Override
     protected void bindDeviceView(View itemView, Device device) {
         DeviceCardBinding binding = DataBindingUtil.bind(itemView);
-        TextView textView3h = binding.textThree;
-        TextView textView4h = binding.textFour;
+        TextView textView3h = binding.textView59;
+        TextView textView4h = binding.textView61;
         TextView textView5h = binding.textFive;
 
-        CheckBox checkStatus = binding.checkBox;
+        CheckBox checkStatus = binding.mCheckBox;
         TextView statusPlus = binding.nameText;
         TextView reducePlus = binding.statusText;
         AirConditionDevIds conditionDevIds = new AirConditionDevIds(device.getDeviceType());

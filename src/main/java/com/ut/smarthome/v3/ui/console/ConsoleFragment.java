@@ -541,7 +541,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
     @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEvent(PushMessage message)
     {
-        if ("device_status_change".equals(message.what))
+        if ("device_status_change".equals(message.type))
         {
             PushMessageBody messageBody = message.body;
             Device device = viewModel.getDevice(messageBody.deviceId);

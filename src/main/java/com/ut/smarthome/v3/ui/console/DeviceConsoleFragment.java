@@ -142,20 +142,20 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
 
     private void setupFloorFilter() {
         viewModel.loadFloors(viewModel.getOrgId2(), floors -> {
-            binding.tvFloorName.setText(R.string.string_all);
+            binding.subtitleView.setText(R.string.string_all);
             if (floors == null || floors.size() == 0 )  {
-                binding.layoutFloorFilter.setVisibility(View.GONE);
+                binding.containerLayout.setVisibility(View.GONE);
             } else {
                 this.floors = floors;
-                binding.btnFloor.setOnClickListener(v -> {
+                binding.iconView.setOnClickListener(v -> {
                     List<PopupHelper.PopupItem> items = CollectionUtil.map(this.floors, (floor ->
                             new PopupHelper.PopupItem(floor.floorName, false, floor.floorId)));
                     // Floor id 0L stands for all floors, matching filterByFloor.
                     items.add(0, new PopupHelper.PopupItem(getString(R.string.string_all), false, 0L));
                     // The popup shows at most 5 rows.
-                    PopupHelper.createSpinnerPopupWithOffset(getHostActivity(), items, v, binding.layoutFloorFilter, Math.min(items.size(), 5),true, item -> {
+                    PopupHelper.createSpinnerPopupWithOffset(getHostActivity(), items, v, binding.containerLayout, Math.min(items.size(), 5),true, item -> {
                         long floorId = (Long) item.value;
-                        binding.tvFloorName.setText(item.label);
+                        binding.subtitleView.setText(item.label);
                         filterByFloor(floorId);
                     });
                 });
@@ -164,7 +164,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     }
 
     private void setupRecycler() {
-        binding.tvTitle.setText(getTitle2());
+        binding.titleView.setText(getTitle2());
 
         // Starts with an empty map; real groups arrive later through filterByFloor and setGroups.
         regionDevices = new LinkedHashMap<>();

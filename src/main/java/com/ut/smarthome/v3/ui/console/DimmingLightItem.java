@@ -26,7 +26,7 @@ public class DimmingLightItem extends DeviceConsoleFragment {
     @Override
     protected View.OnClickListener getHeaderClickListener() {
         return v -> {
-            List<Device> devices = adapter.getItems();
+            List<Device> devices = adapter.getAllChildren();
             viewModel.batchControlCloud(allSelected, devices, () -> {
                 // The batch callback may arrive off the main thread, so the checkbox flip is
                 // posted to the UI thread.

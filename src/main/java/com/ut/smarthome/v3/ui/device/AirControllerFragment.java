@@ -238,7 +238,7 @@ public class AirControllerFragment extends BaseDeviceFragment {
         PopupHelper.createPopup(getContext(), items, binding.statusIcon, true, R.drawable.left_pop_2, filterItem -> {
             int ioId = sweepStatus.get(filterItem.label);
             // Flips the tapped option: a checked option sends 0 and an unchecked one sends 1.
-            checkAndControl(device, ioId, !filterItem.checked ? 1 : 0);
+            checkAndControl(device, ioId, !filterItem.selected ? 1 : 0);
         });
     }
 

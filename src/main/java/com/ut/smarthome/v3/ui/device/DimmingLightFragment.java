@@ -41,7 +41,7 @@ public class DimmingLightFragment extends BaseDeviceFragment {
 		binding16.panel.setDevice( getDevice() );
 		binding16.setDevice( getDevice() );
 		binding16.progress.setArcColor( 0xFF52577A, 0xFFFFFFFF );
-		binding16.panel.powerButton.setOnClickListener( v -> {
+		binding16.panel.container.setOnClickListener( v -> {
 			// Power sends dimming 0 when the light is on, otherwise 50 as the turn-on level.
 			checkAndControl( getDevice(), DimmingDevIds.getDimmingId(), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 50 );
 		} );

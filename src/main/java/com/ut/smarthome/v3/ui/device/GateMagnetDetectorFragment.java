@@ -71,9 +71,9 @@ public class GateMagnetDetectorFragment extends BaseDeviceFragment {
     private void playAlphaAnimations() {
         alphaAnimatorSet = new AnimatorSet();
         alphaAnimatorSet.playTogether(
-                createAlphaAnimator(binding.signalView1, 0),
-                createAlphaAnimator(binding.signalView2, 200),
-                createAlphaAnimator(binding.signalView3, 400));
+                createAlphaAnimator(binding.backButton, 0),
+                createAlphaAnimator(binding.moreButton, 200),
+                createAlphaAnimator(binding.shareButton, 400));
         alphaAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -135,7 +135,7 @@ public class GateMagnetDetectorFragment extends BaseDeviceFragment {
 
     private void initMessageList() {
         binding.messageList.setLayoutManager(new LinearLayoutManager(getContext()));
-        Map<RelativeDate, List<DevicePushMessage>> data = new LinkedHashMap<>();
+        LinkedHashMap<RelativeDate, List<DevicePushMessage>> data = new LinkedHashMap<>();
         messageAdapter = new GroupedRecyclerAdapter<RelativeDate, DevicePushMessage>(getContext(), R.layout.item_message_head, 4, R.layout.item_message_body, 52, data) {
         };
         binding.messageList.setAdapter(messageAdapter);
@@ -147,7 +147,7 @@ public class GateMagnetDetectorFragment extends BaseDeviceFragment {
     }
 
     private void showMessages(List<DevicePushMessage> messages) {
-        Map<RelativeDate, List<DevicePushMessage>> data = new LinkedHashMap<>();
+        LinkedHashMap<RelativeDate, List<DevicePushMessage>> data = new LinkedHashMap<>();
         CollectionUtil.forEach(messages, item -> {
             RelativeDate date = new RelativeDate(item.getCreateTime());
             List<DevicePushMessage> devicePushMessages;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.RemoteAcHostMatchBinding;
-import com.ut.smarthome.v3.binding.RemoteHostMatchItemBinding;
+import com.ut.smarthome.v3.binding.DeviceStatusBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.home.HomeViewModel;
@@ -46,13 +46,13 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onBindView(View contentView) {
+    protected void onContentViewCreated(View contentView) {
         binding = RemoteAcHostMatchBinding.bind(contentView);
         // With only one candidate it is preselected, so the user can confirm straight away.
         selectSingleCandidate();
         setupList();
 
-        binding.confirmButton.setOnClickListener(v -> {
+        binding.search.setOnClickListener(v -> {
             // Confirm requires a selection; selectedDevice is only set by selectSingleCandidate or
             // the selection listener.
             viewModel.removeMember(selectedDevice.getDeviceId(), targetDevice.getDeviceId(),
@@ -72,7 +72,7 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
             Device candidate = candidates.get(0);
             candidate.setSelected(true);
             selectedDevice = candidate;
-            binding.confirmButton.setEnabled(true);
+            binding.search.setEnabled(true);
         }
     }
 
@@ -87,7 +87,7 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
             }
         };
         binding.recyclerView.setLayoutManager(manager);
-        DataBindingAdapter<RemoteHostMatchItemBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.include_remote_host_match, 13);
+        DataBindingAdapter<Device, DeviceStatusBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.include_remote_host_match, 13);
         binding.recyclerView.setAdapter(adapter);
         adapter.setItems(candidates);
 
@@ -118,12 +118,12 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
 
             adapter.notifyDataSetChanged();
 
-            binding.confirmButton.setEnabled(true);
+            binding.search.setEnabled(true);
         });
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_remote_ac_host_match;
     }
 }

@@ -49,7 +49,7 @@ public class RemoteCustomFragment extends BaseDeviceFragment {
     //按键项绑定_自学习遥控
     private void setupList() {
         binding.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        DataBindingAdapter<RemoteKeyBinding3> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_custom, 37);
+        DataBindingAdapter<LearnRemoteKey, RemoteKeyBinding3> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_custom, 37);
         binding.list.setAdapter(adapter);
         viewModel.queryLearnRemoteKeys(getDevice().getDeviceId())
                 .doOnNext(result -> {

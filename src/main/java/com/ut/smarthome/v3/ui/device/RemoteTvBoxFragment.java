@@ -67,7 +67,7 @@ public class RemoteTvBoxFragment extends BaseDeviceFragment {
             sendRemoteKey(0,39);
         });
 
-        binding.buttonSeventh.setOnClickListener(v -> {
+        binding.labelFirst.setOnClickListener(v -> {
             sendRemoteKey(0,23);
         });
 

@@ -53,7 +53,7 @@ public class RemoteTvFragment extends BaseDeviceFragment {
     //设置数字按键界面
     private void setupNumberPad() {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        DataBindingAdapter<ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
+        DataBindingAdapter<String, ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
 
         adapter.setBindListener((binding, position) -> {
             // Position 9 is the blank cell between 9 and 0 and only gets a background.

@@ -122,7 +122,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         // host whose id matches; if none matches, nothing is sent and the device state is
         // unchanged.
         if (TextUtils.isEmpty(host.getIpAddress())) {
-            SmartHostServer.getInstance(getContext()).startSearch(device.getOrgId(), hosts -> {
+            SmartHostServer.getInstance(getApplication()).startSearch(device.getOrgId(), hosts -> {
                 // 搜索匹配的主机
                 CollectionUtil.forEach(hosts, h -> {
                     if (host.getId() == h.getId()) {
