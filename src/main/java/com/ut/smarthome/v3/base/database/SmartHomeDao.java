@@ -201,6 +201,10 @@ public interface SmartHomeDao {
 
     void deleteLinkage(long linkageId);
 
+    void deleteScenesById(long sceneId);
+
+    void updateScenesIsUse(long sceneId, int isUse);
+
     List<LinkageInfo> getLinkages(long orgId);
 
     void deleteLinkages(long orgId);

@@ -118,6 +118,10 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLinkage;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteScenesById;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateScenesIsUse;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteLinkages;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateHostOnlineState;
@@ -1068,6 +1072,20 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tb_link_info WHERE linkageId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteScenesById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM tb_scenes WHERE sceneId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateScenesIsUse = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE tb_scenes SET isUse = ? WHERE sceneId = ?";
         return _query;
       }
     };
@@ -4387,6 +4405,40 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteLinkage.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteScenesById(final long sceneId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScenesById.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, sceneId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteScenesById.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateScenesIsUse(final long sceneId, final int isUse) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateScenesIsUse.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, isUse);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, sceneId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateScenesIsUse.release(_stmt);
     }
   }
 

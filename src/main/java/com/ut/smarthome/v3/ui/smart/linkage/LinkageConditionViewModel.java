@@ -102,7 +102,7 @@ public class LinkageConditionViewModel
 
     public void showTimeCondition(LinkeageCondition condition) {
         selectedDevice = buildTimerCondition(condition);
-        String week = ScheduleTextUtils.getRepeatText(getAppContext(),selectedDevice.getRepeatMode());
+        String week = ScheduleTextUtils.getRepeatText(getApplication(),selectedDevice.getRepeatMode());
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                 Locale.getDefault());
         Calendar time = Calendar.getInstance();
@@ -122,7 +122,7 @@ public class LinkageConditionViewModel
         if (scenes.getLinkageType() == 5){
             text = scenes.getDeviceName();
         } else if (scenes.getLinkageType() == 2){
-            String week = ScheduleTextUtils.getRepeatText(getAppContext(),scenes.getRepeatMode());
+            String week = ScheduleTextUtils.getRepeatText(getApplication(),scenes.getRepeatMode());
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                     Locale.getDefault());
             String timeText = sdf.format(scenes.getStartTime());
@@ -167,7 +167,7 @@ public class LinkageConditionViewModel
         selectedDevice = buildTimerDevice(week,startTime,endTime);
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(startTime);
-        String weekText = ScheduleTextUtils.getRepeatText(getAppContext(),week);
+        String weekText = ScheduleTextUtils.getRepeatText(getApplication(),week);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                 Locale.getDefault());
         String timeText = sdf.format(startTime);

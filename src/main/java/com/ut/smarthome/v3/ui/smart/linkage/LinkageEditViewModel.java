@@ -68,7 +68,7 @@ public class LinkageEditViewModel
         orgIdLive = new MutableLiveData();
         // The orgId value passed in is ignored; the query reads getOrgId2() again, so the list
         // follows the current org whenever orgIdLive emits.
-        scenesList = Transformations.switchMap(orgIdLive, orgId -> localDeviceDao.getScenesByOrgId(getOrgId2()));
+        scenesList = Transformations.switchMap(orgIdLive, orgId -> floorDao.getScenesLive(getOrgId2()));
 
         favorited.set(true);
         // Seeds orgIdLive so scenesList has a first value to query with.
@@ -185,7 +185,7 @@ public class LinkageEditViewModel
             condition.conditionValue = 1;
             condition.conditionCmp = 0;
             //替换设备描述
-            device.setDeviceStatusDesc(getAppContext().getString(R.string.string_open_up)+" "+device.getDeviceName());
+            device.setDeviceStatusDesc(getApplication().getString(R.string.string_open_up)+" "+device.getDeviceName());
             addCondition(linkageCreateObject,condition);
         } else if (device.getDeviceCategory() == 15) {//ME栗克
 
@@ -341,7 +341,7 @@ public class LinkageEditViewModel
                         Schedulers.io().scheduleDirect(new Runnable() {
                             @Override
                             public void run() {
-                                localDeviceDao.deleteScenesById(sceneId);
+                                floorDao.deleteScenesById(sceneId);
 
                             }
                         });
@@ -374,7 +374,7 @@ public class LinkageEditViewModel
                         Schedulers.io().scheduleDirect(new Runnable() {
                             @Override
                             public void run() {
-                                localDeviceDao.updateScenesIsUse(sceneId, use ? 1 : 0);
+                                floorDao.updateScenesIsUse(sceneId, use ? 1 : 0);
                             }
                         });
                     }
@@ -398,8 +398,8 @@ public class LinkageEditViewModel
         if (isInLan()) {//本地
             // This is a synchronous database read on the calling thread; a missing row gives null
             // here.
-            final Scenes scenes = localDeviceDao.getScenesById(sceneId);
-            SmartHostServer.getInstance(getAppContext()).startSearch(scenes.getOrgId(), new SmartHostServer.OnSearchListener() {
+            final Scenes scenes = floorDao.getScene(sceneId);
+            SmartHostServer.getInstance(getApplication()).startSearch(scenes.getOrgId(), new SmartHostServer.OnSearchListener() {
                 @Override
                 public void onSearchListener(List<SmartHomeHost> list) {
                     if (list == null) {
@@ -424,7 +424,7 @@ public class LinkageEditViewModel
                                 showToast(result.msg);
                                 return;
                             }
-                            showToast(getAppContext().getString(R.string.string_scenes_execute_success));
+                            showToast(getApplication().getString(R.string.string_scenes_execute_success));
                         }
                     }, this::handleError));
         }
@@ -575,15 +575,15 @@ public class LinkageEditViewModel
      */
     public void saveScenesWithOrgId(final List<Scenes> scenes) {
         // This org id comes from prefs, not from getOrgId2().
-        Observable.just(UserInfoPrefs.getInstance(getAppContext()).getLong("org_id"))
+        Observable.just(UserInfoPrefs.getInstance(getApplication()).getLong("org_id"))
                 .subscribeOn(Schedulers.io()).doOnNext(new Consumer<Long>() {
             @Override
             public void accept(Long orgId) throws Exception {
                 for (Scenes scene : scenes) {
                     scene.setOrgId(orgId);
                 }
-                localDeviceDao.deleteScenesByOrgId(orgId);
-                localDeviceDao.insertScenes(scenes);
+                floorDao.deleteScenes(orgId);
+                floorDao.insertScenes(scenes);
             }
         }).subscribe();
     }

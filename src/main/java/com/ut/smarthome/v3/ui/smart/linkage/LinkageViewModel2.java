@@ -165,7 +165,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
             statusText.append(getString2(R.string.string_press_on));
             statusText.append(getString2(R.string.string_center_button));
         } else {
-            statusText = new StringBuilder(getContext().getString(R.string.string_touch));
+            statusText = new StringBuilder(getApplication().getString(R.string.string_touch));
             if (id == FiveButtonSwitchDevIds.getLeftSwitchDevId()) {
                 statusText.append(getString2(R.string.string_left_button));
             } else if (id == FiveButtonSwitchDevIds.getTopSwitchDevId()) {
@@ -296,7 +296,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
                         device.getDeviceType() == 93) {
                     topLeftBtn = topButton;
                 }
-                text = getContext().getString(topLeftBtn);
+                text = getApplication().getString(topLeftBtn);
                 break;
             case 4:
                 if (device.getDeviceType() == 40 ||
@@ -307,7 +307,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
                         device.getDeviceType() == 93) {
                     bottomLeftBtn = bottomButton;
                 }
-                text = getContext().getString(bottomLeftBtn);
+                text = getApplication().getString(bottomLeftBtn);
                 break;
             case 5:
                 if (device.getDeviceType() == 42 ||
@@ -318,7 +318,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
                         device.getDeviceType() == 95) {
                     topCenterBtn = topRightBtn;
                 }
-                text = getContext().getString(topCenterBtn);
+                text = getApplication().getString(topCenterBtn);
                 break;
             case 6:
                 if (device.getDeviceType() == 42 ||
@@ -329,17 +329,17 @@ public class LinkageViewModel2 extends LinkageViewModel {
                         device.getDeviceType() == 95) {
                     bottomCenterBtn = bottomRightBtn;
                 }
-                text = getContext().getString(bottomCenterBtn);
+                text = getApplication().getString(bottomCenterBtn);
                 break;
             case 7:
-                text = getContext().getString(topRightBtn);
+                text = getApplication().getString(topRightBtn);
                 break;
             case 8:
-                text = getContext().getString(bottomRightBtn);
+                text = getApplication().getString(bottomRightBtn);
                 break;
         }
 
-        return getContext().getString(R.string.string_press_on) + text;
+        return getApplication().getString(R.string.string_press_on) + text;
     }
 
     /**
@@ -422,7 +422,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
     }
 
     public LiveData<List<LinkageInfo>> observeLinkages() {
-        linkageInfos = floorDao.getLinkages(getOrgId2());
+        linkageInfos = floorDao.getLinkageInfosLive(getOrgId2());
         return linkageInfos;
     }
 
