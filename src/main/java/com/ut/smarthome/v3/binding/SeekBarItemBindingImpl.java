@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
+
 public class SeekBarItemBindingImpl extends SeekBarItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,6 +50,15 @@ public class SeekBarItemBindingImpl extends SeekBarItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    @Override
+    public void setItem(DoubleCurtainResult.CurtainItem item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override

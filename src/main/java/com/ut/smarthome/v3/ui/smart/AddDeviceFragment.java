@@ -131,7 +131,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
     private void submitItems(List<SelectableDevice> selectableDevices) {
         deviceAdapter.setItems(selectableDevices);
         syncSelection();
-        binding.emptyView.setVisibility(selectableDevices == null || selectableDevices.size() <= 0 ? View.VISIBLE : View.GONE);
+        binding.emptyLayout.setVisibility(selectableDevices == null || selectableDevices.size() <= 0 ? View.VISIBLE : View.GONE);
     }
 
 
@@ -187,9 +187,9 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             count = selectedIds.size() + (sharedViewModel.scenesList != null ? sharedViewModel.scenesList.size() : 0);
         }
         int limit = (viewModel.paged ? LinkageViewModel2.maxConditionCount : LinkageViewModel2.maxActionCount);
-        binding.countText.setText(Html.fromHtml(String.format(
+        binding.tv2.setText(Html.fromHtml(String.format(
                     getString(R.string.string_filter_count), count, limit)));
-        binding.addButton.setEnabled(count > 0);
+        binding.save.setEnabled(count > 0);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         // Only homeId 3 shows the counter and enforces a limit. With maxActionCount 10 and 4
         // scenes, the limit is 6.
         if (viewModel.homeId == 3) {
-            binding.countText.setVisibility(View.VISIBLE);
+            binding.tv2.setVisibility(View.VISIBLE);
             int originCount = sharedViewModel.scenesList == null ? 0 : sharedViewModel.scenesList.size();
             selectionLimit =  (viewModel.paged ? LinkageViewModel2.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
                                 LinkageViewModel2.maxActionCount - originCount);
@@ -237,7 +237,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             }
             updateCountText();
         });
-        binding.addButton.setOnClickListener(v -> {
+        binding.save.setOnClickListener(v -> {
             List<Device> old = sharedViewModel.devices;
             sharedViewModel.devices = collectSelectedDevices();
             // homeId 3 stores the selection by mode instead of signalling; other types signal only
@@ -253,7 +253,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             }
             Navigation.findNavController(v).navigateUp();
         });
-        deviceListHelper.bindAnchor(binding.headerView);
+        deviceListHelper.bindAnchor(binding.selectGroup);
         binding.swipeRefresh.setOnRefreshListener(() -> {
             viewModel.refreshDevices();
         });

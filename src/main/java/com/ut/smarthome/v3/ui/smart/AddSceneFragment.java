@@ -144,12 +144,12 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
         adapter.setSelectionListener((s, p, v) -> {
             // The click flips the item first and only then checks the limit, undoing the flip if
             // that would go past maxCount.
-            boolean current = s.getItem().selected.get();
-            s.getItem().selected.set(!current);
+            boolean current = s.getCallback().selected.get();
+            s.getCallback().selected.set(!current);
             // selectedIds has not yet been updated with this item, hence the +1. Example: maxCount
             // 10 with 10 ids already chosen gives 10 + 1 > 10, so the tick is rejected.
-            if (s.getItem().selected.get() && maxCount > 0 && selectedIds.size() + 1 > maxCount) {
-                s.getItem().selected.set(false);
+            if (s.getCallback().selected.get() && maxCount > 0 && selectedIds.size() + 1 > maxCount) {
+                s.getCallback().selected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
             } else {
                 // Must run after the flip, because it copies every visible row's tick state into

@@ -67,7 +67,7 @@ public class AddTriggerDeviceFragment extends
                 return;
             }
             lastClickTime = System.currentTimeMillis();
-            Device device = s.getItem().device;
+            Device device = s.getCallback().device;
             // The category and type numbers below pick which event dialog opens; the order matters
             // because category 6 with type 23 must be checked before the general category 6 case
             // in showCategoryDialog.

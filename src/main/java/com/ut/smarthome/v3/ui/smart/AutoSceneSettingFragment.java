@@ -541,7 +541,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         setupList();
         refreshTitleActions();
 
-        binding.footerInclude.footerView.setOnClickListener(v -> {
+        binding.footerInclude.rootLayout.setOnClickListener(v -> {
             if (!viewModel.isHomeOwner()) {
                 viewModel.showToast(getString(R.string.string_smarthome_ower_check_not));
                 return;
@@ -559,7 +559,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
             ).showDialog(getHostActivity().getSupportFragmentManager());
         });
 
-        binding.headerInclude.iconView.setOnClickListener(new DebouncedClickListener(this) {
+        binding.headerInclude.moreButton.setOnClickListener(new DebouncedClickListener(this) {
 
             @Override
             public void onDebouncedClick(View v) {

@@ -35,7 +35,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
         binding.recyclerView.setAdapter(adapter);
         // Stores the tapped row's device as targetDevice for the settings screen that opens next.
         adapter.setSelectionListener((binding, pos, item) -> {
-            viewModel2.targetDevice = binding.getItem().device;
+            viewModel2.targetDevice = binding.getHandler().device;
             NavHostFragment.findNavController(LightSensorConditionFragment.this).navigate(R.id.action_lightSensorConditionFragment_to_lightSensorConditionSettingFragment);
 
         });

@@ -193,7 +193,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
             list.addAll(deviceItemList);
         }
         list.add(new MultiTypeAdapter.BrandGroupItem(1, viewModel));
-        deviceAdapter.setData(list);
+        deviceAdapter.setItems(list);
     }
 
     @Override
@@ -240,10 +240,10 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int child = parent.getChildAdapterPosition(view);
-                MultiTypeAdapter.BrandGroupItem item = (MultiTypeAdapter.BrandGroupItem) deviceAdapter.getData().get(child);
+                MultiTypeAdapter.BrandGroupItem item = (MultiTypeAdapter.BrandGroupItem) deviceAdapter.getItems().get(child);
                 // Adds a 16dp gap only above the footer row, setting it apart from the device
                 // list.
-                if (item.type == 1) {
+                if (item.viewType == 1) {
                     outRect.top = getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
                 }
             }
@@ -317,9 +317,9 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
 
     private void initAdapter() {
         deviceAdapter = new MultiTypeAdapter(getContext());
-        deviceAdapter.addItemType(0, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation, 1, 13));
-        deviceAdapter.addItemType(1, new MultiTypeAdapter.ItemConfig(R.layout.item_add_to_index_page, 1, 13));
-        deviceAdapter.addItemType(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
+        deviceAdapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation, 1, 13));
+        deviceAdapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.item_add_to_index_page, 1, 13));
+        deviceAdapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
         deviceAdapter.setOnBindListener((bind, view, viewType, position) -> {
             if (viewType == 0) {
                 BooleanSwitchBinding binding = (BooleanSwitchBinding) bind;
@@ -470,7 +470,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
         binding.setState(viewModel);
         initAdapter();
         refreshSaveState();
-        binding.footerInclude.emptyView.setOnClickListener(v -> {
+        binding.footerInclude.rootLayout.setOnClickListener(v -> {
             if (!viewModel.isHomeOwner()) {
                 viewModel.showToast(getString(R.string.string_smarthome_ower_check_not));
                 return;
@@ -490,7 +490,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
             );
             dialog.showDialog(getHostActivity().getSupportFragmentManager());
         });
-        binding.headerInclude.illustrationView.setOnClickListener(new DebouncedClickListener(this) {
+        binding.headerInclude.moreButton.setOnClickListener(new DebouncedClickListener(this) {
 
             @Override
             public void onDebouncedClick(View v) {

@@ -32,7 +32,7 @@ public class MonitorConditionFragment extends BaseFragment<RecyclerButtonBinding
         adapter = new DataBindingAdapter<>(getContext(), R.layout.item_monitor, 13);
         binding.recyclerView.setAdapter(adapter);
         adapter.setSelectionListener((bind, pos, item) -> {
-            this.sceneViewModel.sourceDevice = bind.getMonitorDeviceItem().device;
+            this.sceneViewModel.sourceDevice = bind.getHandler().device;
             NavHostFragment.findNavController(MonitorConditionFragment.this).navigate(R.id.action_monitorConditionFragment_to_monitorConditionSettingFragment);
         });
     }

@@ -79,9 +79,9 @@ public class SmartFragment extends BaseFragment<MainTabBinding, BaseViewModel> {
         binding.viewPager.setUserInputEnabled(false);
         binding.tabGroup.setOnCheckedChangeListener(
             (group, checkedId) -> {
-                binding.tabOneRadio.getPaint().setFakeBoldText(binding.tabOneRadio.getId() == checkedId);
-                binding.tabTwoRadio.getPaint().setFakeBoldText(binding.tabTwoRadio.getId() == checkedId);
-                int page = binding.tabOneRadio.getId() == checkedId ? 0 : 1;
+                binding.homeTab.getPaint().setFakeBoldText(binding.homeTab.getId() == checkedId);
+                binding.mineTab.getPaint().setFakeBoldText(binding.mineTab.getId() == checkedId);
+                int page = binding.homeTab.getId() == checkedId ? 0 : 1;
                 binding.viewPager.setCurrentItem(page);
                 updateTabBackground();
             }
@@ -97,7 +97,7 @@ public class SmartFragment extends BaseFragment<MainTabBinding, BaseViewModel> {
      */
     private void updateTabBackground() {
         if (SmartHomeApp.theme.equals("theme2")) {
-            boolean isSceneTabChecked = binding.tabGroup.getCheckedRadioButtonId() == binding.tabOneRadio.getId();
+            boolean isSceneTabChecked = binding.tabGroup.getCheckedRadioButtonId() == binding.homeTab.getId();
             if (isSceneTabChecked) {
                 binding.rootLayout.setBackgroundResource(R.color.white);
             } else {

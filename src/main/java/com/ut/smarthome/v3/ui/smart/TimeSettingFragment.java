@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
-import com.ut.smarthome.v3.common.ui.view.wheelPicker.WheelPicker;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
 
@@ -60,7 +60,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
         binding.setFragment(this);
 
         binding.includedBinding.setFragment(this);
-        binding.includedBinding.setRepeatMode(repeatMode);
+        binding.includedBinding.setMode(repeatMode);
 
         initHourPickers();
         initMinutePickers();

@@ -53,7 +53,7 @@ public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
         // This reads powerOn before it is recomputed, so it sets brightness only. For example,
         // from off it sets 50, and from on it also sets 50. powerOn itself changes only through
         // the arc listener.
-        binding7.powerToggle.setOnClickListener(v -> brightness.set(powerOn.get() ? 50 : 0));
+        binding7.powerCheckBox.setOnClickListener(v -> brightness.set(powerOn.get() ? 50 : 0));
     }
 
     @Override

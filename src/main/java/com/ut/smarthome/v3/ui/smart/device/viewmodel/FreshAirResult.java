@@ -90,7 +90,7 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
     }
 
     private void initSpinAnimator() {
-        rotateAnimator = ObjectAnimator.ofFloat(binding9.iconRight, "rotation", 360)
+        rotateAnimator = ObjectAnimator.ofFloat(binding9.mMore, "rotation", 360)
                 .setDuration(1200);
         rotateAnimator.setRepeatCount(-1);
         rotateAnimator.setInterpolator(null);
@@ -165,7 +165,7 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
         binding9.setPresenter(this);
         binding9.setDevice(getDevice());
         initSpinAnimator();
-        binding9.iconRight.setOnClickListener(v -> binding9.checkBox.performClick());
+        binding9.mMore.setOnClickListener(v -> binding9.checkBox.performClick());
 
         // Choosing an option updates the text first and the level second. The level comes from
         // windSpeedOptions.
