@@ -17,23 +17,23 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final Button primaryButton;
     public final Button registerButton;
     public final EditText accountInput;
-    public final TextView accountText;
-    public final TextView passwordText;
-    public final TextView sendCodeText;
+    public final TextView privacyText;
+    public final TextView backButton;
+    public final TextView agreementText;
     protected LoginViewModel mViewModel;
 
     /**
      * Three TextViews and two Buttons of the same type come in order, so the subclass must keep
      * the order of the parameters.
      */
-    protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button primaryButton, Button registerButton, EditText accountInput, TextView accountText, TextView passwordText, TextView sendCodeText) {
+    protected FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, Button primaryButton, Button registerButton, EditText accountInput, TextView privacyText, TextView backButton, TextView agreementText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryButton = primaryButton;
         this.registerButton = registerButton;
         this.accountInput = accountInput;
-        this.accountText = accountText;
-        this.passwordText = passwordText;
-        this.sendCodeText = sendCodeText;
+        this.privacyText = privacyText;
+        this.backButton = backButton;
+        this.agreementText = agreementText;
     }
     public abstract void setViewModel(LoginViewModel item);
 }

@@ -30,9 +30,9 @@ public abstract class LoginBinding4 extends ViewDataBinding {
 
     public final ImageView clearIcon;
 
-    public final TextView errorText;
-
     public final TextView forgotText;
+
+    public final TextView privacyText;
 
     public final TextView registerText;
 
@@ -45,7 +45,7 @@ public abstract class LoginBinding4 extends ViewDataBinding {
 
     protected LoginBinding4(Object _bindingComponent, View _root, int _localFieldCount, Button loginButton,
             CheckBox rememberCheck, CheckBox agreeCheck, EditText phoneInput, EditText passwordInput, ImageView eyeIcon,
-            ImageView clearIcon, TextView errorText, TextView forgotText, TextView registerText, TextView loginHint) {
+            ImageView clearIcon, TextView forgotText, TextView privacyText, TextView registerText, TextView loginHint) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
         this.rememberCheck = rememberCheck;
@@ -54,8 +54,8 @@ public abstract class LoginBinding4 extends ViewDataBinding {
         this.passwordInput = passwordInput;
         this.eyeIcon = eyeIcon;
         this.clearIcon = clearIcon;
-        this.errorText = errorText;
         this.forgotText = forgotText;
+        this.privacyText = privacyText;
         this.registerText = registerText;
         this.loginHint = loginHint;
     }

@@ -92,7 +92,7 @@ public class CloudLockBinder {
                 lockVersionObject.setProtocolVersion(Logger.joinBytes(deviceInfo.getProtocolVersion(), "."));
                 String lockVersionObjectString = new Gson().toJson(lockVersionObject);
                 Logger.log("lockVersionObject=" + lockVersionObjectString);
-                String version = Logger.toVersionName(deviceInfo.getProtocolVersion(), ".");
+                String version = Logger.joinBytes(deviceInfo.getProtocolVersion(), ".");
 
                 // The lock is only bound locally here; a server failure reports -6 and skips the
                 // disconnect and key-saving step.
@@ -229,7 +229,7 @@ public class CloudLockBinder {
         // for the MAC, compared ignoring case, starts a connect.
         int res = lockManager.scan(new ScanCallback2() {
             @Override
-            public void onScanTimeout() {
+            public void onScanStart() {
                 notifyStatus(-1);
             }
 
@@ -237,7 +237,7 @@ public class CloudLockBinder {
             public void onDevicesFound(List<ScanDevice> list) {
                 // When the scan ends without a match, this is reported as a timeout.
                 if (!deviceFound) {
-                    onScanTimeout();
+                    onScanStart();
                 }
             }
 

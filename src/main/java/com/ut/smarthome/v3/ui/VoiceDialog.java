@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import com.example.util.NetworkUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.home.HomeViewModel;
 import com.ut.smarthome.v3.ui.home.speechrecognize.KDSpeechRecognizeHelper;
 import com.ut.smarthome.v3.ui.home.speechrecognize.SpeechRecognizeCallback;
@@ -43,12 +43,12 @@ public class VoiceDialog extends BaseDialogFragment {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutRes() {
 		return R.layout.dialog_voice;
 	}
 
 	@Override
-	protected void onBindView(@NonNull View rootView) {
+	protected void onContentViewCreated(View rootView) {
 		binding = VoiceDialogBinding.bind(rootView);
 		binding.setDialog(this);
 
@@ -129,7 +129,7 @@ public class VoiceDialog extends BaseDialogFragment {
 				binding.container.setVisibility(View.VISIBLE);
 			}
 			binding.waveView.setVisibility(View.VISIBLE);
-			binding.waveView.startWave();
+			binding.waveView.start();
 			helper.startRecognize();
 		}
 	}
@@ -169,10 +169,10 @@ public class VoiceDialog extends BaseDialogFragment {
 		}
 
 		@Override
-		public void onSpeechRejected() {
+		public void onBindFailed() {
 			mTts.speak(getString(R.string.voice_analysis_error), TextToSpeech.QUEUE_FLUSH, null, null);
 			binding.hintText.setText(getString(R.string.voice_analysis_error));
-			binding.waveView.stopWave();
+			binding.waveView.stop();
 			binding.waveView.setVisibility(View.INVISIBLE);
 			binding.titleText.setVisibility(View.INVISIBLE);
 			isRecognizing = false;
@@ -193,13 +193,13 @@ public class VoiceDialog extends BaseDialogFragment {
 			} else {
 				showTooShort();
 			}
-			binding.waveView.stopWave();
+			binding.waveView.stop();
 			binding.waveView.setVisibility(View.INVISIBLE);
 			binding.titleText.setVisibility(View.INVISIBLE);
 		}
 
 		@Override
-		public void onSpeechAccepted() {
+		public void onBindSuccess() {
 			// The recognised text is read back from hintText, which onResult last filled with the
 			// final transcript.
 			mTts.speak(getString(R.string.voice_analysis_execute) + binding.hintText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);
@@ -207,7 +207,7 @@ public class VoiceDialog extends BaseDialogFragment {
 			binding.titleText.setText(getString(R.string.voice_analysis_execute));
 			binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_app_text));
 
-			binding.waveView.stopWave();
+			binding.waveView.stop();
 			binding.waveView.setVisibility(View.INVISIBLE);
 			isRecognizing = false;
 		}
@@ -233,7 +233,7 @@ public class VoiceDialog extends BaseDialogFragment {
 		}
 
 		@Override
-		public void onPermissionDenied() {
+		public void onRecognizeEnd() {
 
 		}
 

@@ -278,13 +278,13 @@ public class HomeViewModel extends BaseViewModel {
                     // whatever product list and online flag they came with.
                     return mergeDeviceStatus(orgId, results.data);
                 })
-                .onErrorResumeNext(throwable -> Observable.just(floorDao.getDevicesOfOrg(orgId)))
+                .onErrorResumeNext((Throwable throwable) -> Observable.just(floorDao.getDevicesOfOrg(orgId)))
                 .flatMap(devices -> {
                     saveDevices(orgId, devices);
 
                     // filter the lockers.
                     lockers.addAll(CollectionUtil.filter(devices, device -> device.getDeviceCategory() == 2 &&
-                            !LockBindHelper.isExcludedLockType(device.getDeviceType())));
+                            LockBindHelper.isLockDeviceType(device.getDeviceType())));
                     array.addAll(devices);
 
                     // The device list is only forwarded via the captured lockers/array lists; the
@@ -315,7 +315,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     private void searchLocalHosts(long orgId) {
-        SmartHostServer smartHostServer = SmartHostServer.getInstance(getAppContext());
+        SmartHostServer smartHostServer = SmartHostServer.getInstance(getApplication());
         smartHostServer.startSearch(orgId, hosts -> {
             if (hosts == null) {
                 Schedulers.io().scheduleDirect(() -> floorDao.updateHostOnlineState(orgId, 0));
@@ -347,7 +347,7 @@ public class HomeViewModel extends BaseViewModel {
                                         regions.addAll(o.regions);
                                     }
                                 });
-                                floorDao.saveFloors(data.data);
+                                floorDao.insertFloors(data.data);
                                 saveRegions(regions, orgId);
                                 HomeDataStore.setFloors(data.data);
                             }
@@ -439,7 +439,7 @@ public class HomeViewModel extends BaseViewModel {
 
     private void saveScenes(long orgId, List<Scenes> scenes) {
         Schedulers.io().scheduleDirect(() -> {
-            floorDao.clearScenes(orgId);
+            floorDao.deleteScenes(orgId);
             floorDao.saveScenes(scenes);
         });
     }
@@ -487,7 +487,7 @@ public class HomeViewModel extends BaseViewModel {
         if (info == null) return;
         if (smartHomeInfo == null) smartHomeInfo = new MutableLiveData<>();
         // record id as user info.
-        UserInfoPrefs.getInstance(getAppContext()).putLong2("org_id", info.getOrgId());
+        UserInfoPrefs.getInstance(getApplication()).putLong2("org_id", info.getOrgId());
         HomeDataStore.setSmartHomeInfo(info);
         // Skips reapplying and re-emitting when this home is already the LiveData value, avoiding
         // redundant observers' updates.
@@ -817,7 +817,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribe(data -> {
                     boolean toggleState = Boolean.parseBoolean(data.string());
                     LogUtil.logFormat("-----------%s", "---------getVoiceToggleState : " + toggleState);
-                    UserInfoPrefs.getInstance(getAppContext()).putBoolean2("home_voice_toggle_state", toggleState);
+                    UserInfoPrefs.getInstance(getApplication()).putBoolean2("home_voice_toggle_state", toggleState);
 
                 }, throwable -> {
                     throwable.printStackTrace();
@@ -1011,7 +1011,7 @@ public class HomeViewModel extends BaseViewModel {
             UserInfo userInfo = floorDao.getUserInfo();
             ApiManager.getInstance().setCurrentHost(userInfo.getId());
             // The push alias is the user id as a string, using sequence number 1.
-            JPushInterface.setAlias(getAppContext(), 1, "" + userInfo.getId());
+            JPushInterface.setAlias(getApplication(), 1, "" + userInfo.getId());
         });
     }
 
@@ -1044,7 +1044,7 @@ public class HomeViewModel extends BaseViewModel {
             Scenes scenes = floorDao.getScene(sceneId);
             // A scene runs locally on each discovered host whose MAC matches one of the scene's
             // linked hosts, using that host's own scene id.
-            SmartHostServer.getInstance(getAppContext()).startSearch(scenes.getOrgId(), hosts -> {
+            SmartHostServer.getInstance(getApplication()).startSearch(scenes.getOrgId(), hosts -> {
                 if (hosts == null) return;
                 for (SmartHomeHost host : hosts) {
                     for (LinkageHost linkageHost : scenes.getHostSceneList()) {

@@ -150,7 +150,7 @@ public class NestedSceneScrollLayout extends LinearLayout implements NestedScrol
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
         // The outer parent gets first claim on the pre-scroll; this layout only moves itself when
         // that parent consumed nothing.
-        boolean preScrollChild = a(dx, dy, consumed, null, type);
+        boolean preScrollChild = dispatchNestedPreScroll(dx, dy, consumed, null, type);
         if (!preScrollChild) {
             preScrollOuter(dy, consumed, type);
         }
@@ -164,7 +164,7 @@ public class NestedSceneScrollLayout extends LinearLayout implements NestedScrol
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
         // Unconsumed scroll is passed straight up; this layout never scrolls in response to
         // leftovers from the child.
-        b(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed);
+        dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null, type, consumed);
     }
 
     @Override
@@ -172,29 +172,37 @@ public class NestedSceneScrollLayout extends LinearLayout implements NestedScrol
         parentHelper.onNestedScrollAccepted(child, target, axes, type);
         // Opens a matching nested scroll with the outer parent so the later a/b dispatches have a
         // receiver.
-        h(ViewCompat.SCROLL_AXIS_VERTICAL, type);
+        startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, type);
     }
 
     @Override
     public void onStopNestedScroll(View target, int type) {
         parentHelper.onStopNestedScroll(target, type);
-        i(type);
+        stopNestedScroll(type);
     }
 
-    public boolean a(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
         return childHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
     }
 
-    public void b(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
+    public void dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type, int[] consumed) {
         childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type, consumed);
     }
 
-    public boolean h(int axes, int type) {
+    public boolean startNestedScroll(int axes, int type) {
         return childHelper.startNestedScroll(axes, type);
     }
 
-    public void i(int type) {
+    public void stopNestedScroll(int type) {
         childHelper.stopNestedScroll(type);
+    }
+
+    public boolean hasNestedScrollingParent(int type) {
+        return childHelper.hasNestedScrollingParent(type);
+    }
+
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow, int type) {
+        return childHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, type);
     }
 
     @Override

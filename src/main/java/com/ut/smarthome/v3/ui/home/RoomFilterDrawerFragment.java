@@ -40,11 +40,11 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             cbRoom.setText(floor.floorName);
             cbRoom.setChecked(floor.equals(selectedFloor));
             cbRoom.setTag(floor);
-            binding.floorContainer.addView(item);
+            binding.tagsFlow.addView(item);
             cbRoom.setOnClickListener(e -> {
-                int childCount = binding.floorContainer.getChildCount();
+                int childCount = binding.tagsFlow.getChildCount();
                 for (int i = 0; i < childCount; i++) {
-                    View view = binding.floorContainer.getChildAt(i);
+                    View view = binding.tagsFlow.getChildAt(i);
                     CheckBox cb = view.findViewById(R.id.cb_room);
                     // Acts like a radio group: only the clicked box stays checked.
                     if (cb != e) {
@@ -69,18 +69,18 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
         cbRoom.setText(region.getRegionName());
         cbRoom.setTag(region);
         cbRoom.setChecked(region.isSelected());
-        binding.regionContainer.addView(item);
+        binding.filtersFlow.addView(item);
         cbRoom.setOnClickListener(e -> {
             Region r = (Region) e.getTag();
             r.setSelected(((CheckBox) e).isChecked());
             // This dereferences selectedFloor before the null check below, so the check can only
             // run when selectedFloor is non-null.
             int count = CollectionUtil.filter(selectedFloor.regions, Region::isSelected).size();
-            binding.confirmButton.setEnabled(count > 0);
+            binding.rightButton.setEnabled(count > 0);
             if (count == 0 && selectedFloor == null) {
-                binding.resetButton.performClick();
+                binding.leftButton.performClick();
             }
-            binding.resetButton.setEnabled(count > 0);
+            binding.leftButton.setEnabled(count > 0);
         });
     }
 
@@ -95,14 +95,14 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
                 region.setSelected(false);
             }
         }
-        binding.regionContainer.removeAllViews();
+        binding.filtersFlow.removeAllViews();
         CollectionUtil.forEach(selectedFloor.regions, this::addRegionCheckBox);
     }
 
     private void syncFloorCheckBoxes() {
-        int childCount = binding.floorContainer.getChildCount();
+        int childCount = binding.tagsFlow.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View view = binding.floorContainer.getChildAt(i);
+            View view = binding.tagsFlow.getChildAt(i);
             CheckBox cbFloor = view.findViewById(R.id.cb_room);
             if (selectedFloor.equals(cbFloor.getTag())) {
                 cbFloor.setChecked(true);
@@ -117,20 +117,20 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
         // the region list is left as it was.
         if (selectedFloor != null) {
             CollectionUtil.forEach(f.regions, r -> r.setSelected(false));
-            binding.regionContainer.removeAllViews();
+            binding.filtersFlow.removeAllViews();
             CollectionUtil.forEach(f.regions, this::addRegionCheckBox);
-            binding.regionPanel.setVisibility(f.regions.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.rightContainer.setVisibility(f.regions.isEmpty() ? View.GONE : View.VISIBLE);
         }
 
-        binding.confirmButton.setEnabled(false);
-        binding.resetButton.setEnabled(false);
+        binding.rightButton.setEnabled(false);
+        binding.leftButton.setEnabled(false);
         selectedFloor = f;
     }
 
     private void loadFloors(long orgId) {
         viewModel.getFloors(orgId).observe(this, floors -> {
-            binding.floorPanel.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
-            binding.regionContainer.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.leftContainer.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
+            binding.filtersFlow.setVisibility(floors.isEmpty() ? View.GONE : View.VISIBLE);
             // Keeps the previous selection if that floor is still in the new list; otherwise falls
             // back to the first floor, or null when the list is empty.
             List<Floor> lf = CollectionUtil.filter(floors, f -> f.equals(selectedFloor));
@@ -141,7 +141,7 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             } else {
                 selectedFloor = null;
             }
-            binding.floorContainer.removeAllViews();
+            binding.tagsFlow.removeAllViews();
             List<Floor> tobeDisplayed = floors;
             // At most 30 floors get a checkbox.
             if (floors.size() > 30) {
@@ -150,8 +150,8 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             CollectionUtil.forEach(tobeDisplayed, this::addFloorCheckBox);
             selectFloor(selectedFloor);
             // With exactly one floor there is nothing to choose, so the floor picker is hidden.
-            binding.floorContainer.setVisibility(tobeDisplayed.size() == 1 ? View.GONE : View.VISIBLE);
-            binding.floorPanel.setVisibility(tobeDisplayed.size() == 1 ? View.GONE : View.VISIBLE);
+            binding.tagsFlow.setVisibility(tobeDisplayed.size() == 1 ? View.GONE : View.VISIBLE);
+            binding.leftContainer.setVisibility(tobeDisplayed.size() == 1 ? View.GONE : View.VISIBLE);
         });
     }
 
@@ -160,14 +160,14 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             CollectionUtil.forEach(selectedFloor.regions, r -> r.setSelected(false));
         }
 
-        int childCount = binding.regionContainer.getChildCount();
+        int childCount = binding.filtersFlow.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View sub = binding.regionContainer.getChildAt(i);
+            View sub = binding.filtersFlow.getChildAt(i);
             CheckBox cbRoom = sub.findViewById(R.id.cb_room);
             cbRoom.setChecked(false);
         }
-        binding.confirmButton.setEnabled(false);
-        binding.resetButton.setEnabled(false);
+        binding.rightButton.setEnabled(false);
+        binding.leftButton.setEnabled(false);
         selectedRegionIds.clear();
         pendingFloor = null;
     }
@@ -216,7 +216,7 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             if (pendingFloor != null) {
                 selectedFloor = pendingFloor;
                 // Posted so the checkbox views are updated after the close has been handled.
-                binding.floorContainer.post(() -> {
+                binding.tagsFlow.post(() -> {
                     syncFloorCheckBoxes();
                     refreshRegionCheckBoxes();
                 });
@@ -230,7 +230,7 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
 
     @Override
     protected void initData() {
-        binding.confirmButton.setOnClickListener(e -> {
+        binding.rightButton.setOnClickListener(e -> {
             List<Long> ids = new ArrayList<>();
             CollectionUtil.forEach(selectedFloor.regions, r -> {
                 if (r.isSelected()) {
@@ -241,7 +241,7 @@ public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding,
             EventBus.getDefault().post(new EventBusMessage("action_filter_room", ids));
         });
 
-        binding.resetButton.setOnClickListener(e -> {
+        binding.leftButton.setOnClickListener(e -> {
             clearSelection();
             // A null payload means no region filter.
             EventBus.getDefault().post(new EventBusMessage("action_filter_room", null));

@@ -69,7 +69,7 @@ public class LoginViewModel extends BaseViewModel {
         // deviceId is static, so the MAC lookup runs only once per process, shared across all
         // instances.
         if(deviceId == null){
-            deviceId = MacAddressUtil.getMacAddress(getAppContext());
+            deviceId = MacAddressUtil.getMacAddress(getApplication());
         }
     }
 
@@ -81,7 +81,7 @@ public class LoginViewModel extends BaseViewModel {
 
             // The history is one comma-joined string of accounts. The contains check is a
             // substring test, so an account that is part of one already stored is not added again.
-            String accountList = UserInfoPrefs.getInstance(getAppContext()).getString("key_account_records");
+            String accountList = UserInfoPrefs.getInstance(getApplication()).getString("key_account_records");
             if(accountList != null && !accountList.isEmpty()){
                 if(!accountList.contains(it.data.getAccount())){
                     accountList += "," + it.data.getAccount();
@@ -90,7 +90,7 @@ public class LoginViewModel extends BaseViewModel {
                 // With no stored history, the list starts with this account alone.
                 accountList = it.data.getAccount();
             }
-            UserInfoPrefs.getInstance(getAppContext()).putString2("key_account_records", accountList);
+            UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
             clearInputs();
         }
         else if (it.code == 402) {//需要设置密码
@@ -109,7 +109,7 @@ public class LoginViewModel extends BaseViewModel {
             getNavController(R.id.nav_host_fragment).popBackStack();
             // Same history bookkeeping as after login, so a newly registered account also appears
             // in the history popup.
-            String accountList = UserInfoPrefs.getInstance(getAppContext()).getString("key_account_records");
+            String accountList = UserInfoPrefs.getInstance(getApplication()).getString("key_account_records");
             if(accountList != null && !accountList.isEmpty()){
                 if(!accountList.contains(it.data.getAccount())){
                     accountList += "," + it.data.getAccount();
@@ -117,7 +117,7 @@ public class LoginViewModel extends BaseViewModel {
             }else{
                 accountList = it.data.getAccount();
             }
-            UserInfoPrefs.getInstance(getAppContext()).putString2("key_account_records", accountList);
+            UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
             clearInputs();
         } else {
             showToast(it.msg);
@@ -127,7 +127,7 @@ public class LoginViewModel extends BaseViewModel {
     private void cacheUserInfo(UserInfo data) {
         // The user is saved on the io scheduler to keep database work off the calling thread. The
         // save is not awaited before navigation.
-        Schedulers.io().scheduleDirect(() -> userDao.saveUserInfo(data));
+        Schedulers.io().scheduleDirect(() -> floorDao.saveUserInfo(data));
     }
 
     /**
@@ -156,7 +156,7 @@ public class LoginViewModel extends BaseViewModel {
         // agreeProtocol starts as false, so get() never returns null here unless it is set to null
         // somewhere else.
         if(!agreeProtocol.get()) {
-            showToast(getString(R.string.login_checkbox_read_tip));
+            showToast(getString2(R.string.login_checkbox_read_tip));
             return;
         }
         // An empty account or password returns without any message.
@@ -164,7 +164,7 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         if (!AppUtil.isPhoneNumber(accountId)) {
-            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone: R.string.string_plz_right_input_email));
+            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone: R.string.string_plz_right_input_email));
             return;
         }
         if (AppUtil.isValidPassword(pwd)) {
@@ -184,13 +184,13 @@ public class LoginViewModel extends BaseViewModel {
                             // including a failed check, shows the not-registered message.
                             addDisposable(apiService.login(accountId, pwd, deviceId).subscribe(this::handleLoginResult, throwable -> handleError(throwable)));
                         } else {
-                            showToast(getAppContext().getString(R.string.string_acount_have_not_register));
+                            showToast(getApplication().getString(R.string.string_acount_have_not_register));
                         }
                     })
                     .doOnError(this::handleError)
                     .subscribe();
         } else {
-            showToast(getString(R.string.string_plz_input_right_password));
+            showToast(getString2(R.string.string_plz_input_right_password));
         }
 
     }
@@ -200,7 +200,7 @@ public class LoginViewModel extends BaseViewModel {
         String accountId = account.get();
 
         if(!agreeProtocol.get()) {
-            showToast(getString(R.string.login_checkbox_read_tip));
+            showToast(getString2(R.string.login_checkbox_read_tip));
             return;
         }
 
@@ -238,7 +238,7 @@ public class LoginViewModel extends BaseViewModel {
 
                     },this::handleError));
         } else {
-            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -249,7 +249,7 @@ public class LoginViewModel extends BaseViewModel {
                     .doOnNext(it -> {
                         if (it.isSuccess()) {
                             startCountdown(view);
-                            showToast(getString(R.string.string_verify_code_had_sent));
+                            showToast(getString2(R.string.string_verify_code_had_sent));
                         } else {
                             showToast(it.msg);
                         }
@@ -257,7 +257,7 @@ public class LoginViewModel extends BaseViewModel {
                     .doOnError(this::handleError)
                     .subscribe();
         } else {
-            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -276,13 +276,13 @@ public class LoginViewModel extends BaseViewModel {
             }).subscribe(it -> {
                 if (it.isSuccess()) {
                     startCountdown(view);
-                    showToast(getString(R.string.string_verify_code_had_sent));
+                    showToast(getString2(R.string.string_verify_code_had_sent));
                 } else {
                     showToast(it.msg);
                 }
             },this::handleError);
         } else {
-            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone:R.string.string_plz_right_input_email));
+            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone:R.string.string_plz_right_input_email));
         }
     }
 
@@ -293,13 +293,13 @@ public class LoginViewModel extends BaseViewModel {
                     .subscribe(it -> {
                         if (it.isSuccess()) {
                             startCountdown(v);
-                            showToast(getString(R.string.string_verify_code_had_sent));
+                            showToast(getString2(R.string.string_verify_code_had_sent));
                         } else {
                             showToast(it.msg);
                         }
                     }, this::handleError));
         } else {
-            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -314,16 +314,16 @@ public class LoginViewModel extends BaseViewModel {
         String inviteCode = this.inviteCode.get();
 
         if (!AppUtil.isPhoneNumber(accountId)) {
-            showToast(getString(R.string.string_plz_input_phone));
+            showToast(getString2(R.string.string_plz_input_phone));
             return;
         }
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString(R.string.string_plz_input_right_password));
+            showToast(getString2(R.string.string_plz_input_right_password));
             return;
         }
         // pwd is already known not to be null here, because isValidPassword passed.
         if (!pwd.equals(encryptPwd)) {
-            showToast(getString(R.string.string_pwd_twice_error));
+            showToast(getString2(R.string.string_pwd_twice_error));
             return;
         }
         // The loading state is cleared in both the success and error paths of checkRegistered. The
@@ -341,7 +341,7 @@ public class LoginViewModel extends BaseViewModel {
                         }
                     }).subscribe(this::handleRegisterResult, this::handleError));
                 } else {
-                    showToast(getAppContext().getString(R.string.string_the_account_had_register));
+                    showToast(getApplication().getString(R.string.string_the_account_had_register));
                 }
             }
         }).doOnError(throwable -> {
@@ -355,7 +355,7 @@ public class LoginViewModel extends BaseViewModel {
         // consecutive logins apply them in order. The alias sequence number is fixed at 1.
         Schedulers.single().scheduleDirect(() -> {
             ApiManager.getInstance().setCurrentHost(userInfo.getId());
-            JPushInterface.setAlias(getAppContext(),1,""+ userInfo.getId());
+            JPushInterface.setAlias(getApplication(),1,""+ userInfo.getId());
         });
     }
 
@@ -370,7 +370,7 @@ public class LoginViewModel extends BaseViewModel {
         String verifyCode = resetVerifyCode.get();
 
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString(R.string.string_plz_input_right_password));
+            showToast(getString2(R.string.string_plz_input_right_password));
         } else if (pwd.equals(confirmPassword)) {
             apiService.changeUserPassword(account, verifyCode, pwd).doOnNext(it -> {
                 if (it.isSuccess()) {
@@ -379,7 +379,7 @@ public class LoginViewModel extends BaseViewModel {
                 showToast(it.msg);
             }).doOnError(this::handleError).subscribe();
         } else {
-            showToast(getAppContext().getString(R.string.string_pwd_twice_error));
+            showToast(getApplication().getString(R.string.string_pwd_twice_error));
         }
 
     }
@@ -394,7 +394,7 @@ public class LoginViewModel extends BaseViewModel {
         String pwd = password.get();
 
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString(R.string.string_plz_input_right_password));
+            showToast(getString2(R.string.string_plz_input_right_password));
         } else if (isManualForm) {
             // The manual form submits only the password through getSmartHomeByCode. The other path
             // also sends the account and verifyCode. In both cases success repeats the password
@@ -428,7 +428,7 @@ public class LoginViewModel extends BaseViewModel {
             if (res.isSuccess() && res.data.isRegister()) {
                 getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwdFragment_to_forgetPwd2Fragment);
             } else {
-                showToast(getAppContext().getString(R.string.string_cant_find_this_account));
+                showToast(getApplication().getString(R.string.string_cant_find_this_account));
             }
         }, this::handleError));
 
@@ -458,7 +458,7 @@ public class LoginViewModel extends BaseViewModel {
     public PopupWindow showAccountHistoryPopup(EditText account) {
         // The open-state background is set after super.showAsDropDown has run, as the original
         // comment notes.
-        PopupWindow popupWindow = new PopupWindow(getAppContext()) {
+        PopupWindow popupWindow = new PopupWindow(getApplication()) {
             @Override
             public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
                 super.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -469,18 +469,18 @@ public class LoginViewModel extends BaseViewModel {
         // The popup takes the field's current width, so this only gives a useful width after the
         // field has been laid out.
         popupWindow.setWidth(account.getWidth());
-        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<>(getAppContext(), R.layout.item_account_record, 54, new ArrayList<>());
-        RecyclerView recyclerView = new RecyclerView(getAppContext());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getAppContext(), RecyclerView.VERTICAL, false) {
+        HeaderFooterAdapter<String> adapter = new HeaderFooterAdapter<>(getApplication(), R.layout.item_account_record, 54, new ArrayList<>());
+        RecyclerView recyclerView = new RecyclerView(getApplication());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getApplication(), RecyclerView.VERTICAL, false) {
             @Override
             public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {
                 //高度最多 130dp
-                super.setMeasuredDimension(childrenBounds, wSpec, View.MeasureSpec.makeMeasureSpec((int) DisplayUtil2.dpToPx(getAppContext(), 130), View.MeasureSpec.AT_MOST));
+                super.setMeasuredDimension(childrenBounds, wSpec, View.MeasureSpec.makeMeasureSpec((int) DisplayUtil2.dpToPx(getApplication(), 130), View.MeasureSpec.AT_MOST));
 
             }
         });
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        recyclerView.setPadding(0, (int) DisplayUtil2.dpToPx(getAppContext(), 6), 0, (int) DisplayUtil2.dpToPx(getAppContext(), 6));
+        recyclerView.setPadding(0, (int) DisplayUtil2.dpToPx(getApplication(), 6), 0, (int) DisplayUtil2.dpToPx(getApplication(), 6));
         recyclerView.setScrollBarSize(0);
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener((v, item) -> {
@@ -491,9 +491,9 @@ public class LoginViewModel extends BaseViewModel {
         popupWindow.setContentView(recyclerView);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(false);
-        popupWindow.setBackgroundDrawable(ResourcesCompat.getDrawable(getAppContext().getResources(), R.drawable.shape_bg_edt_color_b9b9b9_corner_20dp_2, null));
+        popupWindow.setBackgroundDrawable(ResourcesCompat.getDrawable(getApplication().getResources(), R.drawable.shape_bg_edt_color_b9b9b9_corner_20dp_2, null));
 
-        String accountList = UserInfoPrefs.getInstance(getAppContext()).getString("key_account_records");
+        String accountList = UserInfoPrefs.getInstance(getApplication()).getString("key_account_records");
         // With no stored history, no popup is shown and null is returned. Callers must handle
         // null.
         if (accountList == null || accountList.length() == 0) return null;
@@ -536,7 +536,7 @@ public class LoginViewModel extends BaseViewModel {
                     v.setSelected(true);
                     v.setEnabled(false);
                     if (v instanceof Button) {
-                        ((Button) v).setText(String.format(getString(R.string.string_count_time_wait), 60 - it));
+                        ((Button) v).setText(String.format(getString2(R.string.string_count_time_wait), 60 - it));
                     }
                     // The tag carries the countdown state on the view itself: true while it is
                     // counting, false once it is done.
@@ -547,7 +547,7 @@ public class LoginViewModel extends BaseViewModel {
                     v.setSelected(false);
                     v.setTag(false);
                     if (v instanceof Button) {
-                        ((Button) v).setText(getString(R.string.string_obtain_again));
+                        ((Button) v).setText(getString2(R.string.string_obtain_again));
                     }
                     // The interval never completes on its own, so it is disposed here once the
                     // count reaches zero. The field holds only the latest countdown, so an earlier

@@ -76,7 +76,7 @@ public class PasswordLoginFragment extends com.ut.smarthome.v3.base.app.BaseFrag
 
     @Override
     protected void initView() {
-        binding.setViewModel(viewModel);
+        binding.setLoginState(viewModel);
 
     }
 
