@@ -293,9 +293,9 @@ import com.ut.smarthome.v3.binding.LayoutLoadingBinding;
 import com.ut.smarthome.v3.binding.SceneCardBindingImpl;
 import com.ut.smarthome.v3.binding.SearchInputItemBinding;
 import com.ut.smarthome.v3.binding.CalendarBinding2;
-import com.ut.smarthome.v3.binding.PopupItemBinding;
-import com.ut.smarthome.v3.binding.PopupItem2Binding;
-import com.ut.smarthome.v3.binding.PopupItem3Binding;
+import com.ut.smarthome.v3.binding.ConditionItemBinding;
+import com.ut.smarthome.v3.binding.BottomLineItemBinding;
+import com.ut.smarthome.v3.binding.SelectedItemBindingImpl;
 import com.ut.smarthome.v3.binding.TimestampBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeBinding;
 import com.ut.smarthome.v3.binding.UnionListBinding;
@@ -2986,19 +2986,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_POPUPITEM: {
         if ("layout/popup_item_0".equals(tag)) {
-          return new PopupItemBinding(component, view);
+          return new ConditionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPITEM2: {
         if ("layout/popup_item2_0".equals(tag)) {
-          return new PopupItem2Binding(component, view);
+          return new BottomLineItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item2 is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPITEM3: {
         if ("layout/popup_item3_0".equals(tag)) {
-          return new PopupItem3Binding(component, view);
+          return new SelectedItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item3 is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.CurtainItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
 
 /**
  * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress, selected,
@@ -71,7 +71,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setViewModel((CurtainItem) variable);
+            setViewModel((DoubleCurtainResult.CurtainItem) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
             return variableSet;
     }
 
-    public void setViewModel(CurtainItem ViewModel) {
+    public void setViewModel(DoubleCurtainResult.CurtainItem ViewModel) {
         // Stored in the inherited state field; progressListener reads it back from there.
         this.state = ViewModel;
         synchronized(this) {
@@ -162,7 +162,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         java.lang.String integerToStringViewModelPercent = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle3 = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelSelected2 = null;
-        CurtainItem viewModel3 = this.state;
+        DoubleCurtainResult.CurtainItem viewModel3 = this.state;
 
         // 0x3f covers all six bits; each block below reruns only for its own field bit, the item
         // bit 0x10, or the full-refresh bit 0x20.
@@ -284,7 +284,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         // Writes the user's position into the item's progress field, which then marks bit 0x1
         // through the registration.
         int progress = seekBar.getProgress();
-        CurtainItem viewModel = state;
+        DoubleCurtainResult.CurtainItem viewModel = state;
         if (viewModel != null) {
             androidx.databinding.ObservableField<java.lang.Integer> viewModelProgress = viewModel.progress;
             if (viewModelProgress != null) {

@@ -75,5 +75,7 @@ public class DoubleCurtainResult extends ResultDialog<CurtainPositionModel> {
         public ObservableField<String> label = new ObservableField<>();
         public ObservableField<Boolean> selected = new ObservableField<>();
         public ObservableField<Boolean> enabled = new ObservableField<>();
+        public ObservableField<Integer> progress = new ObservableField<>();
+        public ObservableField<Integer> percent = new ObservableField<>();
     }
 }
