@@ -348,7 +348,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                 async.scaleView.setEnabled(viewModel.isHomeOwner());
                 async.scaleView.clampWidth();
                 // Expanding one row collapses every other attached row.
-                async.scaleView.setScaleListener(this::collapseOtherScaleViews);
+                async.scaleView.setScaleListener(new SceneSettingScaleListener(this));
 
                 if (!viewModel.isHomeOwner()) {
                     async.toggleSwitch.setEnabled(false);

@@ -35,7 +35,7 @@ public class ProductStatusDispatcher {
                 break;
             case 6:
                 if (deviceType == 64)
-                    SpecialModeStatusCondition.resetStatus(device);
+                    ModeStatusCondition.resetStatus(device);
                 else
                     ModeStatusCondition.resetStatus(device);
                 break;
@@ -56,7 +56,7 @@ public class ProductStatusDispatcher {
                 // Category 27 types 70001, 83 and 85 reuse the air-conditioner defaults. Other
                 // types in the category get nothing.
                 if (deviceType == 70003 || deviceType == 70004)
-                    ClimateStatusCondition.resetStatus(device);
+                    PowerSourceCondition.resetStatus(device);
                 else if (deviceType == 70001 || deviceType == 83 || deviceType == 85)
                     AirConditionStatusModel.addDefaultStatuses(device);
                 break;

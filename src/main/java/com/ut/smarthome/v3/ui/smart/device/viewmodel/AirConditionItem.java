@@ -166,7 +166,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
                 items.add(new PopupHelper.PopupItem(label, windSpeed.get() == value, value));
             }
 
-            PopupHelper.createPopupBelow(getContext(), items, binding.hintText, true, R.drawable.right_pop_2, pick -> {
+            PopupHelper.createPopupBelow(getContext(), items, binding.tvWindSpeed, true, R.drawable.right_pop_2, pick -> {
                 windSpeed.set((Integer) pick.value);
                 windSpeedDescription.set(pick.label);
             });
@@ -228,17 +228,17 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
             }
         });
 
-        binding.modeHeat.setOnClickListener(v -> onModeClicked(v, deviceIds.getCodeMode()));
-        binding.modeFan.setOnClickListener(v -> onModeClicked(v, deviceIds.getDehuMode()));
-        binding.modeSleep.setOnClickListener(v -> onModeClicked(v, deviceIds.getHeatingMode()));
-        binding.modeEco.setOnClickListener(v -> onModeClicked(v, deviceIds.getWindyMode()));
-        binding.modeDry.setOnClickListener(v -> onModeClicked(v, deviceIds.getFloorHeatingMode()));
-        binding.modeAuto.setOnClickListener(v -> onModeClicked(v, deviceIds.getAllHeatingMode()));
-        binding.modeCool.setOnClickListener(v -> onModeClicked(v, deviceIds.getAutoMode()));
+        binding.modeCode.setOnClickListener(v -> onModeClicked(v, deviceIds.getCodeMode()));
+        binding.modeDehu.setOnClickListener(v -> onModeClicked(v, deviceIds.getDehuMode()));
+        binding.modeHeating.setOnClickListener(v -> onModeClicked(v, deviceIds.getHeatingMode()));
+        binding.modeWindy.setOnClickListener(v -> onModeClicked(v, deviceIds.getWindyMode()));
+        binding.modeFloorHeating.setOnClickListener(v -> onModeClicked(v, deviceIds.getFloorHeatingMode()));
+        binding.modeAllHeating.setOnClickListener(v -> onModeClicked(v, deviceIds.getAllHeatingMode()));
+        binding.modeAuto.setOnClickListener(v -> onModeClicked(v, deviceIds.getAutoMode()));
 
-        // Raises the target by 1, capped at maxTemperature. modeLayout below lowers it by 1,
+        // Raises the target by 1, capped at maxTemperature. ivTempLow below lowers it by 1,
         // floored at minTemperature.
-        binding.timerLayout.setOnClickListener(v -> {
+        binding.ivTempHigh.setOnClickListener(v -> {
             if (device.getDeviceType() != 85 || powerOn.get()) {
                 targetProgress.set(Math.min(targetProgress.get() + 1, AirConditionStatusModel.maxTemperature));
             } else {
@@ -246,7 +246,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
             }
         });
 
-        binding.modeLayout.setOnClickListener(v -> {
+        binding.ivTempLow.setOnClickListener(v -> {
             if (device.getDeviceType() != 85 || powerOn.get()) {
                 targetProgress.set(Math.max(targetProgress.get() - 1, AirConditionStatusModel.minTemperature));
             } else {

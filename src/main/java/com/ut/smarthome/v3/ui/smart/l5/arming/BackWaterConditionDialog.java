@@ -130,7 +130,7 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
     @Override
     protected void onContentViewCreated(View view) {
         binding = DataBindingUtil.bind(view);
-        binding.setViewModel(this);
+        binding.setItem(this);
         binding.titleView.setText(device.getDeviceName());
         loadData();
         setupList();
