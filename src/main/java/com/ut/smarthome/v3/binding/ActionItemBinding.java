@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.FilterItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem;
 
 /**
  * Base for a filter action item; background is a plain View, not an ImageView.
@@ -15,7 +15,7 @@ public abstract class ActionItemBinding extends ViewDataBinding {
     public final View background;
     public final ImageView icon;
     public final TextView titleText;
-    protected FilterItem actionItem;
+    protected PopupItem actionItem;
 
     protected ActionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View background, ImageView icon, TextView titleText) {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.R;
 
 /**
- * Row for one DeviceFilterPopup.FilterItem: shows its title and shows the icon only when the item
+ * Row for one PopupHelper.PopupItem: shows its title and shows the icon only when the item
  * is selected.
  */
 public class BottomLineItemBinding extends ActionItemBinding {
@@ -50,9 +50,9 @@ public class BottomLineItemBinding extends ActionItemBinding {
         // 13 is the item variable id; any other id returns false.
         if (13 == variableId) {
 
-            // The value is cast to FilterItem, so passing another type under id 13 throws
+            // The value is cast to PopupItem, so passing another type under id 13 throws
             // ClassCastException.
-            setItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem) variable);
+            setItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem) variable);
 
         } else {
 
@@ -64,7 +64,7 @@ public class BottomLineItemBinding extends ActionItemBinding {
 
     }
 
-    public void setItem(com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem Item) {
+    public void setItem(com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem Item) {
 
         this.actionItem = Item;
 
@@ -94,7 +94,7 @@ public class BottomLineItemBinding extends ActionItemBinding {
 
         }
 
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem item = this.actionItem;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem item = this.actionItem;
 
         int iconVisibility = 0;
 
@@ -112,7 +112,7 @@ public class BottomLineItemBinding extends ActionItemBinding {
             if (item != null) {
 
                 actionItemSelected = item.selected;
-                actionItemTitle = item.title;
+                actionItemTitle = item.label;
             }
             if (uiDataBinding != 0) {
 

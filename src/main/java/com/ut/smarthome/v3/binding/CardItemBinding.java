@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 /**
  * Holds a filter row made of a divider, an icon and a label. The filter item is bound by
@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
  */
 public abstract class CardItemBinding extends ViewDataBinding {
 
-    protected DeviceFilterPopup.FilterItem item;
+    protected PopupHelper.PopupItem item;
 
     public final View      divider;
     public final ImageView icon;

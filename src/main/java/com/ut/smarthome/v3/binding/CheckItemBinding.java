@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.SceneButtonDeviceDialog;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
 
 /**
- * Check row bound to a SceneButtonDeviceDialog. It holds an icon and a CheckBox.
+ * Check row bound to a FanRemoteItem. It holds an icon and a CheckBox.
  */
 public abstract class CheckItemBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
     public final ImageView checkIcon;
-    protected SceneButtonDeviceDialog mViewModel;
+    protected FanRemoteItem mViewModel;
 
     /**
      * The icon comes before the CheckBox here, unlike the field order above.
@@ -30,5 +30,5 @@ public abstract class CheckItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
-    public abstract void setViewModel(@Nullable SceneButtonDeviceDialog viewModel);
+    public abstract void setViewModel(@Nullable FanRemoteItem viewModel);
 }

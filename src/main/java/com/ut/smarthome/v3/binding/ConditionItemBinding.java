@@ -70,17 +70,17 @@ public class ConditionItemBinding extends CardItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // 13 is the conditionItem variable id; the setter takes a DeviceFilterPopup.FilterItem,
+        // 13 is the conditionItem variable id; the setter takes a PopupHelper.PopupItem,
         // and other ids return false.
         if (13 == variableId) {
-            setConditionItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem) variable);
+            setConditionItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setConditionItem(com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem conditionItem) {
+    public void setConditionItem(com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem conditionItem) {
         // The fields visible and text are read as plain values, so changing them on the same item
         // needs a new setConditionItem call or invalidateAll to show.
         this.item = conditionItem;
@@ -106,16 +106,16 @@ public class ConditionItemBinding extends CardItemBinding {
         java.lang.String labelText = null;
         int iconViewVISIBLEViewGONE = 0;
         boolean labelVisible = false;
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup.FilterItem conditionItem = this.item;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem conditionItem = this.item;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null item gives null text and a hidden icon.
                 if (conditionItem != null) {
                     // read conditionItem.visible
-                    labelVisible = conditionItem.visible;
+                    labelVisible = conditionItem.selected;
                     // read conditionItem.text
-                    labelText = conditionItem.text;
+                    labelText = conditionItem.label;
                 }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(labelVisible) {

@@ -7,11 +7,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.CurtainItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult.CurtainItem;
 
 /**
- * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress, selected,
- * percent and label fields, 0x10 the item itself, and 0x20 invalidateAll.
+ * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress (minValue), selected,
+ * percent (maxValue) and label fields, 0x10 the item itself, and 0x20 invalidateAll.
  */
 public class CurtainProgressBinding extends SeekBarBinding {
 
@@ -176,7 +176,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
 
                         if (viewModel3 != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel3.progress;
+                            viewModelProgress = viewModel3.minValue;
                     }
                     // Registration runs even when the field is null, so a replaced item drops its
                     // old listener.
@@ -227,7 +227,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
 
                         if (viewModel3 != null) {
                             // read viewModel.percent
-                            viewModelPercent = viewModel3.percent;
+                            viewModelPercent = viewModel3.maxValue;
                     }
                     updateRegistration(2, viewModelPercent);
 
@@ -286,7 +286,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         int progress = seekBar.getProgress();
         CurtainItem viewModel = state;
         if (viewModel != null) {
-            androidx.databinding.ObservableField<java.lang.Integer> viewModelProgress = viewModel.progress;
+            androidx.databinding.ObservableField<java.lang.Integer> viewModelProgress = viewModel.minValue;
             if (viewModelProgress != null) {
                 viewModelProgress.set(progress);
             }

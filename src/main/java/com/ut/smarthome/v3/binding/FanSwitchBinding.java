@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.SceneButtonDeviceDialog;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
 
 /**
  * Binds a check box and its icon to a view model's observable checked field, with two-way update
@@ -30,7 +30,7 @@ public class FanSwitchBinding extends CheckItemBinding {
   }
 
   private FanSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observed field, local id 0, the view model's checkedField.
+    // One observed field, local id 0, the view model's powerOn.
     super(bindingComponent, root, 1
         , (ImageView) bindings[2]
         , (CheckBox) bindings[1]
@@ -86,7 +86,7 @@ public class FanSwitchBinding extends CheckItemBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (13 == variableId) {
-        setViewModel((SceneButtonDeviceDialog) variable);
+        setViewModel((FanRemoteItem) variable);
     }
     else {
         variableSet = false;
@@ -95,7 +95,7 @@ public class FanSwitchBinding extends CheckItemBinding {
   }
 
   @Override
-  public void setViewModel(SceneButtonDeviceDialog viewModel) {
+  public void setViewModel(FanRemoteItem viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
         // Bit 0x2: a new view model object was set.
@@ -113,7 +113,7 @@ public class FanSwitchBinding extends CheckItemBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    SceneButtonDeviceDialog viewModel = this.mViewModel;
+    FanRemoteItem viewModel = this.mViewModel;
     boolean viewModelCheckedFieldGet = false;
     String viewModelGetValueCheckBoxTitle;
     Drawable viewModelOpenGetCheckIcon;
@@ -124,7 +124,7 @@ public class FanSwitchBinding extends CheckItemBinding {
     if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<Boolean> viewModelCheckedField;
             if (viewModel != null) {
-                viewModelCheckedField = viewModel.checkedField;
+                viewModelCheckedField = viewModel.powerOn;
             } else {
                 viewModelCheckedField = null;
             }
@@ -177,9 +177,9 @@ public class FanSwitchBinding extends CheckItemBinding {
         // Writes the user's new checked state into the field; with no view model or no field the
         // click is dropped.
         boolean cb=checkBox.isChecked();
-        SceneButtonDeviceDialog vm=mViewModel;
+        FanRemoteItem vm=mViewModel;
         if(vm!=null){
-            ObservableField<Boolean> vmcheckedField=vm.checkedField;
+            ObservableField<Boolean> vmcheckedField=vm.powerOn;
             if(vmcheckedField!=null)
                 vmcheckedField.set(cb);
         }

@@ -8,10 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 /**
- * Shows the name of a FilterItem (variable id 13) in textView.
+ * Shows the label of a PopupItem (variable id 13) in textView.
  */
 public class SelectedItemBindingImpl extends ViewTextBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,8 +46,8 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 		boolean variableSet = true;
 		{
 			if (13 == variableId) {
-				// A non-FilterItem value for id 13 throws ClassCastException here.
-				setItem((DeviceFilterPopup.FilterItem) variable);
+				// A non-PopupItem value for id 13 throws ClassCastException here.
+				setItem((PopupHelper.PopupItem) variable);
 			}
 			else {
 				variableSet = false;
@@ -56,7 +56,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 		return variableSet;
 	}
 
-	public void setItem(DeviceFilterPopup.FilterItem item) {
+	public void setItem(PopupHelper.PopupItem item) {
 		this.mModel = item;
 		synchronized(this) {
 			// Set under the lock shared with executeBindings so a concurrent rebind does not lose
@@ -74,7 +74,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		DeviceFilterPopup.FilterItem item = this.mModel;
+		PopupHelper.PopupItem item = this.mModel;
 
 		java.lang.String itemName = null;
 
@@ -85,7 +85,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 
 				// A null item gives a null name, so the text is cleared instead of the bind
 				// throwing.
-				itemName = item == null ? null : item.name;
+				itemName = item == null ? null : item.label;
 
 
 		}

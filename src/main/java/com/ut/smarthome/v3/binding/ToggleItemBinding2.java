@@ -20,11 +20,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.ModeDeviceDialog;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
 
 /**
- * Binds a ModeDeviceDialog item to a check box and an icon. It uses two-way binding on
- * item.checked, an ObservableField it observes as local field 0.
+ * Binds a TvRemoteItem item to a check box and an icon. It uses two-way binding on
+ * item.powerOn, an ObservableField it observes as local field 0.
  */
 public class ToggleItemBinding2 extends SelectableItemBinding2  {
 
@@ -42,10 +42,10 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
         public void onChange() {
             boolean isChecked = checkBox.isChecked();
 
-            ModeDeviceDialog item = ToggleItemBinding2.this.item;
+            TvRemoteItem item = ToggleItemBinding2.this.item;
             boolean hasItem = item != null;
             if (hasItem) {
-                ObservableField<Boolean> checked = item.checked;
+                ObservableField<Boolean> checked = item.powerOn;
                 boolean hasCheckedField = checked != null;
                 if (hasCheckedField) {
                     checked.set(isChecked);
@@ -60,7 +60,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ToggleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the count of observed fields: item.checked, registered as id 0 in
+        // The 1 is the count of observed fields: item.powerOn, registered as id 0 in
         // executeBindings.
         super(bindingComponent, root, 1
             , (ImageView) bindings[2]
@@ -78,7 +78,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setItem((ModeDeviceDialog) variable);
+            setItem((TvRemoteItem) variable);
         } else {
             variableSet = false;
         }
@@ -86,7 +86,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
     }
 
     @Override
-    public void setItem(@Nullable ModeDeviceDialog Item) {
+    public void setItem(@Nullable TvRemoteItem Item) {
         this.item = Item;
         synchronized (this) {
             // dirty flag
@@ -105,7 +105,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
             mDirtyFlags = 0;
         }
         @Nullable
-        ModeDeviceDialog item = this.item;
+        TvRemoteItem item = this.item;
         boolean itemChecked = false;
         String itemCheckedText;
         Drawable checkBoxDrawable;
@@ -114,7 +114,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<Boolean> itemCheckedField;
             if (item != null) {
-                itemCheckedField = item.checked;
+                itemCheckedField = item.powerOn;
             } else {
                 itemCheckedField = null;
             }

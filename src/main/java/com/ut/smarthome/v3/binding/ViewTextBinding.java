@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.FilterItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem;
 
 /**
  * Abstract binding pairing a view and a text view with a filter item model.
@@ -15,7 +15,7 @@ public abstract class ViewTextBinding extends ViewDataBinding {
 
   public final TextView textView;
 
-  protected FilterItem mModel;
+  protected PopupItem mModel;
 
   protected ViewTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View view, TextView textView) {
