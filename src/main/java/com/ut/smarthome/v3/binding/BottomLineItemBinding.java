@@ -50,7 +50,7 @@ public class BottomLineItemBinding extends ActionItemBinding {
         // 13 is the item variable id; any other id returns false.
         if (13 == variableId) {
 
-            // The value is cast to PopupHelper.PopupItem, so passing another type under id 13 throws
+            // The value is cast to PopupItem, so passing another type under id 13 throws
             // ClassCastException.
             setItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper.PopupItem) variable);
 

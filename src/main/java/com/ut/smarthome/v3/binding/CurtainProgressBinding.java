@@ -7,11 +7,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult.CurtainItem;
 
 /**
- * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress, selected,
- * percent and label fields, 0x10 the item itself, and 0x20 invalidateAll.
+ * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress (minValue), selected,
+ * percent (maxValue) and label fields, 0x10 the item itself, and 0x20 invalidateAll.
  */
 public class CurtainProgressBinding extends SeekBarBinding {
 
@@ -71,7 +71,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setViewModel((DoubleCurtainResult.CurtainItem) variable);
+            setViewModel((CurtainItem) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
             return variableSet;
     }
 
-    public void setViewModel(DoubleCurtainResult.CurtainItem ViewModel) {
+    public void setViewModel(CurtainItem ViewModel) {
         // Stored in the inherited state field; progressListener reads it back from there.
         this.state = ViewModel;
         synchronized(this) {
@@ -162,7 +162,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
         java.lang.String integerToStringViewModelPercent = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelTitle3 = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelSelected2 = null;
-        DoubleCurtainResult.CurtainItem viewModel3 = this.state;
+        CurtainItem viewModel3 = this.state;
 
         // 0x3f covers all six bits; each block below reruns only for its own field bit, the item
         // bit 0x10, or the full-refresh bit 0x20.
@@ -176,7 +176,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
 
                         if (viewModel3 != null) {
                             // read viewModel.progress
-                            viewModelProgress = viewModel3.progress;
+                            viewModelProgress = viewModel3.minValue;
                     }
                     // Registration runs even when the field is null, so a replaced item drops its
                     // old listener.
@@ -227,7 +227,7 @@ public class CurtainProgressBinding extends SeekBarBinding {
 
                         if (viewModel3 != null) {
                             // read viewModel.percent
-                            viewModelPercent = viewModel3.percent;
+                            viewModelPercent = viewModel3.maxValue;
                     }
                     updateRegistration(2, viewModelPercent);
 
@@ -284,9 +284,9 @@ public class CurtainProgressBinding extends SeekBarBinding {
         // Writes the user's position into the item's progress field, which then marks bit 0x1
         // through the registration.
         int progress = seekBar.getProgress();
-        DoubleCurtainResult.CurtainItem viewModel = state;
+        CurtainItem viewModel = state;
         if (viewModel != null) {
-            androidx.databinding.ObservableField<java.lang.Integer> viewModelProgress = viewModel.progress;
+            androidx.databinding.ObservableField<java.lang.Integer> viewModelProgress = viewModel.minValue;
             if (viewModelProgress != null) {
                 viewModelProgress.set(progress);
             }

@@ -30,7 +30,7 @@ public class FanSwitchBinding extends CheckItemBinding {
   }
 
   private FanSwitchBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // One observed field, local id 0, the view model's checkedField.
+    // One observed field, local id 0, the view model's powerOn.
     super(bindingComponent, root, 1
         , (ImageView) bindings[2]
         , (CheckBox) bindings[1]

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 /**
- * Shows the name of a PopupHelper.PopupItem (variable id 13) in textView.
+ * Shows the label of a PopupItem (variable id 13) in textView.
  */
 public class SelectedItemBindingImpl extends ViewTextBinding {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,7 +46,7 @@ public class SelectedItemBindingImpl extends ViewTextBinding {
 		boolean variableSet = true;
 		{
 			if (13 == variableId) {
-				// A non-PopupHelper.PopupItem value for id 13 throws ClassCastException here.
+				// A non-PopupItem value for id 13 throws ClassCastException here.
 				setItem((PopupHelper.PopupItem) variable);
 			}
 			else {

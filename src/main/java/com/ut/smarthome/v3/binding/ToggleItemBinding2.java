@@ -24,7 +24,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
 
 /**
  * Binds a TvRemoteItem item to a check box and an icon. It uses two-way binding on
- * item.checked, an ObservableField it observes as local field 0.
+ * item.powerOn, an ObservableField it observes as local field 0.
  */
 public class ToggleItemBinding2 extends SelectableItemBinding2  {
 
@@ -60,7 +60,7 @@ public class ToggleItemBinding2 extends SelectableItemBinding2  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ToggleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the count of observed fields: item.checked, registered as id 0 in
+        // The 1 is the count of observed fields: item.powerOn, registered as id 0 in
         // executeBindings.
         super(bindingComponent, root, 1
             , (ImageView) bindings[2]
