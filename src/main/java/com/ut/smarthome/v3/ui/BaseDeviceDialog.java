@@ -33,7 +33,7 @@ public abstract class BaseDeviceDialog extends BaseDialogFragment {
     }
 
     /**
-     * Only valid after onBindView, since dialogState is created there.
+     * Only valid after onContentViewCreated, since dialogState is created there.
      */
     public void setOnline(boolean status) {
         dialogState.online.set(status);
@@ -54,7 +54,7 @@ public abstract class BaseDeviceDialog extends BaseDialogFragment {
         dialogState = new DeviceDialogState();
         dialogState.device = this.device;
         binding.setModel(dialogState);
-        binding.titleBar.setShowTitle(isShowTitle());
+        binding.titleBar.setChecked(isShowTitle());
         binding.titleBar.icon.setOnClickListener(v -> onCloseClick());
         // Lockers always count as online, and other devices only when getIsOnline() is 1.
         setOnline(device != null && (DeviceListAdapter.isLocker(device) || device.getIsOnline() == 1));
