@@ -2,6 +2,8 @@ package com.ut.smarthome.v3.application;
 
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ut.database.database.DatabaseManager;
 import com.ut.smarthome.v3.R;
@@ -36,6 +38,13 @@ public class SmartHomeApp extends SmartHomeApp2 {
         ApiManager.getInstance().init(this, null);
         DatabaseManager.getInstance().init(this);
         ARouter.init(this);
+    }
+
+    /**
+     * Starts the push service, which waits for the user's consent to the privacy policy.
+     */
+    public void initThirdParty() {
+        JPushInterface.init(this);
     }
 
     /**
