@@ -27,7 +27,6 @@ public abstract class ConfigFormBinding extends ViewDataBinding {
     public final TextView footerText;
     protected DeviceDialogState state;
     protected Boolean checked;
-    protected Boolean showTitle;
 
     /**
      * Each view reference is assigned once here and stays fixed for the life of the binding.
@@ -55,6 +54,4 @@ public abstract class ConfigFormBinding extends ViewDataBinding {
     public abstract void bindViewModel(DeviceDialogState viewModel);
 
     public abstract void setChecked(Boolean checked);
-
-    public abstract void setShowTitle(Boolean showTitle);
 }

@@ -93,15 +93,6 @@ public class IncludeDeviceTitleBinding extends ConfigFormBinding {
     }
 
     @Override
-    public void setShowTitle(Boolean showTitle) {
-        this.showTitle = showTitle;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        super.requestRebind();
-    }
-
-    @Override
     public void bindViewModel(DeviceDialogState viewModel) {
         this.state = viewModel;
         synchronized (this) {
@@ -117,11 +108,8 @@ public class IncludeDeviceTitleBinding extends ConfigFormBinding {
 
     @Override
     protected void executeBindings() {
-        Boolean showTitle = this.showTitle;
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        // Hidden only when showTitle is false; unset keeps the title shown.
-        this.titleText.setVisibility(Boolean.FALSE.equals(showTitle) ? View.INVISIBLE : View.VISIBLE);
     }
 }

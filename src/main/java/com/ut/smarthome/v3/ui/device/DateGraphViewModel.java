@@ -35,15 +35,15 @@ public class DateGraphViewModel extends BaseDeviceFragment {
     private DateGraphBaseBinding binding;
     private Map<Integer, List<MelekData>> melekDataMap;
     
-    public ObservableField<Integer> mainValue = new ObservableField<>();
-    public ObservableField<Integer> typeTwoValue = new ObservableField<>();
-    public ObservableField<Integer> typeZeroValue = new ObservableField<>();
-    public ObservableField<Integer> typeThreeValue = new ObservableField<>();
-    public ObservableField<Integer> typeFourValue = new ObservableField<>();
-    public ObservableField<Integer> levelIcon = new ObservableField<>();
-    public ObservableField<String> levelText = new ObservableField<>();
-    public ObservableField<Integer> levelColor = new ObservableField<>();
-    public ObservableField<Boolean> yearMode = new ObservableField<>();
+    public ObservableField<Integer> label = new ObservableField<>();
+    public ObservableField<Integer> valueOne = new ObservableField<>();
+    public ObservableField<Integer> valueTwo = new ObservableField<>();
+    public ObservableField<Integer> temperature = new ObservableField<>();
+    public ObservableField<Integer> percent = new ObservableField<>();
+    public ObservableField<Integer> background = new ObservableField<>();
+    public ObservableField<String> title = new ObservableField<>();
+    public ObservableField<Integer> textColor = new ObservableField<>();
+    public ObservableField<Boolean> checked = new ObservableField<>();
 
     /**
      * Each tab's tag holds the epoch millis of its day or month. Tabs without a tag, like the
@@ -59,7 +59,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
 
             calendar.setTimeInMillis(((long) tab.getTag()));
 
-            boolean yearMode = DateGraphViewModel.this.yearMode.get();
+            boolean yearMode = DateGraphViewModel.this.checked.get();
             if (yearMode) {
                 int month = calendar.get(Calendar.MONTH);
                 // In month view the x value is a day of the month, so it is labelled as "MM/DD";
@@ -142,7 +142,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
      */
     private void resetDefaults() {
         resetValues();
-        yearMode.set(false);
+        checked.set(false);
     }
 
     private void setupGraph() {
@@ -193,19 +193,19 @@ public class DateGraphViewModel extends BaseDeviceFragment {
                         break;
                     }
                     case 2: {
-                        typeTwoValue.set((int) data.getDataValue());
+                        valueOne.set((int) data.getDataValue());
                         break;
                     }
                     case 0: {
-                        typeZeroValue.set((int) data.getDataValue());
+                        valueTwo.set((int) data.getDataValue());
                         break;
                     }
                     case 3: {
-                        typeThreeValue.set((int) data.getDataValue());
+                        temperature.set((int) data.getDataValue());
                         break;
                     }
                     case 4: {
-                        typeFourValue.set((int) data.getDataValue());
+                        percent.set((int) data.getDataValue());
                         break;
                     }
                 }
@@ -240,11 +240,11 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         // setMainValue(0) sets the level text, icon and colour to the lowest band. The value is
         // then overwritten with -1 to mean "no reading" while the band stays as it is.
         setMainValue(0);
-        mainValue.set(-1);
-        typeTwoValue.set(-1);
-        typeZeroValue.set(-1);
-        typeFourValue.set(-1);
-        typeThreeValue.set(-1);
+        label.set(-1);
+        valueOne.set(-1);
+        valueTwo.set(-1);
+        percent.set(-1);
+        temperature.set(-1);
     }
 
     /**
@@ -252,26 +252,26 @@ public class DateGraphViewModel extends BaseDeviceFragment {
      * of -1 falls in the excellent band.
      */
     private void setMainValue(int value) {
-        mainValue.set(value);
+        label.set(value);
         if (value <= 75) {
-            levelText.set(getString(R.string.string_excellent));
-            levelIcon.set(R.drawable.mlk_good);
+            title.set(getString(R.string.string_excellent));
+            background.set(R.drawable.mlk_good);
         } else if (value <= 115) {
-            levelText.set(getString(R.string.string_good));
-            levelIcon.set(R.drawable.mlk_normal);
+            title.set(getString(R.string.string_good));
+            background.set(R.drawable.mlk_normal);
         } else {
-            levelText.set(getString(R.string.string_pollute));
-            levelIcon.set(R.drawable.mlk_bad);
+            title.set(getString(R.string.string_pollute));
+            background.set(R.drawable.mlk_bad);
         }
 
-        levelColor.set(colorFor(value));
+        textColor.set(colorFor(value));
     }
 
     /**
      * 展示图像信息
      */
     private void showPoints(List<DataGraph.DataPoint> points, int checkDate) {
-        boolean yearMode = this.yearMode.get();
+        boolean yearMode = this.checked.get();
         if (null == points || points.isEmpty()) {
             binding.dataGraph.setData(new ArrayList<>(), yearMode, checkDate);
             setMainValue(-1);
@@ -307,10 +307,18 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         super.updateBinding(device);
         // Only today's day view is reloaded when the device updates; past days and month views do
         // not change.
-        if (!yearMode.get() && binding.dataGraph.isCurrentDate()) {
+        if (!checked.get() && binding.dataGraph.isCurrentDate()) {
             Calendar calendar = Calendar.getInstance();
             loadData(1, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         }
+    }
+
+    /**
+     * The day/month switch was tapped; checked already holds the new mode, so the tabs of that
+     * mode are built again.
+     */
+    public void onDateClick() {
+        loadTabs();
     }
 
     /**
@@ -319,7 +327,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
      */
     public void loadTabs() {
         binding.tabLayout.removeAllTabs();
-        boolean yearMode = this.yearMode.get();
+        boolean yearMode = this.checked.get();
         Calendar calendar = Calendar.getInstance();
         if (yearMode) {
             int currentMonth = calendar.get(Calendar.MONTH);
