@@ -50,7 +50,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
         @Override
         public void onChange() {
             boolean getEnabled = toggleSwitch.isChecked();
-            StatViewModel viewModel = viewModel;
+            StatViewModel viewModel = TemperatureStatBinding.this.viewModel;
             boolean dirtyFlag = (viewModel != null) ? true : false;
             if (dirtyFlag) {
 
@@ -298,7 +298,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             this.dirtyFlags = 0;
         }
         int viewModelStartValueGet = 0;
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel viewModel = viewModel;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelUnitValue = null;
         java.lang.Boolean viewModelEnabledValueGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelPercentValue = null;
