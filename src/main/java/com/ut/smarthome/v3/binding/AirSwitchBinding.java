@@ -57,7 +57,7 @@ public class AirSwitchBinding extends TextSwitchBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelChecked2 = viewModel.checked;
+                viewModelChecked2 = viewModel.powerOn;
 
                 viewModelChecked1 = (viewModelChecked2) != (null);
                 if (viewModelChecked1) {
@@ -199,7 +199,7 @@ public class AirSwitchBinding extends TextSwitchBinding  {
 
                     if (item != null) {
                         // read item.checked
-                        itemChecked1 = item.checked;
+                        itemChecked1 = item.powerOn;
                     }
                     // Called even when the value is null, so the listener on the previous
                     // item.checked is removed when item changes.
@@ -236,7 +236,7 @@ public class AirSwitchBinding extends TextSwitchBinding  {
 
                     if (item != null) {
                         // read item.status
-                        itemStatus = item.status;
+                        itemStatus = item.stateText;
                     }
                     updateRegistration(1, itemStatus);
 

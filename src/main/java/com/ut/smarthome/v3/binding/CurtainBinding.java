@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.SeekBarUtils;
 
 /**
- * Binds a RollerCurtainResult: item.level drives the seek bar both ways, and item.progress sets
+ * Binds a RollerCurtainResult: item.position drives the seek bar both ways, and item.targetPosition sets
  * the percent title.
  */
 public class CurtainBinding extends ControlPanelBinding2  {
@@ -64,7 +64,7 @@ public class CurtainBinding extends ControlPanelBinding2  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelLevel2 = viewModel.level;
+                viewModelLevel2 = viewModel.position;
 
                 viewModelLevel1 = (viewModelLevel2) != (null);
                 if (viewModelLevel1) {
@@ -205,7 +205,7 @@ public class CurtainBinding extends ControlPanelBinding2  {
 
                     if (item != null) {
                         // read item.level
-                        itemLevel = item.level;
+                        itemLevel = item.position;
                     }
                     // Registering with null drops the listener on the previous item's level.
                     updateRegistration(0, itemLevel);
@@ -225,7 +225,7 @@ public class CurtainBinding extends ControlPanelBinding2  {
 
                     if (item != null) {
                         // read item.progress
-                        itemProgress = item.progress;
+                        itemProgress = item.targetPosition;
                     }
                     updateRegistration(1, itemProgress);
 

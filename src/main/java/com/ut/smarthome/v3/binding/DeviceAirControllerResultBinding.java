@@ -337,7 +337,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
             if ((dirtyFlags & 0x502L) != 0) {
                 ObservableField<Integer> temperature = null;
                 if (viewModel != null) {
-                    temperature = viewModel.indoorTemperature;
+                    temperature = viewModel.temperature;
                 }
                 updateRegistration(1, temperature);
                 // A missing field or value passes null into the format.
@@ -401,9 +401,9 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
             if ((dirtyFlags & 0x520L) != 0) {
                 ObservableField<Integer> fanLevel = null;
                 if (viewModel != null) {
-                    // This value comes from targetTemperature, registered in slot 5, and drives
+                    // This value comes from fanLevel (the setting temperature), registered in slot 5, and drives
                     // both the arc progress and textStatus.
-                    fanLevel = viewModel.targetTemperature;
+                    fanLevel = viewModel.fanLevel;
                 }
                 updateRegistration(5, fanLevel);
                 fanLevelValue = ViewDataBinding.safeUnbox(fanLevel != null ? fanLevel.get() : null);
@@ -728,7 +728,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
                 AirConditionViewModel viewModel = super.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSweepClick();
+                    viewModel.showSweepPopup();
                 }
                 break;
             }
@@ -736,7 +736,7 @@ public class DeviceAirControllerResultBinding extends AirConditionBinding3 imple
                 AirConditionViewModel viewModel = super.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onWindSpeedClick();
+                    viewModel.showWindSpeedPopup();
                 }
                 break;
             }

@@ -62,7 +62,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       invokedValue__ = timerCheck.isChecked();
       AirConditionItem control__ = control;
       if (control__ != null) {
-        ObservableField<Boolean> powerState = control__.autoSwitch;
+        ObservableField<Boolean> powerState = control__.powerOn;
         if (powerState != null) {
           powerState.set(invokedValue__);
         }
@@ -255,14 +255,14 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       case 1: {
         AirConditionItem viewModel = control;
         if (viewModel != null) {
-          viewModel.onSwingClick();
+          viewModel.toggleSweep();
         }
       }
       return;
       case 2: {
         AirConditionItem viewModel = control;
         if (viewModel != null) {
-          viewModel.onWindSpeedClick();
+          viewModel.onWindSpeedClicked();
         }
       }
       return;
@@ -322,7 +322,7 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
         fanOn = false;
       }
       if ((dirtyFlags & 0x502L) != 0L) {
-        ObservableField<Integer> temperatureField = viewModel != null ? viewModel.temperature : null;
+        ObservableField<Integer> temperatureField = viewModel != null ? viewModel.powerLevel : null;
         updateRegistration(1, temperatureField);
         Integer temperature = temperatureField != null ? temperatureField.get() : null;
         indoorTemperatureText = String.format(tvIndoorTemperature.getResources()
@@ -332,9 +332,9 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
       }
       long switchFlags = dirtyFlags & 0x504L;
       if (switchFlags != 0L) {
-        ObservableField<Boolean> autoSwitchField = viewModel != null ? viewModel.autoSwitch : null;
+        ObservableField<Boolean> autoSwitchField = viewModel != null ? viewModel.powerOn : null;
         updateRegistration(2, autoSwitchField);
-        // A null autoSwitch unboxes to false, leaving the box unchecked with the open label.
+        // A null powerOn unboxes to false, leaving the box unchecked with the open label.
         autoSwitchOn = ViewDataBinding.safeUnbox(autoSwitchField != null ? autoSwitchField.get() : null);
         if (switchFlags != 0L) {
           dirtyFlags |= autoSwitchOn ? 1048576L : 524288L;
@@ -346,21 +346,21 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
         autoSwitchOn = false;
       }
       if ((dirtyFlags & 0x709L) != 0L) {
-        ObservableField<Integer> modeIndexField = viewModel != null ? viewModel.modeIndex : null;
+        ObservableField<Integer> modeIndexField = viewModel != null ? viewModel.mode : null;
         updateRegistration(3, modeIndexField);
         modeIndex = ViewDataBinding.safeUnbox(modeIndexField != null ? modeIndexField.get() : null);
       } else {
         modeIndex = 0;
       }
       if ((dirtyFlags & 0x510L) != 0L) {
-        ObservableField<String> textTitleField = viewModel != null ? viewModel.textTitle : null;
+        ObservableField<String> textTitleField = viewModel != null ? viewModel.windSpeedDescription : null;
         updateRegistration(4, textTitleField);
         textTitleText = textTitleField != null ? textTitleField.get() : null;
       } else {
         textTitleText = null;
       }
       if ((dirtyFlags & 0x520L) != 0L) {
-        ObservableField<Integer> progressField = viewModel != null ? viewModel.progress : null;
+        ObservableField<Integer> progressField = viewModel != null ? viewModel.targetProgress : null;
         updateRegistration(5, progressField);
         // A null progress becomes 0, which sets the arc to 0 and shows "0".
         progress = ViewDataBinding.safeUnbox(progressField != null ? progressField.get() : null);
@@ -370,14 +370,14 @@ public class DeviceRemoteAcResultBinding extends AirConditionBinding implements 
         progressText = null;
       }
       if ((dirtyFlags & 0x540L) != 0L) {
-        ObservableField<Integer> iconField = viewModel != null ? viewModel.icon : null;
+        ObservableField<Integer> iconField = viewModel != null ? viewModel.iconRes : null;
         updateRegistration(6, iconField);
         iconRes = ViewDataBinding.safeUnbox(iconField != null ? iconField.get() : null);
       } else {
         iconRes = 0;
       }
       if ((dirtyFlags & 0x580L) != 0L) {
-        ObservableField<String> labelField = viewModel != null ? viewModel.label : null;
+        ObservableField<String> labelField = viewModel != null ? viewModel.modeDescription : null;
         updateRegistration(7, labelField);
         labelText = labelField != null ? labelField.get() : null;
       } else {

@@ -152,7 +152,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
                 viewModelName = (viewModel != null) ? viewModel.name : null;
             }
             if ((dirtyFlags & 0x15L) != 0) {
-                ObservableField<Boolean> viewModelPrimary = (viewModel != null) ? viewModel.primary : null;
+                ObservableField<Boolean> viewModelPrimary = (viewModel != null) ? viewModel.selected : null;
                 // Re-registering on every pass moves the listener to the new observable when the
                 // view model is swapped, and drops it when that observable is null.
                 updateRegistration(0, viewModelPrimary);
@@ -173,7 +173,7 @@ public class EventDialogItemBinding extends EventDialogBinding {
                 viewModelPrimaryDrawable = AppCompatResources.getDrawable(view3.getContext(), viewModelPrimaryGet ? R.drawable.point_gray : R.drawable.login_quan);
             }
             if ((dirtyFlags & 0x16L) != 0) {
-                ObservableField<Boolean> viewModelSecondary = (viewModel != null) ? viewModel.secondary : null;
+                ObservableField<Boolean> viewModelSecondary = (viewModel != null) ? viewModel.enabled : null;
                 updateRegistration(1, viewModelSecondary);
                 // read viewModel.secondary.get()
                 viewModelSecondaryGet = ViewDataBinding.safeUnbox(viewModelSecondary != null ? viewModelSecondary.get() : null);

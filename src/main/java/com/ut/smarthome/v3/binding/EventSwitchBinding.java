@@ -97,7 +97,7 @@ public class EventSwitchBinding extends BaseEventSwitchBinding  {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField<Boolean> observableField;
                 if (eventOption != null) {
-                    observableField = eventOption.checked;
+                    observableField = eventOption.selected;
                 }
                 else {
                     observableField = null;

@@ -196,8 +196,8 @@ public class MonitorConditionBinding2 extends MonitorConditionBinding {
                 ObservableField<String> fragmentHumiEnd;
                 ObservableField<String> fragmentHumiStart;
                 if (fragment != null) {
-                    fragmentHumiEnd = fragment.humiEnd;
-                    fragmentHumiStart = fragment.humiStart;
+                    fragmentHumiEnd = fragment.maxHumidity;
+                    fragmentHumiStart = fragment.minHumidity;
                 } else {
                     fragmentHumiEnd = null;
                     fragmentHumiStart = null;
@@ -218,8 +218,8 @@ public class MonitorConditionBinding2 extends MonitorConditionBinding {
                 ObservableField<String> fragmentTempStart;
                 ObservableField<String> fragmentTempEnd;
                 if (fragment != null) {
-                    fragmentTempStart = fragment.tempStart;
-                    fragmentTempEnd = fragment.tempEnd;
+                    fragmentTempStart = fragment.minTemp;
+                    fragmentTempEnd = fragment.maxTemp;
                 } else {
                     fragmentTempStart = null;
                     fragmentTempEnd = null;
@@ -239,7 +239,7 @@ public class MonitorConditionBinding2 extends MonitorConditionBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 ObservableField<String> fragmentPm25;
                 if (fragment != null) {
-                    fragmentPm25 = fragment.pm25;
+                    fragmentPm25 = fragment.levelLabel;
                 } else {
                     fragmentPm25 = null;
                 }

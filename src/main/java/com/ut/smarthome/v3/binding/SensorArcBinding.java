@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoorDeviceDialog;
 
 /**
- * Binds a DoorDeviceDialog. Its checkbox is two-way bound to item.soundOn, and the sound state
+ * Binds a DoorDeviceDialog. Its checkbox is two-way bound to item.checked, and the sound state
  * selects the icons and the label.
  */
 public class SensorArcBinding extends ImageGridBinding {
@@ -38,17 +38,17 @@ public class SensorArcBinding extends ImageGridBinding {
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener checkedListener =
             new androidx.databinding.InverseBindingListener() {
-                // Writes the checkbox state into item.soundOn. A null item or a null field drops
+                // Writes the checkbox state into item.checked. A null item or a null field drops
                 // the change.
                 @Override
                 public void onChange() {
-                    // Inverse of item.soundOn.get()
+                    // Inverse of item.checked.get()
                     boolean c = checkBox.isChecked();
                     DoorDeviceDialog item = SensorArcBinding.this.item;
                     if (item != null) {
-                        ObservableField<Boolean> itemSoundOn = item.soundOn;
+                        ObservableField<Boolean> itemSoundOn = item.checked;
                         if (itemSoundOn != null) {
-                            // assign to item.soundOn
+                            // assign to item.checked
                             itemSoundOn.set(c);
                         }
                     }
@@ -153,13 +153,13 @@ public class SensorArcBinding extends ImageGridBinding {
             Boolean soundOnGet = null;
             ObservableField<Boolean> new_item_soundOn = null;
             if (item != null) {
-                // read item.soundOn
-                new_item_soundOn = item.soundOn;
+                // read item.checked
+                new_item_soundOn = item.checked;
             }
             // Moves the slot-0 listener to the current item's soundOn. A null item unregisters it.
             updateRegistration(0, new_item_soundOn);
             if (new_item_soundOn != null) {
-                // read item.soundOn.get()
+                // read item.checked.get()
                 soundOnGet = new_item_soundOn.get();
             }
             // A null item or value is treated as sound off.

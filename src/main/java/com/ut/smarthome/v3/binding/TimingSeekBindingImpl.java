@@ -359,12 +359,12 @@ public class TimingSeekBindingImpl extends SettingsListBinding implements OnClic
         if (sourceId == 1) {
             BackWaterConditionDialog data = item;
             if (data != null) {
-                data.onIconClick();
+                data.decreaseTemperature();
             }
         } else if (sourceId == 2) {
             BackWaterConditionDialog data = item;
             if (data != null) {
-                data.onArrowClick();
+                data.increaseTemperature();
             }
         }
     }

@@ -134,7 +134,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<Boolean> checkedObservable = null;
             if (handler != null) {
-                checkedObservable = handler.checkedObservable;
+                checkedObservable = handler.selected;
             }
             // Re-registering each pass moves the listener to the current item's observable.
             // Passing null drops the old one.
@@ -167,7 +167,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
         }
         // the value text is only read while the item is checked
         if ((dirtyFlags & 0x10L) != 0 && handler != null) {
-            displayText2 = handler.valueText;
+            displayText2 = handler.label;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
