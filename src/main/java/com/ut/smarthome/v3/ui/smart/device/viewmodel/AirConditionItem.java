@@ -236,7 +236,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
         binding.modeAllHeating.setOnClickListener(v -> onModeClicked(v, deviceIds.getAllHeatingMode()));
         binding.modeAuto.setOnClickListener(v -> onModeClicked(v, deviceIds.getAutoMode()));
 
-        // Raises the target by 1, capped at maxTemperature. modeLayout below lowers it by 1,
+        // Raises the target by 1, capped at maxTemperature. ivTempLow below lowers it by 1,
         // floored at minTemperature.
         binding.ivTempHigh.setOnClickListener(v -> {
             if (device.getDeviceType() != 85 || autoSwitch.get()) {
