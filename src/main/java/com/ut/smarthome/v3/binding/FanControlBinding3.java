@@ -56,7 +56,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
             BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                ObservableField<Boolean> viewModelChecked = viewModel.checked;
+                ObservableField<Boolean> viewModelChecked = viewModel.lightOn;
                 boolean viewModelCheckedJavaLangObjectNull = (viewModelChecked) != (null);
                 if (viewModelCheckedJavaLangObjectNull) {
                     viewModelChecked.set(checked);
@@ -243,7 +243,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<Integer> ViewModelProgress = null;
                 if(viewModel != null) {
-                    ViewModelProgress = viewModel.progress;
+                    ViewModelProgress = viewModel.brightness;
                 }
                 // Registration runs even when the field is null, so listening on an older view
                 // model's field stops.
@@ -255,7 +255,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<Integer> ViewModelMode = null;
                 if(viewModel != null) {
-                    ViewModelMode = viewModel.mode;
+                    ViewModelMode = viewModel.modeIndex;
                 }
                 updateRegistration(1, ViewModelMode);
                 int ViewModelModeJavaLangObjectInt = ViewDataBinding.safeUnbox(ViewModelMode != null ? ViewModelMode.get() : null);
@@ -268,7 +268,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
             if ((dirtyFlags & 0x34L) != 0) {
                 ObservableField<Integer> ViewModelSpeed = null;
                 if(viewModel != null) {
-                    ViewModelSpeed = viewModel.speed;
+                    ViewModelSpeed = viewModel.temperature;
                 }
                 updateRegistration(2, ViewModelSpeed);
                 ViewModelSpeedJavaLangObjectInt = ViewDataBinding.safeUnbox(ViewModelSpeed != null ? ViewModelSpeed.get() : null);
@@ -289,7 +289,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
             if ((dirtyFlags & 0x38L) != 0) {
                 ObservableField<Boolean> ViewModelChecked = null;
                 if(viewModel != null) {
-                    ViewModelChecked = viewModel.checked;
+                    ViewModelChecked = viewModel.lightOn;
                 }
                 updateRegistration(3, ViewModelChecked);
                 // A null checked value counts as false, which shows the open label and the off
@@ -367,7 +367,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
                 BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onModeOneClick();
+                    viewModel.applyPresetOne();
                 }
                 break;
             }
@@ -375,7 +375,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
                 BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onModeTwoClick();
+                    viewModel.applyPresetFour();
                 }
                 break;
             }
@@ -383,7 +383,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
                 BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onModeThreeClick();
+                    viewModel.applyPresetTwo();
                 }
                 break;
             }
@@ -391,7 +391,7 @@ public class FanControlBinding3 extends ArcProgressBinding implements ClickDeleg
                 BlindDeviceDialog viewModel = FanControlBinding3.this.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onModeFourClick();
+                    viewModel.applyPresetThree();
                 }
                 break;
             }

@@ -52,7 +52,7 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
       ArcViewModel ViewModel = FanControlBinding5.this.viewModel;
       ObservableField<Boolean> viewModelPower = null;
       if ((ViewModel != null)) {
-        viewModelPower = ViewModel.power;
+        viewModelPower = ViewModel.powerOn;
       }
       boolean viewModelPowerGet = false;
       if ((ViewModel != null)) {
@@ -220,13 +220,13 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
     switch (sourceId) {
       case 1: {
         if (viewModelJavaLangObjectNull) {
-          ViewModel.onFirstClick();
+          ViewModel.decreaseSpeed();
         }
         break;
       }
       case 2: {
         if (viewModelJavaLangObjectNull) {
-          ViewModel.onSecondClick();
+          ViewModel.increaseSpeed();
         }
         break;
       }
@@ -253,7 +253,7 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
       if ((dirtyFlags & 0x19L) != 0) {
         ObservableField<Integer> viewModelWaterTemp;
         if (ViewModel != null) {
-          viewModelWaterTemp = ViewModel.waterTemp;
+          viewModelWaterTemp = ViewModel.speedLimit;
         } else {
           viewModelWaterTemp = null;
         }
@@ -272,7 +272,7 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
       if ((dirtyFlags & 0x1aL) != 0) {
         ObservableField<Boolean> viewModelPower;
         if (ViewModel != null) {
-          viewModelPower = ViewModel.power;
+          viewModelPower = ViewModel.powerOn;
         } else {
           viewModelPower = null;
         }
@@ -301,7 +301,7 @@ public class FanControlBinding5 extends ArcProgressItemBinding implements ClickD
       if ((dirtyFlags & 0x1cL) != 0) {
         ObservableField<Integer> viewModelTemperature;
         if (ViewModel != null) {
-          viewModelTemperature = ViewModel.temperature;
+          viewModelTemperature = ViewModel.speed;
         } else {
           viewModelTemperature = null;
         }

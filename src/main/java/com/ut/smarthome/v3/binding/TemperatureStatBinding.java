@@ -54,7 +54,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             boolean dirtyFlag = (viewModel != null) ? true : false;
             if (dirtyFlag) {
 
-                ObservableField<Boolean> field = viewModel.enabledValue;
+                ObservableField<Boolean> field = viewModel.monthMode;
 
                 dirtyFlag = (field == null) ? false : true;
                 if (dirtyFlag) {
@@ -284,7 +284,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
         if (ViewModelJavaLangObjectNull) {
 
-            ViewModel.onClick();
+            ViewModel.refreshTabs();
         }
     }
 
@@ -334,7 +334,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x601L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelStartValue = viewModel.startValue;
+                    viewModelStartValue = viewModel.feelsLike;
                 }
                 // Called even when the field is null so a listener on a previous view model's
                 // field is dropped.
@@ -350,7 +350,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x602L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelUnitValue = viewModel.unitValue;
+                    viewModelUnitValue = viewModel.co2Level;
                 }
                 updateRegistration(1, viewModelUnitValue);
 
@@ -375,7 +375,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x608L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelBackgroundValue = viewModel.backgroundValue;
+                    viewModelBackgroundValue = viewModel.iconRes;
                 }
                 updateRegistration(3, viewModelBackgroundValue);
 
@@ -387,7 +387,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x610L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelPercentValue = viewModel.percentValue;
+                    viewModelPercentValue = viewModel.humidity;
                 }
                 updateRegistration(4, viewModelPercentValue);
 
@@ -401,7 +401,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x620L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelAvgValue = viewModel.avgValue;
+                    viewModelAvgValue = viewModel.aqi;
                 }
                 updateRegistration(5, viewModelAvgValue);
 
@@ -414,7 +414,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x640L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelEnabledValue = viewModel.enabledValue;
+                    viewModelEnabledValue = viewModel.monthMode;
                 }
                 updateRegistration(6, viewModelEnabledValue);
 
@@ -429,7 +429,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x680L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelTitleValue = viewModel.titleValue;
+                    viewModelTitleValue = viewModel.qualityText;
                 }
                 updateRegistration(7, viewModelTitleValue);
 
@@ -441,7 +441,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             if (((dirtyFlags & 0x700L) != 0)) {
 
                 if (viewModel != null) {
-                    viewModelTempValue = viewModel.tempValue;
+                    viewModelTempValue = viewModel.temperature;
                 }
                 updateRegistration(8, viewModelTempValue);
 
