@@ -81,9 +81,9 @@ public class InfraredControllerDebugAcFragment
         if (!(view instanceof ImageView)) {
             return;
         }
-        int childCount = binding.modeLayout.getChildCount();
+        int childCount = binding.tagLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = binding.modeLayout.getChildAt(i);
+            View child = binding.tagLayout.getChildAt(i);
             if (child.getId() == view.getId()) {
                 child.setSelected(true);
             } else {
@@ -189,49 +189,49 @@ public class InfraredControllerDebugAcFragment
     @Override
     protected void initData() {
         // temperature buttons - change the temperature and send
-        binding.ivTempLow.setOnClickListener(view -> {
+        binding.frameTwo.setOnClickListener(view -> {
             clickListener.onClick(view);
             binding.arcProgress.setProgress(temperature);
-            binding.tvTemp.setText(String.valueOf(temperature));
+            binding.textFour.setText(String.valueOf(temperature));
         });
-        binding.ivTempHigh.setOnClickListener(view -> {
+        binding.frameOne.setOnClickListener(view -> {
             clickListener.onClick(view);
             binding.arcProgress.setProgress(temperature);
-            binding.tvTemp.setText(String.valueOf(temperature));
+            binding.textFour.setText(String.valueOf(temperature));
         });
 
         // mode selector imageviews - change icon and text
-        binding.cbCode.setOnClickListener(view -> {
+        binding.imageTwo.setOnClickListener(view -> {
             selectModeView(view);
             clickListener.onClick(view);
-            binding.ivMode.setImageResource(R.drawable.device_air_coolgl);
-            binding.tvMode.setText(getString(R.string.string_cold_mode));
+            binding.imageSix.setImageResource(R.drawable.device_air_coolgl);
+            binding.textOne.setText(getString(R.string.string_cold_mode));
         });
         // Cold mode starts as the selected mode in the UI, even though no command is sent for it.
-        binding.cbCode.setSelected(true);
-        binding.cbWarm.setOnClickListener(view -> {
+        binding.imageTwo.setSelected(true);
+        binding.imageFour.setOnClickListener(view -> {
             selectModeView(view);
             clickListener.onClick(view);
-            binding.ivMode.setImageResource(R.drawable.device_air_hotgl);
-            binding.tvMode.setText(getString(R.string.string_heating_mode));
+            binding.imageSix.setImageResource(R.drawable.device_air_hotgl);
+            binding.textOne.setText(getString(R.string.string_heating_mode));
         });
-        binding.cbDry.setOnClickListener(view -> {
+        binding.imageThree.setOnClickListener(view -> {
             selectModeView(view);
             clickListener.onClick(view);
-            binding.ivMode.setImageResource(R.drawable.device_air_arefactiongl);
-            binding.tvMode.setText(getString(R.string.string_dehu_mode));
+            binding.imageSix.setImageResource(R.drawable.device_air_arefactiongl);
+            binding.textOne.setText(getString(R.string.string_dehu_mode));
         });
-        binding.cbWindy.setOnClickListener(view -> {
+        binding.imageFive.setOnClickListener(view -> {
             selectModeView(view);
             clickListener.onClick(view);
-            binding.ivMode.setImageResource(R.drawable.device_air_windgl);
-            binding.tvMode.setText(getString(R.string.string_wind_mode));
+            binding.imageSix.setImageResource(R.drawable.device_air_windgl);
+            binding.textOne.setText(getString(R.string.string_wind_mode));
         });
-        binding.cbAuto.setOnClickListener(view -> {
+        binding.imageOne.setOnClickListener(view -> {
             selectModeView(view);
             clickListener.onClick(view);
-            binding.ivMode.setImageResource(R.drawable.device_air_autogl);
-            binding.tvMode.setText(getString(R.string.string_auto_mode));
+            binding.imageSix.setImageResource(R.drawable.device_air_autogl);
+            binding.textOne.setText(getString(R.string.string_auto_mode));
         });
 
         // The arc is disabled, so user drags are not expected. The fromUser branch is still
@@ -239,18 +239,18 @@ public class InfraredControllerDebugAcFragment
         binding.arcProgress.setEnabled(false);
 
         // power button
-        binding.ivSwitch.setOnClickListener(view -> {
+        binding.imageEight.setOnClickListener(view -> {
             clickListener.onClick(view);
             // powerState was just flipped by the click, so 0 means the command just sent was
             // "off".
-            binding.tvSwitch.setText(getString(powerState == 0 ? R.string.close : R.string.open));
+            binding.textThree.setText(getString(powerState == 0 ? R.string.close : R.string.open));
         });
 
         // sweep
-        binding.sweepLayout.setOnClickListener(view -> toggleSweep(binding.ivSweep));
+        binding.dividerOne.setOnClickListener(view -> toggleSweep(binding.imageSeven));
 
         // wind speed cycle
-        binding.windSpeedLayout.setOnClickListener(view -> cycleWindSpeed(binding.ivWindSpeed));
+        binding.dividerTwo.setOnClickListener(view -> cycleWindSpeed(binding.imageNine));
 
         // arc progress setup
         binding.arcProgress.setArcColor(
@@ -267,7 +267,7 @@ public class InfraredControllerDebugAcFragment
                 viewModel.addIntegrationDevice(remoteId, settingTempId, progress, null);
 
             } else {
-                binding.tvTemp.setText(String.valueOf(progress));
+                binding.textFour.setText(String.valueOf(progress));
             }
         });
     }

@@ -53,96 +53,96 @@ public class InfraredControllerDebugFragment2 extends BaseFragment<DeviceDashboa
      * markSelectedKey reads selectedView.
      */
     private void bindKeyClickListeners() {
-        binding.frameA1.setOnClickListener(view -> {
-            selectedView = binding.dividerA1;
+        binding.fourthFrame.setOnClickListener(view -> {
+            selectedView = binding.view11;
             sendKeyCode(0, 35);
         });
-        binding.frameA5.setOnClickListener(view -> {
-            selectedView = binding.dividerA7;
+        binding.thirdFrame.setOnClickListener(view -> {
+            selectedView = binding.view122;
             sendKeyCode(0, 27);
         });
-        binding.frameA2.setOnClickListener(view -> {
-            selectedView = binding.dividerA4;
+        binding.fifthFrame.setOnClickListener(view -> {
+            selectedView = binding.view113;
             sendKeyCode(0, 29);
         });
-        binding.frameA4.setOnClickListener(view -> {
-            selectedView = binding.dividerA6;
+        binding.sixthFrame.setOnClickListener(view -> {
+            selectedView = binding.view121;
             sendKeyCode(0, 33);
         });
-        binding.frameA3.setOnClickListener(view -> {
-            selectedView = binding.dividerA5;
+        binding.secondFrame.setOnClickListener(view -> {
+            selectedView = binding.view12;
             sendKeyCode(0, 31);
         });
-        binding.buttonA2.setOnClickListener(view -> {
-            selectedView = binding.dividerA3;
+        binding.button1.setOnClickListener(view -> {
+            selectedView = binding.view112;
             sendKeyCode(0, 41);
         });
-        binding.buttonA1.setOnClickListener(view -> {
-            selectedView = binding.dividerA2;
+        binding.button.setOnClickListener(view -> {
+            selectedView = binding.view111;
             sendKeyCode(0, 43);
         });
-        binding.buttonA3.setOnClickListener(view -> {
-            selectedView = binding.dividerA9;
+        binding.playButton.setOnClickListener(view -> {
+            selectedView = binding.view13;
             sendKeyCode(0, 37);
         });
-        binding.buttonA4.setOnClickListener(view -> {
-            selectedView = binding.dividerA8;
+        binding.stopButton.setOnClickListener(view -> {
+            selectedView = binding.view123;
             sendKeyCode(0, 39);
         });
-        binding.buttonA5.setOnClickListener(view -> {
-            selectedView = binding.labelA1;
+        binding.throwingThirdFrame.setOnClickListener(view -> {
+            selectedView = binding.deviceName;
             sendKeyCode(0, 23);
         });
-        binding.frameB2.setOnClickListener(view -> {
-            selectedView = binding.labelA2;
+        binding.throwingFifthFrame.setOnClickListener(view -> {
+            selectedView = binding.textView4;
             sendKeyCode(0, 3);
         });
-        binding.frameB3.setOnClickListener(view -> {
-            selectedView = binding.labelA3;
+        binding.dewateringFirstFrame.setOnClickListener(view -> {
+            selectedView = binding.textView45;
             sendKeyCode(0, 5);
         });
-        binding.frameB4.setOnClickListener(view -> {
-            selectedView = binding.labelA4;
+        binding.wateringFourthFrame.setOnClickListener(view -> {
+            selectedView = binding.textView46;
             sendKeyCode(0, 7);
         });
-        binding.frameB5.setOnClickListener(view -> {
-            selectedView = binding.labelA5;
+        binding.throwingForthFrame.setOnClickListener(view -> {
+            selectedView = binding.textView47;
             sendKeyCode(0, 9);
         });
-        binding.frameB6.setOnClickListener(view -> {
-            selectedView = binding.labelA6;
+        binding.wateringFifthFrame.setOnClickListener(view -> {
+            selectedView = binding.textView48;
             sendKeyCode(0, 11);
         });
-        binding.frameB7.setOnClickListener(view -> {
-            selectedView = binding.labelA7;
+        binding.throwingSecondFrame.setOnClickListener(view -> {
+            selectedView = binding.textView49;
             sendKeyCode(0, 13);
         });
-        binding.frameB8.setOnClickListener(view -> {
-            selectedView = binding.labelA8;
+        binding.wateringSixthFrame.setOnClickListener(view -> {
+            selectedView = binding.textView50;
             sendKeyCode(0, 15);
         });
-        binding.frameB9.setOnClickListener(view -> {
-            selectedView = binding.labelA9;
+        binding.dewateringSecondFrame.setOnClickListener(view -> {
+            selectedView = binding.textView6;
             sendKeyCode(0, 17);
         });
-        binding.frameB10.setOnClickListener(view -> {
-            selectedView = binding.labelA10;
+        binding.wateringSecondFrame.setOnClickListener(view -> {
+            selectedView = binding.valuePm25;
             sendKeyCode(0, 19);
         });
         // Image keys highlight themselves, so the clicked view is what gets recorded.
-        binding.imageA1.setOnClickListener(view -> {
+        binding.imageView2.setOnClickListener(view -> {
             selectedView = view;
             sendKeyCode(0, 21);
         });
-        binding.imageA2.setOnClickListener(view -> {
+        binding.imageView3.setOnClickListener(view -> {
             selectedView = view;
             sendKeyCode(0, 45);
         });
-        binding.imageA5.setOnClickListener(view -> {
+        binding.imageView61.setOnClickListener(view -> {
             selectedView = view;
             sendKeyCode(0, 25);
         });
-        binding.imageA4.setOnClickListener(view -> {
+        binding.imageView6.setOnClickListener(view -> {
             selectedView = view;
             sendKeyCode(0, 1);
         });

@@ -65,7 +65,7 @@ public class UtRemoteAcDebugFragment extends
         if (!(v instanceof ImageView)){
             return;
         }
-        ViewGroup layout = binding.groupMode;
+        ViewGroup layout = binding.tagsLayout;
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             if(child.getId() == v.getId()){
@@ -77,7 +77,7 @@ public class UtRemoteAcDebugFragment extends
     }
 
     private void onWindSpeedClick(@NonNull View v) {
-        selectedView = binding.layoutWindSpeed;
+        selectedView = binding.shareImage;
         showWindSpeedPopup(status -> viewModel.bindRemoteKey(familyId, modelType,
             brandModel.getSerial(), devIds.getWindSpeedId(), status,
             this::onCommandSent));
@@ -182,50 +182,50 @@ public class UtRemoteAcDebugFragment extends
     private void bindControlListeners() {
         // The arc and label are refreshed after the click listener, because getControlValue has
         // already updated temperature by then.
-        binding.ivTempLow.setOnClickListener(v -> {
+        binding.rightFrame.setOnClickListener(v -> {
             controlClickListener.onClick(v);
             binding.arcProgress.setProgress(temperature);
-            binding.tvTemperature.setText(String.valueOf(temperature));
+            binding.subtitleText.setText(String.valueOf(temperature));
         });
-        binding.ivTempHigh.setOnClickListener(v -> {
+        binding.leftFrame.setOnClickListener(v -> {
             controlClickListener.onClick(v);
             binding.arcProgress.setProgress(temperature);
-            binding.tvTemperature.setText(String.valueOf(temperature));
+            binding.subtitleText.setText(String.valueOf(temperature));
         });
-        binding.cbCode.setOnClickListener(v -> {
+        binding.statusImage.setOnClickListener(v -> {
             updateModeSelection(v);
             controlClickListener.onClick(v);
-            binding.ivMode.setImageResource(R.drawable.device_air_coolgl);
-            binding.tvMode.setText(getString(R.string.string_cold_mode));
+            binding.addImage.setImageResource(R.drawable.device_air_coolgl);
+            binding.valueText.setText(getString(R.string.string_cold_mode));
         });
         // Cool mode starts selected to match the default shown mode.
-        binding.cbCode.setSelected(true);
-        binding.cbWarm.setOnClickListener(v -> {
+        binding.statusImage.setSelected(true);
+        binding.windImage.setOnClickListener(v -> {
             updateModeSelection(v);
             controlClickListener.onClick(v);
-            binding.ivMode.setImageResource(R.drawable.device_air_hotgl);
-            binding.tvMode.setText(getString(R.string.string_heating_mode));
+            binding.addImage.setImageResource(R.drawable.device_air_hotgl);
+            binding.valueText.setText(getString(R.string.string_heating_mode));
 
         });
-        binding.cbDry.setOnClickListener(v -> {
+        binding.modeImage.setOnClickListener(v -> {
             updateModeSelection(v);
             controlClickListener.onClick(v);
-            binding.ivMode.setImageResource(R.drawable.device_air_arefactiongl);
-            binding.tvMode.setText(getString(R.string.string_dehu_mode));
+            binding.addImage.setImageResource(R.drawable.device_air_arefactiongl);
+            binding.valueText.setText(getString(R.string.string_dehu_mode));
 
         });
-        binding.cbWindy.setOnClickListener(v -> {
+        binding.lightImage.setOnClickListener(v -> {
             updateModeSelection(v);
             controlClickListener.onClick(v);
-            binding.ivMode.setImageResource(R.drawable.device_air_windgl);
-            binding.tvMode.setText(getString(R.string.string_wind_mode));
+            binding.addImage.setImageResource(R.drawable.device_air_windgl);
+            binding.valueText.setText(getString(R.string.string_wind_mode));
 
         });
-        binding.cbAuto.setOnClickListener(v -> {
+        binding.iconImage.setOnClickListener(v -> {
             updateModeSelection(v);
             controlClickListener.onClick(v);
-            binding.ivMode.setImageResource(R.drawable.device_air_autogl);
-            binding.tvMode.setText(getString(R.string.string_auto_mode));
+            binding.addImage.setImageResource(R.drawable.device_air_autogl);
+            binding.valueText.setText(getString(R.string.string_auto_mode));
 
         });
     }
@@ -240,7 +240,7 @@ public class UtRemoteAcDebugFragment extends
             if (isUserOperate) {
                 temperature = progress;
             } else {
-                binding.tvTemperature.setText(String.valueOf(progress));
+                binding.subtitleText.setText(String.valueOf(progress));
             }
         });
     }
@@ -273,13 +273,13 @@ public class UtRemoteAcDebugFragment extends
             items.add(new PopupHelper.PopupItem(status, checked));
         }
         PopupHelper.createPopup(
-            getContext(), items, binding.layoutWindSpeed,
+            getContext(), items, binding.shareImage,
             true, R.drawable.right_pop_2,
             item -> {
                 // Unboxing; item.label always comes from windSpeedStatus keys, so the lookup finds
                 // a value.
                 int currentStatus = windSpeedStatus.get(item.label);
-                binding.tvWindSpeed.setText(item.label);
+                binding.tipText.setText(item.label);
                 if (valueCallback != null) {
                     valueCallback.accept(currentStatus);
                 }
@@ -295,11 +295,11 @@ public class UtRemoteAcDebugFragment extends
         bindControlListeners();
         // The arc is display-only; temperature changes come through the low and high buttons.
         binding.arcProgress.setEnabled(false);
-        binding.ivSwitch.setOnClickListener(v -> {
+        binding.settingImage.setOnClickListener(v -> {
             controlClickListener.onClick(v);
-            binding.tvSwitch.setText(getString(switchState == 0? R.string.open : R.string.close));
+            binding.titleText.setText(getString(switchState == 0? R.string.open : R.string.close));
         });
-        binding.viewWindSpeed.setOnClickListener(this::onWindSpeedClick);
+        binding.dividerTwo.setOnClickListener(this::onWindSpeedClick);
         initTempArc();
     }
 
