@@ -48,30 +48,30 @@ public class DeviceRemoteFanFragment extends BaseFragment<FanItemBindingBase, De
     @Override
     protected void initData() {
         // Clears the power button background before binding the device.
-        binding.powerButton.setBackgroundResource(R.color.color_transparent);
+        binding.powerText.setBackgroundResource(R.color.color_transparent);
         binding.setDevice(device);
         // power
-        binding.powerButton.setOnClickListener(view -> {
+        binding.powerText.setOnClickListener(view -> {
             sendIrCommand(device, RemoteFanDevIds.getPowerId());
         });
 
         // swing
-        binding.swingButton.setOnClickListener(view -> {
+        binding.textView71.setOnClickListener(view -> {
             sendIrCommand(device, RemoteFanDevIds.getSwingId());
         });
 
         // mode
-        binding.modeButton.setOnClickListener(view -> {
+        binding.textView72.setOnClickListener(view -> {
             sendIrCommand(device, RemoteFanDevIds.getModeId());
         });
 
         // wind speed up
-        binding.windSpeedUpButton.setOnClickListener(view -> {
+        binding.textView73.setOnClickListener(view -> {
             sendIrCommand(device, RemoteFanDevIds.getWindSpeedIncreaseId());
         });
 
         // wind speed down
-        binding.windSpeedDownButton.setOnClickListener(view -> {
+        binding.textView74.setOnClickListener(view -> {
             sendIrCommand(device, RemoteFanDevIds.getWindSpeedDecreaseId());
         });
     }

@@ -48,7 +48,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
         customKey = args.getCusomerRemoteKey();
         // The key from the arguments is assumed to be non-null; its current name is the starting
         // value and the baseline for "unchanged" in the save handler.
-        binding.inputEdit.setText(customKey.getKeyName());
+        binding.nameEdit.setText(customKey.getKeyName());
     }
 
 
@@ -60,7 +60,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
         // Save starts disabled. Setting the text in initView happens before this watcher is
         // attached, so it does not enable Save.
         updateRightTextColor(false);
-        binding.inputEdit.addTextChangedListener(new TextWatcher() {
+        binding.nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +80,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
                 }
             }
         });
-        binding.actionButton.setOnClickListener(v -> {
+        binding.confirmButton.setOnClickListener(v -> {
             // Navigation back happens only on success; on failure the screen stays as it is.
             viewModel.unbindDevice(customKey.getKeyId(), success -> {
                 if (success) {
@@ -93,7 +93,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
     @Override
     protected View.OnClickListener getRightClickListener() {
         return v -> {
-            String keyName = binding.inputEdit.getText().toString().trim();
+            String keyName = binding.nameEdit.getText().toString().trim();
             if (TextUtils.isEmpty(keyName)) {
                 viewModel.showToast(getString(R.string.input_key_name));
             } else {

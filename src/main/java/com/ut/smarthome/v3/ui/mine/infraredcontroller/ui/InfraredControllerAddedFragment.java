@@ -94,9 +94,9 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
         showDevices(new ArrayList<>(deviceAdapter.getItems()));
         setRightText(getString(editMode.get() ? R.string.cancel : R.string.string_edit));
         if (editMode.get()) {
-            binding.deleteButton.setVisibility(View.VISIBLE);
+            binding.container.setVisibility(View.VISIBLE);
         } else {
-            binding.deleteButton.setVisibility(View.GONE);
+            binding.container.setVisibility(View.GONE);
         }
     }
 
@@ -146,7 +146,7 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
                 onDeviceClick(device);
             }
         });
-        binding.deleteButton.setOnClickListener(v -> {
+        binding.container.setOnClickListener(v -> {
             if (editMode.get()) {
                 //批量删除
                 List<RemoteDevice> checkedDevices = CollectionUtil.filter(deviceAdapter.getItems(), device -> device.isChecked());

@@ -50,68 +50,68 @@ public class InfraredControllerDebugTvFragment extends BaseFragment<BaseRemoteCo
     @Override
     protected void initData() {
         // mute
-        binding.muteButton.setOnClickListener(view -> {
+        binding.iconEight.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getMuteId(), 1);
         });
         // back
-        binding.backButton.setOnClickListener(view -> {
+        binding.iconThree.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getBackId(), 1);
         });
         // home
-        binding.homeButton.setOnClickListener(view -> {
+        binding.iconSix.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getHomeId(), 1);
         });
         // dpad up
-        binding.upButton.setOnClickListener(view -> {
+        binding.fifthView.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getUpId(), 1);
         });
         // dpad down
-        binding.downButton.setOnClickListener(view -> {
+        binding.firstView.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getDownId(), 1);
         });
         // dpad left
-        binding.leftButton.setOnClickListener(view -> {
+        binding.secondView.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getLeftId(), 1);
         });
         // dpad right
-        binding.rightButton.setOnClickListener(view -> {
+        binding.fourthView.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getRightId(), 1);
         });
         // sure/center
-        binding.okButton.setOnClickListener(view -> {
+        binding.thirdView.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getSureId(), 1);
         });
         // menu
-        binding.menuButton.setOnClickListener(view -> {
+        binding.iconSeven.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getMenuId(), 1);
         });
         // channel prev
-        binding.channelPrevButton.setOnClickListener(view -> {
+        binding.iconFive.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getTurnPreChannelId(), 1);
         });
         // channel next
-        binding.channelNextButton.setOnClickListener(view -> {
+        binding.iconFour.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getTurnNextChannelId(), 1);
         });
         // switch
-        binding.switchButton.setOnClickListener(view -> {
+        binding.iconTen.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getSwitchId(), 1);
         });
         // volume up
-        binding.volumeUpButton.setOnClickListener(view -> {
+        binding.iconEleven.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getIncreaseVolumeId(), 1);
         });
         // volume down
-        binding.volumeDownButton.setOnClickListener(view -> {
+        binding.iconTwelve.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getDecreaseVolumeId(), 1);
         });
         // signal source
-        binding.sourceButton.setOnClickListener(view -> {
+        binding.iconNine.setOnClickListener(view -> {
             sendKeyCommand(view, RemoteTvIds.getSignalSourceId(), 1);
         });
 
         // Hides a part of the shared TV remote layout that this debug screen does not use.
-        binding.hiddenView.setVisibility(View.GONE);
+        binding.iconTwo.setVisibility(View.GONE);
     }
 
     /**

@@ -152,7 +152,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
             // exceed the number of pages.
             binding.setMaxValue(brands.size());
             // The current page is shown one-based, so it is 0 only when the list is empty.
-            binding.setCurrentPage(brands.isEmpty() ? 0 : 1);
+            binding.setMinValue(brands.isEmpty() ? 0 : 1);
         });
     }
 
@@ -187,13 +187,13 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
             // Clamped at 0, so going back on the first page stays there; the label shows the
             // position plus one.
             binding.viewPager.setCurrentItem(Math.max(0, binding.viewPager.getCurrentItem() - 1));
-            binding.setCurrentPage(binding.viewPager.getCurrentItem()+1);
+            binding.setMinValue(binding.viewPager.getCurrentItem()+1);
         });
         binding.imageButtonSecond.setOnClickListener(v -> {
             // The bound is fragments.size() and not size minus one; ViewPager2 clamps the item to
             // the last page itself.
             binding.viewPager.setCurrentItem(Math.min(fragments.size(), binding.viewPager.getCurrentItem() + 1));
-            binding.setCurrentPage(binding.viewPager.getCurrentItem()+1);
+            binding.setMinValue(binding.viewPager.getCurrentItem()+1);
         });
         binding.buttonFirst.setOnClickListener(v -> viewModel.getNavController(R.id.nav_host_fragment).popBackStack());
         binding.buttonSecond.setOnClickListener(v -> {

@@ -66,21 +66,21 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
      */
     private void scrollToBrand(int item) {
         scrollTarget = item;
-        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.brandList.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) binding.resultList.getLayoutManager();
         int startPosition = layoutManager.findFirstVisibleItemPosition();
         int endPosition = layoutManager.findLastVisibleItemPosition();
         if (item < startPosition) {
-            binding.brandList.smoothScrollToPosition(item);
+            binding.resultList.smoothScrollToPosition(item);
         } else if (item > endPosition) {
             // 目标在可见区域之后，滚动停止后再次校正位置
             scrollPending = true;
-            binding.brandList.smoothScrollToPosition(item);
-            binding.brandList.smoothScrollToPosition(item);
+            binding.resultList.smoothScrollToPosition(item);
+            binding.resultList.smoothScrollToPosition(item);
         } else {
             // A target already on screen is moved to the top by scrolling its top offset.
-            View childAt = binding.brandList.getChildAt(item - startPosition);
+            View childAt = binding.resultList.getChildAt(item - startPosition);
             int top = childAt.getTop();
-            binding.brandList.smoothScrollBy(0, top);
+            binding.resultList.smoothScrollBy(0, top);
         }
     }
 
@@ -110,7 +110,7 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
     protected void initView() {
         deviceType = viewModel.getRemoteDeviceType();
         loadBrands();
-        binding.setDescription(deviceType.getDescription());
+        binding.setKeyword(deviceType.getDescription());
     }
 
     @Override
@@ -118,16 +118,16 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
         brandAdapter = new MultiTypeAdapter(getContext());
         brandAdapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand_key, 1, 37));
         brandAdapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.item_infraredcontroller_brand, 1, 3));
-        binding.brandList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.resultList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.bottom = outRect.top = getResources().getDimensionPixelSize(R.dimen.dimen_6dp);
             }
         });
-        binding.brandList.setAdapter(brandAdapter);
+        binding.resultList.setAdapter(brandAdapter);
         bindBrandClicks();
-        binding.brandList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.resultList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Runs the second correction pass only once, after the scroll started for a row
@@ -142,7 +142,7 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
         letterAdapter.setItemClickListener((view, item) -> {
             scrollToBrand(item.position);
         });
-        binding.letterList.setAdapter(letterAdapter);
+        binding.historyList.setAdapter(letterAdapter);
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
