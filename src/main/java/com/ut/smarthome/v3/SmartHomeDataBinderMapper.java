@@ -8,10 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ut.smarthome.v3.binding.ButtonListBindingImpl;
 import com.ut.smarthome.v3.binding.CameraBinding;
+import com.ut.smarthome.v3.binding.CityItemBindingImpl;
 import com.ut.smarthome.v3.binding.FrameBinding;
+import com.ut.smarthome.v3.binding.NetworkItemBinding;
 import com.ut.smarthome.v3.binding.QrcodeTelAddBinding;
 import com.ut.smarthome.v3.binding.HomeFragmentBinding;
+import com.ut.smarthome.v3.binding.RegionItemBinding2;
+import com.ut.smarthome.v3.binding.SubRemoteBinding;
 import com.ut.smarthome.v3.binding.TimeRedPointBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerResultBinding;
@@ -1645,19 +1650,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTHIRDPORTDETECTORCAMERAMODIFY: {
         if ("layout/dialog_thirdport_detector_camera_modify_0".equals(tag)) {
-          return new TitleBarBinding(component, view);
+          return new NetworkItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_detector_camera_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTHIRDPORTINFRAREDMODIFY: {
         if ("layout/dialog_thirdport_infrared_modify_0".equals(tag)) {
-          return new SwipeListBinding(component, view);
+          return new SubRemoteBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_infrared_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNBINDLOCKER: {
         if ("layout/dialog_unbind_locker_0".equals(tag)) {
-          return new WifiSetupBinding(component, view);
+          return new ButtonListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unbind_locker is invalid. Received: " + tag);
       }
@@ -2112,7 +2117,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNETWORKCONFIG: {
         if ("layout/fragment_network_config_0".equals(tag)) {
-          return new WifiSetupBinding2(component, view);
+          return new WifiSetupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_network_config is invalid. Received: " + tag);
       }
@@ -2566,7 +2571,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCITYDATA: {
         if ("layout/item_city_data_0".equals(tag)) {
-          return new CityDataBinding(component, view);
+          return new CityItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_city_data is invalid. Received: " + tag);
       }
@@ -3022,7 +3027,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINCREASEREGION: {
         if ("layout/view_increase_region_0".equals(tag)) {
-          return new IncreaseRegionBinding(component, view);
+          return new RegionItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_increase_region is invalid. Received: " + tag);
       }

@@ -2,25 +2,51 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.flexbox.FlexboxLayout;
+import com.ut.smarthome.v3.R;
 
-public class FloorItemBinding4 extends ViewDataBinding {
+public class FloorItemBinding4 extends FlexFanPanelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ly_floor_name, 1);
+        sViewsWithIds.put(R.id.tv_floor_name, 2);
+        sViewsWithIds.put(R.id.iv_delete_floor, 3);
+        sViewsWithIds.put(R.id.iv_dropdown, 4);
+        sViewsWithIds.put(R.id.ly_floor_content, 5);
+        sViewsWithIds.put(R.id.tv_selected_floor, 6);
+        sViewsWithIds.put(R.id.iv_edit_floor, 7);
+        sViewsWithIds.put(R.id.child_view, 8);
+        sViewsWithIds.put(R.id.iv_add_region, 9);
+    }
     // views
     private final LinearLayout mboundView0;
 
     private long mDirtyFlags = -1;
 
     public FloorItemBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private FloorItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (FlexboxLayout) bindings[8]
+            , (LinearLayout) bindings[5]
+            , (LinearLayout) bindings[1]
+            , (ImageView) bindings[9]
+            , (ImageView) bindings[3]
+            , (ImageView) bindings[4]
+            , (ImageView) bindings[7]
+            , (TextView) bindings[2]
+            , (TextView) bindings[6]
+            );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
