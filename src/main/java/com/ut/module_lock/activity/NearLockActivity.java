@@ -224,7 +224,7 @@ public class NearLockActivity extends BaseActivity {
 
           addButton.setOnClickListener(view -> {
             selectedLock = nearScanLock;
-            boolean isPasswordRequired = viewModel.bindHelper.isPasswordRequired(nearScanLock.getType());
+            boolean isPasswordRequired = com.ut.database.util.LockTypeUtil.supportsPassword(nearScanLock.getType());
             if (isPasswordRequired) {
               showPasswordDialog(nearScanLock);
             } else {

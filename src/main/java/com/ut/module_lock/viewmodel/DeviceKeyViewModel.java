@@ -199,7 +199,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
             DeviceKey.setIsAuthKey(KeyInfo.isAuthorized() ? 1 : 0);
             DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
-            if (KeyInfo.isFrozen()) {
+            if (KeyInfo.isFlag2()) {
                 DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
 

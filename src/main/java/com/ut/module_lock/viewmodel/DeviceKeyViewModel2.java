@@ -371,16 +371,16 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             KeyInfo keyInfo = allKeys.get(i);
             // The list position i becomes the key's first constructor value, so it depends on the
             // order the lock reports keys in. The name starts empty and is set just below.
-            DeviceKey deviceKey = new DeviceKey(i, keyInfo.getKeyId(), "", keyInfo.getKeyType(), keyInfo.getAttribute(), keyInfo.getInnerId());
+            DeviceKey deviceKey = new DeviceKey(i, keyInfo.getId(), "", keyInfo.getKeyType(), keyInfo.getFlags(), keyInfo.getCount());
             if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
                 deviceKey.initHdName(getContext().getResources().getStringArray(R.array.deviceKeyeName_HD), allKeys.get(i).getNameIndex());
                 deviceKey.setIsAdmin(deviceKey.isManage() ? 1 : 0);
             } else {
                 deviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
             }
-            deviceKey.setIsAuthKey(keyInfo.getIsAuthKey());
+            deviceKey.setIsAuthKey(keyInfo.isAuthorized() ? 1 : 0);
             deviceKey.setLockID(Long.valueOf(lockKey.getId()));
-            if (keyInfo.isFrozen()) {
+            if (keyInfo.isFlag2()) {
                 deviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
             allDeviceKeys.add(deviceKey);

@@ -93,7 +93,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         executor.execute(() -> {
             DeviceKeyRepository.getInstance().insert(deviceKey);
         });
-        Disposable disposable = com.example.api.ApiManager.addDeviceKey(deviceKey).observeOn(Schedulers.single())
+        Disposable disposable = com.example.api.ApiManager.addKey(deviceKey).observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
                 .subscribe(deviceKeyResult -> {
                     getLoadingState().postValue(false);
