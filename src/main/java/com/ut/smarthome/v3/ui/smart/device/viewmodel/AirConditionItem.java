@@ -195,7 +195,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_remote_ac_result;
     }
 

@@ -415,7 +415,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_air_controller_result;
     }
 }

@@ -81,7 +81,7 @@ public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatus
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_air_switch_result;
     }
 }

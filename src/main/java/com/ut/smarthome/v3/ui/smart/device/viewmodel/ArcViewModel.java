@@ -119,7 +119,7 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_backwater_result;
     }
 }

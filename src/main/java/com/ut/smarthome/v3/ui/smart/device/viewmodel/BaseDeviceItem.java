@@ -7,7 +7,7 @@ import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
  * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
- * (getLayoutId), bound by bindView before the model is created.
+ * (getLayoutRes), bound by bindView before the model is created.
  */
 public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDialog<T> {
 
@@ -15,7 +15,8 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
         super(device);
     }
 
-    protected abstract int getLayoutId();
+    @Override
+    protected abstract int getLayoutRes();
 
     protected abstract boolean hasTitleBar();
 
@@ -29,7 +30,7 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
 
     @Override
     protected int getContentLayoutId() {
-        return getLayoutId();
+        return getLayoutRes();
     }
 
     @Override

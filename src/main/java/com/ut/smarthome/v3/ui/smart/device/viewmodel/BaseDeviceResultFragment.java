@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
- * A result sheet whose whole layout is the subclass's (getLayoutId), bound by bindView before the
+ * A result sheet whose whole layout is the subclass's (getLayoutRes), bound by bindView before the
  * model is created, without the drag-down frame of the other result sheets.
  */
 public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extends ResultDialog<T> {
@@ -21,7 +21,8 @@ public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extend
      */
     protected abstract boolean usesSharedModel();
 
-    protected abstract int getLayoutId();
+    @Override
+    protected abstract int getLayoutRes();
 
     protected abstract void bindView(View view);
 
@@ -33,6 +34,6 @@ public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extend
 
     @Override
     protected int getContentLayoutId() {
-        return getLayoutId();
+        return getLayoutRes();
     }
 }

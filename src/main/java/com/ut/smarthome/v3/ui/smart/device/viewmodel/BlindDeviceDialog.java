@@ -125,7 +125,7 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_toning_light_result;
     }
 

@@ -134,7 +134,7 @@ public class DoorDeviceDialog extends BaseDeviceResultFragment<SwitchStatusCondi
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_sound_light_alarm_result;
     }
 }

@@ -41,7 +41,7 @@ public class FanRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_remote_fan_result;
     }
 

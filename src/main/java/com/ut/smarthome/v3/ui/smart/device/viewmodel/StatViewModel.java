@@ -51,7 +51,7 @@ public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_melek_result;
     }
 

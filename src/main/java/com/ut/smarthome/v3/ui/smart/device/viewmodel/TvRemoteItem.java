@@ -42,7 +42,7 @@ public class TvRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.device_remote_tv_result;
     }
 
