@@ -8,10 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.ut.smarthome.v3.binding.ButtonListBindingImpl;
 import com.ut.smarthome.v3.binding.CameraBinding;
+import com.ut.smarthome.v3.binding.CityItemBindingImpl;
 import com.ut.smarthome.v3.binding.FrameBinding;
+import com.ut.smarthome.v3.binding.NetworkItemBinding;
 import com.ut.smarthome.v3.binding.QrcodeTelAddBinding;
 import com.ut.smarthome.v3.binding.HomeFragmentBinding;
+import com.ut.smarthome.v3.binding.RegionItemBinding2;
+import com.ut.smarthome.v3.binding.SubRemoteBinding;
 import com.ut.smarthome.v3.binding.TimeRedPointBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerResultBinding;
@@ -154,7 +159,6 @@ import com.ut.smarthome.v3.binding.ChangePasswordBinding;
 import com.ut.smarthome.v3.binding.RecyclerButtonBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionBinding2;
 import com.ut.smarthome.v3.binding.UserQrCodeBinding;
-import com.ut.smarthome.v3.binding.WifiSetupBinding2;
 import com.ut.smarthome.v3.binding.InputFieldBindingImpl;
 import com.ut.smarthome.v3.binding.PasswordLoginBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
@@ -225,7 +229,6 @@ import com.ut.smarthome.v3.binding.ChildCurtainBinding;
 import com.ut.smarthome.v3.binding.ChildDimmingLightBinding;
 import com.ut.smarthome.v3.binding.ChildLightViewBinding;
 import com.ut.smarthome.v3.binding.ChildNatherBinding;
-import com.ut.smarthome.v3.binding.CityDataBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryItemBinding;
 import com.ut.smarthome.v3.binding.DeviceStatusBinding2;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
@@ -299,7 +302,6 @@ import com.ut.smarthome.v3.binding.PopupItem3Binding;
 import com.ut.smarthome.v3.binding.TimestampBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeBinding;
 import com.ut.smarthome.v3.binding.UnionListBinding;
-import com.ut.smarthome.v3.binding.IncreaseRegionBinding;
 import com.ut.smarthome.v3.binding.RoomCountBinding;
 
 import java.util.ArrayList;
@@ -1645,19 +1647,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTHIRDPORTDETECTORCAMERAMODIFY: {
         if ("layout/dialog_thirdport_detector_camera_modify_0".equals(tag)) {
-          return new TitleBarBinding(component, view);
+          return new NetworkItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_detector_camera_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTHIRDPORTINFRAREDMODIFY: {
         if ("layout/dialog_thirdport_infrared_modify_0".equals(tag)) {
-          return new SwipeListBinding(component, view);
+          return new SubRemoteBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_infrared_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNBINDLOCKER: {
         if ("layout/dialog_unbind_locker_0".equals(tag)) {
-          return new WifiSetupBinding(component, view);
+          return new ButtonListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unbind_locker is invalid. Received: " + tag);
       }
@@ -2112,7 +2114,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNETWORKCONFIG: {
         if ("layout/fragment_network_config_0".equals(tag)) {
-          return new WifiSetupBinding2(component, view);
+          return new WifiSetupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_network_config is invalid. Received: " + tag);
       }
@@ -2566,7 +2568,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCITYDATA: {
         if ("layout/item_city_data_0".equals(tag)) {
-          return new CityDataBinding(component, view);
+          return new CityItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_city_data is invalid. Received: " + tag);
       }
@@ -3022,7 +3024,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINCREASEREGION: {
         if ("layout/view_increase_region_0".equals(tag)) {
-          return new IncreaseRegionBinding(component, view);
+          return new RegionItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_increase_region is invalid. Received: " + tag);
       }
