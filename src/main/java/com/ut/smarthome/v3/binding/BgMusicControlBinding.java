@@ -61,13 +61,13 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
         // Clearing tags on bound views marks them as handled by this binding.
         this.buttonOne.setTag(null);
         this.buttonTwo.setTag(null);
-        this.buttonThree.setTag(null);
-        this.buttonFour.setTag(null);
-        this.buttonFive.setTag(null);
+        this.playButton.setTag(null);
+        this.nextButton.setTag(null);
+        this.muteButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.textOne.setTag(null);
-        this.seekBar.setTag(null);
+        this.volumeSeek.setTag(null);
         this.textTwo.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first frame applies every binding, including the static
@@ -185,15 +185,15 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
                 dirtyFlags |= muted ? 0x80L : 0x40L;
             }
             playDrawable = playing
-                    ? AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_stop)
-                    : AppCompatResources.getDrawable(buttonThree.getContext(), R.drawable.device_music_play);
+                    ? AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_stop)
+                    : AppCompatResources.getDrawable(playButton.getContext(), R.drawable.device_music_play);
             Context muteContext;
             int muteIconRes;
             if (muted) {
-                muteContext = buttonFive.getContext();
+                muteContext = muteButton.getContext();
                 muteIconRes = R.drawable.device_music_muteclose;
             } else {
-                muteContext = buttonFive.getContext();
+                muteContext = muteButton.getContext();
                 muteIconRes = R.drawable.device_music_muteopen;
             }
             muteDrawable = AppCompatResources.getDrawable(muteContext, muteIconRes);
@@ -253,31 +253,31 @@ public class BgMusicControlBinding extends DeviceControlBaseBinding  {
             if (getBuildSdkInt() >= 11) {
                 buttonOne.setAlpha(controlsAlpha);
                 buttonTwo.setAlpha(controlsAlpha);
-                buttonThree.setAlpha(controlsAlpha);
-                buttonFour.setAlpha(controlsAlpha);
-                buttonFive.setAlpha(controlsAlpha);
+                playButton.setAlpha(controlsAlpha);
+                nextButton.setAlpha(controlsAlpha);
+                muteButton.setAlpha(controlsAlpha);
             }
             buttonOne.setEnabled(controlsEnabled);
             buttonOne.setImageLevel(loopMode);
             buttonTwo.setEnabled(controlsEnabled);
-            buttonThree.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(buttonThree, playDrawable);
-            buttonFour.setEnabled(controlsEnabled);
-            buttonFive.setEnabled(controlsEnabled);
-            ImageViewBindingAdapter.setImageDrawable(buttonFive, muteDrawable);
+            playButton.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(playButton, playDrawable);
+            nextButton.setEnabled(controlsEnabled);
+            muteButton.setEnabled(controlsEnabled);
+            ImageViewBindingAdapter.setImageDrawable(muteButton, muteDrawable);
             textOne.setEnabled(online);
-            seekBar.setEnabled(seekBarEnabled);
+            volumeSeek.setEnabled(seekBarEnabled);
             TextViewBindingAdapter.setText(textTwo, volumeText);
         }
         // The name icon and the seek bar thumb never depend on the device, so they are set only on
         // a full rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
             TextView nameView = textOne;
-            com.ut.smarthome.v3.common.ui.adapter.TextDrawableAdapter.setDrawable(nameView,
+            com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters.setDrawableStart(nameView,
                     AppCompatResources.getDrawable(nameView.getContext(), R.drawable.ic_bg_music_grey_small),
                     textOne.getResources().getDimension(R.dimen.dimen_20dp),
                     textOne.getResources().getDimension(R.dimen.dimen_20dp));
-            SeekBar seekBar = seekBar;
+            SeekBar seekBar = volumeSeek;
             com.ut.smarthome.v3.base.app.SeekBarThumbAdapter.setThumb(seekBar,
                     AppCompatResources.getDrawable(seekBar.getContext(), R.drawable.device_curtain_lrpinch));
         }

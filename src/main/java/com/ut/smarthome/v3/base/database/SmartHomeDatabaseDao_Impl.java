@@ -118,6 +118,10 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLinkage;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteScenesById;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdateScenesIsUse;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteLinkages;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateHostOnlineState;
@@ -1068,6 +1072,20 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tb_link_info WHERE linkageId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteScenesById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM tb_scenes WHERE sceneId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdateScenesIsUse = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE tb_scenes SET isUse = ? WHERE sceneId = ?";
         return _query;
       }
     };
@@ -4321,6 +4339,56 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
+  public List<MelekData> queryMelekData(final long deviceId, final long createTime, final int date) {
+    final String _sql = "SELECT * FROM tb_melek_data WHERE deviceId = ? AND createTime = ? AND date = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, deviceId);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, createTime);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, date);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfTimePoint = CursorUtil.getColumnIndexOrThrow(_cursor, "timePoint");
+      final int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "dataType");
+      final int _cursorIndexOfDataValue = CursorUtil.getColumnIndexOrThrow(_cursor, "dataValue");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+      final List<MelekData> _result = new ArrayList<MelekData>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final MelekData _item;
+        _item = new MelekData();
+        final long _tmpTimePoint;
+        _tmpTimePoint = _cursor.getLong(_cursorIndexOfTimePoint);
+        _item.setTimePoint(_tmpTimePoint);
+        final int _tmpDataType;
+        _tmpDataType = _cursor.getInt(_cursorIndexOfDataType);
+        _item.setDataType(_tmpDataType);
+        final float _tmpDataValue;
+        _tmpDataValue = _cursor.getFloat(_cursorIndexOfDataValue);
+        _item.setDataValue(_tmpDataValue);
+        final long _tmpCreateTime;
+        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        _item.setCreateTime(_tmpCreateTime);
+        final int _tmpDate;
+        _tmpDate = _cursor.getInt(_cursorIndexOfDate);
+        _item.setDate(_tmpDate);
+        final long _tmpDeviceId;
+        _tmpDeviceId = _cursor.getLong(_cursorIndexOfDeviceId);
+        _item.setDeviceId(_tmpDeviceId);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void insertMelekData(final List<MelekData> melekData) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -4387,6 +4455,40 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteLinkage.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteScenesById(final long sceneId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScenesById.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, sceneId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteScenesById.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updateScenesIsUse(final long sceneId, final int isUse) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateScenesIsUse.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, isUse);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, sceneId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdateScenesIsUse.release(_stmt);
     }
   }
 

@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding;
 import com.ut.smarthome.v3.common.util.DisplayUtil2;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,21 +48,21 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		// Mode changes are refused with a toast when the device is offline or off, and no popup is
 		// shown.
 		if ( getDevice().getIsOnline() != 1 ) {
-			DeviceCommands.showToast( getString( R.string.string_device_is_offline ) );
+			viewModel.showToast( getString( R.string.string_device_is_offline ) );
 			return;
 		}
 		if ( !DeviceStatusHelper.isDeviceOn( getDevice() ) ) {
-			DeviceCommands.showToast( getString( R.string.string_plz_turn_device_on_first ) );
+			viewModel.showToast( getString( R.string.string_plz_turn_device_on_first ) );
 			return;
 		}
-		List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+		List<PopupHelper.PopupItem> items = new ArrayList<>();
 		// Work mode 0 is time-period and 1 is manual; the chosen title is matched against the
 		// work-mode map keys to find the value to send.
-		items.add( new DeviceFilterPopup.FilterItem( getString( R.string.string_time_period_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 0 ) );
-		items.add( new DeviceFilterPopup.FilterItem( getString( R.string.string_manual_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 1 ) );
-		DeviceFilterPopup.showPopup( getContext(), items, anchor, true, R.drawable.middle_pop_2, item -> {
+		items.add( new PopupHelper.PopupItem( getString( R.string.string_time_period_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 0 ) );
+		items.add( new PopupHelper.PopupItem( getString( R.string.string_manual_mode ), getDevice().getProductDevStatus( devIds.getWorkModeId() ) == 1 ) );
+		PopupHelper.createPopup( getContext(), items, anchor, true, R.drawable.middle_pop_2, item -> {
 			for ( Map.Entry<String, Integer> entry : devIds.getWorkModelStatus().entrySet() ) {
-				if ( entry.getKey().equals( item.title ) ) {
+				if ( entry.getKey().equals( item.label ) ) {
 					checkAndControl( getDevice(), devIds.getWorkModeId(), entry.getValue() );
 					break;
 				}
@@ -70,34 +70,34 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		} );
 	}
 
-	private void showStatusPicker( View anchor, int key, int icon, DeviceFilterPopup.PopupSelectListener<DeviceFilterPopup.FilterItem> listener ) {
-		List<DeviceFilterPopup.FilterItem> items = new ArrayList<>();
+	private void showStatusPicker( View anchor, int key, int icon, PopupHelper.PopupSelectListener<PopupHelper.PopupItem> listener ) {
+		List<PopupHelper.PopupItem> items = new ArrayList<>();
 		// Choices always come from the wind-speed map whatever key is passed; an entry is marked
 		// selected when its value equals the current status of that key.
 		for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
-			items.add( new DeviceFilterPopup.FilterItem( entry.getKey(), entry.getValue() == getDevice().getProductDevStatus( key ) ) );
+			items.add( new PopupHelper.PopupItem( entry.getKey(), entry.getValue() == getDevice().getProductDevStatus( key ) ) );
 		}
-		DeviceFilterPopup.showStatusPopup( getContext(), items, anchor, true, icon, listener );
+		PopupHelper.createPopup( getContext(), items, anchor, true, icon, listener );
 	}
 
 	private void startAnimation() {
-		binding20.fanImage.post( () -> {
-			if ( binding20.fanImage.getAnimation() == null ) {
-				DisplayUtil2.startRotateAnimation( binding20.fanImage, 1200 );
+		binding20.iconImage.post( () -> {
+			if ( binding20.iconImage.getAnimation() == null ) {
+				DisplayUtil2.startRotateAnimation( binding20.iconImage, 1200 );
 			} else {
 				// Reuses an existing animation, restarting it only when it has not started or has
 				// already ended, so a running spin is not reset.
-				if ( !binding20.fanImage.getAnimation().hasStarted() || binding20.fanImage.getAnimation().hasEnded() ) {
-					binding20.fanImage.getAnimation().start();
+				if ( !binding20.iconImage.getAnimation().hasStarted() || binding20.iconImage.getAnimation().hasEnded() ) {
+					binding20.iconImage.getAnimation().start();
 				}
 			}
 		} );
 	}
 
 	private void stopAnimation() {
-		if ( binding20.fanImage.getAnimation() != null ) {
-			binding20.fanImage.getAnimation().cancel();
-			binding20.fanImage.getAnimation().reset();
+		if ( binding20.iconImage.getAnimation() != null ) {
+			binding20.iconImage.getAnimation().cancel();
+			binding20.iconImage.getAnimation().reset();
 		}
 	}
 
@@ -130,45 +130,45 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		// devIds depends on the device type and must be set before any listener or picker uses it.
 		devIds = new NatherDevIds( getDevice().getDeviceType() );
 		binding20.setNatherDevIds( devIds );
-		binding20.switchButton.setOnClickListener( view -> {
+		binding20.nameText.setOnClickListener( view -> {
 			checkAndControl( getDevice(), devIds.getSwitchId(), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 1 );
 		} );
-		binding20.fanImage.setOnClickListener( v -> {
-			binding20.switchButton.performClick();
+		binding20.iconImage.setOnClickListener( v -> {
+			binding20.nameText.performClick();
 		} );
-		binding20.windSpeedView.setOnClickListener( v -> {
-			showStatusPicker( binding20.windSpeedView, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
+		binding20.textThree.setOnClickListener( v -> {
+			showStatusPicker( binding20.textThree, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getWindSpeedId(), entry.getValue() );
 						break;
 					}
 				}
 			} );
 		} );
-		binding20.airSupplyView.setOnClickListener( v -> {
-			showStatusPicker( binding20.airSupplyView, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
+		binding20.textTwo.setOnClickListener( v -> {
+			showStatusPicker( binding20.textTwo, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getAirSupplyId(), entry.getValue() );
 						break;
 					}
 				}
 			} );
 		} );
-		binding20.exhaustView.setOnClickListener( v -> {
+		binding20.textFour.setOnClickListener( v -> {
 			showStatusPicker( v, devIds.getExhaustId(), R.drawable.right_pop_2, item -> {
 				// Exhaust choices are matched against the air-supply map, and the matching value
 				// is sent to the exhaust id.
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
-					if ( item.title.equals( entry.getKey() ) ) {
+					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getExhaustId(), entry.getValue() );
 						break;
 					}
 				}
 			} );
 		} );
-		binding20.modeView.setOnClickListener( v -> {
+		binding20.textOne.setOnClickListener( v -> {
 			showModePicker( v );
 		} );
 		binding20.buttonLockSwitch.setOnClickListener( view -> {

@@ -71,14 +71,14 @@ public class SensorFragment extends BaseDeviceFragment {
             // The eight waves run in four pairs offset by 200 ms. For example, waves 4 and 8 start
             // at 600 ms and fade in and back out over 1000 ms.
             animatorSet.playTogether(
-                    createAlphaAnimator(binding.waveView1, 0),
-                    createAlphaAnimator(binding.waveView5, 0),
-                    createAlphaAnimator(binding.waveView2, animDelay),
-                    createAlphaAnimator(binding.waveView6, animDelay),
-                    createAlphaAnimator(binding.waveView3, animDelay * 2),
-                    createAlphaAnimator(binding.waveView7, animDelay * 2),
-                    createAlphaAnimator(binding.waveView4, animDelay * 3),
-                    createAlphaAnimator(binding.waveView8, animDelay * 3)
+                    createAlphaAnimator(binding.backIcon, 0),
+                    createAlphaAnimator(binding.shareIcon, 0),
+                    createAlphaAnimator(binding.moreIcon, animDelay),
+                    createAlphaAnimator(binding.addIcon, animDelay),
+                    createAlphaAnimator(binding.editIcon, animDelay * 2),
+                    createAlphaAnimator(binding.refreshIcon, animDelay * 2),
+                    createAlphaAnimator(binding.deleteIcon, animDelay * 3),
+                    createAlphaAnimator(binding.helpIcon, animDelay * 3)
             );
             animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -110,15 +110,15 @@ public class SensorFragment extends BaseDeviceFragment {
     private void requestMessages() {
         // Requests page pageIndex + 1 with 10 items per page. A refresh first resets pageIndex to
         // 0, so it asks for page 1.
-        DeviceCommands.queryMessages(getDevice().getDeviceId(), pageIndex + 1, 10, this::onMessagesLoaded);
+        viewModel.loadPushMessages(getDevice().getDeviceId(), pageIndex + 1, 10, this::onMessagesLoaded);
         // This is a fallback that clears both spinners after 6 s in case the callback never
         // arrives.
         binding.swipeLayout.postDelayed(() -> {
-            if (binding.swipeLayout.v()) {
+            if (binding.swipeLayout.isRefreshing()) {
                 binding.swipeLayout.setRefreshing(false);
             }
 
-            if (binding.swipeLayout.t()) {
+            if (binding.swipeLayout.isLoadingMore()) {
                 binding.swipeLayout.setLoadingMore(false);
             }
         }, 6000);
@@ -131,11 +131,11 @@ public class SensorFragment extends BaseDeviceFragment {
             pageIndex++;
             groupMessagesByDate(messages);
         }
-        if (binding.swipeLayout.v()) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
 
-        if (binding.swipeLayout.t()) {
+        if (binding.swipeLayout.isLoadingMore()) {
             binding.swipeLayout.setLoadingMore(false);
         }
     }
@@ -155,7 +155,7 @@ public class SensorFragment extends BaseDeviceFragment {
     private void refreshMessages() {
         // Reloads page 1 and clears the list only when there is new data, so a failed or empty
         // response leaves the current list in place.
-        DeviceCommands.queryMessages(getDevice().getDeviceId(), 1, 10, messages -> {
+        viewModel.loadPushMessages(getDevice().getDeviceId(), 1, 10, messages -> {
             if (messages != null && !messages.isEmpty()) {
                 pageIndex = 0;
                 messageAdapter.getFlatItems().clear();

@@ -96,7 +96,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
                 cardBinding.icon.animate().rotation(controlsVisible ? -90F : 0F).setDuration(100).start();
             });
             CollectionUtil.forEach(floor.regionList, regionName -> cardBinding.tagLayout.addView(createTagView(regionName)));
-            binding.container.addView(cardBinding.t());
+            binding.container.addView(cardBinding.getRoot());
         });
     }
 
@@ -112,7 +112,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // unitId must be read here, before initView uses it to load data.
-        unitId = UnitInfoFragmentArgs.fromBundle(getArguments()).getUnitId();
+        unitId = UnitInfoFragmentArgs.fromBundle(getArguments()).getOrgIdArg();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding3;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.DeviceFilterPopup;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
@@ -144,12 +144,12 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
         adapter.setSelectionListener((s, p, v) -> {
             // The click flips the item first and only then checks the limit, undoing the flip if
             // that would go past maxCount.
-            boolean current = s.getItem().selected.get();
-            s.getItem().selected.set(!current);
+            boolean current = s.getCallback().selected.get();
+            s.getCallback().selected.set(!current);
             // selectedIds has not yet been updated with this item, hence the +1. Example: maxCount
             // 10 with 10 ids already chosen gives 10 + 1 > 10, so the tick is rejected.
-            if (s.getItem().selected.get() && maxCount > 0 && selectedIds.size() + 1 > maxCount) {
-                s.getItem().selected.set(false);
+            if (s.getCallback().selected.get() && maxCount > 0 && selectedIds.size() + 1 > maxCount) {
+                s.getCallback().selected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
             } else {
                 // Must run after the flip, because it copies every visible row's tick state into
@@ -160,19 +160,19 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
     }
 
     private void showFilterPopup() {
-        List<DeviceFilterPopup.FilterItem> filters = new ArrayList<>();
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_all), true));
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.string_mannul_scene), false));
-        filters.add(new DeviceFilterPopup.FilterItem(getString(R.string.auto_scene), false));
+        List<PopupHelper.PopupItem> filters = new ArrayList<>();
+        filters.add(new PopupHelper.PopupItem(getString(R.string.string_all), true));
+        filters.add(new PopupHelper.PopupItem(getString(R.string.string_mannul_scene), false));
+        filters.add(new PopupHelper.PopupItem(getString(R.string.auto_scene), false));
 
-        DeviceFilterPopup.show(getContext(), filters, binding.divider
+        PopupHelper.createSpinnerPopupWithOffset(getContext(), filters, binding.divider
                 , binding.divider.findViewById(R.id.arrow), filters.size()
                 , true, f1 -> {
                     TextView t = binding.divider.findViewById(R.id.title);
-                    t.setText(f1.name);
+                    t.setText(f1.label);
                     // The title text is also the filter key read back in the scenesList observer,
                     // so it has to match one of the filter strings exactly.
-                    bindScenes(filterByType(f1.name));
+                    bindScenes(filterByType(f1.label));
                 });
     }
 

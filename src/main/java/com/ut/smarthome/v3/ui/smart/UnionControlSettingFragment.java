@@ -38,7 +38,7 @@ import com.ut.smarthome.v3.ui.smart.l5.arming.DeviceConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.EventListConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.PowerConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel;
+import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen for creating or editing one linkage. The shared activity-scoped LinkageViewModel
+ * Screen for creating or editing one linkage. The shared activity-scoped LinkageConditionViewModel
  * (viewModel7) holds the draft so the trigger, condition and result pickers can edit it, and this
  * fragment's own view model loads and saves it.
  */
 public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, LinkageViewModel2> {
 
-    private LinkageViewModel viewModel7;
+    private LinkageConditionViewModel viewModel7;
     private MultiTypeAdapter adapter;
 
     private LinkageInfo linkageInfo;
@@ -173,7 +173,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         super.onCreate(savedInstanceState);
         // Scoped to the activity so picker screens and dialogs share the same draft. It is reset
         // on each create so a previous linkage's data does not leak in.
-        viewModel7 = new ViewModelProvider(getActivity()).get(LinkageViewModel.class);
+        viewModel7 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         viewModel7.resetAll();
         if(getArguments() != null){
             UnionControlSettingFragmentArgs args = UnionControlSettingFragmentArgs.fromBundle(getArguments());
@@ -313,7 +313,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             item.selected.set(Boolean.TRUE);
             item.device = triggerDevice;
             String cleanedName = viewModel7.cleanedName;
-            item.timeText = viewModel7.nameText.get();
+            item.statusText = viewModel7.nameText.get();
             controlItem = new ControlItem(7, item);
             controlItem.selected = true;
             list.add(controlItem);
@@ -337,7 +337,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         // card background. If the section is empty, the last row is a header and nothing is
         // marked.
         ControlItem lastItem = (ControlItem) list.get(list.size() - 1);
-        if (lastItem.type == 2 || lastItem.type == 3) {
+        if (lastItem.viewType == 2 || lastItem.viewType == 3) {
             lastItem.selected = true;
         }
         list.add(new ControlItem(4, (executions != null && !executions.isEmpty()) ||
@@ -353,7 +353,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             }
         }
         ControlItem lastItem2 = (ControlItem) list.get(list.size() - 1);
-        if (lastItem2.type == 5 || lastItem2.type == 6) {
+        if (lastItem2.viewType == 5 || lastItem2.viewType == 6) {
             lastItem2.selected = true;
         }
         // Three rows means only the trigger, condition and result headers are present, so there is
@@ -401,15 +401,15 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         adapter = new MultiTypeAdapter(getContext());
         // View type numbers must match the ControlItem types built in rebuildItems. 0, 1 and 4 are
         // section headers.
-        adapter.register(0, new MultiTypeAdapter.ItemConfig(R.layout.item_trigger_device, 1, 13));
-        adapter.register(7, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_trigger_list, 1, 13));
-        adapter.register(1, new MultiTypeAdapter.ItemConfig(R.layout.item_statisfy_condition2, 1, 13));
-        adapter.register(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_time_list, 1, 15));
-        adapter.register(3, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
-        adapter.register(4, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation3, 1, 13));
-        adapter.register(5, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
-        adapter.register(6, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_scene_list, 1, 75));
-        adapter.setBindListener(this::bindItem);
+        adapter.registerLayoutInfo(0, new MultiTypeAdapter.ItemConfig(R.layout.item_trigger_device, 1, 13));
+        adapter.registerLayoutInfo(7, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_trigger_list, 1, 13));
+        adapter.registerLayoutInfo(1, new MultiTypeAdapter.ItemConfig(R.layout.item_statisfy_condition2, 1, 13));
+        adapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_time_list, 1, 15));
+        adapter.registerLayoutInfo(3, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
+        adapter.registerLayoutInfo(4, new MultiTypeAdapter.ItemConfig(R.layout.item_execute_device_operation3, 1, 13));
+        adapter.registerLayoutInfo(5, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
+        adapter.registerLayoutInfo(6, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_scene_list, 1, 75));
+        adapter.setOnBindListener(this::bindItem);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.itemList.setLayoutManager(layoutManager);
@@ -444,7 +444,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             });
         } else if (viewType == 2) {
             DeviceCardBinding2 binding2 = (DeviceCardBinding2) b;
-            binding2.textThree.setText(ScheduleTextUtils.formatRepeatMode(getContext(),
+            binding2.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
                             binding2.getDevice().getRepeatMode())
                     + " " + ScheduleTextUtils.formatTime(binding2.getDevice().getStartTime())
                     + "~" + ScheduleTextUtils.formatTime(binding2.getDevice().getEndTime()));

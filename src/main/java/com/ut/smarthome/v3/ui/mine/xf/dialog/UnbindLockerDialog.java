@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.ButtonListBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
-import com.ut.smarthome.v3.common.ui.dialog.BaseDialogFragment;
+import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -38,8 +38,8 @@ public class UnbindLockerDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
 
         ButtonListBinding binding = DataBindingUtil.bind(view);
         // 41 is passed through as the adapter's binding variable id; the list starts empty and is
@@ -86,7 +86,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Only keys with isInOrg != 1 and appType != 2 are shown; an empty source list yields an
         // empty adapter rather than keeping the previous items.
-        viewModel.getLockKeysLiveData().observe(this, (lists) -> {
+        viewModel.getLockKeys().observe(this, (lists) -> {
 
             List<LockKey> lockKeys = new ArrayList<>();
             if (lists.size() != 0) {
@@ -130,12 +130,12 @@ public class UnbindLockerDialog extends BaseDialogFragment {
 
         // Drops the lock keys observer with the view so a recreated view does not stack a second
         // observer on the shared view model.
-        this.viewModel.getLockKeysLiveData().removeObservers(this);
+        this.viewModel.getLockKeys().removeObservers(this);
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutRes() {
         return R.layout.dialog_unbind_locker;
     }
 }

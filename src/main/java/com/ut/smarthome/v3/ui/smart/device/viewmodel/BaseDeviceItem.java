@@ -7,7 +7,7 @@ import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
  * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
- * (getLayoutId), bound by bindView before the model is created.
+ * (getLayoutRes), bound by bindView before the model is created.
  */
 public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDialog<T> {
 
@@ -16,21 +16,21 @@ public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDi
     }
 
     @Override
-    protected abstract int getLayoutId();
+    protected abstract int getLayoutRes();
 
     protected abstract boolean hasTitleBar();
 
     protected abstract void bindView(View view);
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         bindView(view);
         model = createModel(device);
     }
 
     @Override
     protected int getContentLayoutId() {
-        return getLayoutId();
+        return getLayoutRes();
     }
 
     @Override

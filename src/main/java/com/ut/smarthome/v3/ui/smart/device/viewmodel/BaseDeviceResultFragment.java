@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
- * A result sheet whose whole layout is the subclass's (getLayoutId), bound by bindView before the
+ * A result sheet whose whole layout is the subclass's (getLayoutRes), bound by bindView before the
  * model is created, without the drag-down frame of the other result sheets.
  */
 public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extends ResultDialog<T> {
@@ -22,18 +22,18 @@ public abstract class BaseDeviceResultFragment<T extends BaseStatusModel> extend
     protected abstract boolean usesSharedModel();
 
     @Override
-    protected abstract int getLayoutId();
+    protected abstract int getLayoutRes();
 
     protected abstract void bindView(View view);
 
     @Override
-    protected void onBindView(View view) {
+    protected void onContentViewCreated(View view) {
         bindView(view);
         model = createModel(device);
     }
 
     @Override
     protected int getContentLayoutId() {
-        return getLayoutId();
+        return getLayoutRes();
     }
 }
