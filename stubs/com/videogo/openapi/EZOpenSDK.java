@@ -2,8 +2,13 @@ package com.videogo.openapi;
 
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZDeviceInfo;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.openapi.bean.EZProbeDeviceInfo;
 import com.videogo.openapi.bean.EZProbeDeviceInfoResult;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * Stand-in for EZVIZ videogo's openapi.EZOpenSDK (EZVIZ open SDK, not served by any registry), the
@@ -44,6 +49,12 @@ public class EZOpenSDK {
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,
                               EZConstants.EZPTZAction action, int speed) throws BaseException {
         return true;
+    }
+
+    /** The stand-in camera has no SD card, so no recording is found in any period. */
+    public List<EZDeviceRecordFile> searchRecordFileFromDevice(String deviceSerial, int cameraNo,
+                                                               Calendar startTime, Calendar endTime) throws BaseException {
+        return new ArrayList<>();
     }
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {

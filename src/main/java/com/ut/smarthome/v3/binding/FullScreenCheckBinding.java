@@ -45,7 +45,7 @@ public class FullScreenCheckBinding extends CheckBoxBinding {
 			PlayerUiState viewModel = FullScreenCheckBinding.this.viewModel;
 			if (viewModel != null) {
 
-				ObservableField<Boolean> isMuted = viewModel.secondChecked;
+				ObservableField<Boolean> isMuted = viewModel.isMuted;
 				if (isMuted != null) {
 
 					isMuted.set(isChecked);
@@ -88,7 +88,7 @@ public class FullScreenCheckBinding extends CheckBoxBinding {
 		if ((j & 63) != 0) {
 			if ((j & 49) != 0) {
 
-				ObservableField<Integer> status = viewModel != null ? viewModel.status : null;
+				ObservableField<Integer> status = viewModel != null ? viewModel.progress : null;
 				// Registering slot 0 makes a later status change call onStatusChanged; passing
 				// null drops the old listener when the view model is gone.
 				updateRegistration(0, status);
@@ -108,7 +108,7 @@ public class FullScreenCheckBinding extends CheckBoxBinding {
 			}
 			if ((j & 50) != 0) {
 
-				ObservableField<Boolean> visible = viewModel != null ? viewModel.visible : null;
+				ObservableField<Boolean> visible = viewModel != null ? viewModel.showTitle : null;
 				updateRegistration(1, visible);
 
 				enabled = safeUnbox(visible != null ? visible.get() : null);
@@ -127,14 +127,14 @@ public class FullScreenCheckBinding extends CheckBoxBinding {
 			}
 			if ((j & 52) != 0) {
 
-				ObservableField<Boolean> quality = viewModel != null ? viewModel.secondChecked : null;
+				ObservableField<Boolean> quality = viewModel != null ? viewModel.isMuted : null;
 				updateRegistration(2, quality);
 
 				wifiSignal = safeUnbox(quality != null ? quality.get() : null);
 			}
 			if ((j & 56) != 0) {
 
-				ObservableField<String> definition = viewModel != null ? viewModel.definition : null;
+				ObservableField<String> definition = viewModel != null ? viewModel.definitionText : null;
 				updateRegistration(3, definition);
 
 				playerDefinitionMixed = definition != null ? definition.get() : null;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
 
 /**
- * Toggles the loading views and the hint from viewModel.soundOn. Bit 0x1 is soundOn, 0x2 is the
+ * Toggles the loading views and the hint from viewModel.isLoadTimeout. Bit 0x1 is soundOn, 0x2 is the
  * view model and 0x4 is a full invalidate.
  */
 public class LoadingBinding extends CameraLoadingBinding  {
@@ -98,7 +98,7 @@ public class LoadingBinding extends CameraLoadingBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             ObservableField<java.lang.Boolean> viewModelSoundOn;
             if (viewModel != null) {
-                viewModelSoundOn = viewModel.soundOn;
+                viewModelSoundOn = viewModel.isLoadTimeout;
             } else {
                 viewModelSoundOn = null;
             }

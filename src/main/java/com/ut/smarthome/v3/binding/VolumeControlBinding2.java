@@ -197,14 +197,14 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
       if ((dirtyFlags & 0x63L) != 0) {
         ObservableField<Boolean> voiceOrVideo = null;
         if (volumeItem != null) {
-          // read volumeItem.voiceOrVideo
-          voiceOrVideo = volumeItem.voiceOrVideo;
+          // read volumeItem.isCapturing
+          voiceOrVideo = volumeItem.isCapturing;
         }
         // Re-registering moves the listener to the current item's field, or drops it when the item
         // is null.
         updateRegistration(1, voiceOrVideo);
 
-        // read volumeItem.voiceOrVideo.get()
+        // read volumeItem.isCapturing.get()
         voiceOrVideoGet = ViewDataBinding.safeUnbox(voiceOrVideo != null ? voiceOrVideo.get() : null);
         if((dirtyFlags & 0x63L) != 0) {
           // showSnapeShot is read only when voiceOrVideo is true, which the 0x100 bit gates below;
@@ -223,12 +223,12 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
       if ((dirtyFlags & 0x74L) != 0) {
         ObservableField<Boolean> valueEnabled = null;
         if (volumeItem != null) {
-          // read volumeItem.valueEnabled
-          valueEnabled = volumeItem.valueEnabled;
+          // read volumeItem.isPlaybackMode
+          valueEnabled = volumeItem.isPlaybackMode;
         }
         updateRegistration(2, valueEnabled);
 
-        // read volumeItem.valueEnabled.get()
+        // read volumeItem.isPlaybackMode.get()
         valueEnabledGet = ViewDataBinding.safeUnbox(valueEnabled != null ? valueEnabled.get() : null);
         if((dirtyFlags & 0x74L) != 0) {
           // sdCardShow is read only when valueEnabled is true, via the 0x40000 bit.
@@ -244,12 +244,12 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
       if ((dirtyFlags & 0x68L) != 0) {
         ObservableField<Boolean> crtCanSnapeShot = null;
         if (volumeItem != null) {
-          // read volumeItem.crtCanSnapeShot
-          crtCanSnapeShot = volumeItem.crtCanSnapeShot;
+          // read volumeItem.isFullScreen
+          crtCanSnapeShot = volumeItem.isFullScreen;
         }
         updateRegistration(3, crtCanSnapeShot);
 
-        // read volumeItem.crtCanSnapeShot.get()
+        // read volumeItem.isFullScreen.get()
         crtCanSnapeShotGet = ViewDataBinding.safeUnbox(crtCanSnapeShot != null ? crtCanSnapeShot.get() : null);
       }
     }
@@ -257,26 +257,26 @@ public class VolumeControlBinding2 extends VolumeControlBinding {
     if ((dirtyFlags & 0x100L) != 0) {
       ObservableField<Boolean> showSnapeShot = null;
       if (volumeItem != null) {
-        // read volumeItem.showSnapeShot
-        showSnapeShot = volumeItem.showSnapeShot;
+        // read volumeItem.showRecord
+        showSnapeShot = volumeItem.showRecord;
       }
       // When voiceOrVideo is false this registration is skipped, so changes to showSnapeShot alone
       // are not observed until a rebind.
       updateRegistration(0, showSnapeShot);
 
-      // read volumeItem.showSnapeShot.get()
+      // read volumeItem.showRecord.get()
       showSnapeShotGet = ViewDataBinding.safeUnbox(showSnapeShot != null ? showSnapeShot.get() : null);
     }
 
     if ((dirtyFlags & 0x40000L) != 0) {
       ObservableField<Boolean> sdCardShow = null;
       if (volumeItem != null) {
-        // read volumeItem.sdCardShow
-        sdCardShow = volumeItem.sdCardShow;
+        // read volumeItem.showSnapshot
+        sdCardShow = volumeItem.showSnapshot;
       }
       updateRegistration(4, sdCardShow);
 
-      // read volumeItem.sdCardShow.get()
+      // read volumeItem.showSnapshot.get()
       sdCardShowGet = ViewDataBinding.safeUnbox(sdCardShow != null ? sdCardShow.get() : null);
     }
 

@@ -150,12 +150,12 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
 
   private void setupClickListeners() {
     currentPanel = binding.settingPanel.getRoot();
-    binding.divider.setOnClickListener(v -> binding.settingPanel.ptzToggle.setChecked(false));
+    binding.divider.setOnClickListener(v -> binding.settingPanel.checkFirst.setChecked(false));
     binding.iconThird.setOnClickListener(v -> openMedia((Boolean) v.getTag()));
     //切换到回放界面
-    binding.settingPanel.playback.setOnClickListener(v -> showPlaybackPanel());
+    binding.settingPanel.checkThird.setOnClickListener(v -> showPlaybackPanel());
     //返回实时预览
-    binding.colorPanel.backToLive.setOnClickListener(v -> backToPreview());
+    binding.colorPanel.imageLeft.setOnClickListener(v -> backToPreview());
     //退出全屏/视频界面
     binding.iconFirst.setOnClickListener(v -> exitFullScreenOrBack());
     //手动添加收藏
@@ -223,10 +223,10 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       }
       return true;
     };
-    binding.settingPanel.up.setOnTouchListener(touchListener);
-    binding.settingPanel.down.setOnTouchListener(touchListener);
-    binding.settingPanel.left.setOnTouchListener(touchListener);
-    binding.settingPanel.right.setOnTouchListener(touchListener);
+    binding.settingPanel.iconFourth.setOnTouchListener(touchListener);
+    binding.settingPanel.iconFirst.setOnTouchListener(touchListener);
+    binding.settingPanel.iconSecond.setOnTouchListener(touchListener);
+    binding.settingPanel.iconThird.setOnTouchListener(touchListener);
     binding.surface.setOnTouchListener((v, event) -> {
       // In playback mode, a tap fades checkFirst in over one second after 0.5 s. It then fades out
       // after 3 s unless its tag is true. Returning false lets the touch continue to other
@@ -263,8 +263,8 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     DisplayUtil2.setStatusBarStyle(getHostActivity(), 3, 0);
     binding.layoutBottom.setVisibility(View.VISIBLE);
     binding.layoutTop.setVisibility(View.VISIBLE);
-    binding.barPower.playToggle.setVisibility(View.VISIBLE);
-    binding.barTimer.playToggle.setVisibility(View.GONE);
+    binding.barPower.thirdCheck.setVisibility(View.VISIBLE);
+    binding.barTimer.checkSecond.setVisibility(View.GONE);
     binding.slider.getRoot().setVisibility(View.GONE);
     binding.barTimer.getRoot().setVisibility(View.GONE);
   }
@@ -273,8 +273,8 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     DisplayUtil2.setStatusBarStyle(getHostActivity(), 5, 0);
     binding.layoutBottom.setVisibility(View.GONE);
     binding.layoutTop.setVisibility(View.GONE);
-    binding.barPower.playToggle.setVisibility(View.GONE);
-    binding.barTimer.playToggle.setVisibility(View.VISIBLE);
+    binding.barPower.thirdCheck.setVisibility(View.GONE);
+    binding.barTimer.checkSecond.setVisibility(View.VISIBLE);
     ConstraintLayout.LayoutParams surfaceParams = (ConstraintLayout.LayoutParams) binding.surface.getLayoutParams();
     surfaceParams.topToTop = 0;
     surfaceParams.topMargin = 0;
@@ -319,7 +319,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     };
 
     binding.barMode.seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
-    binding.slider.seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
+    binding.slider.valueSeek.setOnSeekBarChangeListener(seekBarChangeListener);
   }
 
   private void openMedia(boolean isPicture) {
@@ -379,7 +379,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   private void startTimer() {
     elapsedSeconds = 0; // 重置计时器
     binding.header.getRoot().setVisibility(View.VISIBLE);
-    binding.header.timeText.setText(getString(R.string.initTime));
+    binding.header.subtitleText.setText(getString(R.string.initTime));
 
     // 定期更新计时器（每秒更新一次）
     timerDisposable = AndroidSchedulers.mainThread().schedulePeriodicallyDirect(new Runnable() {
@@ -389,11 +389,11 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
         // elapsedSeconds 125 shows as "02:05". Minutes are not capped at 59.
         int minutes = elapsedSeconds / 60;
         int seconds = elapsedSeconds % 60;
-        binding.header.timeText.setText(String.format("%02d:%02d", minutes, seconds));
+        binding.header.subtitleText.setText(String.format("%02d:%02d", minutes, seconds));
 
         // 同时切换红点的闪烁状态
-        boolean isVisible = binding.header.recordDot.getVisibility() == View.VISIBLE;
-        binding.header.recordDot.setVisibility(isVisible ? View.INVISIBLE : View.VISIBLE);
+        boolean isVisible = binding.header.titleText.getVisibility() == View.VISIBLE;
+        binding.header.titleText.setVisibility(isVisible ? View.INVISIBLE : View.VISIBLE);
       }
     }, 1, 1, TimeUnit.SECONDS);
   }
@@ -415,12 +415,12 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
         toggleRecord(false);
       }
     };
-    binding.settingPanel.record.setOnCheckedChangeListener(recordListener);
-    binding.statusBar.record.setOnCheckedChangeListener(recordListener);
-    binding.barTimer.record.setOnCheckedChangeListener(recordListener);
-    binding.colorPanel.record.setOnCheckedChangeListener(recordListener);
-    binding.slider.record.setOnCheckedChangeListener(recordListener);
-    binding.colorPanel.snapshot.setOnClickListener(v -> binding.settingPanel.snapshot.performClick());
+    binding.settingPanel.checkSecond.setOnCheckedChangeListener(recordListener);
+    binding.statusBar.muteCheckBox.setOnCheckedChangeListener(recordListener);
+    binding.barTimer.checkThird.setOnCheckedChangeListener(recordListener);
+    binding.colorPanel.checkBoxRight.setOnCheckedChangeListener(recordListener);
+    binding.slider.autoCheck.setOnCheckedChangeListener(recordListener);
+    binding.colorPanel.imageView.setOnClickListener(v -> binding.settingPanel.actionButton.performClick());
   }
 
   private void hideSnapshotPreview() {
@@ -485,14 +485,14 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
         saveSnapshot();
       }
     };
-    binding.settingPanel.snapshot.setOnClickListener(snapshotListener);
-    binding.statusBar.snapshot.setOnClickListener(snapshotListener);
-    binding.barTimer.snapshot.setOnClickListener(snapshotListener);
-    binding.slider.snapshot.setOnClickListener(snapshotListener);
+    binding.settingPanel.actionButton.setOnClickListener(snapshotListener);
+    binding.statusBar.valueText.setOnClickListener(snapshotListener);
+    binding.barTimer.labelSecond.setOnClickListener(snapshotListener);
+    binding.slider.valueText.setOnClickListener(snapshotListener);
   }
 
   private void setupPtzPanelToggle() {
-    binding.settingPanel.ptzToggle.setOnCheckedChangeListener((button, isChecked) -> {
+    binding.settingPanel.checkFirst.setOnCheckedChangeListener((button, isChecked) -> {
       uiState.isPtzVisible.set(isChecked);
       binding.divider.setVisibility(isChecked ? View.VISIBLE : View.GONE);
       if (isChecked) {
@@ -507,7 +507,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   }
 
   private void setupAudioTalk() {
-    binding.settingPanel.talk.setOnClickListener(v -> {
+    binding.settingPanel.titleText.setOnClickListener(v -> {
       //是否有录音权限
       if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
         requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
@@ -539,7 +539,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   }
 
   private void setupCloseTalkClick() {
-    binding.statusBar.close.setOnClickListener(v -> {
+    binding.statusBar.nameText.setOnClickListener(v -> {
       View dialog = binding.settingPanel.getRoot();
       switchPanel(dialog);
       setTalkEnabled(false);
@@ -555,19 +555,19 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   private void setupFullScreenClicks() {
     //竖屏全屏显示
     View.OnClickListener fullScreenListener = v -> setLandscape();
-    binding.barPower.fullScreen.setOnClickListener(fullScreenListener);
-    binding.barMode.fullScreen.setOnClickListener(fullScreenListener);
+    binding.barPower.firstCheck.setOnClickListener(fullScreenListener);
+    binding.barMode.icon.setOnClickListener(fullScreenListener);
   }
 
   private void setupResolutionClicks() {
     View.OnClickListener resolutionListener = v -> showResolutionMenu(v);
-    binding.barPower.resolution.setOnClickListener(resolutionListener);
-    binding.barTimer.resolution.setOnClickListener(resolutionListener);
+    binding.barPower.label.setOnClickListener(resolutionListener);
+    binding.barTimer.labelFirst.setOnClickListener(resolutionListener);
   }
 
 
   private void setupLoadingClose() {
-    binding.barProgress.close.setOnClickListener(v -> uiState.progress.set(1));
+    binding.barProgress.messageText.setOnClickListener(v -> uiState.progress.set(1));
   }
 
   private void setupPlaybackControls() {
@@ -579,7 +579,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       if (b) {
         //开始播放
         binding.barProgress.getRoot().setVisibility(View.VISIBLE);
-        binding.placeholder.setVisibility(View.GONE);
+        binding.layoutMain.setVisibility(View.GONE);
         setLoadingProgress(0);
         uiState.isLoadTimeout.set(false);
         //加载超时
@@ -591,7 +591,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
         //停止播放且不在回放模式
         if (!ptzEnabled) {
           //保存停止时的图像作为背景
-          if (!uiState.isPtzVisible.get()) binding.placeholder.setVisibility(View.VISIBLE);
+          if (!uiState.isPtzVisible.get()) binding.layoutMain.setVisibility(View.VISIBLE);
           // The last frame is kept as the background of the stopped view. capturePicture may
           // return null, and BitmapDrawable then has no bitmap to draw.
           Bitmap bitmap = playerManager.capturePicture();
@@ -604,17 +604,17 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       // reports back. Playing uses the same sound setting as the mute checkbox.
       uiState.progress.set(b ? 1 : 3);
       //切换视频流操作
-      playerManager.toggleRealPlay(b, !binding.barPower.mute.isChecked());
+      playerManager.toggleRealPlay(b, !binding.barPower.secondCheck.isChecked());
     };
-    binding.barPower.playToggle.setOnCheckedChangeListener(videoPlayListener);
-    binding.barTimer.playToggle.setOnCheckedChangeListener(videoPlayListener);
+    binding.barPower.thirdCheck.setOnCheckedChangeListener(videoPlayListener);
+    binding.barTimer.checkSecond.setOnCheckedChangeListener(videoPlayListener);
 
-    binding.slider.playToggle.setOnClickListener(v -> {
-      boolean isPlaying = binding.slider.playToggle.isChecked();
+    binding.slider.enableCheck.setOnClickListener(v -> {
+      boolean isPlaying = binding.slider.enableCheck.isChecked();
       EZDeviceRecordFile record = sdCardPresenter.getSelectedRecord();
       // With no record selected, the toggle is forced back off and nothing plays.
       if (record == null) {
-        binding.slider.playToggle.setChecked(false);
+        binding.slider.enableCheck.setChecked(false);
         return;
       }
       if (isPlaying) {
@@ -672,14 +672,14 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   private void setLoadingProgress(int progress) {
     // The tag marks the latest requested value. The fake increment of 0 to 19 applies only if no
     // newer progress arrived within 500 ms. For example, 0 may show as 13.
-    binding.barProgress.loadingText.setTag(progress);
-    binding.barProgress.loadingText.setText(String.format(getString(R.string.video_loading), progress));
+    binding.barProgress.titleText.setTag(progress);
+    binding.barProgress.titleText.setText(String.format(getString(R.string.video_loading), progress));
     AndroidSchedulers.mainThread().scheduleDirect(() -> {
-      int tag = (int) binding.barProgress.loadingText.getTag();
+      int tag = (int) binding.barProgress.titleText.getTag();
       if (tag == progress) {
         Random random = new Random();
         binding.barProgress
-            .loadingText.setText(String.format(getString(R.string.video_loading), progress + random.nextInt(20)));
+            .titleText.setText(String.format(getString(R.string.video_loading), progress + random.nextInt(20)));
       }
     }, 500, TimeUnit.MILLISECONDS);
   }
@@ -713,7 +713,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     binding.barPower.getRoot().setVisibility(View.GONE);
     binding.barMode.getRoot().setVisibility(View.VISIBLE);
     binding.layoutMiddle.setVisibility(View.VISIBLE);
-    binding.placeholder.setVisibility(View.GONE);
+    binding.layoutMain.setVisibility(View.GONE);
     binding.divider.setVisibility(View.GONE);
     binding.surface.setVisibility(View.INVISIBLE);
     binding.checkFirst.setVisibility(View.VISIBLE);
@@ -780,13 +780,13 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     uiState.definitionText.set(getDefinitionText(defaultValue));
     savedVideoLevel = defaultValue;
     //绑定界面状态
-    binding.barPower.setItem(uiState);
+    binding.barPower.setViewModel(uiState);
     binding.barTimer.setItem(uiState);
-    binding.slider.setItem(uiState);
+    binding.slider.setViewModel(uiState);
     binding.settingPanel.setItem(uiState);
-    binding.barProgress.setItem(uiState);
-    binding.statusBar.setItem(uiState);
-    binding.colorPanel.setItem(uiState);
+    binding.barProgress.setState(uiState);
+    binding.statusBar.setVolumeItem(uiState);
+    binding.colorPanel.setViewModel(uiState);
     binding.textSubtitle
         .setText(device.getFloorName().length() == 0 ? device.getRegionName() : device.getFloorName() + "·" + device.getRegionName());
     //直接进去就是回放模式
@@ -912,8 +912,8 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     // of 600.
     binding.barMode.seekBar.setProgress(0);
     binding.barMode.seekBar.setMax((int) (sdCardPresenter.getPlaybackDuration() / 1000));
-    binding.slider.seekBar.setProgress(0);
-    binding.slider.seekBar.setMax((int) (sdCardPresenter.getPlaybackDuration() / 1000));
+    binding.slider.valueSeek.setProgress(0);
+    binding.slider.valueSeek.setMax((int) (sdCardPresenter.getPlaybackDuration() / 1000));
     binding.checkFirst.setChecked(true);
     // A false tag lets the surface-touch fade-out hide checkFirst again. The touch handler treats
     // a null tag the same way.
@@ -931,9 +931,9 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     uiState.videoLevel.set(3);
     if (ptzEnabled) binding.layoutMiddle.setVisibility(View.VISIBLE);
     binding.checkFirst.setChecked(false);
-    binding.slider.playToggle.setChecked(false);
+    binding.slider.enableCheck.setChecked(false);
     binding.barMode.seekBar.setProgress(0);
-    binding.slider.seekBar.setProgress(0);
+    binding.slider.valueSeek.setProgress(0);
     uiState.isLocalRecording.set(false);
 
   }
@@ -941,7 +941,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   @Override
   public void onPaused() {
     uiState.videoLevel.set(3);
-    binding.slider.playToggle.setChecked(false);
+    binding.slider.enableCheck.setChecked(false);
     uiState.isLocalRecording.set(false);
   }
 
@@ -952,7 +952,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
 
   @Override
   public void onResumed() {
-    binding.slider.playToggle.setChecked(true);
+    binding.slider.enableCheck.setChecked(true);
   }
 
   @Override
@@ -975,9 +975,9 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
         playNextRecordAction();
       }
       binding.barMode.seekBar.setProgress((int) progress);
-      binding.slider.seekBar.setProgress((int) progress);
-      if (!binding.colorPanel.playToggle.isChecked()) binding.colorPanel.playToggle.setChecked(true);
-      if (!binding.slider.playToggle.isChecked()) binding.slider.playToggle.setChecked(true);
+      binding.slider.valueSeek.setProgress((int) progress);
+      if (!binding.colorPanel.checkBoxLeft.isChecked()) binding.colorPanel.checkBoxLeft.setChecked(true);
+      if (!binding.slider.enableCheck.isChecked()) binding.slider.enableCheck.setChecked(true);
     }
   }
 
@@ -990,7 +990,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     uiState.isFullScreen.set(false);
     //加载成功
     uiState.progress.set(2);
-    binding.placeholder.setVisibility(View.GONE);
+    binding.layoutMain.setVisibility(View.GONE);
     binding.barProgress.getRoot().setVisibility(View.GONE);
     //设置当前清晰度
     if (savedVideoLevel > 0) {
@@ -1036,7 +1036,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       saveSnapshot();
     } else if (requestCode == 3 && granted) {
       //延迟开始录像
-      AndroidSchedulers.mainThread().scheduleDirect(() -> binding.settingPanel.record.setChecked(true), 500, TimeUnit.MILLISECONDS);
+      AndroidSchedulers.mainThread().scheduleDirect(() -> binding.settingPanel.checkSecond.setChecked(true), 500, TimeUnit.MILLISECONDS);
     }
   }
 
