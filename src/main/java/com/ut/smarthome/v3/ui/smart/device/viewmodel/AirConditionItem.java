@@ -26,15 +26,15 @@ import java.util.Map;
  */
 public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
-    public ObservableField<Integer> temperature;
-    public ObservableField<Integer> progress;
-    public ObservableField<Boolean> autoSwitch = new ObservableField<>();
-    public ObservableField<Integer> modeIndex;
+    public ObservableField<Integer> powerLevel;
+    public ObservableField<Integer> targetProgress;
+    public ObservableField<Boolean> powerOn = new ObservableField<>();
+    public ObservableField<Integer> mode;
     public ObservableField<Boolean> sweepOn = new ObservableField<>();
-    public ObservableField<String> label = new ObservableField<>();
-    public ObservableField<Integer> icon = new ObservableField<>();
+    public ObservableField<String> modeDescription = new ObservableField<>();
+    public ObservableField<Integer> iconRes = new ObservableField<>();
     public ObservableField<Integer> windSpeed;
-    public ObservableField<String> textTitle = new ObservableField<>();
+    public ObservableField<String> windSpeedDescription = new ObservableField<>();
     public ObservableField<Boolean> fanEnabled = new ObservableField<>();
 
     private AirConditionStatusModel acModel;
@@ -49,7 +49,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
     private void updateArcColor() {
         // Grey arc only for type 85 when off. Every other type always gets the normal colours.
-        if (device.getDeviceType() != 85 || autoSwitch.get()) {
+        if (device.getDeviceType() != 85 || powerOn.get()) {
             binding.arcProgress.setArcColor(
                     androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_arc_progress_start),
                     androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_arc_progress_end)
@@ -68,43 +68,43 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
         // These fields share the model's ObservableField instances, so setting them writes
         // straight into acModel.
         acModel = new AirConditionStatusModel(device);
-        temperature = acModel.indoorTemp;
-        progress = acModel.settingTemp;
+        powerLevel = acModel.indoorTemp;
+        targetProgress = acModel.settingTemp;
         windSpeed = acModel.windSpeed;
-        modeIndex = acModel.operationMode;
+        mode = acModel.operationMode;
 
-        // Registered before autoSwitch.set(true). The change from null fires this at once, which sets
+        // Registered before powerOn.set(true). The change from null fires this at once, which sets
         // switchState, fanEnabled and the icon.
-        autoSwitch.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        powerOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                acModel.switchState.set(autoSwitch.get() ? 1 : 0);
+                acModel.switchState.set(powerOn.get() ? 1 : 0);
                 if (AirConditionItem.this.device.getDeviceType() == 85) {
-                    fanEnabled.set(autoSwitch.get());
+                    fanEnabled.set(powerOn.get());
                 } else {
                     fanEnabled.set(true);
                 }
-                icon.set(iconForMode(modeIndex.get()));
+                iconRes.set(iconForMode(mode.get()));
                 updateArcColor();
             }
         });
         // Starts on whatever the model's switchState held, and writes 1 back into it.
-        autoSwitch.set(true);
+        powerOn.set(true);
 
-        modeIndex.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        mode.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                label.set(deviceIds.getModeDescirption(modeIndex.get()));
-                icon.set(iconForMode(modeIndex.get()));
+                modeDescription.set(deviceIds.getModeDescirption(mode.get()));
+                iconRes.set(iconForMode(mode.get()));
             }
         });
         // The mode callback only fires on later changes, so the description and icon for the
         // starting mode are set by hand here.
-        label.set(deviceIds.getModeDescirption(modeIndex.get()));
-        icon.set(iconForMode(modeIndex.get()));
+        modeDescription.set(deviceIds.getModeDescirption(mode.get()));
+        iconRes.set(iconForMode(mode.get()));
 
         if (deviceIds.isSupportSweep()) {
-            // Sweep is only mirrored and observed when supported. Otherwise onSwingClick does
+            // Sweep is only mirrored and observed when supported. Otherwise toggleSweep does
             // nothing.
             sweepOn.set(acModel.sweep.get() == 1);
             sweepOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -118,7 +118,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
         if (this.device.getDeviceType() == 85) {
             updateWindSpeedText();
         } else {
-            textTitle.set(getString(R.string.string_wind_speed));
+            windSpeedDescription.set(getString(R.string.string_wind_speed));
         }
 
         return acModel;
@@ -126,7 +126,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
     private int iconForMode(int mode) {
         // Dimmed only for a type 85 device that is off. A mode outside the known set gives 0.
-        boolean dimmed = device.getDeviceType() == 85 && !autoSwitch.get();
+        boolean dimmed = device.getDeviceType() == 85 && !powerOn.get();
         if (mode == deviceIds.getCodeMode()) {
             return dimmed ? R.drawable.device_air_cool : R.drawable.device_air_coolgl;
         } else if (mode == deviceIds.getHeatingMode()) {
@@ -141,7 +141,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
         return 0;
     }
 
-    public void onSwingClick() {
+    public void toggleSweep() {
         if (deviceIds.isSupportSweep()) {
             sweepOn.set(!sweepOn.get());
         }
@@ -152,9 +152,9 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
      * current speed marked. It is refused while off. Other types cycle through 0, 1, 2, 3, then
      * back to 0.
      */
-    public void onWindSpeedClick() {
+    public void onWindSpeedClicked() {
         if (device.getDeviceType() == 85) {
-            if (!autoSwitch.get()) {
+            if (!powerOn.get()) {
                 SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
                 return;
             }
@@ -168,7 +168,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
             PopupHelper.createPopupBelow(getContext(), items, binding.tvWindSpeed, true, R.drawable.right_pop_2, pick -> {
                 windSpeed.set((Integer) pick.value);
-                textTitle.set(pick.label);
+                windSpeedDescription.set(pick.label);
             });
         } else {
             int speed = windSpeed.get();
@@ -187,11 +187,11 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
             String key = entry.getKey();
             int value = speedMap.get(key);
             if (windSpeed.get() == value) {
-                textTitle.set(key);
+                windSpeedDescription.set(key);
                 return;
             }
         }
-        textTitle.set(deviceIds.getDefaultWindSpeedDescription());
+        windSpeedDescription.set(deviceIds.getDefaultWindSpeedDescription());
     }
 
     @Override
@@ -213,14 +213,14 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
     }
 
     private void bindListeners() {
-        binding.arcProgress.setProgressListener((value, finished) -> progress.set(value));
+        binding.arcProgress.setProgressListener((progress, finished) -> targetProgress.set(progress));
 
         // Returning true swallows the touch, so the arc cannot be dragged while a type 85 device
         // is off. False lets the arc handle it.
         binding.arcProgress.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (device.getDeviceType() == 85 && !autoSwitch.get()) {
+                if (device.getDeviceType() == 85 && !powerOn.get()) {
                     SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
                     return true;
                 }
@@ -239,16 +239,16 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
         // Raises the target by 1, capped at maxTemperature. ivTempLow below lowers it by 1,
         // floored at minTemperature.
         binding.ivTempHigh.setOnClickListener(v -> {
-            if (device.getDeviceType() != 85 || autoSwitch.get()) {
-                progress.set(Math.min(progress.get() + 1, AirConditionStatusModel.maxTemperature));
+            if (device.getDeviceType() != 85 || powerOn.get()) {
+                targetProgress.set(Math.min(targetProgress.get() + 1, AirConditionStatusModel.maxTemperature));
             } else {
                 SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             }
         });
 
         binding.ivTempLow.setOnClickListener(v -> {
-            if (device.getDeviceType() != 85 || autoSwitch.get()) {
-                progress.set(Math.max(progress.get() - 1, AirConditionStatusModel.minTemperature));
+            if (device.getDeviceType() != 85 || powerOn.get()) {
+                targetProgress.set(Math.max(targetProgress.get() - 1, AirConditionStatusModel.minTemperature));
             } else {
                 SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             }
@@ -257,13 +257,13 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
     private void onModeClicked(View v, int targetMode) {
         CheckBox checkBox = (CheckBox) v;
-        if (device.getDeviceType() == 85 && !autoSwitch.get()) {
+        if (device.getDeviceType() == 85 && !powerOn.get()) {
             // The CheckBox has already toggled itself before the click reaches here. Flipping it
             // back undoes the press.
             checkBox.setChecked(!checkBox.isChecked());
             SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
         } else {
-            modeIndex.set(targetMode);
+            mode.set(targetMode);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.binding.ArcProgressItemBinding;
 import com.ut.smarthome.v3.ui.smart.rule.BackWaterStatusModel;
 
 /**
- * Back-water result dialog. temperature is bound to targetTemperature and waterTemp to
+ * Back-water result dialog. speed is bound to targetTemperature and speedLimit to
  * waterTemperature.
  */
 public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel> {
@@ -24,9 +24,9 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
 
 
 
-    public ObservableField<Boolean> power = new ObservableField<>();
-    public ObservableField<Integer> temperature;
-    public ObservableField<Integer> waterTemp;
+    public ObservableField<Boolean> powerOn = new ObservableField<>();
+    public ObservableField<Integer> speed;
+    public ObservableField<Integer> speedLimit;
 
     private ArcProgressItemBinding binding;
 
@@ -42,33 +42,33 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     }
 
     private void refreshArcColor() {
-        if (power.get()) binding.progress.setArcColor(0xFFFFCB9B,0xFFF99F7B);
+        if (powerOn.get()) binding.progress.setArcColor(0xFFFFCB9B,0xFFF99F7B);
         else
             binding.progress.setArcColor(ContextCompat.getColor(getContext(), R.color.color_arc_progress_start_gray), ContextCompat.getColor(getContext(), R.color.color_arc_progress_end_gray));
     }
 
     /**
-     * The buttons keep temperature within 30 to 60; for example, 60 stays 60. Dragging the arc sets it
+     * The buttons keep speed within 30 to 60; for example, 60 stays 60. Dragging the arc sets it
      * directly without this clamp.
      */
-    public void onSecondClick() {
-        if (!power.get()) {
+    public void increaseSpeed() {
+        if (!powerOn.get()) {
             SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             return;
         }
-        int s = temperature.get();
+        int s = speed.get();
         s = Math.min(s + 1, 60);
-        temperature.set(s);
+        speed.set(s);
     }
 
-    public void onFirstClick() {
-        if (!power.get()) {
+    public void decreaseSpeed() {
+        if (!powerOn.get()) {
             SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             return;
         }
-        int s = temperature.get();
+        int s = speed.get();
         s = Math.max(s - 1, 30);
-        temperature.set(s);
+        speed.set(s);
     }
 
     private BackWaterStatusModel model18;
@@ -76,22 +76,22 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     @Override
     protected BackWaterStatusModel createModel(Device device) {
         model18 = new BackWaterStatusModel(device);
-        temperature = model18.targetTemperature;
-        waterTemp = model18.waterTemperature;
+        speed = model18.targetTemperature;
+        speedLimit = model18.waterTemperature;
 
-        power.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        powerOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // The pump flag is inverted: 0 means on and 1 means off.
-                model18.pumpState.set(power.get() ? 0 : 1);//0是on 1是off
+                model18.pumpState.set(powerOn.get() ? 0 : 1);//0是on 1是off
                 refreshArcColor();
             }
 
         });
 
         // The callback is registered first, so this set writes pumpState and recolors the arc.
-        power.set(DeviceStatusHelper.isDeviceOn(device));
+        powerOn.set(DeviceStatusHelper.isDeviceOn(device));
         refreshArcColor();
 
 
@@ -102,12 +102,12 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     protected void bindView(View view) {
         binding = DataBindingUtil.bind(view);
         binding.setViewModel(this);
-        binding.progress.setProgressListener((progress, fromUser) -> temperature.set(progress));
+        binding.progress.setProgressListener((progress, fromUser) -> speed.set(progress));
         // Returning true while off consumes the touch, so the arc cannot be dragged.
         binding.progress.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (!power.get()) {
+                if (!powerOn.get()) {
                     SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
                     return true;
                 }

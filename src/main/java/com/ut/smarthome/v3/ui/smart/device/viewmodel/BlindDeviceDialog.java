@@ -11,21 +11,21 @@ import com.ut.smarthome.v3.binding.ArcProgressBinding;
 import com.ut.smarthome.v3.ui.smart.rule.DimmingCondition;
 
 /**
- * Dimming result dialog. progress is bound to dimming, speed to colorTemperature and
- * mode to illumination, so writing these fields writes the model.
+ * Dimming result dialog. temperature is bound to dimming, brightness to colorTemperature and
+ * modeIndex to illumination, so writing these fields writes the model.
  */
 public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition> {
 
-    public ObservableField<Integer> progress;
-    public ObservableField<Boolean> checked = new ObservableField<>();
+    public ObservableField<Integer> temperature;
+    public ObservableField<Boolean> lightOn = new ObservableField<>();
 
-    public ObservableField<Integer> speed;
+    public ObservableField<Integer> brightness;
 
     private DimmingCondition toningModel;
 
     private ArcProgressBinding toningBinding;
 
-    public ObservableField<Integer> mode;
+    public ObservableField<Integer> modeIndex;
 
 
     public BlindDeviceDialog(Device device) {
@@ -38,23 +38,23 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
      * gives 1. Any other pair gives -1.
      */
     private void updateMode() {
-        if (progress.get() == 80 && speed.get() == 20) {
-            mode.set(0);
-        } else if (progress.get() == 10 && speed.get() == 50) {
-            mode.set(1);
-        } else if (progress.get() == 10 && speed.get() == 80) {
-            mode.set(2);
-        } else if (progress.get() == 50 && speed.get() == 10) {
-            mode.set(3);
+        if (temperature.get() == 80 && brightness.get() == 20) {
+            modeIndex.set(0);
+        } else if (temperature.get() == 10 && brightness.get() == 50) {
+            modeIndex.set(1);
+        } else if (temperature.get() == 10 && brightness.get() == 80) {
+            modeIndex.set(2);
+        } else if (temperature.get() == 50 && brightness.get() == 10) {
+            modeIndex.set(3);
         } else {
-            mode.set(-1);//自定义
+            modeIndex.set(-1);//自定义
         }
     }
 
     private void updateArcColor() {
         // A zero value draws the secondary arc at alpha 0x7F, about half transparent. Otherwise it
         // is drawn opaque.
-        if (progress.get() == 0) {
+        if (temperature.get() == 0) {
             toningBinding.progressArcSecondary.setArcColor(0x7FF1694C, 0x7FFFF860, 0x7F70DCC3);
         } else {
             toningBinding.progressArcSecondary.setArcColor(0xFFF1694C, 0xFFFFF860, 0xFF70DCC3);
@@ -64,13 +64,13 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
     @Override
     protected DimmingCondition createModel(Device device) {
         toningModel = new DimmingCondition(device);
-        progress = toningModel.dimming;
-        speed = toningModel.colorTemperature;
-        mode = toningModel.illumination;
-        // A stored zero is replaced by 50 on open, so checked always starts true.
-        if (progress.get() == 0)
-            progress.set(50);
-        checked.set(progress.get() > 0);
+        temperature = toningModel.dimming;
+        brightness = toningModel.colorTemperature;
+        modeIndex = toningModel.illumination;
+        // A stored zero is replaced by 50 on open, so lightOn always starts true.
+        if (temperature.get() == 0)
+            temperature.set(50);
+        lightOn.set(temperature.get() > 0);
 
         updateArcColor();
 
@@ -78,27 +78,27 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
     }
 
     /**
-     * The presets set values only. mode follows these pairs through updateMode in the arc
+     * The presets set values only. modeIndex follows these pairs through updateMode in the arc
      * listeners.
      */
-    public void onModeOneClick() {
-        progress.set(80);
-        speed.set(20);
+    public void applyPresetOne() {
+        temperature.set(80);
+        brightness.set(20);
     }
 
-    public void onModeThreeClick() {
-        progress.set(10);
-        speed.set(80);
+    public void applyPresetTwo() {
+        temperature.set(10);
+        brightness.set(80);
     }
 
-    public void onModeFourClick() {
-        progress.set(50);
-        speed.set(10);
+    public void applyPresetThree() {
+        temperature.set(50);
+        brightness.set(10);
     }
 
-    public void onModeTwoClick() {
-        progress.set(10);
-        speed.set(50);
+    public void applyPresetFour() {
+        temperature.set(10);
+        brightness.set(50);
 
     }
 
@@ -107,20 +107,20 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
         toningBinding = DataBindingUtil.bind(view);
         toningBinding.setViewModel(this);
         toningBinding.progressArc.setArcColor(0xFF52577A, 0xFFFFFFFF);
-        toningBinding.progressArc.setProgressListener((value, fromUser) -> {
-            progress.set(value);
-            checked.set(value > 0);
+        toningBinding.progressArc.setProgressListener((progress, fromUser) -> {
+            temperature.set(progress);
+            lightOn.set(progress > 0);
             updateMode();
             updateArcColor();
         });
-        toningBinding.progressArcSecondary.setProgressListener((value, fromUser) -> {
-            speed.set(value);
+        toningBinding.progressArcSecondary.setProgressListener((progress, fromUser) -> {
+            brightness.set(progress);
             updateMode();
         });
-        // The switch restores 50 when checked is true and writes 0 when it is false. Only dimming
+        // The switch restores 50 when lightOn is true and writes 0 when it is false. Only dimming
         // is changed here.
         toningBinding.checkBox.setOnClickListener(v -> {
-            progress.set(checked.get() ? 50 : 0);
+            temperature.set(lightOn.get() ? 50 : 0);
         });
     }
 

@@ -23,19 +23,19 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Screen model for an air reading: `avgValue` is shown with a quality label, icon and colour, next to a
+ * Screen model for an air reading: `aqi` is shown with a quality label, icon and colour, next to a
  * 24-point graph and a row of day or month tabs.
  */
 public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
-    public ObservableField<Integer> avgValue;
-    public ObservableField<Integer> tempValue;
-    public ObservableField<Integer> percentValue;
-    public ObservableField<Integer> startValue;
-    public ObservableField<Integer> unitValue;
-    public ObservableField<Integer> backgroundValue;
-    public ObservableField<String> titleValue;
+    public ObservableField<Integer> aqi;
+    public ObservableField<Integer> temperature;
+    public ObservableField<Integer> humidity;
+    public ObservableField<Integer> feelsLike;
+    public ObservableField<Integer> co2Level;
+    public ObservableField<Integer> iconRes;
+    public ObservableField<String> qualityText;
     public ObservableField<Integer> colorValue;
-    public ObservableField<Boolean> enabledValue;
+    public ObservableField<Boolean> monthMode;
 
     private StatisticsDetailBinding binding;
     private Random random;
@@ -69,18 +69,18 @@ public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
     }
 
     /**
-     * Order matters. applyData replaces `avgValue` with the last graph point but leaves the label, icon
+     * Order matters. applyData replaces `aqi` with the last graph point but leaves the label, icon
      * and colour alone. The second updateAqi call brings those back in line with the new value.
      */
     private void loadDefaults() {
         updateAqi(116);
-        tempValue.set(26);
-        percentValue.set(40);
-        startValue.set(26);
-        unitValue.set(57);
-        enabledValue.set(false);
+        temperature.set(26);
+        humidity.set(40);
+        feelsLike.set(26);
+        co2Level.set(57);
+        monthMode.set(false);
         applyData(createSampleData());
-        updateAqi(avgValue.get());
+        updateAqi(aqi.get());
     }
 
     private void bindListeners() {
@@ -91,19 +91,12 @@ public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
         });
     }
 
-    /**
-     * The day/month switch was tapped; enabledValue already holds the new mode.
-     */
-    public void onClick() {
-        refreshTabs();
-    }
-
     public void refreshTabs() {
         binding.tabLayout.removeAllTabs();
 
-        // enabledValue is set by loadDefaults before bindView calls this, so the unboxing here does
+        // monthMode is set by loadDefaults before bindView calls this, so the unboxing here does
         // not see null on first use.
-        boolean monthly = enabledValue.get();
+        boolean monthly = monthMode.get();
         Calendar cal = Calendar.getInstance();
 
         if (monthly) {
@@ -167,16 +160,16 @@ public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
      * uses the same bounds, so change both together.
      */
     private void updateAqi(int value) {
-        avgValue.set(value);
+        aqi.set(value);
         if (value <= 75) {
-            titleValue.set(getString(R.string.string_excellent));
-            backgroundValue.set(R.drawable.mlk_good);
+            qualityText.set(getString(R.string.string_excellent));
+            iconRes.set(R.drawable.mlk_good);
         } else if (value <= 115) {
-            titleValue.set(getString(R.string.string_good));
-            backgroundValue.set(R.drawable.mlk_normal);
+            qualityText.set(getString(R.string.string_good));
+            iconRes.set(R.drawable.mlk_normal);
         } else {
-            titleValue.set(getString(R.string.string_pollute));
-            backgroundValue.set(R.drawable.mlk_bad);
+            qualityText.set(getString(R.string.string_pollute));
+            iconRes.set(R.drawable.mlk_bad);
         }
         colorValue.set(colorForAqi(value));
     }
@@ -192,15 +185,15 @@ public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
     }
 
     /**
-     * A null list leaves the graph and `avgValue` untouched. An empty list fails at get(-1). `avgValue`
-     * takes the last point's value cut to int, and only `avgValue` changes here.
+     * A null list leaves the graph and `aqi` untouched. An empty list fails at get(-1). `aqi`
+     * takes the last point's value cut to int, and only `aqi` changes here.
      */
     private void applyData(List<DataGraph.DataPoint> data) {
         if (data == null) {
             return;
         }
         binding.graph.setData(data, false, -1);
-        avgValue.set((int) data.get(data.size() - 1).value);
+        aqi.set((int) data.get(data.size() - 1).value);
     }
 
     /**
