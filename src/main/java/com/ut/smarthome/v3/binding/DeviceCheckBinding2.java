@@ -212,7 +212,7 @@ public class DeviceCheckBinding2 extends CheckBoxGroupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = item;
+        com.ut.smarthome.v3.ui.device.camera.PlayerUiState item = this.item;
         boolean isMutedChecked;
         boolean isCapturing;
         boolean isPlaybackMode;

@@ -109,7 +109,7 @@ public class DeviceNameEditBinding3 extends DeviceListBinding5 {
             this.dirtyFlags = 0;
         }
         java.lang.String deviceDeviceName = null;
-        com.ut.smarthome.v3.base.model.Device device = device;
+        com.ut.smarthome.v3.base.model.Device device = this.device;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -104,7 +104,7 @@ public class MemberItemBindingImpl extends MemberItemBinding5  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SmartHomeMember member = member;
+        SmartHomeMember member = this.member;
         Drawable drawable3 = null;
         java.lang.String imageUrlMemberExtend = null;
         Drawable drawable = null;

@@ -93,7 +93,7 @@ public class SmartHomeItemBindingImpl extends SmartHomeInfoBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String infoOrgName = null;
-        SmartHomeInfo info = info;
+        SmartHomeInfo info = this.info;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null info leaves the name null, which clears the text.
             if (info != null) {

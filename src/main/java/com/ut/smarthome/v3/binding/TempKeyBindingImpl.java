@@ -171,7 +171,7 @@ public class TempKeyBindingImpl extends TempKeyBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TempKey tempKey = tempKey;
+        TempKey tempKey = this.tempKey;
         java.lang.String tempKeyKeyName = null;
         java.lang.String tempKeyEndDate = null;
         java.lang.String tempKeyStartDate = null;

@@ -109,7 +109,7 @@ public class UserQrCodeBinding extends UserInfoBinding2{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserInfo userInfo = userInfo;
+        UserInfo userInfo = this.userInfo;
         String avatarUrl = null;
         String phone = null;
         String nickName = null;
