@@ -15,8 +15,8 @@ import java.util.regex.Pattern;
  * Account and password rules, input filters, the app version and address formatting.
  */
 public class AppUtil {
-    /** Mainland mobile number: 11 digits starting with 1. */
-    private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
+    /** Mainland mobile number: 11 digits starting with 1, spaced 3-4-4 as SpacedTextWatcher types it or not. */
+    private static final Pattern PHONE = Pattern.compile("^1\\d{2} ?\\d{4} ?\\d{4}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     /** 6 to 20 letters and digits, at least one of each. */
     private static final Pattern PASSWORD = Pattern.compile("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,20}$");

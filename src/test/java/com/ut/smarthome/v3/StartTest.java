@@ -1,0 +1,151 @@
+package com.ut.smarthome.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.binding.LoginBinding4;
+import com.ut.smarthome.v3.binding.LoginFormBinding3;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import standin.cloud.CloudServer;
+
+/**
+ * The app's start as a person sees it: the launcher activity opens on the splash screen and,
+ * with no user stored, goes on to the login screen; logging in there against the cloud stand-in
+ * lands on the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+    private CloudServer cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        if (System.getProperty("cloud.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            }
+        }
+    }
+
+    @Before
+    public void startCloudAndApp() throws IOException {
+        // The stand-in takes the port of the URL ApiManager was loaded with.
+        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        // No user stored: the database singleton outlives a test in the sandbox.
+        AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        // The screens find the activity through the activity stack, which outlives a test.
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void theLauncherOpensOnTheSplashAndGoesOnToTheLoginForm() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.navigation_splash, nav.getCurrentDestination().getId());
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        LoginFormBinding3 login = DataBindingUtil.getBinding(currentScreen().getView());
+        assertEquals(View.VISIBLE, login.phoneInput.getVisibility());
+        assertEquals(View.VISIBLE, login.codeInput.getVisibility());
+        assertTrue(login.phoneInput.getWidth() > 0 && login.codeInput.getWidth() > 0);
+        assertTrue(login.confirmButton.isShown());
+    }
+
+    @Test
+    public void loggingInWithThePasswordLandsOnTheHomeScreen() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        LoginFormBinding3 codeLogin = DataBindingUtil.getBinding(currentScreen().getView());
+        codeLogin.hintText.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
+
+        LoginBinding4 login = DataBindingUtil.getBinding(currentScreen().getView());
+        login.phoneInput.setText("13800138000");
+        login.passwordInput.setText("abc123456");
+        login.agreeCheck.performClick();
+        login.loginButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        MainDrawerBinding main = DataBindingUtil.getBinding(currentScreen().getView());
+        assertNotNull(main);
+        HomePageBinding home = waitForBinding(HomeFragment.class);
+        waitFor(() -> "Demo home".contentEquals(home.textTwo.getText()));
+        assertEquals("Demo home", home.textTwo.getText().toString());
+        // the four devices of the stand-in's home
+        waitFor(() -> home.listOne.getAdapter().getItemCount() == 4);
+        assertEquals(4, home.listOne.getAdapter().getItemCount());
+    }
+
+    /** The binding of a page of the home screen's pager (the pages are the activity's fragments). */
+    private <T extends ViewDataBinding> T waitForBinding(Class<? extends Fragment> page) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return DataBindingUtil.getBinding(found[0].getView());
+    }
+
+    private Fragment currentScreen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+        }
+    }
+}
