@@ -444,6 +444,14 @@ public class CloudLockManager {
         service.addKeyAlt(macAddress,lockId,locksPass,sendAppKey, callback);
     }
 
+    public void deleteKey(String macAddress, int lockId, String locksPass, int keyId, final ResultCallback<Void> callback){
+        service.deleteKey(macAddress,lockId,locksPass,keyId, callback);
+    }
+
+    public void deleteKeyAlt(String macAddress, int lockId, String locksPass, int keyId, final ResultCallback<Void> callback){
+        service.deleteKeyAlt(macAddress,lockId,locksPass,keyId, callback);
+    }
+
     /**
      * 关闭连接
      *

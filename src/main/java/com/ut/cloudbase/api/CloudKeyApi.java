@@ -78,4 +78,26 @@ public class CloudKeyApi {
             lockManager.addKey(mac, encryptType, encryptKey, record, callback);
         }
     }
+
+    /**
+     * 下发一组钥匙信息(冻结、解冻)
+     */
+    public void sendKeysBatch(String mac, int encryptType, String encryptKey, List<KeyInfo> keys, int mode, int group, ResultCallback<Void> callback) {
+        if (paged) {
+            lockManager.sendKeyList(mac, encryptType, encryptKey, keys, mode, group, callback);
+        } else {
+            lockManager.sendKeysBatch(mac, encryptType, encryptKey, keys, mode, group, callback);
+        }
+    }
+
+    /**
+     * 删除锁上的一把钥匙
+     */
+    public void deleteKey(String mac, int encryptType, String encryptKey, int keyId, ResultCallback<Void> callback) {
+        if (paged) {
+            lockManager.deleteKeyAlt(mac, encryptType, encryptKey, keyId, callback);
+        } else {
+            lockManager.deleteKey(mac, encryptType, encryptKey, keyId, callback);
+        }
+    }
 }

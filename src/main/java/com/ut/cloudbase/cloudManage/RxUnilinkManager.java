@@ -557,6 +557,17 @@ public class RxUnilinkManager {
     }
 
     /**
+     * 重试：仍连接着的锁按最近配对的设备重新配对，结果不回报（录入进度经钥匙录入监听得知）
+     */
+    public static void retryOperation(String mac) {
+        if (mac.equals(lastDevice.getAddress())) {
+            connectDevice(lastDevice).subscribe(device -> {
+            }, throwable -> {
+            });
+        }
+    }
+
+    /**
      * 初始化锁
      */
     public static Observable<CloudLock> initLock(final CloudLock cloudLock) {

@@ -37,7 +37,7 @@ import com.ut.module_lock.utils.helper.RomUtils;
 import com.ut.module_lock.utils.helper.StatusBarUtils;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.common.ui.view.ConfirmDialog;
+import com.ut.smarthome.v3.common.ui.view.IosDialog;
 import com.ut.smarthome.v3.common.util.AppLog;
 import com.ut.unilink.CloudLockManager;
 
@@ -80,7 +80,7 @@ public class LockDetailCloudActivity extends BaseActivity {
         }
 
         public void onUnbindClick(View view) {
-            new ConfirmDialog(LockDetailCloudActivity.this, null, getString(R.string.string_third_lock_unbind_tip), getString(R.string.confirm), getString(R.string.cancel), confirm -> {
+            new IosDialog(LockDetailCloudActivity.this, null, getString(R.string.string_third_lock_unbind_tip), getString(R.string.confirm), getString(R.string.cancel), confirm -> {
                 mViewModel.unbindLock().subscribe(data -> {
                     if (data.isSuccess()) {
                         TipUtil.showToast(getApplicationContext(), getString(R.string.string_third_lock_unbind_success));

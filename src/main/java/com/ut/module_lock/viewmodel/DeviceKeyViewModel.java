@@ -191,7 +191,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             // from the generic type array.
             if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
                 DeviceKey.initHdName(getContext().getResources().getStringArray(R.array
-                        .deviceKeyeName_HD), mKeys.get(i).getHdNameFlag());
+                        .deviceKeyeName_HD), mKeys.get(i).getCount());
                 DeviceKey.setIsAdmin(DeviceKey.isManage() ? 1 : 0);
             } else {
                 DeviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));

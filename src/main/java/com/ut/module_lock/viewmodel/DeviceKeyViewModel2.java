@@ -373,7 +373,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             // order the lock reports keys in. The name starts empty and is set just below.
             DeviceKey deviceKey = new DeviceKey(i, keyInfo.getId(), "", keyInfo.getKeyType(), keyInfo.getFlags(), keyInfo.getCount());
             if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
-                deviceKey.initHdName(getContext().getResources().getStringArray(R.array.deviceKeyeName_HD), allKeys.get(i).getNameIndex());
+                deviceKey.initHdName(getContext().getResources().getStringArray(R.array.deviceKeyeName_HD), allKeys.get(i).getCount());
                 deviceKey.setIsAdmin(deviceKey.isManage() ? 1 : 0);
             } else {
                 deviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));

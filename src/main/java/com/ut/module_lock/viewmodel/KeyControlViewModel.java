@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.example.api.ApiManager;
 import com.ut.cloudbase.cloudManage.RxUnilinkManager;
-import com.ut.cloudbase.core.CloudKeyApi;
+import com.ut.cloudbase.api.CloudKeyApi;
 import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
 import com.ut.database.entity.LockKey;

@@ -107,7 +107,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
 
     @Override
     public void onDeviceReady(CloudLock cloudLock) {
-        ApiManager.updateElectric(cloudLock.getDeviceAddress(), cloudLock.getElectricity())
+        ApiManager.updateElectric(cloudLock.getDeviceAddress(), cloudLock.getDeviceInfoFirstByte())
                 .subscribe((result) -> {
                 }, new NetworkErrorHandler());
     }

@@ -98,13 +98,13 @@ public class LockOpenViewModel extends LockBaseViewModel {
                     AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onSuccess());
                     return prepareOpenDevice();
                 }).doOnNext(cloudLock -> {
-            if (lockKey.getElectric() != cloudLock.getElectric()) {
-                lockKey.setElectric(cloudLock.getElectric());
-                callback.onElectricChanged(cloudLock.getElectric());
+            if (lockKey.getElectric() != cloudLock.getDeviceInfoFirstByte()) {
+                lockKey.setElectric(cloudLock.getDeviceInfoFirstByte());
+                callback.onElectricChanged(cloudLock.getDeviceInfoFirstByte());
             }
             // The record is uploaded with the electric value the lock just reported, not the value
             // cached in lockKey.
-            uploadOpenRecord(latitude, longitude, hasCheckPassed, failType, cloudLock.getElectric());
+            uploadOpenRecord(latitude, longitude, hasCheckPassed, failType, cloudLock.getDeviceInfoFirstByte());
         }).doOnError(throwable -> {
             // Once the lock has opened, later errors do not change failType, so the record keeps
             // failType 0 with success flag 1.
@@ -133,7 +133,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cloudLock -> {
                     opening.set(false);
-                    Logger.log(lockKey.getElectric() + "===getElectric===" + cloudLock.getElectric());
+                    Logger.log(lockKey.getElectric() + "===getElectric===" + cloudLock.getDeviceInfoFirstByte());
                     callback.onFinished();
                     RxUnilinkManager.disconnectDevice(lockKey.getMac());
                 }, throwable -> {
@@ -190,7 +190,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                                 lockConfig.isEnabled() ? 1 : 0, lockConfig.isAlarm() ? 1 : 0,
                                 lockConfig.getDelay(), lockConfig.isLocked() ? 1 : 0,
                                 lockConfig.getVolume()).subscribe();
-                        return RxUnilinkManager.queryLockState(buildDevice());
+                        return RxUnilinkManager.initLock(buildDevice());
                     });
         }
         // The blacklist is pushed only when the lock supports cards and scanDevice was set by a
@@ -201,13 +201,13 @@ public class LockOpenViewModel extends LockBaseViewModel {
             if (device != null) {
                 return sendBlacklistUpdate(device).flatMap(o -> {
                     Logger.log("@@@@更新使用时间：" + (System.currentTimeMillis() - updateStartTime));
-                    return RxUnilinkManager.queryLockState(buildDevice());
+                    return RxUnilinkManager.initLock(buildDevice());
                 }).onErrorResumeNext(throwable -> {
-                    return RxUnilinkManager.queryLockState(buildDevice());
+                    return RxUnilinkManager.initLock(buildDevice());
                 });
             }
         }
-        return RxUnilinkManager.queryLockState(buildDevice());
+        return RxUnilinkManager.initLock(buildDevice());
     }
 
     /**
@@ -368,7 +368,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private Observable<List<String>> loadBlacklist(ScanDevice device) {
         return Observable.create(emitter -> {
             BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().findByLockId(lockKey.getMac());
-            int deviceBlackVerison = device.getBlackListVersion();
+            int deviceBlackVerison = device.parseCode();
 
             Logger.log("广播包里的版本：" + deviceBlackVerison + "  传入的黑名单版本：" + lockKey.getCardBlackListVer());
 
@@ -533,7 +533,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
     private void syncCardState(){
         if (scanDevice == null)
             return;
-        int cardType = scanDevice.getCardType();
+        int cardType = scanDevice.getVersion();
         boolean currentHasCard = lockKey.isSupportCard() ? true : false;
         // Card type 20 means the lock now has a card reader. The server is told only when this
         // differs from the cached flag, and any result is ignored.
@@ -580,7 +580,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                     lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());
         } else if(LockTypeUtil.isUShapedLock(lockKey.getType()) ||
-                LockTypeUtil.isCableLock(lockKey.getType())){
+                LockTypeUtil.isChainLock(lockKey.getType())){
             observable = RxUnilinkManager.sendPlainKeyCommand(lockKey.getMac(),
                     lockKey.getEncryptType(), lockKey.getEncryptKey(), device.getOpenLockPasswordBytes(),
                     !bleReady ? 1 : 0, lockId, userRole());

@@ -493,6 +493,36 @@ public class CloudLockManager {
 	}
 
 	/**
+	 * Deletes the key keyId on the lock with command 3, the key id as the only parameter.
+	 */
+	public void deleteKey(String deviceAddr, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback) {
+		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, (List)null, new ResultCallback<KeyOperation.Result>() {
+			public void onError(int code, String message) {
+				callback.onError(code, message);
+			}
+
+			public void onSuccess(KeyOperation.Result value) {
+				callback.onSuccess(null);
+			}
+		});
+	}
+
+	/**
+	 * Same as deleteKey, but goes through KeyOperationCommand.
+	 */
+	public void deleteKeyAlt(String deviceAddr, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback) {
+		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, (List)null, new ResultCallback<KeyOperationCommand.Result>() {
+			public void onError(int code, String message) {
+				callback.onError(code, message);
+			}
+
+			public void onSuccess(KeyOperationCommand.Result value) {
+				callback.onSuccess(null);
+			}
+		});
+	}
+
+	/**
 	 * Same as listKeys, but goes through KeyOperationCommand.
 	 */
 	public void listKeysAlt(String deviceAddr, int encryptType, String encodedKey, int keyType, final ResultCallback<List<RecordItem>> callback) {

@@ -4,7 +4,11 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$lock;
+import com.ut.cloudbase.cloudManage.RxUnilinkManager;
 import com.ut.database.database.DatabaseManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
@@ -37,6 +41,15 @@ public class SmartHomeApp extends SmartHomeApp2 {
         applyCloudUrl();
         ApiManager.getInstance().init(this, null);
         DatabaseManager.getInstance().init(this);
+        RxUnilinkManager.init(this);
+        // No dex holds the generated route tables here, so ARouter's own group and the lock group
+        // are handed to it before init (init looks up its interceptor service in the first).
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("lock", new ARouter$$Group$$lock());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
     }
 
