@@ -26,8 +26,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Static facade over LockApi; init (or setLockApi) must run before any call, or getLockApi returns
- * null.
+ * Static facade over LockApi; the app's start builds it with init on the cloud URL.
  */
 public class ApiManager {
 

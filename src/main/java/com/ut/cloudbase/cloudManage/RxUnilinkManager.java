@@ -39,8 +39,7 @@ public class RxUnilinkManager {
      */
     private static ScanDevice lastDevice = new ScanDevice();
     /**
-     * Set only by init(Context); every method that calls into it throws NullPointerException if
-     * init has not run first.
+     * Set only by init(Context), which the app's start runs.
      */
     private static CloudLockManager sdkInstance;
 

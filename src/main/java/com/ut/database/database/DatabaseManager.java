@@ -44,7 +44,7 @@ public class DatabaseManager {
     private CloudLockRoomDatabase database;
 
     /**
-     * All DAO getters need init to have run first; before that, database is null and they throw.
+     * The DAO getters read the database that init, run by the app's start, opens.
      */
     public BlackListDao getBlackMenuDao() {
         return database.blackMenuDao();

@@ -277,9 +277,8 @@ public class LockOpenViewModel extends LockBaseViewModel {
         record.setCreateTime(System.currentTimeMillis());
         record.setOpenFailType(openFailType);
         record.setLineType(lineType);
-        // Longitude is written through setLatitude twice. The latitude argument is never stored.
-        record.setLatitude(longitude);
-        record.setLatitude(longitude);
+        record.setLongitude(longitude);
+        record.setLatitude(latitude);
         record.setMobileSysVersion(CommonUtils.getDeviceModel());
         record.setAppVersion(CommonUtils.getAppVersionName(getApplication()));
         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())

@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.base.api;
 public class ApiUrls {
 
     /**
-     * Mutable statics with no default; they must be set before any request builds a URL from them.
+     * Mutable statics with no default; the app's start sets serverUrl from the cloud URL setting.
      */
     public static String serverUrl;
 

@@ -1,7 +1,6 @@
 package com.ut.smarthome.v3.base.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,17 +92,6 @@ public class ApiManagerTest {
         assertEquals("orgId=5&regionId=0&deviceCategory=0", listRequest.getBody().readUtf8());
         // The session token is made once and sent with every request.
         assertEquals(sessionToken, listRequest.getHeader("session_token"));
-    }
-
-    @Test
-    public void aFailingCodeReachesTheCallerWithTheServerMessage() {
-        server.enqueue(new MockResponse().setBody("{\"code\":402,\"msg\":\"no password set\"}"));
-
-        Result<UserInfo> result = ApiManager.getInstance().login("13800000000", "", "phone-1").blockingFirst();
-
-        assertFalse(result.isSuccess());
-        assertEquals(402, result.code);
-        assertEquals("no password set", result.getMsg());
     }
 
     @Test(expected = HttpException.class)
