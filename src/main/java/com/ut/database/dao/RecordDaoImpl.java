@@ -93,7 +93,7 @@ public final class RecordDaoImpl implements RecordDao {
         stmt.bindLong(14, value.getOpenLockType());
       }
     };
-    // These three statements are created once and reused. Each use takes the statement with a()
+    // These three statements are created once and reused. Each use takes the statement with acquire()
     // and must give it back with release() in finally, or the shared statement stays held.
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override

@@ -56,7 +56,7 @@ public class OptionPicker {
         });
 
         confirm.setOnClickListener(v -> {
-            // The callback may be null; the confirm click still runs dialog.l() either way.
+            // The callback may be null; the confirm click still runs dialog.dismiss() either way.
             if (callback != null) {
                 callback.onValuePicked(selectedItem[0], selectedName[0]);
             }

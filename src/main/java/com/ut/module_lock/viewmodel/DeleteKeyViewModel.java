@@ -30,7 +30,7 @@ public class DeleteKeyViewModel extends LockBaseViewModel {
     /**
      * Sends the changed key to the server and, only on success, saves it locally and broadcasts a
      * reload so open screens refresh. The result is handled on the single scheduler, so the
-     * LiveData updates rely on m() working off the main thread.
+     * LiveData updates rely on postValue working off the main thread.
      */
     public void removeDeviceKey(DeviceKey deviceKey){
         Disposable disposable = ApiManager.updateKeyInfo(deviceKey).observeOn(Schedulers.single()).subscribeOn(Schedulers.single()).subscribe(result -> {

@@ -71,7 +71,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         // keyRegistManager and keyRegistHelper.
         AuthRecord authRecord = new AuthRecord(Long.parseLong(this.lockKey.getId()),this.lockKey.getType(),this.lockKey.getMac(),
                 this.lockKey.getEncryptType(), this.lockKey.getEncryptKey());
-        // deviceKeyLiveData.e() is read right after p(), so the key type comes from the device key
+        // deviceKeyLiveData.getValue() is read right after setValue(), so the key type comes from the device key
         // passed in here; a null deviceKey throws here.
         keyRegistManager = new LockKeyAddPresenter(f0(), authRecord, deviceKeyLiveData.getValue().getKeyType(), this);
         keyRegistHelper = new CloudKeyApi(f0(), lockKey.getType());

@@ -49,13 +49,13 @@ public class PickerDialogs {
             if (listener != null) {
                 listener.onDatePicked(picker.getSelectedYear(), picker.getRealMonth(), picker.getSelectedDay());
             }
-            // l() dismisses the dialog; it runs whether or not a listener is present.
+            // dismiss() closes the dialog; it runs whether or not a listener is present.
             dialog.dismiss();
         });
         close.setOnClickListener(v -> {
             dialog.dismiss();
         });
-        // v() shows the dialog.
+        // show() shows the dialog.
         dialog.show();
     }
     /**

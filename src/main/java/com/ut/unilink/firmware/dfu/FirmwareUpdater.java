@@ -221,7 +221,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
             fdfu.setListener(FirmwareUpdater.this);
             fdfu.setLogger(FirmwareUpdater.this);
             fdfu.startDfu(context, device, fis);
-            // The stream is closed right after f() returns. This is reached only if f() does not
+            // The stream is closed right after startDfu returns. This is reached only if it does not
             // throw, and it does not wait for an asynchronous transfer to finish.
             fis.close();
         } catch (Exception e) {

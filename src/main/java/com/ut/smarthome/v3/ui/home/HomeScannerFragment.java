@@ -54,7 +54,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
         captureHelper = new CaptureHelper(this, binding.surfaceView, binding.viewfinder);
         //设置扫描回调，由本Fragment实现
         captureHelper.setOnCaptureCallback(this);
-        // Helper flags are set before i() initialises the capture, so they apply from the first
+        // Helper flags are set before onCreate() initialises the capture, so they apply from the first
         // frame.
         captureHelper.continuousScan(false);
 
@@ -218,7 +218,8 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
     @Override
     public void onPause() {
         super.onPause();
-        // The camera is released on pause and reopened on resume; o() then restarts decoding.
+        // The camera is released on pause and reopened on resume; restartPreviewAndDecode() then
+        // restarts decoding.
         captureHelper.onPause();
     }
 
@@ -278,7 +279,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
             }
         });
 
-        // Results are cleared with m(null) after handling so they are not handled again when
+        // Results are cleared with postValue(null) after handling so they are not handled again when
         // observation resumes; the null check skips that cleared value.
         viewModel.qrCodeLiveData.observe(this, qrCode -> {
             if (qrCode == null) {

@@ -141,8 +141,8 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
 
     /**
      * Runs on the UI thread because it is called from request callbacks. On success the stored
-     * home is cleared and the back stack is popped until u() returns false, then the create-home
-     * splash screen opens.
+     * home is cleared and the back stack is popped until popBackStack() returns false, then the
+     * create-home splash screen opens.
      */
     private void navigateAfterLeave(Boolean success) {
         getHostActivity().runOnUiThread(() -> {
@@ -151,7 +151,7 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
             if (success) {
                 HomeDataStore.setSmartHomeInfo(null);
                 NavController navController = viewModel.getNavController(R.id.nav_host_fragment);
-                // The loop body is empty. u() does all the work on each call.
+                // The loop body is empty. popBackStack() does all the work on each call.
                 while (navController.popBackStack()) {
                 }
                 navController.navigate(R.id.createHomeSplashFragment);
