@@ -30,7 +30,7 @@ public class AddMenuBinding extends DualTextBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts as -1 (all bits set), so v() reports pending work before the first pass through k().
+     * Starts as -1 (all bits set), so hasPendingBindings() reports pending work before the first pass through executeBindings().
      */
     private long mDirtyFlags = -1;
 

@@ -26,7 +26,7 @@ public class CategoryPagerBinding extends RecyclerPagerBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * All bits set, so a binding is pending until k() runs.
+     * All bits set, so a binding is pending until executeBindings() runs.
      */
     private long mDirtyFlags = -1;
 

@@ -32,7 +32,7 @@ public class ChangePasswordBinding extends EditFormBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * -1 marks a bind as pending until k() clears it.
+     * -1 marks a bind as pending until executeBindings() clears it.
      */
     private long mDirtyFlags = -1;
 

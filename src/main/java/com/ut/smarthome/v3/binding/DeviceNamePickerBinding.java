@@ -75,7 +75,7 @@ public class DeviceNamePickerBinding extends DialogEventBinding {
     public void setDevice(Device value) {
         this.device = value;
         synchronized (this) {
-            // Bit 0x1 marks the device as changed. It is set under the lock alongside k().
+            // Bit 0x1 marks the device as changed. It is set under the lock alongside executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(15);

@@ -67,7 +67,7 @@ public class DeviceSwitchBinding extends DeviceItemBinding2 {
         this.rightIndicator.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        // Registers this binding on the root view, and x() then schedules the first full rebind.
+        // Registers this binding on the root view, and invalidateAll() then schedules the first full rebind.
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,7 @@ public class FloorListBinding extends TextRecyclerBinding {
     private final LinearLayout rootLayout;
 
     /**
-     * All bits set, so v() is true before the first k().
+     * All bits set, so hasPendingBindings() is true before the first executeBindings().
      */
     private long mDirtyFlags = -1;
 

@@ -81,7 +81,7 @@ public class FloorRoomPickerBinding extends TwoOptionCardBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 exists only so that v() reports a pending bind after construction.
+            // 0x1 exists only so that hasPendingBindings() reports a pending bind after construction.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -31,7 +31,7 @@ public class KeyListBinding3 extends ConstraintListBinding {
     private final ConstraintLayout rootLayout9;
 
     /**
-     * -1 keeps v() true until the first k().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     private long mDirtyFlags = -1;
 

@@ -67,7 +67,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
     private long mDirtyFlags = -1;
     @Override
     public void setViewModel(LoginViewModel ViewModel) {
-        // Bit 0x4 is set so the next k() rereads both observable fields from the new viewModel.
+        // Bit 0x4 is set so the next executeBindings() rereads both observable fields from the new viewModel.
         this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -118,7 +118,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers must match the updateRegistration calls in k() and the 2 passed to super.
+        // Slot numbers must match the updateRegistration calls in executeBindings() and the 2 passed to super.
         switch (localFieldId) {
             case 0 :
                 return updateSmsStateUponPhoneChange((ObservableField<Boolean>) object, fieldId);
@@ -221,7 +221,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
         if ((dirtyFlags & 0xdL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.rememberCheckBox, viewModelIsCodeLoginGet);
         }
-        // The listeners are attached only on the initial bind (0x8, set by x()), so they are not
+        // The listeners are attached only on the initial bind (0x8, set by invalidateAll()), so they are not
         // installed twice.
         if ((dirtyFlags & 0x8L) != 0) {
             CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedListener);
@@ -247,7 +247,7 @@ public class LoginFormBinding5 extends LoginBinding5  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Only 0x8 is set. k() still widens it to every bit group, since 0xd and 0xe both
+                // Only 0x8 is set. executeBindings() still widens it to every bit group, since 0xd and 0xe both
                 // include 0x8.
                 mDirtyFlags = 0x8L;
         }

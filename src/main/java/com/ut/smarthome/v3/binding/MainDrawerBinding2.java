@@ -24,7 +24,7 @@ public class MainDrawerBinding2 extends MainDrawerBinding {
 
 
     /**
-     * All bits set, so the first v() call returns true.
+     * All bits set, so the first hasPendingBindings() call returns true.
      */
     private long mDirtyFlags = -1;
 

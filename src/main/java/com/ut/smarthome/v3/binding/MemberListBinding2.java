@@ -26,7 +26,7 @@ public class MemberListBinding2 extends ButtonListBinding3 {
     private final LinearLayout rootLayout;
 
     /**
-     * -1 makes v() true until k() first clears it.
+     * -1 makes hasPendingBindings() true until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1;
 

@@ -63,7 +63,7 @@ public class NextStepBinding2 extends SingleButtonBinding2 {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x1 marks the initial bind as pending until k() runs.
+            // 0x1 marks the initial bind as pending until executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

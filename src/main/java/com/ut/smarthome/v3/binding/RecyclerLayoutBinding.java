@@ -63,7 +63,7 @@ public class RecyclerLayoutBinding extends RecyclerListBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 is the full rebind request. It exists only so that v() reports pending work.
+            // Bit 0x1 is the full rebind request. It exists only so that hasPendingBindings() reports pending work.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

@@ -27,7 +27,7 @@ public class SceneExecuteBinding extends DualButtonListBinding {
     private final ConstraintLayout rootLayout;
 
     /**
-     * -1 keeps v() true until the first k().
+     * -1 keeps hasPendingBindings() true until the first executeBindings().
      */
     private long mDirtyFlags = -1;
 

@@ -196,7 +196,7 @@ public class SensorArcBinding extends ImageGridBinding {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconNine, dra1);
         }
         // The inverse listener is attached only on a full rebind (0x4), set by the constructor's
-        // x().
+        // invalidateAll().
         if ((dirtyFlags & 0x4L) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
