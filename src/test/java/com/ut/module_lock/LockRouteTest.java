@@ -2,7 +2,6 @@ package com.ut.module_lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,9 +101,6 @@ public class LockRouteTest {
 
     @Test
     public void keyListRouteShowsTheKeysStoredForTheLock() throws Exception {
-        // The key list binds its layout through the app's DataBinderMapperImpl, which is built
-        // with the app's bindings (issue 8); until then this test is skipped.
-        assumeTrue(getClass().getClassLoader().getResource("androidx/databinding/DataBinderMapperImpl.class") != null);
         LockKey lockKey = lockKey();
         DeviceKey finger = new DeviceKey(0, 3, "Thumb", (byte) 0, (byte) 0, 3);
         finger.setLockID(101);

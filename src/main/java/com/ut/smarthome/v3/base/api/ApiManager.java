@@ -573,7 +573,7 @@ public class ApiManager {
     }
 
     public Observable<ResponseBody> downloadVoiceToggleScript() {
-        String voiceToggleUrl = "https://service.example/publicservice/api/buss/executeBackString?scriptName=HomeVoiceControlToggle";
+        String voiceToggleUrl = ApiUrls.serverUrl + "publicservice/api/buss/executeBackString?scriptName=HomeVoiceControlToggle";
         return this.apiService.getByUrl(voiceToggleUrl);
     }
 
