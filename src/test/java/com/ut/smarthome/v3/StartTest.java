@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.database.AppDataBase;
@@ -31,13 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
@@ -85,8 +79,8 @@ public class StartTest {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         assertEquals(R.id.navigation_splash, nav.getCurrentDestination().getId());
 
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
-        LoginFormBinding3 login = DataBindingUtil.getBinding(currentScreen().getView());
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        LoginFormBinding3 login = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertEquals(View.VISIBLE, login.phoneInput.getVisibility());
         assertEquals(View.VISIBLE, login.codeInput.getVisibility());
         assertTrue(login.phoneInput.getWidth() > 0 && login.codeInput.getWidth() > 0);
@@ -96,56 +90,26 @@ public class StartTest {
     @Test
     public void loggingInWithThePasswordLandsOnTheHomeScreen() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
-        LoginFormBinding3 codeLogin = DataBindingUtil.getBinding(currentScreen().getView());
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        LoginFormBinding3 codeLogin = DataBindingUtil.getBinding(Screens.current(activity).getView());
         codeLogin.hintText.performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
 
-        LoginBinding4 login = DataBindingUtil.getBinding(currentScreen().getView());
+        LoginBinding4 login = DataBindingUtil.getBinding(Screens.current(activity).getView());
         login.phoneInput.setText("13800138000");
         login.passwordInput.setText("abc123456");
         login.agreeCheck.performClick();
         login.loginButton.performClick();
 
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
         assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
-        MainDrawerBinding main = DataBindingUtil.getBinding(currentScreen().getView());
+        MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertNotNull(main);
-        HomePageBinding home = waitForBinding(HomeFragment.class);
-        waitFor(() -> "Demo home".contentEquals(home.textTwo.getText()));
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> "Demo home".contentEquals(home.textTwo.getText()));
         assertEquals("Demo home", home.textTwo.getText().toString());
         // the four devices of the stand-in's home
-        waitFor(() -> home.listOne.getAdapter().getItemCount() == 4);
+        Screens.waitFor(() -> home.listOne.getAdapter().getItemCount() == 4);
         assertEquals(4, home.listOne.getAdapter().getItemCount());
-    }
-
-    /** The binding of a page of the home screen's pager (the pages are the activity's fragments). */
-    private <T extends ViewDataBinding> T waitForBinding(Class<? extends Fragment> page) {
-        Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        return DataBindingUtil.getBinding(found[0].getView());
-    }
-
-    private Fragment currentScreen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
-        }
     }
 }

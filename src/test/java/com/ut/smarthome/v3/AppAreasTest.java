@@ -1,0 +1,123 @@
+package com.ut.smarthome.v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.ConsoleBinding;
+import com.ut.smarthome.v3.binding.DeviceIconTextBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.UserProfileBinding;
+import com.ut.smarthome.v3.ui.device.LightFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import standin.cloud.CloudServer;
+
+/**
+ * With a user stored, the launcher goes from the splash to the home screen; from there one screen
+ * of each area opens as the app opens it (the graph's actions, a tap on a device) with its layout
+ * bound and filled from the cloud stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppAreasTest {
+    private CloudServer cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavController nav;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        StartTest.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void logInAndStart() throws IOException {
+        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        // the login as LoginViewModel runs it: the reply's user is stored for the splash to find
+        UserInfo[] user = new UserInfo[1];
+        ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").subscribe(reply -> user[0] = reply.data);
+        Screens.waitFor(() -> user[0] != null);
+        AppDataBase.getInstance(RuntimeEnvironment.getApplication()).getSmartHomeDao().saveUserInfo(user[0]);
+
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void theConsoleOpensFromTheHomeScreen() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        home.imageOne.performClick();
+
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.consoleFragment);
+        assertEquals(R.id.consoleFragment, nav.getCurrentDestination().getId());
+        ConsoleBinding console = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        assertNotNull(console);
+    }
+
+    @Test
+    public void aTapOnALightOpensItsControl() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> home.listOne.getAdapter().getItemCount() == 4);
+        home.listOne.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        LightFragment[] light = new LightFragment[1];
+        Screens.waitFor(() -> (light[0] = (LightFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(LightFragment.class::isInstance).findFirst().orElse(null)) != null && light[0].getDialog() != null);
+        assertTrue(light[0].getDialog().isShowing());
+        DeviceIconTextBinding control = Screens.find(light[0].getDialog().getWindow().getDecorView(), DeviceIconTextBinding.class);
+        assertNotNull(control);
+    }
+
+    @Test
+    public void aManualSceneOpensFromTheHomeScreen() {
+        nav.navigate(R.id.action_mainFragment_to_manualSceneSettingFragment);
+
+        Screens.waitFor(() -> Screens.current(activity).getView() != null);
+        SceneListBinding scene = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        assertNotNull(scene);
+    }
+
+    @Test
+    public void theUserProfileShowsTheStoredUser() {
+        nav.navigate(R.id.action_mainFragment_to_userInfoFragment);
+
+        Screens.waitFor(() -> Screens.current(activity).getView() != null);
+        UserProfileBinding profile = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        // the nickname of the stored user
+        Screens.waitFor(() -> "Demo".contentEquals(profile.idText.getText()));
+        assertEquals("Demo", profile.idText.getText().toString());
+    }
+}
