@@ -20,6 +20,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -47,11 +48,11 @@ public class ApiManager {
     }
 
     /**
-     * Builds LockApi against the cloud URL of the setting; the relative firmwareVersionUrl
-     * resolves against it too.
+     * Builds LockApi against the cloud URL of the setting, on the app's HTTP client (which carries
+     * the session); the relative firmwareVersionUrl resolves against it too.
      */
-    public static void init(String baseUrl) {
-        setLockApi(new Retrofit.Builder().baseUrl(baseUrl)
+    public static void init(String baseUrl, OkHttpClient client) {
+        setLockApi(new Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build().create(LockApi.class));

@@ -37,7 +37,7 @@ public class ApiManagerFirmwareTest {
     public void startServer() throws Exception {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        ApiManager.init(server.url("/").toString());
+        ApiManager.init(server.url("/").toString(), new okhttp3.OkHttpClient());
     }
 
     @After

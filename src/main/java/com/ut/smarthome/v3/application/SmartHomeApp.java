@@ -15,6 +15,8 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.ApiUrls;
 import com.ut.smarthome.v3.base.app.SmartHomeApp2;
 
+import okhttp3.OkHttpClient;
+
 /**
  * The application. On create it points the cloud API and the lock API at the configured server
  * and sets up the API clients, so the cloud URL is in place before ApiManager is first loaded;
@@ -40,6 +42,8 @@ public class SmartHomeApp extends SmartHomeApp2 {
         super.onCreate();
         applyCloudUrl();
         ApiManager.getInstance().init(this, null);
+        com.example.api.ApiManager.init(ApiUrls.serverUrl, new OkHttpClient.Builder()
+                .addInterceptor(ApiManager.getInstance().getHeaderInterceptor()).build());
         DatabaseManager.getInstance().init(this);
         RxUnilinkManager.init(this);
         // No dex holds the generated route tables here, so ARouter's own group and the lock group
@@ -65,6 +69,5 @@ public class SmartHomeApp extends SmartHomeApp2 {
      */
     private void applyCloudUrl() {
         ApiUrls.serverUrl = System.getProperty("cloud.url", getString(R.string.cloud_url));
-        com.example.api.ApiManager.init(ApiUrls.serverUrl);
     }
 }
