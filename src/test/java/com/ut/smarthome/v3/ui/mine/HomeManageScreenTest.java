@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -49,6 +50,7 @@ public class HomeManageScreenTest {
     private CloudServer cloud;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private UserInfo user;
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
@@ -66,7 +68,7 @@ public class HomeManageScreenTest {
         db.clearAllTables();
         // What LoginViewModel leaves behind: the session (kept by the request interceptor) and the user.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        UserInfo user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
+        user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
         RxAndroidPlugins.reset();
         db.getSmartHomeDao().saveUserInfo(user);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -81,6 +83,29 @@ public class HomeManageScreenTest {
 
     @Test
     public void theHomeManageScreenListsTheHomesOfTheCloud() {
+        SwipeToLoadRecyclerBinding screen = openHomeManageScreen();
+        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        assertEquals("Demo home", homeNameShown(screen));
+    }
+
+    @Test
+    public void renamingAHomeReachesTheCloudAndTheList() {
+        SwipeToLoadRecyclerBinding screen = openHomeManageScreen();
+        // as SmartHomeInfoFragment's rename dialog does, through the screens' shared view model
+        HomeManageViewModel viewModel = new ViewModelProvider(activity).get(HomeManageViewModel.class);
+        Boolean[] renamed = new Boolean[1];
+        viewModel.renameHome(user.getOrgId(), "Beach house", ok -> renamed[0] = ok);
+
+        waitFor(() -> "Beach house".equals(homeNameShown(screen)));
+        assertEquals(Boolean.TRUE, renamed[0]);
+        assertEquals("Beach house", homeNameShown(screen));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        assertEquals("Beach house", ApiManager.getInstance().getHomeList().blockingFirst().data.get(0).getOrgName());
+        RxAndroidPlugins.reset();
+    }
+
+    /** Opens the screen from the home screen (the app's way in) and waits for the cloud's homes. */
+    private SwipeToLoadRecyclerBinding openHomeManageScreen() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
         nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
@@ -88,9 +113,12 @@ public class HomeManageScreenTest {
 
         SwipeToLoadRecyclerBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> screen.recyclerView.getChildCount() == 1);
-        assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
+        return screen;
+    }
+
+    private static String homeNameShown(SwipeToLoadRecyclerBinding screen) {
         SmartHomeCardBinding2 home = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(0));
-        assertEquals("Demo home", home.nameText.getText().toString());
+        return home.nameText.getText().toString();
     }
 
     private Fragment currentScreen() {
