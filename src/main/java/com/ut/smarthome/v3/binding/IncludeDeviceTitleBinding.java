@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.ui.DeviceDialogState;
 
 public class IncludeDeviceTitleBinding extends ConfigFormBinding {
@@ -108,8 +109,14 @@ public class IncludeDeviceTitleBinding extends ConfigFormBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // read state.device.getDeviceName(): the name the sheet's rename editor starts from
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.titleText, state != null && state.device != null ? state.device.getDeviceName() : null);
         }
     }
 }
