@@ -240,7 +240,7 @@ import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
 import com.ut.smarthome.v3.binding.UnionTriggerListBinding;
 import com.ut.smarthome.v3.binding.WarningCardBinding;
-import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding;
+import com.ut.smarthome.v3.binding.ToggleItemBinding3;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding2;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding3;
 import com.ut.smarthome.v3.binding.FloorItemBinding3;
@@ -2640,7 +2640,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXECUTEDEVICEOPERATION: {
         if ("layout/item_execute_device_operation_0".equals(tag)) {
-          return new ExecuteDeviceOperationBinding(component, view);
+          return new ToggleItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for item_execute_device_operation is invalid. Received: " + tag);
       }
