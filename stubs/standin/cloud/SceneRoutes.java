@@ -197,6 +197,11 @@ class SceneRoutes {
                     }
                 } else if (s.devices.containsKey(CloudState.num(item, "deviceId"))) {
                     item.add("device", s.devices.get(CloudState.num(item, "deviceId")));
+                    if (list.equals("actionList")) {
+                        // LinkageAction.productDevList: the status the action sets on its device
+                        item.add("productDevList", CloudServer.GSON.toJsonTree(java.util.Collections.singletonList(java.util.Map.of("deviceId",
+                                CloudState.num(item, "deviceId"), "productDevId", CloudState.num(item, "actionKey"), "productDevStatus", CloudState.num(item, "actionValue")))));
+                    }
                 }
             }
         }

@@ -235,7 +235,7 @@ import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
 import com.ut.smarthome.v3.binding.DeviceItemBinding5;
 import com.ut.smarthome.v3.binding.DeviceItemBinding3;
 import com.ut.smarthome.v3.binding.ThirdPartDeviceBinding;
-import com.ut.smarthome.v3.binding.UnionDeviceListBinding;
+import com.ut.smarthome.v3.binding.DeviceItemBinding9;
 import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
 import com.ut.smarthome.v3.binding.UnionTriggerListBinding;
@@ -2610,7 +2610,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEUNIIONLIST: {
         if ("layout/item_device_uniion_list_0".equals(tag)) {
-          return new UnionDeviceListBinding(component, view);
+          return new DeviceItemBinding9(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_list is invalid. Received: " + tag);
       }

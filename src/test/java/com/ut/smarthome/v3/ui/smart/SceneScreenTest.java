@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -25,6 +27,8 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.SceneListBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
+import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
+import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +65,7 @@ import standin.cloud.CloudServer;
 public class SceneScreenTest {
     private CloudServer cloud;
     private SmartHomeInfo home;
+    private MainActivity activity;
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
@@ -84,6 +90,9 @@ public class SceneScreenTest {
         scene.linkageType = 1;
         scene.isUse = 1;
         scene.linkageName = "Evening";
+        // one action: switch on the home's first device that a scene can drive
+        long deviceId = api.getDevicesByIds(home.getOrgId(), 1).blockingFirst().data.get(0).getDeviceId();
+        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, deviceId, null));
         assertTrue(api.createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 new Gson().toJson(scene))).blockingFirst().isSuccess());
         RxAndroidPlugins.reset();
@@ -101,22 +110,60 @@ public class SceneScreenTest {
     }
 
     @Test
-    public void aManualSceneOpensInItsEditScreenWithItsName() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // SceneListFragment.openSceneSetting: the scene from the list in HomeDataStore, its id in the arguments
+    public void aManualSceneOpensInItsEditScreenWithItsNameAndDevice() throws Exception {
+        SceneListBinding screen = DataBindingUtil.getBinding(openEditScreen().getView());
+        // the action row, the scene's one device, the "add to home page" row
+        assertEquals(3, screen.list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRenamedSceneIsSavedToTheServersSceneList() throws Exception {
+        // SceneListFragment.onCreate (the smart tab, built with the main screen) installs the
+        // signal the edit screen posts to after a save.
+        new ViewModelProvider(activity()).get(LinkageConditionViewModel.class).clearSignal = new MutableLiveData<>();
+        Fragment fragment = openEditScreen();
+        SceneListBinding screen = DataBindingUtil.getBinding(fragment.getView());
+        LinkageEditViewModel viewModel = new ViewModelProvider(fragment).get(LinkageEditViewModel.class);
+        viewModel.linkageName.set("Night");
+        assertTrue(screen.addButton.isEnabled());
+        screen.addButton.performClick();
+        idleUntil(() -> viewModel.saveResultLive.getValue() != null);
+        assertTrue(viewModel.saveResultLive.getValue().isSuccess());
+        assertEquals("Night", scenes().get(0).getLinkageName());
+    }
+
+    private MainActivity activity() {
+        if (activity == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        }
+        return activity;
+    }
+
+    /**
+     * SceneListFragment.openSceneSetting: the scene from the list in HomeDataStore, its id in the
+     * arguments, then the manual scene screen; waits until the loaded scene shows its name.
+     */
+    private Fragment openEditScreen() throws InterruptedException {
         Scenes scene = scenes().get(0);
         HomeDataStore.putExtra(scene.getLinkageId(), scene);
         Bundle args = new Bundle();
         args.putLong("sceneId", scene.getLinkageId());
         args.putString("headUrl", scene.getImageUrl());
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        NavController nav = Navigation.findNavController(activity(), R.id.nav_host_fragment);
         nav.navigate(R.id.manualSceneSettingFragment, args);
-
         idleUntil(() -> {
-            SceneListBinding screen = screenBinding(activity);
-            return screen != null && "Evening".equals(screen.footerInclude.subtitleText.getText().toString());
+            Fragment screen = screen();
+            return screen != null && "Evening".equals(((SceneListBinding) DataBindingUtil.getBinding(screen.getView()))
+                    .footerInclude.subtitleText.getText().toString());
         });
         assertEquals(R.id.manualSceneSettingFragment, nav.getCurrentDestination().getId());
+        return screen();
+    }
+
+    private Fragment screen() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return screen instanceof ManualSceneSettingFragment && screen.getView() != null ? screen : null;
     }
 
     /** The scenes of the home as LinkageEditViewModel.loadScenes fetches them. */
@@ -125,12 +172,6 @@ public class SceneScreenTest {
         List<Scenes> list = ApiManager.getInstance().getLinkageList(home.getOrgId(), SmartHomeApp.theme).blockingFirst().data.getData();
         RxAndroidPlugins.reset();
         return list;
-    }
-
-    private static SceneListBinding screenBinding(MainActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return screen instanceof ManualSceneSettingFragment && screen.getView() != null ? DataBindingUtil.getBinding(screen.getView()) : null;
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
