@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -46,6 +47,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -65,6 +67,7 @@ import standin.cloud.CloudServer;
 public class SceneScreenTest {
     private CloudServer cloud;
     private SmartHomeInfo home;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @BeforeClass
@@ -105,7 +108,11 @@ public class SceneScreenTest {
     }
 
     @After
-    public void stopCloud() {
+    public void stopAppAndCloud() {
+        // The screens find the activity through the activity stack, which outlives a test.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         cloud.stop();
     }
 
@@ -134,7 +141,8 @@ public class SceneScreenTest {
 
     private MainActivity activity() {
         if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+            activity = controller.get();
         }
         return activity;
     }
@@ -177,7 +185,7 @@ public class SceneScreenTest {
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
