@@ -2,7 +2,6 @@ package com.ut.smarthome.v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.navigation.NavController;
@@ -12,11 +11,8 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
-import com.ut.smarthome.v3.binding.DeviceIconTextBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding;
 import com.ut.smarthome.v3.binding.UserProfileBinding;
-import com.ut.smarthome.v3.ui.device.LightFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 
 import org.junit.After;
@@ -36,9 +32,10 @@ import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
- * With a user stored, the launcher goes from the splash to the home screen; from there one screen
- * of each area opens as the app opens it (the graph's actions, a tap on a device) with its layout
- * bound and filled from the cloud stand-in.
+ * With a user stored, the launcher goes from the splash to the home screen; from there the console
+ * and the user profile open as the app opens them (the home screen's console entry, the graph's
+ * action) with their layouts bound. Device control, scenes and home management have their own
+ * screen tests (ui/device, ui/smart, ui/mine).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -85,29 +82,6 @@ public class AppAreasTest {
         assertEquals(R.id.consoleFragment, nav.getCurrentDestination().getId());
         ConsoleBinding console = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertNotNull(console);
-    }
-
-    @Test
-    public void aTapOnALightOpensItsControl() {
-        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> home.listOne.getAdapter().getItemCount() == 4);
-        home.listOne.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        LightFragment[] light = new LightFragment[1];
-        Screens.waitFor(() -> (light[0] = (LightFragment) activity.getSupportFragmentManager().getFragments().stream()
-                .filter(LightFragment.class::isInstance).findFirst().orElse(null)) != null && light[0].getDialog() != null);
-        assertTrue(light[0].getDialog().isShowing());
-        DeviceIconTextBinding control = Screens.find(light[0].getDialog().getWindow().getDecorView(), DeviceIconTextBinding.class);
-        assertNotNull(control);
-    }
-
-    @Test
-    public void aManualSceneOpensFromTheHomeScreen() {
-        nav.navigate(R.id.action_mainFragment_to_manualSceneSettingFragment);
-
-        Screens.waitFor(() -> Screens.current(activity).getView() != null);
-        SceneListBinding scene = DataBindingUtil.getBinding(Screens.current(activity).getView());
-        assertNotNull(scene);
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.ut.smarthome.v3;
 
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -35,19 +32,6 @@ final class Screens {
             return found[0] != null;
         });
         return found[0] == null ? null : DataBindingUtil.getBinding(found[0].getView());
-    }
-
-    /** The binding of the given class bound to root or a view under it. */
-    static <T extends ViewDataBinding> T find(View root, Class<T> type) {
-        ViewDataBinding found = DataBindingUtil.getBinding(root);
-        if (type.isInstance(found)) return type.cast(found);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T child = find(((ViewGroup) root).getChildAt(i), type);
-                if (child != null) return child;
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
