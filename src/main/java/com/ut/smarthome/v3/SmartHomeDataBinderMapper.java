@@ -275,7 +275,7 @@ import com.ut.smarthome.v3.binding.ItemTextBinding;
 import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBinding3;
 import com.ut.smarthome.v3.binding.SceneGridBinding;
-import com.ut.smarthome.v3.binding.SceneLinearBinding;
+import com.ut.smarthome.v3.binding.SceneSwitchBinding2;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
@@ -2862,7 +2862,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENELINEAR: {
         if ("layout/item_scene_linear_0".equals(tag)) {
-          return new SceneLinearBinding(component, view);
+          return new SceneSwitchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_linear is invalid. Received: " + tag);
       }

@@ -8,10 +8,11 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.ut.smarthome.v3.MainActivity;
@@ -26,8 +27,8 @@ import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.SceneSwitchBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,9 +60,9 @@ import okhttp3.RequestBody;
 import standin.cloud.CloudServer;
 
 /**
- * The scene edit screen, opened as the scene list opens it after a login: the user, the homes and
- * the chosen home stored as LoginViewModel and HomeViewModel store them, then MainActivity and the
- * graph's manualSceneSettingFragment with the scene's id. The scenes come from the cloud stand-in.
+ * The smart tab's scene list and the manual scene edit screen, reached as after a login: the user,
+ * the homes and the chosen home stored as LoginViewModel and HomeViewModel store them, then
+ * MainActivity, whose splash moves on to the main screen. The scenes come from the cloud stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class)
@@ -69,6 +71,7 @@ public class SceneScreenTest {
     private SmartHomeInfo home;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private NavController nav;
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
@@ -80,7 +83,7 @@ public class SceneScreenTest {
     }
 
     @Before
-    public void logIn() throws IOException {
+    public void logInAndStart() throws Exception {
         cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
         Application app = RuntimeEnvironment.getApplication();
         ApiManager api = ApiManager.getInstance();
@@ -88,98 +91,100 @@ public class SceneScreenTest {
         UserInfo user = api.login("13800138000", "abc123456", "phone-1").blockingFirst().data;
         List<SmartHomeInfo> homes = api.getSmartHomes().blockingFirst().data;
         home = homes.get(0);
-        LinkageCreateObject scene = new LinkageCreateObject();
-        scene.orgId = home.getOrgId();
-        scene.linkageType = 1;
-        scene.isUse = 1;
-        scene.linkageName = "Evening";
-        // one action: switch on the home's first device that a scene can drive
+        // an automatic scene and a manual one that switches on the home's first device
         long deviceId = api.getDevicesByIds(home.getOrgId(), 1).blockingFirst().data.get(0).getDeviceId();
-        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, deviceId, null));
-        assertTrue(api.createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                new Gson().toJson(scene))).blockingFirst().isSuccess());
+        addScene(api, 2, "Morning", null);
+        addScene(api, 1, "Evening", new LinkageCreateObject.Action(0, 0, 1, deviceId, null));
         RxAndroidPlugins.reset();
 
+        // LoginViewModel.cacheUserInfo, HomeViewModel.switchSmartHome
         SmartHomeDao dao = AppDataBase.getInstance(app).getSmartHomeDao();
         dao.saveUserInfo(user);
         dao.saveSmartHomeList(homes);
         UserInfoPrefs.getInstance(app).putLong2("org_id", home.getOrgId());
         HomeDataStore.setSmartHomeInfo(home);
+
+        // the splash finds the stored user and moves on to the main screen
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        idleUntil(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
     }
 
     @After
     public void stopAppAndCloud() {
         // The screens find the activity through the activity stack, which outlives a test.
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        controller.pause().stop().destroy();
         cloud.stop();
     }
 
     @Test
-    public void aManualSceneOpensInItsEditScreenWithItsNameAndDevice() throws Exception {
-        SceneListBinding screen = DataBindingUtil.getBinding(openEditScreen().getView());
-        // the action row, the scene's one device, the "add to home page" row
-        assertEquals(3, screen.list.getAdapter().getItemCount());
+    public void theSmartTabListsTheHomesAutomaticScenes() throws Exception {
+        // the bottom bar's smart tab: MainFragment turns its pager to page 1, the scene list
+        ViewPager2 pager = activity.findViewById(R.id.viewPage2);
+        pager.setCurrentItem(1, false);
+        RecyclerView list = activity.findViewById(R.id.linearSceneList);
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        SceneSwitchBinding item = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Morning", item.subtitleText.getText().toString());
     }
 
     @Test
-    public void aRenamedSceneIsSavedToTheServersSceneList() throws Exception {
-        // SceneListFragment.onCreate (the smart tab, built with the main screen) installs the
-        // signal the edit screen posts to after a save.
-        new ViewModelProvider(activity()).get(LinkageConditionViewModel.class).clearSignal = new MutableLiveData<>();
-        Fragment fragment = openEditScreen();
-        SceneListBinding screen = DataBindingUtil.getBinding(fragment.getView());
-        LinkageEditViewModel viewModel = new ViewModelProvider(fragment).get(LinkageEditViewModel.class);
-        viewModel.linkageName.set("Night");
-        assertTrue(screen.addButton.isEnabled());
-        screen.addButton.performClick();
-        idleUntil(() -> viewModel.saveResultLive.getValue() != null);
-        assertTrue(viewModel.saveResultLive.getValue().isSuccess());
-        assertEquals("Night", scenes().get(0).getLinkageName());
-    }
-
-    private MainActivity activity() {
-        if (activity == null) {
-            controller = Robolectric.buildActivity(MainActivity.class).setup();
-            activity = controller.get();
-        }
-        return activity;
-    }
-
-    /**
-     * SceneListFragment.openSceneSetting: the scene from the list in HomeDataStore, its id in the
-     * arguments, then the manual scene screen; waits until the loaded scene shows its name.
-     */
-    private Fragment openEditScreen() throws InterruptedException {
-        Scenes scene = scenes().get(0);
+    public void aRenamedManualSceneIsSavedToTheServersSceneList() throws Exception {
+        // SceneListFragment.openSceneSetting: the scene in HomeDataStore, its id in the arguments
+        Scenes scene = scene("Evening");
         HomeDataStore.putExtra(scene.getLinkageId(), scene);
         Bundle args = new Bundle();
         args.putLong("sceneId", scene.getLinkageId());
         args.putString("headUrl", scene.getImageUrl());
-        NavController nav = Navigation.findNavController(activity(), R.id.nav_host_fragment);
-        nav.navigate(R.id.manualSceneSettingFragment, args);
-        idleUntil(() -> {
-            Fragment screen = screen();
-            return screen != null && "Evening".equals(((SceneListBinding) DataBindingUtil.getBinding(screen.getView()))
-                    .footerInclude.subtitleText.getText().toString());
-        });
-        assertEquals(R.id.manualSceneSettingFragment, nav.getCurrentDestination().getId());
-        return screen();
+        nav.navigate(R.id.action_mainFragment_to_manualSceneSettingFragment, args);
+        idleUntil(() -> editScreen() != null
+                && "Evening".equals(binding(editScreen()).footerInclude.subtitleText.getText().toString()));
+        Fragment screen = editScreen();
+
+        LinkageEditViewModel viewModel = new ViewModelProvider(screen).get(LinkageEditViewModel.class);
+        viewModel.linkageName.set("Night");
+        // saving needs a name and the scene's device, loaded from the server
+        assertTrue(binding(screen).addButton.isEnabled());
+        binding(screen).addButton.performClick();
+        idleUntil(() -> viewModel.saveResultLive.getValue() != null);
+        assertTrue(viewModel.saveResultLive.getValue().isSuccess());
+        assertEquals(scene.getLinkageId(), scene("Night").getLinkageId());
     }
 
-    private Fragment screen() {
+    private void addScene(ApiManager api, int type, String name, LinkageCreateObject.Action action) {
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = home.getOrgId();
+        scene.linkageType = type;
+        scene.isUse = 1;
+        scene.linkageName = name;
+        scene.actionList = action == null ? null : Collections.singletonList(action);
+        assertTrue(api.createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new Gson().toJson(scene))).blockingFirst().isSuccess());
+    }
+
+    private Fragment editScreen() {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         Fragment screen = host.getChildFragmentManager().getPrimaryNavigationFragment();
         return screen instanceof ManualSceneSettingFragment && screen.getView() != null ? screen : null;
     }
 
-    /** The scenes of the home as LinkageEditViewModel.loadScenes fetches them. */
-    private List<Scenes> scenes() {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        List<Scenes> list = ApiManager.getInstance().getLinkageList(home.getOrgId(), SmartHomeApp.theme).blockingFirst().data.getData();
-        RxAndroidPlugins.reset();
-        return list;
+    private static SceneListBinding binding(Fragment screen) {
+        return DataBindingUtil.getBinding(screen.getView());
+    }
+
+    /** The scene of this name in the home's list, as LinkageEditViewModel.loadScenes fetches it. */
+    private Scenes scene(String name) throws InterruptedException {
+        List<List<Scenes>> reply = new ArrayList<>();
+        ApiManager.getInstance().getLinkageList(home.getOrgId(), SmartHomeApp.theme).subscribe(r -> reply.add(r.data.getData()));
+        idleUntil(() -> !reply.isEmpty());
+        for (Scenes scene : reply.get(0)) {
+            if (name.equals(scene.getLinkageName())) {
+                return scene;
+            }
+        }
+        throw new AssertionError("no scene " + name);
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
