@@ -274,7 +274,7 @@ import com.ut.smarthome.v3.binding.RemoteInfraredItemBinding;
 import com.ut.smarthome.v3.binding.ItemTextBinding;
 import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBinding3;
-import com.ut.smarthome.v3.binding.SceneGridBinding;
+import com.ut.smarthome.v3.binding.ScenesItemBinding2;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding2;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
@@ -2856,7 +2856,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENEGRID: {
         if ("layout/item_scene_grid_0".equals(tag)) {
-          return new SceneGridBinding(component, view);
+          return new ScenesItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_grid is invalid. Received: " + tag);
       }
