@@ -274,8 +274,8 @@ import com.ut.smarthome.v3.binding.RemoteInfraredItemBinding;
 import com.ut.smarthome.v3.binding.ItemTextBinding;
 import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBinding3;
-import com.ut.smarthome.v3.binding.SceneGridBinding;
-import com.ut.smarthome.v3.binding.SceneLinearBinding;
+import com.ut.smarthome.v3.binding.ScenesItemBinding2;
+import com.ut.smarthome.v3.binding.SceneSwitchBinding2;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
 import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
@@ -2856,13 +2856,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENEGRID: {
         if ("layout/item_scene_grid_0".equals(tag)) {
-          return new SceneGridBinding(component, view);
+          return new ScenesItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_grid is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSCENELINEAR: {
         if ("layout/item_scene_linear_0".equals(tag)) {
-          return new SceneLinearBinding(component, view);
+          return new SceneSwitchBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_linear is invalid. Received: " + tag);
       }
