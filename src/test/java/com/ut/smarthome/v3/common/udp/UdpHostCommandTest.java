@@ -48,7 +48,6 @@ public class UdpHostCommandTest {
     public void setUp() throws Exception {
         host = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         host.setSoTimeout(5000);
-        System.setProperty("udp.broadcast.address", "127.0.0.1");
         System.setProperty("udp.host.port", String.valueOf(host.getLocalPort()));
         source = UdpDataSource.getInstance(PHONE_MAC);
     }
@@ -57,7 +56,6 @@ public class UdpHostCommandTest {
     public void tearDown() {
         source.close();
         host.close();
-        System.clearProperty("udp.broadcast.address");
         System.clearProperty("udp.host.port");
     }
 
