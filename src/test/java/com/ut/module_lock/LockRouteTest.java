@@ -20,6 +20,7 @@ import com.ut.database.repository.LockKeyRepository;
 import com.ut.module_lock.activity.DeviceKeyListActivity2;
 import com.ut.module_lock.activity.EditNameActivity;
 import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.api.LocalCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.Executors;
 
 import okhttp3.HttpUrl;
@@ -54,11 +54,7 @@ public class LockRouteTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before

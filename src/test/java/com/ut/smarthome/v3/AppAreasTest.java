@@ -8,6 +8,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
@@ -28,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 
-import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
@@ -47,12 +47,12 @@ public class AppAreasTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        StartTest.pointCloudUrlAtLocalPort();
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before
     public void logInAndStart() throws IOException {
-        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        cloud = LocalCloud.start("stubs/standin/cloud/example-data.json");
         AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         // the login as LoginViewModel runs it: the reply's user is stored for the splash to find
         UserInfo[] user = new UserInfo[1];

@@ -11,6 +11,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.binding.LoginBinding4;
 import com.ut.smarthome.v3.binding.LoginFormBinding3;
@@ -30,10 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
-import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
@@ -50,17 +48,13 @@ public class StartTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before
     public void startCloudAndApp() throws IOException {
         // The stand-in takes the port of the URL ApiManager was loaded with.
-        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        cloud = LocalCloud.start("stubs/standin/cloud/example-data.json");
         // No user stored: the database singleton outlives a test in the sandbox.
         AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -17,12 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
@@ -38,18 +35,14 @@ public class AccountCloudTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before
     public void startCloud() throws IOException {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         // The stand-in takes the port of the URL ApiManager was loaded with.
-        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), null);
+        cloud = LocalCloud.start(null);
     }
 
     @After

@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -41,11 +40,7 @@ public class ApiManagerTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before

@@ -17,6 +17,7 @@ import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DeviceStatus;
@@ -40,15 +41,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
-import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
@@ -65,16 +63,12 @@ public class DeviceControlScreenTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before
     public void logInAndStart() throws IOException {
-        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        cloud = LocalCloud.start("stubs/standin/cloud/example-data.json");
         // handleLoginResult: the logged-in user is saved through the DAO that SplashFragment reads
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());

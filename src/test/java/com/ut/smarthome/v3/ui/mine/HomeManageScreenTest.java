@@ -12,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
@@ -30,14 +31,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.HttpUrl;
 import standin.cloud.CloudServer;
 
 /**
@@ -54,16 +52,12 @@ public class HomeManageScreenTest {
 
     @BeforeClass
     public static void pointCloudUrlAtLocalPort() throws IOException {
-        if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-            }
-        }
+        LocalCloud.pointCloudUrlAtLocalPort();
     }
 
     @Before
     public void signInAndStartApp() throws IOException {
-        cloud = CloudServer.start(HttpUrl.get(ApiManager.baseUrl).port(), "stubs/standin/cloud/example-data.json");
+        cloud = LocalCloud.start("stubs/standin/cloud/example-data.json");
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
         db.clearAllTables();
         // What LoginViewModel leaves behind: the session (kept by the request interceptor) and the user.
