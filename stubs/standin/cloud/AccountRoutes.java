@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud server's account endpoints (api/user/*) and the ones with no effect on
- * the state (health, weather, versions, upload, voice): part of the cloud stand-in CloudServer.
+ * the state (health, weather, versions, upload; voice control is VoiceRoutes): part of the cloud stand-in CloudServer.
  */
 package standin.cloud;
 
@@ -176,7 +176,7 @@ class AccountRoutes {
             return data;
         });
         server.route("api/app/ys/getAccessToken", r -> "standin-" + r.userId());
-        server.route("api/app/voice/control", r -> "received: " + r.s("voiceText"));
+        server.route("api/app/voice/control", r -> VoiceRoutes.control(s, r));
         server.route("api/index/temp", r -> null);
         server.route("publicservice/api/buss/executeBackString", r -> "HomeVoiceControlToggle".equals(r.s("scriptName"))
                 ? new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8))

@@ -11,13 +11,19 @@ import java.util.UUID;
 
 /**
  * Stand-in for iFlytek MSC's SpeechRecognizer (speech SDK, vendor download, not on any registry).
- * There is no speech service here: a session opens and closes through the listener's callbacks,
- * and since nothing is heard, stopping it reports an error instead of a result.
+ * There is no microphone or speech service here: what is heard is the sentence given by the
+ * system property {@code speech.text}. A session opens and closes through the listener's
+ * callbacks; stopping it reports that sentence as the last result, as plain text (the result type
+ * the app asks for). Without the property nothing is heard, and stopping reports an error instead
+ * of a result.
  */
 public class SpeechRecognizer {
 
     /** Error code the stand-in reports when a session ends without any recognised speech. */
     private static final int NO_SPEECH = 1;
+
+    /** The system property holding the sentence that is heard. */
+    public static final String SPEECH_TEXT = "speech.text";
 
     private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
@@ -65,7 +71,12 @@ public class SpeechRecognizer {
         listener = null;
         if (current != null) {
             current.onEndOfSpeech();
-            current.onError(new SpeechError(NO_SPEECH, "no speech heard"));
+            String heard = System.getProperty(SPEECH_TEXT);
+            if (heard == null || heard.isEmpty()) {
+                current.onError(new SpeechError(NO_SPEECH, "no speech heard"));
+            } else {
+                current.onResult(new RecognizerResult(heard), true);
+            }
         }
     }
 

@@ -7,7 +7,8 @@ import com.king.zxing.camera.open.OpenCamera;
 /**
  * Stand-in for ZXingLite's camera.CameraManager (com.king.zxing 1.x, not served by any registry):
  * opens the camera while the scan screen is shown so the app can switch its torch; no preview is
- * drawn and no frame is decoded. Where no camera can be opened, getOpenCamera() gives null.
+ * drawn. What the camera sees is the picture that CaptureHelper decodes (system property
+ * scan.image). Where no camera can be opened, getOpenCamera() gives null.
  */
 public class CameraManager {
     private OpenCamera openCamera;
