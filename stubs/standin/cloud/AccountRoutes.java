@@ -167,6 +167,17 @@ class AccountRoutes {
             data.put("description", "");
             return data;
         });
+        // The plain pages the app shows in its web view: agreement, policy, Tmall binding help and
+        // the account page, whose button calls the bridge the app registers (window.appWebOpt).
+        String[][] pages = {
+                {"service_agreement", "Service agreement", "<p>Terms of use of the smart-home service.</p>"},
+                {"privacy_policy", "Privacy policy", "<p>What the app collects and what it is used for.</p>"},
+                {"tmall_bot", "Tmall Genie", "<p>How to link this account with the Tmall Genie speaker.</p>"},
+                {"account", "Account", "<button onclick=\"window.appWebOpt.deleteAccount()\">Unregister account</button>"}};
+        for (String[] page : pages) {
+            server.route("pages/" + page[0] + ".html", r -> new Raw("text/html", ("<html><head><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1>" + page[2] + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+        }
         server.route("api/versionCompatibl/getHostVersion", r -> {
             Map<String, Object> data = new HashMap<>();
             data.put("maxLinkageActionCount", 20);

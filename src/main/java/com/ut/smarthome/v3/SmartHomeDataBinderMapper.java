@@ -118,7 +118,7 @@ import com.ut.smarthome.v3.binding.DeviceAssignBinding;
 import com.ut.smarthome.v3.binding.DeviceConsoleBinding;
 import com.ut.smarthome.v3.binding.CategoryPagerBinding;
 import com.ut.smarthome.v3.binding.FeedbackBinding;
-import com.ut.smarthome.v3.binding.LoginBinding3Impl;
+import com.ut.smarthome.v3.binding.ChangeNameBinding;
 import com.ut.smarthome.v3.binding.LoginBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding2;
 import com.ut.smarthome.v3.binding.HomeScenesBinding;
@@ -1868,7 +1868,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFORGETPWD: {
         if ("layout/fragment_forget_pwd_0".equals(tag)) {
-          return new LoginBinding3Impl(component, view);
+          return new ChangeNameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd is invalid. Received: " + tag);
       }

@@ -213,13 +213,13 @@ public class IosDialog {
         // The extra actions never dismiss the dialog. Their listeners must close it themselves if
         // needed.
         binding.secondText.setOnClickListener(v -> {
-            if (params.firstExtraListener != null) {
-                params.firstExtraListener.onClick(v);
+            if (params.secondExtraListener != null) {
+                params.secondExtraListener.onClick(v);
             }
         });
         binding.thirdText.setOnClickListener(v -> {
-            if (params.secondExtraListener != null) {
-                params.secondExtraListener.onClick(v);
+            if (params.firstExtraListener != null) {
+                params.firstExtraListener.onClick(v);
             }
         });
         // Resets the shared flag however the dialog closes, including from the click handlers

@@ -1,0 +1,309 @@
+package com.ut.smarthome.v3.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.WebActivity;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.FormBindingBase;
+import com.ut.smarthome.v3.binding.LoginBinding2;
+import com.ut.smarthome.v3.binding.LoginBinding3;
+import com.ut.smarthome.v3.binding.LoginBinding4;
+import com.ut.smarthome.v3.binding.LoginBinding5;
+import com.ut.smarthome.v3.binding.LoginFormBinding;
+import com.ut.smarthome.v3.binding.LoginFormBinding3;
+import com.ut.smarthome.v3.binding.WebPageBinding;
+import com.ut.smarthome.v3.common.network.response.Result;
+import com.ut.smarthome.v3.ui.mine.WebViewFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.cloud.CloudServer;
+
+/**
+ * The account jobs of the login screens, from the app's start: code login (a new number registers
+ * and sets its password), password login, registering, the initial password, forgot password and
+ * the agreement pages. The stand-in's data adds an account without a password to the example.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LoginScreenTest {
+    private CloudServer cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavController nav;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void startCloudAndApp() throws IOException {
+        cloud = LocalCloud.start("src/test/resources/account/account-data.json");
+        AppDataBase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void withAStoredUserTheSplashGoesOnToTheHomeScreen() {
+        controller.pause().stop().destroy();
+        UserInfo user = callCloud(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1"));
+        AppDataBase.getInstance(RuntimeEnvironment.getApplication()).getSmartHomeDao().saveUserInfo(user);
+
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        NavController restarted = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        assertEquals(R.id.navigation_splash, restarted.getCurrentDestination().getId());
+        waitFor(() -> restarted.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, restarted.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aNewNumberLogsInWithItsCodeRegistersAndSetsItsPassword() {
+        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        login.phoneInput.setText("13900139000");
+        login.agreeCheck.performClick();
+        login.cancelButton.performClick();
+        waitFor(() -> cloud.verificationCode("13900139000") != null);
+        login.codeInput.setText(cloud.verificationCode("13900139000"));
+        login.confirmButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.setPasswordFragment);
+        LoginBinding5 password = shown(LoginBinding5.class);
+        password.accountEdit.setText("new123456");
+        password.loginButton.performClick();
+
+        // logged in; a new account has no home yet, so the app goes on to create one
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.createHomeSplashFragment);
+        assertEquals(R.id.createHomeSplashFragment, nav.getCurrentDestination().getId());
+        // the cloud knows the number now, with that password
+        assertEquals("13900139000", callCloud(() -> ApiManager.getInstance().login("13900139000", "new123456", "phone-2")).getAccount());
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedAndTheRightOneLogsIn() {
+        LoginBinding4 login = openPasswordLogin();
+        login.phoneInput.setText("13800138000");
+        login.passwordInput.setText("wrong1234");
+        login.agreeCheck.performClick();
+        login.loginButton.performClick();
+        waitFor(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.passwordLoginFragment, nav.getCurrentDestination().getId());
+
+        login.passwordInput.setText("abc123456");
+        login.loginButton.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theRegisterEntryOfThePasswordLoginRegistersANumber() {
+        LoginBinding4 login = openPasswordLogin();
+        TextView register = login.getRoot().findViewById(R.id.tv_tool_right);
+        assertEquals(activity.getString(R.string.string_register), register.getText().toString());
+        assertTrue(register.isShown() && register.getWidth() > 0);
+        register.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.registerFragment);
+        FormBindingBase form = shown(FormBindingBase.class);
+        form.accountInput.setText("13600136000");
+        form.primaryButton.performClick();
+        waitFor(() -> cloud.verificationCode("13600136000") != null);
+        this.<EditText>view(form, R.id.et_code).setText(cloud.verificationCode("13600136000"));
+        this.<EditText>view(form, R.id.et_password).setText("reg123456");
+        this.<EditText>view(form, R.id.et_password_again).setText("reg123456");
+        form.registerButton.performClick();
+
+        // registered: back on the password login, and the new account logs in
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
+        assertEquals(R.id.passwordLoginFragment, nav.getCurrentDestination().getId());
+        assertEquals("13600136000", callCloud(() -> ApiManager.getInstance().login("13600136000", "reg123456", "phone-3")).getAccount());
+    }
+
+    @Test
+    public void anAccountWithoutPasswordSetsItsFirstPasswordAfterTheCodeLogin() {
+        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        login.phoneInput.setText("13700137000");
+        login.agreeCheck.performClick();
+        login.cancelButton.performClick();
+        waitFor(() -> cloud.verificationCode("13700137000") != null);
+        login.codeInput.setText(cloud.verificationCode("13700137000"));
+        login.confirmButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.setPasswordFragment);
+        LoginBinding5 password = shown(LoginBinding5.class);
+        password.accountEdit.setText("first12345");
+        password.loginButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.createHomeSplashFragment);
+        assertEquals(R.id.createHomeSplashFragment, nav.getCurrentDestination().getId());
+        assertEquals("13700137000", callCloud(() -> ApiManager.getInstance().login("13700137000", "first12345", "phone-4")).getAccount());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetInThreeSteps() {
+        LoginBinding4 login = openPasswordLogin();
+        login.forgotText.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwdFragment);
+        LoginBinding3 step1 = shown(LoginBinding3.class);
+        step1.inputField.setText("13800138000");
+        waitFor(() -> step1.button2.isEnabled());
+        assertTrue(step1.button2.isEnabled() && step1.button2.getWidth() > 0);
+        step1.button2.performClick();
+
+        // step 2 asks for the code on its own as it opens
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwd2Fragment);
+        waitFor(() -> cloud.verificationCode("13800138000") != null);
+        LoginFormBinding step2 = shown(LoginFormBinding.class);
+        step2.inputField.setText(cloud.verificationCode("13800138000"));
+        step2.registerButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwd3Fragment);
+        LoginBinding2 step3 = shown(LoginBinding2.class);
+        step3.accountInput.setText("reset12345");
+        step3.passwordInput.setText("reset12345");
+        step3.loginButton.performClick();
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
+        assertEquals(R.id.passwordLoginFragment, nav.getCurrentDestination().getId());
+        assertEquals("13800138000", callCloud(() -> ApiManager.getInstance().login("13800138000", "reset12345", "phone-5")).getAccount());
+    }
+
+    @Test
+    public void theAgreementAndPrivacyLinksOpenTheirPages() {
+        // the first-start dialog: its "service agreement" text opens the agreement, "privacy policy" the policy
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertPageOpens(textIn(dialog.getWindow().getDecorView(), activity.getString(R.string.string_service_agreement)),
+                R.string.url_service_agreement);
+        assertPageOpens(textIn(dialog.getWindow().getDecorView(), activity.getString(R.string.string_privacy_policy)),
+                R.string.url_privary_policy);
+
+        // the login form's links
+        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        assertPageOpens(login.actionText, R.string.url_service_agreement);
+        assertPageOpens(login.errorText, R.string.url_privary_policy);
+    }
+
+    /** Clicks the view and checks that WebActivity opens and loads the stand-in's page. */
+    private void assertPageOpens(View link, int urlRes) {
+        assertTrue(link.isShown() && link.getWidth() > 0);
+        link.performClick();
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        Fragment page = web.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        assertTrue(page instanceof WebViewFragment);
+        WebPageBinding pageBinding = DataBindingUtil.getBinding(page.getView());
+        String url = Shadows.shadowOf(pageBinding.webView).getLastLoadedUrl();
+        assertEquals(ApiManager.baseUrl + activity.getString(urlRes), url);
+        web.pause().stop().destroy();
+    }
+
+    private static View textIn(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown()) return v;
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private LoginBinding4 openPasswordLogin() {
+        LoginFormBinding3 codeLogin = shown(LoginFormBinding3.class);
+        codeLogin.hintText.performClick();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
+        return shown(LoginBinding4.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends View> T view(ViewDataBinding binding, int id) {
+        T view = binding.getRoot().findViewById(id);
+        assertTrue(view.isShown() && view.getWidth() > 0);
+        return view;
+    }
+
+    /** The binding of the screen the navigation host shows, once its view is laid out. */
+    private <T extends ViewDataBinding> T shown(Class<T> type) {
+        waitFor(() -> current() != null && current().getView() != null && current().getView().getWidth() > 0
+                && type.isInstance(DataBindingUtil.getBinding(current().getView())));
+        return type.cast(DataBindingUtil.getBinding(current().getView()));
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A call to the cloud outside the screens, to read what the stand-in holds now. */
+    private static <T> T callCloud(java.util.function.Supplier<io.reactivex.Observable<Result<T>>> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Result<T> result = call.get().blockingFirst();
+            assertTrue(result.msg, result.isSuccess());
+            return result.data;
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
