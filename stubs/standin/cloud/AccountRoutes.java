@@ -159,13 +159,14 @@ class AccountRoutes {
             data.put("dayImage", "");
             return data;
         });
+        // The latest app version of a client type ("android"), from the data file's appVersions;
+        // extProps carries its version code, which the app compares with its own.
         server.route("api/app/version/getCurrentVersion", r -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("typeId", r.i("type"));
-            data.put("version", "1.0.0");
-            data.put("extProps", "0");
-            data.put("description", "");
-            return data;
+            JsonObject version = s.appVersions.get(r.need("type"));
+            if (version == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no version for this client type");
+            }
+            return version;
         });
         // The plain pages the app shows in its web view: agreement, policy, Tmall binding help and
         // the account page, whose button calls the bridge the app registers (window.appWebOpt).

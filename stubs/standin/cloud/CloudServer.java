@@ -128,6 +128,15 @@ public class CloudServer {
         return state.codes.get(account);
     }
 
+    /** The feedback received so far, each as the JSON the stand-in keeps (userId, feedbackType, content, contact). */
+    public List<String> feedback() {
+        synchronized (state) {
+            List<String> all = new ArrayList<>();
+            state.feedback.forEach(f -> all.add(f.toString()));
+            return all;
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -35,6 +35,8 @@ class CloudState {
     /** Verification codes by account (mobile, e-mail or lock mac). */
     final Map<String, String> codes = new HashMap<>();
     final Map<Long, Integer> notification = new HashMap<>();
+    /** The latest app version (VersionInfo) by client type, from the data file's appVersions. */
+    final Map<String, JsonObject> appVersions = new HashMap<>();
 
     final Map<Long, Home> homes = new LinkedHashMap<>();
     /** Floor objects (orgId, floorId, floorName, createTime). */
@@ -251,6 +253,12 @@ class CloudState {
                         user.add(key, u.get(key));
                     }
                 }
+            }
+        }
+        if (data.has("appVersions")) {
+            for (JsonElement e : data.getAsJsonArray("appVersions")) {
+                JsonObject v = e.getAsJsonObject();
+                appVersions.put(str(v, "type"), v);
             }
         }
         if (!data.has("homes")) {

@@ -915,8 +915,9 @@ public class ApiManager {
         return this.apiService.getDeviceStatusById(String.valueOf(deviceId)).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> resetPassword(String mobile, String password) {
-        return this.apiService.resetPasswordByUserId(password).compose(applyIoMainThread());
+    // The new number and its verification code (ModifyPhoneFragment): the account's number changes.
+    public Observable<Result<Void>> resetPassword(String mobile, String verifyCode) {
+        return this.apiService.updateMobile(mobile.replace(" ", ""), verifyCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setProperty(long deviceId, int productDevId, int productDevStatus, long orgId) {

@@ -1,0 +1,430 @@
+package com.ut.smarthome.v3.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.WebActivity;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.BaseNickNameEditBinding;
+import com.ut.smarthome.v3.binding.EditDeviceBinding;
+import com.ut.smarthome.v3.binding.EditFormBinding;
+import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.SpinnerEditBinding;
+import com.ut.smarthome.v3.binding.SwitchItemBinding;
+import com.ut.smarthome.v3.binding.TwoButtonsBinding;
+import com.ut.smarthome.v3.binding.TwoTextBinding;
+import com.ut.smarthome.v3.binding.UserProfileBinding;
+import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.binding.WebPageBinding;
+import com.ut.smarthome.v3.common.network.response.Result;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.cloud.CloudServer;
+
+/**
+ * The account and settings jobs of the Mine tab, with a signed-in user (the session the login made
+ * and the user LoginViewModel stores): profile, logout, unregister, the forced logout, settings,
+ * feedback and the agreement pages. The stand-in's data offers a newer app version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AccountScreenTest {
+    private CloudServer cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private NavController nav;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws IOException {
+        cloud = LocalCloud.start("src/test/resources/account/account-data.json");
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        UserInfo user = callCloud(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1"));
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void theNicknameIsRefusedEmptyAndThenChanged() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow5);
+        BaseNickNameEditBinding edit = shown(BaseNickNameEditBinding.class);
+        edit.nickNameEdit.setText("");
+        tap(edit.confirmButton);
+        waitFor(() -> activity.getString(R.string.string_nick_name_cant_be_empty).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(activity.getString(R.string.string_nick_name_cant_be_empty), ShadowToast.getTextOfLatestToast());
+
+        edit.nickNameEdit.setText("Neo");
+        tap(edit.confirmButton);
+        UserProfileBinding back = shown(UserProfileBinding.class);
+        waitFor(() -> "Neo".contentEquals(back.idText.getText()));
+        assertEquals("Neo", back.idText.getText().toString());
+        assertEquals("Neo", callCloud(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).getNickName());
+    }
+
+    @Test
+    public void theNewPhoneNumberLogsInAfterwards() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow3);
+        EditDeviceBinding phone = shown(EditDeviceBinding.class);
+        phone.editName.setText("13500135000");
+        tap(phone.firstButton);
+        waitFor(() -> cloud.verificationCode("13500135000") != null);
+        String code = cloud.verificationCode("13500135000");
+        phone.editValue.setText(code);
+        tap(phone.secondButton);
+
+        shown(UserProfileBinding.class);
+        // the new number logs in with the account's password; the code did not become it
+        assertEquals("13500135000", callCloud(() -> ApiManager.getInstance().login("13500135000", "abc123456", "phone-1")).getMobile());
+        assertEquals(1002, resultOf(() -> ApiManager.getInstance().login("13500135000", code, "phone-1")).code);
+    }
+
+    @Test
+    public void aWrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow4);
+        EditFormBinding form = shown(EditFormBinding.class);
+        form.valueEdit.setText("wrong1234");
+        form.timeEdit.setText("next12345");
+        form.nameEdit.setText("next12345");
+        tap(form.saveButton);
+        waitFor(() -> "wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+
+        form.valueEdit.setText("abc123456");
+        tap(form.saveButton);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.userInfoFragment);
+        assertEquals(R.id.userInfoFragment, nav.getCurrentDestination().getId());
+        assertEquals("13800138000", callCloud(() -> ApiManager.getInstance().login("13800138000", "next12345", "phone-1")).getAccount());
+    }
+
+    @Test
+    public void loggingOutReturnsToTheLoginAndEndsTheSession() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.nameText);
+        confirmDialogFragment();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
+        // the session of the app is gone on the cloud
+        assertEquals(401, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
+    }
+
+    @Test
+    public void theAccountPageOfTheSettingsUnregisters() {
+        SwitchItemBinding settings = openSettings();
+        tap(settings.row1);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.webViewJSFragment);
+        WebPageBinding page = shown(WebPageBinding.class);
+        assertEquals(ApiManager.baseUrl + "pages/account.html", Shadows.shadowOf(page.webView).getLastLoadedUrl());
+        // what the page's button does: window.appWebOpt.deleteAccount()
+        Object bridge = Shadows.shadowOf(page.webView).getJavascriptInterface("appWebOpt");
+        try {
+            bridge.getClass().getMethod("deleteAccount").invoke(bridge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        waitFor(() -> shows(confirm.getWindow().getDecorView(), activity.getString(R.string.string_sure)));
+        tap(buttonIn(confirm.getWindow().getDecorView(), activity.getString(R.string.string_sure)));
+
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
+        assertEquals(1001, resultOf(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).code);
+    }
+
+    @Test
+    public void aReplyOf401LogsTheUserOut() {
+        // the session ends on the cloud's side (as when the account logs in elsewhere)
+        resultOf(() -> ApiManager.getInstance().requestLogout());
+        // the next request of a screen gets 401
+        openSettings();
+        waitFor(() -> dialogFragment() != null);
+        confirmDialogFragment();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void thePushSwitchTurnsPushOffOnTheCloud() {
+        SwitchItemBinding settings = openSettings();
+        waitFor(() -> settings.switchCompat.isChecked());
+        assertTrue(settings.switchCompat.isChecked());
+        tap(settings.switchCompat);
+        waitFor(() -> callCloud(() -> ApiManager.getInstance().getMessageCount()) == 0);
+        assertEquals(Integer.valueOf(0), callCloud(() -> ApiManager.getInstance().getMessageCount()));
+    }
+
+    @Test
+    public void aboutShowsTheAppVersion() {
+        SwitchItemBinding settings = openSettings();
+        tap(settings.row2);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.aboutUsFragment);
+        TwoTextBinding about = shown(TwoTextBinding.class);
+        assertEquals("v1.0", about.secondText.getText().toString());
+        assertTrue(about.secondText.isShown());
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheCloudsNewerVersion() {
+        SwitchItemBinding settings = openSettings();
+        waitFor(() -> settings.titleText.getText().toString().endsWith("1.1"));
+        assertEquals(activity.getString(R.string.string_discover_new_version) + "1.1", settings.titleText.getText().toString());
+        tap(settings.row3);
+        waitFor(() -> dialogFragment() != null);
+        assertNotNull(buttonIn(dialogFragment().getView(), activity.getString(R.string.string_update)));
+    }
+
+    @Test
+    public void feedbackIsSentWithItsTypeContentAndContact() {
+        tap(mine().layoutFirst);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.feedbackFragment);
+        SpinnerEditBinding feedback = shown(SpinnerEditBinding.class);
+        // the types of the cloud, picked from the spinner
+        tap(feedback.spinner);
+        View dropDown = dropDownOf(feedback.spinner);
+        waitFor(() -> shows(dropDown, "experience"));
+        View row = textIn(dropDown, "experience");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        tap(row);
+        feedback.valueEdit.setText("The curtain closes too slowly");
+        assertEquals("13800138000", feedback.nameEdit.getText().toString());
+        feedback.nameEdit.setText("neo@example.org");
+        tap(feedback.confirmButton);
+
+        waitFor(() -> !cloud.feedback().isEmpty());
+        assertEquals(1, cloud.feedback().size());
+        String sent = cloud.feedback().get(0);
+        assertTrue(sent, sent.contains("\"feedbackType\":\"experience\"") && sent.contains("The curtain closes too slowly")
+                && sent.contains("neo@example.org"));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theAgreementAndPolicyOpenFromMine() {
+        tap(mine().layoutFifth);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.policyProtocolFragment);
+        TwoButtonsBinding pages = shown(TwoButtonsBinding.class);
+        tap(pages.buttonSecond);
+        assertWebPage(R.string.url_service_agreement);
+        tap(pages.buttonFirst);
+        assertWebPage(R.string.url_privary_policy);
+    }
+
+    private void assertWebPage(int urlRes) {
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        Fragment page = web.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        WebPageBinding binding = DataBindingUtil.getBinding(page.getView());
+        assertEquals(ApiManager.baseUrl + activity.getString(urlRes), Shadows.shadowOf(binding.webView).getLastLoadedUrl());
+        web.pause().stop().destroy();
+    }
+
+    /** The Mine tab, opened from the bottom bar's last entry. */
+    private UserProfileBinding2 mine() {
+        MainDrawerBinding main = DataBindingUtil.getBinding(current().getView());
+        List<View> entries = new ArrayList<>();
+        clickables(main.bottomBar, entries);
+        tap(entries.get(entries.size() - 1));
+        return shown(UserProfileBinding2.class, MineFragment.class);
+    }
+
+    private UserProfileBinding openProfile() {
+        tap(mine().cardProfile);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.userInfoFragment);
+        return shown(UserProfileBinding.class);
+    }
+
+    private SwitchItemBinding openSettings() {
+        tap(mine().layoutSeventh);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingFragment);
+        return shown(SwitchItemBinding.class);
+    }
+
+    private static void clickables(View view, List<View> found) {
+        if (view.hasOnClickListeners()) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickables(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Taps a view a person can see: shown and with a size. */
+    private static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** The dialog the view models and screens show (NotifyDialogFragment), on the activity or the screen's manager. */
+    private DialogFragment dialogFragment() {
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment");
+        if (f == null && current() != null) {
+            f = current().getParentFragmentManager().findFragmentByTag("NotifyDialogFragment");
+        }
+        return f instanceof DialogFragment && f.getView() != null && f.getView().getWidth() > 0 ? (DialogFragment) f : null;
+    }
+
+    /** The list the spinner drops down (its pop-up window's content). */
+    private static View dropDownOf(View spinner) {
+        try {
+            java.lang.reflect.Field field = spinner.getClass().getDeclaredField("popupWindow");
+            field.setAccessible(true);
+            android.widget.PopupWindow popup = (android.widget.PopupWindow) field.get(spinner);
+            assertTrue(popup.isShowing());
+            return popup.getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && v.getWidth() > 0) return true;
+        }
+        return false;
+    }
+
+    /** Taps the confirm button of the dialog the view models show (NotifyDialogFragment). */
+    private void confirmDialogFragment() {
+        waitFor(() -> dialogFragment() != null);
+        tap(buttonIn(dialogFragment().getView(), activity.getString(R.string.string_sure)));
+    }
+
+    private static Button buttonIn(View root, String text) {
+        View v = textIn(root, text);
+        assertTrue(v instanceof Button);
+        return (Button) v;
+    }
+
+    private static View textIn(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    private <T extends ViewDataBinding> T shown(Class<T> type) {
+        return shown(type, null);
+    }
+
+    /** The binding of the screen shown (or of the given page of it), once laid out. */
+    private <T extends ViewDataBinding> T shown(Class<T> type, Class<? extends Fragment> page) {
+        Supplier<ViewDataBinding> find = () -> {
+            if (page == null) {
+                Fragment f = current();
+                return f == null || f.getView() == null || f.getView().getWidth() == 0 ? null : DataBindingUtil.getBinding(f.getView());
+            }
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null && f.getView().getWidth() > 0) return DataBindingUtil.getBinding(f.getView());
+            }
+            return null;
+        };
+        waitFor(() -> type.isInstance(find.get()));
+        return type.cast(find.get());
+    }
+
+    private Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The cloud's reply to a call outside the screens. */
+    private static <T> Result<T> resultOf(Supplier<Observable<Result<T>>> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            return call.get().blockingFirst();
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    /** A call to the cloud outside the screens, to read what the stand-in holds now. */
+    private static <T> T callCloud(Supplier<Observable<Result<T>>> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Result<T> result = call.get().blockingFirst();
+            assertTrue(result.msg, result.isSuccess());
+            return result.data;
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
