@@ -113,16 +113,16 @@ public class WebViewJSFragment extends BaseFragment<WebPageBinding, HomeManageVi
 
     /**
      * Methods here run when page script calls window.appWebOpt, on a WebView binder thread rather
-     * than the UI thread.
+     * than the UI thread, so what they show is handed to the UI thread.
      */
     class AppJsInterface {
 
         @JavascriptInterface
         public void deleteAccount() {
-            ConfirmDialog.create(getHostActivity(), "", getString(R.string.tip_user_unregister),
+            getHostActivity().runOnUiThread(() -> ConfirmDialog.create(getHostActivity(), "", getString(R.string.tip_user_unregister),
                     getString(R.string.string_sure), view -> {
                         viewModel.logoutAccount();
-                    }).show();
+                    }).show());
         }
     }
 

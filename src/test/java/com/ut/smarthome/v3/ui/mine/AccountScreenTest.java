@@ -175,13 +175,24 @@ public class AccountScreenTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.webViewJSFragment);
         WebPageBinding page = shown(WebPageBinding.class);
         assertEquals(ApiManager.baseUrl + "pages/account.html", Shadows.shadowOf(page.webView).getLastLoadedUrl());
-        // what the page's button does: window.appWebOpt.deleteAccount()
+        // what the page's button does: window.appWebOpt.deleteAccount(), called on a thread of the web view
         Object bridge = Shadows.shadowOf(page.webView).getJavascriptInterface("appWebOpt");
+        Throwable[] failed = new Throwable[1];
+        Thread js = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("deleteAccount").invoke(bridge);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        js.start();
         try {
-            bridge.getClass().getMethod("deleteAccount").invoke(bridge);
-        } catch (ReflectiveOperationException e) {
+            js.join();
+        } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        assertEquals(null, failed[0]);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         waitFor(() -> shows(confirm.getWindow().getDecorView(), activity.getString(R.string.string_sure)));
         tap(buttonIn(confirm.getWindow().getDecorView(), activity.getString(R.string.string_sure)));
