@@ -84,7 +84,11 @@ public class AccountScreenTest {
     }
 
     @Before
-    public void signInAndStartApp() throws IOException {
+    public void signInAndStartApp() throws IOException, ReflectiveOperationException {
+        // FileProvider keeps the folders of its first use; each test has folders of its own
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         cloud = LocalCloud.start("src/test/resources/account/account-data.json");
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
         db.clearAllTables();
@@ -279,6 +283,111 @@ public class AccountScreenTest {
         assertWebPage(R.string.url_service_agreement);
         tap(pages.buttonFirst);
         assertWebPage(R.string.url_privary_policy);
+    }
+
+    @Test
+    public void anAlbumPictureBecomesTheAvatar() throws IOException {
+        // a picture in the album (the system's media store), and the storage right granted earlier
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/beach.jpg");
+        picture.getParentFile().mkdirs();
+        java.nio.file.Files.write(picture.toPath(), "album picture".getBytes());
+        org.robolectric.Robolectric.setupContentProvider(Album.class, "media");
+        Album.path = picture.getAbsolutePath();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow1);
+        waitFor(() -> bottomSheet() != null);
+        tap(textIn(bottomSheet(), activity.getString(R.string.string_select_ph_from_album)));
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Shadows.shadowOf(activity).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://media/external/images/media/7")));
+
+        // the crop screen gets the picture through the app's file provider
+        Intent crop = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.ut.smarthome.v3.fileprovider", crop.getData().getAuthority());
+        Shadows.shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
+
+        assertAvatarUploaded("album picture");
+    }
+
+    @Test
+    public void aPhotoFromTheCameraBecomesTheAvatar() throws IOException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow1);
+        waitFor(() -> bottomSheet() != null);
+        tap(textIn(bottomSheet(), activity.getString(R.string.string_take_photo)));
+        Intent capture = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        // the camera writes its photo where the app's file provider points it
+        android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.ut.smarthome.v3.fileprovider", output.getAuthority());
+        java.io.File photo = new java.io.File(activity.getExternalFilesDir("Pictures"), output.getLastPathSegment());
+        assertTrue(photo.exists());
+        java.nio.file.Files.write(photo.toPath(), "camera photo".getBytes());
+        Shadows.shadowOf(activity).receiveResult(capture, android.app.Activity.RESULT_OK, new Intent());
+        Intent crop = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(output, crop.getData());
+        Shadows.shadowOf(activity).receiveResult(crop, android.app.Activity.RESULT_OK, new Intent());
+
+        assertAvatarUploaded("camera photo");
+    }
+
+    /** The cloud keeps the uploaded picture and the user's avatar points at it. */
+    private void assertAvatarUploaded(String content) {
+        String[] url = new String[1];
+        waitFor(() -> (url[0] = callCloud(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).getHeadImageUrl()) != null);
+        assertNotNull(url[0]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url[0]).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals(content, response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View bottomSheet() {
+        Fragment f = current() == null ? null : current().getParentFragmentManager().findFragmentByTag("BottomContainerDialog");
+        return f != null && f.getView() != null && f.getView().getWidth() > 0 ? f.getView() : null;
+    }
+
+    /** The system's media store as the album answers it: the file path of a picked picture. */
+    public static class Album extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private void assertWebPage(int urlRes) {
