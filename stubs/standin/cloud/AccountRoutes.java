@@ -127,8 +127,15 @@ class AccountRoutes {
             }
             return null;
         });
+        // The profile fields a user edits; the account, number and ids change through their own endpoints.
+        java.util.Set<String> profileFields = new java.util.HashSet<>(java.util.Arrays.asList(
+                "nickName", "headImageUrl", "birthday", "gender", "country", "timeZone"));
         server.route("api/user/updateInfo", r -> {
-            r.user().addProperty(r.need("type"), r.s("value"));
+            JsonObject user = r.user();
+            if (!profileFields.contains(r.need("type"))) {
+                throw new Refused(CloudServer.BAD_REQUEST, "not a profile field: " + r.s("type"));
+            }
+            user.addProperty(r.s("type"), r.s("value"));
             return null;
         });
         server.route("api/user/updateMobile", r -> {

@@ -252,7 +252,7 @@ public class LoginScreenTest {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) {
-            if (v.isShown()) return v;
+            if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         }
         throw new AssertionError("no view shows " + text);
     }
