@@ -69,7 +69,7 @@ public class SmartHomeApp extends SmartHomeApp2 {
      */
     private void applyCloudUrl() {
         ApiUrls.serverUrl = System.getProperty("cloud.url", getString(R.string.cloud_url));
-        // the account page (unregister) that the settings open is a page of the same server
-        ApiUrls.updateUrl = ApiUrls.serverUrl + "pages/account.html";
+        // the account page (unregister) that the settings open is a page of the server the API uses
+        ApiUrls.updateUrl = ApiManager.baseUrl + "pages/account.html";
     }
 }

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.api.ApiUrls;
+import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.binding.WebPageBinding;
@@ -88,7 +88,7 @@ public class WebViewFragment extends BaseFragment<WebPageBinding, BaseViewModel>
         configureWebView();
         // url comes from the arguments and is null when they are absent; a page of the cloud
         // server (the agreement, the policy) is given by its path on the server.
-        binding.webView.loadUrl(url != null && !url.contains("://") ? ApiUrls.serverUrl + url : url);
+        binding.webView.loadUrl(url != null && !url.contains("://") ? ApiManager.baseUrl + url : url);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.api.ApiUrls;
+import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
@@ -275,7 +275,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
             InfraredControllerDebugFragmentDirections.ActionToWebViewFragment directions =
                     InfraredControllerDebugFragmentDirections.actionToWebView();
             directions.setTitleArg(((MainTabsBinding) binding).footerText.getText().toString());
-            directions.setUrlArg(ApiUrls.serverUrl + "publicservice/api/buss/executeBackString?scriptName=UsingTutorials");
+            directions.setUrlArg(ApiManager.baseUrl + "publicservice/api/buss/executeBackString?scriptName=UsingTutorials");
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(directions);
         });
     }
