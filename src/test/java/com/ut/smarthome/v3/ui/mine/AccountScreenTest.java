@@ -236,6 +236,13 @@ public class AccountScreenTest {
         TwoTextBinding about = shown(TwoTextBinding.class);
         assertEquals("v1.0", about.secondText.getText().toString());
         assertTrue(about.secondText.isShown());
+        // the title bar's back arrow returns to the settings
+        androidx.appcompat.widget.Toolbar bar = about.getRoot().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) tap(bar.getChildAt(i));
+        }
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingFragment);
+        assertEquals(R.id.settingFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -418,7 +425,11 @@ public class AccountScreenTest {
     private SwitchItemBinding openSettings() {
         tap(mine().layoutSeventh);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingFragment);
-        return shown(SwitchItemBinding.class);
+        SwitchItemBinding settings = shown(SwitchItemBinding.class);
+        TextView title = settings.getRoot().findViewById(R.id.tv_title);
+        assertEquals(activity.getString(R.string.string_setting), title.getText().toString());
+        assertTrue(title.isShown());
+        return settings;
     }
 
     private static void clickables(View view, List<View> found) {
