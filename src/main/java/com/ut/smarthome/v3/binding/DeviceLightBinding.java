@@ -7,7 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.devids.LightDevIds;
 
 public class DeviceLightBinding extends DeviceIconTextBinding {
 
@@ -82,8 +87,18 @@ public class DeviceLightBinding extends DeviceIconTextBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final Device deviceValue = device;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The icon shows whether the light is on; the label names the action a tap takes.
+            boolean switchedOn = deviceValue != null && deviceValue.getProductDevStatus(LightDevIds.getSwitchId()) == 1;
+            ImageViewBindingAdapter.setImageDrawable(this.icon, AppCompatResources.getDrawable(this.icon.getContext(),
+                    switchedOn ? R.drawable.device_light_icon : R.drawable.device_light_icon_gray));
+            TextViewBindingAdapter.setText(this.label, this.label.getResources().getString(switchedOn ? R.string.close : R.string.open));
         }
     }
 }

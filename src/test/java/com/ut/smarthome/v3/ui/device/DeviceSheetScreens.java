@@ -1,0 +1,199 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.DeviceStatus;
+import com.ut.smarthome.v3.base.model.ProductDev;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import io.reactivex.Observable;
+import standin.cloud.CloudServer;
+
+/**
+ * What the device sheet tests share: the cloud stand-in on src/test/resources/devices/devices-data.json
+ * (one device of each kind), the demo account logged in and stored as LoginViewModel stores it,
+ * MainActivity started on its main screen, and a device of the home list tapped as a person taps it.
+ * Frames run at their own pace (the sheets of the arc lights rebind on every frame).
+ */
+public abstract class DeviceSheetScreens {
+    protected CloudServer cloud;
+    protected ActivityController<MainActivity> controller;
+    protected FragmentActivity activity;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void logInAndStart() throws IOException {
+        cloud = LocalCloud.start("src/test/resources/devices/devices-data.json");
+        UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.mainFragment);
+        homeItem(firstDevice());
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+    }
+
+    /** A device of the home list, seen before the test goes on. */
+    protected String firstDevice() {
+        return "Ceiling light";
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        // The screens find the activity through the activity stack, which outlives a test.
+        controller.pause().stop().destroy();
+        cloud.stop();
+        ShadowChoreographer.reset();
+    }
+
+    /** Taps the device of that name on the home list and waits for its sheet of the given class. */
+    protected <F extends DialogFragment> F openSheet(String name, Class<F> type) {
+        tap(homeItem(name));
+        waitUntil(() -> find(type) != null && find(type).getDialog() != null && find(type).getDialog().isShowing());
+        F sheet = find(type);
+        assertNotNull(name + " opens " + type.getSimpleName(), sheet);
+        return sheet;
+    }
+
+    /** The binding of the sheet's device layout (the content the sheet puts into its deviceContainer). */
+    protected static <T extends androidx.databinding.ViewDataBinding> T sheetBinding(DialogFragment sheet) {
+        android.view.ViewGroup container = sheet.getDialog().findViewById(R.id.deviceContainer);
+        T binding = DataBindingUtil.getBinding(container.getChildAt(0));
+        assertNotNull(binding);
+        return binding;
+    }
+
+    protected View homeItem(String name) {
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(find(HomeFragment.class).getView()).listOne;
+        View[] item = new View[1];
+        waitUntil(() -> (item[0] = itemNamed(list, name)) != null);
+        assertNotNull(name + " is on the home list", item[0]);
+        return item[0];
+    }
+
+    protected Device homeDevice(String name) {
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(find(HomeFragment.class).getView()).listOne;
+        for (Device device : ((DeviceListAdapter) list.getAdapter()).getItems()) {
+            if (name.equals(device.getDeviceName())) return device;
+        }
+        return null;
+    }
+
+    /** The status the cloud stand-in holds for the device's productDevId (-1: none). */
+    protected int cloudStatus(String name, int productDevId) {
+        long deviceId = homeDevice(name).getDeviceId();
+        List<DeviceStatus> statuses = await(ApiManager.getInstance().getDevicesStatus(String.valueOf(deviceId))).data;
+        for (ProductDev dev : statuses.get(0).getProductDevList()) {
+            if (dev.getProductDevId() == productDevId) return dev.getProductDevStatus();
+        }
+        return -1;
+    }
+
+    /** Waits until the cloud holds that status for the device. */
+    protected void waitForCloudStatus(String name, int productDevId, int expected) {
+        waitUntil(() -> cloudStatus(name, productDevId) == expected);
+        org.junit.Assert.assertEquals(expected, cloudStatus(name, productDevId));
+    }
+
+    /** A tap as a person does it: the view is shown with a size, then clicked. */
+    protected static void tap(View view) {
+        assertTrue(view + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F find(Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return (F) f;
+        }
+        return null;
+    }
+
+    protected static Dialog dialogOf(DialogFragment f) {
+        return f.getDialog();
+    }
+
+    /** The home list's item view of the device of that name, laid out as the screen lays it. */
+    private static View itemNamed(RecyclerView list, String name) {
+        if (list.getAdapter() == null) return null;
+        List<Device> devices = ((DeviceListAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < devices.size(); i++) {
+            if (name.equals(devices.get(i).getDeviceName())) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with the clock, until the condition holds (10 s at most). */
+    protected static void waitUntil(Supplier<Boolean> condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                if (Boolean.TRUE.equals(condition.get())) return;
+            } catch (RuntimeException ignored) {
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in time", condition.get());
+    }
+
+    /** ApiManager delivers on the main thread, so the looper runs until the first value comes. */
+    protected static <T> T await(Observable<T> source) {
+        AtomicReference<T> value = new AtomicReference<>();
+        source.subscribe(value::set, Throwable::printStackTrace);
+        waitUntil(() -> value.get() != null);
+        return value.get();
+    }
+}
