@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.SeekBarBindingAdapter;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 import com.ut.smarthome.v3.common.ui.view.VerticalScale;
 
 public class CurtainControlBinding4 extends DeviceControlPanelBinding {
@@ -114,8 +116,15 @@ public class CurtainControlBinding4 extends DeviceControlPanelBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.ut.smarthome.v3.base.model.Device Device = this.device;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The roller blind's seek bar follows the target position the device reports.
+            SeekBarBindingAdapter.setProgress(this.seekBar, Device != null ? Device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId()) : 0);
         }
     }
 }

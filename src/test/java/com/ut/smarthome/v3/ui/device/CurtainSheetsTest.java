@@ -1,0 +1,59 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.DeviceControlBinding;
+import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
+import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The double, four-track and roller curtain sheets, each opened from the home list (the single
+ * curtain is in DeviceControlScreenTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class CurtainSheetsTest extends DeviceSheetScreens {
+
+    @Test
+    public void theDoubleCurtainSheetShowsBothPositionsAndItsOpenButtonOpensBoth() {
+        DoubleCurtainFragment sheet = openSheet("Double curtain", DoubleCurtainFragment.class);
+        DeviceDetailBinding2 curtain = sheetBinding(sheet);
+        assertEquals(40, curtain.speedSeek.getProgress());
+        assertEquals(60, curtain.brightnessSeek.getProgress());
+
+        tap(curtain.sixthFrame);
+
+        waitForCloudStatus("Double curtain", 0, 100);
+        waitForCloudStatus("Double curtain", 3, 100);
+    }
+
+    @Test
+    public void theFourTrackCurtainSheetShowsItsTracksAndItsOpenButtonOpensGauzeAndDrapery() {
+        FourCurtainFragment sheet = openSheet("Four-track curtain", FourCurtainFragment.class);
+        DeviceControlBinding curtain = sheetBinding(sheet);
+        assertEquals(70, curtain.seekBar.getProgress());
+
+        tap(curtain.bottomLayout);
+
+        waitForCloudStatus("Four-track curtain", 13, 100);
+        waitForCloudStatus("Four-track curtain", 14, 100);
+    }
+
+    @Test
+    public void theRollerBlindSheetShowsItsPositionAndItsOpenButtonRollsItUp() {
+        CurtainRollerFragment sheet = openSheet("Roller blind", CurtainRollerFragment.class);
+        DeviceControlPanelBinding blind = sheetBinding(sheet);
+        assertEquals(30, blind.seekBar.getProgress());
+
+        tap(blind.frameThird);
+
+        waitForCloudStatus("Roller blind", 0, 100);
+        waitForCloudStatus("Roller blind", 2, 1);
+    }
+}
