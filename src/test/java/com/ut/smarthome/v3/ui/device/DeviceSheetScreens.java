@@ -145,6 +145,15 @@ public abstract class DeviceSheetScreens {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
+    /** A touch as a person's finger gives it (down and up on the view), for views that act only when pressed. */
+    protected static void touch(View view) {
+        assertTrue(view + " is shown with a size", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
     @SuppressWarnings("unchecked")
     protected <F extends Fragment> F find(Class<F> cls) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
