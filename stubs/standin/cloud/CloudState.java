@@ -57,6 +57,8 @@ class CloudState {
     /** IR remote keys (CustomRemoteControlKey) with their deviceId. */
     final Map<String, JsonObject> remoteKeys = new LinkedHashMap<>();
     final Map<Long, JsonObject> ammeterAlarms = new HashMap<>();
+    /** Readings a device recorded (daysAgo, hour, dataType, value), from the data file. */
+    final Map<Long, JsonArray> history = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
 
     /** Lock backend: locks by mac, their keys and their records. */
@@ -304,7 +306,7 @@ class CloudState {
                     JsonObject device = addDevice(home.orgId, str(spec, "deviceName"), (int) num(spec, "deviceCategory"),
                             (int) num(spec, "deviceType"), roomId == null ? 0 : roomId, hostId == null ? 0 : hostId);
                     for (String key : spec.keySet()) {
-                        if (!key.equals("room") && !key.equals("host") && !key.equals("status")) {
+                        if (!key.equals("room") && !key.equals("host") && !key.equals("status") && !key.equals("messages") && !key.equals("history")) {
                             device.add(key, spec.get(key));
                         }
                     }
@@ -312,6 +314,14 @@ class CloudState {
                         for (Map.Entry<String, JsonElement> s : spec.getAsJsonObject("status").entrySet()) {
                             setStatus(device, Integer.parseInt(s.getKey()), s.getValue().getAsInt());
                         }
+                    }
+                    if (spec.has("messages")) {
+                        for (JsonElement m : spec.getAsJsonArray("messages")) {
+                            addMessage(home.ownerId, device.get("deviceId").getAsLong(), (int) num(m.getAsJsonObject(), "msgType"), str(m.getAsJsonObject(), "message"));
+                        }
+                    }
+                    if (spec.has("history")) {
+                        history.put(device.get("deviceId").getAsLong(), spec.getAsJsonArray("history"));
                     }
                 }
             }

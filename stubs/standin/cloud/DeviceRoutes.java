@@ -5,9 +5,12 @@
  */
 package standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -145,12 +148,48 @@ class DeviceRoutes {
             }
             return list;
         });
-        CloudServer.Handler noHistory = r -> {
-            r.user();
-            return new ArrayList<>();
-        };
-        server.route("api/app/deviceStatistics/queryByDateRange", noHistory);
-        server.route("api/app/mlk/getHistoryData", noHistory);
+        // Recorded readings of the data file, dated back from today (daysAgo) at their hour.
+        server.route("api/app/deviceStatistics/queryByDateRange", r -> {
+            LocalDate from = LocalDate.parse(r.need("startTime"));
+            LocalDate to = LocalDate.parse(r.need("endTime"));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (long deviceId : HomeRoutes.ids(r.need("deviceIdList"))) {
+                controllable(s, deviceId, r.userId());
+                for (JsonElement e : s.history.getOrDefault(deviceId, new JsonArray())) {
+                    JsonObject reading = e.getAsJsonObject();
+                    LocalDate day = LocalDate.now().minusDays(CloudState.num(reading, "daysAgo"));
+                    if (!day.isBefore(from) && !day.isAfter(to)) {
+                        Map<String, Object> item = new HashMap<>();
+                        item.put("deviceId", deviceId);
+                        item.put("createDate", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                        item.put("createHour", CloudState.num(reading, "hour"));
+                        item.put("dataType", CloudState.num(reading, "dataType"));
+                        item.put("dataValue", reading.get("value").getAsFloat());
+                        list.add(item);
+                    }
+                }
+            }
+            return list;
+        });
+        server.route("api/app/mlk/getHistoryData", r -> {
+            // A day of -1 asks for the month: one reading a day, its time point the day of month.
+            long deviceId = r.l("deviceId");
+            controllable(s, deviceId, r.userId());
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement e : s.history.getOrDefault(deviceId, new JsonArray())) {
+                JsonObject reading = e.getAsJsonObject();
+                LocalDate day = LocalDate.now().minusDays(CloudState.num(reading, "daysAgo"));
+                if (day.getYear() == r.i("year") && day.getMonthValue() == r.i("month") && (r.i("day") == -1 || day.getDayOfMonth() == r.i("day"))) {
+                    Map<String, Object> item = new HashMap<>();
+                    item.put("deviceId", deviceId);
+                    item.put("dataType", CloudState.num(reading, "dataType"));
+                    item.put("dataValue", reading.get("value").getAsFloat());
+                    item.put("timePoint", r.i("day") == -1 ? day.getDayOfMonth() : CloudState.num(reading, "hour"));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
 
         // Locks and integrated devices added to a home.
         server.route("api/app/deviceThirdParty/addLockToOrg", r -> {

@@ -1,0 +1,83 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.DeviceDetailBinding4;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The sensor sheets: arming a motion sensor, the door magnet's message history and the
+ * temperature and humidity history, each opened from the home list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class SensorSheetsTest extends DeviceSheetScreens {
+
+    @Test
+    public void theMotionSensorSheetShowsItDisarmedAndItsSwitchArmsIt() {
+        SensorFragment sheet = openSheet("Motion sensor", SensorFragment.class);
+        DeviceDetailBinding4 sensor = sheetBinding(sheet);
+        assertFalse(sensor.switchView.isChecked());
+
+        touch(sensor.switchView);
+
+        waitForCloudStatus("Motion sensor", 1, 1);
+    }
+
+    @Test
+    public void theDoorSensorSheetListsTheMessagesTheCloudHoldsForIt() {
+        GateMagnetDetectorFragment sheet = openSheet("Door sensor", GateMagnetDetectorFragment.class);
+        RecyclerView list = sheet.getDialog().findViewById(R.id.swipe_target);
+
+        waitUntil(() -> texts(list).contains("Door sensor opened"));
+        assertTrue(texts(list).contains("Door sensor closed"));
+        View row = shownRowWith(list, "Door sensor opened");
+        assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
+    }
+
+    @Test
+    public void theThermoHygrometerSheetShowsTheLatestReadingsOfTheDayFromTheCloud() {
+        DateGraphViewModel sheet = openSheet("Thermo-hygrometer", DateGraphViewModel.class);
+
+        waitUntil(() -> Integer.valueOf(23).equals(sheet.temperature.get()));
+        assertEquals(Integer.valueOf(46), sheet.percent.get());
+        List<String> shown = texts((ViewGroup) sheet.getDialog().findViewById(R.id.deviceContainer));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("23")));
+    }
+
+    /** The texts the views under the group show. */
+    static List<String> texts(ViewGroup group) {
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && child.isShown()) found.add(((TextView) child).getText().toString());
+            if (child instanceof ViewGroup) found.addAll(texts((ViewGroup) child));
+        }
+        return found;
+    }
+
+    static View shownRowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof ViewGroup && texts((ViewGroup) row).contains(text)) return row;
+        }
+        return null;
+    }
+}
