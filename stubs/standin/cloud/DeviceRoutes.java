@@ -119,7 +119,12 @@ class DeviceRoutes {
             return list;
         });
         server.route("api/app/device/bindCoupleDevice", r -> {
-            controllable(s, r.l("deviceId"), r.userId()).addProperty("coupleDeviceId", r.l("coupleDeviceId"));
+            // An IR remote matched to the host's remote device: both count as matched (status 2).
+            JsonObject couple = controllable(s, r.l("coupleDeviceId"), r.userId());
+            JsonObject device = controllable(s, r.l("deviceId"), r.userId());
+            device.addProperty("coupleDeviceId", r.l("coupleDeviceId"));
+            device.addProperty("deviceStatus", 2);
+            couple.addProperty("deviceStatus", 2);
             return null;
         });
         server.route("api/app/device/listHostDeviceBaseData", r -> {

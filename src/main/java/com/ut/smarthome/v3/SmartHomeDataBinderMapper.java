@@ -82,6 +82,7 @@ import com.ut.smarthome.v3.binding.DeviceNameEditBinding;
 import com.ut.smarthome.v3.binding.DeviceNamePickerBinding;
 import com.ut.smarthome.v3.binding.DeviceListSaveBinding;
 import com.ut.smarthome.v3.binding.ResetStudyBinding;
+import com.ut.smarthome.v3.binding.DeviceSelectBinding;
 import com.ut.smarthome.v3.binding.DeviceListBinding2;
 import com.ut.smarthome.v3.binding.TitleBarBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding;
@@ -1635,7 +1636,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGREMOTEACHOSTMATCH: {
         if ("layout/dialog_remote_ac_host_match_0".equals(tag)) {
-          return new ResetStudyBinding(component, view);
+          return new DeviceSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_remote_ac_host_match is invalid. Received: " + tag);
       }

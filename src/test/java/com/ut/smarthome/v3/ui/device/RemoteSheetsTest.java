@@ -1,6 +1,9 @@
 package com.ut.smarthome.v3.ui.device;
 
+import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
 import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
@@ -8,13 +11,20 @@ import com.ut.smarthome.v3.binding.AirConditionBinding4;
 import com.ut.smarthome.v3.binding.CardGridBinding;
 import com.ut.smarthome.v3.binding.FanItemBindingBase;
 import com.ut.smarthome.v3.binding.HomeDetailBinding;
+import com.ut.smarthome.v3.binding.RemoteAcHostMatchBinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The IR remotes' control sheets (AC, TV, fan and the host's TV box), each opened from the home list. */
+/**
+ * The IR remotes' control sheets (AC, TV, fan and the host's TV box) and the host AC's match dialog,
+ * each opened from the home list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class RemoteSheetsTest extends DeviceSheetScreens {
@@ -57,5 +67,25 @@ public class RemoteSheetsTest extends DeviceSheetScreens {
         tap(remote.iconFirst);
 
         waitForCloudStatus("TV box remote", 0, 35);
+    }
+
+    @Test
+    public void theHostsAcIsMatchedToTheAcRemoteItsDialogOffers() {
+        RemoteAcHostMatchDialog dialog = openSheet("Host AC", RemoteAcHostMatchDialog.class);
+        RemoteAcHostMatchBinding match = androidx.databinding.DataBindingUtil.findBinding(dialog.getDialog().findViewById(R.id.save));
+        waitUntil(() -> match.recyclerView.getChildCount() == 1);
+        assertTrue(SensorSheetsTest.texts(match.recyclerView).contains("AC remote"));
+
+        tap(match.search);
+
+        waitUntil(() -> cloudDevice("Host AC").getDeviceStatus() == 2);
+        assertEquals(2, cloudDevice("AC remote").getDeviceStatus());
+    }
+
+    private Device cloudDevice(String name) {
+        for (Device device : await(ApiManager.getInstance().getDevicesByFloor(homeDevice(name).getOrgId(), 0, 0)).data) {
+            if (name.equals(device.getDeviceName())) return device;
+        }
+        throw new AssertionError("no device " + name);
     }
 }
