@@ -1,13 +1,19 @@
 package com.ut.smarthome.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -30,10 +36,12 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.ConditionTimeBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.TwoOptionCardBinding;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.RoomFilterDrawerFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 
 import org.junit.After;
@@ -52,9 +60,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -132,6 +143,57 @@ public class HomeScreenTest {
         assertEquals(activity.getString(R.string.voice_analysis_execute), voice.titleText.getText().toString());
         assertEquals("Turn off Ceiling light", voice.hintText.getText().toString());
         assertEquals(0, switchOf("Ceiling light"));
+    }
+
+    @Test
+    public void theRoomFilterDrawerShowsOnlyTheDevicesOfThePickedRoom() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 4);
+        Screens.waitFor(() -> Screens.current(activity).getView() != null);
+        MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
+
+        tap(home.checkThree);
+        drawUntil(() -> main.drawerLayout.isDrawerOpen(Gravity.END));
+        assertTrue(main.drawerLayout.isDrawerOpen(Gravity.END));
+        TwoOptionCardBinding drawer = DataBindingUtil.getBinding(find(RoomFilterDrawerFragment.class).getView());
+        tap(checkBoxNamed(drawer.filtersFlow, "Bedroom"));
+        tap(drawer.rightButton);
+
+        Screens.waitFor(() -> names(home).size() == 2);
+        assertEquals(Arrays.asList("Air conditioner", "Door sensor"), names(home));
+        drawUntil(() -> !main.drawerLayout.isDrawerOpen(Gravity.END));
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.END));
+    }
+
+    /**
+     * Draws the view frame by frame, as the screen does, until the condition holds: the drawer
+     * slides in its draw pass (computeScroll), which Robolectric runs only when something draws.
+     */
+    private void drawUntil(BooleanSupplier done) {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            view.draw(canvas);
+        }
+    }
+
+    /** The names of the devices the home screen's list shows, in its order. */
+    private static List<String> names(HomePageBinding home) {
+        List<String> names = new ArrayList<>();
+        for (Device device : ((DeviceListAdapter) home.listOne.getAdapter()).getItems()) {
+            names.add(device.getDeviceName());
+        }
+        return names;
+    }
+
+    private static CheckBox checkBoxNamed(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            CheckBox box = group.getChildAt(i).findViewById(R.id.cb_room);
+            if (box != null && text.contentEquals(box.getText())) return box;
+        }
+        throw new AssertionError("no check box " + text);
     }
 
     /** The toggle script turns voice control on for the next start; its tab opens the voice panel. */
