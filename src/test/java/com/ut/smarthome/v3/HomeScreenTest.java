@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -35,11 +37,14 @@ import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.ConditionTimeBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.ConsoleBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.SelectableItemBinding3;
 import com.ut.smarthome.v3.binding.TwoOptionCardBinding;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
+import com.ut.smarthome.v3.ui.console.DimmingLightItem;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.RoomFilterDrawerFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
@@ -62,6 +67,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -163,6 +169,45 @@ public class HomeScreenTest {
         assertEquals(Arrays.asList("Air conditioner", "Door sensor"), names(home));
         drawUntil(() -> !main.drawerLayout.isDrawerOpen(Gravity.END));
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.END));
+    }
+
+    @Test
+    public void theConsolesLightTileCountsAndItsAllSwitchTurnsTheLightsOff() {
+        ConsoleBinding console = openConsole();
+        View lights = console.flexTags.findViewWithTag(9);
+        Screens.waitFor(() -> lights != null && "1".contentEquals(((TextView) lights.findViewById(R.id.tv_running_count)).getText()));
+        assertEquals("1", ((TextView) lights.findViewById(R.id.tv_running_count)).getText().toString());
+        assertEquals("1", ((TextView) lights.findViewById(R.id.tv_device_total_count)).getText().toString());
+
+        tap(lights);
+        DimmingLightItem[] sheet = new DimmingLightItem[1];
+        Screens.waitFor(() -> (sheet[0] = find(DimmingLightItem.class)) != null && sheet[0].getView() != null);
+        SelectableItemBinding3 list = DataBindingUtil.getBinding(sheet[0].getView());
+        Screens.waitFor(() -> list.checkBox.isChecked());
+        assertEquals(Collections.singletonList("Ceiling light"), shownNames(list.recyclerView));
+        tap(list.checkBox);
+
+        Screens.waitFor(() -> switchOf("Ceiling light") == 0);
+        assertEquals(0, switchOf("Ceiling light"));
+    }
+
+    private ConsoleBinding openConsole() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 4);
+        tap(home.imageOne);
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.consoleFragment && Screens.current(activity).getView() != null);
+        return DataBindingUtil.getBinding(Screens.current(activity).getView());
+    }
+
+    /** The device names in the rows a list shows with a size (its collapsed rows have none). */
+    private static List<String> shownNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv_device_name);
+            if (name != null && row.getHeight() > 0 && row.getVisibility() == View.VISIBLE) names.add(name.getText().toString());
+        }
+        return names;
     }
 
     /**

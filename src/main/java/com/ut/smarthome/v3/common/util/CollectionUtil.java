@@ -113,9 +113,10 @@ public class CollectionUtil {
     }
 
     /**
-     * Keeps only the items for which predicate is true.
+     * Keeps the items for which predicate is false: its one caller (DeviceConsoleFragment) passes
+     * the test of the items to leave out.
      */
     public static <T> void retainIf(List<T> list, Predicate<? super T> predicate) {
-        removeIf(list, item -> !predicate.test(item));
+        removeIf(list, predicate);
     }
 }

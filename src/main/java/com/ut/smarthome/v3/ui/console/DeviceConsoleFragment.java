@@ -95,8 +95,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
      */
     private void groupDevicesByRegion(List<Device> devices) {
         regionDevices.clear();
-        // Whether retainIf keeps or drops items matching the predicate decides which category
-        // stays; filtering is by matchesCategory.
+        // Only the devices of this sheet's category stay (matchesCategory).
         CollectionUtil.retainIf(devices, (device -> !matchesCategory(device.getDeviceCategory())));
         Collections.sort(devices, HomeDataStore.deviceComparator);
         List<Region> regions = viewModel.getRegions(viewModel.getOrgId2());

@@ -37,7 +37,9 @@ public abstract class DeviceGroupAdapterBase extends GroupedRecyclerAdapter<Regi
     public long getItemId(int position) {
         // Region ids and device ids share one id space here, so a region and a device with equal
         // numeric ids would give the same stable id.
-        Object item = getFlatItems().get(position);
+        // Header, footer and the empty slot come before the flat items, as in onBindViewHolder.
+        int index = position - (getItemCount() - getFlatItems().size());
+        Object item = index >= 0 && index < getFlatItems().size() ? getFlatItems().get(index) : null;
         if (item instanceof Region) {
             return ((Region) item).getId();
         }
@@ -46,7 +48,8 @@ public abstract class DeviceGroupAdapterBase extends GroupedRecyclerAdapter<Regi
             return ((Device) item).getDeviceId();
         }
 
-        // Falls back to the position for rows that are neither a Region nor a Device.
+        // Falls back to the position for rows that are neither a Region nor a Device (header,
+        // footer, empty slot).
         return position;
     }
 
