@@ -220,7 +220,15 @@ class CloudState {
         msg.addProperty("userId", userId);
         msg.addProperty("eventEntityId", deviceId);
         msg.addProperty("msgType", msgType);
-        msg.addProperty("message", text);
+        // the message body is the JSON the app reads (deviceName, deviceType, msg)
+        JsonObject body = new JsonObject();
+        JsonObject device = devices.get(deviceId);
+        if (device != null) {
+            body.addProperty("deviceName", str(device, "deviceName"));
+            body.addProperty("deviceType", num(device, "deviceType"));
+        }
+        body.addProperty("msg", text);
+        msg.addProperty("message", body.toString());
         msg.addProperty("isRead", 0);
         msg.addProperty("createTime", System.currentTimeMillis());
         messages.add(msg);
@@ -314,6 +322,20 @@ class CloudState {
                         }
                     }
                 }
+            }
+        }
+        if (data.has("messages")) {
+            // messages of a user about a device of the data file, daysAgo days old
+            for (JsonElement e : data.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                long deviceId = 0;
+                for (JsonObject device : devices.values()) {
+                    if (str(device, "deviceName").equals(str(m, "device"))) {
+                        deviceId = num(device, "deviceId");
+                    }
+                }
+                addMessage(findUser(str(m, "user")).get("id").getAsLong(), deviceId, (int) num(m, "msgType"), str(m, "msg"));
+                messages.get(messages.size() - 1).addProperty("createTime", System.currentTimeMillis() - num(m, "daysAgo") * 86400000L);
             }
         }
         CloudServer.log("loaded " + users.size() + " users, " + homes.size() + " homes, " + hosts.size() + " hosts, "

@@ -38,7 +38,10 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.ConditionTimeBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
+import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.MainTabBinding2;
+import com.ut.smarthome.v3.binding.MessageCardBinding;
 import com.ut.smarthome.v3.binding.SelectableItemBinding3;
 import com.ut.smarthome.v3.binding.TwoOptionCardBinding;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
@@ -46,6 +49,12 @@ import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 import com.ut.smarthome.v3.ui.console.DimmingLightItem;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.MessageCenterFragment;
+import com.ut.smarthome.v3.ui.home.MessageListFragment;
+import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
+import com.ut.smarthome.v3.base.model.MessageData;
+import com.ut.smarthome.v3.base.model.SmartHomeMessage;
+import com.ut.smarthome.v3.base.model.pushData.MessageCarrier;
 import com.ut.smarthome.v3.ui.home.RoomFilterDrawerFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 
@@ -99,7 +108,8 @@ public class HomeScreenTest {
 
     @Before
     public void logInAndStart() throws IOException {
-        cloud = LocalCloud.start("stubs/standin/cloud/example-data.json");
+        // the demo home with a second account and messages of several days
+        cloud = LocalCloud.start("src/test/resources/homescreen/home-data.json");
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
         db.clearAllTables();
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
@@ -189,6 +199,102 @@ public class HomeScreenTest {
 
         Screens.waitFor(() -> switchOf("Ceiling light") == 0);
         assertEquals(0, switchOf("Ceiling light"));
+    }
+
+    @Test
+    public void theMessageCentreShowsAlarmsByDayLoadsMoreAndMarksThemRead() {
+        FrameSwipeListBinding alarms = openMessages(0);
+        GroupedRecyclerAdapter<?, ?> adapter = (GroupedRecyclerAdapter<?, ?>) alarms.recyclerView.getAdapter();
+        // the first page: the 20 newest of 22, in two days (oldest first)
+        Screens.waitFor(() -> messages(adapter).size() == 20);
+        assertEquals(2, days(adapter));
+        assertFalse(texts(messages(adapter)).contains("Door opened 2"));
+        View firstRow = alarms.recyclerView.getLayoutManager().findViewByPosition(1);
+        assertEquals(messages(adapter).get(0).getMsg(), ((TextView) firstRow.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("Door sensor", DataBindingUtil.<MessageCardBinding>getBinding(firstRow).contentText.getText().toString());
+        long shownId = messages(adapter).get(0).getMessageId();
+        Screens.waitFor(() -> isReadInCloud(3, shownId));
+        assertTrue(isReadInCloud(3, shownId));
+
+        // pulling up at the end of the list loads the next page: the two oldest, of a third day
+        alarms.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        Screens.waitFor(() -> !alarms.recyclerView.canScrollVertically(1));
+        pull(alarms.swipeLayout, -600);
+        Screens.waitFor(() -> messages(adapter).size() == 22);
+        assertEquals(3, days(adapter));
+        assertTrue(texts(messages(adapter)).containsAll(Arrays.asList("Door opened 1", "Door opened 2")));
+    }
+
+    @Test
+    public void theManagementTabShowsTheHomesManagementMessages() {
+        FrameSwipeListBinding management = openMessages(1);
+        GroupedRecyclerAdapter<?, ?> adapter = (GroupedRecyclerAdapter<?, ?>) management.recyclerView.getAdapter();
+        Screens.waitFor(() -> messages(adapter).size() == 1);
+        assertEquals("Member joined the home", messages(adapter).get(0).getMsg());
+    }
+
+    /** Opens the messages tab of the bottom bar and then the tab of the message centre. */
+    private FrameSwipeListBinding openMessages(int tab) {
+        Screens.waitFor(() -> Screens.current(activity).getView() != null);
+        MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        tap((View) main.bottomBar.findViewWithTag(activity.getString(R.string.string_tab_message)).getParent());
+        MessageCenterFragment[] centre = new MessageCenterFragment[1];
+        Screens.waitFor(() -> (centre[0] = find(MessageCenterFragment.class)) != null && centre[0].getView() != null && centre[0].getView().isShown());
+        MainTabBinding2 tabs = DataBindingUtil.getBinding(centre[0].getView());
+        assertEquals(activity.getString(R.string.string_message), ((TextView) centre[0].getView().findViewById(R.id.tv_title)).getText().toString());
+        tap(((ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(tab));
+        Screens.waitFor(() -> shownMessageList() != null);
+        return DataBindingUtil.getBinding(shownMessageList().getView());
+    }
+
+    private MessageListFragment shownMessageList() {
+        for (MessageListFragment f : findAll(MessageListFragment.class)) {
+            if (f.getView() != null && f.getView().isShown() && f.getView().getWidth() > 0 && f.getView().getGlobalVisibleRect(new android.graphics.Rect())) return f;
+        }
+        return null;
+    }
+
+    private static List<SmartHomeMessage> messages(GroupedRecyclerAdapter<?, ?> adapter) {
+        List<SmartHomeMessage> list = new ArrayList<>();
+        for (Object item : adapter.getFlatItems()) {
+            if (item instanceof SmartHomeMessage) list.add((SmartHomeMessage) item);
+        }
+        return list;
+    }
+
+    private static List<String> texts(List<SmartHomeMessage> messages) {
+        List<String> texts = new ArrayList<>();
+        for (SmartHomeMessage message : messages) texts.add(message.getMsg());
+        return texts;
+    }
+
+    private static int days(GroupedRecyclerAdapter<?, ?> adapter) {
+        int days = 0;
+        for (Object item : adapter.getFlatItems()) {
+            if (item instanceof Long) days++;
+        }
+        return days;
+    }
+
+    private boolean isReadInCloud(int type, long messageId) {
+        for (MessageCarrier carrier : await(ApiManager.getInstance().getPushMessages(type, 1, 100)).data) {
+            for (MessageData message : carrier.getData()) {
+                if (message.getMessageId() == messageId) return message.getIsRead() == 1;
+            }
+        }
+        return false;
+    }
+
+    /** A finger pulls the layout by dy pixels (negative: up). */
+    private static void pull(View view, int dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     private ConsoleBinding openConsole() {
@@ -282,6 +388,21 @@ public class HomeScreenTest {
     /** The fragment of that type shown anywhere in the activity (dialogs sit in the host's child manager). */
     private <T extends Fragment> T find(Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
+    }
+
+    /** All fragments of that type in the activity. */
+    private <T extends Fragment> List<T> findAll(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        findAll(activity.getSupportFragmentManager(), type, found);
+        return found;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> void findAll(FragmentManager manager, Class<T> type, List<T> found) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) found.add((T) f);
+            findAll(f.getChildFragmentManager(), type, found);
+        }
     }
 
     @SuppressWarnings("unchecked")

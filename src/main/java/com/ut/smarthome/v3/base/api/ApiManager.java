@@ -291,7 +291,7 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> removeSmartHome(long home_id) {
-        return this.apiService.unbindHost(home_id).compose(applyIoMainThread());
+        return this.apiService.markMessageRead(home_id).compose(applyIoMainThread());
     }
 
 
