@@ -49,10 +49,12 @@ import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 import com.ut.smarthome.v3.ui.console.DimmingLightItem;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.mine.RoomAssignFragmentArgs;
 import com.ut.smarthome.v3.ui.home.MessageCenterFragment;
 import com.ut.smarthome.v3.ui.home.MessageListFragment;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.base.model.MessageData;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMessage;
 import com.ut.smarthome.v3.base.model.pushData.MessageCarrier;
 import com.ut.smarthome.v3.ui.home.RoomFilterDrawerFragment;
@@ -70,6 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -146,6 +149,63 @@ public class HomeScreenTest {
         Screens.waitFor(() -> Screens.current(activity).getView() != null);
         ConditionTimeBinding addMember = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertEquals("13900139000", addMember.inputEdit.getText().toString());
+    }
+
+    @Test
+    public void theHomeScannerGivenAHomesCodeJoinsThatHome() throws Exception {
+        logInAgainAs("13900139000");
+        scan("UT:01/02:00:00:00:00:01");
+
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        List<String> homes = new ArrayList<>();
+        for (SmartHomeInfo home : await(ApiManager.getInstance().getSmartHomes()).data) homes.add(home.getOrgName());
+        assertTrue(homes.toString(), homes.contains("Demo home"));
+    }
+
+    @Test
+    public void theHomeScannerGivenACamerasCodeBindsItAndOpensPlacingItInARoom() throws Exception {
+        scan("ys7\rC12345678\rABCDEF\rCS-C6CN");
+
+        // the cloud binds the camera to the home; the next screen places it in a room
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.roomAssignFragment && Screens.current(activity).getView() != null);
+        assertEquals(R.id.roomAssignFragment, nav.getCurrentDestination().getId());
+        assertEquals("C12345678", RoomAssignFragmentArgs.fromBundle(Screens.current(activity).getArguments()).getDevice().getExtParam().split("\r")[1]);
+    }
+
+    @Test
+    public void theHomeScannerGivenADetectorsCodeOpensBindingTheDetector() throws Exception {
+        scan("BA0123456789ABCDEF012345");
+
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.bindDetectorFragment);
+        assertEquals(R.id.bindDetectorFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theHomeScannerGivenAnUnknownCodeSaysSoAndKeepsScanning() throws Exception {
+        scan("hello");
+
+        Screens.waitFor(() -> "不可识别的二维码，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("不可识别的二维码，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.homeScannerFragment, nav.getCurrentDestination().getId());
+    }
+
+    /** Points the camera at a picture of the code and opens the home screen's scanner. */
+    private void scan(String code) throws Exception {
+        System.setProperty("scan.image", qrPicture(code).getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        tap(home.imageFive);
+    }
+
+    /** The app is closed and started again with another account logged in, as LoginViewModel stores it. */
+    private void logInAgainAs(String account) {
+        controller.pause().stop().destroy();
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        UserInfo user = await(ApiManager.getInstance().login(account, "abc123456", "phone-1")).data;
+        db.getSmartHomeDao().saveUserInfo(user);
+        startApp();
     }
 
     @Test
