@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud server's account endpoints (api/user/*) and the ones with no effect on
- * the state (health, weather, versions, upload; voice control is VoiceRoutes): part of the cloud stand-in CloudServer.
+ * the state (health, versions, upload; weather from the home's data; voice control is VoiceRoutes): part of the cloud stand-in CloudServer.
  */
 package standin.cloud;
 
@@ -152,12 +152,12 @@ class AccountRoutes {
         // Endpoints with no effect on the state: answered plainly from the request.
         server.route("health", r -> new Raw("text/plain", "ok".getBytes(StandardCharsets.UTF_8)));
         server.route("api/app/weather/get", r -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("weather", "sunny");
-            data.put("temperature", "24");
-            data.put("pm", "35");
-            data.put("dayImage", "");
-            return data;
+            // the weather at the place of the user's current home
+            CloudState.Home home = s.homes.get(CloudState.num(r.user(), "orgId"));
+            if (home == null || home.weather == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no weather known for this home's place");
+            }
+            return home.weather;
         });
         server.route("api/app/version/getCurrentVersion", r -> {
             Map<String, Object> data = new HashMap<>();

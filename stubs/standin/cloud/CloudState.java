@@ -71,6 +71,8 @@ class CloudState {
         String orgAddr;
         long ownerId;
         long createTime = System.currentTimeMillis();
+        /** The weather at the home's place (WeatherInfo fields), as the data file gives it; null: none known. */
+        JsonObject weather;
         final Map<Long, Rights> members = new LinkedHashMap<>();
     }
 
@@ -270,6 +272,7 @@ class CloudState {
             home.orgId = newId();
             home.orgName = str(h, "orgName");
             home.orgAddr = str(h, "orgAddr");
+            home.weather = h.has("weather") ? h.getAsJsonObject("weather") : null;
             JsonObject owner = findUser(str(h, "owner"));
             if (owner != null) {
                 home.ownerId = owner.get("id").getAsLong();

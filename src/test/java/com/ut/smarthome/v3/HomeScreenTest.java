@@ -222,6 +222,24 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theWeatherCardShowsTheWeatherAtTheHomesPlace() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+
+        Screens.waitFor(() -> "Cloudy".contentEquals(home.textThree.getText()));
+        assertEquals("Cloudy", home.textThree.getText().toString());
+        assertEquals("18℃ / 42", home.textFour.getText().toString());
+    }
+
+    @Test
+    public void theWeatherCardOfAHomeWithNoKnownWeatherSaysSo() {
+        logInAgainAs("13900139000");
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+
+        Screens.waitFor(() -> "未知".contentEquals(home.textThree.getText()));
+        assertEquals("未知", home.textThree.getText().toString());
+    }
+
+    @Test
     public void theRoomFilterDrawerShowsOnlyTheDevicesOfThePickedRoom() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
         Screens.waitFor(() -> names(home).size() == 4);
@@ -405,6 +423,18 @@ public class HomeScreenTest {
             if (box != null && text.contentEquals(box.getText())) return box;
         }
         throw new AssertionError("no check box " + text);
+    }
+
+    @Test
+    public void aTooShortPressOnVoiceControlSaysItWasTooShort() {
+        // nothing is heard in a short tap
+        VoiceDialogBinding voice = openVoiceControl();
+
+        press(voice.rootLayout, 300);
+
+        Screens.waitFor(() -> activity.getString(R.string.voice_too_short).contentEquals(voice.hintText.getText()));
+        assertEquals(activity.getString(R.string.voice_too_short), voice.hintText.getText().toString());
+        assertEquals(View.VISIBLE, voice.micIcon.getVisibility());
     }
 
     /** The toggle script turns voice control on for the next start; its tab opens the voice panel. */
