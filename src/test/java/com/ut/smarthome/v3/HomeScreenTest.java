@@ -54,6 +54,11 @@ import com.ut.smarthome.v3.ui.home.MessageCenterFragment;
 import com.ut.smarthome.v3.ui.home.MessageListFragment;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.base.model.MessageData;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.application.HomeDataStore;
+import com.google.gson.Gson;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMessage;
 import com.ut.smarthome.v3.base.model.pushData.MessageCarrier;
@@ -237,6 +242,31 @@ public class HomeScreenTest {
 
         Screens.waitFor(() -> "未知".contentEquals(home.textThree.getText()));
         assertEquals("未知", home.textThree.getText().toString());
+    }
+
+    @Test
+    public void aSceneOnTheSceneBarRunsInTheCloud() {
+        // a manual scene shown on the home screen that switches the ceiling light off
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 4);
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = HomeDataStore.getSmartHomeInfo().getOrgId();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.isFavorited = 1;
+        scene.linkageName = "Lights out";
+        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 0, deviceId("Ceiling light"), null));
+        assertTrue(await(ApiManager.getInstance().createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(scene)))).isSuccess());
+        logInAgainAs("13800138000");
+        HomePageBinding shown = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> shown.listTwo.getAdapter().getItemCount() == 1);
+
+        tap(shown.imageSix);
+        Screens.waitFor(() -> shown.listTwo.getChildCount() == 1 && shown.listTwo.getChildAt(0).getWidth() > 0);
+        tap(shown.listTwo.getChildAt(0));
+
+        Screens.waitFor(() -> switchOf("Ceiling light") == 0);
+        assertEquals(0, switchOf("Ceiling light"));
     }
 
     @Test
