@@ -49,6 +49,8 @@ import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 import com.ut.smarthome.v3.ui.console.DimmingLightItem;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.device.BaseDeviceFragment;
+import com.ut.smarthome.v3.base.app.DeviceRanking;
 import com.ut.smarthome.v3.ui.mine.RoomAssignFragmentArgs;
 import com.ut.smarthome.v3.ui.home.MessageCenterFragment;
 import com.ut.smarthome.v3.ui.home.MessageListFragment;
@@ -248,7 +250,7 @@ public class HomeScreenTest {
     public void aSceneOnTheSceneBarRunsInTheCloud() {
         // a manual scene shown on the home screen that switches the ceiling light off
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 4);
+        Screens.waitFor(() -> names(home).size() == 5);
         LinkageCreateObject scene = new LinkageCreateObject();
         scene.orgId = HomeDataStore.getSmartHomeInfo().getOrgId();
         scene.linkageType = 1;
@@ -270,9 +272,75 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theDeviceListShowsTheHomesDevicesInRankOrderWithTheirOnlineState() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 5);
+
+        List<String> names = names(home);
+        for (int i = 1; i < names.size(); i++) {
+            Device before = device(home, names.get(i - 1));
+            Device after = device(home, names.get(i));
+            assertTrue(names.toString(), DeviceRanking.getRank(before.getDeviceType(), before.getDeviceCategory())
+                    <= DeviceRanking.getRank(after.getDeviceType(), after.getDeviceCategory()));
+        }
+        assertEquals(activity.getString(R.string.string_off_line), description(home, "Side curtain"));
+        assertFalse(activity.getString(R.string.string_off_line).equals(description(home, "Curtain")));
+    }
+
+    @Test
+    public void aDeviceStarredInItsSheetIsListedUnderFavourites() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 5);
+        tap(row(home, "Air conditioner"));
+        BaseDeviceFragment[] sheet = new BaseDeviceFragment[1];
+        Screens.waitFor(() -> (sheet[0] = find(BaseDeviceFragment.class)) != null && sheet[0].getDialog() != null
+                && sheet[0].getDialog().findViewById(R.id.iv_star) != null);
+        tap(sheet[0].getDialog().findViewById(R.id.iv_star));
+        sheet[0].dismiss();
+
+        tap(home.checkTwo);
+        Screens.waitFor(() -> names(home).equals(Collections.singletonList("Air conditioner")));
+        assertEquals(Collections.singletonList("Air conditioner"), names(home));
+        Screens.waitFor(() -> favouritedInCloud("Air conditioner"));
+        assertTrue(favouritedInCloud("Air conditioner"));
+    }
+
+    private boolean favouritedInCloud(String deviceName) {
+        for (Device device : await(ApiManager.getInstance().getDevicesByIds(HomeDataStore.getSmartHomeInfo().getOrgId(), 1)).data) {
+            if (deviceName.equals(device.getDeviceName())) return device.getIsFavorited() == 1;
+        }
+        return false;
+    }
+
+    private static Device device(HomePageBinding home, String name) {
+        for (Device device : ((DeviceListAdapter) home.listOne.getAdapter()).getItems()) {
+            if (name.equals(device.getDeviceName())) return device;
+        }
+        throw new AssertionError("no device " + name);
+    }
+
+    /** The row of the device in the home list, scrolled into view. */
+    private static View row(HomePageBinding home, String name) {
+        List<Device> devices = ((DeviceListAdapter) home.listOne.getAdapter()).getItems();
+        for (int i = 0; i < devices.size(); i++) {
+            if (name.equals(devices.get(i).getDeviceName())) {
+                home.listOne.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                RecyclerView.ViewHolder holder = home.listOne.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        throw new AssertionError("no device " + name);
+    }
+
+    private static String description(HomePageBinding home, String name) {
+        return ((TextView) row(home, name).findViewById(R.id.tv_description)).getText().toString();
+    }
+
+    @Test
     public void theRoomFilterDrawerShowsOnlyTheDevicesOfThePickedRoom() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 4);
+        Screens.waitFor(() -> names(home).size() == 5);
         Screens.waitFor(() -> Screens.current(activity).getView() != null);
         MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
 
@@ -407,7 +475,7 @@ public class HomeScreenTest {
 
     private ConsoleBinding openConsole() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 4);
+        Screens.waitFor(() -> names(home).size() == 5);
         tap(home.imageOne);
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.consoleFragment && Screens.current(activity).getView() != null);
         return DataBindingUtil.getBinding(Screens.current(activity).getView());
