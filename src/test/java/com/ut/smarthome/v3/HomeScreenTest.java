@@ -250,7 +250,7 @@ public class HomeScreenTest {
     public void aSceneOnTheSceneBarRunsInTheCloud() {
         // a manual scene shown on the home screen that switches the ceiling light off
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 5);
+        Screens.waitFor(() -> names(home).size() == 6);
         LinkageCreateObject scene = new LinkageCreateObject();
         scene.orgId = HomeDataStore.getSmartHomeInfo().getOrgId();
         scene.linkageType = 1;
@@ -274,7 +274,7 @@ public class HomeScreenTest {
     @Test
     public void theDeviceListShowsTheHomesDevicesInRankOrderWithTheirOnlineState() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 5);
+        Screens.waitFor(() -> names(home).size() == 6);
 
         List<String> names = names(home);
         for (int i = 1; i < names.size(); i++) {
@@ -290,7 +290,7 @@ public class HomeScreenTest {
     @Test
     public void aDeviceStarredInItsSheetIsListedUnderFavourites() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 5);
+        Screens.waitFor(() -> names(home).size() == 6);
         tap(row(home, "Air conditioner"));
         BaseDeviceFragment[] sheet = new BaseDeviceFragment[1];
         Screens.waitFor(() -> (sheet[0] = find(BaseDeviceFragment.class)) != null && sheet[0].getDialog() != null
@@ -340,7 +340,7 @@ public class HomeScreenTest {
     @Test
     public void theRoomFilterDrawerShowsOnlyTheDevicesOfThePickedRoom() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 5);
+        Screens.waitFor(() -> names(home).size() == 6);
         Screens.waitFor(() -> Screens.current(activity).getView() != null);
         MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
 
@@ -473,9 +473,26 @@ public class HomeScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    @Test
+    public void theConsoleShowsTheWarningsAndTheEnvironmentValues() {
+        ConsoleBinding console = openConsole();
+        Screens.waitFor(() -> "1 warnings".contentEquals(console.textFirst.getText()));
+        assertEquals("1 warnings", console.textFirst.getText().toString());
+
+        tap(console.layoutContent);
+        Screens.waitFor(() -> console.recyclerList.getChildCount() == 1);
+        assertEquals("Door sensor开着", ((TextView) console.recyclerList.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+
+        tap(console.layoutTop);
+        Screens.waitFor(() -> console.layoutBottom.getVisibility() == View.VISIBLE && console.layoutBottom.getChildCount() == 1);
+        View air = console.layoutBottom.getChildAt(0);
+        assertEquals("Temperature 23°C", ((TextView) air.findViewById(R.id.tv_envir_temp)).getText().toString());
+        assertEquals("Humidity 56%", ((TextView) air.findViewById(R.id.tv_envir_humidity)).getText().toString());
+    }
+
     private ConsoleBinding openConsole() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 5);
+        Screens.waitFor(() -> names(home).size() == 6);
         tap(home.imageOne);
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.consoleFragment && Screens.current(activity).getView() != null);
         return DataBindingUtil.getBinding(Screens.current(activity).getView());
