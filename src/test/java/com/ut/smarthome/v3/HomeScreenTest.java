@@ -48,6 +48,7 @@ import com.ut.smarthome.v3.binding.VoiceDialogBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
 import com.ut.smarthome.v3.ui.console.DimmingLightItem;
+import com.ut.smarthome.v3.ui.console.ScenesConsoleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.device.BaseDeviceFragment;
 import com.ut.smarthome.v3.base.app.DeviceRanking;
@@ -248,18 +249,7 @@ public class HomeScreenTest {
 
     @Test
     public void aSceneOnTheSceneBarRunsInTheCloud() {
-        // a manual scene shown on the home screen that switches the ceiling light off
-        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        Screens.waitFor(() -> names(home).size() == 6);
-        LinkageCreateObject scene = new LinkageCreateObject();
-        scene.orgId = HomeDataStore.getSmartHomeInfo().getOrgId();
-        scene.linkageType = 1;
-        scene.isUse = 1;
-        scene.isFavorited = 1;
-        scene.linkageName = "Lights out";
-        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 0, deviceId("Ceiling light"), null));
-        assertTrue(await(ApiManager.getInstance().createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(scene)))).isSuccess());
-        logInAgainAs("13800138000");
+        addLightsOutScene();
         HomePageBinding shown = Screens.binding(activity, HomeFragment.class);
         Screens.waitFor(() -> shown.listTwo.getAdapter().getItemCount() == 1);
 
@@ -488,6 +478,36 @@ public class HomeScreenTest {
         View air = console.layoutBottom.getChildAt(0);
         assertEquals("Temperature 23°C", ((TextView) air.findViewById(R.id.tv_envir_temp)).getText().toString());
         assertEquals("Humidity 56%", ((TextView) air.findViewById(R.id.tv_envir_humidity)).getText().toString());
+    }
+
+    @Test
+    public void aSceneInTheConsolesSceneGridRunsInTheCloud() {
+        addLightsOutScene();
+        ConsoleBinding console = openConsole();
+
+        tap(console.flexTags.findViewWithTag(291));
+        ScenesConsoleFragment[] grid = new ScenesConsoleFragment[1];
+        Screens.waitFor(() -> (grid[0] = find(ScenesConsoleFragment.class)) != null && grid[0].getView() != null
+                && ((RecyclerView) grid[0].getView().findViewById(R.id.rv_scenes_list)).getChildCount() == 1);
+        tap(((RecyclerView) grid[0].getView().findViewById(R.id.rv_scenes_list)).getChildAt(0));
+
+        Screens.waitFor(() -> switchOf("Ceiling light") == 0);
+        assertEquals(0, switchOf("Ceiling light"));
+    }
+
+    /** A manual scene, shown on the home screen, that switches the ceiling light off; the app is started again to load it. */
+    private void addLightsOutScene() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 6);
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = HomeDataStore.getSmartHomeInfo().getOrgId();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.isFavorited = 1;
+        scene.linkageName = "Lights out";
+        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 0, deviceId("Ceiling light"), null));
+        assertTrue(await(ApiManager.getInstance().createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(scene)))).isSuccess());
+        logInAgainAs("13800138000");
     }
 
     private ConsoleBinding openConsole() {
