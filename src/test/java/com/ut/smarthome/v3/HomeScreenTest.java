@@ -561,6 +561,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theVoiceToggleScriptAddsTheVoiceTabFromTheNextStart() {
+        Screens.waitFor(() -> Screens.current(activity).getView() != null);
+        MainDrawerBinding first = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        assertEquals(4, first.bottomBar.getItems().size());
+
+        VoiceDialogBinding voice = openVoiceControl();
+
+        MainDrawerBinding next = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        assertEquals(5, next.bottomBar.getItems().size());
+        assertNotNull(voice);
+    }
+
+    @Test
     public void aTooShortPressOnVoiceControlSaysItWasTooShort() {
         // nothing is heard in a short tap
         VoiceDialogBinding voice = openVoiceControl();
