@@ -125,6 +125,8 @@ public class HomeScreenTest {
         db.clearAllTables();
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         db.getSmartHomeDao().saveUserInfo(user);
+        // a fresh install: no answer of the voice toggle script stored yet (the prefs object outlives a test)
+        UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("home_voice_toggle_state", false);
         startApp();
     }
 
