@@ -441,7 +441,10 @@ class HomeRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject msg : s.messages) {
                 if (CloudState.num(msg, "userId") == userId && CloudState.num(msg, "eventEntityId") == r.l("deviceId")) {
-                    list.add(0, msg);
+                    // a device's history row (DevicePushMessage) shows its message as text
+                    JsonObject row = msg.deepCopy();
+                    row.addProperty("message", CloudState.str(JsonParser.parseString(CloudState.str(msg, "message")).getAsJsonObject(), "msg"));
+                    list.add(0, row);
                 }
             }
             return page(list, r.i("currentPage"), r.i("pageSize"));

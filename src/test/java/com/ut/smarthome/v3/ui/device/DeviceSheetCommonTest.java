@@ -71,7 +71,7 @@ public class DeviceSheetCommonTest extends DeviceSheetScreens {
 
         tap(fan.nameText);
 
-        waitUntil(() -> "Device is offline".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "The device is offline".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, cloudStatus("Garden fan", 0));
     }
 
