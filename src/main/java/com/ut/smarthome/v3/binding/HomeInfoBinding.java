@@ -29,8 +29,8 @@ public class HomeInfoBinding extends SmartHomeCardBinding  {
         sViewsWithIds.put(R.id.iv_smart_home, 7);
         sViewsWithIds.put(R.id.v_edit_name, 8);
         sViewsWithIds.put(R.id.fy_room_manage, 9);
-        sViewsWithIds.put(R.id.fy_device_manage, 10);
-        sViewsWithIds.put(R.id.fy_member_manage, 11);
+        sViewsWithIds.put(R.id.fy_member_manage, 10);
+        sViewsWithIds.put(R.id.fy_device_manage, 11);
     }
     // views
     private final LinearLayout rootLayout;
