@@ -1,0 +1,187 @@
+package com.ut.smarthome.v3.ui.mine;
+
+import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.first;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.SmartHomeMember;
+import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.SmartHomeListBinding;
+import com.ut.smarthome.v3.binding.SmartHomeMemberBinding;
+import com.ut.smarthome.v3.binding.MemberItemBinding5;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The members jobs from the app's start: the mine tab, the homes list, the home's info screen and
+ * its member list, against the cloud stand-in (the owner Demo, 13800138000; Ann, 13900139000, who
+ * has an account).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MembersScreenTest {
+    private HomesApp app;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws IOException {
+        app = HomesApp.start("src/test/resources/homes/two-homes.json", "13800138000");
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        app.stop();
+    }
+
+    @Test
+    public void theMemberListShowsTheMembersAndItsIconOffersTheWaysToAddOne() {
+        addAnnInTheCloud();
+        SmartHomeListBinding members = openMembers(2);
+        assertEquals(app.activity.getString(R.string.string_member_manage), app.title());
+        assertEquals(List.of("13800138000", "13900139000"), namesShown(members));
+        assertTrue(members.recyclerView.getChildAt(1).getHeight() < members.recyclerView.getHeight() / 4);
+
+        tap(app.titleAction());
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup.findViewById(R.id.tv_tel_to_add).getHeight() > 0);
+        assertTrue(popup.findViewById(R.id.tv_qrcode_to_add).getHeight() > 0);
+        tap(popup.findViewById(R.id.tv_tel_to_add));
+        app.screenBinding(AddMemberFragment.class);
+    }
+
+    @Test
+    public void aMemberAddedByPhoneNumberIsListedAndKeptByTheCloud() {
+        ConditionTimeBinding add = openAddByPhone();
+        add.inputEdit.setText("13900139000");
+        waitFor(() -> add.confirmButton.isEnabled());
+        tap(add.confirmButton);
+
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("13800138000", "13900139000"), namesShown(members));
+        assertEquals(2, membersInCloud().size());
+    }
+
+    @Test
+    public void aNumberWithoutAnAccountIsAskedAboutAndThenRefusedByTheCloud() {
+        ConditionTimeBinding add = openAddByPhone();
+        add.inputEdit.setText("13700137000");
+        View notice = app.view(NotifyDialogFragment.class);
+        assertFalse(add.confirmButton.isEnabled());
+        tap(first(notice, Button.class));
+        waitFor(() -> add.confirmButton.isEnabled());
+        tap(add.confirmButton);
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen() instanceof AddMemberFragment);
+        assertEquals(1, membersInCloud().size());
+    }
+
+    @Test
+    public void aMembersDetailShowsTheirNameNumberAndHome() {
+        addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        assertEquals(app.activity.getString(R.string.string_home_member), app.title());
+        waitFor(() -> "Ann".contentEquals(detail.statusText.getText()));
+        assertEquals("Ann", detail.statusText.getText().toString());
+        assertEquals("13900139000", detail.nameText.getText().toString());
+        assertEquals("Demo home", detail.phoneText.getText().toString());
+    }
+
+    @Test
+    public void aRemovedMemberLeavesTheListAndTheHome() {
+        addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        tap(detail.actionButton);
+        tap(first(app.view(NotifyDialogFragment.class), Button.class));
+
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 1);
+        assertEquals(List.of("13800138000"), namesShown(members));
+        assertEquals(1, membersInCloud().size());
+    }
+
+    // ---- ways in and looks at the stand-in ----
+
+    /** The home's info screen, then its members entry. */
+    private SmartHomeListBinding openMembers(int count) {
+        tap(app.openHomeInfo(2, 0).mTopThree);
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == count);
+        assertEquals(count, members.recyclerView.getChildCount());
+        return members;
+    }
+
+    private ConditionTimeBinding openAddByPhone() {
+        openMembers(1);
+        tap(app.titleAction());
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.tv_tel_to_add));
+        ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+        assertFalse(add.confirmButton.isEnabled());
+        return add;
+    }
+
+    private SmartHomeMemberBinding openAnn() {
+        SmartHomeListBinding members = openMembers(2);
+        tap(members.recyclerView.getChildAt(1));
+        return app.screenBinding(MemberInfoFragment.class);
+    }
+
+    private static List<String> namesShown(SmartHomeListBinding members) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.recyclerView.getChildCount(); i++) {
+            MemberItemBinding5 row = DataBindingUtil.getBinding(members.recyclerView.getChildAt(i));
+            names.add(row.nameView.getText().toString());
+        }
+        return names;
+    }
+
+    private void addAnnInTheCloud() {
+        AddMember ann = new AddMember();
+        ann.orgId = app.user.getOrgId();
+        ann.mobile = "13900139000";
+        ann.deviceList = new long[0];
+        ann.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+    }
+
+    private List<SmartHomeMember> membersInCloud() {
+        long orgId = app.user.getOrgId();
+        return call(() -> ApiManager.getInstance().getMembers(orgId).blockingFirst().data);
+    }
+}
