@@ -56,11 +56,20 @@ class DeviceRoutes {
             return null;
         });
         server.route("api/app/device/addMemberDevice", r -> {
+            // The members given may use the home's device from now on.
             Home home = s.ownedHome(r.l("orgId"), r.userId());
-            for (long userId : HomeRoutes.ids(r.s("users"))) {
-                if (home.members.containsKey(userId)) {
-                    home.members.get(userId).devices.add(r.l("deviceId"));
+            JsonObject device = s.devices.get(r.l("deviceId"));
+            if (device == null || CloudState.num(device, "orgId") != home.orgId) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such device in this home");
+            }
+            List<Long> users = HomeRoutes.ids(r.need("users"));
+            for (long userId : users) {
+                if (!home.members.containsKey(userId)) {
+                    throw new Refused(CloudServer.NOT_FOUND, "not a member of this home: " + userId);
                 }
+            }
+            for (long userId : users) {
+                home.members.get(userId).devices.add(r.l("deviceId"));
             }
             return null;
         });

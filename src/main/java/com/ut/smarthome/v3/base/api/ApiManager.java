@@ -568,8 +568,8 @@ public class ApiManager {
         return this.apiService.checkHealth().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> transferDevices(long memberId, long refreshToken, String command) {
-        return this.apiService.addMemberDevice(memberId,refreshToken,command).compose(applyIoMainThread());
+    public Observable<Result<Void>> transferDevices(long orgId, long userId, String sceneIds) {
+        return this.apiService.authorizeScenes(new AddUserScenesBody(orgId, userId, sceneIds)).compose(applyIoMainThread());
     }
 
     public Observable<ResponseBody> downloadVoiceToggleScript() {
@@ -923,8 +923,8 @@ public class ApiManager {
         return this.apiService.controlDevice(deviceId, productDevId, productDevStatus, orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateUserRole(long userId, long regionId, String role) {
-        return this.apiService.addUserDevices(regionId, userId, role).compose(applyIoMainThread());
+    public Observable<Result<Void>> updateUserRole(long orgId, long deviceId, String users) {
+        return this.apiService.addMemberDevice(orgId, deviceId, users).compose(applyIoMainThread());
     }
 
     // After a logout the SSL data is loaded again and the cloud client drops its requests.

@@ -15,12 +15,20 @@ import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.google.gson.Gson;
+
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.model.AddMember;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.base.model.Scenes;
+import com.ut.smarthome.v3.binding.BaseDeviceAssignBinding;
 import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.DeviceCheckBinding;
+import com.ut.smarthome.v3.binding.ListPanelBinding;
 import com.ut.smarthome.v3.binding.SmartHomeListBinding;
 import com.ut.smarthome.v3.binding.SmartHomeMemberBinding;
 import com.ut.smarthome.v3.binding.MemberItemBinding5;
@@ -40,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * The members jobs from the app's start: the mine tab, the homes list, the home's info screen and
@@ -135,6 +146,52 @@ public class MembersScreenTest {
         assertEquals(1, membersInCloud().size());
     }
 
+    @Test
+    public void aDeviceGrantedToAMemberIsCountedAndKeptByTheCloud() {
+        long annId = addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
+        tap(detail.memberFrame);
+        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
+        assertEquals(app.activity.getString(R.string.string_device_permission), app.title());
+        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
+        DeviceCheckBinding first = DataBindingUtil.getBinding(rights.deviceRecyclerView.getChildAt(0));
+        String granted = first.nameText.getText().toString();
+        tap(rights.deviceRecyclerView.getChildAt(0));
+        assertTrue(first.checkBox.isChecked());
+        tap(rights.confirmButton);
+
+        SmartHomeMemberBinding back = app.screenBinding(MemberInfoFragment.class);
+        waitFor(() -> "1".contentEquals(back.roleText.getText()));
+        assertEquals("1", back.roleText.getText().toString());
+        List<String> inCloud = new ArrayList<>();
+        for (Device device : call(() -> ApiManager.getInstance().getRegionDevices(app.user.getOrgId(), annId).blockingFirst().data)) {
+            if (device.getIsAuthorized() == 1) inCloud.add(device.getDeviceName());
+        }
+        assertEquals(List.of(granted), inCloud);
+    }
+
+    @Test
+    public void aSceneGrantedToAMemberIsCountedAndKeptByTheCloud() {
+        long annId = addAnnInTheCloud();
+        addSceneInTheCloud("Evening");
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.dateText.getText()));
+        tap(detail.infoFrame);
+        ListPanelBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
+        assertEquals(app.activity.getString(R.string.string_scenes_permission), app.title());
+        waitFor(() -> rights.recyclerView.getChildCount() == 1);
+        tap(rights.recyclerView.getChildAt(0));
+        tap(rights.actionButton);
+
+        SmartHomeMemberBinding back = app.screenBinding(MemberInfoFragment.class);
+        waitFor(() -> "1".contentEquals(back.dateText.getText()));
+        assertEquals("1", back.dateText.getText().toString());
+        Scenes scene = call(() -> ApiManager.getInstance().getScenes(app.user.getOrgId(), annId).blockingFirst().data.get(0));
+        assertEquals("Evening", scene.getLinkageName());
+        assertEquals(1, scene.getIsAuthority());
+    }
+
     // ---- ways in and looks at the stand-in ----
 
     /** The home's info screen, then its members entry. */
@@ -171,13 +228,26 @@ public class MembersScreenTest {
         return names;
     }
 
-    private void addAnnInTheCloud() {
+    private void addSceneInTheCloud(String name) {
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = app.user.getOrgId();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.linkageName = name;
+        String json = new Gson().toJson(scene);
+        assertTrue(call(() -> ApiManager.getInstance().createLinkage(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).blockingFirst().isSuccess()));
+    }
+
+    /** Ann joins the home as the owner adds her (the add-member endpoint); gives her user id. */
+    private long addAnnInTheCloud() {
         AddMember ann = new AddMember();
         ann.orgId = app.user.getOrgId();
         ann.mobile = "13900139000";
         ann.deviceList = new long[0];
         ann.scenesList = new long[0];
         assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+        return membersInCloud().get(1).getUserId();
     }
 
     private List<SmartHomeMember> membersInCloud() {
