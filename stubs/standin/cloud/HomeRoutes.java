@@ -83,7 +83,11 @@ class HomeRoutes {
             return home.orgId;
         });
         server.route("api/app/orgnization/dissolveV2", r -> {
+            // checked: the owner has confirmed that the devices, scenes and members go with it
             Home home = s.ownedHome(r.l("orgId"), r.userId());
+            if (!"true".equals(r.need("checked"))) {
+                throw new Refused(CloudServer.BAD_REQUEST, "confirm that the home's devices, scenes and members are removed");
+            }
             s.removeHome(home.orgId);
             return home.orgId;
         });
@@ -130,19 +134,25 @@ class HomeRoutes {
             if (memberId == home.ownerId) {
                 throw new Refused(CloudServer.NO_RIGHT, "the owner cannot leave the home; transfer or dissolve it");
             }
-            home.members.remove(memberId);
-            JsonObject member = s.users.get(memberId);
-            if (member != null && CloudState.num(member, "orgId") == home.orgId) {
-                member.addProperty("orgId", 0);
-            }
+            leave(s, home, memberId);
             return memberId;
         });
         server.route("api/app/orgnization/transfer", r -> {
+            // The member userId becomes the owner; the old owner stays a member with
+            // transferCapacity 1 and leaves the home with 0.
             Home home = s.ownedHome(r.l("orgId"), r.userId());
-            if (!home.members.containsKey(r.l("userId"))) {
+            long newOwner = r.l("userId");
+            if (newOwner == home.ownerId || !home.members.containsKey(newOwner)) {
                 throw new Refused(CloudServer.NOT_FOUND, "not a member of this home");
             }
-            home.ownerId = r.l("userId");
+            String capacity = r.need("transferCapacity");
+            if (!capacity.equals("0") && !capacity.equals("1")) {
+                throw new Refused(CloudServer.BAD_REQUEST, "transferCapacity is 0 or 1");
+            }
+            home.ownerId = newOwner;
+            if (capacity.equals("0")) {
+                leave(s, home, r.userId());
+            }
             return null;
         });
         server.route("api/app/orgnization/addUserToOrg", r -> {
@@ -483,6 +493,15 @@ class HomeRoutes {
         return info;
     }
 
+    /** The member leaves the home; a user whose current home it was has none until they choose one. */
+    static void leave(CloudState s, Home home, long memberId) {
+        home.members.remove(memberId);
+        JsonObject member = s.users.get(memberId);
+        if (member != null && CloudState.num(member, "orgId") == home.orgId) {
+            member.addProperty("orgId", 0);
+        }
+    }
+
     static Map<String, Object> memberInfo(CloudState s, Home home, long memberId) {
         JsonObject user = s.users.get(memberId);
         CloudState.Rights rights = home.members.get(memberId);
@@ -495,7 +514,8 @@ class HomeRoutes {
         Map<String, Object> info = new HashMap<>();
         info.put("userId", memberId);
         info.put("isOwner", owner ? 1 : 0);
-        info.put("userName", user == null ? null : CloudState.str(user, "account"));
+        // the name the member rows show (the user's nickname); the number goes in mobile
+        info.put("userName", user == null ? null : CloudState.str(user, "nickName"));
         info.put("nickName", user == null ? null : CloudState.str(user, "nickName"));
         info.put("mobile", user == null ? null : CloudState.str(user, "mobile"));
         info.put("email", user == null ? null : CloudState.str(user, "email"));

@@ -186,6 +186,18 @@ final class HomesApp {
         waitFor(() -> false, 5);
     }
 
+    /** The first text view under root that shows this text. */
+    static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     static <V extends View> V first(View root, Class<V> type) {
         if (type.isInstance(root)) return (V) root;

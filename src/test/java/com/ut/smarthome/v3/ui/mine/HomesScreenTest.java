@@ -5,9 +5,12 @@ import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.typeAndConfirm;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,7 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+import com.ut.smarthome.v3.base.model.SmartHomeMember;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.ButtonListBinding3;
 import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.MemberBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
 import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
@@ -32,9 +41,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The homes jobs from the app's start: the signed-in user's MainActivity, the mine tab's home
@@ -108,6 +123,90 @@ public class HomesScreenTest {
         waitFor(() -> "Town flat".contentEquals(info.textView68.getText()));
         assertEquals("Town flat", info.textView68.getText().toString());
         assertEquals("Town flat", homeNameInCloud(0));
+    }
+
+    @Test
+    public void theOwnerHandsTheHomeToAMemberAndStaysInIt() {
+        long annId = addAnnInTheCloud(0);
+        transferTheDemoHomeToAnn(true);
+
+        SmartHomeCardBinding info = app.screenBinding(SmartHomeInfoFragment.class);
+        waitFor(() -> app.activity.getString(R.string.string_exit_smart_home).contentEquals(info.titleText.getText()));
+        assertEquals(app.activity.getString(R.string.string_exit_smart_home), info.titleText.getText().toString());
+        List<SmartHomeMember> members = membersInCloud(0);
+        assertEquals(2, members.size());
+        for (SmartHomeMember member : members) {
+            assertEquals(member.getUserId() == annId ? 1 : 0, member.getIsOwner());
+        }
+    }
+
+    @Test
+    public void theOwnerHandsTheHomeToAMemberAndLeavesIt() {
+        long annId = addAnnInTheCloud(0);
+        long orgId = app.user.getOrgId();
+        transferTheDemoHomeToAnn(false);
+
+        waitFor(() -> homesInCloud().size() == 1);
+        assertEquals(List.of("Beach house"), homesInCloud());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            UserInfo ann = ApiManager.getInstance().login("13900139000", "abc123456", "phone-2").blockingFirst().data;
+            List<SmartHomeMember> members = ApiManager.getInstance().getMembers(orgId).blockingFirst().data;
+            assertEquals(1, members.size());
+            assertEquals(annId, members.get(0).getUserId());
+            assertEquals(1, members.get(0).getIsOwner());
+            assertEquals(annId, ann.getId());
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    /** Home info, its transfer entry, Ann's row, the transfer button and the dialog's confirmation. */
+    private void transferTheDemoHomeToAnn(boolean stay) {
+        tap(app.openHomeInfo(2, 0).frameOne);
+        ButtonListBinding3 transfer = app.screenBinding(AuthorTransformFragment.class);
+        assertEquals(app.activity.getString(R.string.string_author_transform), app.title());
+        waitFor(() -> transfer.listView.getChildCount() == 1);
+        MemberBinding ann = DataBindingUtil.getBinding(transfer.listView.getChildAt(0));
+        assertEquals("Ann", ann.nameText.getText().toString());
+        assertEquals("13900139000", ann.roleText.getText().toString());
+        assertFalse(transfer.actionButton.isEnabled());
+        tap(transfer.listView.getChildAt(0));
+        tap(transfer.actionButton);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> false, 3);
+        if (stay) {
+            tap(HomesApp.first(dialog, CheckBox.class));
+        }
+        tap(HomesApp.withText(dialog, app.activity.getString(R.string.string_make_sure)));
+        waitFor(() -> !(app.screen() instanceof AuthorTransformFragment));
+    }
+
+    private long addAnnInTheCloud(int home) {
+        AddMember ann = new AddMember();
+        ann.orgId = call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data.get(home).getOrgId());
+        ann.mobile = "13900139000";
+        ann.deviceList = new long[0];
+        ann.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+        return membersInCloud(home).get(1).getUserId();
+    }
+
+    private static List<SmartHomeMember> membersInCloud(int home) {
+        return call(() -> {
+            long orgId = ApiManager.getInstance().getHomeList().blockingFirst().data.get(home).getOrgId();
+            return ApiManager.getInstance().getMembers(orgId).blockingFirst().data;
+        });
+    }
+
+    private static List<String> homesInCloud() {
+        List<String> names = new ArrayList<>();
+        for (SmartHomeInfo home : call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data)) {
+            names.add(home.getOrgName());
+        }
+        return names;
     }
 
     private static String homeName(SwipeToLoadRecyclerBinding list, int position) {

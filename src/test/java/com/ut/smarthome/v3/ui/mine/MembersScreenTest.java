@@ -82,7 +82,7 @@ public class MembersScreenTest {
         addAnnInTheCloud();
         SmartHomeListBinding members = openMembers(2);
         assertEquals(app.activity.getString(R.string.string_member_manage), app.title());
-        assertEquals(List.of("13800138000", "13900139000"), namesShown(members));
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
         assertTrue(members.recyclerView.getChildAt(1).getHeight() < members.recyclerView.getHeight() / 4);
 
         tap(app.titleAction());
@@ -102,7 +102,7 @@ public class MembersScreenTest {
 
         SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 2);
-        assertEquals(List.of("13800138000", "13900139000"), namesShown(members));
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
         assertEquals(2, membersInCloud().size());
     }
 
@@ -142,7 +142,7 @@ public class MembersScreenTest {
 
         SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 1);
-        assertEquals(List.of("13800138000"), namesShown(members));
+        assertEquals(List.of("Demo"), namesShown(members));
         assertEquals(1, membersInCloud().size());
     }
 
