@@ -1043,7 +1043,8 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     this.__preparedStmtOfDeleteFloor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM tb_floor WHERE floorId = ?";
+        // deleteFloor(orgId): its callers drop a home the user left, disbanded or was removed from
+        final String _query = "DELETE FROM tb_smart_home_infos WHERE orgId = ?";
         return _query;
       }
     };

@@ -52,13 +52,17 @@ import standin.cloud.CloudServer;
  */
 final class HomesApp {
     final CloudServer cloud;
-    final ActivityController<MainActivity> controller;
-    final MainActivity activity;
-    final NavController nav;
-    final UserInfo user;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+    NavController nav;
+    UserInfo user;
 
     private HomesApp(String dataFile, String account) throws IOException {
         cloud = LocalCloud.start(dataFile);
+        signInAndLaunch(account);
+    }
+
+    private void signInAndLaunch(String account) {
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
         db.clearAllTables();
         user = call(() -> ApiManager.getInstance().login(account, "abc123456", "phone-1").blockingFirst().data);
@@ -77,6 +81,13 @@ final class HomesApp {
 
     static HomesApp startOnSplash(String dataFile, String account) throws IOException {
         return new HomesApp(dataFile, account);
+    }
+
+    /** Closes the app and starts it again signed in with another account of the same cloud. */
+    void restartAs(String account) {
+        controller.pause().stop().destroy();
+        signInAndLaunch(account);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
     }
 
     void stop() {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
@@ -29,6 +30,8 @@ import com.ut.smarthome.v3.binding.MemberBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
 import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.TagListBinding;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
@@ -161,6 +164,66 @@ public class HomesScreenTest {
         }
     }
 
+    @Test
+    public void theOwnerPicksTheHomesCityAndItIsShownAndKept() {
+        SmartHomeCardBinding info = app.openHomeInfo(2, 0);
+        tap(info.textOne);
+        TagListBinding picker = app.binding(SelectLocalCityFragment.class);
+        for (String place : new String[]{"Guangdong", "Shenzhen", "Nanshan"}) {
+            waitFor(() -> HomesApp.withText(picker.itemList, place) != null);
+            tap((View) HomesApp.withText(picker.itemList, place).getParent());
+        }
+        assertEquals(3, picker.tagContainer.getChildCount());
+        tap(picker.actionButton);
+
+        waitFor(() -> "Guangdong-Shenzhen-Nanshan".contentEquals(info.textOne.getText()));
+        assertEquals("Guangdong-Shenzhen-Nanshan", info.textOne.getText().toString());
+        waitFor(() -> "Guangdong-Shenzhen-Nanshan".equals(homeAddressInCloud(0)));
+        assertEquals("Guangdong-Shenzhen-Nanshan", homeAddressInCloud(0));
+    }
+
+    @Test
+    public void theOwnerDisbandsAHomeOnceTheyConfirmWhatGoesWithIt() {
+        SmartHomeCardBinding info = app.openHomeInfo(2, 0);
+        assertEquals(app.activity.getString(R.string.string_disband_this_home), info.titleText.getText().toString());
+        tap(info.titleText);
+        tap(HomesApp.withText(latestDialog(), app.activity.getString(R.string.string_make_sure)));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Demo home", "Beach house"), homesInCloud());
+
+        tap(info.titleText);
+        View dialog = latestDialog();
+        tap(HomesApp.first(dialog, CheckBox.class));
+        tap(HomesApp.withText(dialog, app.activity.getString(R.string.string_make_sure)));
+        waitFor(() -> homesInCloud().size() == 1);
+        assertEquals(List.of("Beach house"), homesInCloud());
+        SwipeToLoadRecyclerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        assertEquals("Beach house", homeName(list, 0));
+    }
+
+    @Test
+    public void aMemberQuitsTheirOnlyHomeAndIsOfferedToCreateOrJoinOne() {
+        addAnnInTheCloud(0);
+        app.restartAs("13900139000");
+        SmartHomeCardBinding info = app.openHomeInfo(1, 0);
+        assertEquals(app.activity.getString(R.string.string_exit_smart_home), info.titleText.getText().toString());
+        tap(info.titleText);
+        tap(HomesApp.first(app.view(NotifyDialogFragment.class), Button.class));
+
+        waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.createHomeSplashFragment);
+        assertEquals(R.id.createHomeSplashFragment, app.nav.getCurrentDestination().getId());
+        assertEquals(List.of(), homesInCloud());
+    }
+
+    private View latestDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> false, 3);
+        return dialog;
+    }
+
     /** Home info, its transfer entry, Ann's row, the transfer button and the dialog's confirmation. */
     private void transferTheDemoHomeToAnn(boolean stay) {
         tap(app.openHomeInfo(2, 0).frameOne);
@@ -174,9 +237,7 @@ public class HomesScreenTest {
         tap(transfer.listView.getChildAt(0));
         tap(transfer.actionButton);
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> false, 3);
+        View dialog = latestDialog();
         if (stay) {
             tap(HomesApp.first(dialog, CheckBox.class));
         }
@@ -207,6 +268,10 @@ public class HomesScreenTest {
             names.add(home.getOrgName());
         }
         return names;
+    }
+
+    private static String homeAddressInCloud(int position) {
+        return call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data.get(position).getOrgAddr());
     }
 
     private static String homeName(SwipeToLoadRecyclerBinding list, int position) {
