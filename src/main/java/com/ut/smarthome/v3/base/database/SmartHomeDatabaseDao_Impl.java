@@ -2567,7 +2567,8 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSmartHomeInfo.handleMultiple(info);
+      // stores the list its callers hand over (the cloud's homes, one appended new home)
+      __insertionAdapterOfSmartHomeInfo.insert(info);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -20,13 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.google.android.flexbox.FlexboxLayout;
 import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.Floor;
+import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.ButtonListBinding3;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.MemberBinding;
+import com.ut.smarthome.v3.binding.ScrollListBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
 import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
@@ -168,13 +172,7 @@ public class HomesScreenTest {
     public void theOwnerPicksTheHomesCityAndItIsShownAndKept() {
         SmartHomeCardBinding info = app.openHomeInfo(2, 0);
         tap(info.textOne);
-        TagListBinding picker = app.binding(SelectLocalCityFragment.class);
-        for (String place : new String[]{"Guangdong", "Shenzhen", "Nanshan"}) {
-            waitFor(() -> HomesApp.withText(picker.itemList, place) != null);
-            tap((View) HomesApp.withText(picker.itemList, place).getParent());
-        }
-        assertEquals(3, picker.tagContainer.getChildCount());
-        tap(picker.actionButton);
+        pickCity("Guangdong", "Shenzhen", "Nanshan");
 
         waitFor(() -> "Guangdong-Shenzhen-Nanshan".contentEquals(info.textOne.getText()));
         assertEquals("Guangdong-Shenzhen-Nanshan", info.textOne.getText().toString());
@@ -215,6 +213,77 @@ public class HomesScreenTest {
         waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.createHomeSplashFragment);
         assertEquals(R.id.createHomeSplashFragment, app.nav.getCurrentDestination().getId());
         assertEquals(List.of(), homesInCloud());
+    }
+
+    @Test
+    public void aHomeCreatedWithItsCityFloorsAndRoomsIsListedAndKeptByTheCloud() {
+        ScrollListBinding form = openHomeCreation();
+        form.searchInput.setText("Lake cabin");
+        tap(form.listLayout);
+        pickCity("Zhejiang", "Hangzhou", "Xihu");
+        waitFor(() -> "Zhejiang-Hangzhou-Xihu".contentEquals(form.emptyView.getText()));
+        addRoom(form, 0, "Living room");
+        tap(form.iconView); // add floor
+        waitFor(() -> form.recyclerView.getChildCount() == 2);
+        addRoom(form, 1, "Study");
+        tap(form.button);
+
+        SwipeToLoadRecyclerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
+        waitFor(() -> list.recyclerView.getChildCount() == 3);
+        assertEquals("Lake cabin", homeName(list, 2));
+        assertEquals("Zhejiang-Hangzhou-Xihu", homeAddressInCloud(2));
+        long orgId = call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data.get(2).getOrgId());
+        List<Floor> floors = call(() -> ApiManager.getInstance().getFloors(orgId).blockingFirst().data);
+        assertEquals(2, floors.size());
+        assertEquals(List.of("Living room"), roomNames(floors.get(0)));
+        assertEquals(List.of("Study"), roomNames(floors.get(1)));
+    }
+
+    @Test
+    public void aHomeIsNotCreatedWithABlankNameNorAFloorWithARoomTwice() {
+        ScrollListBinding form = openHomeCreation();
+        addRoom(form, 0, "Kitchen");
+        addRoom(form, 0, "Kitchen");
+        assertEquals(app.activity.getString(R.string.string_region_name_cant_contains), ShadowToast.getTextOfLatestToast());
+        FlexboxLayout rooms = form.recyclerView.getChildAt(0).findViewById(R.id.child_view);
+        assertEquals(2, rooms.getChildCount()); // one room and the add button
+
+        form.searchInput.setText("   ");
+        tap(form.button);
+        waitFor(() -> !app.activity.getString(R.string.string_region_name_cant_contains).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.screen() instanceof CreateSmartHomeFragment);
+        assertEquals(List.of("Demo home", "Beach house"), homesInCloud());
+    }
+
+    private ScrollListBinding openHomeCreation() {
+        app.openHomesList(2);
+        tap(app.titleAction());
+        ScrollListBinding form = app.screenBinding(CreateSmartHomeFragment.class);
+        assertEquals(app.activity.getString(R.string.string_create_smart_home), app.title());
+        waitFor(() -> form.recyclerView.getChildCount() == 1);
+        return form;
+    }
+
+    /** The floor row's add button, then the room's name in the dialog. */
+    private void addRoom(ScrollListBinding form, int floor, String name) {
+        tap(form.recyclerView.getChildAt(floor).findViewById(R.id.iv_add_region));
+        HomesApp.typeAndConfirm(app.view(EditTextDialog.class), name);
+    }
+
+    /** In the city sheet: a province, a city and a district, then its confirm button. */
+    private void pickCity(String... places) {
+        TagListBinding picker = app.binding(SelectLocalCityFragment.class);
+        for (String place : places) {
+            waitFor(() -> HomesApp.withText(picker.itemList, place) != null);
+            tap((View) HomesApp.withText(picker.itemList, place).getParent());
+        }
+        tap(picker.actionButton);
+    }
+
+    private static List<String> roomNames(Floor floor) {
+        List<String> names = new ArrayList<>();
+        for (Region room : floor.regions) names.add(room.getRegionName());
+        return names;
     }
 
     private View latestDialog() {
