@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
@@ -20,6 +21,8 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
+import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
+import com.ut.smarthome.v3.binding.DeviceCheckBinding;
 import com.ut.smarthome.v3.binding.TextRecyclerBinding;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
@@ -147,6 +150,33 @@ public class RoomsScreenTest {
         List<String> left = new ArrayList<>();
         for (Region room : floorsInCloud().get(0).regions) left.add(room.getRegionName());
         assertFalse(left.contains("Bedroom"));
+    }
+
+    @Test
+    public void devicesAssignedToARoomAreCountedThereAndKeptByTheCloud() {
+        TextRecyclerBinding rooms = openRoomManager();
+        RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
+        waitFor(() -> roomList.getChildCount() == 2);
+        tap(roomList.getChildAt(1).findViewById(R.id.content)); // the bedroom
+        AssignDeviceToRoomFragmentBinding assign = app.screenBinding(AssignDeviceToRoomFragment.class);
+        assertEquals(app.activity.getString(R.string.string_device_assign), app.title());
+        waitFor(() -> assign.deviceRecyclerView.getChildCount() == 2);
+        View curtain = null;
+        for (int i = 0; i < 2; i++) {
+            DeviceCheckBinding row = DataBindingUtil.getBinding(assign.deviceRecyclerView.getChildAt(i));
+            assertFalse(row.checkBox.isChecked());
+            if ("Curtain".contentEquals(row.nameText.getText())) curtain = assign.deviceRecyclerView.getChildAt(i);
+        }
+        tap(curtain);
+        tap(assign.titleText);
+
+        TextRecyclerBinding back = app.screenBinding(RoomManagerFragment.class);
+        waitFor(() -> back.itemList.getChildCount() == 1);
+        RecyclerView rooms2 = back.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
+        waitFor(() -> rooms2.getChildCount() == 2
+                && ((TextView) rooms2.getChildAt(1).findViewById(R.id.tv_device_count)).getText().toString().contains("1"));
+        assertTrue(((TextView) rooms2.getChildAt(1).findViewById(R.id.tv_device_count)).getText().toString().contains("1"));
+        assertEquals(1, floorsInCloud().get(0).regions.get(1).getCount());
     }
 
     /** The home's info screen, then its room manager entry. */
