@@ -9,6 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -16,6 +19,14 @@ import android.widget.PopupWindow;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
@@ -31,6 +42,7 @@ import com.ut.smarthome.v3.binding.DeviceCheckBinding;
 import com.ut.smarthome.v3.binding.ListPanelBinding;
 import com.ut.smarthome.v3.binding.SmartHomeListBinding;
 import com.ut.smarthome.v3.binding.SmartHomeMemberBinding;
+import com.ut.smarthome.v3.binding.UserInfoBinding2;
 import com.ut.smarthome.v3.binding.MemberItemBinding5;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
@@ -45,9 +57,13 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -192,6 +208,44 @@ public class MembersScreenTest {
         assertEquals(1, scene.getIsAuthority());
     }
 
+    @Test
+    public void aMembersScannedCodeOpensAddingThemAndTheyAreAdded() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("scan.image", qrPicture("13900139000").getPath());
+        try {
+            openMembers(1);
+            tap(app.titleAction());
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tap(popup.getContentView().findViewById(R.id.tv_qrcode_to_add));
+
+            ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+            assertEquals("13900139000", add.inputEdit.getText().toString());
+            waitFor(() -> add.confirmButton.isEnabled());
+            tap(add.confirmButton);
+        } finally {
+            System.clearProperty("scan.image");
+        }
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
+        assertEquals(2, membersInCloud().size());
+    }
+
+    @Test
+    public void myQrCodeHoldsMyAccountForOthersToScan() throws Exception {
+        app.openMineTab().layoutSixth.performClick(); // the mine tab's entry (the account area's layout)
+        UserInfoBinding2 mine = app.screenBinding(MyQrCodeFragment.class);
+        assertEquals(app.activity.getString(R.string.string_my_qr_code), app.title());
+        waitFor(() -> mine.avatarImage.getDrawable() != null);
+        assertTrue(mine.avatarImage.getWidth() > 0 && mine.avatarImage.getHeight() > 0);
+        assertEquals("Demo", mine.phoneText.getText().toString());
+        Bitmap code = ((BitmapDrawable) mine.avatarImage.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals("13800138000", new QRCodeReader().decode(image).getText());
+    }
+
     // ---- ways in and looks at the stand-in ----
 
     /** The home's info screen, then its members entry. */
@@ -217,6 +271,21 @@ public class MembersScreenTest {
         SmartHomeListBinding members = openMembers(2);
         tap(members.recyclerView.getChildAt(1));
         return app.screenBinding(MemberInfoFragment.class);
+    }
+
+    /** A picture of a QR code holding the text, as the camera would see it. */
+    private static File qrPicture(String text) throws IOException, WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("member-code", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
     }
 
     private static List<String> namesShown(SmartHomeListBinding members) {
