@@ -59,7 +59,12 @@ final class HomesApp {
 
     private HomesApp(String dataFile, String account) throws IOException {
         cloud = LocalCloud.start(dataFile);
-        signInAndLaunch(account);
+        try {
+            signInAndLaunch(account);
+        } catch (RuntimeException | Error e) {
+            cloud.stop();
+            throw e;
+        }
     }
 
     private void signInAndLaunch(String account) {
@@ -91,8 +96,11 @@ final class HomesApp {
     }
 
     void stop() {
-        controller.pause().stop().destroy();
-        cloud.stop();
+        try {
+            controller.pause().stop().destroy();
+        } finally {
+            cloud.stop();
+        }
     }
 
     // ---- the ways in ----
