@@ -1,0 +1,161 @@
+package com.ut.smarthome.v3.ui.mine;
+
+import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.ConfirmListBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.MemberItemBinding2;
+import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * A camera added by scanning its code on the home screen's scanner (the camera's code: vendor,
+ * serial, verify code and model): the app asks for the new device's name and room, then which
+ * members may use it. Against the cloud stand-in (Demo home: floor 1F with the living room and
+ * the bedroom; Ann a member).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewDeviceScreenTest {
+    private static final String CAMERA_CODE = "ys7\rC60123456\rABCDEF\rCS-C6N";
+    private HomesApp app;
+    private long annId;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("scan.image", qrPicture(CAMERA_CODE).getPath());
+        app = HomesApp.start("src/test/resources/homes/two-homes.json", "13800138000");
+        AddMember ann = new AddMember();
+        ann.orgId = app.user.getOrgId();
+        ann.mobile = "13900139000";
+        ann.deviceList = new long[0];
+        ann.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+        annId = call(() -> ApiManager.getInstance().getMembers(ann.orgId).blockingFirst().data.get(1).getUserId());
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        System.clearProperty("scan.image");
+        app.stop();
+    }
+
+    @Test
+    public void aNewlyAddedCameraGetsTheNameAndRoomChosenForIt() {
+        TagEditBinding room = scanTheCamera();
+        assertEquals(app.activity.getString(R.string.string_device_region_assign), app.title());
+        room.inputEdit.setText("Hall camera");
+        waitFor(() -> room.tagLayout.getChildCount() == 2);
+        View bedroom = HomesApp.withText(room.tagLayout, "Bedroom");
+        assertNotNull(bedroom);
+        tap(bedroom);
+        tap(room.actionButton);
+
+        app.screenBinding(AuthorAssignForThirdPartDeviceFragment.class);
+        Device camera = cameraInCloud(app.user.getId());
+        assertEquals("Hall camera", camera.getDeviceName());
+        assertEquals("Bedroom", camera.getRegionName());
+    }
+
+    @Test
+    public void aNewlyAddedCameraIsGrantedToTheMembersChosenForIt() {
+        scanTheCamera();
+        tap(app.titleAction()); // skip naming
+        ConfirmListBinding rights = app.screenBinding(AuthorAssignForThirdPartDeviceFragment.class);
+        assertEquals(app.activity.getString(R.string.string_device_author_assgin), app.title());
+        waitFor(() -> memberRow(rights, "Ann") != null);
+        View annRow = memberRow(rights, "Ann");
+        assertNotNull(annRow);
+        MemberItemBinding2 ann = DataBindingUtil.getBinding(annRow);
+        assertEquals("13900139000", ann.roleText.getText().toString());
+        tap(annRow);
+        tap(rights.confirmButton);
+
+        waitFor(() -> !(app.screen() instanceof AuthorAssignForThirdPartDeviceFragment));
+        assertFalse(app.screen() instanceof AuthorAssignForThirdPartDeviceFragment);
+        assertEquals(1, cameraInCloud(annId).getIsAuthorized());
+    }
+
+    private static View memberRow(ConfirmListBinding rights, String name) {
+        for (int i = 0; i < rights.listView.getChildCount(); i++) {
+            MemberItemBinding2 row = DataBindingUtil.getBinding(rights.listView.getChildAt(i));
+            if (row != null && name.contentEquals(row.nameText.getText())) return rights.listView.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The home screen's scan icon; the scanner reads the camera's code and adds the camera. */
+    private TagEditBinding scanTheCamera() {
+        HomePageBinding home = app.binding(HomeFragment.class);
+        tap(home.imageFive);
+        return app.screenBinding(RoomAssignFragment.class);
+    }
+
+    /** The camera as the cloud lists the home's devices for this member. */
+    private Device cameraInCloud(long userId) {
+        long orgId = app.user.getOrgId();
+        List<Device> devices = call(() -> ApiManager.getInstance().getRegionDevices(orgId, userId).blockingFirst().data);
+        for (Device device : devices) {
+            if (device.getDeviceId() != 0 && device.getIsThirdParty() == 1) return device;
+        }
+        throw new AssertionError("no camera in " + devices);
+    }
+
+    /** A picture of a QR code holding the text, as the camera would see it. */
+    private static File qrPicture(String text) throws IOException, WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("device-code", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+}
