@@ -1,0 +1,326 @@
+package com.ut.smarthome.v3.ui.mine;
+
+import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.first;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
+import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.model.AddMember;
+import com.ut.smarthome.v3.base.model.SmartHomeMember;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.base.model.Scenes;
+import com.ut.smarthome.v3.binding.BaseDeviceAssignBinding;
+import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.DeviceCheckBinding;
+import com.ut.smarthome.v3.binding.ListPanelBinding;
+import com.ut.smarthome.v3.binding.SmartHomeListBinding;
+import com.ut.smarthome.v3.binding.SmartHomeMemberBinding;
+import com.ut.smarthome.v3.binding.UserInfoBinding2;
+import com.ut.smarthome.v3.binding.MemberItemBinding5;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The members jobs from the app's start: the mine tab, the homes list, the home's info screen and
+ * its member list, against the cloud stand-in (the owner Demo, 13800138000; Ann, 13900139000, who
+ * has an account).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MembersScreenTest {
+    private HomesApp app;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws IOException {
+        app = HomesApp.start("src/test/resources/homes/two-homes.json", "13800138000");
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        app.stop();
+    }
+
+    @Test
+    public void theMemberListShowsTheMembersAndItsIconOffersTheWaysToAddOne() {
+        addAnnInTheCloud();
+        SmartHomeListBinding members = openMembers(2);
+        assertEquals(app.activity.getString(R.string.string_member_manage), app.title());
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
+        assertTrue(members.recyclerView.getChildAt(1).getHeight() < members.recyclerView.getHeight() / 4);
+
+        tap(app.titleAction());
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> popup.findViewById(R.id.tv_tel_to_add).getHeight() > 0);
+        assertTrue(popup.findViewById(R.id.tv_qrcode_to_add).getHeight() > 0);
+        tap(popup.findViewById(R.id.tv_tel_to_add));
+        app.screenBinding(AddMemberFragment.class);
+    }
+
+    @Test
+    public void aMemberAddedByPhoneNumberIsListedAndKeptByTheCloud() {
+        ConditionTimeBinding add = openAddByPhone();
+        add.inputEdit.setText("13900139000");
+        waitFor(() -> add.confirmButton.isEnabled());
+        tap(add.confirmButton);
+
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
+        assertEquals(2, membersInCloud().size());
+    }
+
+    @Test
+    public void aNumberWithoutAnAccountIsAskedAboutAndThenRefusedByTheCloud() {
+        ConditionTimeBinding add = openAddByPhone();
+        add.inputEdit.setText("13700137000");
+        View notice = app.view(NotifyDialogFragment.class);
+        assertFalse(add.confirmButton.isEnabled());
+        tap(first(notice, Button.class));
+        waitFor(() -> add.confirmButton.isEnabled());
+        tap(add.confirmButton);
+
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(app.screen() instanceof AddMemberFragment);
+        assertEquals(1, membersInCloud().size());
+    }
+
+    @Test
+    public void aMembersDetailShowsTheirNameNumberAndHome() {
+        addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        assertEquals(app.activity.getString(R.string.string_home_member), app.title());
+        waitFor(() -> "Ann".contentEquals(detail.statusText.getText()));
+        assertEquals("Ann", detail.statusText.getText().toString());
+        assertEquals("13900139000", detail.nameText.getText().toString());
+        assertEquals("Demo home", detail.phoneText.getText().toString());
+    }
+
+    @Test
+    public void aRemovedMemberLeavesTheListAndTheHome() {
+        addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        tap(detail.actionButton);
+        tap(first(app.view(NotifyDialogFragment.class), Button.class));
+
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 1);
+        assertEquals(List.of("Demo"), namesShown(members));
+        assertEquals(1, membersInCloud().size());
+    }
+
+    @Test
+    public void aDeviceGrantedToAMemberIsCountedAndKeptByTheCloud() {
+        long annId = addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
+        tap(detail.memberFrame);
+        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
+        assertEquals(app.activity.getString(R.string.string_device_permission), app.title());
+        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
+        DeviceCheckBinding first = DataBindingUtil.getBinding(rights.deviceRecyclerView.getChildAt(0));
+        String granted = first.nameText.getText().toString();
+        tap(rights.deviceRecyclerView.getChildAt(0));
+        assertTrue(first.checkBox.isChecked());
+        tap(rights.confirmButton);
+
+        SmartHomeMemberBinding back = app.screenBinding(MemberInfoFragment.class);
+        waitFor(() -> "1".contentEquals(back.roleText.getText()));
+        assertEquals("1", back.roleText.getText().toString());
+        List<String> inCloud = new ArrayList<>();
+        for (Device device : call(() -> ApiManager.getInstance().getRegionDevices(app.user.getOrgId(), annId).blockingFirst().data)) {
+            if (device.getIsAuthorized() == 1) inCloud.add(device.getDeviceName());
+        }
+        assertEquals(List.of(granted), inCloud);
+    }
+
+    @Test
+    public void aSceneGrantedToAMemberIsCountedAndKeptByTheCloud() {
+        long annId = addAnnInTheCloud();
+        addSceneInTheCloud("Evening");
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.dateText.getText()));
+        tap(detail.infoFrame);
+        ListPanelBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
+        assertEquals(app.activity.getString(R.string.string_scenes_permission), app.title());
+        waitFor(() -> rights.recyclerView.getChildCount() == 1);
+        tap(rights.recyclerView.getChildAt(0));
+        tap(rights.actionButton);
+
+        SmartHomeMemberBinding back = app.screenBinding(MemberInfoFragment.class);
+        waitFor(() -> "1".contentEquals(back.dateText.getText()));
+        assertEquals("1", back.dateText.getText().toString());
+        Scenes scene = call(() -> ApiManager.getInstance().getScenes(app.user.getOrgId(), annId).blockingFirst().data.get(0));
+        assertEquals("Evening", scene.getLinkageName());
+        assertEquals(1, scene.getIsAuthority());
+    }
+
+    @Test
+    public void aMembersScannedCodeOpensAddingThemAndTheyAreAdded() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("scan.image", qrPicture("13900139000").getPath());
+        try {
+            openMembers(1);
+            tap(app.titleAction());
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tap(popup.getContentView().findViewById(R.id.tv_qrcode_to_add));
+
+            ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+            assertEquals("13900139000", add.inputEdit.getText().toString());
+            waitFor(() -> add.confirmButton.isEnabled());
+            tap(add.confirmButton);
+        } finally {
+            System.clearProperty("scan.image");
+        }
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals(List.of("Demo", "Ann"), namesShown(members));
+        assertEquals(2, membersInCloud().size());
+    }
+
+    @Test
+    public void myQrCodeHoldsMyAccountForOthersToScan() throws Exception {
+        app.openMineTab().layoutSixth.performClick(); // the mine tab's entry (the account area's layout)
+        UserInfoBinding2 mine = app.screenBinding(MyQrCodeFragment.class);
+        assertEquals(app.activity.getString(R.string.string_my_qr_code), app.title());
+        waitFor(() -> mine.avatarImage.getDrawable() != null);
+        assertTrue(mine.avatarImage.getWidth() > 0 && mine.avatarImage.getHeight() > 0);
+        assertEquals("Demo", mine.phoneText.getText().toString());
+        Bitmap code = ((BitmapDrawable) mine.avatarImage.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals("13800138000", new QRCodeReader().decode(image).getText());
+    }
+
+    // ---- ways in and looks at the stand-in ----
+
+    /** The home's info screen, then its members entry. */
+    private SmartHomeListBinding openMembers(int count) {
+        tap(app.openHomeInfo(2, 0).mTopThree);
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == count);
+        assertEquals(count, members.recyclerView.getChildCount());
+        return members;
+    }
+
+    private ConditionTimeBinding openAddByPhone() {
+        openMembers(1);
+        tap(app.titleAction());
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.tv_tel_to_add));
+        ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+        assertFalse(add.confirmButton.isEnabled());
+        return add;
+    }
+
+    private SmartHomeMemberBinding openAnn() {
+        SmartHomeListBinding members = openMembers(2);
+        tap(members.recyclerView.getChildAt(1));
+        return app.screenBinding(MemberInfoFragment.class);
+    }
+
+    /** A picture of a QR code holding the text, as the camera would see it. */
+    private static File qrPicture(String text) throws IOException, WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("member-code", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private static List<String> namesShown(SmartHomeListBinding members) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < members.recyclerView.getChildCount(); i++) {
+            MemberItemBinding5 row = DataBindingUtil.getBinding(members.recyclerView.getChildAt(i));
+            names.add(row.nameView.getText().toString());
+        }
+        return names;
+    }
+
+    private void addSceneInTheCloud(String name) {
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = app.user.getOrgId();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.linkageName = name;
+        String json = new Gson().toJson(scene);
+        assertTrue(call(() -> ApiManager.getInstance().createLinkage(
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)).blockingFirst().isSuccess()));
+    }
+
+    /** Ann joins the home as the owner adds her (the add-member endpoint); gives her user id. */
+    private long addAnnInTheCloud() {
+        AddMember ann = new AddMember();
+        ann.orgId = app.user.getOrgId();
+        ann.mobile = "13900139000";
+        ann.deviceList = new long[0];
+        ann.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+        return membersInCloud().get(1).getUserId();
+    }
+
+    private List<SmartHomeMember> membersInCloud() {
+        long orgId = app.user.getOrgId();
+        return call(() -> ApiManager.getInstance().getMembers(orgId).blockingFirst().data);
+    }
+}
