@@ -234,7 +234,6 @@ import com.ut.smarthome.v3.binding.DeviceStatusBinding2;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
 import com.ut.smarthome.v3.binding.DeviceItemBinding5;
 import com.ut.smarthome.v3.binding.DeviceItemBinding3;
-import com.ut.smarthome.v3.binding.ThirdPartDeviceBinding;
 import com.ut.smarthome.v3.binding.DeviceItemBinding9;
 import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
@@ -2604,7 +2603,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICETHIRDPART: {
         if ("layout/item_device_third_part_0".equals(tag)) {
-          return new ThirdPartDeviceBinding(component, view);
+          return new DeviceCardItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_third_part is invalid. Received: " + tag);
       }
