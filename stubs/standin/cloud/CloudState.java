@@ -56,6 +56,8 @@ class CloudState {
     final List<JsonObject> hijacks = new ArrayList<>();
     /** IR remote keys (CustomRemoteControlKey) with their deviceId. */
     final Map<String, JsonObject> remoteKeys = new LinkedHashMap<>();
+    /** The data file's IR code library: "brands" (brandList, ridList) and "hostBrands" (hostRemote). */
+    JsonObject remoteLibrary = new JsonObject();
     final Map<Long, JsonObject> ammeterAlarms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
 
@@ -242,6 +244,7 @@ class CloudState {
      */
     void load(String path) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (data.has("remoteLibrary")) remoteLibrary = data.getAsJsonObject("remoteLibrary");
         if (data.has("users")) {
             for (JsonElement e : data.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();

@@ -17,6 +17,8 @@ import standin.cloud.CloudServer.Refused;
 import standin.cloud.CloudState.Home;
 
 class DeviceRoutes {
+    /** How long after a key starts learning the person's remote is pressed at the blaster. */
+    static final long LEARN_MILLIS = 1000;
 
     static void register(CloudServer server) {
         CloudState s = server.state;
@@ -210,10 +212,29 @@ class DeviceRoutes {
         });
 
         // IR remotes: remotes are child devices of an IR controller, keys are learnt on them.
-        server.route("api/app/orvibo/addCustomRemoteDevice", r -> addRemote(s, r.l("deviceId"), r.need("deviceName"), 70004, r.userId()));
+        // Remote types as the app opens them: 70002 custom (learnt keys), 70003 air conditioner,
+        // 70004 fan, 70001 TV.
+        server.route("api/app/orvibo/addCustomRemoteDevice", r -> addRemote(s, r.l("deviceId"), r.need("deviceName"), 70002, r.userId()));
         server.route("api/app/orvibo/addOrvRemoteControl", r -> {
-            String name = r.s("deviceName") != null ? r.s("deviceName") : r.s("deviceTypeName");
-            return addRemote(s, r.l("deviceId"), name == null ? "Remote" : name, r.i("deviceType"), r.userId());
+            String typeName = r.need("deviceTypeName");
+            int type = "ac_remote".equals(typeName) ? 70003 : "fan".equals(typeName) ? 70004 : "tv_remote".equals(typeName) ? 70001 : 0;
+            JsonObject brand = null;
+            for (JsonElement e : library(s, "brands")) {
+                JsonObject b = e.getAsJsonObject();
+                if (CloudState.num(b, "brandId") == r.l("brandId") && b.getAsJsonObject("rids").has(typeName)) {
+                    for (JsonElement rid : b.getAsJsonObject("rids").getAsJsonArray(typeName)) {
+                        if (rid.getAsLong() == r.l("rid")) brand = b;
+                    }
+                }
+            }
+            if (type == 0 || brand == null) {
+                throw new Refused(CloudServer.BAD_REQUEST, "no such remote code in the library");
+            }
+            String name = r.s("deviceName") != null ? r.s("deviceName") : CloudState.str(brand, "ename") + " " + typeName.replace("_remote", "").toUpperCase();
+            long id = addRemote(s, r.l("deviceId"), name, type, r.userId());
+            s.device(id).addProperty("rid", r.l("rid"));
+            s.device(id).addProperty("brandId", r.l("brandId"));
+            return id;
         });
         server.route("api/app/orvibo/childDeviceList", r -> {
             List<JsonObject> list = new ArrayList<>();
@@ -226,10 +247,19 @@ class DeviceRoutes {
             return list;
         });
         server.route("api/app/orvibo/deleteRemoteControl", r -> {
-            JsonObject device = s.device(r.l("deviceId"));
-            s.ownedHome(CloudState.num(device, "orgId"), r.userId());
-            s.removeDevice(r.l("deviceId"));
-            s.remoteKeys.values().removeIf(k -> CloudState.num(k, "deviceId") == r.l("deviceId"));
+            // One remote or several, their ids separated by commas; all are checked before any goes.
+            List<Long> ids = HomeRoutes.ids(r.need("deviceId"));
+            for (long id : ids) {
+                JsonObject device = s.device(id);
+                s.ownedHome(CloudState.num(device, "orgId"), r.userId());
+                if (CloudState.num(device, "pid") == 0) {
+                    throw new Refused(CloudServer.BAD_REQUEST, id + " is not a remote");
+                }
+            }
+            for (long id : ids) {
+                s.removeDevice(id);
+                s.remoteKeys.values().removeIf(k -> CloudState.num(k, "deviceId") == id);
+            }
             return null;
         });
         server.route("api/app/orvibo/addCustomKey", r -> {
@@ -261,27 +291,76 @@ class DeviceRoutes {
             s.remoteKeys.remove(CloudState.str(remoteKey(s, r), "keyId"));
             return null;
         });
-        server.route("api/app/orvibo/checkCustomKey", r -> remoteKey(s, r).get("learnCode").getAsBoolean());
+        // Learning: the blaster listens from startCustomLearnCode until stopCustomLearnCode; the
+        // person's own remote is taken to be pressed at it LEARN_MILLIS after it starts listening,
+        // so a key asked for after that while still listening has its code learnt.
+        server.route("api/app/orvibo/checkCustomKey", r -> {
+            JsonObject key = remoteKey(s, r);
+            if (key.has("learnSince") && System.currentTimeMillis() - key.get("learnSince").getAsLong() >= LEARN_MILLIS) {
+                key.addProperty("learnCode", true);
+            }
+            return key.get("learnCode").getAsBoolean();
+        });
         server.route("api/app/orvibo/startCustomLearnCode", r -> {
-            remoteKey(s, r);
+            remoteKey(s, r).addProperty("learnSince", System.currentTimeMillis());
             return null;
         });
         server.route("api/app/orvibo/stopCustomLearnCode", r -> {
-            remoteKey(s, r).addProperty("learnCode", true);
+            remoteKey(s, r).remove("learnSince");
             return null;
         });
         server.route("api/app/orvibo/controlCommonRemote", r -> {
             controllable(s, r.l("deviceId"), r.userId());
             return null;
         });
-        CloudServer.Handler noBrands = r -> {
+        // The IR code library of the data file: brands with the remote ids (rid) they have per
+        // remote type, and the host's own remotes: brands per model type with their models.
+        server.route("api/app/orvibo/brandList", r -> {
             r.user();
-            return new ArrayList<>();
-        };
-        server.route("api/app/orvibo/brandList", noBrands);
-        server.route("api/app/orvibo/ridList", noBrands);
-        server.route("api/app/hostRemote/listAllBrand", noBrands);
-        server.route("api/app/hostRemote/listBrandDetail", noBrands);
+            String type = r.need("deviceTypeName");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : library(s, "brands")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (brand.getAsJsonObject("rids").has(type)) {
+                    list.add(brandOf(brand));
+                }
+            }
+            return list;
+        });
+        server.route("api/app/orvibo/ridList", r -> {
+            r.user();
+            String type = r.need("deviceTypeName");
+            for (JsonElement e : library(s, "brands")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (CloudState.num(brand, "brandId") == r.l("brandId") && brand.getAsJsonObject("rids").has(type)) {
+                    return brand.getAsJsonObject("rids").get(type);
+                }
+            }
+            throw new Refused(CloudServer.NOT_FOUND, "no remotes of this brand and type");
+        });
+        server.route("api/app/hostRemote/listAllBrand", r -> {
+            r.user();
+            String type = r.need("modelType");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : library(s, "hostBrands")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (type.equals(CloudState.str(brand, "modelType"))) {
+                    list.add(brandOf(brand));
+                }
+            }
+            return list;
+        });
+        server.route("api/app/hostRemote/listBrandDetail", r -> {
+            r.user();
+            for (JsonElement e : library(s, "hostBrands")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (r.need("modelType").equals(CloudState.str(brand, "modelType"))
+                        && r.need("brandEn").equalsIgnoreCase(CloudState.str(brand, "ename"))) {
+                    return brand.get("models");
+                }
+            }
+            throw new Refused(CloudServer.NOT_FOUND, "no models of this brand and type");
+        });
         CloudServer.Handler remoteSetting = r -> {
             JsonObject device = controllable(s, r.l("deviceId"), r.userId());
             device.addProperty("deviceModel", r.s("modelType"));
@@ -369,6 +448,21 @@ class DeviceRoutes {
                 CloudState.num(controller, "regionId"), CloudState.num(controller, "hostId"));
         remote.addProperty("pid", controllerId);
         return remote.get("deviceId").getAsLong();
+    }
+
+    static com.google.gson.JsonArray library(CloudState s, String part) {
+        return s.remoteLibrary.has(part) ? s.remoteLibrary.getAsJsonArray(part) : new com.google.gson.JsonArray();
+    }
+
+    /** A library brand as the app's Brand reads it (brandId, cname, ename, initial, pinyin). */
+    static JsonObject brandOf(JsonObject brand) {
+        JsonObject copy = new JsonObject();
+        for (String field : new String[]{"brandId", "cname", "ename", "initial", "pinyin"}) {
+            if (brand.has(field)) {
+                copy.add(field, brand.get(field));
+            }
+        }
+        return copy;
     }
 
     static JsonObject remoteKey(CloudState s, CloudServer.Req r) {

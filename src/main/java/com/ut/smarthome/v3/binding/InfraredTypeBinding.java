@@ -2,27 +2,35 @@ package com.ut.smarthome.v3.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
-import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.ViewDataBinding;
 
-public class InfraredTypeBinding extends ViewDataBinding {
-
+/**
+ * Binds a remote type row (item_infraredcontroller_type): the type's picture and its description,
+ * from the RemoteDeviceType the type list sets as variable 71. 0x1 means the type was set, 0x2 a
+ * full rebind.
+ */
+public class InfraredTypeBinding extends DeviceTypeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    // views
-    private final LinearLayout mboundView0;
 
-    private long mDirtyFlags = -1;
+    private final android.widget.LinearLayout mboundView0;
+    private final android.widget.ImageView mboundView1;
+    private final android.widget.TextView mboundView2;
+    private long mDirtyFlags = -1L;
 
-    public InfraredTypeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public InfraredTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private InfraredTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InfraredTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -30,7 +38,7 @@ public class InfraredTypeBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -47,7 +55,22 @@ public class InfraredTypeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        boolean variableSet = true;
+        if (71 == variableId) {
+            setDeviceType((com.ut.smarthome.v3.base.model.RemoteDeviceType) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setDeviceType(com.ut.smarthome.v3.base.model.RemoteDeviceType deviceType) {
+        this.mDeviceType = deviceType;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(71);
+        super.requestRebind();
     }
 
     @Override
@@ -57,8 +80,22 @@ public class InfraredTypeBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String deviceTypeDescription = null;
+        int deviceTypeImageRes = 0;
+        com.ut.smarthome.v3.base.model.RemoteDeviceType deviceType = this.mDeviceType;
+        if ((dirtyFlags & 0x3L) != 0 && deviceType != null) {
+            // read deviceType.description, deviceType.imageRes
+            deviceTypeDescription = deviceType.getDescription();
+            deviceTypeImageRes = deviceType.getImageRes();
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setImageResource(deviceTypeImageRes);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, deviceTypeDescription);
         }
     }
 }

@@ -185,7 +185,7 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> unbindDevice(String hostCode) {
-        return this.apiService.deleteRemoteControl(hostCode).compose(applyIoMainThread());
+        return this.apiService.deleteCustomKey(hostCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<HostOwnerInfo>>> queryHostOwners(String[] hostCodes) {
@@ -369,7 +369,7 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> deleteThirdLock(String  code) {
-        return this.apiService.deleteCustomKey(code).compose(applyIoMainThread());
+        return this.apiService.deleteRemoteControl(code).compose(applyIoMainThread());
     }
 
     public Observable<Result<IsRegister>> checkRegistered(String phone) {

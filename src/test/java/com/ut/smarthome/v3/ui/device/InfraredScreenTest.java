@@ -1,0 +1,381 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.ButtonTextBinding2;
+import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
+import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding;
+import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
+import com.ut.smarthome.v3.binding.InfraredControllerDebugFanBinding;
+import com.ut.smarthome.v3.binding.MainTabsBinding;
+import com.ut.smarthome.v3.binding.RecyclerBinding5;
+import com.ut.smarthome.v3.binding.SearchInputBinding;
+import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.binding.TextContentBinding;
+import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddSelectBrand;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerDebugFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerSelectType;
+import com.ut.smarthome.v3.ui.mine.xf.dialog.ThirdPartInfraredDialog;
+import com.ut.smarthome.v3.widget.EditTextDialog;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.cloud.CloudServer;
+
+/**
+ * IR remotes of the home's IR blaster, from device management's IR tab: adding a remote from the
+ * cloud's code library (type, brand, code matching, room), custom learnt remotes and the list of
+ * added remotes, against the cloud stand-in on a home with an IR blaster.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InfraredScreenTest {
+    private CloudServer cloud;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private UserInfo user;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws IOException {
+        cloud = LocalCloud.start("src/test/resources/provision/provision-data.json");
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        // What LoginViewModel leaves behind: the session (kept by the request interceptor) and the user.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
+        RxAndroidPlugins.reset();
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    @Test
+    public void aFanRemoteIsFoundInTheLibraryMatchedAndPlacedInARoom() {
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
+        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        tap(blaster.textFirst);
+
+        // the type list
+        waitFor(() -> currentScreen() instanceof InfraredControllerSelectType && currentScreen().getView() != null);
+        RecyclerBinding5 types = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> types.recyclerView.getChildCount() == 4);
+        assertEquals(getString(R.string.string_add_remote_control), titleShown());
+        assertEquals(getString(R.string.string_fan), ((TextView) ((ViewGroup) types.recyclerView.getChildAt(2)).getChildAt(1)).getText().toString());
+        tap(types.recyclerView.getChildAt(2));
+
+        // the brand list: common brands, then by letter, with the letter index and the search
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddSelectBrand && currentScreen().getView() != null);
+        SearchInputBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> brands.historyList.getChildCount() == 3);
+        assertEquals(List.of("A", "G", "M"), texts(brands.historyList));
+        assertEquals(List.of("Gree", "Midea", "Airmate", "Airmate", "Gree", "Midea"), brandNames(brands.resultList));
+        brands.inputField.setText("mid");
+        waitFor(() -> brandNames(brands.resultList).size() == 1);
+        assertEquals(List.of("Midea"), brandNames(brands.resultList));
+        brands.inputField.setText("");
+        waitFor(() -> brandNames(brands.resultList).size() == 6);
+        tap(brands.historyList.getChildAt(1));
+        tap(brandRow(brands.resultList, "Gree", 1));
+
+        // code matching: the first code does not work, the second works three times
+        waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && currentScreen().getView() != null);
+        MainTabsBinding match = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> fanPage(0) != null);
+        assertEquals(getString(R.string.string_match_remote) + "(1/2)", match.subtitleText.getText().toString());
+        tap(fanPage(0).powerButton);
+        waitFor(() -> match.tabBar.getVisibility() == View.VISIBLE);
+        tap(match.topButton);
+        tap(match.firstTab);
+        waitFor(() -> fanPage(1) != null && match.pager.getCurrentItem() == 1);
+        assertEquals(getString(R.string.string_match_remote) + "(2/2)", match.subtitleText.getText().toString());
+        for (int i = 0; i < 3; i++) {
+            tap(fanPage(1).powerButton);
+            waitFor(() -> match.tabBar.getVisibility() == View.VISIBLE);
+            tap(match.bottomButton);
+        }
+
+        // the new remote is placed in a room
+        waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> room.tagLayout.getChildCount() == 2);
+        tap(room.tagLayout.getChildAt(1));
+        tap(room.actionButton);
+        waitFor(() -> !(currentScreen() instanceof RoomAssignFragment));
+
+        Device remote = cloudDevice("Gree FAN");
+        assertNotNull(remote);
+        assertEquals(70004, remote.getDeviceType());
+        assertEquals("Bedroom", remote.getRegionName());
+    }
+
+    // --- the way there, as a person goes: mine, home management, the home, device management ---
+
+    private RecyclerPagerBinding openDeviceManagement() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        // the mine tab's "home management" row navigates with this action
+        nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
+        waitFor(() -> currentScreen() instanceof SmartHomeManagerFragment && currentScreen().getView() != null);
+        SwipeToLoadRecyclerBinding homes = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> homes.recyclerView.getChildCount() == 1);
+        homes.recyclerView.getChildAt(0).performClick();
+        waitFor(() -> currentScreen() instanceof SmartHomeInfoFragment && currentScreen().getView() != null);
+        ((SmartHomeCardBinding) DataBindingUtil.getBinding(currentScreen().getView())).mTopTwo.performClick();
+        waitFor(() -> currentScreen() instanceof DeviceManageFragment && currentScreen().getView() != null);
+        RecyclerPagerBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> screen.menuList.getChildCount() == 6);
+        assertEquals(getString(R.string.string_device_manage),
+                ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
+        return screen;
+    }
+
+    /** Clicks tab i and returns the names on the device rows of its page. */
+    private List<String> openTab(RecyclerPagerBinding screen, int i) {
+        screen.menuList.getChildAt(i).performClick();
+        waitFor(() -> screen.contentPager.getCurrentItem() == i && shownPage() != null
+                && shownPage().recyclerView.getChildCount() > 1);
+        List<String> names = new ArrayList<>();
+        RecyclerView rows = shownPage().recyclerView;
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
+                DeviceCardItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(r));
+                assertTrue(row.getRoot().getHeight() > 0);
+                names.add(row.textView54.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** The rows ignore a tap within a second of the last one (DebouncedClickListener.isFastClick). */
+    private static void tapAfterAPause(View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    /** A tap on a view a person can see (it has a size), then the replies it brings. */
+    private static void tap(View view) {
+        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        settle();
+    }
+
+    /** Runs the main looper a moment (the replies of the stand-in to a tap). */
+    private static void settle() {
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private String titleShown() {
+        return ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The brand rows' names (brand rows hold two texts, letter headers one). */
+    private static List<String> brandNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (row.getChildCount() == 2) names.add(((TextView) row.getChildAt(0)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View brandRow(RecyclerView list, String name, int occurrence) {
+        int seen = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            if (row.getChildCount() == 2 && name.equals(((TextView) row.getChildAt(0)).getText().toString()) && seen++ == occurrence) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** The fan key page i of the matching screen, once shown. */
+    private InfraredControllerDebugFanBinding fanPage(int i) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerDebugFanFragment
+                    && f.getView() != null && ("f" + i).equals(f.getTag()) && f.getView().getWidth() > 0) {
+                return DataBindingUtil.getBinding(f.getView());
+            }
+        }
+        return null;
+    }
+
+    /** The binding of the device list page the pager shows. */
+    private DeviceManageBinding shownPage() {
+        Fragment manage = currentScreen();
+        int item = ((RecyclerPagerBinding) DataBindingUtil.getBinding(manage.getView())).contentPager.getCurrentItem();
+        Fragment page = manage.getChildFragmentManager().findFragmentByTag("f" + item);
+        return page == null || page.getView() == null ? null : DataBindingUtil.getBinding(page.getView());
+    }
+
+    private static String tabTitle(RecyclerPagerBinding screen, int i) {
+        DeviceCategoryTabBinding tab = DataBindingUtil.getBinding(screen.menuList.getChildAt(i));
+        return tab.tabTitle.getText().toString();
+    }
+
+    private static String labelText(ButtonTextBinding2 dialog) {
+        return dialog.subtitle.getText().toString();
+    }
+
+    /** The binding of the content a dialog of that type shows in its window. */
+    private <T extends ViewDataBinding> T dialogBinding(Class<? extends DialogFragment> type, Class<T> bindingType) {
+        DialogFragment dialog = shownDialog(type);
+        return bindingType.cast(bindingIn(dialog.getDialog().getWindow().getDecorView(), bindingType));
+    }
+
+    private static ViewDataBinding bindingIn(View view, Class<? extends ViewDataBinding> bindingType) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (bindingType.isInstance(binding)) return binding;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewDataBinding inner = bindingIn(((ViewGroup) view).getChildAt(i), bindingType);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private void confirmText(Class<? extends DialogFragment> type, String text) {
+        DialogFragment dialog = shownDialog(type);
+        ViewGroup content = (ViewGroup) dialog.getView();
+        ((EditText) content.getChildAt(1)).setText(text);
+        content.getChildAt(2).performClick();
+        waitFor(() -> !dialog.isAdded());
+    }
+
+    private DialogFragment shownDialog(Class<? extends DialogFragment> type) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
+        assertNotNull(type.getSimpleName() + " shown", found[0]);
+        return found[0];
+    }
+
+    private static DialogFragment find(FragmentManager fm, Class<? extends DialogFragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
+            DialogFragment inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** The home's device of that name as the cloud lists it, or null. */
+    private Device cloudDevice(String name) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            for (Device device : ApiManager.getInstance().getDevices(null, user.getOrgId(), null).blockingFirst().data) {
+                if (name.equals(device.getDeviceName())) return device;
+            }
+            return null;
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    private String getString(int id) {
+        return activity.getString(id);
+    }
+
+    private Fragment currentScreen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (the replies of the stand-in) until done or 10 s. */
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
