@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
@@ -38,6 +39,17 @@ import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
+import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
+import com.ut.smarthome.v3.binding.BaseKeyNameEditBinding;
+import com.ut.smarthome.v3.binding.ButtonEditBinding;
+import com.ut.smarthome.v3.binding.ConstraintListBinding;
+import com.ut.smarthome.v3.binding.EditButtonBinding;
+import com.ut.smarthome.v3.binding.TitleItemBinding;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomer2Fragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomer3Fragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerKeyListEditFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerNameEditFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerkeyEditFragment;
 import com.ut.smarthome.v3.binding.InfraredControllerDebugFanBinding;
 import com.ut.smarthome.v3.binding.MainTabsBinding;
 import com.ut.smarthome.v3.binding.RecyclerBinding5;
@@ -115,14 +127,9 @@ public class InfraredScreenTest {
 
     @Test
     public void aFanRemoteIsFoundInTheLibraryMatchedAndPlacedInARoom() {
-        RecyclerPagerBinding screen = openDeviceManagement();
-        openTab(screen, 4);
-        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
-        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
-        tap(blaster.textFirst);
+        openAddRemote();
 
         // the type list
-        waitFor(() -> currentScreen() instanceof InfraredControllerSelectType && currentScreen().getView() != null);
         RecyclerBinding5 types = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> types.recyclerView.getChildCount() == 4);
         assertEquals(getString(R.string.string_add_remote_control), titleShown());
@@ -172,6 +179,127 @@ public class InfraredScreenTest {
         assertNotNull(remote);
         assertEquals(70004, remote.getDeviceType());
         assertEquals("Bedroom", remote.getRegionName());
+    }
+
+    @Test
+    public void aCustomRemoteLearnsAKeyThatIsRenamedAndDeletedAndIsPlacedInARoom() {
+        openAddRemote();
+        RecyclerBinding5 types = DataBindingUtil.getBinding(currentScreen().getView());
+        tap(types.recyclerView.getChildAt(3));
+
+        // the name: blank names cannot be sent
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerNameEditFragment && currentScreen().getView() != null);
+        EditButtonBinding name = DataBindingUtil.getBinding(currentScreen().getView());
+        name.inputEdit.setText("   ");
+        assertFalse(name.actionButton.isEnabled());
+        name.inputEdit.setText("Projector");
+        tap(name.actionButton);
+
+        // its keys: none yet, one added and learnt from the person's remote
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && currentScreen().getView() != null);
+        waitFor(() -> keys().emptyText.getVisibility() == View.VISIBLE);
+        assertEquals("Projector", keys().countText.getText().toString());
+        long remoteId = cloudDevice("Projector").getDeviceId();
+        tap(keys().submitButton);
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer2Fragment && currentScreen().getView() != null);
+        ButtonEditBinding keyName = DataBindingUtil.getBinding(currentScreen().getView());
+        keyName.editText.setText("Power");
+        tap(keyName.button);
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer3Fragment && currentScreen().getView() != null);
+        TitleItemBinding learning = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> learning.titleView.getText().length() > 0);
+        // the countdown shows the seconds left (of 15)
+        List<String> countdown = new ArrayList<>();
+        for (long left = 14; left > 0; left--) countdown.add(activity.getString(R.string.study_code_tip, left));
+        assertTrue(learning.titleView.getText().toString(), countdown.contains(learning.titleView.getText().toString()));
+        // learnt: the screen goes back to the key's name, and back from there to the keys
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer2Fragment);
+        assertEquals(getString(R.string.learn_success), ShadowToast.getTextOfLatestToast());
+        tap(backArrow());
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && keyNames(keys()).size() == 1);
+        assertEquals(List.of("Power"), keyNames(keys()));
+        assertTrue(cloudKeys(remoteId).get(0).isLearnCode());
+
+        // the key renamed, then deleted
+        tap(keys().deviceList.getChildAt(0));
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerkeyEditFragment && currentScreen().getView() != null);
+        BaseKeyNameEditBinding key = DataBindingUtil.getBinding(currentScreen().getView());
+        key.nameEdit.setText("Power on");
+        tap(currentScreen().getView().findViewById(R.id.tv_tool_right));
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && keyNames(keys()).contains("Power on"));
+        assertEquals("Power on", cloudKeys(remoteId).get(0).getKeyName());
+        tap(keys().deviceList.getChildAt(0));
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerkeyEditFragment && currentScreen().getView() != null);
+        BaseKeyNameEditBinding key2 = DataBindingUtil.getBinding(currentScreen().getView());
+        tap(key2.confirmButton);
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && keys().emptyText.getVisibility() == View.VISIBLE);
+        assertTrue(cloudKeys(remoteId).isEmpty());
+
+        // the remote renamed
+        tap(keys().countText);
+        confirmText(EditTextDialog.class, "Hall projector");
+        waitFor(() -> "Hall projector".equals(keys().countText.getText().toString()));
+        assertEquals("Hall projector", keys().countText.getText().toString());
+        assertNotNull(cloudDevice("Hall projector"));
+
+        // and placed in a room on leaving
+        tap(keys().leftIcon);
+        DialogFragment ask = shownDialog(NotifyDialogFragment.class);
+        ViewGroup buttons = (ViewGroup) ask.getView();
+        tap(buttons.getChildAt(buttons.getChildCount() - 1));
+        waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> room.tagLayout.getChildCount() == 2);
+        assertEquals("Hall projector", room.inputEdit.getText().toString());
+        tap(room.tagLayout.getChildAt(0));
+        tap(room.actionButton);
+        waitFor(() -> "Living room".equals(cloudDevice("Hall projector").getRegionName()));
+        assertEquals("Living room", cloudDevice("Hall projector").getRegionName());
+        assertEquals(70002, cloudDevice("Hall projector").getDeviceType());
+    }
+
+    /** Device management, the IR tab, the blaster's dialog, "add remote": the type list. */
+    private void openAddRemote() {
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
+        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        tap(blaster.textFirst);
+        waitFor(() -> currentScreen() instanceof InfraredControllerSelectType && currentScreen().getView() != null
+                && ((RecyclerBinding5) DataBindingUtil.getBinding(currentScreen().getView())).recyclerView.getChildCount() == 4);
+    }
+
+    /** The key list of a custom remote, as shown now (its view is made anew on coming back). */
+    private ConstraintListBinding keys() {
+        return currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && currentScreen().getView() != null
+                ? DataBindingUtil.getBinding(currentScreen().getView()) : null;
+    }
+
+    /** The title bar's back arrow of the shown screen. */
+    private View backArrow() {
+        Toolbar bar = currentScreen().getView().findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) return bar.getChildAt(i);
+        }
+        throw new AssertionError("no back arrow");
+    }
+
+    private static List<String> keyNames(ConstraintListBinding keys) {
+        List<String> names = new ArrayList<>();
+        if (keys.deviceList.getVisibility() != View.VISIBLE) return names;
+        for (int i = 0; i < keys.deviceList.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) keys.deviceList.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        return names;
+    }
+
+    private List<CustomRemoteControlKey> cloudKeys(long remoteId) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            return ApiManager.getInstance().queryCustomKeys(remoteId).blockingFirst().data;
+        } finally {
+            RxAndroidPlugins.reset();
+        }
     }
 
     // --- the way there, as a person goes: mine, home management, the home, device management ---
