@@ -51,6 +51,11 @@ import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCu
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerNameEditFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerkeyEditFragment;
 import com.ut.smarthome.v3.binding.InfraredControllerDebugFanBinding;
+import com.ut.smarthome.v3.binding.ListContainerBinding;
+import com.ut.smarthome.v3.binding.RemoteDeviceBinding;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerKeyListFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddedFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerNormalDetailFragment;
 import com.ut.smarthome.v3.binding.MainTabsBinding;
 import com.ut.smarthome.v3.binding.RecyclerBinding5;
 import com.ut.smarthome.v3.binding.SearchInputBinding;
@@ -79,6 +84,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -256,6 +263,77 @@ public class InfraredScreenTest {
         waitFor(() -> "Living room".equals(cloudDevice("Hall projector").getRegionName()));
         assertEquals("Living room", cloudDevice("Hall projector").getRegionName());
         assertEquals(70002, cloudDevice("Hall projector").getDeviceType());
+    }
+
+    @Test
+    public void theAddedRemotesAreListedBulkDeletedAndEachOpensItsControlPage() {
+        long blasterId = cloudDevice("IR blaster").getDeviceId();
+        addRemote(blasterId, "tv_remote", 7001, 104);
+        addRemote(blasterId, "fan", 6001, 101);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ApiManager.getInstance().addRemoteDevice("Projector", blasterId).blockingFirst();
+        RxAndroidPlugins.reset();
+
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
+        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        tap(blaster.textSecond);
+        waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 3);
+        assertEquals(getString(R.string.string_had_added_remotes), titleShown());
+        assertEquals(List.of("Sony TV", "Gree FAN", "Projector"), remoteNames());
+
+        // bulk delete: once with none picked, then the TV
+        tap(currentScreen().getView().findViewById(R.id.tv_tool_right));
+        assertEquals(View.VISIBLE, addedList().container.getVisibility());
+        tap(addedList().container);
+        assertEquals(getString(R.string.string_please_selected_controllers_whitch_need_deleted), ShadowToast.getTextOfLatestToast());
+        tap(addedList().deviceList.getChildAt(0));
+        tap(addedList().container);
+        DialogFragment confirm = shownDialog(NotifyDialogFragment.class);
+        ViewGroup buttons = (ViewGroup) confirm.getView();
+        tap(buttons.getChildAt(buttons.getChildCount() - 1));
+        waitFor(() -> remoteNames().size() == 2);
+        assertEquals(List.of("Gree FAN", "Projector"), remoteNames());
+        assertEquals(null, cloudDevice("Sony TV"));
+        assertNotNull(cloudDevice("Gree FAN"));
+
+        // each remote opens its control page
+        tap(currentScreen().getView().findViewById(R.id.tv_tool_right));
+        tap(addedList().deviceList.getChildAt(0));
+        waitFor(() -> currentScreen() instanceof InfraredControllerNormalDetailFragment && currentScreen().getView() != null);
+        assertTrue(currentScreen() instanceof InfraredControllerNormalDetailFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 2);
+        tap(addedList().deviceList.getChildAt(1));
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment && currentScreen().getView() != null);
+        assertTrue(currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment);
+    }
+
+    private void addRemote(long blasterId, String type, int rid, int brandId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("deviceTypeName", type);
+        body.put("deviceId", blasterId);
+        body.put("rid", rid);
+        body.put("brandId", brandId);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ApiManager.getInstance().addRemoteControl(body).blockingFirst();
+        RxAndroidPlugins.reset();
+    }
+
+    private ListContainerBinding addedList() {
+        return currentScreen() instanceof InfraredControllerAddedFragment && currentScreen().getView() != null
+                ? DataBindingUtil.getBinding(currentScreen().getView()) : null;
+    }
+
+    private List<String> remoteNames() {
+        List<String> names = new ArrayList<>();
+        if (addedList() == null) return names;
+        for (int i = 0; i < addedList().deviceList.getChildCount(); i++) {
+            RemoteDeviceBinding row = DataBindingUtil.getBinding(addedList().deviceList.getChildAt(i));
+            if (row != null) names.add(row.textView.getText().toString());
+        }
+        return names;
     }
 
     /** Device management, the IR tab, the blaster's dialog, "add remote": the type list. */
