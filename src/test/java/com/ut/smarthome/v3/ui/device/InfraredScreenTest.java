@@ -62,6 +62,7 @@ import com.ut.smarthome.v3.binding.SearchInputBinding;
 import com.ut.smarthome.v3.binding.TagEditBinding;
 import com.ut.smarthome.v3.binding.TextContentBinding;
 import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
+import com.ut.smarthome.v3.ui.mine.WebViewFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddSelectBrand;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerDebugFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerSelectType;
@@ -159,9 +160,16 @@ public class InfraredScreenTest {
 
         // code matching: the first code does not work, the second works three times
         waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && currentScreen().getView() != null);
-        MainTabsBinding match = DataBindingUtil.getBinding(currentScreen().getView());
+        MainTabsBinding firstShown = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> fanPage(0) != null);
-        assertEquals(getString(R.string.string_match_remote) + "(1/2)", match.subtitleText.getText().toString());
+        assertEquals(getString(R.string.string_match_remote) + "(1/2)", firstShown.subtitleText.getText().toString());
+        // the usage tutorial opens, and back to matching
+        tap(firstShown.footerText);
+        waitFor(() -> currentScreen() instanceof WebViewFragment);
+        assertTrue(currentScreen() instanceof WebViewFragment);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && currentScreen().getView() != null && fanPage(0) != null);
+        MainTabsBinding match = DataBindingUtil.getBinding(currentScreen().getView());
         tap(fanPage(0).powerButton);
         waitFor(() -> match.tabBar.getVisibility() == View.VISIBLE);
         tap(match.topButton);

@@ -160,6 +160,8 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         // calling this.
         updateProgress(1, deviceIds.length);
         ((MainTabsBinding) binding).hintText.setText(getString(R.string.string_please_try_thrice, remoteType.getDescription()));
+        // The fragment outlives its view on the back stack (the usage tutorial): its pages are made anew.
+        pageFragments.clear();
         for (int i = 0; i < deviceIds.length; i++) {
             // The page kind comes from the view model's current remote type, so every page shares
             // one kind.
