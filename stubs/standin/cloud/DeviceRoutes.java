@@ -185,10 +185,31 @@ class DeviceRoutes {
             if (integrated(s, r.s("vendorCode"), r.need("deviceInfo")) != null) {
                 throw new Refused(CloudServer.TAKEN, "this device is bound already");
             }
-            JsonObject device = s.addDevice(home.orgId, r.s("deviceTypeCode"), 0, 0, 0, 0);
-            device.addProperty("vendorCode", r.s("vendorCode"));
+            // The vendors the app binds: 6 EZVIZ cameras (category 11, their QR code's text
+            // "vendor\rserial\rverify code\rmodel"), 5 detectors (category 15), 7 IR blasters (26).
+            String vendor = r.need("vendorCode");
+            int category = "6".equals(vendor) ? 11 : "5".equals(vendor) ? 15 : "7".equals(vendor) ? 26 : 0;
+            if (category == 0) {
+                throw new Refused(CloudServer.BAD_REQUEST, "unknown vendor " + vendor);
+            }
+            String name = category == 11 ? "Camera" : category == 15 ? "Detector" : "IR blaster";
+            JsonObject device = s.addDevice(home.orgId, name, category, 0, 0, 0);
+            device.addProperty("vendorCode", vendor);
             device.addProperty("deviceModel", r.s("deviceTypeCode"));
             device.addProperty("extParam", r.s("deviceInfo"));
+            device.addProperty("bindInfo", r.s("deviceInfo"));
+            if (category == 11) {
+                String[] code = r.s("deviceInfo").split(r.s("deviceInfo").contains("\r") ? "\r" : " ");
+                if (code.length < 4) {
+                    throw new Refused(CloudServer.BAD_REQUEST, "not a camera's code");
+                }
+                device.addProperty("deviceName", name + " " + code[1]);
+                device.addProperty("deviceSerial", code[1]);
+                device.addProperty("deviceModel", code[3]);
+                JsonObject ext = new JsonObject();
+                ext.addProperty("validateCode", code[2]);
+                device.addProperty("extParam", ext.toString());
+            }
             device.addProperty("connectCapacity", r.s("connectCapacity"));
             device.addProperty("isThirdParty", 1);
             return device;
@@ -434,7 +455,7 @@ class DeviceRoutes {
 
     static JsonObject integrated(CloudState s, String vendorCode, String deviceInfo) {
         for (JsonObject device : s.devices.values()) {
-            if (deviceInfo != null && deviceInfo.equals(CloudState.str(device, "extParam"))
+            if (deviceInfo != null && deviceInfo.equals(CloudState.str(device, "bindInfo"))
                     && String.valueOf(vendorCode).equals(CloudState.str(device, "vendorCode"))) {
                 return device;
             }

@@ -1,5 +1,9 @@
 package com.videogo.openapi;
 
+import com.google.gson.JsonObject;
+
+import standin.ezviz.CameraCloud;
+
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.bean.EZDeviceInfo;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
@@ -12,9 +16,9 @@ import java.util.List;
 
 /**
  * Stand-in for EZVIZ videogo's openapi.EZOpenSDK (EZVIZ open SDK, not served by any registry), the
- * entry to the camera cloud. The camera cloud is not here: every camera asked about counts as
- * online, offers all three Wi-Fi provisioning modes, talks back and pans and tilts, and the
- * players it creates show no video (see EZPlayer).
+ * entry to the camera cloud. The camera cloud is not here: a probe answers from the cameras of
+ * standin.ezviz.CameraCloud (their modes, whether online and added); a camera's details say it
+ * talks back and pans and tilts, and the players it creates show no video (see EZPlayer).
  */
 public class EZOpenSDK {
 
@@ -34,8 +38,19 @@ public class EZOpenSDK {
     public void clearStreamInfoCache() {
     }
 
+    /**
+     * Asks the camera cloud (standin.ezviz.CameraCloud) about a camera: its provisioning modes
+     * when it knows it, and an error code telling whether it is online and in whose account.
+     */
     public EZProbeDeviceInfoResult probeDeviceInfo(String deviceSerial, String deviceType) {
-        return new EZProbeDeviceInfoResult(new EZProbeDeviceInfo(2, 3, 1), null);
+        JsonObject camera = CameraCloud.camera(deviceSerial);
+        if (camera == null) {
+            return new EZProbeDeviceInfoResult(null, new BaseException("device not found", CameraCloud.NOT_FOUND));
+        }
+        EZProbeDeviceInfo info = new EZProbeDeviceInfo(CameraCloud.capability(camera, "supportAP"),
+                CameraCloud.capability(camera, "supportWifi"), CameraCloud.capability(camera, "supportSoundWave"));
+        int code = CameraCloud.probeCode(camera);
+        return new EZProbeDeviceInfoResult(info, code == 0 ? null : new BaseException("probe " + code, code));
     }
 
     public EZDeviceInfo getDeviceInfo(String deviceSerial) throws BaseException {

@@ -1,5 +1,7 @@
 package com.ezviz.sdk.configwifi;
 
+import standin.ezviz.CameraCloud;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +15,11 @@ import com.ezviz.sdk.configwifi.soundwave.SoundWaveConfigParam;
 /**
  * Stand-in for EZVIZ configwifi's EZWiFiConfigManager (EZVIZ open SDK, not served by any
  * registry), which hands the router's network name and password to a camera over its hotspot,
- * smart config or sound waves. No camera is here: each run reports through the registered callback
- * that the configuration was sent to the device and then that the device joined the Wi-Fi, one
- * step every half second on the main thread, until the matching stop call ends the run.
+ * smart config or sound waves. The cameras are those of standin.ezviz.CameraCloud: a run for a
+ * camera that takes its network by that mode reports through the registered callback that the
+ * configuration was sent to the device and then that the device joined the Wi-Fi (it is then
+ * online), one step every half second on the main thread, until the matching stop call ends the
+ * run; a camera that does not take that mode, or is not there, never answers.
  */
 public class EZWiFiConfigManager {
 
@@ -26,15 +30,15 @@ public class EZWiFiConfigManager {
     private static final Object SOUND_WAVE = new Object();
 
     public static void startAPConfig(Context context, ApConfigParam param, EZConfigWifiCallback callback) {
-        run(AP, callback);
+        run(AP, CameraCloud.AP, param.deviceSerial, param.routerWifiSsid, callback);
     }
 
     public static void startSmartConfig(Context context, SmartConfigParam param, EZConfigWifiCallback callback) {
-        run(SMART, callback);
+        run(SMART, CameraCloud.SMART_CONFIG, param.deviceSerial, param.routerWifiSsid, callback);
     }
 
     public static void startSoundWaveConfig(Context context, SoundWaveConfigParam param, EZConfigWifiCallback callback) {
-        run(SOUND_WAVE, callback);
+        run(SOUND_WAVE, CameraCloud.SOUND_WAVE, param.deviceSerial, param.routerWifiSsid, callback);
     }
 
     public static void stopAPConfig() {
@@ -49,14 +53,22 @@ public class EZWiFiConfigManager {
         handler.removeCallbacksAndMessages(SOUND_WAVE);
     }
 
-    private static void run(Object mode, EZConfigWifiCallback callback) {
+    private static void run(Object mode, String modeName, String deviceSerial, String routerSsid, EZConfigWifiCallback callback) {
         handler.removeCallbacksAndMessages(mode);
+        if (!CameraCloud.supports(deviceSerial, modeName)) {
+            return;
+        }
         long now = SystemClock.uptimeMillis();
         EZConfigWifiInfoEnum[] steps = {EZConfigWifiInfoEnum.CONNECTING_SENT_CONFIGURATION_TO_DEVICE,
                 EZConfigWifiInfoEnum.CONNECTED_TO_WIFI};
         for (int i = 0; i < steps.length; i++) {
             EZConfigWifiInfoEnum step = steps[i];
-            handler.postAtTime(() -> callback.onInfo(step.code, step.name()), mode, now + STEP_MS * (i + 1));
+            handler.postAtTime(() -> {
+                if (step == EZConfigWifiInfoEnum.CONNECTED_TO_WIFI) {
+                    CameraCloud.joined(deviceSerial, routerSsid);
+                }
+                callback.onInfo(step.code, step.name());
+            }, mode, now + STEP_MS * (i + 1));
         }
     }
 }

@@ -39,6 +39,21 @@ import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
 import com.ut.smarthome.v3.ui.mine.xf.dialog.ThirdPartCameraDialog;
+import com.ut.smarthome.v3.binding.EditFieldsBinding;
+import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
+import com.ut.smarthome.v3.ui.mine.third.camera.BindCameraFragment;
+import com.ut.smarthome.v3.ui.mine.third.camera.NetworkConfigCameraFragment;
+import com.ut.smarthome.v3.ui.mine.third.camera.ScanQrCodeCameraFragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import android.Manifest;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+import static org.robolectric.Shadows.shadowOf;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
@@ -99,6 +114,8 @@ public class ProvisionScreenTest {
 
     @After
     public void stopAppAndCloud() {
+        System.clearProperty("scan.image");
+        System.clearProperty("ezviz.cameras");
         controller.pause().stop().destroy();
         cloud.stop();
     }
@@ -147,6 +164,79 @@ public class ProvisionScreenTest {
         // only the add footer is left
         assertEquals(1, shownPage().recyclerView.getChildCount());
         assertFalse(DataBindingUtil.getBinding(shownPage().recyclerView.getChildAt(0)) instanceof DeviceCardItemBinding);
+    }
+
+    @Test
+    public void aCameraIsScannedOnceWrongProbedSetUpBySmartConfigBoundAndPlacedInARoom() throws Exception {
+        System.setProperty("ezviz.cameras", "src/test/resources/provision/cameras.json");
+        System.setProperty("scan.image", qrPicture("not a camera").getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 3);
+        RecyclerView rows = shownPage().recyclerView;
+        tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
+
+        // the scanner: a code that is not a camera's, then the camera's
+        waitFor(() -> currentScreen() instanceof ScanQrCodeCameraFragment && getString(R.string.string_retry).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(getString(R.string.string_retry), ShadowToast.getTextOfLatestToast());
+        System.setProperty("scan.image", qrPicture("6\rF98765432\rQWERTY\rCS-C6N").getPath());
+
+        // not on a network yet: the camera is set up first
+        waitFor(() -> currentScreen() instanceof BindCameraFragment && currentScreen().getView() != null);
+        assertTrue(currentScreen() instanceof BindCameraFragment);
+        tap(currentScreen().getView().findViewById(R.id.btn_next_step));
+        waitFor(() -> currentScreen() instanceof NetworkConfigCameraFragment && currentScreen().getView() != null);
+        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+        wifi.editText11.setText("HomeWifi");
+        wifi.editText3.setText("secret12");
+        tap(wifi.button17);
+
+        // smart config: the camera joins, comes online and is bound to the home
+        DialogFragment added = shownDialog(NotifyDialogFragment.class);
+        ViewGroup content = (ViewGroup) added.getView();
+        assertEquals(getString(R.string.add_device_success_tip), ((TextView) content.getChildAt(0)).getText().toString());
+        Device camera = cloudDevice("Camera F98765432");
+        assertNotNull(camera);
+        assertEquals(11, camera.getDeviceCategory());
+        assertEquals("F98765432", camera.getDeviceSerial());
+        tap(content.getChildAt(content.getChildCount() - 1));
+
+        waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> room.tagLayout.getChildCount() == 2);
+        tap(room.tagLayout.getChildAt(1));
+        tap(room.actionButton);
+        waitFor(() -> "Bedroom".equals(cloudDevice("Camera F98765432").getRegionName()));
+        assertEquals("Bedroom", cloudDevice("Camera F98765432").getRegionName());
+    }
+
+    private static File qrPicture(String text) throws IOException, WriterException {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("scan", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    /** A tap on a view a person can see (it has a size), then the replies it brings. */
+    private static void tap(View view) {
+        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        for (int i = 0; i < 15; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     // --- the way there, as a person goes: mine, home management, the home, device management ---

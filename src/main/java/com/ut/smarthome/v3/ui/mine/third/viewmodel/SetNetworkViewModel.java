@@ -333,6 +333,13 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
 
 
                     }
+                    // The camera cloud knows the camera when it describes it; what it says of the
+                    // camera's state (online, in an account) comes as the error code.
+                    int stateCode = result.getBaseException() == null ? 0 : result.getBaseException().getErrorCode();
+                    qrCode.online = ezProbeDeviceInfo != null;
+                    qrCode.supportWifi = qrCode.modeDetected;
+                    qrCode.bound = stateCode == 120020 || stateCode == 120022 || stateCode == 120024 || stateCode == 120029;
+                    qrCode.needReset = stateCode == 120020 || stateCode == 120022;
                     if (result.getBaseException() != null) {
 
                         int code = result.getBaseException().getErrorCode();
