@@ -382,6 +382,17 @@ class DeviceRoutes {
             }
             throw new Refused(CloudServer.NOT_FOUND, "no models of this brand and type");
         });
+        // The IR blaster maker's server query (ApiManager.getIdc, setting orvibo.url): which of its
+        // data centres (idc) serves this region, from the data file's remoteLibrary "server".
+        server.route("smart-home365", r -> {
+            if (!"QueryServer".equals(r.s("query")) || !s.remoteLibrary.has("server")) {
+                throw new Refused(CloudServer.BAD_REQUEST, "unknown query");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", 0);
+            reply.add("serverInfo", s.remoteLibrary.get("server"));
+            return new CloudServer.Raw("application/json", reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         CloudServer.Handler remoteSetting = r -> {
             JsonObject device = controllable(s, r.l("deviceId"), r.userId());
             device.addProperty("deviceModel", r.s("modelType"));

@@ -249,9 +249,10 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
     class SyleDexConnectTcpRunnbale implements Runnable {
         @Override
         public void run() {
-            String gatewayIp =apWifiHelper.getGatewayIp();
-            // The device is reached at the Wi-Fi gateway address on TCP port 8295.
-            apTcpClient.connect2(gatewayIp, 8295);
+            // The device is reached at the Wi-Fi gateway address on TCP port 8295; the settings
+            // homemate.ap.address and homemate.ap.port point this at another place (this machine).
+            String gatewayIp = System.getProperty("homemate.ap.address", apWifiHelper.getGatewayIp());
+            apTcpClient.connect2(gatewayIp, Integer.getInteger("homemate.ap.port", 8295));
         }
     }
 

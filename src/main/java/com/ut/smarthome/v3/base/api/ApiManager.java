@@ -627,7 +627,7 @@ public class ApiManager {
         String json = gson.toJson(bodyMap);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return this.apiService.getIdcResult("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
+        return this.apiService.getIdcResult(System.getProperty("orvibo.url", ApiUrls.serverUrl + "smart-home365"), body).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> changeUserPassword(String phone, String verifyCode, String password) {

@@ -50,6 +50,19 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import android.Manifest;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import com.ut.smarthome.v3.binding.ButtonTextBinding;
+import com.ut.smarthome.v3.ui.mine.third.infrared.BindInfraredRemoteFragment;
+import com.ut.smarthome.v3.ui.mine.third.infrared.NetworkConfigInfraredFragment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.homemate.IrBlasterAp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
@@ -211,6 +224,69 @@ public class ProvisionScreenTest {
         assertEquals("Bedroom", cloudDevice("Camera F98765432").getRegionName());
     }
 
+    @Test
+    public void anIrBlasterIsSetUpThroughItsHotspotBoundAndPlacedInARoom() throws Exception {
+        IrBlasterAp blaster = IrBlasterAp.start(0, "src/test/resources/provision/blaster.json");
+        System.setProperty("homemate.ap.address", "127.0.0.1");
+        System.setProperty("homemate.ap.port", String.valueOf(blaster.port()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        joinBlasterHotspot();
+        try {
+            RecyclerPagerBinding screen = openDeviceManagement();
+            openTab(screen, 4);
+            RecyclerView rows = shownPage().recyclerView;
+            tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
+
+            waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
+            ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
+            tap(start.button);
+            waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
+            EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+            wifi.editText11.setText("HomeWifi");
+            wifi.editText3.setText("secret12");
+            tap(wifi.button17);
+
+            // the blaster tells what it is, takes the home Wi-Fi and is bound to the home
+            DialogFragment added = shownDialog(NotifyDialogFragment.class);
+            ViewGroup content = (ViewGroup) added.getView();
+            assertEquals(getString(R.string.add_device_success_tip), ((TextView) content.getChildAt(0)).getText().toString());
+            assertEquals("HomeWifi", blaster.joinedSsid());
+            Device bound = cloudDevice("IR blaster", 2);
+            assertNotNull(bound);
+            assertEquals(26, bound.getDeviceCategory());
+            assertTrue(bound.getExtParam(), bound.getExtParam().contains("ac:cf:23:00:00:99") && bound.getExtParam().contains("\"idc\":3"));
+            tap(content.getChildAt(content.getChildCount() - 1));
+
+            waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+            TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+            waitFor(() -> room.tagLayout.getChildCount() == 2);
+            tap(room.tagLayout.getChildAt(1));
+            tap(room.actionButton);
+            waitFor(() -> "Bedroom".equals(cloudDevice("IR blaster", 2).getRegionName()));
+            assertEquals("Bedroom", cloudDevice("IR blaster", 2).getRegionName());
+        } finally {
+            System.clearProperty("homemate.ap.address");
+            System.clearProperty("homemate.ap.port");
+            blaster.stop();
+        }
+    }
+
+    /** The phone sees the blaster's HomeMate_AP network and has joined it (its gateway is the blaster). */
+    private static void joinBlasterHotspot() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult hotspot = ShadowScanResult.newInstance("HomeMate_AP", "ac:cf:23:00:00:99", "[ESS]", -40, 2437);
+        shadowOf(wifi).setScanResults(List.of(hotspot));
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo shadowJoined = Shadow.extract(joined);
+        shadowJoined.setSSID("HomeMate_AP");
+        shadowJoined.setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(joined);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = (1 << 24) | (254 << 16) | (31 << 8) | 172; // 172.31.254.1
+        shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
     private static File qrPicture(String text) throws IOException, WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -349,10 +425,15 @@ public class ProvisionScreenTest {
 
     /** The home's device of that name as the cloud lists it, or null. */
     private Device cloudDevice(String name) {
+        return cloudDevice(name, 1);
+    }
+
+    /** The n-th of the home's devices of that name as the cloud lists them, or null. */
+    private Device cloudDevice(String name, int n) {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             for (Device device : ApiManager.getInstance().getDevices(null, user.getOrgId(), null).blockingFirst().data) {
-                if (name.equals(device.getDeviceName())) return device;
+                if (name.equals(device.getDeviceName()) && --n == 0) return device;
             }
             return null;
         } finally {
