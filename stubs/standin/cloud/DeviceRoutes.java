@@ -393,12 +393,28 @@ class DeviceRoutes {
             reply.add("serverInfo", s.remoteLibrary.get("server"));
             return new CloudServer.Raw("application/json", reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
+        // A host's own IR remote (deviceStatus 1 until a model is bound, then 2): matching sends
+        // one key of a library model (the key's state is kept), binding keeps the model.
         CloudServer.Handler remoteSetting = r -> {
             JsonObject device = controllable(s, r.l("deviceId"), r.userId());
-            device.addProperty("deviceModel", r.s("modelType"));
-            device.addProperty("serial", r.i("serial"));
+            boolean known = false;
+            for (JsonElement e : library(s, "hostBrands")) {
+                JsonObject brand = e.getAsJsonObject();
+                if (r.need("modelType").equals(CloudState.str(brand, "modelType"))) {
+                    for (JsonElement m : brand.getAsJsonArray("models")) {
+                        known |= CloudState.num(m.getAsJsonObject(), "serial") == r.l("serial");
+                    }
+                }
+            }
+            if (!known) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such model");
+            }
             if (r.s("productDevId") != null) {
                 s.setStatus(device, r.i("productDevId"), r.i("productDevStatus"));
+            } else {
+                device.addProperty("deviceModel", r.s("modelType"));
+                device.addProperty("serial", r.i("serial"));
+                device.addProperty("deviceStatus", 2);
             }
             return null;
         };

@@ -52,6 +52,15 @@ import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCu
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerkeyEditFragment;
 import com.ut.smarthome.v3.binding.InfraredControllerDebugFanBinding;
 import com.ut.smarthome.v3.binding.ListContainerBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.ToolbarListBinding;
+import com.ut.smarthome.v3.binding.SearchBindingBase;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectBrandModelFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectUtRemoteBrandFragment;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.ut.smarthome.v3.binding.RemoteDeviceBinding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerKeyListFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddedFragment;
@@ -342,6 +351,75 @@ public class InfraredScreenTest {
             if (row != null) names.add(row.textView.getText().toString());
         }
         return names;
+    }
+
+    @Test
+    public void aHostRemoteGetsItsBrandAndModelBoundFromTheHomeList() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        HomeFragment home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            waitFor(() -> true);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment && f.getView() != null) home = (HomeFragment) f;
+            }
+        }
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        waitFor(() -> itemNamed(list, "Bedroom AC") != null);
+        tap(itemNamed(list, "Bedroom AC"));
+
+        // the brands of the host's air-conditioner remotes
+        waitFor(() -> currentScreen() instanceof SelectUtRemoteBrandFragment && currentScreen().getView() != null);
+        assertEquals(getString(R.string.string_add_remote_control), titleShown());
+        SearchBindingBase brands = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> brandNames(brands.resultList).size() == 4);
+        assertEquals(List.of("Gree", "Haier", "Gree", "Haier"), brandNames(brands.resultList));
+        assertEquals(List.of("G", "H"), texts(brands.historyList));
+        tap(brandRow(brands.resultList, "Gree", 1));
+
+        // its models; the one picked is bound
+        waitFor(() -> currentScreen() instanceof SelectBrandModelFragment && currentScreen().getView() != null);
+        ToolbarListBinding models = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> models.recyclerView.getChildCount() == 2);
+        models.searchInput.setText("YAP");
+        waitFor(() -> models.recyclerView.getChildCount() == 1);
+        assertEquals("YAP0F", ((TextView) ((ViewGroup) models.recyclerView.getChildAt(0)).getChildAt(0)).getText().toString());
+        tap(models.recyclerView.getChildAt(0));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ViewGroup content = (ViewGroup) confirm.findViewById(android.R.id.content);
+        Button sure = findButton(content);
+        tap(sure);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+
+        Device remote = cloudDevice("Bedroom AC");
+        assertEquals("ARC", remote.getDeviceModel());
+        assertEquals(2, remote.getDeviceStatus());
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) view).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    /** The home list's row of the device of that name. */
+    private static View itemNamed(RecyclerView list, String name) {
+        List<Device> devices = ((DeviceListAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < devices.size(); i++) {
+            if (name.equals(devices.get(i).getDeviceName())) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** Device management, the IR tab, the blaster's dialog, "add remote": the type list. */
