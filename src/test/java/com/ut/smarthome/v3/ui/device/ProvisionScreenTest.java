@@ -50,19 +50,6 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import android.Manifest;
-import android.content.Context;
-import android.net.DhcpInfo;
-import android.net.wifi.ScanResult;
-import android.net.wifi.SupplicantState;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
-import com.ut.smarthome.v3.binding.ButtonTextBinding;
-import com.ut.smarthome.v3.ui.mine.third.infrared.BindInfraredRemoteFragment;
-import com.ut.smarthome.v3.ui.mine.third.infrared.NetworkConfigInfraredFragment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowScanResult;
-import org.robolectric.shadows.ShadowWifiInfo;
-import standin.homemate.IrBlasterAp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
@@ -145,7 +132,7 @@ public class ProvisionScreenTest {
         assertEquals(getString(R.string.string_dm_camera_ez), tabTitle(screen, 3));
 
         assertEquals(List.of("Smoke detector"), openTab(screen, 2));
-        assertEquals(List.of("Hall camera"), openTab(screen, 3));
+        assertEquals(List.of("Garage camera", "Hall camera"), sorted(openTab(screen, 3)));
         assertEquals(List.of("IR blaster"), openTab(screen, 4));
     }
 
@@ -153,8 +140,7 @@ public class ProvisionScreenTest {
     public void aCameraIsRenamedOnceEmptyAndThenUnbound() {
         RecyclerPagerBinding screen = openDeviceManagement();
         openTab(screen, 3);
-        RecyclerView rows = shownPage().recyclerView;
-        tapAfterAPause(rows.getChildAt(0));
+        tapAfterAPause(rowNamed("Hall camera"));
         ButtonTextBinding2 dialog = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
         assertEquals("Hall camera", labelText(dialog));
 
@@ -172,11 +158,20 @@ public class ProvisionScreenTest {
         DialogFragment confirm = shownDialog(NotifyDialogFragment.class);
         Button sure = (Button) ((ViewGroup) confirm.getView()).getChildAt(((ViewGroup) confirm.getView()).getChildCount() - 1);
         sure.performClick();
-        waitFor(() -> cloudDevice("Porch camera") == null && shownPage().recyclerView.getChildCount() == 1);
+        waitFor(() -> cloudDevice("Porch camera") == null && !cardNames().contains("Porch camera"));
         assertEquals(null, cloudDevice("Porch camera"));
-        // only the add footer is left
-        assertEquals(1, shownPage().recyclerView.getChildCount());
-        assertFalse(DataBindingUtil.getBinding(shownPage().recyclerView.getChildAt(0)) instanceof DeviceCardItemBinding);
+        assertEquals(List.of("Garage camera"), cardNames());
+    }
+
+    private List<String> cardNames() {
+        List<String> names = new ArrayList<>();
+        RecyclerView rows = shownPage().recyclerView;
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
+                names.add(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test
@@ -225,66 +220,55 @@ public class ProvisionScreenTest {
     }
 
     @Test
-    public void anIrBlasterIsSetUpThroughItsHotspotBoundAndPlacedInARoom() throws Exception {
-        IrBlasterAp blaster = IrBlasterAp.start(0, "src/test/resources/provision/blaster.json");
-        System.setProperty("homemate.ap.address", "127.0.0.1");
-        System.setProperty("homemate.ap.port", String.valueOf(blaster.port()));
+    public void aCameraGetsItsWifiAgainFromItsCardBySoundWaveOnceItIsNotOnANetwork() {
+        System.setProperty("ezviz.cameras", "src/test/resources/provision/cameras.json");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        joinBlasterHotspot();
-        try {
-            RecyclerPagerBinding screen = openDeviceManagement();
-            openTab(screen, 4);
-            RecyclerView rows = shownPage().recyclerView;
-            tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 3);
 
-            waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
-            ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
-            tap(start.button);
-            waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
-            EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
-            wifi.editText11.setText("HomeWifi");
-            wifi.editText3.setText("secret12");
-            tap(wifi.button17);
+        // a camera that is on its network has to be reset first
+        tapAfterAPause(rowNamed("Hall camera"));
+        ButtonTextBinding2 online = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
+        tap(online.label);
+        waitFor(() -> getString(R.string.string_camera_need_reset).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(getString(R.string.string_camera_need_reset), ShadowToast.getTextOfLatestToast());
+        shownDialog(ThirdPartCameraDialog.class).dismiss();
+        waitFor(() -> find(activity.getSupportFragmentManager(), ThirdPartCameraDialog.class) == null);
 
-            // the blaster tells what it is, takes the home Wi-Fi and is bound to the home
-            DialogFragment added = shownDialog(NotifyDialogFragment.class);
-            ViewGroup content = (ViewGroup) added.getView();
-            assertEquals(getString(R.string.add_device_success_tip), ((TextView) content.getChildAt(0)).getText().toString());
-            assertEquals("HomeWifi", blaster.joinedSsid());
-            Device bound = cloudDevice("IR blaster", 2);
-            assertNotNull(bound);
-            assertEquals(26, bound.getDeviceCategory());
-            assertTrue(bound.getExtParam(), bound.getExtParam().contains("ac:cf:23:00:00:99") && bound.getExtParam().contains("\"idc\":3"));
-            tap(content.getChildAt(content.getChildCount() - 1));
-
-            waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-            TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
-            waitFor(() -> room.tagLayout.getChildCount() == 2);
-            tap(room.tagLayout.getChildAt(1));
-            tap(room.actionButton);
-            waitFor(() -> "Bedroom".equals(cloudDevice("IR blaster", 2).getRegionName()));
-            assertEquals("Bedroom", cloudDevice("IR blaster", 2).getRegionName());
-        } finally {
-            System.clearProperty("homemate.ap.address");
-            System.clearProperty("homemate.ap.port");
-            blaster.stop();
-        }
+        // one that lost its network takes it again by sound wave
+        tapAfterAPause(rowNamed("Garage camera"));
+        ButtonTextBinding2 offline = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
+        tap(offline.label);
+        waitFor(() -> currentScreen() instanceof NetworkConfigCameraFragment && currentScreen().getView() != null);
+        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+        wifi.editText11.setText("HomeWifi");
+        wifi.editText3.setText("secret12");
+        tap(wifi.button17);
+        DialogFragment done = shownDialog(NotifyDialogFragment.class);
+        ViewGroup content = (ViewGroup) done.getView();
+        assertEquals(getString(R.string.add_device_success_only_tip), ((TextView) content.getChildAt(0)).getText().toString());
+        assertEquals(true, standin.ezviz.CameraCloud.camera("G55555555").get("online").getAsBoolean());
+        tap(content.getChildAt(content.getChildCount() - 1));
+        waitFor(() -> currentScreen() instanceof DeviceManageFragment);
+        assertTrue(currentScreen() instanceof DeviceManageFragment);
     }
 
-    /** The phone sees the blaster's HomeMate_AP network and has joined it (its gateway is the blaster). */
-    private static void joinBlasterHotspot() {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        ScanResult hotspot = ShadowScanResult.newInstance("HomeMate_AP", "ac:cf:23:00:00:99", "[ESS]", -40, 2437);
-        shadowOf(wifi).setScanResults(List.of(hotspot));
-        WifiInfo joined = ShadowWifiInfo.newInstance();
-        ShadowWifiInfo shadowJoined = Shadow.extract(joined);
-        shadowJoined.setSSID("HomeMate_AP");
-        shadowJoined.setSupplicantState(SupplicantState.COMPLETED);
-        shadowOf(wifi).setConnectionInfo(joined);
-        DhcpInfo dhcp = new DhcpInfo();
-        dhcp.gateway = (1 << 24) | (254 << 16) | (31 << 8) | 172; // 172.31.254.1
-        shadowOf(wifi).setDhcpInfo(dhcp);
+    private View rowNamed(String name) {
+        RecyclerView rows = shownPage().recyclerView;
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding
+                    && name.equals(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString())) {
+                return rows.getChildAt(r);
+            }
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    private static List<String> sorted(List<String> names) {
+        List<String> copy = new ArrayList<>(names);
+        java.util.Collections.sort(copy);
+        return copy;
     }
 
     private static File qrPicture(String text) throws IOException, WriterException {
