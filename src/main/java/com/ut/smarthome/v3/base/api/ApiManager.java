@@ -185,7 +185,7 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> unbindDevice(String hostCode) {
-        return this.apiService.deleteRemoteControl(hostCode).compose(applyIoMainThread());
+        return this.apiService.deleteCustomKey(hostCode).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<HostOwnerInfo>>> queryHostOwners(String[] hostCodes) {
@@ -369,7 +369,7 @@ public class ApiManager {
     }
 
     public Observable<Result<Void>> deleteThirdLock(String  code) {
-        return this.apiService.deleteCustomKey(code).compose(applyIoMainThread());
+        return this.apiService.deleteRemoteControl(code).compose(applyIoMainThread());
     }
 
     public Observable<Result<IsRegister>> checkRegistered(String phone) {
@@ -627,7 +627,7 @@ public class ApiManager {
         String json = gson.toJson(bodyMap);
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json);
-        return this.apiService.getIdcResult("https://open-api.orvibo.com/smart-home365", body).compose(applyIoMainThread());
+        return this.apiService.getIdcResult(System.getProperty("orvibo.url", ApiUrls.serverUrl + "smart-home365"), body).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> changeUserPassword(String phone, String verifyCode, String password) {
