@@ -253,6 +253,12 @@ class CloudState {
                 }
             }
         }
+        if (data.has("locks")) {
+            for (JsonElement e : data.getAsJsonArray("locks")) {
+                JsonObject spec = e.getAsJsonObject();
+                LockRoutes.addLock(this, str(spec, "mac"), (int) num(spec, "type"), str(spec, "name"));
+            }
+        }
         if (!data.has("homes")) {
             return;
         }

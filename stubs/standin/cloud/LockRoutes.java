@@ -228,20 +228,26 @@ class LockRoutes {
         server.route("api/app/getVersionInfos", noFirmware);
     }
 
-    /** The lock of a mac, made known (unbound) on first sight. */
+    /** The lock of a mac: the backend knows the locks of its data file ("locks": mac, type, name). */
     static JsonObject lock(CloudState s, String mac) {
-        String key = mac.trim().toUpperCase();
-        JsonObject lock = s.locks.get(key);
+        JsonObject lock = s.locks.get(mac.trim().toUpperCase());
         if (lock == null) {
-            lock = new JsonObject();
-            lock.addProperty("id", s.newId());
-            lock.addProperty("mac", key);
-            lock.addProperty("name", "Lock " + key.replace(":", "").substring(Math.max(0, key.replace(":", "").length() - 4)));
-            lock.addProperty("type", 0);
-            lock.addProperty("appType", 1);
-            lock.addProperty("bindStatus", UNBIND);
-            s.locks.put(key, lock);
+            throw new Refused(CloudServer.NOT_FOUND, "unknown lock " + mac);
         }
+        return lock;
+    }
+
+    /** Makes a lock of the data file known, unbound. */
+    static JsonObject addLock(CloudState s, String mac, int type, String name) {
+        String key = mac.trim().toUpperCase();
+        JsonObject lock = new JsonObject();
+        lock.addProperty("id", s.newId());
+        lock.addProperty("mac", key);
+        lock.addProperty("name", name != null ? name : "Lock " + key.replace(":", "").substring(Math.max(0, key.replace(":", "").length() - 4)));
+        lock.addProperty("type", type);
+        lock.addProperty("appType", 1);
+        lock.addProperty("bindStatus", UNBIND);
+        s.locks.put(key, lock);
         return lock;
     }
 

@@ -49,6 +49,11 @@ public class LaunchApp {
         System.out.println("cloud stand-in on " + cloud.getUrl());
 
         Context context = RuntimeEnvironment.getApplication();
+        // the phone's Bluetooth LE is on, and the smart lock of the data file is near it
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        android.bluetooth.BluetoothAdapter.getDefaultAdapter().enable();
+        standin.lock.LockStandIn lock = standin.lock.LockStandIn.start("stubs/standin/cloud/example-data.json");
+        System.out.println("lock stand-in " + lock.mac + " (type " + lock.type + ") advertising");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());
         String name = System.getProperty("launch.activity", "");
@@ -69,6 +74,7 @@ public class LaunchApp {
         System.out.println("title: " + activity.getTitle());
         dump(activity.getWindow().getDecorView(), "");
         screenshot(activity, "launch.png");
+        lock.stop();
         cloud.stop();
     }
 

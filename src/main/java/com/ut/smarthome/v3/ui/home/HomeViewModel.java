@@ -289,7 +289,7 @@ public class HomeViewModel extends BaseViewModel {
 
                     // The device list is only forwarded via the captured lockers/array lists; the
                     // stream value from here on is the lock key sync result.
-                    return LockUtils.syncLockKeys();
+                    return LockUtils.syncLockKeys().subscribeOn(Schedulers.io());
                 })
                 .observeOn(Schedulers.io())
                 .doOnNext(data -> {

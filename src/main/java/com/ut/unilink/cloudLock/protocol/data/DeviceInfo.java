@@ -65,6 +65,8 @@ public class DeviceInfo {
 
     public void setSoftwareVersion(byte[] softwareVersion) {
         this.softwareVersion = softwareVersion;
+        // the software version the lock reports when it is bound is its firmware version (getVersion)
+        this.firmware = softwareVersion;
     }
 
     public byte[] getVendorId() {

@@ -408,13 +408,15 @@ public class ThirdDeviceViewModel extends BaseViewModel {
     }
 
     public void syncLockKeys() {
-        LockUtils.syncLockKeys().doOnNext(result -> {
+        LockUtils.syncLockKeys().subscribeOn(Schedulers.io()).doOnNext(result -> {
             // Failed results only show a toast; errors go to handleError.
             if (!result.isSuccess()) {
                 showToast(result.msg);
             }
         }).doOnError(this::handleError)
-                .subscribe();
+                .subscribe(result -> {
+                }, throwable -> {
+                });
     }
 
     public void updateUserRole(long userId, long regionId, String role) {

@@ -1,0 +1,246 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.database.entity.NearScanLock;
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.ButtonListBinding;
+import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
+import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.ui.mine.BindLockerFragment;
+import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
+import com.ut.smarthome.v3.ui.mine.MineFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import io.reactivex.Observable;
+import standin.cloud.CloudServer;
+import standin.lock.LockStandIn;
+
+/**
+ * The smart lock jobs from the app's start, on the cloud stand-in and the lock stand-in (both
+ * from example-data.json, so they know the lock by the same MAC and type): the demo account is
+ * logged in, MainActivity starts, the phone's Bluetooth is on and the app holds its permissions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LockJobsTest {
+    private static final String DATA = "stubs/standin/cloud/example-data.json";
+    private CloudServer cloud;
+    private LockStandIn lock;
+    private ActivityController<MainActivity> controller;
+    private FragmentActivity activity;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void logInAndStart() throws IOException {
+        cloud = LocalCloud.start(DATA);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        lock = LockStandIn.start(DATA);
+        UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
+        AppDataBase db = AppDataBase.getInstance(app);
+        db.clearAllTables();
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.mainFragment);
+    }
+
+    @After
+    public void stopAll() {
+        for (ActivityController<?> c : started) {
+            c.pause().stop().destroy();
+        }
+        controller.pause().stop().destroy();
+        lock.stop();
+        cloud.stop();
+    }
+
+    @Test
+    public void bindingTheNearbyLockBindsItAndRegistersItWithTheBackend() {
+        Activity near = openNearLocks();
+        View add = waitForView(near, R.id.iBtn_ble_add);
+        assertTrue("the add button has a size", add.getWidth() > 0 && add.getHeight() > 0);
+
+        add.performClick();
+
+        waitUntil(() -> lock.isBound() && near.isFinishing());
+        assertTrue("the lock took the binding", lock.isBound());
+        NearScanLock backend = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data;
+        assertEquals(1, backend.getBindStatus());
+        assertEquals(lock.type, backend.getType());
+    }
+
+    // ---- the way a person goes: Mine → homes → the home → device management → locks → add
+
+    /** From the main screen to the nearby-lock list that BindLockerFragment's button opens. */
+    private Activity openNearLocks() {
+        MainDrawerBinding main = binding(com.ut.smarthome.v3.ui.MainFragment.class);
+        ViewGroup mineTab = (ViewGroup) main.bottomBar.getChildAt(main.bottomBar.getChildCount() - 1);
+        mineTab.getChildAt(1).performClick();
+        UserProfileBinding2 mine = binding(MineFragment.class);
+        mine.layoutSecond.performClick();
+        SwipeToLoadRecyclerBinding homes = binding(SmartHomeManagerFragment.class);
+        waitUntil(() -> homes.recyclerView.getChildCount() > 0);
+        homes.recyclerView.getChildAt(0).performClick();
+        SmartHomeCardBinding home = binding(SmartHomeInfoFragment.class);
+        home.mTopTwo.performClick();
+        RecyclerPagerBinding manage = binding(DeviceManageFragment.class);
+        waitUntil(() -> manage.menuList.getChildCount() > 1);
+        manage.menuList.getChildAt(1).performClick();
+        waitUntil(() -> lockPage() != null && lockPage().getView() != null);
+        DeviceManageBinding locks = DataBindingUtil.getBinding(lockPage().getView());
+        waitUntil(() -> locks.recyclerView.getChildCount() > 0);
+        View footer = locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1);
+        footer.performClick();
+        waitUntil(() -> dialog() != null && dialog().getDialog() != null);
+        ButtonListBinding sheet = DataBindingUtil.findBinding(dialog().getDialog().findViewById(R.id.btn_bind_lock));
+        sheet.actionButton.performClick();
+        ButtonOnlyBinding bind = binding(BindLockerFragment.class);
+        bind.actionButton.performClick();
+        return startNext(activity);
+    }
+
+    private Fragment lockPage() {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (f instanceof com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment && f.isResumed()) return f;
+        }
+        return null;
+    }
+
+    private DialogFragment dialog() {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (f instanceof com.ut.smarthome.v3.ui.mine.xf.dialog.UnbindLockerDialog) return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    // ---- helpers
+
+    /** The activity the given one started last, started as the system would start it. */
+    private Activity startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("an activity was started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            started.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private <T extends ViewDataBinding> T binding(Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> {
+            for (Fragment f : all(activity.getSupportFragmentManager())) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " is shown", found[0]);
+        return DataBindingUtil.getBinding(found[0].getView());
+    }
+
+    private static List<Fragment> all(FragmentManager fm) {
+        List<Fragment> list = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            list.add(f);
+            if (f.isAdded()) list.addAll(all(f.getChildFragmentManager()));
+        }
+        return list;
+    }
+
+    private static View waitForView(Activity a, int id) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = a.findViewById(id)) != null && found[0].isShown());
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    /** The first value of a call whose result the app observes on the main thread. */
+    private static <T> T await(Observable<T> call) {
+        List<T> got = new ArrayList<>();
+        call.subscribe(got::add, e -> { throw new AssertionError(e); });
+        waitUntil(() -> !got.isEmpty());
+        assertTrue("the call answered", !got.isEmpty());
+        return got.get(0);
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) return;
+        }
+    }
+}

@@ -1,0 +1,526 @@
+/*
+ * Stand-in for the BLE smart lock the app binds, opens and manages (com.solbevo.nativeplugin.ble
+ * BleManager/BleScanner on the app's side, the com.ut.unilink protocol: PacketSplitter frames,
+ * LockMessage with the KeyedCipher/SecretKeyCipher of the lock's key, the UUIDs in BleUuids).
+ * It runs on Robolectric's Bluetooth: it advertises (a scan result with manufacturer data
+ * FF 55 54, protocol version, vendor, active flag, the lock's type and MAC), takes the GATT
+ * connection of its address and answers each command written to it from a lock state of its own,
+ * loaded from the "locks" entry of a data file (the one the cloud stand-in reads, so both know
+ * the lock by the same MAC and type).
+ */
+package standin.lock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solbevo.nativeplugin.ble.UuidUtil;
+import com.ut.unilink.ble.protocol.BleUuids;
+import com.ut.unilink.cloudLock.PacketSplitter;
+import com.ut.unilink.cloudLock.transport.Cipher2;
+import com.ut.unilink.cloudLock.transport.KeyedCipher;
+import com.ut.unilink.cloudLock.transport.LockMessage;
+import com.ut.unilink.cloudLock.transport.SecretKeyCipher;
+import com.ut.unilink.util.Base64Codec;
+
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+public class LockStandIn {
+    /** Error codes the lock answers with (first data byte of a reply with the error bit set). */
+    public static final int WRONG_PASSWORD = 14;
+    public static final int NOT_UNDERSTOOD = 2;
+
+    private static final byte[] DEFAULT_KEY = new byte[16];
+    private static final int VERSION = 0x14;
+    private static final byte[] VENDOR = {0x55, 0x54, 0x00, 0x01};
+
+    private static LockStandIn running;
+
+    // the lock's state
+    public final String mac;
+    public final int type;
+    public final String name;
+    private final String bindPassword;
+    private byte[] adminPassword;
+    private byte[] openPassword;
+    private final byte[] key;
+    private final int encryptType = 1;
+    private final byte[] hardwareVersion;
+    private byte[] softwareVersion;
+    private boolean active;
+    private int volume = 3;
+    private boolean silent;
+    private long clockOffset;
+    private int nextKeyId = 1;
+    /** Settings written with 0x48: index to value. */
+    public final Map<Integer, Integer> settings = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Keys on the lock: key id to {keyId, keyType, authType, authStatus, start, end, weekBits, count}. */
+    public final Map<Integer, long[]> keys = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Each time the lock opened: the seconds since 1970 when it did. */
+    public final List<Long> opens = Collections.synchronizedList(new ArrayList<>());
+    /** Card ids written as the card list (0x67). */
+    public final List<String> cards = Collections.synchronizedList(new ArrayList<>());
+
+    private final ScheduledExecutorService radio = Executors.newSingleThreadScheduledExecutor();
+    private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic characteristic;
+    private final PacketSplitter splitter = new PacketSplitter();
+    private ScanResult advertised;
+
+    private LockStandIn(JsonObject spec) {
+        mac = spec.get("mac").getAsString().toUpperCase();
+        type = spec.get("type").getAsInt();
+        name = spec.has("name") ? spec.get("name").getAsString() : "Lock";
+        bindPassword = spec.has("bindPassword") ? spec.get("bindPassword").getAsString() : "";
+        adminPassword = digits(spec.has("adminPassword") ? spec.get("adminPassword").getAsString() : "000000");
+        openPassword = digits(spec.has("openPassword") ? spec.get("openPassword").getAsString() : "000000");
+        key = spec.has("key") ? spec.get("key").getAsString().getBytes(StandardCharsets.US_ASCII) : DEFAULT_KEY;
+        hardwareVersion = version(spec.has("hardwareVersion") ? spec.get("hardwareVersion").getAsString() : "1.0.0");
+        softwareVersion = version(spec.has("version") ? spec.get("version").getAsString() : "1.0.0");
+    }
+
+    /**
+     * Starts the lock of the first "locks" entry of the data file on Robolectric's Bluetooth of the
+     * running application (after the one started before, if any, is stopped).
+     */
+    public static LockStandIn start(String dataFile) throws java.io.IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject spec = null;
+        for (JsonElement e : data.getAsJsonArray("locks")) {
+            spec = e.getAsJsonObject();
+            break;
+        }
+        if (spec == null) {
+            throw new IllegalArgumentException("no lock in " + dataFile);
+        }
+        if (running != null) {
+            running.stop();
+        }
+        running = new LockStandIn(spec);
+        running.powerOn();
+        return running;
+    }
+
+    public void stop() {
+        radio.shutdownNow();
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
+        results.remove(advertised);
+        shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor(null);
+        if (running == this) {
+            running = null;
+        }
+    }
+
+    public synchronized boolean isBound() {
+        return active;
+    }
+
+    public synchronized String getVersion() {
+        return (softwareVersion[0] & 0xFF) + "." + (softwareVersion[1] & 0xFF) + "." + (softwareVersion[2] & 0xFF);
+    }
+
+    public synchronized int getVolume() {
+        return volume;
+    }
+
+    private void powerOn() {
+        advertise();
+        shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor(g -> {
+            BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(BleUuids.characteristicUuid,
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0) {
+                @Override
+                public boolean setValue(byte[] value) {
+                    if (value != null) {
+                        byte[] packet = value.clone();
+                        radio.execute(() -> receive(packet));
+                    }
+                    return super.setValue(value);
+                }
+            };
+            c.addDescriptor(new BluetoothGattDescriptor(UuidUtil.toUuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE));
+            BluetoothGattService service = new BluetoothGattService(BleUuids.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(c);
+            shadowOf(g).addDiscoverableService(service);
+            shadowOf(g).allowCharacteristicNotification(c);
+            synchronized (this) {
+                gatt = g;
+                characteristic = c;
+            }
+            // the lock accepts the connection once the app holds the gatt object
+            radio.schedule(() -> shadowOf(g).notifyConnection(mac), 50, TimeUnit.MILLISECONDS);
+        });
+    }
+
+    /** The advertisement: flags, the service 0xFEE7 and the manufacturer data the app's PacketFilter reads. */
+    private synchronized void advertise() {
+        ByteBuffer frame = ByteBuffer.allocate(3 + 4 + 18);
+        frame.put(new byte[]{0x02, 0x01, 0x06});
+        frame.put(new byte[]{0x03, 0x03, (byte) 0xE7, (byte) 0xFE});
+        frame.put((byte) 17);
+        frame.put(new byte[]{(byte) 0xFF, 0x55, 0x54});
+        frame.put((byte) VERSION);
+        frame.put(VENDOR);
+        frame.put((byte) (active ? 1 : 0));
+        frame.putShort((short) type);
+        for (String part : mac.split(":")) {
+            frame.put((byte) Integer.parseInt(part, 16));
+        }
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        if (advertised != null) {
+            Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
+            results.remove(advertised);
+        }
+        advertised = new ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(frame.array()), -50, System.nanoTime());
+        scanner.addScanResult(advertised);
+    }
+
+    private void receive(byte[] packet) {
+        byte[] frame = splitter.join(packet);
+        if (frame == null || frame.length < 4) {
+            return;
+        }
+        int cipherFlag = frame[frame.length - 3];
+        int valid = frame[frame.length - 2];
+        int tag = frame[frame.length - 1] & 0xFF;
+        Cipher2 cipher = valid == 0 ? LockMessage.PLAIN_CIPHER
+                : cipherFlag == 1 ? new SecretKeyCipher(DEFAULT_KEY) : sessionCipher();
+        byte[] body = Arrays.copyOf(frame, frame.length - 3);
+        LockMessage request;
+        try {
+            request = LockMessage.parse(body, cipher);
+        } catch (RuntimeException e) {
+            return; // not readable with this lock's key: a real lock stays silent too
+        }
+        int command = request.getCommand() & 0x7F;
+        byte[] reply;
+        int error = 0;
+        try {
+            reply = answer(command, request.getData() == null ? new byte[0] : request.getData());
+        } catch (Refusal r) {
+            reply = new byte[]{(byte) r.code};
+            error = 0x80;
+        } catch (RuntimeException e) {
+            reply = new byte[]{NOT_UNDERSTOOD};
+            error = 0x80;
+        }
+        if (reply == null) {
+            return;
+        }
+        LockMessage answer = new LockMessage();
+        answer.setCommand((byte) (command | error));
+        answer.setData(reply);
+        answer.setCipher(cipher);
+        notifyApp(answer.encode(), cipherFlag, valid, tag);
+        afterReply(command);
+    }
+
+    private void notifyApp(byte[] encoded, int cipherFlag, int valid, int tag) {
+        byte[] frame = Arrays.copyOf(encoded, encoded.length + 3);
+        frame[frame.length - 3] = (byte) cipherFlag;
+        frame[frame.length - 2] = (byte) valid;
+        frame[frame.length - 1] = (byte) tag;
+        BluetoothGatt g;
+        BluetoothGattCharacteristic c;
+        synchronized (this) {
+            g = gatt;
+            c = characteristic;
+        }
+        if (g == null || !shadowOf(g).isConnected()) {
+            return;
+        }
+        for (byte[] part : splitter.split(frame)) {
+            shadowOf(g).getGattCallback().onCharacteristicChanged(g, c, part);
+        }
+    }
+
+    private Cipher2 sessionCipher() {
+        return encryptType == 1 ? new KeyedCipher(key) : new SecretKeyCipher(key);
+    }
+
+    /** What the lock sends after some replies on its own: the key it enrolled (0x57). */
+    private Integer pendingEnrolType;
+
+    private void afterReply(int command) {
+        if (command == 0x55 && pendingEnrolType != null) {
+            int keyType = pendingEnrolType;
+            pendingEnrolType = null;
+            int keyId = addKey(keyType, 0, 0, 0x7F, 0);
+            ByteBuffer data = ByteBuffer.allocate(6);
+            data.put((byte) keyType);
+            data.put((byte) keyId);
+            data.putShort((short) 0);
+            data.putShort((short) 0);
+            LockMessage report = new LockMessage();
+            report.setCommand((byte) 0x57);
+            report.setData(data.array());
+            report.setCipher(LockMessage.PLAIN_CIPHER);
+            radio.schedule(() -> notifyApp(report.encode(), 0, 0, 0), 200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The reply data to one command, or null where the lock answers nothing. */
+    private synchronized byte[] answer(int command, byte[] data) {
+        ByteBuffer in = ByteBuffer.wrap(data);
+        switch (command) {
+            case 0x22: { // bind: the bind password checks, the lock hands out its passwords and key
+                if (!bindPassword.isEmpty() && !Arrays.equals(data, Base64Codec.decode(bindPassword))) {
+                    throw new Refusal(WRONG_PASSWORD);
+                }
+                ByteBuffer out = ByteBuffer.allocate(1 + 6 + 6 + 1 + key.length + 3 + 3 + 1);
+                out.put((byte) encryptType).put(adminPassword).put(openPassword).put((byte) key.length).put(key);
+                out.put(hardwareVersion).put(softwareVersion).put((byte) 0);
+                return out.array();
+            }
+            case 0x2C: // confirm the binding with the admin password
+                if (!Arrays.equals(data, adminPassword)) {
+                    throw new Refusal(WRONG_PASSWORD);
+                }
+                active = true;
+                advertise();
+                return new byte[0];
+            case 0x21: { // new admin password
+                byte[] password = new byte[6];
+                in.get(password);
+                adminPassword = password;
+                return new byte[0];
+            }
+            case 0x23: { // device record by index: the index and the firmware version
+                in.getShort();
+                byte index = in.get();
+                return new byte[]{index, softwareVersion[0], softwareVersion[1], softwareVersion[2]};
+            }
+            case 0x2B: // the lock's message counter
+                return ByteBuffer.allocate(2).putShort((short) 1).array();
+            case 0x26: { // lock info: serial, firmware, flags, address, no items
+                ByteBuffer out = ByteBuffer.allocate(16);
+                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).putShort((short) (active ? 1 : 0)).put(macBytes()).put((byte) 0);
+                return out.array();
+            }
+            case 0x5C: { // status: serial, then version and battery
+                ByteBuffer out = ByteBuffer.allocate(7);
+                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).put((byte) 100);
+                return out.array();
+            }
+            case 0x40: { // open: the key data packet
+                in.getShort();
+                opens.add(now() / 1000);
+                return new byte[0];
+            }
+            case 0x48: { // settings: count, then index, 1, value
+                in.getShort();
+                int n = in.get() & 0xFF;
+                for (int i = 0; i < n; i++) {
+                    int index = in.get() & 0xFF;
+                    in.get();
+                    int value = in.get() & 0xFF;
+                    settings.put(index, value);
+                    if (index == 0) {
+                        silent = value == 0;
+                    }
+                }
+                return new byte[0];
+            }
+            case 0x4A: { // config: flags (alarm, silent, enabled, locked), volume, delay
+                int flags = (silent ? 2 : 0) | (active ? 4 : 0) | (opens.isEmpty() ? 8 : 0);
+                return new byte[]{(byte) flags, (byte) volume, 5};
+            }
+            case 0x4B: // volume
+                in.getShort();
+                volume = in.get() & 0xFF;
+                return new byte[0];
+            case 0x4C: { // open password
+                in.getShort();
+                byte[] password = new byte[in.get() & 0xFF];
+                in.get(password);
+                openPassword = password;
+                return new byte[0];
+            }
+            case 0x2E: { // clock
+                in.getShort();
+                Calendar c = Calendar.getInstance();
+                c.set(2000 + in.get(), in.get() - 1, in.get(), in.get(), in.get(), in.get());
+                clockOffset = c.getTimeInMillis() - System.currentTimeMillis();
+                return new byte[0];
+            }
+            case 0x5F: // clock, seconds
+                return ByteBuffer.allocate(4).putInt((int) (now() / 1000)).array();
+            case 0x60: // key operations
+                return keyOperation(in);
+            case 0x55: { // enrol a key: the lock reports the key it took (0x57) after the reply
+                in.getShort();
+                in.get();
+                pendingEnrolType = in.get() & 0xFF;
+                return new byte[0];
+            }
+            case 0x57:
+            case 0x58: // the app's acknowledgement of a report
+                return null;
+            case 0x67: { // card list
+                in.getShort();
+                in.getShort();
+                in.get();
+                in.get();
+                int n = in.get() & 0xFF;
+                int size = n == 0 ? 0 : in.remaining() / n;
+                cards.clear();
+                for (int i = 0; i < n; i++) {
+                    byte[] id = new byte[size];
+                    in.get(id);
+                    cards.add(hex(id));
+                }
+                return new byte[0];
+            }
+            case 0x54: { // records: count asked, the lock's opens (id, type, time)
+                in.getShort();
+                int asked = in.get() & 0xFF;
+                int n = Math.min(asked, opens.size());
+                ByteBuffer out = ByteBuffer.allocate(1 + n * 7);
+                out.put((byte) n);
+                for (int i = 0; i < n; i++) {
+                    out.putShort((short) (i + 1)).put((byte) 1).putInt(opens.get(opens.size() - 1 - i).intValue());
+                }
+                return out.array();
+            }
+            default:
+                throw new Refusal(NOT_UNDERSTOOD);
+        }
+    }
+
+    /** 0x60: 1 adds the records' keys, 3 deletes the key of the first parameter, 4 lists the keys of a type. */
+    private byte[] keyOperation(ByteBuffer in) {
+        in.getShort();
+        int op = in.get() & 0xFF;
+        in.get();
+        int param = in.get();
+        int[] params = new int[in.get() & 0xFF];
+        for (int i = 0; i < params.length; i++) {
+            params[i] = in.getShort() & 0xFFFF;
+        }
+        int n = in.get() & 0xFF;
+        List<long[]> listed = new ArrayList<>();
+        switch (op) {
+            case 1:
+            case 2:
+                for (int i = 0; i < n; i++) {
+                    in.getShort();
+                    int keyId = in.getShort() & 0xFFFF;
+                    int authType = in.get() & 0xFF;
+                    int authStatus = in.get() & 0xFF;
+                    long start = in.getInt() & 0xFFFFFFFFL;
+                    long end = in.getInt() & 0xFFFFFFFFL;
+                    int week = in.get() & 0xFF;
+                    int count = in.get() & 0xFF;
+                    if (op == 2 && !keys.containsKey(keyId)) {
+                        throw new Refusal(NOT_UNDERSTOOD);
+                    }
+                    keys.put(keyId, new long[]{keyId, authType, authType, authStatus, start, end, week, count});
+                    nextKeyId = Math.max(nextKeyId, keyId + 1);
+                }
+                break;
+            case 3:
+                if (params.length == 0 || keys.remove(params[0]) == null) {
+                    throw new Refusal(NOT_UNDERSTOOD);
+                }
+                break;
+            case 4:
+                for (long[] k : keys.values()) {
+                    if (param < 0 || k[1] == param) {
+                        listed.add(k);
+                    }
+                }
+                break;
+            default:
+                throw new Refusal(NOT_UNDERSTOOD);
+        }
+        ByteBuffer out = ByteBuffer.allocate(1 + listed.size() * 16 + 4);
+        out.put((byte) listed.size());
+        for (long[] k : listed) {
+            out.putShort((short) k[0]).putShort((short) k[0]).put((byte) k[2]).put((byte) k[3])
+                    .putInt((int) k[4]).putInt((int) k[5]).put((byte) k[6]).put((byte) k[7]);
+        }
+        out.putInt(keys.size());
+        return out.array();
+    }
+
+    private int addKey(int keyType, long start, long end, int week, int count) {
+        int keyId = nextKeyId++;
+        keys.put(keyId, new long[]{keyId, keyType, keyType, 1, start, end, week, count});
+        return keyId;
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    private byte[] macBytes() {
+        String[] parts = mac.split(":");
+        byte[] bytes = new byte[6];
+        for (int i = 0; i < 6; i++) {
+            bytes[i] = (byte) Integer.parseInt(parts[i], 16);
+        }
+        return bytes;
+    }
+
+    private static byte[] digits(String text) {
+        byte[] bytes = new byte[6];
+        for (int i = 0; i < 6 && i < text.length(); i++) {
+            bytes[i] = (byte) (text.charAt(i) - '0');
+        }
+        return bytes;
+    }
+
+    private static byte[] version(String text) {
+        String[] parts = text.split("\\.");
+        byte[] bytes = new byte[3];
+        for (int i = 0; i < 3 && i < parts.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(parts[i]);
+        }
+        return bytes;
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
+    }
+
+    private static class Refusal extends RuntimeException {
+        final int code;
+
+        Refusal(int code) {
+            super("lock refuses: " + code);
+            this.code = code;
+        }
+    }
+}
