@@ -76,9 +76,11 @@ public class LockStandIn {
     private byte[] softwareVersion;
     private boolean active;
     private int volume = 3;
-    private boolean silent;
+    private final int battery;
     private long clockOffset;
     private int nextKeyId = 1;
+    /** Setting indexes of 0x48 (the app's DeviceKeySetting order). */
+    public static final int BEEPER = 0, DOORBELL = 1, PRY_ALARM = 2, VOLUME = 3, NORMALLY_OPEN = 6;
     /** Settings written with 0x48: index to value. */
     public final Map<Integer, Integer> settings = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Keys on the lock: key id to {keyId, keyType, authType, authStatus, start, end, weekBits, count}. */
@@ -105,6 +107,9 @@ public class LockStandIn {
         key = spec.has("key") ? spec.get("key").getAsString().getBytes(StandardCharsets.US_ASCII) : DEFAULT_KEY;
         hardwareVersion = version(spec.has("hardwareVersion") ? spec.get("hardwareVersion").getAsString() : "1.0.0");
         softwareVersion = version(spec.has("version") ? spec.get("version").getAsString() : "1.0.0");
+        battery = spec.has("battery") ? spec.get("battery").getAsInt() : 90;
+        // a lock with an owner was bound before
+        active = spec.has("owner");
     }
 
     /**
@@ -313,9 +318,12 @@ public class LockStandIn {
                 adminPassword = password;
                 return new byte[0];
             }
-            case 0x23: { // device record by index: the index and the firmware version
+            case 0x23: { // device record by index: 0 is the battery level, the others the firmware version
                 in.getShort();
                 byte index = in.get();
+                if (index == 0) {
+                    return new byte[]{index, (byte) battery};
+                }
                 return new byte[]{index, softwareVersion[0], softwareVersion[1], softwareVersion[2]};
             }
             case 0x2B: // the lock's message counter
@@ -327,7 +335,7 @@ public class LockStandIn {
             }
             case 0x5C: { // status: serial, then version and battery
                 ByteBuffer out = ByteBuffer.allocate(7);
-                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).put((byte) 100);
+                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).put((byte) battery);
                 return out.array();
             }
             case 0x40: { // open: the key data packet
@@ -343,14 +351,16 @@ public class LockStandIn {
                     in.get();
                     int value = in.get() & 0xFF;
                     settings.put(index, value);
-                    if (index == 0) {
-                        silent = value == 0;
+                    if (index == VOLUME) {
+                        volume = value;
                     }
                 }
                 return new byte[0];
             }
-            case 0x4A: { // config: flags (alarm, silent, enabled, locked), volume, delay
-                int flags = (silent ? 2 : 0) | (active ? 4 : 0) | (opens.isEmpty() ? 8 : 0);
+            case 0x4A: { // config: flags (alarm, normally open, enabled, locked), volume, delay
+                boolean normallyOpen = Integer.valueOf(1).equals(settings.get(NORMALLY_OPEN));
+                boolean alarm = Integer.valueOf(1).equals(settings.get(PRY_ALARM));
+                int flags = (alarm ? 1 : 0) | (normallyOpen ? 2 : 0) | (active ? 4 : 0) | (normallyOpen ? 0 : 8);
                 return new byte[]{(byte) flags, (byte) volume, 5};
             }
             case 0x4B: // volume

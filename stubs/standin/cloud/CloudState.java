@@ -256,7 +256,11 @@ class CloudState {
         if (data.has("locks")) {
             for (JsonElement e : data.getAsJsonArray("locks")) {
                 JsonObject spec = e.getAsJsonObject();
-                LockRoutes.addLock(this, str(spec, "mac"), (int) num(spec, "type"), str(spec, "name"));
+                JsonObject lock = LockRoutes.addLock(this, str(spec, "mac"), (int) num(spec, "type"), str(spec, "name"));
+                JsonObject owner = findUser(str(spec, "owner"));
+                if (owner != null) {
+                    LockRoutes.bound(lock, owner.get("id").getAsLong(), spec);
+                }
             }
         }
         if (!data.has("homes")) {

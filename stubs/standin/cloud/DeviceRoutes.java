@@ -161,7 +161,8 @@ class DeviceRoutes {
                     throw new Refused(CloudServer.TAKEN, "this lock is in a home already");
                 }
             }
-            JsonObject device = s.addDevice(home.orgId, "Door lock", 2, 2, 0, 0);
+            JsonObject lock = LockRoutes.lock(s, mac);
+            JsonObject device = s.addDevice(home.orgId, CloudState.str(lock, "name"), 2, (int) CloudState.num(lock, "type"), 0, 0);
             device.addProperty("deviceMacAddr", mac);
             device.addProperty("isThirdParty", 1);
             return device;

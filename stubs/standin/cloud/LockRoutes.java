@@ -68,7 +68,11 @@ class LockRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject lock : s.locks.values()) {
                 if (CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == userId) {
-                    list.add(lock);
+                    // the admin's key of the lock (UserType.ADMIN, KeyStatus.NORMAL by ordinal)
+                    JsonObject row = lock.deepCopy();
+                    row.addProperty("userType", 1);
+                    row.addProperty("keyStatus", 8);
+                    list.add(row);
                 }
             }
             return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
@@ -249,6 +253,28 @@ class LockRoutes {
         lock.addProperty("bindStatus", UNBIND);
         s.locks.put(key, lock);
         return lock;
+    }
+
+    /**
+     * A lock of the data file bound to its "owner" before: the passwords and key the app got from
+     * the lock and gave the backend when it bound it (6 digits and the key's text, Base64).
+     */
+    static void bound(JsonObject lock, long userId, JsonObject spec) {
+        lock.addProperty("bindStatus", HASBIND);
+        lock.addProperty("userId", userId);
+        lock.addProperty("adminPwd", digits(CloudState.str(spec, "adminPassword")));
+        lock.addProperty("blueKey", digits(CloudState.str(spec, "openPassword")));
+        lock.addProperty("encryptType", 1);
+        lock.addProperty("encryptKey", java.util.Base64.getEncoder().encodeToString(CloudState.str(spec, "key").getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+        lock.addProperty("lockVersion", CloudState.str(spec, "version"));
+    }
+
+    private static String digits(String text) {
+        byte[] bytes = new byte[6];
+        for (int i = 0; i < 6 && i < text.length(); i++) {
+            bytes[i] = (byte) (text.charAt(i) - '0');
+        }
+        return java.util.Base64.getEncoder().encodeToString(bytes);
     }
 
     /** A lock bound to the calling user. */

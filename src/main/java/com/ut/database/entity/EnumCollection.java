@@ -74,10 +74,12 @@ public class EnumCollection {
     }
 
     /**
-     * Lock settings sent to the lock, by ordinal.
+     * Lock settings sent to the lock, by ordinal. LockSettingViewModel.sendLockSettings saves a
+     * write that starts with 0 as the tone settings (BEEPER first) and one that starts with 2 as
+     * the pry alarm (USERMODEL).
      */
     public enum DeviceKeySetting {
-        NORMALLY, BEEPER, DOORBELL, VOICE_SIZE, LOCK_VOICE_SIZE, SECURITY_VOICE_SIZE, USERMODEL
+        BEEPER, DOORBELL, USERMODEL, VOICE_SIZE, LOCK_VOICE_SIZE, SECURITY_VOICE_SIZE, NORMALLY
     }
 
     /**

@@ -25,6 +25,14 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.database.entity.NearScanLock;
+import com.ut.database.entity.Record;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
+import com.ut.module_lock.databinding.LockKeyToneBinding;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
+import org.robolectric.shadows.ShadowToast;
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
@@ -57,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,6 +87,8 @@ import standin.lock.LockStandIn;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LockJobsTest {
     private static final String DATA = "stubs/standin/cloud/example-data.json";
+    /** The same home and lock, the lock bound to the demo account and in the home's device list. */
+    private static final String BOUND = "src/test/resources/lock/bound-lock.json";
     private CloudServer cloud;
     private LockStandIn lock;
     private ActivityController<MainActivity> controller;
@@ -89,16 +100,25 @@ public class LockJobsTest {
         LocalCloud.pointCloudUrlAtLocalPort();
     }
 
+    /** The phone: Bluetooth LE on and the app's permissions granted. */
     @Before
-    public void logInAndStart() throws IOException {
-        cloud = LocalCloud.start(DATA);
+    public void phone() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter.getDefaultAdapter().enable();
-        lock = LockStandIn.start(DATA);
+        // ARouter keeps the application of its first init for the whole run (one per process on a
+        // phone); Robolectric makes a new one for each test
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+    }
+
+    /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
+    private void start(String dataFile) throws IOException {
+        cloud = LocalCloud.start(dataFile);
+        lock = LockStandIn.start(dataFile);
+        Application app = RuntimeEnvironment.getApplication();
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         AppDataBase db = AppDataBase.getInstance(app);
         db.clearAllTables();
@@ -113,13 +133,17 @@ public class LockJobsTest {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
-        controller.pause().stop().destroy();
-        lock.stop();
-        cloud.stop();
+        if (controller != null) controller.pause().stop().destroy();
+        // the app's Bluetooth stack is one for the whole run: the links of this test end with it
+        com.solbevo.nativeplugin.ble.BleManager.getInstance().disconnectAll();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (lock != null) lock.stop();
+        if (cloud != null) cloud.stop();
     }
 
     @Test
-    public void bindingTheNearbyLockBindsItAndRegistersItWithTheBackend() {
+    public void bindingTheNearbyLockBindsItAndRegistersItWithTheBackend() throws IOException {
+        start(DATA);
         Activity near = openNearLocks();
         View add = waitForView(near, R.id.iBtn_ble_add);
         assertTrue("the add button has a size", add.getWidth() > 0 && add.getHeight() > 0);
@@ -131,6 +155,86 @@ public class LockJobsTest {
         NearScanLock backend = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data;
         assertEquals(1, backend.getBindStatus());
         assertEquals(lock.type, backend.getType());
+    }
+
+    @Test
+    public void openingTheLockFromTheDoorLockPageOpensItAndLogsIt() throws IOException {
+        start(BOUND);
+        LockKeyDetailBinding page = openDoorLockPage();
+        assertTrue("the lock button has a size", page.backButton.getWidth() > 0 && page.backButton.getHeight() > 0);
+
+        page.backButton.performClick();
+
+        waitUntil(() -> !lock.opens.isEmpty() && !logs().isEmpty());
+        assertEquals(1, lock.opens.size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lock_tip_ble_unlock_success), ShadowToast.getTextOfLatestToast());
+        Record log = logs().get(0);
+        assertEquals("an opening", 1, log.getType());
+    }
+
+    @Test
+    public void aToneSettingSavedFromTheLockSettingsReachesTheLock() throws IOException {
+        start(BOUND);
+        LockKeyDetailBinding page = openDoorLockPage();
+        page.sharingRow.performClick();
+        Activity settings = startNext(activity);
+        View toneRow = settings.findViewById(R.id.fl_lock_voice);
+        assertTrue("the tone row has a size", toneRow.getWidth() > 0 && toneRow.getHeight() > 0);
+        toneRow.performClick();
+        Activity tone = startNext(settings);
+        LockKeyToneBinding toneBinding = DataBindingUtil.getBinding(((ViewGroup) tone.findViewById(android.R.id.content)).getChildAt(0));
+        boolean doorBell = !toneBinding.switchDoorBell.isChecked();
+        toneBinding.switchDoorBell.performClick();
+        assertTrue("the save button has a size", toneBinding.btnLockToneSave.getWidth() > 0 && toneBinding.btnLockToneSave.getHeight() > 0);
+
+        toneBinding.btnLockToneSave.performClick();
+
+        waitUntil(tone::isFinishing);
+        assertEquals(Integer.valueOf(doorBell ? 1 : 0), lock.settings.get(LockStandIn.DOORBELL));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_device_save_success), ShadowToast.getTextOfLatestToast());
+        assertTrue("the page closed", tone.isFinishing());
+    }
+
+    // ---- the way a person goes: the home list → the lock → its door-lock page
+
+    private LockKeyDetailBinding openDoorLockPage() {
+        HomeFragment home = (HomeFragment) fragment(HomeFragment.class);
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        waitUntil(() -> itemNamed(list, "Front door") != null);
+        itemNamed(list, "Front door").performClick();
+        waitUntil(() -> fragment(LockFragment.class) != null && ((LockFragment) fragment(LockFragment.class)).getDialog() != null
+                && ((LockFragment) fragment(LockFragment.class)).getDialog().findViewById(R.id.iv_scan_state) != null);
+        LockFragment page = (LockFragment) fragment(LockFragment.class);
+        assertNotNull("the door-lock page is shown", page);
+        return DataBindingUtil.findBinding(page.getDialog().findViewById(R.id.iv_scan_state));
+    }
+
+    /** The backend's records of the lock. */
+    private List<Record> logs() {
+        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
+        List<Record> list = com.example.api.ApiManager.getLockLogs(lockId, 1, 10).blockingFirst().data;
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    private Fragment fragment(Class<?> cls) {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (cls.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** The home list's item view of the device of that name. */
+    private static View itemNamed(RecyclerView list, String name) {
+        if (list.getAdapter() == null) return null;
+        List<Device> devices = ((DeviceListAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < devices.size(); i++) {
+            if (name.equals(devices.get(i).getDeviceName())) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder == null) list.scrollToPosition(i); // a person scrolls to it
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     // ---- the way a person goes: Mine → homes → the home → device management → locks → add
@@ -181,8 +285,13 @@ public class LockJobsTest {
 
     /** The activity the given one started last, started as the system would start it. */
     private Activity startNext(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            next[0] = shadowOf(from).getNextStartedActivity();
+            if (next[0] == null) next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next[0] != null;
+        });
+        Intent intent = next[0];
         assertNotNull("an activity was started", intent);
         try {
             @SuppressWarnings("unchecked")
