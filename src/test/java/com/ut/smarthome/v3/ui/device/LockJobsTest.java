@@ -64,6 +64,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -170,6 +171,26 @@ public class LockJobsTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lock_tip_ble_unlock_success), ShadowToast.getTextOfLatestToast());
         Record log = logs().get(0);
         assertEquals("an opening", 1, log.getType());
+    }
+
+    @Test
+    public void withBluetoothOffTheDoorLockPageAsksToTurnItOnAndThenOpensTheLock() throws IOException {
+        start(BOUND);
+        LockKeyDetailBinding page = openDoorLockPage();
+        BluetoothAdapter.getDefaultAdapter().disable();
+
+        page.backButton.performClick();
+
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the app asks to turn Bluetooth on", ask);
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.intent.getAction());
+        assertTrue("nothing opened yet", lock.opens.isEmpty());
+        // the person allows it: the system turns Bluetooth on and answers OK
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
+
+        waitUntil(() -> !lock.opens.isEmpty());
+        assertEquals(1, lock.opens.size());
     }
 
     @Test
