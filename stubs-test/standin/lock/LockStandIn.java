@@ -83,6 +83,8 @@ public class LockStandIn {
     public static final int BEEPER = 0, DOORBELL = 1, PRY_ALARM = 2, VOLUME = 3, NORMALLY_OPEN = 6;
     /** Settings written with 0x48: index to value. */
     public final Map<Integer, Integer> settings = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Key type of a key the app writes as a permission record (ConstParams.KeyRegistType.ELECTRICITYKEY). */
+    private static final int ELECTRONIC_KEY = 2;
     /** Keys on the lock: key id to {keyId, keyType, authType, authStatus, start, end, weekBits, count}. */
     public final Map<Integer, long[]> keys = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each time the lock opened: the seconds since 1970 when it did. */
@@ -385,10 +387,12 @@ public class LockStandIn {
                 return ByteBuffer.allocate(4).putInt((int) (now() / 1000)).array();
             case 0x60: // key operations
                 return keyOperation(in);
-            case 0x55: { // enrol a key: the lock reports the key it took (0x57) after the reply
+            case 0x55: { // enrolment: on start or continue the lock takes a key and reports it (0x57) after the reply
                 in.getShort();
                 in.get();
-                pendingEnrolType = in.get() & 0xFF;
+                int keyType = in.get() & 0xFF;
+                int control = in.get() & 0xFF;
+                pendingEnrolType = control <= 1 ? keyType : null;
                 return new byte[0];
             }
             case 0x57:
@@ -449,11 +453,21 @@ public class LockStandIn {
                     long end = in.getInt() & 0xFFFFFFFFL;
                     int week = in.get() & 0xFF;
                     int count = in.get() & 0xFF;
-                    if (op == 2 && !keys.containsKey(keyId)) {
+                    long[] key = keys.get(keyId);
+                    if (key == null && op == 2) {
                         throw new Refusal(NOT_UNDERSTOOD);
                     }
-                    keys.put(keyId, new long[]{keyId, authType, authType, authStatus, start, end, week, count});
-                    nextKeyId = Math.max(nextKeyId, keyId + 1);
+                    if (key == null) { // a key the app hands the lock itself: an electronic key
+                        key = new long[]{keyId, ELECTRONIC_KEY, 0, 0, 0, 0, 0, 0};
+                        keys.put(keyId, key);
+                        nextKeyId = Math.max(nextKeyId, keyId + 1);
+                    }
+                    key[2] = authType;
+                    key[3] = authStatus;
+                    key[4] = start;
+                    key[5] = end;
+                    key[6] = week;
+                    key[7] = count;
                 }
                 break;
             case 3:
@@ -483,7 +497,7 @@ public class LockStandIn {
 
     private int addKey(int keyType, long start, long end, int week, int count) {
         int keyId = nextKeyId++;
-        keys.put(keyId, new long[]{keyId, keyType, keyType, 1, start, end, week, count});
+        keys.put(keyId, new long[]{keyId, keyType, 0, 1, start, end, week, count});
         return keyId;
     }
 
