@@ -63,6 +63,8 @@ class CloudState {
     final Map<String, JsonObject> locks = new LinkedHashMap<>();
     final Map<Long, JsonObject> lockKeys = new LinkedHashMap<>();
     final List<JsonObject> lockRecords = new ArrayList<>();
+    /** Firmware versions offered for lock type ids. */
+    final List<JsonObject> firmware = new ArrayList<>();
 
     /** A home (organisation) and its members with the devices and scenes each may use. */
     static class Home {
@@ -261,6 +263,11 @@ class CloudState {
                 if (owner != null) {
                     LockRoutes.bound(lock, owner.get("id").getAsLong(), spec);
                 }
+            }
+        }
+        if (data.has("firmware")) {
+            for (JsonElement e : data.getAsJsonArray("firmware")) {
+                firmware.add(e.getAsJsonObject());
             }
         }
         if (!data.has("homes")) {

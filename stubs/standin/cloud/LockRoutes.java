@@ -226,10 +226,19 @@ class LockRoutes {
         server.route("api/log/pageLockLog", r -> records(s, r, "lockId"));
         server.route("api/log/pageUserLog", r -> records(s, r, "userId"));
 
-        // Firmware versions: no newer firmware is offered.
-        CloudServer.Handler noFirmware = r -> new ArrayList<>();
-        server.route("versionuser/api/app/getVersionInfos", noFirmware);
-        server.route("api/app/getVersionInfos", noFirmware);
+        // Firmware versions: those of the data file ("firmware": typeId, version, fileUrl) for the type ids asked.
+        CloudServer.Handler firmware = r -> {
+            List<String> asked = java.util.Arrays.asList(r.need("typeIds").replace(" ", "").split(","));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : s.firmware) {
+                if (asked.contains(CloudState.str(f, "typeId"))) {
+                    list.add(f);
+                }
+            }
+            return list;
+        };
+        server.route("versionuser/api/app/getVersionInfos", firmware);
+        server.route("api/app/getVersionInfos", firmware);
     }
 
     /** The lock of a mac: the backend knows the locks of its data file ("locks": mac, type, name). */
