@@ -72,6 +72,13 @@ class LockRoutes {
                     JsonObject row = lock.deepCopy();
                     row.addProperty("userType", 1);
                     row.addProperty("keyStatus", 8);
+                    row.addProperty("isInOrg", 0);
+                    for (JsonObject device : s.devices.values()) {
+                        if (CloudState.str(lock, "mac").equalsIgnoreCase(CloudState.str(device, "deviceMacAddr"))) {
+                            row.addProperty("isInOrg", 1);
+                            row.addProperty("orgId", CloudState.num(device, "orgId"));
+                        }
+                    }
                     list.add(row);
                 }
             }

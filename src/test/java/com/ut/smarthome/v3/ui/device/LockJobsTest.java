@@ -90,6 +90,8 @@ public class LockJobsTest {
     private static final String DATA = "stubs/standin/cloud/example-data.json";
     /** The same home and lock, the lock bound to the demo account and in the home's device list. */
     private static final String BOUND = "src/test/resources/lock/bound-lock.json";
+    /** The lock bound to the demo account, not yet a device of the home. */
+    private static final String BOUND_NOT_IN_HOME = "src/test/resources/lock/bound-lock-not-in-home.json";
     private CloudServer cloud;
     private LockStandIn lock;
     private ActivityController<MainActivity> controller;
@@ -216,6 +218,27 @@ public class LockJobsTest {
         assertTrue("the page closed", tone.isFinishing());
     }
 
+    @Test
+    public void aBoundLockNotInTheHomeIsAddedToItFromTheDeviceManagement() throws IOException {
+        start(BOUND_NOT_IN_HOME);
+        ButtonListBinding sheet = openAddLockSheet();
+        waitUntil(() -> sheet.recyclerView.getChildCount() > 0);
+        View bind = sheet.recyclerView.getChildAt(0).findViewById(R.id.iv_bind);
+        assertTrue("the add button has a size", bind.getWidth() > 0 && bind.getHeight() > 0);
+
+        bind.performClick();
+
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.roomAssignFragment);
+        assertEquals(R.id.roomAssignFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        List<com.ut.smarthome.v3.base.model.Device> devices = await(ApiManager.getInstance().getDevicesByFloor(
+                com.ut.smarthome.v3.application.HomeDataStore.getSmartHomeInfo().getOrgId(), 0L, 0)).data;
+        boolean inHome = false;
+        for (com.ut.smarthome.v3.base.model.Device d : devices) {
+            inHome |= lock.mac.equalsIgnoreCase(d.getDeviceMacAddr());
+        }
+        assertTrue("the lock is a device of the home", inHome);
+    }
+
     // ---- the way a person goes: the home list → the lock → its door-lock page
 
     private LockKeyDetailBinding openDoorLockPage() {
@@ -262,6 +285,15 @@ public class LockJobsTest {
 
     /** From the main screen to the nearby-lock list that BindLockerFragment's button opens. */
     private Activity openNearLocks() {
+        ButtonListBinding sheet = openAddLockSheet();
+        sheet.actionButton.performClick();
+        ButtonOnlyBinding bind = binding(BindLockerFragment.class);
+        bind.actionButton.performClick();
+        return startNext(activity);
+    }
+
+    /** Mine → homes → the home → device management → the locks tab → add: the sheet of locks to add. */
+    private ButtonListBinding openAddLockSheet() {
         MainDrawerBinding main = binding(com.ut.smarthome.v3.ui.MainFragment.class);
         ViewGroup mineTab = (ViewGroup) main.bottomBar.getChildAt(main.bottomBar.getChildCount() - 1);
         mineTab.getChildAt(1).performClick();
@@ -281,11 +313,7 @@ public class LockJobsTest {
         View footer = locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1);
         footer.performClick();
         waitUntil(() -> dialog() != null && dialog().getDialog() != null);
-        ButtonListBinding sheet = DataBindingUtil.findBinding(dialog().getDialog().findViewById(R.id.btn_bind_lock));
-        sheet.actionButton.performClick();
-        ButtonOnlyBinding bind = binding(BindLockerFragment.class);
-        bind.actionButton.performClick();
-        return startNext(activity);
+        return DataBindingUtil.findBinding(dialog().getDialog().findViewById(R.id.btn_bind_lock));
     }
 
     private Fragment lockPage() {
