@@ -43,6 +43,7 @@ import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.ButtonListBinding;
 import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
 import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.DeviceButtonBinding2;
 import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
@@ -168,9 +169,10 @@ public class LockJobsTest {
 
         page.backButton.performClick();
 
-        waitUntil(() -> !lock.opens.isEmpty() && !logs().isEmpty());
+        String opened = RuntimeEnvironment.getApplication().getString(R.string.lock_tip_ble_unlock_success);
+        waitUntil(() -> !lock.opens.isEmpty() && opened.equals(ShadowToast.getTextOfLatestToast()) && !logs().isEmpty());
         assertEquals(1, lock.opens.size());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lock_tip_ble_unlock_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(opened, ShadowToast.getTextOfLatestToast());
         Record log = logs().get(0);
         assertEquals("an opening", 1, log.getType());
     }
@@ -191,8 +193,10 @@ public class LockJobsTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_OK, null);
 
-        waitUntil(() -> !lock.opens.isEmpty());
+        String opened = RuntimeEnvironment.getApplication().getString(R.string.lock_tip_ble_unlock_success);
+        waitUntil(() -> !lock.opens.isEmpty() && opened.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, lock.opens.size());
+        assertEquals(opened, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -237,6 +241,38 @@ public class LockJobsTest {
             inHome |= lock.mac.equalsIgnoreCase(d.getDeviceMacAddr());
         }
         assertTrue("the lock is a device of the home", inHome);
+    }
+
+    @Test
+    public void aLockOfTheHomeIsUnboundFromItInTheDeviceManagement() throws IOException {
+        start(BOUND);
+        DeviceManageBinding locks = openLocksTab();
+        waitUntil(() -> locks.recyclerView.getChildCount() > 1);
+        locks.recyclerView.getChildAt(0).performClick();
+        waitUntil(() -> fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class) != null
+                && fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView() != null);
+        DeviceButtonBinding2 sheet = DataBindingUtil.getBinding(fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView());
+        assertTrue("the unbind button has a size", sheet.button.getWidth() > 0 && sheet.button.getHeight() > 0);
+        sheet.button.performClick();
+        waitUntil(() -> fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class) != null
+                && fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView() != null);
+        ViewGroup confirm = (ViewGroup) fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView();
+
+        confirm.getChildAt(confirm.getChildCount() - 1).performClick();
+
+        for (int i = 0; i < 20 && homeHasTheLock(); i++) {
+            waitUntil(() -> false, 5);
+        }
+        assertTrue("the lock is no device of the home any more", !homeHasTheLock());
+    }
+
+    private boolean homeHasTheLock() {
+        List<com.ut.smarthome.v3.base.model.Device> devices = await(ApiManager.getInstance().getDevicesByFloor(
+                com.ut.smarthome.v3.application.HomeDataStore.getSmartHomeInfo().getOrgId(), 0L, 0)).data;
+        for (com.ut.smarthome.v3.base.model.Device d : devices) {
+            if (lock.mac.equalsIgnoreCase(d.getDeviceMacAddr())) return true;
+        }
+        return false;
     }
 
     // ---- the way a person goes: the home list → the lock → its door-lock page
@@ -294,6 +330,15 @@ public class LockJobsTest {
 
     /** Mine → homes → the home → device management → the locks tab → add: the sheet of locks to add. */
     private ButtonListBinding openAddLockSheet() {
+        DeviceManageBinding locks = openLocksTab();
+        View footer = locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1);
+        footer.performClick();
+        waitUntil(() -> dialog() != null && dialog().getDialog() != null);
+        return DataBindingUtil.findBinding(dialog().getDialog().findViewById(R.id.btn_bind_lock));
+    }
+
+    /** Mine → homes → the home → device management → the locks tab. */
+    private DeviceManageBinding openLocksTab() {
         MainDrawerBinding main = binding(com.ut.smarthome.v3.ui.MainFragment.class);
         ViewGroup mineTab = (ViewGroup) main.bottomBar.getChildAt(main.bottomBar.getChildCount() - 1);
         mineTab.getChildAt(1).performClick();
@@ -310,10 +355,7 @@ public class LockJobsTest {
         waitUntil(() -> lockPage() != null && lockPage().getView() != null);
         DeviceManageBinding locks = DataBindingUtil.getBinding(lockPage().getView());
         waitUntil(() -> locks.recyclerView.getChildCount() > 0);
-        View footer = locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1);
-        footer.performClick();
-        waitUntil(() -> dialog() != null && dialog().getDialog() != null);
-        return DataBindingUtil.findBinding(dialog().getDialog().findViewById(R.id.btn_bind_lock));
+        return locks;
     }
 
     private Fragment lockPage() {
@@ -391,7 +433,11 @@ public class LockJobsTest {
     }
 
     private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        waitUntil(done, 300);
+    }
+
+    private static void waitUntil(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
