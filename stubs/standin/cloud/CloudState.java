@@ -69,6 +69,8 @@ class CloudState {
     final Map<String, JsonObject> locks = new LinkedHashMap<>();
     final Map<Long, JsonObject> lockKeys = new LinkedHashMap<>();
     final List<JsonObject> lockRecords = new ArrayList<>();
+    /** Firmware versions offered for lock type ids. */
+    final List<JsonObject> firmware = new ArrayList<>();
 
     /** A home (organisation) and its members with the devices and scenes each may use. */
     static class Home {
@@ -274,6 +276,21 @@ class CloudState {
             for (JsonElement e : data.getAsJsonArray("appVersions")) {
                 JsonObject v = e.getAsJsonObject();
                 appVersions.put(str(v, "type"), v);
+            }
+        }
+        if (data.has("locks")) {
+            for (JsonElement e : data.getAsJsonArray("locks")) {
+                JsonObject spec = e.getAsJsonObject();
+                JsonObject lock = LockRoutes.addLock(this, str(spec, "mac"), (int) num(spec, "type"), str(spec, "name"));
+                JsonObject owner = findUser(str(spec, "owner"));
+                if (owner != null) {
+                    LockRoutes.bound(lock, owner.get("id").getAsLong(), spec);
+                }
+            }
+        }
+        if (data.has("firmware")) {
+            for (JsonElement e : data.getAsJsonArray("firmware")) {
+                firmware.add(e.getAsJsonObject());
             }
         }
         if (!data.has("homes")) {

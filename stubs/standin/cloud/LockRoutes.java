@@ -68,7 +68,18 @@ class LockRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject lock : s.locks.values()) {
                 if (CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == userId) {
-                    list.add(lock);
+                    // the admin's key of the lock (UserType.ADMIN, KeyStatus.NORMAL by ordinal)
+                    JsonObject row = lock.deepCopy();
+                    row.addProperty("userType", 1);
+                    row.addProperty("keyStatus", 8);
+                    row.addProperty("isInOrg", 0);
+                    for (JsonObject device : s.devices.values()) {
+                        if (CloudState.str(lock, "mac").equalsIgnoreCase(CloudState.str(device, "deviceMacAddr"))) {
+                            row.addProperty("isInOrg", 1);
+                            row.addProperty("orgId", CloudState.num(device, "orgId"));
+                        }
+                    }
+                    list.add(row);
                 }
             }
             return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
@@ -222,27 +233,64 @@ class LockRoutes {
         server.route("api/log/pageLockLog", r -> records(s, r, "lockId"));
         server.route("api/log/pageUserLog", r -> records(s, r, "userId"));
 
-        // Firmware versions: no newer firmware is offered.
-        CloudServer.Handler noFirmware = r -> new ArrayList<>();
-        server.route("versionuser/api/app/getVersionInfos", noFirmware);
-        server.route("api/app/getVersionInfos", noFirmware);
+        // Firmware versions: those of the data file ("firmware": typeId, version, fileUrl) for the type ids asked.
+        CloudServer.Handler firmware = r -> {
+            List<String> asked = java.util.Arrays.asList(r.need("typeIds").replace(" ", "").split(","));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject f : s.firmware) {
+                if (asked.contains(CloudState.str(f, "typeId"))) {
+                    list.add(f);
+                }
+            }
+            return list;
+        };
+        server.route("versionuser/api/app/getVersionInfos", firmware);
+        server.route("api/app/getVersionInfos", firmware);
     }
 
-    /** The lock of a mac, made known (unbound) on first sight. */
+    /** The lock of a mac: the backend knows the locks of its data file ("locks": mac, type, name). */
     static JsonObject lock(CloudState s, String mac) {
-        String key = mac.trim().toUpperCase();
-        JsonObject lock = s.locks.get(key);
+        JsonObject lock = s.locks.get(mac.trim().toUpperCase());
         if (lock == null) {
-            lock = new JsonObject();
-            lock.addProperty("id", s.newId());
-            lock.addProperty("mac", key);
-            lock.addProperty("name", "Lock " + key.replace(":", "").substring(Math.max(0, key.replace(":", "").length() - 4)));
-            lock.addProperty("type", 0);
-            lock.addProperty("appType", 1);
-            lock.addProperty("bindStatus", UNBIND);
-            s.locks.put(key, lock);
+            throw new Refused(CloudServer.NOT_FOUND, "unknown lock " + mac);
         }
         return lock;
+    }
+
+    /** Makes a lock of the data file known, unbound. */
+    static JsonObject addLock(CloudState s, String mac, int type, String name) {
+        String key = mac.trim().toUpperCase();
+        JsonObject lock = new JsonObject();
+        lock.addProperty("id", s.newId());
+        lock.addProperty("mac", key);
+        lock.addProperty("name", name != null ? name : "Lock " + key.replace(":", "").substring(Math.max(0, key.replace(":", "").length() - 4)));
+        lock.addProperty("type", type);
+        lock.addProperty("appType", 1);
+        lock.addProperty("bindStatus", UNBIND);
+        s.locks.put(key, lock);
+        return lock;
+    }
+
+    /**
+     * A lock of the data file bound to its "owner" before: the passwords and key the app got from
+     * the lock and gave the backend when it bound it (6 digits and the key's text, Base64).
+     */
+    static void bound(JsonObject lock, long userId, JsonObject spec) {
+        lock.addProperty("bindStatus", HASBIND);
+        lock.addProperty("userId", userId);
+        lock.addProperty("adminPwd", digits(CloudState.str(spec, "adminPassword")));
+        lock.addProperty("blueKey", digits(CloudState.str(spec, "openPassword")));
+        lock.addProperty("encryptType", 1);
+        lock.addProperty("encryptKey", java.util.Base64.getEncoder().encodeToString(CloudState.str(spec, "key").getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
+        lock.addProperty("lockVersion", CloudState.str(spec, "version"));
+    }
+
+    private static String digits(String text) {
+        byte[] bytes = new byte[6];
+        for (int i = 0; i < 6 && i < text.length(); i++) {
+            bytes[i] = (byte) (text.charAt(i) - '0');
+        }
+        return java.util.Base64.getEncoder().encodeToString(bytes);
     }
 
     /** A lock bound to the calling user. */
