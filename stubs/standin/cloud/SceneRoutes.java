@@ -93,7 +93,7 @@ class SceneRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
                 if (CloudState.num(linkage, "linkageType") != LINKAGE) {
-                    list.add(scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId()));
+                    list.add(condition(s, linkage, scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId())));
                 }
             }
             Map<String, Object> model = new HashMap<>();
@@ -178,6 +178,22 @@ class SceneRoutes {
         scene.put("isAuthority", authorised ? 1 : 0);
         scene.put("isOwner", owner);
         scene.put("createTime", CloudState.num(linkage, "createTime"));
+        return scene;
+    }
+
+    /** The list row's condition: the time and repeat days of its time condition, the name of its device condition's device. */
+    static Map<String, Object> condition(CloudState s, JsonObject linkage, Map<String, Object> scene) {
+        if (linkage.has("conditionList") && linkage.get("conditionList").isJsonArray()) {
+            for (JsonElement e : linkage.getAsJsonArray("conditionList")) {
+                JsonObject condition = e.getAsJsonObject();
+                if (CloudState.num(condition, "conditionType") == 1 && !scene.containsKey("startTime")) {
+                    scene.put("startTime", CloudState.num(condition, "startTime"));
+                    scene.put("repeatMode", CloudState.num(condition, "repeatMode"));
+                } else if (s.devices.containsKey(CloudState.num(condition, "deviceId")) && !scene.containsKey("deviceName")) {
+                    scene.put("deviceName", CloudState.str(s.devices.get(CloudState.num(condition, "deviceId")), "deviceName"));
+                }
+            }
+        }
         return scene;
     }
 

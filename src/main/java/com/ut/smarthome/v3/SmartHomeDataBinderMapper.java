@@ -2904,7 +2904,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTATISFYCONDITION: {
         if ("layout/item_statisfy_condition_0".equals(tag)) {
-          return new ConditionTimeBinding2(component, view);
+          return new com.ut.smarthome.v3.binding.VisibilityItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_statisfy_condition is invalid. Received: " + tag);
       }
@@ -2946,7 +2946,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUNIONCONTROL: {
         if ("layout/item_union_control_0".equals(tag)) {
-          return new UnionControlBinding(component, view);
+          return new com.ut.smarthome.v3.binding.LinkageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_union_control is invalid. Received: " + tag);
       }

@@ -1,0 +1,208 @@
+package com.ut.smarthome.v3.ui.smart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.Gson;
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+import com.ut.smarthome.v3.base.model.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import standin.cloud.CloudServer;
+
+/**
+ * What the smart tab's screen tests share: the cloud stand-in on a data file, the demo account
+ * logged in and stored the way LoginViewModel stores it, MainActivity moved on to the main screen,
+ * and reading and tapping what the screens show.
+ */
+abstract class SmartTabScreens {
+    protected CloudServer cloud;
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+    protected NavController nav;
+    protected SmartHomeInfo home;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    /** The stand-in's data file of these tests. */
+    protected String dataFile() {
+        return "src/test/resources/scenes/scenes-data.json";
+    }
+
+    @Before
+    public void logInAndStart() throws IOException {
+        cloud = LocalCloud.start(dataFile());
+        UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
+        home = await(ApiManager.getInstance().getSmartHomes()).data.get(0);
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+    }
+
+    @After
+    public void stopAppAndCloud() {
+        controller.pause().stop().destroy();
+        cloud.stop();
+    }
+
+    /** Taps the bottom bar's smart tab. */
+    protected void openSmartTab() {
+        View tab = activity.getWindow().getDecorView().findViewWithTag(activity.getString(R.string.string_tab_linkage));
+        tap((View) tab.getParent());
+    }
+
+    /** The shown destination fragment of the navigation host. */
+    protected Fragment current() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Waits for the shown screen to be of this class and returns its binding. */
+    @SuppressWarnings("unchecked")
+    protected <T extends ViewDataBinding> T screen(Class<? extends Fragment> type) {
+        waitFor(() -> type.isInstance(current()) && current().getView() != null);
+        assertTrue("shown: " + current(), type.isInstance(current()));
+        return (T) DataBindingUtil.getBinding(current().getView());
+    }
+
+    /** The binding of a child fragment or page of this class that has a view. */
+    @SuppressWarnings("unchecked")
+    protected <T extends ViewDataBinding> T page(Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        assertTrue("no " + type.getSimpleName(), found[0] != null);
+        return (T) DataBindingUtil.getBinding(found[0].getView());
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return f;
+            Fragment child = find(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** A person's tap: the view must show and have a size. */
+    protected void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("no size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        idle();
+    }
+
+    /** Taps the list row under root that shows this text. */
+    protected void tapRow(View root, String text) {
+        waitFor(() -> withText(root, text) != null);
+        View row = withText(root, text);
+        assertTrue("no row " + text, row != null);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+    }
+
+    /** The popup window shown last. */
+    protected static android.widget.PopupWindow popup() {
+        return org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The shown view under root whose text is this text. */
+    protected static View withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, String text, List<View> found) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, found);
+        }
+    }
+
+    /** The home's devices as the stand-in holds them. */
+    protected List<Device> devices() {
+        return await(ApiManager.getInstance().getDevicesByIds(home.getOrgId(), 1)).data;
+    }
+
+    protected Device device(String name) {
+        for (Device d : devices()) {
+            if (name.equals(d.getDeviceName())) return d;
+        }
+        throw new AssertionError("no device " + name);
+    }
+
+    protected long addLinkage(LinkageCreateObject linkage) {
+        linkage.orgId = home.getOrgId();
+        return Long.parseLong(await(ApiManager.getInstance().createLinkage(RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(linkage)))).data);
+    }
+
+    protected static void idle() {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper (delays, the stand-in's replies) until done or 10 s. */
+    protected static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The first reply of a request, the main looper running meanwhile. */
+    protected static <T> T await(Observable<T> request) {
+        List<T> reply = new ArrayList<>();
+        List<Throwable> error = new ArrayList<>();
+        request.subscribe(reply::add, error::add);
+        waitFor(() -> !reply.isEmpty() || !error.isEmpty());
+        if (!error.isEmpty()) throw new AssertionError(error.get(0));
+        assertTrue("no reply", !reply.isEmpty());
+        return reply.get(0);
+    }
+}
