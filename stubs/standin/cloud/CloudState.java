@@ -58,6 +58,8 @@ class CloudState {
     final Map<String, JsonObject> remoteKeys = new LinkedHashMap<>();
     final Map<Long, JsonObject> ammeterAlarms = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The scene illustrations (ScenesCard: title, url, manualUrl, autoUrl, theme) of the data file. */
+    final List<JsonObject> sceneCards = new ArrayList<>();
 
     /** Lock backend: locks by mac, their keys and their records. */
     final Map<String, JsonObject> locks = new LinkedHashMap<>();
@@ -251,6 +253,11 @@ class CloudState {
                         user.add(key, u.get(key));
                     }
                 }
+            }
+        }
+        if (data.has("sceneCards")) {
+            for (JsonElement e : data.getAsJsonArray("sceneCards")) {
+                sceneCards.add(e.getAsJsonObject());
             }
         }
         if (!data.has("homes")) {

@@ -103,7 +103,13 @@ class SceneRoutes {
         });
         server.route("api/app/linkage/listTopicHeadPic", r -> {
             r.user();
-            return new ArrayList<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject card : s.sceneCards) {
+                if (!card.has("theme") || CloudState.str(card, "theme").equals(r.need("theme"))) {
+                    list.add(card);
+                }
+            }
+            return list;
         });
         server.route("api/app/scenes/getOrgScenesList", r -> {
             Home home = s.memberHome(r.l("orgId"), r.userId());

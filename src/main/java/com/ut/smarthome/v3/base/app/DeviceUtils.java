@@ -14,7 +14,20 @@ public class DeviceUtils {
         return device != null && DeviceStatusHelper.isDeviceOn(device);
     }
 
+    /**
+     * The switch a status model has to turn on (BaseStatusModel.pushToDevice): the device's switch
+     * id while its submitted statuses leave the switch unset, -1 once they hold it (a light or an
+     * air conditioner whose model binds its switch was switched on or off as the person chose).
+     */
     public static int getSwitchStateId(Device device) {
-        return DeviceStatusHelper.getSwitchStateId(device);
+        int switchId = DeviceStatusHelper.getSwitchStateId(device);
+        if (device.getProductDevList() != null) {
+            for (com.ut.smarthome.v3.base.model.ProductDev dev : device.getProductDevList()) {
+                if (dev.getProductDevId() == switchId) {
+                    return -1;
+                }
+            }
+        }
+        return switchId;
     }
 }

@@ -116,7 +116,7 @@ abstract class SmartTabScreens {
 
     private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment f : fragments) {
-            if (type.isInstance(f) && f.getView() != null && f.isResumed()) return f;
+            if (type.isInstance(f) && f.isResumed() && (f.getView() != null || shown(f))) return f;
             Fragment child = find(f.getChildFragmentManager().getFragments(), type);
             if (child != null) return child;
         }
@@ -140,6 +140,78 @@ abstract class SmartTabScreens {
             row = (View) row.getParent();
         }
         tap(row);
+    }
+
+    /** The shown dialog fragment of this class. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Fragment> T dialog(Class<T> type) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        assertTrue("no " + type.getSimpleName(), found[0] != null);
+        return (T) found[0];
+    }
+
+    private static boolean shown(Fragment f) {
+        return f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null
+                && ((androidx.fragment.app.DialogFragment) f).getDialog().isShowing();
+    }
+
+    /** The binding of a shown dialog's content: its view, or for a bottom sheet dialog the view it holds. */
+    protected <T extends ViewDataBinding> T content(Class<? extends Fragment> type) {
+        Fragment f = dialog(type);
+        if (f.getView() != null) return DataBindingUtil.getBinding(f.getView());
+        ViewGroup holder = ((androidx.fragment.app.DialogFragment) f).getDialog().findViewById(R.id.dismiss);
+        return DataBindingUtil.getBinding(holder.getChildAt(0));
+    }
+
+    /** The row of a list that shows this text, and its binding. */
+    protected <T extends ViewDataBinding> T row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        waitFor(() -> withText(list, text) != null);
+        View row = withText(list, text);
+        assertTrue("no row " + text, row != null);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return DataBindingUtil.getBinding(row);
+    }
+
+    /** The title bar's title, right-hand text and back arrow of the shown screen. */
+    protected String title() {
+        return ((TextView) current().getView().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    protected TextView rightText() {
+        return current().getView().findViewById(R.id.tv_tool_right);
+    }
+
+    /** A tap on a view that takes its taps by touch (ScaleView): down and up at its middle. */
+    protected void touch(View view) {
+        assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        idle();
+    }
+
+    /** Types into the shown EditTextDialog and confirms it. */
+    protected void enterText(String text) {
+        com.ut.smarthome.v3.widget.EditTextDialog d = dialog(com.ut.smarthome.v3.widget.EditTextDialog.class);
+        ViewGroup content = (ViewGroup) d.getView();
+        ((android.widget.EditText) content.getChildAt(1)).setText(text);
+        tap(content.getChildAt(2));
+    }
+
+    /** The scene or linkage of this name as the stand-in holds it. */
+    protected com.ut.smarthome.v3.base.model.LinkageInfo linkage(String name) {
+        for (com.ut.smarthome.v3.base.model.Scenes s : await(ApiManager.getInstance().getLinkageList(home.getOrgId(), com.ut.smarthome.v3.application.SmartHomeApp.theme)).data.getData()) {
+            if (name.equals(s.getLinkageName())) {
+                return await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), s.getLinkageId())).data;
+            }
+        }
+        return null;
     }
 
     /** The popup window shown last. */
