@@ -26,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.binding.ScenesItemBinding;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,6 +67,66 @@ public class ManualSceneScreenTest extends SmartTabScreens {
             actions.put(action.getDevice().getDeviceName(), action.getActionValue());
         }
         return actions;
+    }
+
+    /** The manual scene Evening (both lamps on), opened from its tile in the smart tab. */
+    private SceneListBinding openEvening() {
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.linkageName = "Evening";
+        scene.actionList = Arrays.asList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null),
+                new LinkageCreateObject.Action(0, 0, 1, device("Desk lamp").getDeviceId(), null));
+        addLinkage(scene);
+        openSmartTab();
+        DualListBinding list = page(SceneListFragment.class);
+        tap(list.scanLayout);
+        tapRow(popup().getContentView(), activity.getString(R.string.string_mannul_scene));
+        waitFor(() -> list.mRyLeft.isShown() && list.mRyLeft.getChildCount() > 0);
+        ScenesItemBinding tile = DataBindingUtil.getBinding(list.mRyLeft.getChildAt(0));
+        tap(tile.arrowView);
+        SceneListBinding editor = screen(ManualSceneSettingFragment.class);
+        waitFor(() -> editor.list.getChildCount() == 4);
+        return editor;
+    }
+
+    @Test
+    public void anEditedManualSceneIsSavedRenamedWithALampOffAndOneDeviceRemoved() {
+        SceneListBinding editor = openEvening();
+        assertEquals("Evening", editor.footerInclude.subtitleText.getText().toString());
+
+        DeviceSwitchBinding2 light = row(editor.list, "Ceiling light");
+        assertTrue(light.toggleSwitch.isChecked());
+        tap(light.toggleSwitch);
+        assertFalse(light.toggleSwitch.isChecked());
+
+        DeviceSwitchBinding2 lamp = row(editor.list, "Desk lamp");
+        swipeLeft(lamp.scaleView);
+        tap(lamp.iconOne);
+        waitFor(() -> editor.list.getChildCount() == 3);
+        assertNull(withText(editor.list, "Desk lamp"));
+
+        tap(editor.footerInclude.rootLayout);
+        enterText("Night");
+        tap(editor.addButton);
+        waitFor(() -> linkage("Night") != null);
+        LinkageInfo saved = linkage("Night");
+        assertNotNull(saved);
+        assertNull(linkage("Evening"));
+        Map<String, Long> actions = actions(saved);
+        assertEquals(1, actions.size());
+        assertEquals(Long.valueOf(0), actions.get("Ceiling light"));
+    }
+
+    @Test
+    public void theTitleBarsDeleteRemovesTheScene() {
+        openEvening();
+        assertEquals(activity.getString(R.string.string_action_scenes_delete), rightText().getText().toString());
+        tap(rightText());
+        confirm();
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        assertNull(linkage("Evening"));
+        assertTrue(current() instanceof com.ut.smarthome.v3.ui.MainFragment);
     }
 
     @Test

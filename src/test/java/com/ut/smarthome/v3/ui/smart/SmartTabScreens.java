@@ -196,6 +196,25 @@ abstract class SmartTabScreens {
         idle();
     }
 
+    /** A person's swipe to the left across a view (a ScaleView row shows its end action). */
+    protected void swipeLeft(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, x = view.getWidth() - 10f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * view.getWidth() / 10f, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 120, android.view.MotionEvent.ACTION_UP, x - view.getWidth(), y, 0));
+        waitFor(() -> false);
+    }
+
+    /** Confirms the shown NotifyDialogFragment with its last button. */
+    protected void confirm() {
+        com.ut.smarthome.v3.widget.NotifyDialogFragment d = dialog(com.ut.smarthome.v3.widget.NotifyDialogFragment.class);
+        ViewGroup content = (ViewGroup) d.getView();
+        tap(content.getChildAt(content.getChildCount() - 1));
+    }
+
     /** Types into the shown EditTextDialog and confirms it. */
     protected void enterText(String text) {
         com.ut.smarthome.v3.widget.EditTextDialog d = dialog(com.ut.smarthome.v3.widget.EditTextDialog.class);
