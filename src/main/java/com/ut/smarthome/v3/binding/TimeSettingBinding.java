@@ -199,16 +199,16 @@ public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelega
             // each bit of the mode value marks one weekday
             int viewModelModeGet = ViewDataBinding.safeUnbox(viewModelMode != null ? viewModelMode.get() : null);
             if ((5 & dirtyFlags) != 0) {
-                // Bit layout used here: Thursday 1, Tuesday 2, Saturday 4, Sunday 8, Friday 16,
-                // Monday 32, Wednesday 64. For example, a mode of 34 checks Monday and Tuesday. A
-                // null mode unboxes to 0, which leaves all boxes unchecked.
-                isSaturday = (viewModelModeGet & 4) != 0;
-                isFriday = (viewModelModeGet & 16) != 0;
-                isTuesday = (viewModelModeGet & 2) != 0;
-                isMonday = (viewModelModeGet & 32) != 0;
-                isSunday = (viewModelModeGet & 8) != 0;
-                isThursday = (viewModelModeGet & 1) != 0;
-                isWednesday = (viewModelModeGet & 64) != 0;
+                // Bit layout used here (ScheduleTextUtils): Sunday 1, Monday 2, Tuesday 4,
+                // Wednesday 8, Thursday 16, Friday 32, Saturday 64. For example, a mode of 6 checks
+                // Monday and Tuesday. A null mode unboxes to 0, which leaves all boxes unchecked.
+                isTuesday = (viewModelModeGet & 4) != 0;
+                isThursday = (viewModelModeGet & 16) != 0;
+                isMonday = (viewModelModeGet & 2) != 0;
+                isFriday = (viewModelModeGet & 32) != 0;
+                isWednesday = (viewModelModeGet & 8) != 0;
+                isSunday = (viewModelModeGet & 1) != 0;
+                isSaturday = (viewModelModeGet & 64) != 0;
             }
         }
         if ((5 & dirtyFlags) != 0) {
@@ -223,13 +223,13 @@ public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelega
         // Listeners are attached only on a full invalidate, because the callbacks are final and
         // never change.
         if ((dirtyFlags & 4) != 0) {
-            this.mondayCheck.setOnClickListener(this.mCallback5);
-            this.tuesdayCheck.setOnClickListener(this.mCallback1);
-            this.wednesdayCheck.setOnClickListener(this.mCallback6);
-            this.thursdayCheck.setOnClickListener(this.mCallback7);
-            this.fridayCheck.setOnClickListener(this.mCallback4);
-            this.saturdayCheck.setOnClickListener(this.mCallback2);
-            this.sundayCheck.setOnClickListener(this.mCallback3);
+            this.mondayCheck.setOnClickListener(this.mCallback1);
+            this.tuesdayCheck.setOnClickListener(this.mCallback2);
+            this.wednesdayCheck.setOnClickListener(this.mCallback3);
+            this.thursdayCheck.setOnClickListener(this.mCallback4);
+            this.fridayCheck.setOnClickListener(this.mCallback5);
+            this.saturdayCheck.setOnClickListener(this.mCallback6);
+            this.sundayCheck.setOnClickListener(this.mCallback7);
         }
     }
 
@@ -252,7 +252,7 @@ public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelega
     }
 
     private TimeSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (CheckBox) bindings[5], (CheckBox) bindings[1], (CheckBox) bindings[6], (CheckBox) bindings[7], (CheckBox) bindings[4], (CheckBox) bindings[2], (CheckBox) bindings[3]);
+        super(bindingComponent, root, 1, (CheckBox) bindings[1], (CheckBox) bindings[2], (CheckBox) bindings[3], (CheckBox) bindings[4], (CheckBox) bindings[5], (CheckBox) bindings[6], (CheckBox) bindings[7]);
         this.mondayCheck.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -263,7 +263,7 @@ public class TimeSettingBinding extends WeekRepeatBinding implements ClickDelega
         this.saturdayCheck.setTag(null);
         this.sundayCheck.setTag(null);
         setRootTag(root);
-        // Each delegate carries the position that onClick switches on, for example 5 for the
+        // Each delegate carries the position that onClick switches on, for example 1 for the
         // Monday box.
         this.mCallback6 = new ClickDelegate(this,6);
         this.mCallback2 = new ClickDelegate(this,2);
