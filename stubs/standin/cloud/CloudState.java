@@ -373,6 +373,9 @@ class CloudState {
         device.addProperty("isFavorited", 0);
         device.addProperty("createTime", System.currentTimeMillis());
         device.add("productDevList", new JsonArray());
+        // DeviceConfig entries (productDevId, devInUse): which keys of a panel are in use; none
+        // unless the data file gives them
+        device.add("deviceConfigList", new JsonArray());
         placeDevice(device, roomId);
         JsonObject host = hosts.get(hostId);
         if (host != null) {

@@ -74,9 +74,20 @@ class SceneRoutes {
             }
             return detail(s, linkage);
         });
-        CloudServer.Handler devices = r -> s.visibleDevices(r.l("orgId"), r.userId());
-        server.route("api/app/linkage/listActionDevice", devices);
-        server.route("api/app/linkage/listConditionDevice", devices);
+        server.route("api/app/linkage/listActionDevice", r -> {
+            linkageType(r.i("linkageType"));
+            List<String> hosts = r.fields.getOrDefault("hostId", new ArrayList<>());
+            return devices(s, r.l("orgId"), r.userId(), ACTION_CATEGORIES, hosts);
+        });
+        server.route("api/app/linkage/listConditionDevice", r -> {
+            linkageType(r.i("linkageType"));
+            int functionType = r.i("functionType");
+            if (functionType != 0 && functionType != 1) {
+                throw new Refused(CloudServer.BAD_REQUEST, "functionType is 0 (trigger) or 1 (condition)");
+            }
+            List<String> hosts = r.l("hostId") > 0 ? java.util.Collections.singletonList(r.need("hostId")) : new ArrayList<>();
+            return devices(s, r.l("orgId"), r.userId(), functionType == 0 ? TRIGGER_CATEGORIES : CONDITION_CATEGORIES, hosts);
+        });
         server.route("api/app/linkage/listLinkage", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
@@ -133,6 +144,32 @@ class SceneRoutes {
             rights.scenes.addAll(HomeRoutes.ids(body.get("scenesList")));
             return null;
         });
+    }
+
+    /** Device categories a scene or linkage can set (those LinkageViewModel has a status model for). */
+    static final java.util.Set<Integer> ACTION_CATEGORIES = java.util.Set.of(1, 4, 5, 6, 9, 10, 12, 17, 19, 20, 23, 24, 27);
+    /** Device categories whose events trigger a linkage: locks, value devices, sensors, panels, monitors. */
+    static final java.util.Set<Integer> TRIGGER_CATEGORIES = java.util.Set.of(2, 4, 6, 14, 15, 18, 25);
+    /** Device categories whose state a condition reads: the ones with a state, not the key panels. */
+    static final java.util.Set<Integer> CONDITION_CATEGORIES = java.util.Set.of(1, 2, 4, 5, 6, 9, 10, 12, 15, 17, 19, 20, 23, 24, 27);
+
+    /** linkageType: 1 manual scene, 2 and 5 automatic scenes, 3 linkage. */
+    static void linkageType(int type) {
+        if (type != 1 && type != 2 && type != 3 && type != 5) {
+            throw new Refused(CloudServer.BAD_REQUEST, "unknown linkageType " + type);
+        }
+    }
+
+    /** The home's devices the user may use, of these categories, on these hosts (any host when none are named). */
+    static List<JsonObject> devices(CloudState s, long orgId, long userId, java.util.Set<Integer> categories, List<String> hostIds) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject device : s.visibleDevices(orgId, userId)) {
+            if (categories.contains((int) CloudState.num(device, "deviceCategory"))
+                    && (hostIds.isEmpty() || hostIds.contains(String.valueOf(CloudState.num(device, "hostId"))))) {
+                list.add(device);
+            }
+        }
+        return list;
     }
 
     /** A scene or linkage of a home the user owns. */

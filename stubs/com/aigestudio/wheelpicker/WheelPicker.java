@@ -80,7 +80,8 @@ public class WheelPicker extends View {
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        itemHeight = (int) Math.ceil((metrics.descent - metrics.ascent) * 1.8f);
+        // A font without metrics (the host's graphics) has no line height: the text size stands in.
+        itemHeight = (int) Math.ceil(Math.max(metrics.descent - metrics.ascent, textSize) * 1.8f);
 
         scroller = new Scroller(context);
         ViewConfiguration configuration = ViewConfiguration.get(context);

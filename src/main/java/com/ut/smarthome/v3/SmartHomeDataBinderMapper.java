@@ -1683,13 +1683,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNIONCONTROLCONDITION: {
         if ("layout/dialog_union_control_condition_0".equals(tag)) {
-          return new DeviceCardItemBinding(component, view);
+          return new com.ut.smarthome.v3.binding.TimeConditionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_union_control_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIONCONTROLRESULT: {
         if ("layout/dialog_union_control_result_0".equals(tag)) {
-          return new UnionControlResultBinding(component, view);
+          return new com.ut.smarthome.v3.binding.AddMenuBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_union_control_result is invalid. Received: " + tag);
       }
@@ -2502,7 +2502,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDSCENE: {
         if ("layout/item_add_scene_0".equals(tag)) {
-          return new AddSceneBindingImpl(component, view);
+          return new com.ut.smarthome.v3.binding.SceneLinkageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_scene is invalid. Received: " + tag);
       }
@@ -2514,7 +2514,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDTRIGGERDEVICE: {
         if ("layout/item_add_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBinding4(component, view);
+          return new com.ut.smarthome.v3.binding.TriggerDeviceBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_trigger_device is invalid. Received: " + tag);
       }
@@ -2616,7 +2616,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEUNIIONSCENELIST: {
         if ("layout/item_device_uniion_scene_list_0".equals(tag)) {
-          return new UnionSceneListBinding(component, view);
+          return new com.ut.smarthome.v3.binding.SceneItemBinding5(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_scene_list is invalid. Received: " + tag);
       }
@@ -2628,7 +2628,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEUNIIONTRIGGERLIST: {
         if ("layout/item_device_uniion_trigger_list_0".equals(tag)) {
-          return new UnionTriggerListBinding(component, view);
+          return new com.ut.smarthome.v3.binding.TriggerDeviceItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_trigger_list is invalid. Received: " + tag);
       }
@@ -2652,7 +2652,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXECUTEDEVICEOPERATION3: {
         if ("layout/item_execute_device_operation3_0".equals(tag)) {
-          return new ExecuteDeviceOperationBinding3(component, view);
+          return new com.ut.smarthome.v3.binding.ToggleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_execute_device_operation3 is invalid. Received: " + tag);
       }
@@ -2940,7 +2940,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTRIGGERDEVICE: {
         if ("layout/item_trigger_device_0".equals(tag)) {
-          return new TriggerDeviceBindingImpl(component, view);
+          return new com.ut.smarthome.v3.binding.VisibilityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_trigger_device is invalid. Received: " + tag);
       }

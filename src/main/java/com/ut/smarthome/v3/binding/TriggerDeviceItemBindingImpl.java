@@ -167,7 +167,7 @@ public class TriggerDeviceItemBindingImpl extends TriggerDeviceBinding3  {
         }
         // the value text is only read while the item is checked
         if ((dirtyFlags & 0x10L) != 0 && handler != null) {
-            displayText2 = handler.label;
+            displayText2 = handler.statusText;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

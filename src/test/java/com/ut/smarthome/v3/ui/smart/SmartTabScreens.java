@@ -208,6 +208,20 @@ abstract class SmartTabScreens {
         waitFor(() -> false);
     }
 
+    /** A person's slow drag on a wheel by a few rows: up (positive) turns it to later items. */
+    protected void tapWheel(com.aigestudio.wheelpicker.WheelPicker wheel, int rows) {
+        int from = wheel.getCurrentItemPosition();
+        assertTrue("no size: " + wheel, wheel.isShown() && wheel.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        // the wheel shows five rows
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y - rows * wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 2000, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        idle();
+        assertTrue("wheel at " + wheel.getCurrentItemPosition(), wheel.getCurrentItemPosition() == from + rows);
+    }
+
     /** Confirms the shown NotifyDialogFragment with its last button. */
     protected void confirm() {
         com.ut.smarthome.v3.widget.NotifyDialogFragment d = dialog(com.ut.smarthome.v3.widget.NotifyDialogFragment.class);
@@ -254,7 +268,10 @@ abstract class SmartTabScreens {
 
     /** The home's devices as the stand-in holds them. */
     protected List<Device> devices() {
-        return await(ApiManager.getInstance().getDevicesByIds(home.getOrgId(), 1)).data;
+        // the devices a scene can set and the ones that trigger a linkage
+        List<Device> all = new ArrayList<>(await(ApiManager.getInstance().getDevicesByIds(home.getOrgId(), 1)).data);
+        all.addAll(await(ApiManager.getInstance().getFilteredDevices(home.getOrgId(), 3, -1, 0, 1, 100)).data);
+        return all;
     }
 
     protected Device device(String name) {
@@ -268,6 +285,16 @@ abstract class SmartTabScreens {
         linkage.orgId = home.getOrgId();
         return Long.parseLong(await(ApiManager.getInstance().createLinkage(RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(linkage)))).data);
+    }
+
+    /** A person's pause of a second: taps on one control closer together are taken as one. */
+    protected static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     protected static void idle() {

@@ -1,0 +1,167 @@
+package com.ut.smarthome.v3.ui.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.binding.DeviceListBinding5;
+import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.binding.SwipeListBinding2;
+import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
+import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
+import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
+
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.model.LinkageAction;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.binding.AddDeviceBinding;
+import com.ut.smarthome.v3.binding.AddSceneBinding;
+import com.ut.smarthome.v3.binding.DualTextBinding;
+import com.ut.smarthome.v3.binding.LabelValueBinding;
+import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
+import com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The smart tab's linkages: the list and the linkage editor with its trigger, conditions and results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LinkageScreenTest extends SmartTabScreens {
+
+    private SwipeRefreshBinding openLinkageTab() {
+        openSmartTab();
+        MainTabBinding tabs = page(SmartFragment.class);
+        tap(tabs.mineTab);
+        return page(UnionControlFragment.class);
+    }
+
+    /** Taps the editor's trigger row and picks the door sensor opening. */
+    private DualButtonListBinding pickDoorSensorTrigger(DualButtonListBinding editor) {
+        tap(editor.itemList.getChildAt(0));
+        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        assertEquals(activity.getString(R.string.add_device), title());
+        tapRow(picker.recyclerView, "Door sensor");
+        DeviceListBinding5 events = content(DeviceEventDialog.class);
+        assertEquals("Door sensor", events.titleView.getText().toString());
+        waitFor(() -> events.listView.getChildCount() > 0);
+        tap(events.listView.getChildAt(0));
+        tap(events.actionButton);
+        DualButtonListBinding back = screen(UnionControlSettingFragment.class);
+        waitFor(() -> back.itemList.getChildCount() == 4);
+        return back;
+    }
+
+    @Test
+    public void aNewLinkageIsSavedWithItsTriggerConditionsAndResults() {
+        // the home's manual scene, which the smart tab's scene list stores as it loads
+        LinkageCreateObject evening = new LinkageCreateObject();
+        evening.linkageType = 1;
+        evening.isUse = 1;
+        evening.linkageName = "Evening";
+        evening.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
+        addLinkage(evening);
+
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        assertEquals(activity.getString(R.string.union_control), title());
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+
+        // a condition before any trigger: refused
+        tap(editor.itemList.getChildAt(1));
+        assertEquals(activity.getString(R.string.string_select_event_first), ShadowToast.getTextOfLatestToast());
+
+        DualButtonListBinding back = pickDoorSensorTrigger(editor);
+        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(back.itemList.getChildAt(1));
+        assertEquals("Door sensor", trigger.subtitleView.getText().toString());
+
+        // a time window: an end before the start is refused, then a later end is taken
+        pause();
+        tap(back.itemList.getChildAt(2));
+        LabelValueBinding conditionKinds = content(UnionControlConditionDialog.class);
+        tap(conditionKinds.valueView);
+        TimeSettingBinding2 time = screen(TimeSettingFragment.class);
+        tap(time.includedBinding.mondayCheck);
+        boolean endHourDown = time.secondPicker.getCurrentItemPosition() > 0;
+        tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? -1 : 1);
+        tap(time.confirmButton);
+        assertEquals(activity.getString(R.string.string_endtime_must_greater_than_starttime), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof TimeSettingFragment);
+        tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? 1 : -1);
+        tap(time.confirmButton);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withTime = back;
+        waitFor(() -> withTime.itemList.getChildCount() == 5);
+
+        // a device condition: the ceiling light
+        pause();
+        tap(back.itemList.getChildAt(2));
+        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
+        tapRow(conditions.recyclerView, "Ceiling light");
+        tap(conditions.save);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withCondition = back;
+        waitFor(() -> withCondition.itemList.getChildCount() == 6);
+
+        // results: the desk lamp and the scene Evening
+        pause();
+        tap(back.itemList.getChildAt(5));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
+        AddDeviceBinding results = screen(AddDeviceFragment.class);
+        tapRow(results.recyclerView, "Desk lamp");
+        tap(results.save);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withDevice = back;
+        waitFor(() -> withDevice.itemList.getChildCount() == 7);
+        pause();
+        tap(back.itemList.getChildAt(5));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).secondaryText);
+        AddSceneBinding scenes = screen(AddSceneFragment.class);
+        assertEquals(activity.getString(R.string.string_add_scenes), title());
+        tapRow(scenes.list, "Evening");
+        tap(scenes.button);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding all = back;
+        waitFor(() -> all.itemList.getChildCount() == 8);
+
+        assertTrue(back.rightButton.isEnabled());
+        tap(back.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
+        assertEquals(1, linkages.size());
+        LinkageInfo saved = await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+        assertEquals(3, saved.getLinkageType());
+        Map<Integer, List<String>> conditionsByType = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            conditionsByType.computeIfAbsent(c.getConditionType(), k -> new ArrayList<>()).add(c.getDevice() == null ? null : c.getDevice().getDeviceName());
+        }
+        assertEquals(Arrays.asList("Door sensor", "Ceiling light"), conditionsByType.get(0));
+        assertEquals(1, conditionsByType.get(1).size());
+        List<String> actions = new ArrayList<>();
+        for (LinkageAction a : saved.getActionList()) {
+            actions.add(a.getScene() != null ? a.getScene().getLinkageName() : a.getDevice().getDeviceName());
+        }
+        assertTrue(actions.toString(), actions.contains("Desk lamp") && actions.contains("Evening"));
+    }
+}
