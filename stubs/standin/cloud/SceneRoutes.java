@@ -255,12 +255,31 @@ class SceneRoutes {
                         item.add("scene", CloudServer.GSON.toJsonTree(scene(scene, true, true)));
                     }
                 } else if (s.devices.containsKey(CloudState.num(item, "deviceId"))) {
-                    item.add("device", s.devices.get(CloudState.num(item, "deviceId")));
+                    item.add("device", s.devices.get(CloudState.num(item, "deviceId")).deepCopy());
                     if (list.equals("actionList")) {
                         // LinkageAction.productDevList: the status the action sets on its device
                         item.add("productDevList", CloudServer.GSON.toJsonTree(java.util.Collections.singletonList(java.util.Map.of("deviceId",
                                 CloudState.num(item, "deviceId"), "productDevId", CloudState.num(item, "actionKey"), "productDevStatus", CloudState.num(item, "actionValue")))));
+                    } else {
+                        // LinkeageCondition.productDevList: the status the condition compares its device with
+                        item.add("productDevList", CloudServer.GSON.toJsonTree(java.util.Collections.singletonList(java.util.Map.of("deviceId",
+                                CloudState.num(item, "deviceId"), "productDevId", CloudState.num(item, "conditionKey"), "productDevStatus", CloudState.num(item, "conditionValue"),
+                                "conditionCmp", CloudState.num(item, "conditionCmp")))));
+                        if (CloudState.num(item, "functionType") == 0 && !out.has("deviceName")) {
+                            // the list row of a linkage describes its trigger
+                            JsonObject device = s.devices.get(CloudState.num(item, "deviceId"));
+                            out.addProperty("deviceName", CloudState.str(device, "deviceName"));
+                            out.addProperty("deviceType", CloudState.num(device, "deviceType"));
+                            out.addProperty("productDevId", CloudState.num(item, "conditionKey"));
+                            out.addProperty("productDevStatus", CloudState.num(item, "conditionValue"));
+                            out.addProperty("conditionCmp", CloudState.num(item, "conditionCmp"));
+                        }
                     }
+                }
+                if (list.equals("conditionList") && CloudState.str(item, "keyName") != null && !out.has("keyName")) {
+                    // the door key a lock's unlock trigger names
+                    out.addProperty("keyType", CloudState.num(item, "keyType"));
+                    out.addProperty("keyName", CloudState.str(item, "keyName"));
                 }
             }
         }

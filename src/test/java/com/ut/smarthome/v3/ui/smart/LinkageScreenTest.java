@@ -25,6 +25,8 @@ import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.DualTextBinding;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.RuleItemBinding;
 import com.ut.smarthome.v3.binding.LabelValueBinding;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
@@ -69,6 +71,73 @@ public class LinkageScreenTest extends SmartTabScreens {
         DualButtonListBinding back = screen(UnionControlSettingFragment.class);
         waitFor(() -> back.itemList.getChildCount() == 4);
         return back;
+    }
+
+    /** A linkage: the door sensor opening switches the desk lamp on. */
+    private void addDoorLinkage() {
+        LinkageCreateObject linkage = new LinkageCreateObject();
+        linkage.linkageType = 3;
+        linkage.isUse = 1;
+        linkage.linkageName = "Door light";
+        linkage.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(0, 0, 0, 0, device("Door sensor").getDeviceId(), 0, 1, 0));
+        linkage.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Desk lamp").getDeviceId(), null));
+        addLinkage(linkage);
+    }
+
+    /** The linkage list's row of the door linkage, and its editor opened by tapping it. */
+    private DualButtonListBinding openDoorLinkage() {
+        addDoorLinkage();
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        tap(row.container);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 5);
+        return editor;
+    }
+
+    private LinkageInfo doorLinkage() {
+        List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
+        return linkages.isEmpty() ? null : await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+    }
+
+    @Test
+    public void theListShowsEachLinkagesTriggerDeviceAndEvent() {
+        addDoorLinkage();
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        assertEquals("Door sensor", row.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.string_object_open), row.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void anEditedLinkageIsSavedWithItsResultSwitchedOff() {
+        DualButtonListBinding editor = openDoorLinkage();
+        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(editor.itemList.getChildAt(1));
+        assertEquals("Door sensor", trigger.subtitleView.getText().toString());
+        DeviceSwitchBinding2 lamp = row(editor.itemList, "Desk lamp");
+        assertTrue(lamp.toggleSwitch.isChecked());
+        tap(lamp.toggleSwitch);
+        assertTrue(!lamp.toggleSwitch.isChecked());
+        tap(editor.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        LinkageInfo saved = doorLinkage();
+        assertEquals(1, saved.getActionList().size());
+        assertEquals("Desk lamp", saved.getActionList().get(0).getDevice().getDeviceName());
+        assertEquals(0, saved.getActionList().get(0).getActionValue());
+        assertEquals("Door sensor", saved.getConditionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void theTitleBarsDeleteRemovesTheLinkage() {
+        openDoorLinkage();
+        assertEquals(activity.getString(R.string.string_delete_linkage), rightText().getText().toString());
+        tap(rightText());
+        confirm();
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        assertNull(doorLinkage());
+        assertTrue(current() instanceof com.ut.smarthome.v3.ui.MainFragment);
     }
 
     @Test
