@@ -138,6 +138,6 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from the settings screen refreshes the list.
-        viewModel.loadDevicesByCategory(23);
+        viewModel.loadDevicesByType(23);
     }
 }

@@ -19,6 +19,17 @@ import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
 
+import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
+import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
+import com.ut.smarthome.v3.binding.ButtonListBinding2;
+import com.ut.smarthome.v3.binding.MonitorConditionBinding;
+import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
+import com.ut.smarthome.v3.binding.WheelPickerBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -100,5 +111,83 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         assertEquals(1, c.getConditionType());
         assertEquals(2 | 8, c.getRepeatMode());
         assertEquals("Ceiling light", saved.getActionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void aLockConditionIsSaved() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).typeText);
+        ButtonListBinding2 locks = screen(LockConditionFragment.class);
+        assertEquals(activity.getString(R.string.lock), title());
+        assertFalse(locks.confirmButton.isEnabled());
+        tapRow(locks.recyclerView, "Front door lock");
+        tap(locks.confirmButton);
+        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(back.list, "Front door lock") != null);
+
+        LinkageInfo saved = finishAndSave(back, "Coming home");
+        assertEquals(5, saved.getLinkageType());
+        assertEquals("Front door lock", saved.getConditionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void anEnvironmentMonitorConditionIsSavedOnceItsMinimumIsBelowItsMaximum() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).nameText);
+        RecyclerButtonBinding monitors = screen(MonitorConditionFragment.class);
+        assertEquals(activity.getString(R.string.environment_monitor), title());
+        tapRow(monitors.recyclerView, "Air monitor");
+
+        MonitorConditionBinding range = screen(MonitorConditionSettingFragment.class);
+        // the lowest temperature up to the highest: refused
+        tapWheel(range.monthPicker, 4);
+        assertEquals("30", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        tap(range.saveButton);
+        assertEquals(activity.getString(R.string.string_temp_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof MonitorConditionSettingFragment);
+        tapWheel(range.monthPicker, -2);
+        tap(range.saveButton);
+
+        RecyclerButtonBinding back = screen(MonitorConditionFragment.class);
+        waitFor(() -> back.button.isEnabled());
+        tap(back.button);
+        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(scene.list, "Air monitor") != null);
+
+        LinkageInfo saved = finishAndSave(scene, "Fresh air");
+        assertEquals(5, saved.getLinkageType());
+        Map<Integer, Integer> minimums = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            assertEquals("Air monitor", c.getDevice().getDeviceName());
+            if (c.getConditionCmp() == 3) minimums.put(c.getConditionKey(), c.getConditionValue());
+        }
+        assertEquals(Integer.valueOf(20), minimums.get(MelekDevIds.getTemperatureId()));
+    }
+
+    @Test
+    public void aLightSensorConditionIsSavedWithItsRange() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).timeText);
+        RecyclerButtonBinding sensors = screen(LightSensorConditionFragment.class);
+        assertEquals(activity.getString(R.string.string_light_sensor), title());
+        tapRow(sensors.recyclerView, "Hall light sensor");
+
+        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        tapWheel(range.wheel1, 2);
+        tap(range.confirmButton);
+        RecyclerButtonBinding back = screen(LightSensorConditionFragment.class);
+        waitFor(() -> back.button.isEnabled());
+        tap(back.button);
+        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(scene.list, "Hall light sensor") != null);
+
+        LinkageInfo saved = finishAndSave(scene, "Dusk");
+        assertEquals(5, saved.getLinkageType());
+        Map<Integer, Integer> range2 = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            range2.put(c.getConditionCmp(), c.getConditionValue());
+        }
+        assertEquals(Integer.valueOf(0), range2.get(SensorDevIds.getMoreOrEqualCmp()));
+        assertEquals(Integer.valueOf(300), range2.get(SensorDevIds.getLessOrEqualCmp()));
     }
 }

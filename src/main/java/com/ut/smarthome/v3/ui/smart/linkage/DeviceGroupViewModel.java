@@ -15,8 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * The devices of one category in the current home, for picking a linkage condition: from the
- * local database (localDevices) or from the cloud (remoteDevices).
+ * The devices of one type (from the local database: localDevices) or one category (from the
+ * cloud: remoteDevices) in the current home, for picking a linkage condition.
  */
 public class DeviceGroupViewModel extends BaseViewModel {
     public MutableLiveData<List<Device>> localDevices = new MutableLiveData<>();
@@ -26,11 +26,11 @@ public class DeviceGroupViewModel extends BaseViewModel {
         super(application);
     }
 
-    public void loadDevicesByCategory(int category) {
+    public void loadDevicesByType(int deviceType) {
         long orgId = getOrgId2();
         addDisposable(Observable.fromCallable(() -> floorDao.getDevices(orgId))
                 .subscribeOn(Schedulers.io())
-                .map(devices -> CollectionUtil.filter(devices, device -> device.getDeviceCategory() == category))
+                .map(devices -> CollectionUtil.filter(devices, device -> device.getDeviceType() == deviceType))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localDevices::setValue, this::handleError));
     }
