@@ -30,6 +30,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.shadows.ShadowToast;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.SceneSwitchBinding;
+
+import java.util.Calendar;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -189,5 +196,51 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         }
         assertEquals(Integer.valueOf(0), range2.get(SensorDevIds.getMoreOrEqualCmp()));
         assertEquals(Integer.valueOf(300), range2.get(SensorDevIds.getLessOrEqualCmp()));
+    }
+
+    /** The automatic scene Morning (07:30 on Mondays, the ceiling light on), opened from its row in the smart tab. */
+    private SceneListBinding openMorning() {
+        LinkageCreateObject morning = new LinkageCreateObject();
+        morning.linkageType = 2;
+        morning.isUse = 1;
+        morning.linkageName = "Morning";
+        Calendar at = Calendar.getInstance();
+        at.set(2026, Calendar.JANUARY, 5, 7, 30, 0);
+        morning.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(1, 0, at.getTimeInMillis(), 2, 0, -1, -1, 0));
+        morning.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
+        addLinkage(morning);
+        openSmartTab();
+        DualListBinding list = page(SceneListFragment.class);
+        waitFor(() -> list.mRyRight.getChildCount() > 0);
+        SceneSwitchBinding row = DataBindingUtil.getBinding(list.mRyRight.getChildAt(0));
+        tap(row.container);
+        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> editor.list.getChildCount() == 4);
+        return editor;
+    }
+
+    @Test
+    public void anEditedAutomaticSceneIsSavedWithItsNewNameAndLampState() {
+        SceneListBinding editor = openMorning();
+        assertEquals("Morning", editor.footerInclude.subtitleText.getText().toString());
+        DeviceSwitchBinding2 light = row(editor.list, "Ceiling light");
+        tap(light.toggleSwitch);
+        tap(editor.footerInclude.rootLayout);
+        enterText("Late morning");
+        tap(editor.addButton);
+        waitFor(() -> linkage("Late morning") != null);
+        LinkageInfo saved = linkage("Late morning");
+        assertNotNull(saved);
+        assertEquals(0, saved.getActionList().get(0).getActionValue());
+        assertEquals(2, saved.getConditionList().get(0).getRepeatMode());
+    }
+
+    @Test
+    public void theTitleBarsDeleteRemovesTheAutomaticScene() {
+        openMorning();
+        tap(rightText());
+        confirm();
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        assertTrue(linkage("Morning") == null);
     }
 }
