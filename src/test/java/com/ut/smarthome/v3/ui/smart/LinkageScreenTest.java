@@ -17,6 +17,8 @@ import com.ut.smarthome.v3.binding.SwipeListBinding2;
 import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
 import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
 import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
+import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.LinkageAction;
@@ -99,6 +101,25 @@ public class LinkageScreenTest extends SmartTabScreens {
     private LinkageInfo doorLinkage() {
         List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
         return linkages.isEmpty() ? null : await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+    }
+
+    @Test
+    public void theTriggerDeviceIsRenamedFromItsEventPicker() {
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+        tap(editor.itemList.getChildAt(0));
+        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        tapRow(picker.recyclerView, "Hall panel");
+        DeviceSwitcherBinding events = content(SwitchFiveEventDialog.class);
+        assertEquals("Hall panel", events.titleView.getText().toString());
+        assertTrue(events.iconView.isShown());
+        tap(events.dividerView);
+        enterText("Hall switch");
+        waitFor(() -> "Hall switch".contentEquals(events.titleView.getText()));
+        assertEquals("Hall switch", events.titleView.getText().toString());
+        assertEquals("Hall switch", device("Hall switch").getDeviceName());
     }
 
     @Test
