@@ -104,6 +104,46 @@ public class LinkageScreenTest extends SmartTabScreens {
     }
 
     @Test
+    public void aLampConditionIsSwitchedByTappingItsRow() {
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+        DualButtonListBinding back = pickDoorSensorTrigger(editor);
+        pause();
+        tap(back.itemList.getChildAt(2));
+        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
+        tapRow(conditions.recyclerView, "Ceiling light");
+        tap(conditions.save);
+        DualButtonListBinding withLamp = screen(UnionControlSettingFragment.class);
+        DeviceSwitchBinding2 lamp = row(withLamp.itemList, "Ceiling light");
+        assertTrue(lamp.toggleSwitch.isChecked());
+        touch(lamp.scaleView);
+        waitFor(() -> !lamp.toggleSwitch.isChecked());
+        assertTrue(!lamp.toggleSwitch.isChecked());
+
+        pause();
+        tap(withLamp.itemList.getChildAt(4));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
+        AddDeviceBinding results = screen(AddDeviceFragment.class);
+        tapRow(results.recyclerView, "Desk lamp");
+        tap(results.save);
+        DualButtonListBinding done = screen(UnionControlSettingFragment.class);
+        waitFor(() -> done.rightButton.isEnabled());
+        tap(done.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        LinkageInfo saved = doorLinkage();
+        boolean lampOff = false;
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getDevice() != null && "Ceiling light".equals(c.getDevice().getDeviceName())) {
+                lampOff = c.getConditionValue() == 0;
+            }
+        }
+        assertTrue(lampOff);
+    }
+
+    @Test
     public void theTriggerDeviceIsRenamedFromItsEventPicker() {
         SwipeRefreshBinding list = openLinkageTab();
         tap(list.frame);

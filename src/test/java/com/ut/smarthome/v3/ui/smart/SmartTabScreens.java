@@ -205,7 +205,10 @@ abstract class SmartTabScreens {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 10, android.view.MotionEvent.ACTION_MOVE, x - i * view.getWidth() / 10f, y, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 120, android.view.MotionEvent.ACTION_UP, x - view.getWidth(), y, 0));
-        waitFor(() -> false);
+        // the row opens in 200 ms
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
     }
 
     /** A person's slow drag on a wheel by a few rows: up (positive) turns it to later items. */
