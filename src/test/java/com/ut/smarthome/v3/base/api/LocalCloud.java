@@ -18,8 +18,17 @@ public final class LocalCloud {
 
     public static void pointCloudUrlAtLocalPort() throws IOException {
         if (System.getProperty("cloud.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
-                System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            // A free port below the kernel's ephemeral range (32768 and up): the stand-in is
+            // started and stopped on it for each test, and in between an outgoing connection of
+            // this or another process could otherwise be given the same port.
+            java.util.Random random = new java.util.Random();
+            for (int i = 0; i < 100 && System.getProperty("cloud.url") == null; i++) {
+                int port = 20000 + random.nextInt(12000);
+                try (ServerSocket socket = new ServerSocket(port, 1, InetAddress.getByName("127.0.0.1"))) {
+                    System.setProperty("cloud.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+                } catch (IOException taken) {
+                    // try another
+                }
             }
         }
     }
