@@ -64,6 +64,8 @@ class CloudState {
     /** Readings a device recorded (daysAgo, hour, dataType, value), from the data file. */
     final Map<Long, JsonArray> history = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** The scene illustrations (ScenesCard: title, url, manualUrl, autoUrl, theme) of the data file. */
+    final List<JsonObject> sceneCards = new ArrayList<>();
 
     /** Lock backend: locks by mac, their keys and their records. */
     final Map<String, JsonObject> locks = new LinkedHashMap<>();
@@ -293,6 +295,11 @@ class CloudState {
                 firmware.add(e.getAsJsonObject());
             }
         }
+        if (data.has("sceneCards")) {
+            for (JsonElement e : data.getAsJsonArray("sceneCards")) {
+                sceneCards.add(e.getAsJsonObject());
+            }
+        }
         if (!data.has("homes")) {
             return;
         }
@@ -429,6 +436,9 @@ class CloudState {
         device.addProperty("isFavorited", 0);
         device.addProperty("createTime", System.currentTimeMillis());
         device.add("productDevList", new JsonArray());
+        // DeviceConfig entries (productDevId, devInUse): which keys of a panel are in use; none
+        // unless the data file gives them
+        device.add("deviceConfigList", new JsonArray());
         placeDevice(device, roomId);
         JsonObject host = hosts.get(hostId);
         if (host != null) {

@@ -74,9 +74,20 @@ class SceneRoutes {
             }
             return detail(s, linkage);
         });
-        CloudServer.Handler devices = r -> s.visibleDevices(r.l("orgId"), r.userId());
-        server.route("api/app/linkage/listActionDevice", devices);
-        server.route("api/app/linkage/listConditionDevice", devices);
+        server.route("api/app/linkage/listActionDevice", r -> {
+            linkageType(r.i("linkageType"));
+            List<String> hosts = r.fields.getOrDefault("hostId", new ArrayList<>());
+            return devices(s, r.l("orgId"), r.userId(), ACTION_CATEGORIES, hosts);
+        });
+        server.route("api/app/linkage/listConditionDevice", r -> {
+            linkageType(r.i("linkageType"));
+            int functionType = r.i("functionType");
+            if (functionType != 0 && functionType != 1) {
+                throw new Refused(CloudServer.BAD_REQUEST, "functionType is 0 (trigger) or 1 (condition)");
+            }
+            List<String> hosts = r.l("hostId") > 0 ? java.util.Collections.singletonList(r.need("hostId")) : new ArrayList<>();
+            return devices(s, r.l("orgId"), r.userId(), functionType == 0 ? TRIGGER_CATEGORIES : CONDITION_CATEGORIES, hosts);
+        });
         server.route("api/app/linkage/listLinkage", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
@@ -93,7 +104,7 @@ class SceneRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
                 if (CloudState.num(linkage, "linkageType") != LINKAGE) {
-                    list.add(scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId()));
+                    list.add(condition(s, linkage, scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId())));
                 }
             }
             Map<String, Object> model = new HashMap<>();
@@ -103,7 +114,13 @@ class SceneRoutes {
         });
         server.route("api/app/linkage/listTopicHeadPic", r -> {
             r.user();
-            return new ArrayList<>();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject card : s.sceneCards) {
+                if (!card.has("theme") || CloudState.str(card, "theme").equals(r.need("theme"))) {
+                    list.add(card);
+                }
+            }
+            return list;
         });
         server.route("api/app/scenes/getOrgScenesList", r -> {
             Home home = s.memberHome(r.l("orgId"), r.userId());
@@ -127,6 +144,32 @@ class SceneRoutes {
             rights.scenes.addAll(HomeRoutes.ids(body.get("scenesList")));
             return null;
         });
+    }
+
+    /** Device categories a scene or linkage can set (those LinkageViewModel has a status model for). */
+    static final java.util.Set<Integer> ACTION_CATEGORIES = java.util.Set.of(1, 4, 5, 6, 9, 10, 12, 17, 19, 20, 23, 24, 27);
+    /** Device categories whose events trigger a linkage: locks, value devices, sensors, panels, monitors. */
+    static final java.util.Set<Integer> TRIGGER_CATEGORIES = java.util.Set.of(2, 4, 6, 14, 15, 18, 25);
+    /** Device categories whose state a condition reads: the ones with a state, not the key panels. */
+    static final java.util.Set<Integer> CONDITION_CATEGORIES = java.util.Set.of(1, 2, 4, 5, 6, 9, 10, 12, 15, 17, 19, 20, 23, 24, 27);
+
+    /** linkageType: 1 manual scene, 2 and 5 automatic scenes, 3 linkage. */
+    static void linkageType(int type) {
+        if (type != 1 && type != 2 && type != 3 && type != 5) {
+            throw new Refused(CloudServer.BAD_REQUEST, "unknown linkageType " + type);
+        }
+    }
+
+    /** The home's devices the user may use, of these categories, on these hosts (any host when none are named). */
+    static List<JsonObject> devices(CloudState s, long orgId, long userId, java.util.Set<Integer> categories, List<String> hostIds) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject device : s.visibleDevices(orgId, userId)) {
+            if (categories.contains((int) CloudState.num(device, "deviceCategory"))
+                    && (hostIds.isEmpty() || hostIds.contains(String.valueOf(CloudState.num(device, "hostId"))))) {
+                list.add(device);
+            }
+        }
+        return list;
     }
 
     /** A scene or linkage of a home the user owns. */
@@ -181,6 +224,22 @@ class SceneRoutes {
         return scene;
     }
 
+    /** The list row's condition: the time and repeat days of its time condition, the name of its device condition's device. */
+    static Map<String, Object> condition(CloudState s, JsonObject linkage, Map<String, Object> scene) {
+        if (linkage.has("conditionList") && linkage.get("conditionList").isJsonArray()) {
+            for (JsonElement e : linkage.getAsJsonArray("conditionList")) {
+                JsonObject condition = e.getAsJsonObject();
+                if (CloudState.num(condition, "conditionType") == 1 && !scene.containsKey("startTime")) {
+                    scene.put("startTime", CloudState.num(condition, "startTime"));
+                    scene.put("repeatMode", CloudState.num(condition, "repeatMode"));
+                } else if (s.devices.containsKey(CloudState.num(condition, "deviceId")) && !scene.containsKey("deviceName")) {
+                    scene.put("deviceName", CloudState.str(s.devices.get(CloudState.num(condition, "deviceId")), "deviceName"));
+                }
+            }
+        }
+        return scene;
+    }
+
     /** LinkageInfo: the stored linkage with the devices and scenes its conditions and actions name. */
     static JsonObject detail(CloudState s, JsonObject linkage) {
         JsonObject out = linkage.deepCopy();
@@ -196,12 +255,31 @@ class SceneRoutes {
                         item.add("scene", CloudServer.GSON.toJsonTree(scene(scene, true, true)));
                     }
                 } else if (s.devices.containsKey(CloudState.num(item, "deviceId"))) {
-                    item.add("device", s.devices.get(CloudState.num(item, "deviceId")));
+                    item.add("device", s.devices.get(CloudState.num(item, "deviceId")).deepCopy());
                     if (list.equals("actionList")) {
                         // LinkageAction.productDevList: the status the action sets on its device
                         item.add("productDevList", CloudServer.GSON.toJsonTree(java.util.Collections.singletonList(java.util.Map.of("deviceId",
                                 CloudState.num(item, "deviceId"), "productDevId", CloudState.num(item, "actionKey"), "productDevStatus", CloudState.num(item, "actionValue")))));
+                    } else {
+                        // LinkeageCondition.productDevList: the status the condition compares its device with
+                        item.add("productDevList", CloudServer.GSON.toJsonTree(java.util.Collections.singletonList(java.util.Map.of("deviceId",
+                                CloudState.num(item, "deviceId"), "productDevId", CloudState.num(item, "conditionKey"), "productDevStatus", CloudState.num(item, "conditionValue"),
+                                "conditionCmp", CloudState.num(item, "conditionCmp")))));
+                        if (CloudState.num(item, "functionType") == 0 && !out.has("deviceName")) {
+                            // the list row of a linkage describes its trigger
+                            JsonObject device = s.devices.get(CloudState.num(item, "deviceId"));
+                            out.addProperty("deviceName", CloudState.str(device, "deviceName"));
+                            out.addProperty("deviceType", CloudState.num(device, "deviceType"));
+                            out.addProperty("productDevId", CloudState.num(item, "conditionKey"));
+                            out.addProperty("productDevStatus", CloudState.num(item, "conditionValue"));
+                            out.addProperty("conditionCmp", CloudState.num(item, "conditionCmp"));
+                        }
                     }
+                }
+                if (list.equals("conditionList") && CloudState.str(item, "keyName") != null && !out.has("keyName")) {
+                    // the door key a lock's unlock trigger names
+                    out.addProperty("keyType", CloudState.num(item, "keyType"));
+                    out.addProperty("keyName", CloudState.str(item, "keyName"));
                 }
             }
         }

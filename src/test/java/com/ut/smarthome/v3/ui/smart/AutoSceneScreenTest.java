@@ -1,0 +1,246 @@
+package com.ut.smarthome.v3.ui.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.binding.AddDeviceBinding;
+import com.ut.smarthome.v3.binding.DeviceCardBinding2;
+import com.ut.smarthome.v3.binding.DividerItemBinding;
+import com.ut.smarthome.v3.binding.DualListBinding;
+import com.ut.smarthome.v3.binding.FourTextBinding;
+import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
+import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
+
+import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
+import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
+import com.ut.smarthome.v3.binding.ButtonListBinding2;
+import com.ut.smarthome.v3.binding.MonitorConditionBinding;
+import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
+import com.ut.smarthome.v3.binding.WheelPickerBinding;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowToast;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.SceneSwitchBinding;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import androidx.databinding.DataBindingUtil;
+
+/** The automatic scene editor with each kind of condition, opened from the smart tab's add icon. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class AutoSceneScreenTest extends SmartTabScreens {
+
+    private SceneListBinding openNewAutoScene() {
+        openSmartTab();
+        DualListBinding list = page(SceneListFragment.class);
+        tap(list.imageView10);
+        DividerItemBinding create = content(CreateSceneDialog.class);
+        tap(create.startFrame);
+        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        assertEquals(activity.getString(R.string.auto_scene), title());
+        waitFor(() -> editor.list.getChildCount() > 0);
+        return editor;
+    }
+
+    /** Taps the editor's condition row and picks a kind of condition. */
+    private FourTextBinding conditionKinds(SceneListBinding editor) {
+        tap(editor.list.getChildAt(0));
+        return content(AutoSceneConditionDialog.class);
+    }
+
+    /** Adds the ceiling light to do, names the scene and saves it. */
+    private LinkageInfo finishAndSave(SceneListBinding editor, String name) {
+        SceneListBinding[] shown = {editor};
+        waitFor(() -> shown[0].list.getChildCount() >= 3);
+        tap(editor.list.getChildAt(2));
+        AddDeviceBinding picker = screen(AddDeviceFragment.class);
+        tapRow(picker.recyclerView, "Ceiling light");
+        tap(picker.save);
+        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> back.list.getChildCount() >= 4);
+        tap(back.footerInclude.rootLayout);
+        enterText(name);
+        assertTrue(back.addButton.isEnabled());
+        tap(back.addButton);
+        waitFor(() -> linkage(name) != null);
+        LinkageInfo saved = linkage(name);
+        assertNotNull(saved);
+        return saved;
+    }
+
+    @Test
+    public void aTimeConditionWithRepeatDaysIsSavedAndShown() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).statusText);
+
+        TimeSettingBinding2 time = screen(TimeSettingFragment.class);
+        assertEquals(activity.getString(R.string.string_time_setting), title());
+        assertFalse(time.confirmButton.isEnabled());
+        assertEquals(activity.getString(R.string.string_monday), time.includedBinding.mondayCheck.getText().toString());
+        tap(time.includedBinding.mondayCheck);
+        tap(time.includedBinding.wednesdayCheck);
+        assertTrue(time.includedBinding.mondayCheck.isChecked());
+        assertTrue(time.includedBinding.wednesdayCheck.isChecked());
+        assertFalse(time.includedBinding.tuesdayCheck.isChecked());
+        String at = time.minutePicker.getData().get(time.minutePicker.getCurrentItemPosition()) + ":"
+                + time.secondPicker.getData().get(time.secondPicker.getCurrentItemPosition());
+        tap(time.confirmButton);
+
+        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> back.list.getChildCount() >= 3);
+        DeviceCardBinding2 condition = DataBindingUtil.getBinding(back.list.getChildAt(1));
+        String days = ScheduleTextUtils.getWeekdaysText(activity, 2 | 8);
+        assertEquals(days + " " + at, condition.textThree.getText().toString());
+
+        LinkageInfo saved = finishAndSave(back, "Wake up");
+        assertEquals(2, saved.getLinkageType());
+        assertEquals(1, saved.getConditionList().size());
+        LinkeageCondition c = saved.getConditionList().get(0);
+        assertEquals(1, c.getConditionType());
+        assertEquals(2 | 8, c.getRepeatMode());
+        assertEquals("Ceiling light", saved.getActionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void aLockConditionIsSaved() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).typeText);
+        ButtonListBinding2 locks = screen(LockConditionFragment.class);
+        assertEquals(activity.getString(R.string.lock), title());
+        assertFalse(locks.confirmButton.isEnabled());
+        tapRow(locks.recyclerView, "Front door lock");
+        tap(locks.confirmButton);
+        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(back.list, "Front door lock") != null);
+
+        LinkageInfo saved = finishAndSave(back, "Coming home");
+        assertEquals(5, saved.getLinkageType());
+        assertEquals("Front door lock", saved.getConditionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void anEnvironmentMonitorConditionIsSavedOnceItsMinimumIsBelowItsMaximum() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).nameText);
+        RecyclerButtonBinding monitors = screen(MonitorConditionFragment.class);
+        assertEquals(activity.getString(R.string.environment_monitor), title());
+        tapRow(monitors.recyclerView, "Air monitor");
+
+        MonitorConditionBinding range = screen(MonitorConditionSettingFragment.class);
+        // the lowest temperature up to the highest: refused
+        tapWheel(range.monthPicker, 4);
+        assertEquals("30", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        tap(range.saveButton);
+        assertEquals(activity.getString(R.string.string_temp_tips), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof MonitorConditionSettingFragment);
+        tapWheel(range.monthPicker, -2);
+        tap(range.saveButton);
+
+        RecyclerButtonBinding back = screen(MonitorConditionFragment.class);
+        waitFor(() -> back.button.isEnabled());
+        tap(back.button);
+        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(scene.list, "Air monitor") != null);
+
+        LinkageInfo saved = finishAndSave(scene, "Fresh air");
+        assertEquals(5, saved.getLinkageType());
+        Map<Integer, Integer> minimums = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            assertEquals("Air monitor", c.getDevice().getDeviceName());
+            if (c.getConditionCmp() == 3) minimums.put(c.getConditionKey(), c.getConditionValue());
+        }
+        assertEquals(Integer.valueOf(20), minimums.get(MelekDevIds.getTemperatureId()));
+    }
+
+    @Test
+    public void aLightSensorConditionIsSavedWithItsRange() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(conditionKinds(editor).timeText);
+        RecyclerButtonBinding sensors = screen(LightSensorConditionFragment.class);
+        assertEquals(activity.getString(R.string.string_light_sensor), title());
+        tapRow(sensors.recyclerView, "Hall light sensor");
+
+        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        tapWheel(range.wheel1, 2);
+        tap(range.confirmButton);
+        RecyclerButtonBinding back = screen(LightSensorConditionFragment.class);
+        waitFor(() -> back.button.isEnabled());
+        tap(back.button);
+        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> withText(scene.list, "Hall light sensor") != null);
+
+        LinkageInfo saved = finishAndSave(scene, "Dusk");
+        assertEquals(5, saved.getLinkageType());
+        Map<Integer, Integer> range2 = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            range2.put(c.getConditionCmp(), c.getConditionValue());
+        }
+        assertEquals(Integer.valueOf(0), range2.get(SensorDevIds.getMoreOrEqualCmp()));
+        assertEquals(Integer.valueOf(300), range2.get(SensorDevIds.getLessOrEqualCmp()));
+    }
+
+    /** The automatic scene Morning (07:30 on Mondays, the ceiling light on), opened from its row in the smart tab. */
+    private SceneListBinding openMorning() {
+        LinkageCreateObject morning = new LinkageCreateObject();
+        morning.linkageType = 2;
+        morning.isUse = 1;
+        morning.linkageName = "Morning";
+        Calendar at = Calendar.getInstance();
+        at.set(2026, Calendar.JANUARY, 5, 7, 30, 0);
+        morning.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(1, 0, at.getTimeInMillis(), 2, 0, -1, -1, 0));
+        morning.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
+        addLinkage(morning);
+        openSmartTab();
+        DualListBinding list = page(SceneListFragment.class);
+        waitFor(() -> list.mRyRight.getChildCount() > 0);
+        SceneSwitchBinding row = DataBindingUtil.getBinding(list.mRyRight.getChildAt(0));
+        tap(row.container);
+        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> editor.list.getChildCount() == 4);
+        return editor;
+    }
+
+    @Test
+    public void anEditedAutomaticSceneIsSavedWithItsNewNameAndLampState() {
+        SceneListBinding editor = openMorning();
+        assertEquals("Morning", editor.footerInclude.subtitleText.getText().toString());
+        DeviceSwitchBinding2 light = row(editor.list, "Ceiling light");
+        tap(light.toggleSwitch);
+        tap(editor.footerInclude.rootLayout);
+        enterText("Late morning");
+        tap(editor.addButton);
+        waitFor(() -> linkage("Late morning") != null);
+        LinkageInfo saved = linkage("Late morning");
+        assertNotNull(saved);
+        assertEquals(0, saved.getActionList().get(0).getActionValue());
+        assertEquals(2, saved.getConditionList().get(0).getRepeatMode());
+    }
+
+    @Test
+    public void theTitleBarsDeleteRemovesTheAutomaticScene() {
+        openMorning();
+        tap(rightText());
+        confirm();
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        assertTrue(linkage("Morning") == null);
+    }
+}

@@ -1,0 +1,297 @@
+package com.ut.smarthome.v3.ui.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.binding.DeviceListBinding5;
+import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.binding.SwipeListBinding2;
+import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
+import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
+import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
+import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
+
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.model.LinkageAction;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.binding.AddDeviceBinding;
+import com.ut.smarthome.v3.binding.AddSceneBinding;
+import com.ut.smarthome.v3.binding.DualTextBinding;
+import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.RuleItemBinding;
+import com.ut.smarthome.v3.binding.LabelValueBinding;
+import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
+import com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The smart tab's linkages: the list and the linkage editor with its trigger, conditions and results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LinkageScreenTest extends SmartTabScreens {
+
+    private SwipeRefreshBinding openLinkageTab() {
+        openSmartTab();
+        MainTabBinding tabs = page(SmartFragment.class);
+        tap(tabs.mineTab);
+        return page(UnionControlFragment.class);
+    }
+
+    /** Taps the editor's trigger row and picks the door sensor opening. */
+    private DualButtonListBinding pickDoorSensorTrigger(DualButtonListBinding editor) {
+        tap(editor.itemList.getChildAt(0));
+        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        assertEquals(activity.getString(R.string.add_device), title());
+        tapRow(picker.recyclerView, "Door sensor");
+        DeviceListBinding5 events = content(DeviceEventDialog.class);
+        assertEquals("Door sensor", events.titleView.getText().toString());
+        waitFor(() -> events.listView.getChildCount() > 0);
+        tap(events.listView.getChildAt(0));
+        tap(events.actionButton);
+        DualButtonListBinding back = screen(UnionControlSettingFragment.class);
+        waitFor(() -> back.itemList.getChildCount() == 4);
+        return back;
+    }
+
+    /** A linkage: the door sensor opening switches the desk lamp on. */
+    private void addDoorLinkage() {
+        LinkageCreateObject linkage = new LinkageCreateObject();
+        linkage.linkageType = 3;
+        linkage.isUse = 1;
+        linkage.linkageName = "Door light";
+        linkage.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(0, 0, 0, 0, device("Door sensor").getDeviceId(), 0, 1, 0));
+        linkage.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Desk lamp").getDeviceId(), null));
+        addLinkage(linkage);
+    }
+
+    /** The linkage list's row of the door linkage, and its editor opened by tapping it. */
+    private DualButtonListBinding openDoorLinkage() {
+        addDoorLinkage();
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        tap(row.container);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 5);
+        return editor;
+    }
+
+    private LinkageInfo doorLinkage() {
+        List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
+        return linkages.isEmpty() ? null : await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+    }
+
+    @Test
+    public void aLampConditionIsSwitchedByTappingItsRow() {
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+        DualButtonListBinding back = pickDoorSensorTrigger(editor);
+        pause();
+        tap(back.itemList.getChildAt(2));
+        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
+        tapRow(conditions.recyclerView, "Ceiling light");
+        tap(conditions.save);
+        DualButtonListBinding withLamp = screen(UnionControlSettingFragment.class);
+        DeviceSwitchBinding2 lamp = row(withLamp.itemList, "Ceiling light");
+        assertTrue(lamp.toggleSwitch.isChecked());
+        touch(lamp.scaleView);
+        waitFor(() -> !lamp.toggleSwitch.isChecked());
+        assertTrue(!lamp.toggleSwitch.isChecked());
+
+        pause();
+        tap(withLamp.itemList.getChildAt(4));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
+        AddDeviceBinding results = screen(AddDeviceFragment.class);
+        tapRow(results.recyclerView, "Desk lamp");
+        tap(results.save);
+        DualButtonListBinding done = screen(UnionControlSettingFragment.class);
+        waitFor(() -> done.rightButton.isEnabled());
+        tap(done.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        LinkageInfo saved = doorLinkage();
+        boolean lampOff = false;
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getDevice() != null && "Ceiling light".equals(c.getDevice().getDeviceName())) {
+                lampOff = c.getConditionValue() == 0;
+            }
+        }
+        assertTrue(lampOff);
+    }
+
+    @Test
+    public void theTriggerDeviceIsRenamedFromItsEventPicker() {
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+        tap(editor.itemList.getChildAt(0));
+        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        tapRow(picker.recyclerView, "Hall panel");
+        DeviceSwitcherBinding events = content(SwitchFiveEventDialog.class);
+        assertEquals("Hall panel", events.titleView.getText().toString());
+        assertTrue(events.iconView.isShown());
+        tap(events.dividerView);
+        enterText("Hall switch");
+        waitFor(() -> "Hall switch".contentEquals(events.titleView.getText()));
+        assertEquals("Hall switch", events.titleView.getText().toString());
+        assertEquals("Hall switch", device("Hall switch").getDeviceName());
+    }
+
+    @Test
+    public void theListShowsEachLinkagesTriggerDeviceAndEvent() {
+        addDoorLinkage();
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
+        assertEquals("Door sensor", row.titleText.getText().toString());
+        assertEquals(activity.getString(R.string.string_object_open), row.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void anEditedLinkageIsSavedWithItsResultSwitchedOff() {
+        DualButtonListBinding editor = openDoorLinkage();
+        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(editor.itemList.getChildAt(1));
+        assertEquals("Door sensor", trigger.subtitleView.getText().toString());
+        DeviceSwitchBinding2 lamp = row(editor.itemList, "Desk lamp");
+        assertTrue(lamp.toggleSwitch.isChecked());
+        tap(lamp.toggleSwitch);
+        assertTrue(!lamp.toggleSwitch.isChecked());
+        tap(editor.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        LinkageInfo saved = doorLinkage();
+        assertEquals(1, saved.getActionList().size());
+        assertEquals("Desk lamp", saved.getActionList().get(0).getDevice().getDeviceName());
+        assertEquals(0, saved.getActionList().get(0).getActionValue());
+        assertEquals("Door sensor", saved.getConditionList().get(0).getDevice().getDeviceName());
+    }
+
+    @Test
+    public void theTitleBarsDeleteRemovesTheLinkage() {
+        openDoorLinkage();
+        assertEquals(activity.getString(R.string.string_delete_linkage), rightText().getText().toString());
+        tap(rightText());
+        confirm();
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        assertNull(doorLinkage());
+        assertTrue(current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+    }
+
+    @Test
+    public void aNewLinkageIsSavedWithItsTriggerConditionsAndResults() {
+        // the home's manual scene, which the smart tab's scene list stores as it loads
+        LinkageCreateObject evening = new LinkageCreateObject();
+        evening.linkageType = 1;
+        evening.isUse = 1;
+        evening.linkageName = "Evening";
+        evening.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
+        addLinkage(evening);
+
+        SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        assertEquals(activity.getString(R.string.union_control), title());
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+
+        // a condition before any trigger: refused
+        tap(editor.itemList.getChildAt(1));
+        assertEquals(activity.getString(R.string.string_select_event_first), ShadowToast.getTextOfLatestToast());
+
+        DualButtonListBinding back = pickDoorSensorTrigger(editor);
+        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(back.itemList.getChildAt(1));
+        assertEquals("Door sensor", trigger.subtitleView.getText().toString());
+
+        // a time window: an end before the start is refused, then a later end is taken
+        pause();
+        tap(back.itemList.getChildAt(2));
+        LabelValueBinding conditionKinds = content(UnionControlConditionDialog.class);
+        tap(conditionKinds.valueView);
+        TimeSettingBinding2 time = screen(TimeSettingFragment.class);
+        tap(time.includedBinding.mondayCheck);
+        boolean endHourDown = time.secondPicker.getCurrentItemPosition() > 0;
+        tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? -1 : 1);
+        tap(time.confirmButton);
+        assertEquals(activity.getString(R.string.string_endtime_must_greater_than_starttime), ShadowToast.getTextOfLatestToast());
+        assertTrue(current() instanceof TimeSettingFragment);
+        tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? 1 : -1);
+        tap(time.confirmButton);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withTime = back;
+        waitFor(() -> withTime.itemList.getChildCount() == 5);
+
+        // a device condition: the ceiling light
+        pause();
+        tap(back.itemList.getChildAt(2));
+        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
+        tapRow(conditions.recyclerView, "Ceiling light");
+        tap(conditions.save);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withCondition = back;
+        waitFor(() -> withCondition.itemList.getChildCount() == 6);
+
+        // results: the desk lamp and the scene Evening
+        pause();
+        tap(back.itemList.getChildAt(5));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
+        AddDeviceBinding results = screen(AddDeviceFragment.class);
+        tapRow(results.recyclerView, "Desk lamp");
+        tap(results.save);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding withDevice = back;
+        waitFor(() -> withDevice.itemList.getChildCount() == 7);
+        pause();
+        tap(back.itemList.getChildAt(5));
+        tap(((DualTextBinding) content(UnionControlResultDialog.class)).secondaryText);
+        AddSceneBinding scenes = screen(AddSceneFragment.class);
+        assertEquals(activity.getString(R.string.string_add_scenes), title());
+        tapRow(scenes.list, "Evening");
+        tap(scenes.button);
+        back = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding all = back;
+        waitFor(() -> all.itemList.getChildCount() == 8);
+
+        assertTrue(back.rightButton.isEnabled());
+        tap(back.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
+        assertEquals(1, linkages.size());
+        LinkageInfo saved = await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+        assertEquals(3, saved.getLinkageType());
+        Map<Integer, List<String>> conditionsByType = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            conditionsByType.computeIfAbsent(c.getConditionType(), k -> new ArrayList<>()).add(c.getDevice() == null ? null : c.getDevice().getDeviceName());
+        }
+        assertEquals(Arrays.asList("Door sensor", "Ceiling light"), conditionsByType.get(0));
+        assertEquals(1, conditionsByType.get(1).size());
+        List<String> actions = new ArrayList<>();
+        for (LinkageAction a : saved.getActionList()) {
+            actions.add(a.getScene() != null ? a.getScene().getLinkageName() : a.getDevice().getDeviceName());
+        }
+        assertTrue(actions.toString(), actions.contains("Desk lamp") && actions.contains("Evening"));
+    }
+}
