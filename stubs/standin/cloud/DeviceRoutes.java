@@ -132,11 +132,12 @@ class DeviceRoutes {
                     for (JsonElement e : device.getAsJsonArray("productDevList")) {
                         Map<String, Object> item = new HashMap<>();
                         item.put("id", ++index);
-                        item.put("indexNo", index);
+                        // the variable's index on its host: the device's extParam indexNo, then its productDevId
+                        item.put("indexNo", HostSide.indexNo(device) + e.getAsJsonObject().get("productDevId").getAsInt());
                         item.put("deviceId", device.get("deviceId").getAsLong());
                         item.put("hostId", hostId);
                         item.put("macAddr", CloudState.str(host, "macAddr"));
-                        item.put("loadDevType", CloudState.num(device, "deviceType"));
+                        item.put("loadDevType", 32512); // a host variable, as DeviceControlViewModel.resolveIndexAndVarType reads it
                         item.put("productDevId", e.getAsJsonObject().get("productDevId").getAsInt());
                         item.put("varType", CloudState.num(e.getAsJsonObject(), "varType"));
                         list.add(item);

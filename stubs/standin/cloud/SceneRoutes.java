@@ -94,6 +94,7 @@ class SceneRoutes {
             for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
                 if (CloudState.num(linkage, "linkageType") != LINKAGE) {
                     list.add(scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId()));
+                    list.get(list.size() - 1).put("hostSceneList", HostSide.hostSceneList(s, linkage));
                 }
             }
             Map<String, Object> model = new HashMap<>();

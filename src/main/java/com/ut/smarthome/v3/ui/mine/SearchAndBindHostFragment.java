@@ -138,7 +138,7 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
      * called authKey.
      */
     private void requestLogin(String authKey, String macId, String ip, int port, String password) {
-        viewModel.loginHost2(authKey, ip, password, macId, port, new UDPCallBack<LoginAckInfo>() {
+        viewModel.loginHost2(ip, macId, authKey, password, port, new UDPCallBack<LoginAckInfo>() {
             @Override
             public void success(LoginAckInfo t) {
                 LogUtil.logEmpty("login host success !!!");

@@ -1,0 +1,232 @@
+package com.ut.smarthome.v3.ui.lan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.smarthome.v3.MainActivity;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
+import com.ut.smarthome.v3.base.model.SmartHomeInfo;
+import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.ButtonBinding;
+import com.ut.smarthome.v3.binding.RefreshListBinding2;
+import com.ut.smarthome.v3.ui.mine.BindHostFragment;
+import com.ut.smarthome.v3.ui.mine.HostManageFragment;
+import com.ut.smarthome.v3.ui.mine.SearchAndBindHostFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import standin.cloud.CloudServer;
+import standin.cloud.HostSide;
+import standin.host.HostServer;
+
+/**
+ * The LAN host jobs from the app's start, with the cloud stand-in and the LAN host stand-in in one
+ * process (src/test/resources/lan/lan-data.json: the example home and its host, and an unbound
+ * host "Hall host" with the password 654321 on the LAN).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LanHostScreenTest {
+    private static final String DATA = "src/test/resources/lan/lan-data.json";
+
+    private CloudServer cloud;
+    private HostServer hosts;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private UserInfo user;
+
+    @BeforeClass
+    public static void pointCloudUrlAtLocalPort() throws IOException {
+        LocalCloud.pointCloudUrlAtLocalPort();
+    }
+
+    @Before
+    public void signInAndStartApp() throws IOException {
+        cloud = LocalCloud.start(DATA);
+        hosts = HostServer.start(0, DATA, HostSide.of(cloud));
+        System.setProperty("udp.host.port", String.valueOf(hosts.getPort()));
+        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
+        db.clearAllTables();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
+        RxAndroidPlugins.reset();
+        db.getSmartHomeDao().saveUserInfo(user);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void stopAppAndStandIns() {
+        controller.pause().stop().destroy();
+        hosts.stop();
+        cloud.stop();
+        System.clearProperty("udp.host.port");
+    }
+
+    @Test
+    public void aHostFoundOnTheLanIsBoundWithItsPasswordOnceTheWrongOneIsRefused() {
+        RecyclerView list = openHostSearch();
+        waitFor(() -> rowOf(list, "Hall host") != null);
+        View row = rowOf(list, "Hall host");
+        assertNotNull("the search lists the unbound host", row);
+        assertNotNull("and the home's own host", rowOf(list, "Living room host"));
+        Button bind = row.findViewById(R.id.btn_bind);
+        assertTrue(bind.getWidth() > 0 && bind.getHeight() > 0);
+
+        // the search's tip closes 200 ms after its result
+        waitFor(() -> windowRoots().isEmpty());
+        bind.performClick();
+        enterPassword("000000");
+        waitFor(() -> shownText().contains("绑定失败"));
+        assertTrue(shownText().contains("绑定失败"));
+        assertNull(HostSide.of(cloud).host("02-00-00-00-00-0A"));
+
+        waitFor(() -> windowRoots().isEmpty());
+        bind.performClick();
+        enterPassword("654321");
+        String bound = activity.getString(R.string.string_had_bound);
+        waitFor(() -> bound.equals(((Button) rowOf(list, "Hall host").findViewById(R.id.btn_bind)).getText().toString()));
+        assertEquals(bound, ((Button) rowOf(list, "Hall host").findViewById(R.id.btn_bind)).getText().toString());
+        assertEquals(user.getOrgId(), HostSide.of(cloud).host("02-00-00-00-00-0A").get("orgId").getAsLong());
+    }
+
+    /** The home's device management (as the home info screen opens it), its host tab's add button, then the bind screen's button. */
+    private RecyclerView openHostSearch() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SmartHomeInfo home = ApiManager.getInstance().getHomeList().blockingFirst().data.get(0);
+        RxAndroidPlugins.reset();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("extra_argument_smarthomeinfo", home);
+        nav.navigate(R.id.deviceManageFragment, bundle);
+
+        HostManageFragment[] tab = new HostManageFragment[1];
+        waitFor(() -> (tab[0] = find(currentScreen().getChildFragmentManager(), HostManageFragment.class)) != null && tab[0].getView() != null);
+        RecyclerView hostTab = tab[0].getView().findViewById(R.id.rv_list);
+        waitFor(() -> hostTab.getChildCount() > 0);
+        View add = hostTab.getChildAt(hostTab.getChildCount() - 1);
+        assertTrue(add.getHeight() > 0);
+        add.performClick();
+
+        waitFor(() -> currentScreen() instanceof BindHostFragment && currentScreen().getView() != null);
+        ButtonBinding next = DataBindingUtil.getBinding(currentScreen().getView());
+        next.button.performClick();
+
+        waitFor(() -> currentScreen() instanceof SearchAndBindHostFragment && currentScreen().getView() != null);
+        RefreshListBinding2 search = DataBindingUtil.getBinding(currentScreen().getView());
+        return search.recyclerView;
+    }
+
+    private void enterPassword(String password) {
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitFor(() -> (dialog[0] = (DialogFragment) currentScreen().getParentFragmentManager().findFragmentByTag("EditTextDialog")) != null
+                && dialog[0].getView() != null);
+        ViewGroup content = (ViewGroup) dialog[0].getView();
+        EditText field = (EditText) content.getChildAt(1);
+        field.setText(password);
+        content.getChildAt(2).performClick();
+        waitFor(() -> dialog[0].getView() == null);
+    }
+
+    private static View rowOf(RecyclerView list, String hostName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (TextView text : texts(row)) {
+                if (hostName.equals(text.getText().toString())) return row;
+            }
+        }
+        return null;
+    }
+
+    /** The texts on every window's views (the result tip is a dialog of its own). */
+    private String shownText() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windowRoots()) {
+            for (TextView text : texts(root)) out.append(text.getText()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static List<View> windowRoots() {
+        List<View> roots = new ArrayList<>();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static List<TextView> texts(View view) {
+        List<TextView> found = new ArrayList<>();
+        if (view instanceof TextView) found.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+
+    <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    Fragment currentScreen() {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the main looper (the stand-ins' replies arrive on other threads) until done or 10 s. */
+    void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+}
