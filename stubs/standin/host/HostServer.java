@@ -174,6 +174,7 @@ public class HostServer {
         in.get(content);
 
         Map<String, Host> hosts = hosts();
+        log(linkCmd + "/" + appCmd + " to " + hex(destMac) + ", content " + hex(content));
         if (linkCmd == 1 && appCmd == 18) {
             for (Host host : hosts.values()) {
                 reply(from, host, 1, 18, searchReply(host));

@@ -30,6 +30,13 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.ButtonBinding;
 import com.ut.smarthome.v3.binding.RefreshListBinding2;
+import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.common.util.UserInfoPrefs;
+import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 import com.ut.smarthome.v3.ui.mine.BindHostFragment;
 import com.ut.smarthome.v3.ui.mine.HostManageFragment;
 import com.ut.smarthome.v3.ui.mine.SearchAndBindHostFragment;
@@ -127,6 +134,56 @@ public class LanHostScreenTest {
         waitFor(() -> bound.equals(((Button) rowOf(list, "Hall host").findViewById(R.id.btn_bind)).getText().toString()));
         assertEquals(bound, ((Button) rowOf(list, "Hall host").findViewById(R.id.btn_bind)).getText().toString());
         assertEquals(user.getOrgId(), HostSide.of(cloud).host("02-00-00-00-00-0A").get("orgId").getAsLong());
+    }
+
+    @Test
+    public void inLanModeTheCurtainsOpenButtonReachesTheHostAndTheSheetShowsTheStateReadBack() {
+        DeviceControlBinding3 sheet = openCurtainSheetInLanMode();
+
+        sheet.frameLayout3.performClick();
+
+        waitFor(() -> sheet.seekBar.getProgress() == 100);
+        assertEquals(100, sheet.seekBar.getProgress());
+        // the host stand-in set the curtain's position (index 2 on its host) in the shared state
+        int[] position = HostSide.of(cloud).variables("02-00-00-00-00-01").stream().filter(v -> v[0] == 2).findFirst().get();
+        assertEquals(100, position[3]);
+    }
+
+    /**
+     * The home screen after a login (its devices, hosts and the hosts' variables fetched from the
+     * cloud), then the phone on the host's LAN (the LAN flag that BaseViewModel.isInLan reads) and a
+     * tap on the curtain in the home list.
+     */
+    private DeviceControlBinding3 openCurtainSheetInLanMode() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        AppDataBase db = AppDataBase.getInstance(activity);
+        waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 7 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
+        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", true);
+
+        HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        waitFor(() -> itemNamed(list, "Curtain") != null);
+        itemNamed(list, "Curtain").performClick();
+        CurtainSingleFragment[] sheet = new CurtainSingleFragment[1];
+        waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), CurtainSingleFragment.class)) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(R.id.fy_open_curtain) != null);
+        return DataBindingUtil.findBinding(sheet[0].getDialog().findViewById(R.id.fy_open_curtain));
+    }
+
+    /** The home list's item view of the device of that name. */
+    private static View itemNamed(RecyclerView list, String name) {
+        if (!(list.getAdapter() instanceof DeviceListAdapter)) return null;
+        List<Device> devices = ((DeviceListAdapter) list.getAdapter()).getItems();
+        for (int i = 0; i < devices.size(); i++) {
+            if (name.equals(devices.get(i).getDeviceName())) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** The home's device management (as the home info screen opens it), its host tab's add button, then the bind screen's button. */
