@@ -37,6 +37,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
+import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.ui.mine.BindHostFragment;
 import com.ut.smarthome.v3.ui.mine.HostManageFragment;
 import com.ut.smarthome.v3.ui.mine.SearchAndBindHostFragment;
@@ -55,12 +56,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.cloud.CloudServer;
 import standin.cloud.HostSide;
 import standin.host.HostServer;
@@ -149,18 +153,47 @@ public class LanHostScreenTest {
         assertEquals(100, position[3]);
     }
 
+    @Test
+    public void inLanModeAManualSceneRunsOnTheHost() {
+        // a manual scene that switches the ceiling light (index 1 on the host, now on) off
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ApiManager api = ApiManager.getInstance();
+        long lightId = HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[4];
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.orgId = user.getOrgId();
+        scene.linkageType = 1;
+        scene.isUse = 1;
+        scene.linkageName = "Lights out";
+        scene.isFavorited = 1;
+        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 0, lightId, null));
+        assertTrue(api.createLinkage(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                new com.google.gson.Gson().toJson(scene))).blockingFirst().isSuccess());
+        RxAndroidPlugins.reset();
+        enterLanMode();
+
+        // a favourite manual scene shows on the home screen; a tap runs it
+        HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView scenes = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listTwo;
+        waitFor(() -> scenes.getChildCount() == 1);
+        View tile = scenes.getChildAt(0);
+        assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
+        tile.performClick();
+
+        waitFor(() -> HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[3] == 0);
+        assertEquals(0, HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[3]);
+        // the host's report of the change reaches the app's database (SmartHostServer)
+        AppDataBase db = AppDataBase.getInstance(activity);
+        waitFor(() -> db.getSmartHomeDao().getDevice(lightId).getProductDevStatus(0) == 0);
+        assertEquals(0, db.getSmartHomeDao().getDevice(lightId).getProductDevStatus(0));
+    }
+
     /**
      * The home screen after a login (its devices, hosts and the hosts' variables fetched from the
      * cloud), then the phone on the host's LAN (the LAN flag that BaseViewModel.isInLan reads) and a
      * tap on the curtain in the home list.
      */
     private DeviceControlBinding3 openCurtainSheetInLanMode() {
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
-        AppDataBase db = AppDataBase.getInstance(activity);
-        waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 7 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
-        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", true);
-
+        enterLanMode();
         HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
         waitFor(() -> itemNamed(list, "Curtain") != null);
@@ -169,6 +202,15 @@ public class LanHostScreenTest {
         waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), CurtainSingleFragment.class)) != null
                 && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(R.id.fy_open_curtain) != null);
         return DataBindingUtil.findBinding(sheet[0].getDialog().findViewById(R.id.fy_open_curtain));
+    }
+
+    /** The home screen with what the login fetched (devices, hosts, their variables), then the phone on the host's LAN. */
+    private void enterLanMode() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        AppDataBase db = AppDataBase.getInstance(activity);
+        waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 7 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
+        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", true);
     }
 
     /** The home list's item view of the device of that name. */
