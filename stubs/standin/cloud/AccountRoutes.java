@@ -236,6 +236,8 @@ class AccountRoutes {
 
     /** Binds the request's session token to the user. */
     static void signIn(CloudState s, CloudServer.Req r, JsonObject user) {
+        // the phone signed in before hears of this login (the app's receiver reads code 521)
+        standin.push.PushService.push(user.get("id").getAsString(), "{\"code\":521,\"deviceId\":" + CloudServer.GSON.toJson(r.s("deviceId")) + "}");
         if (r.token != null) {
             s.sessions.put(r.token, user.get("id").getAsLong());
         }

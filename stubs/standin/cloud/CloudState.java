@@ -203,6 +203,7 @@ class CloudState {
             if (dev.get("productDevId").getAsInt() == productDevId) {
                 dev.addProperty("productDevStatus", status);
                 device.addProperty("lastUpdateTime", System.currentTimeMillis());
+                pushStatus(device, productDevId, status);
                 return;
             }
         }
@@ -212,6 +213,64 @@ class CloudState {
         dev.addProperty("productDevStatus", status);
         list.add(dev);
         device.addProperty("lastUpdateTime", System.currentTimeMillis());
+        pushStatus(device, productDevId, status);
+    }
+
+    /**
+     * Pushes the envelope the app's PushDispatcher reads ({bussType, eventType, body}) to a user's
+     * alias (the user id) through the push service stand-in.
+     */
+    void push(long userId, int bussType, int eventType, Map<String, Object> body) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("bussType", bussType);
+        envelope.put("eventType", eventType);
+        envelope.put("body", body);
+        standin.push.PushService.push(String.valueOf(userId), CloudServer.GSON.toJson(envelope));
+    }
+
+    /** Pushes to every member of the home who sees the device (all members when deviceId is 0). */
+    void pushToHome(long orgId, long deviceId, int bussType, int eventType, Map<String, Object> body) {
+        Home home = homes.get(orgId);
+        if (home == null) {
+            return;
+        }
+        for (Map.Entry<Long, Rights> member : home.members.entrySet()) {
+            if (deviceId == 0 || member.getKey() == home.ownerId || member.getValue().devices.contains(deviceId)) {
+                push(member.getKey(), bussType, eventType, body);
+            }
+        }
+    }
+
+    /** device_status_change (7000/4): a status value and whether the device is online. */
+    void pushStatus(JsonObject device, int productDevId, int status) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("orgId", num(device, "orgId"));
+        body.put("deviceId", num(device, "deviceId"));
+        body.put("isOnline", (int) num(device, "isOnline"));
+        body.put("pruductDevId", productDevId);
+        body.put("pruductDevStatus", status);
+        pushToHome(num(device, "orgId"), num(device, "deviceId"), 7000, 4, body);
+    }
+
+    /** Sets whether a device is online and pushes it (device_status_change with its first status value, if any). */
+    void setOnline(JsonObject device, int isOnline) {
+        device.addProperty("isOnline", isOnline);
+        JsonArray list = device.getAsJsonArray("productDevList");
+        JsonObject first = list.size() == 0 ? null : list.get(0).getAsJsonObject();
+        pushStatus(device, first == null ? -1 : first.get("productDevId").getAsInt(), first == null ? -1 : first.get("productDevStatus").getAsInt());
+    }
+
+    /** A member left or was removed: delete_family_member_to_other (6003/2) to them, delete_family_member (6000/2) to the rest. */
+    void memberRemoved(Home home, long memberId) {
+        Map<String, Object> toMember = new HashMap<>();
+        toMember.put("entityId", home.orgId);
+        toMember.put("orgId", home.orgId);
+        toMember.put("messageContent", "You are no longer a member of the home " + home.orgName);
+        push(memberId, 6003, 2, toMember);
+        Map<String, Object> toOthers = new HashMap<>();
+        toOthers.put("orgId", home.orgId);
+        toOthers.put("entityId", memberId);
+        pushToHome(home.orgId, 0, 6000, 2, toOthers);
     }
 
     void addMessage(long userId, long deviceId, int msgType, String text) {
@@ -373,6 +432,10 @@ class CloudState {
             device.addProperty("hostMacAddr", str(host, "macAddr"));
         }
         devices.put(id, device);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orgId", orgId);
+        body.put("deviceId", id);
+        pushToHome(orgId, 0, 4000, 1, body);
         return device;
     }
 

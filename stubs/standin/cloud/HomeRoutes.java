@@ -131,6 +131,7 @@ class HomeRoutes {
                 throw new Refused(CloudServer.NO_RIGHT, "the owner cannot leave the home; transfer or dissolve it");
             }
             home.members.remove(memberId);
+            s.memberRemoved(home, memberId);
             JsonObject member = s.users.get(memberId);
             if (member != null && CloudState.num(member, "orgId") == home.orgId) {
                 member.addProperty("orgId", 0);

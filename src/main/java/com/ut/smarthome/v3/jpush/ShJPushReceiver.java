@@ -11,7 +11,10 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.google.gson.Gson;
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.app.PushDispatcher;
+import com.ut.smarthome.v3.base.model.pushData.PushData;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.MacAddressUtil;
 
@@ -19,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
- * JPush receiver: forces logout on remote login and routes notification taps to the main screen.
+ * JPush receiver: forces logout on remote login, hands the cloud's pushes to the PushDispatcher and
+ * routes notification taps to the main screen.
  */
 public class ShJPushReceiver extends JPushMessageReceiver {
 
@@ -43,6 +47,9 @@ public class ShJPushReceiver extends JPushMessageReceiver {
                 // Posts "remote_login" on the default EventBus for whatever handles forced logout.
                 EventBus.getDefault().post("remote_login");
             }
+            // The cloud's pushes (bussType, eventType, body) go to the PushDispatcher.
+            PushData pushData = new Gson().fromJson(message, PushData.class);
+            if (pushData.bussType != 0) new PushDispatcher().dispatch(pushData);
 
         } catch (Exception e) {
             LogUtil.error(e.getMessage());
