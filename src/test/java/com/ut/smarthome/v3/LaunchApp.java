@@ -21,6 +21,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.cloud.CloudServer;
+import standin.cloud.HostSide;
+import standin.host.HostServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,9 +31,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Not a test: starts the cloud stand-in on a free port of 127.0.0.1, points the app at it (system
- * property cloud.url), then starts the app's launcher activity (from AndroidManifest.xml) under
- * Robolectric, lets the splash screen move on, prints the view tree and saves a screenshot
- * (target/screenshots/launch.png). Excluded from the normal test run; run it with
+ * property cloud.url), starts the LAN host stand-in beside it (system property udp.host.port),
+ * then starts the app's launcher activity (from AndroidManifest.xml) under Robolectric, lets the
+ * splash screen move on, prints the view tree and saves a screenshot (target/screenshots/launch.png). Excluded from the normal test run; run it with
  *   mvn -q test -Dtest=LaunchApp            (optionally -Dlaunch.activity=fully.qualified.Activity)
  * The application is created lazily, after cloud.url is set, since its onCreate reads it.
  */
@@ -47,6 +49,9 @@ public class LaunchApp {
         CloudServer cloud = CloudServer.start(0, "stubs/standin/cloud/example-data.json");
         System.setProperty("cloud.url", cloud.getUrl());
         System.out.println("cloud stand-in on " + cloud.getUrl());
+        // the LAN host stand-in beside it, on the hosts and devices of the same state
+        HostServer hosts = HostServer.start(0, "stubs/standin/cloud/example-data.json", HostSide.of(cloud));
+        System.setProperty("udp.host.port", String.valueOf(hosts.getPort()));
 
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -69,6 +74,7 @@ public class LaunchApp {
         System.out.println("title: " + activity.getTitle());
         dump(activity.getWindow().getDecorView(), "");
         screenshot(activity, "launch.png");
+        hosts.stop();
         cloud.stop();
     }
 
