@@ -33,7 +33,8 @@ import java.util.concurrent.TimeUnit;
  * Not a test: starts the cloud stand-in on a free port of 127.0.0.1, points the app at it (system
  * property cloud.url), starts the LAN host stand-in beside it (system property udp.host.port),
  * then starts the app's launcher activity (from AndroidManifest.xml) under Robolectric, lets the
- * splash screen move on, prints the view tree and saves a screenshot (target/screenshots/launch.png). Excluded from the normal test run; run it with
+ * splash screen move on, prints the view tree and saves a screenshot (target/screenshots/launch.png).
+ * Excluded from the normal test run; run it with
  *   mvn -q test -Dtest=LaunchApp            (optionally -Dlaunch.activity=fully.qualified.Activity)
  * The application is created lazily, after cloud.url is set, since its onCreate reads it.
  */
