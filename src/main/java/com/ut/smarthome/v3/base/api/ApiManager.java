@@ -878,8 +878,8 @@ public class ApiManager {
         return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> deleteHome(long orgId) {
-        return this.apiService.dissolveOrg(orgId, false).compose(applyIoMainThread());
+    public Observable<Result<Void>> deleteHome(long orgId) {
+        return this.apiService.unbindHost(orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> executeLinkage(long linkageId) {

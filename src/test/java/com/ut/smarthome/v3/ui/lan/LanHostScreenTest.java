@@ -38,6 +38,11 @@ import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
+import com.ut.smarthome.v3.binding.HostCardBinding;
+import com.ut.smarthome.v3.binding.FormBinding;
+import com.ut.smarthome.v3.ui.mine.ModifyHostFragment;
+import com.ut.smarthome.v3.ui.mine.ModifyHostPasswordFragment;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 import com.ut.smarthome.v3.ui.mine.BindHostFragment;
 import com.ut.smarthome.v3.ui.mine.HostManageFragment;
 import com.ut.smarthome.v3.ui.mine.SearchAndBindHostFragment;
@@ -228,20 +233,86 @@ public class LanHostScreenTest {
         return null;
     }
 
+    @Test
+    public void theHostCardRenamesTheHost() {
+        HostCardBinding card = openHostCard("Living room host");
+        assertTrue(card.icon.getWidth() > 0);
+
+        card.icon.performClick();
+        enterText("Hall host");
+
+        waitFor(() -> "Hall host".equals(card.titleView.getText().toString()));
+        assertEquals("Hall host", card.titleView.getText().toString());
+        assertEquals("Hall host", HostSide.of(cloud).host("02-00-00-00-00-01").get("hostName").getAsString());
+    }
+
+    @Test
+    public void theHostPasswordChangesOnceTheWrongOldOneIsRefused() {
+        HostCardBinding card = openHostCard("Living room host");
+        card.frameSecond.performClick();
+        waitFor(() -> currentScreen() instanceof ModifyHostPasswordFragment && currentScreen().getView() != null);
+        FormBinding form = DataBindingUtil.getBinding(currentScreen().getView());
+        assertTrue(form.button.getWidth() > 0);
+
+        form.editThird.setText("111111");
+        form.editSecond.setText("24680246");
+        form.editFirst.setText("24680246");
+        form.button.performClick();
+        waitFor(() -> false);
+        assertTrue(currentScreen() instanceof ModifyHostPasswordFragment);
+        assertEquals("123456", HostSide.of(cloud).password("02-00-00-00-00-01"));
+
+        form.editThird.setText("123456");
+        form.button.performClick();
+        waitFor(() -> !(currentScreen() instanceof ModifyHostPasswordFragment));
+        assertEquals("24680246", HostSide.of(cloud).password("02-00-00-00-00-01"));
+    }
+
+    @Test
+    public void theHostCardUnbindsTheHost() {
+        HostCardBinding card = openHostCard("Living room host");
+        card.actionButton.performClick();
+        NotifyDialogFragment[] confirm = new NotifyDialogFragment[1];
+        waitFor(() -> (confirm[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && confirm[0].getView() != null);
+        assertTrue(clickText(confirm[0].getView(), activity.getString(R.string.string_sure)));
+
+        waitFor(() -> HostSide.of(cloud).host("02-00-00-00-00-01") == null);
+        assertNull(HostSide.of(cloud).host("02-00-00-00-00-01"));
+        // the home is still there, without its host
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        assertEquals("Demo home", ApiManager.getInstance().getHomeList().blockingFirst().data.get(0).getOrgName());
+        RxAndroidPlugins.reset();
+    }
+
+    /** The host tab of the home's device management, then a tap on the host's card. */
+    private HostCardBinding openHostCard(String hostName) {
+        RecyclerView hostTab = openHostTab();
+        waitFor(() -> rowOf(hostTab, hostName) != null);
+        View row = rowOf(hostTab, hostName);
+        assertTrue(row.getHeight() > 0);
+        row.performClick();
+        ModifyHostFragment[] card = new ModifyHostFragment[1];
+        waitFor(() -> (card[0] = find(activity.getSupportFragmentManager(), ModifyHostFragment.class)) != null && card[0].getView() != null);
+        HostCardBinding binding = DataBindingUtil.getBinding(card[0].getView());
+        waitFor(() -> hostName.equals(binding.titleView.getText().toString()));
+        return binding;
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.hasOnClickListeners()) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
     /** The home's device management (as the home info screen opens it), its host tab's add button, then the bind screen's button. */
     private RecyclerView openHostSearch() {
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        SmartHomeInfo home = ApiManager.getInstance().getHomeList().blockingFirst().data.get(0);
-        RxAndroidPlugins.reset();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("extra_argument_smarthomeinfo", home);
-        nav.navigate(R.id.deviceManageFragment, bundle);
-
-        HostManageFragment[] tab = new HostManageFragment[1];
-        waitFor(() -> (tab[0] = find(currentScreen().getChildFragmentManager(), HostManageFragment.class)) != null && tab[0].getView() != null);
-        RecyclerView hostTab = tab[0].getView().findViewById(R.id.rv_list);
+        RecyclerView hostTab = openHostTab();
         waitFor(() -> hostTab.getChildCount() > 0);
         View add = hostTab.getChildAt(hostTab.getChildCount() - 1);
         assertTrue(add.getHeight() > 0);
@@ -256,9 +327,28 @@ public class LanHostScreenTest {
         return search.recyclerView;
     }
 
+    private RecyclerView openHostTab() {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SmartHomeInfo home = ApiManager.getInstance().getHomeList().blockingFirst().data.get(0);
+        RxAndroidPlugins.reset();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("extra_argument_smarthomeinfo", home);
+        nav.navigate(R.id.deviceManageFragment, bundle);
+
+        HostManageFragment[] tab = new HostManageFragment[1];
+        waitFor(() -> (tab[0] = find(currentScreen().getChildFragmentManager(), HostManageFragment.class)) != null && tab[0].getView() != null);
+        return tab[0].getView().findViewById(R.id.rv_list);
+    }
+
+    private void enterText(String text) {
+        enterPassword(text);
+    }
+
     private void enterPassword(String password) {
         DialogFragment[] dialog = new DialogFragment[1];
-        waitFor(() -> (dialog[0] = (DialogFragment) currentScreen().getParentFragmentManager().findFragmentByTag("EditTextDialog")) != null
+        waitFor(() -> (dialog[0] = find(activity.getSupportFragmentManager(), com.ut.smarthome.v3.widget.EditTextDialog.class)) != null
                 && dialog[0].getView() != null);
         ViewGroup content = (ViewGroup) dialog[0].getView();
         EditText field = (EditText) content.getChildAt(1);
