@@ -93,6 +93,7 @@ public class CloudServer {
         DeviceRoutes.register(this);
         SceneRoutes.register(this);
         LockRoutes.register(this);
+        DeviceSide.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -1,0 +1,32 @@
+/*
+ * Part of the cloud stand-in CloudServer: what the devices themselves tell the cloud, not an
+ * endpoint of the app. A device that has joined the network (e.g. a detector after its Wi-Fi
+ * setup) reports itself online by its deviceId or its MAC (deviceMacAddr); the cloud pushes the
+ * device's device_status_change to the users who see it.
+ */
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+
+import standin.cloud.CloudServer.Refused;
+
+class DeviceSide {
+
+    static void register(CloudServer server) {
+        CloudState s = server.state;
+        server.route("standin/device/online", r -> {
+            JsonObject device = null;
+            for (JsonObject d : s.devices.values()) {
+                if (CloudState.num(d, "deviceId") == r.l("deviceId")
+                        || r.s("mac") != null && r.s("mac").equalsIgnoreCase(CloudState.str(d, "deviceMacAddr"))) {
+                    device = d;
+                }
+            }
+            if (device == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such device");
+            }
+            s.setOnline(device, r.s("isOnline") == null ? 1 : r.i("isOnline"));
+            return null;
+        });
+    }
+}
