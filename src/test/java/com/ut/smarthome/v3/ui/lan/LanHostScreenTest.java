@@ -33,6 +33,8 @@ import com.ut.smarthome.v3.binding.RefreshListBinding2;
 import com.ut.smarthome.v3.binding.DeviceControlBinding3;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
+import com.ut.smarthome.v3.base.app.SmartHostServer;
+import com.ut.smarthome.v3.common.udp.UdpDataSource;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
@@ -113,6 +115,10 @@ public class LanHostScreenTest {
     @After
     public void stopAppAndStandIns() {
         controller.pause().stop().destroy();
+        // the LAN flag, the host connection and the UDP socket are process-wide: later tests start without them
+        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", false);
+        SmartHostServer.close();
+        UdpDataSource.getInstance(new byte[6]).close();
         hosts.stop();
         cloud.stop();
         System.clearProperty("udp.host.port");
