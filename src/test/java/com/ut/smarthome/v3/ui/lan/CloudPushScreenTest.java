@@ -99,8 +99,11 @@ public class CloudPushScreenTest {
 
     @After
     public void stopAppAndCloud() {
-        if (controller != null) controller.pause().stop().destroy();
-        cloud.stop();
+        try {
+            if (controller != null) controller.pause().stop().destroy();
+        } finally {
+            if (cloud != null) cloud.stop();
+        }
     }
 
     @Test

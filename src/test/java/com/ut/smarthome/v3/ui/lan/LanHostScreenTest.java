@@ -114,14 +114,17 @@ public class LanHostScreenTest {
 
     @After
     public void stopAppAndStandIns() {
-        controller.pause().stop().destroy();
-        // the LAN flag, the host connection and the UDP socket are process-wide: later tests start without them
-        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", false);
-        SmartHostServer.close();
-        UdpDataSource.getInstance(new byte[6]).close();
-        hosts.stop();
-        cloud.stop();
-        System.clearProperty("udp.host.port");
+        try {
+            if (controller != null) controller.pause().stop().destroy();
+        } finally {
+            // the LAN flag, the host connection and the UDP socket are process-wide: later tests start without them
+            UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_in_lan", false);
+            SmartHostServer.close();
+            UdpDataSource.getInstance(new byte[6]).close();
+            System.clearProperty("udp.host.port");
+            if (hosts != null) hosts.stop();
+            if (cloud != null) cloud.stop();
+        }
     }
 
     @Test
