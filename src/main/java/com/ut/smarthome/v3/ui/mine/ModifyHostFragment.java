@@ -75,7 +75,7 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
     }
 
     /**
-     * Asks for confirmation, then deletes the host's home by id and reports the result both as a
+     * Asks for confirmation, then unbinds the host by its id and reports the result both as a
      * toast and through the view model.
      */
     private void unbindHost(SmartHomeHost host) {

@@ -261,6 +261,7 @@ public class LanHostScreenTest {
         card.frameSecond.performClick();
         waitFor(() -> currentScreen() instanceof ModifyHostPasswordFragment && currentScreen().getView() != null);
         FormBinding form = DataBindingUtil.getBinding(currentScreen().getView());
+        assertEquals(activity.getString(R.string.string_modify_host_pwd), ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(form.button.getWidth() > 0);
 
         form.editThird.setText("111111");
@@ -332,6 +333,7 @@ public class LanHostScreenTest {
         next.button.performClick();
 
         waitFor(() -> currentScreen() instanceof SearchAndBindHostFragment && currentScreen().getView() != null);
+        assertEquals("Demo home", ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
         RefreshListBinding2 search = DataBindingUtil.getBinding(currentScreen().getView());
         return search.recyclerView;
     }
