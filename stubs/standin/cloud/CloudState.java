@@ -283,6 +283,11 @@ class CloudState {
         msg.addProperty("isRead", 0);
         msg.addProperty("createTime", System.currentTimeMillis());
         messages.add(msg);
+        Map<String, Object> body = new HashMap<>();
+        body.put("deviceId", deviceId);
+        body.put("messageType", msgType);
+        body.put("messageContent", text);
+        push(userId, 8000, 1, body);
     }
 
     static String str(JsonObject o, String name) {
@@ -449,6 +454,13 @@ class CloudState {
 
     /** Removes a device and what refers to it. */
     void removeDevice(long deviceId) {
+        JsonObject removed = devices.get(deviceId);
+        if (removed != null) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("orgId", num(removed, "orgId"));
+            body.put("deviceId", deviceId);
+            pushToHome(num(removed, "orgId"), deviceId, 4000, 2, body);
+        }
         devices.remove(deviceId);
         for (Home home : homes.values()) {
             for (Rights rights : home.members.values()) {
@@ -460,6 +472,18 @@ class CloudState {
 
     /** Removes a home and all that belongs to it. */
     void removeHome(long orgId) {
+        Home dissolved = homes.get(orgId);
+        if (dissolved != null) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("entityId", orgId);
+            body.put("orgId", orgId);
+            body.put("messageContent", "The home " + dissolved.orgName + " was dissolved");
+            for (long member : dissolved.members.keySet()) {
+                if (member != dissolved.ownerId) {
+                    push(member, 1000, 2, body);
+                }
+            }
+        }
         homes.remove(orgId);
         for (JsonObject device : devicesOf(orgId)) {
             removeDevice(device.get("deviceId").getAsLong());

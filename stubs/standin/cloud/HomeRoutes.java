@@ -277,6 +277,7 @@ class HomeRoutes {
                 }
             }
             s.hostPasswords.putIfAbsent(host.get("id").getAsLong(), "");
+            s.pushToHome(home.orgId, 0, 2000, 1, Map.of("orgId", home.orgId, "hostId", host.get("id").getAsLong()));
             return String.valueOf(host.get("id").getAsLong());
         });
         server.route("api/app/host/bindingConfirm", r -> {
@@ -319,6 +320,7 @@ class HomeRoutes {
         server.route("api/app/host/unBinding", r -> {
             JsonObject host = host(s, r.l("hostId"), r.userId());
             s.hosts.remove(host.get("id").getAsLong());
+            s.pushToHome(CloudState.num(host, "orgId"), 0, 2000, 2, Map.of("orgId", CloudState.num(host, "orgId"), "hostId", r.l("hostId")));
             for (JsonObject device : s.devices.values().toArray(new JsonObject[0])) {
                 if (CloudState.num(device, "hostId") == r.l("hostId")) {
                     s.removeDevice(device.get("deviceId").getAsLong());
