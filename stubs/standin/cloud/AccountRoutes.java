@@ -1,6 +1,6 @@
 /*
  * Stand-in for the cloud server's account endpoints (api/user/*) and the ones with no effect on
- * the state (health, weather, versions, upload, voice): part of the cloud stand-in CloudServer.
+ * the state (health, weather, versions, upload; voice control is VoiceRoutes): part of the cloud stand-in CloudServer.
  */
 package standin.cloud;
 
@@ -127,8 +127,15 @@ class AccountRoutes {
             }
             return null;
         });
+        // The profile fields a user edits; the account, number and ids change through their own endpoints.
+        java.util.Set<String> profileFields = new java.util.HashSet<>(java.util.Arrays.asList(
+                "nickName", "headImageUrl", "birthday", "gender", "country", "timeZone"));
         server.route("api/user/updateInfo", r -> {
-            r.user().addProperty(r.need("type"), r.s("value"));
+            JsonObject user = r.user();
+            if (!profileFields.contains(r.need("type"))) {
+                throw new Refused(CloudServer.BAD_REQUEST, "not a profile field: " + r.s("type"));
+            }
+            user.addProperty(r.s("type"), r.s("value"));
             return null;
         });
         server.route("api/user/updateMobile", r -> {
@@ -159,14 +166,26 @@ class AccountRoutes {
             data.put("dayImage", "");
             return data;
         });
+        // The latest app version of a client type ("android"), from the data file's appVersions;
+        // extProps carries its version code, which the app compares with its own.
         server.route("api/app/version/getCurrentVersion", r -> {
-            Map<String, Object> data = new HashMap<>();
-            data.put("typeId", r.i("type"));
-            data.put("version", "1.0.0");
-            data.put("extProps", "0");
-            data.put("description", "");
-            return data;
+            JsonObject version = s.appVersions.get(r.need("type"));
+            if (version == null) {
+                throw new Refused(CloudServer.NOT_FOUND, "no version for this client type");
+            }
+            return version;
         });
+        // The plain pages the app shows in its web view: agreement, policy, Tmall binding help and
+        // the account page, whose button calls the bridge the app registers (window.appWebOpt).
+        String[][] pages = {
+                {"service_agreement", "Service agreement", "<p>Terms of use of the smart-home service.</p>"},
+                {"privacy_policy", "Privacy policy", "<p>What the app collects and what it is used for.</p>"},
+                {"tmall_bot", "Tmall Genie", "<p>How to link this account with the Tmall Genie speaker.</p>"},
+                {"account", "Account", "<button onclick=\"window.appWebOpt.deleteAccount()\">Unregister account</button>"}};
+        for (String[] page : pages) {
+            server.route("pages/" + page[0] + ".html", r -> new Raw("text/html", ("<html><head><title>" + page[1]
+                    + "</title></head><body><h1>" + page[1] + "</h1>" + page[2] + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+        }
         server.route("api/versionCompatibl/getHostVersion", r -> {
             Map<String, Object> data = new HashMap<>();
             data.put("maxLinkageActionCount", 20);
@@ -176,7 +195,7 @@ class AccountRoutes {
             return data;
         });
         server.route("api/app/ys/getAccessToken", r -> "standin-" + r.userId());
-        server.route("api/app/voice/control", r -> "received: " + r.s("voiceText"));
+        server.route("api/app/voice/control", r -> VoiceRoutes.control(s, r));
         server.route("api/index/temp", r -> null);
         server.route("publicservice/api/buss/executeBackString", r -> "HomeVoiceControlToggle".equals(r.s("scriptName"))
                 ? new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8))
