@@ -26,10 +26,12 @@ public class HostSide {
         return new HostSide(server.state);
     }
 
-    /** A state of its own, from a data file in the cloud stand-in's format. */
+    /** A state of its own, from a data file in the cloud stand-in's format (none: no hosts). */
     public static HostSide load(String dataFile) throws IOException {
         CloudState state = new CloudState();
-        state.load(dataFile);
+        if (dataFile != null) {
+            state.load(dataFile);
+        }
         return new HostSide(state);
     }
 

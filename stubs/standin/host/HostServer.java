@@ -98,8 +98,10 @@ public class HostServer {
         return new HostServer(port, dataFile, side);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8300, args.length > 1 ? args[1] : null, null);
+        // the socket's thread is a daemon: alone, the process stays until it is stopped
+        Thread.currentThread().join();
     }
 
     public int getPort() {
