@@ -155,6 +155,16 @@ public class LanHostScreenTest {
     }
 
     @Test
+    public void aSearchNoHostAnswersSaysSo() {
+        hosts.stop();
+        openHostSearch();
+        NotifyDialogFragment[] notice = new NotifyDialogFragment[1];
+        waitFor(() -> (notice[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && notice[0].getView() != null);
+        assertNotNull(notice[0]);
+        assertTrue(texts(notice[0].getView()).stream().anyMatch(v -> activity.getString(R.string.string_cant_search_any_host).contentEquals(v.getText())));
+    }
+
+    @Test
     public void inLanModeTheCurtainsOpenButtonReachesTheHostAndTheSheetShowsTheStateReadBack() {
         DeviceControlBinding3 sheet = openCurtainSheetInLanMode();
 
