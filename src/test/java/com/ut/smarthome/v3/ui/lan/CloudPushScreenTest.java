@@ -100,6 +100,8 @@ public class CloudPushScreenTest {
     @After
     public void stopAppAndCloud() {
         try {
+            // the app's tip dialog is process-wide (ToastHelper): it closes with this activity
+            com.ut.smarthome.v3.common.ui.toast.ToastHelper.dismissCurrent();
             if (controller != null) controller.pause().stop().destroy();
         } finally {
             if (cloud != null) cloud.stop();

@@ -115,6 +115,8 @@ public class LanHostScreenTest {
     @After
     public void stopAppAndStandIns() {
         try {
+            // the app's tip dialog is process-wide (ToastHelper): it closes with this activity
+            com.ut.smarthome.v3.common.ui.toast.ToastHelper.dismissCurrent();
             if (controller != null) controller.pause().stop().destroy();
         } finally {
             // the LAN flag, the host connection and the UDP socket are process-wide: later tests start without them
