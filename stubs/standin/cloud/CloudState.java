@@ -223,6 +223,9 @@ class CloudState {
      * alias (the user id) through the push service stand-in.
      */
     void push(long userId, int bussType, int eventType, Map<String, Object> body) {
+        if (loading) {
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("bussType", bussType);
         envelope.put("eventType", eventType);
@@ -307,6 +310,18 @@ class CloudState {
      * format of example-data.json). A home without an owner goes to the first user who registers.
      */
     void load(String path) throws IOException {
+        loading = true;
+        try {
+            loadData(path);
+        } finally {
+            loading = false;
+        }
+    }
+
+    /** The state a data file starts with is no change: nothing is pushed while it loads. */
+    private boolean loading;
+
+    private void loadData(String path) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         if (data.has("users")) {
             for (JsonElement e : data.getAsJsonArray("users")) {

@@ -31,10 +31,12 @@ public class JPushInterface {
 
     public static void setAlias(Context context, int sequence, String alias) {
         Context app = context.getApplicationContext();
-        if (phone == null) {
-            phone = message -> new Handler(Looper.getMainLooper()).post(() -> deliver(app, message));
+        if (phone != null) {
+            PushService.unbind(phone);
         }
-        PushService.bind(alias, phone);
+        PushService.Phone bound = message -> new Handler(Looper.getMainLooper()).post(() -> deliver(app, message));
+        phone = bound;
+        PushService.bind(alias, bound);
     }
 
     public static void deleteAlias(Context context, int sequence) {
