@@ -85,6 +85,7 @@ public class CloudServer {
 
     private CloudServer(int port, String dataFile) throws IOException {
         state = new CloudState();
+        standin.push.PushService.reset();
         if (dataFile != null) {
             state.load(dataFile);
         }

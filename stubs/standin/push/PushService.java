@@ -22,6 +22,11 @@ public class PushService {
     private PushService() {
     }
 
+    /** A push service started afresh (with a new cloud stand-in): no phone holds an alias. */
+    public static void reset() {
+        aliases.clear();
+    }
+
     public static void bind(String alias, Phone phone) {
         aliases.values().removeIf(p -> p == phone);
         aliases.put(alias, phone);
