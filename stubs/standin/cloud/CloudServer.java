@@ -85,6 +85,7 @@ public class CloudServer {
 
     private CloudServer(int port, String dataFile) throws IOException {
         state = new CloudState();
+        standin.push.PushService.reset();
         if (dataFile != null) {
             state.load(dataFile);
         }
@@ -93,6 +94,7 @@ public class CloudServer {
         DeviceRoutes.register(this);
         SceneRoutes.register(this);
         LockRoutes.register(this);
+        DeviceSide.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

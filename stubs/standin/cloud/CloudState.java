@@ -215,6 +215,7 @@ class CloudState {
             if (dev.get("productDevId").getAsInt() == productDevId) {
                 dev.addProperty("productDevStatus", status);
                 device.addProperty("lastUpdateTime", System.currentTimeMillis());
+                pushStatus(device, productDevId, status);
                 return;
             }
         }
@@ -224,6 +225,67 @@ class CloudState {
         dev.addProperty("productDevStatus", status);
         list.add(dev);
         device.addProperty("lastUpdateTime", System.currentTimeMillis());
+        pushStatus(device, productDevId, status);
+    }
+
+    /**
+     * Pushes the envelope the app's PushDispatcher reads ({bussType, eventType, body}) to a user's
+     * alias (the user id) through the push service stand-in.
+     */
+    void push(long userId, int bussType, int eventType, Map<String, Object> body) {
+        if (loading) {
+            return;
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("bussType", bussType);
+        envelope.put("eventType", eventType);
+        envelope.put("body", body);
+        standin.push.PushService.push(String.valueOf(userId), CloudServer.GSON.toJson(envelope));
+    }
+
+    /** Pushes to every member of the home who sees the device (all members when deviceId is 0). */
+    void pushToHome(long orgId, long deviceId, int bussType, int eventType, Map<String, Object> body) {
+        Home home = homes.get(orgId);
+        if (home == null) {
+            return;
+        }
+        for (Map.Entry<Long, Rights> member : home.members.entrySet()) {
+            if (deviceId == 0 || member.getKey() == home.ownerId || member.getValue().devices.contains(deviceId)) {
+                push(member.getKey(), bussType, eventType, body);
+            }
+        }
+    }
+
+    /** device_status_change (7000/4): a status value and whether the device is online. */
+    void pushStatus(JsonObject device, int productDevId, int status) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("orgId", num(device, "orgId"));
+        body.put("deviceId", num(device, "deviceId"));
+        body.put("isOnline", (int) num(device, "isOnline"));
+        body.put("pruductDevId", productDevId);
+        body.put("pruductDevStatus", status);
+        pushToHome(num(device, "orgId"), num(device, "deviceId"), 7000, 4, body);
+    }
+
+    /** Sets whether a device is online and pushes it (device_status_change with its first status value, if any). */
+    void setOnline(JsonObject device, int isOnline) {
+        device.addProperty("isOnline", isOnline);
+        JsonArray list = device.getAsJsonArray("productDevList");
+        JsonObject first = list.size() == 0 ? null : list.get(0).getAsJsonObject();
+        pushStatus(device, first == null ? -1 : first.get("productDevId").getAsInt(), first == null ? -1 : first.get("productDevStatus").getAsInt());
+    }
+
+    /** A member left or was removed: delete_family_member_to_other (6003/2) to them, delete_family_member (6000/2) to the rest. */
+    void memberRemoved(Home home, long memberId) {
+        Map<String, Object> toMember = new HashMap<>();
+        toMember.put("entityId", home.orgId);
+        toMember.put("orgId", home.orgId);
+        toMember.put("messageContent", "You are no longer a member of the home " + home.orgName);
+        push(memberId, 6003, 2, toMember);
+        Map<String, Object> toOthers = new HashMap<>();
+        toOthers.put("orgId", home.orgId);
+        toOthers.put("entityId", memberId);
+        pushToHome(home.orgId, 0, 6000, 2, toOthers);
     }
 
     void addMessage(long userId, long deviceId, int msgType, String text) {
@@ -244,6 +306,11 @@ class CloudState {
         msg.addProperty("isRead", 0);
         msg.addProperty("createTime", System.currentTimeMillis());
         messages.add(msg);
+        Map<String, Object> body = new HashMap<>();
+        body.put("deviceId", deviceId);
+        body.put("messageType", msgType);
+        body.put("messageContent", text);
+        push(userId, 8000, 1, body);
     }
 
     static String str(JsonObject o, String name) {
@@ -261,6 +328,18 @@ class CloudState {
      * format of example-data.json). A home without an owner goes to the first user who registers.
      */
     void load(String path) throws IOException {
+        loading = true;
+        try {
+            loadData(path);
+        } finally {
+            loading = false;
+        }
+    }
+
+    /** The state a data file starts with is no change: nothing is pushed while it loads. */
+    private boolean loading;
+
+    private void loadData(String path) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         if (data.has("remoteLibrary")) remoteLibrary = data.getAsJsonObject("remoteLibrary");
         if (data.has("users")) {
@@ -446,6 +525,10 @@ class CloudState {
             device.addProperty("hostMacAddr", str(host, "macAddr"));
         }
         devices.put(id, device);
+        Map<String, Object> body = new HashMap<>();
+        body.put("orgId", orgId);
+        body.put("deviceId", id);
+        pushToHome(orgId, 0, 4000, 1, body);
         return device;
     }
 
@@ -459,6 +542,13 @@ class CloudState {
 
     /** Removes a device and what refers to it. */
     void removeDevice(long deviceId) {
+        JsonObject removed = devices.get(deviceId);
+        if (removed != null) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("orgId", num(removed, "orgId"));
+            body.put("deviceId", deviceId);
+            pushToHome(num(removed, "orgId"), deviceId, 4000, 2, body);
+        }
         devices.remove(deviceId);
         for (Home home : homes.values()) {
             for (Rights rights : home.members.values()) {
@@ -470,6 +560,18 @@ class CloudState {
 
     /** Removes a home and all that belongs to it. */
     void removeHome(long orgId) {
+        Home dissolved = homes.get(orgId);
+        if (dissolved != null) {
+            Map<String, Object> body = new HashMap<>();
+            body.put("entityId", orgId);
+            body.put("orgId", orgId);
+            body.put("messageContent", "The home " + dissolved.orgName + " was dissolved");
+            for (long member : dissolved.members.keySet()) {
+                if (member != dissolved.ownerId) {
+                    push(member, 1000, 2, body);
+                }
+            }
+        }
         homes.remove(orgId);
         for (JsonObject device : devicesOf(orgId)) {
             removeDevice(device.get("deviceId").getAsLong());
