@@ -306,11 +306,11 @@ class CloudState {
         msg.addProperty("isRead", 0);
         msg.addProperty("createTime", System.currentTimeMillis());
         messages.add(msg);
-        Map<String, Object> body = new HashMap<>();
-        body.put("deviceId", deviceId);
-        body.put("messageType", msgType);
-        body.put("messageContent", text);
-        push(userId, 8000, 1, body);
+        Map<String, Object> pushed = new HashMap<>();
+        pushed.put("deviceId", deviceId);
+        pushed.put("messageType", msgType);
+        pushed.put("messageContent", text);
+        push(userId, 8000, 1, pushed);
     }
 
     static String str(JsonObject o, String name) {
