@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -116,7 +117,8 @@ public class LockRouteTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(DeviceKeyListActivity2.class.getName(), started.getComponent().getClassName());
 
-        DeviceKeyListActivity2 activity = Robolectric.buildActivity(DeviceKeyListActivity2.class, started).setup().get();
+        ActivityController<DeviceKeyListActivity2> controller = Robolectric.buildActivity(DeviceKeyListActivity2.class, started).setup();
+        DeviceKeyListActivity2 activity = controller.get();
         ListView list = activity.findViewById(R.id.lv_device_key);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 
@@ -125,6 +127,8 @@ public class LockRouteTest {
         TextView second = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_device_key_name);
         assertEquals("Thumb", first.getText().toString());
         assertEquals("Index", second.getText().toString());
+        // the screen's lock connection ends with it, not in a later test
+        controller.pause().stop().destroy();
     }
 
     @Test
