@@ -134,6 +134,7 @@ public class HomeScreenTest {
     public void stopAppAndCloud() {
         System.clearProperty("scan.image");
         System.clearProperty("speech.text");
+        System.clearProperty("ezviz.cameras");
         controller.pause().stop().destroy();
         cloud.stop();
     }
@@ -175,12 +176,14 @@ public class HomeScreenTest {
 
     @Test
     public void theHomeScannerGivenACamerasCodeBindsItAndOpensPlacingItInARoom() throws Exception {
+        // the camera cloud knows the camera: online, in no one's account
+        System.setProperty("ezviz.cameras", "src/test/resources/homescreen/cameras.json");
         scan("ys7\rC12345678\rABCDEF\rCS-C6CN");
 
         // the cloud binds the camera to the home; the next screen places it in a room
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.roomAssignFragment && Screens.current(activity).getView() != null);
         assertEquals(R.id.roomAssignFragment, nav.getCurrentDestination().getId());
-        assertEquals("C12345678", RoomAssignFragmentArgs.fromBundle(Screens.current(activity).getArguments()).getDevice().getExtParam().split("\r")[1]);
+        assertEquals("C12345678", RoomAssignFragmentArgs.fromBundle(Screens.current(activity).getArguments()).getDevice().getDeviceSerial());
     }
 
     @Test

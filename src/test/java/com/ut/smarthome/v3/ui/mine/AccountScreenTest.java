@@ -168,7 +168,8 @@ public class AccountScreenTest {
         confirmDialogFragment();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
         assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
-        // the session of the app is gone on the cloud
+        // the session of the app is gone on the cloud (the app leaves for the login without waiting for the logout's answer)
+        waitFor(() -> resultOf(() -> ApiManager.getInstance().getMessageCount()).code == 401);
         assertEquals(401, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
     }
 

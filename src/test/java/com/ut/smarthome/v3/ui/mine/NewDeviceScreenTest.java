@@ -67,6 +67,8 @@ public class NewDeviceScreenTest {
     public void signInAndStartApp() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("scan.image", qrPicture(CAMERA_CODE).getPath());
+        // the camera cloud knows the camera: online, in no one's account
+        System.setProperty("ezviz.cameras", "src/test/resources/homes/cameras.json");
         app = HomesApp.start("src/test/resources/homes/two-homes.json", "13800138000");
         AddMember ann = new AddMember();
         ann.orgId = app.user.getOrgId();
@@ -80,6 +82,7 @@ public class NewDeviceScreenTest {
     @After
     public void stopAppAndCloud() {
         System.clearProperty("scan.image");
+        System.clearProperty("ezviz.cameras");
         app.stop();
     }
 
