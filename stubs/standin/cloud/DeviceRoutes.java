@@ -267,6 +267,8 @@ class DeviceRoutes {
             }
             device.addProperty("connectCapacity", r.s("connectCapacity"));
             device.addProperty("isThirdParty", 1);
+            // A detector is bound from its code before its Wi-Fi setup: offline until it reports itself.
+            if (category == 15) device.addProperty("isOnline", 0);
             return device;
         });
         server.route("api/app/commonIntegration/getDeviceList", r -> {

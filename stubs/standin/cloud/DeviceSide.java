@@ -1,7 +1,8 @@
 /*
  * Part of the cloud stand-in CloudServer: what the devices themselves tell the cloud, not an
  * endpoint of the app. A device that has joined the network (e.g. a detector after its Wi-Fi
- * setup) reports itself online by its deviceId or its MAC (deviceMacAddr); the cloud pushes the
+ * setup) reports itself online by its deviceId, its MAC (deviceMacAddr) or the code it was bound
+ * by (code, the bindInfo of commonIntegration/bindToOrg); the cloud pushes the
  * device's device_status_change to the users who see it.
  */
 package standin.cloud;
@@ -18,7 +19,8 @@ class DeviceSide {
             JsonObject device = null;
             for (JsonObject d : s.devices.values()) {
                 if (CloudState.num(d, "deviceId") == r.l("deviceId")
-                        || r.s("mac") != null && r.s("mac").equalsIgnoreCase(CloudState.str(d, "deviceMacAddr"))) {
+                        || r.s("mac") != null && r.s("mac").equalsIgnoreCase(CloudState.str(d, "deviceMacAddr"))
+                        || r.s("code") != null && r.s("code").equals(CloudState.str(d, "bindInfo"))) {
                     device = d;
                 }
             }
