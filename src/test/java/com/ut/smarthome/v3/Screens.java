@@ -1,29 +1,38 @@
 package com.ut.smarthome.v3;
 
+import static org.junit.Assert.assertTrue;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.ut.smarthome.v3.common.network.response.Result;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** What the screen tests read off the running app: the shown screen, a page's binding, waiting. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
     /** The destination fragment the navigation host shows. */
-    static Fragment current(FragmentActivity activity) {
+    public static Fragment current(FragmentActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The binding of the first fragment of the given class with a view in the activity's fragment manager. */
-    static <T extends ViewDataBinding> T binding(FragmentActivity activity, Class<? extends Fragment> type) {
+    public static <T extends ViewDataBinding> T binding(FragmentActivity activity, Class<? extends Fragment> type) {
         Fragment[] found = new Fragment[1];
         waitFor(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -35,7 +44,7 @@ final class Screens {
     }
 
     /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100; i++) {
             try {
                 Thread.sleep(20);
@@ -44,6 +53,18 @@ final class Screens {
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (done.getAsBoolean()) return;
+        }
+    }
+
+    /** A call to the cloud outside the screens, to read what the stand-in holds now. */
+    public static <T> T callCloud(Supplier<Observable<Result<T>>> call) {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Result<T> result = call.get().blockingFirst();
+            assertTrue(result.msg, result.isSuccess());
+            return result.data;
+        } finally {
+            RxAndroidPlugins.reset();
         }
     }
 }

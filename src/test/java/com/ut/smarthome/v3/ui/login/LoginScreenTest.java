@@ -1,5 +1,8 @@
 package com.ut.smarthome.v3.ui.login;
 
+import static com.ut.smarthome.v3.Screens.callCloud;
+import static com.ut.smarthome.v3.Screens.current;
+import static com.ut.smarthome.v3.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
@@ -31,7 +33,6 @@ import com.ut.smarthome.v3.binding.LoginBinding5;
 import com.ut.smarthome.v3.binding.LoginFormBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding3;
 import com.ut.smarthome.v3.binding.WebPageBinding;
-import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.ui.mine.WebViewFragment;
 
 import org.junit.After;
@@ -46,15 +47,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.cloud.CloudServer;
 
 /**
@@ -273,37 +269,8 @@ public class LoginScreenTest {
 
     /** The binding of the screen the navigation host shows, once its view is laid out. */
     private <T extends ViewDataBinding> T shown(Class<T> type) {
-        waitFor(() -> current() != null && current().getView() != null && current().getView().getWidth() > 0
-                && type.isInstance(DataBindingUtil.getBinding(current().getView())));
-        return type.cast(DataBindingUtil.getBinding(current().getView()));
-    }
-
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** A call to the cloud outside the screens, to read what the stand-in holds now. */
-    private static <T> T callCloud(java.util.function.Supplier<io.reactivex.Observable<Result<T>>> call) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            Result<T> result = call.get().blockingFirst();
-            assertTrue(result.msg, result.isSuccess());
-            return result.data;
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-    }
-
-    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        waitFor(() -> current(activity) != null && current(activity).getView() != null && current(activity).getView().getWidth() > 0
+                && type.isInstance(DataBindingUtil.getBinding(current(activity).getView())));
+        return type.cast(DataBindingUtil.getBinding(current(activity).getView()));
     }
 }

@@ -1,5 +1,8 @@
 package com.ut.smarthome.v3.ui.mine;
 
+import static com.ut.smarthome.v3.Screens.callCloud;
+import static com.ut.smarthome.v3.Screens.current;
+import static com.ut.smarthome.v3.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +19,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
@@ -50,14 +52,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
@@ -357,7 +356,7 @@ public class AccountScreenTest {
     }
 
     private View bottomSheet() {
-        Fragment f = current() == null ? null : current().getParentFragmentManager().findFragmentByTag("BottomContainerDialog");
+        Fragment f = current(activity) == null ? null : current(activity).getParentFragmentManager().findFragmentByTag("BottomContainerDialog");
         return f != null && f.getView() != null && f.getView().getWidth() > 0 ? f.getView() : null;
     }
 
@@ -410,7 +409,7 @@ public class AccountScreenTest {
 
     /** The Mine tab, opened from the bottom bar's last entry. */
     private UserProfileBinding2 mine() {
-        MainDrawerBinding main = DataBindingUtil.getBinding(current().getView());
+        MainDrawerBinding main = DataBindingUtil.getBinding(current(activity).getView());
         List<View> entries = new ArrayList<>();
         clickables(main.bottomBar, entries);
         tap(entries.get(entries.size() - 1));
@@ -452,8 +451,8 @@ public class AccountScreenTest {
     /** The dialog the view models and screens show (NotifyDialogFragment), on the activity or the screen's manager. */
     private DialogFragment dialogFragment() {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment");
-        if (f == null && current() != null) {
-            f = current().getParentFragmentManager().findFragmentByTag("NotifyDialogFragment");
+        if (f == null && current(activity) != null) {
+            f = current(activity).getParentFragmentManager().findFragmentByTag("NotifyDialogFragment");
         }
         return f instanceof DialogFragment && f.getView() != null && f.getView().getWidth() > 0 ? (DialogFragment) f : null;
     }
@@ -509,7 +508,7 @@ public class AccountScreenTest {
     private <T extends ViewDataBinding> T shown(Class<T> type, Class<? extends Fragment> page) {
         Supplier<ViewDataBinding> find = () -> {
             if (page == null) {
-                Fragment f = current();
+                Fragment f = current(activity);
                 return f == null || f.getView() == null || f.getView().getWidth() == 0 ? null : DataBindingUtil.getBinding(f.getView());
             }
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -521,11 +520,6 @@ public class AccountScreenTest {
         return type.cast(find.get());
     }
 
-    private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** The cloud's reply to a call outside the screens. */
     private static <T> Result<T> resultOf(Supplier<Observable<Result<T>>> call) {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -533,30 +527,6 @@ public class AccountScreenTest {
             return call.get().blockingFirst();
         } finally {
             RxAndroidPlugins.reset();
-        }
-    }
-
-    /** A call to the cloud outside the screens, to read what the stand-in holds now. */
-    private static <T> T callCloud(Supplier<Observable<Result<T>>> call) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            Result<T> result = call.get().blockingFirst();
-            assertTrue(result.msg, result.isSuccess());
-            return result.data;
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-    }
-
-    /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }
 }
