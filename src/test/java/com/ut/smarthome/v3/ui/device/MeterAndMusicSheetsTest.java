@@ -17,6 +17,7 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.AmmeterValue;
 import com.ut.smarthome.v3.binding.AmmeterEditBinding;
+import com.ut.smarthome.v3.binding.DeviceControlBaseBinding;
 import com.ut.smarthome.v3.ui.SettingAmmeterActivity;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The electricity meter's sheet with its alarm settings. */
+/** The electricity meter's sheet with its alarm settings, and the background music sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class MeterAndMusicSheetsTest extends DeviceSheetScreens {
@@ -67,6 +68,20 @@ public class MeterAndMusicSheetsTest extends DeviceSheetScreens {
         } finally {
             settings.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void theMusicSheetShowsItsVolumeAndItsPlayButtonStartsPlaying() {
+        BgMusicFragment sheet = openSheet("Background music", BgMusicFragment.class);
+        DeviceControlBaseBinding music = sheetBinding(sheet);
+        // the sheet's binding gets its device from the database (BaseDeviceFragment.observeDevice)
+        // and shows it on the next frame
+        waitUntil(() -> "10".equals(music.textTwo.getText().toString()));
+        assertEquals("10", music.textTwo.getText().toString());
+
+        tap(music.playButton);
+
+        waitForCloudStatus("Background music", 0, 1);
     }
 
     private AmmeterValue alarm(long deviceId) {
