@@ -1,0 +1,136 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
+import com.ut.smarthome.v3.binding.SwipeListBinding2;
+import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
+import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.ui.smart.AddTriggerDeviceFragment;
+import com.ut.smarthome.v3.ui.smart.LightSensorHRFragment;
+import com.ut.smarthome.v3.ui.smart.SmartFragment;
+import com.ut.smarthome.v3.ui.smart.UnionControlFragment;
+import com.ut.smarthome.v3.ui.smart.UnionControlSettingFragment;
+import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The light sensor's history: from the light sensor's trigger picker of a new linkage, its history
+ * icon opens LightSensorHistoryActivity, which shows the hourly light levels the cloud holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LightSensorHistoryScreenTest extends DeviceSheetScreens {
+
+    @Test
+    public void theLightSensorsHistoryIconOpensItsHourlyLevelsFromTheCloud() {
+        View smartTab = activity.getWindow().getDecorView().findViewWithTag(activity.getString(R.string.string_tab_linkage));
+        tap((View) smartTab.getParent());
+        MainTabBinding tabs = binding(deep(SmartFragment.class));
+        tap(tabs.mineTab);
+        SwipeRefreshBinding linkages = binding(deep(UnionControlFragment.class));
+        tap(linkages.frame);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitUntil(() -> editor.itemList.getChildCount() == 3);
+        tap(editor.itemList.getChildAt(0));
+        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        waitUntil(() -> withText(picker.recyclerView, "Light sensor") != null);
+        tap(rowOf(withText(picker.recyclerView, "Light sensor")));
+        // the event picker is a bottom sheet: its content sits in the sheet's holder
+        ViewGroup holder = deep(LightSensorEventDialog.class).getDialog().findViewById(R.id.dismiss);
+        EventLightSensorDialogBinding events = DataBindingUtil.getBinding(holder.getChildAt(0));
+        assertEquals("Light sensor", events.titleText.getText().toString());
+
+        tap(events.confirmIcon);
+
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LightSensorHistoryActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<LightSensorHistoryActivity> history = Robolectric.buildActivity(LightSensorHistoryActivity.class, started).setup();
+        try {
+            Fragment[] shown = new Fragment[1];
+            waitUntil(() -> (shown[0] = history.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment)) != null
+                    && shown[0].getView() != null);
+            assertTrue(shown[0] instanceof LightSensorHRFragment);
+            RecyclerView list = shown[0].getView().findViewById(R.id.swipe_target);
+            waitUntil(() -> withText(list, "320 lux") != null);
+            assertTrue(withText(list, "320 lux") != null);
+            assertTrue(withText(list, "510 lux") != null);
+            View row = rowOf(withText(list, "320 lux"));
+            assertTrue(row.getHeight() > 0 && row.getHeight() < list.getHeight());
+        } finally {
+            history.pause().stop().destroy();
+        }
+    }
+
+    private static <T extends androidx.databinding.ViewDataBinding> T binding(Fragment fragment) {
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    /** The shown page of the navigation host, once it is of this class. */
+    private <T extends androidx.databinding.ViewDataBinding> T screen(Class<? extends Fragment> type) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        waitUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        return binding(host.getChildFragmentManager().getPrimaryNavigationFragment());
+    }
+
+    /** A fragment of this class anywhere under the activity, once it has its view. */
+    @SuppressWarnings("unchecked")
+    private <F extends Fragment> F deep(Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> (found[0] = deep(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        return (F) found[0];
+    }
+
+    private static Fragment deep(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && (f.getView() != null || f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing())) return f;
+            Fragment child = deep(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown text view under root with this text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
