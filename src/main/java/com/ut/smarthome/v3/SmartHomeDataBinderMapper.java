@@ -226,7 +226,7 @@ import com.ut.smarthome.v3.binding.BrandItemBinding;
 import com.ut.smarthome.v3.binding.ChildAirControllerViewBinding;
 import com.ut.smarthome.v3.binding.ChildAirSwitchBinding;
 import com.ut.smarthome.v3.binding.ChildBackWaterBinding;
-import com.ut.smarthome.v3.binding.ChildCurtainBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainBinding;
 import com.ut.smarthome.v3.binding.ChildDimmingLightBinding;
 import com.ut.smarthome.v3.binding.ChildLightViewBinding;
 import com.ut.smarthome.v3.binding.ChildNatherBinding;
@@ -2544,7 +2544,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHILDCURTAIN: {
         if ("layout/item_child_curtain_0".equals(tag)) {
-          return new ChildCurtainBinding(component, view);
+          return new DeviceCurtainBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_curtain is invalid. Received: " + tag);
       }

@@ -2,7 +2,19 @@ package com.ut.smarthome.v3.ui.device;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.ConsoleBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.SelectableItemBinding3;
+import com.ut.smarthome.v3.common.ui.view.GradientColorSeekBar;
+import com.ut.smarthome.v3.ui.console.ConsoleFragment;
+import com.ut.smarthome.v3.ui.console.CurtainDeviceFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.binding.DeviceControlBinding;
 import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
@@ -55,5 +67,24 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
         waitForCloudStatus("Roller blind", 0, 100);
         waitForCloudStatus("Roller blind", 2, 1);
+    }
+
+    @Test
+    public void theConsolesCurtainRowShowsThePositionAndItsSliderMovesTheCurtain() {
+        HomePageBinding home = binding(find(HomeFragment.class));
+        tap(home.imageOne);
+        ConsoleBinding console = screen(ConsoleFragment.class);
+        waitUntil(() -> console.flexTags.findViewWithTag(5) != null);
+        tap(console.flexTags.findViewWithTag(5));
+        SelectableItemBinding3 curtains = binding(deep(CurtainDeviceFragment.class));
+        waitUntil(() -> withText(curtains.recyclerView, "Curtain") != null);
+        View row = rowOf(withText(curtains.recyclerView, "Curtain"));
+        GradientColorSeekBar position = row.findViewById(R.id.seekBar1);
+        assertEquals(0.5f, position.getProgress(), 0.001f);
+        assertTrue(row.findViewById(R.id.seekBar2).getVisibility() != View.VISIBLE);
+
+        touch(position);
+
+        waitForCloudStatus("Curtain", 0, 0);
     }
 }

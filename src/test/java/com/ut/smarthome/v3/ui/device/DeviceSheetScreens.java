@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.MainActivity;
@@ -160,6 +161,57 @@ public abstract class DeviceSheetScreens {
             if (cls.isInstance(f)) return (F) f;
         }
         return null;
+    }
+
+    protected static <T extends androidx.databinding.ViewDataBinding> T binding(Fragment fragment) {
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    /** The shown page of the navigation host, once it is of this class. */
+    protected <T extends androidx.databinding.ViewDataBinding> T screen(Class<? extends Fragment> type) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        waitUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
+                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
+        return binding(host.getChildFragmentManager().getPrimaryNavigationFragment());
+    }
+
+    /** A fragment of this class anywhere under the activity (in child managers too), once shown. */
+    @SuppressWarnings("unchecked")
+    protected <F extends Fragment> F deep(Class<F> type) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> (found[0] = deep(activity.getSupportFragmentManager().getFragments(), type)) != null);
+        assertNotNull(type.getSimpleName() + " is shown", found[0]);
+        return (F) found[0];
+    }
+
+    private static Fragment deep(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && (f.getView() != null || f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing())) return f;
+            Fragment child = deep(f.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The shown text view under root with this text (null: none). */
+    protected static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that holds this view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     protected static Dialog dialogOf(DialogFragment f) {

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
@@ -83,54 +80,5 @@ public class LightSensorHistoryScreenTest extends DeviceSheetScreens {
         } finally {
             history.pause().stop().destroy();
         }
-    }
-
-    private static <T extends androidx.databinding.ViewDataBinding> T binding(Fragment fragment) {
-        return DataBindingUtil.getBinding(fragment.getView());
-    }
-
-    /** The shown page of the navigation host, once it is of this class. */
-    private <T extends androidx.databinding.ViewDataBinding> T screen(Class<? extends Fragment> type) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        waitUntil(() -> type.isInstance(host.getChildFragmentManager().getPrimaryNavigationFragment())
-                && host.getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
-        return binding(host.getChildFragmentManager().getPrimaryNavigationFragment());
-    }
-
-    /** A fragment of this class anywhere under the activity, once it has its view. */
-    @SuppressWarnings("unchecked")
-    private <F extends Fragment> F deep(Class<F> type) {
-        Fragment[] found = new Fragment[1];
-        waitUntil(() -> (found[0] = deep(activity.getSupportFragmentManager().getFragments(), type)) != null);
-        return (F) found[0];
-    }
-
-    private static Fragment deep(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f) && (f.getView() != null || f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing())) return f;
-            Fragment child = deep(f.getChildFragmentManager().getFragments(), type);
-            if (child != null) return child;
-        }
-        return null;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The shown text view under root with this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
