@@ -27,62 +27,46 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theAirConditionerSheetShowsItsSetTemperatureAndItsPowerButtonTurnsItOn() {
-        AirControllerFragment sheet = openSheet("Air conditioner", AirControllerFragment.class);
-        AirConditionBinding2 ac = sheetBinding(sheet);
+        AirConditionBinding2 ac = sheetOf("Air conditioner", AirControllerFragment.class);
         AirConditionDevIds ids = new AirConditionDevIds(18);
         assertEquals(26, ac.arcProgress.getProgress());
 
-        tap(ac.hintView);
-
-        waitForCloudStatus("Air conditioner", ids.getSwitchId(), 1);
+        tapAndExpect(ac.hintView, ids.getSwitchId(), 1);
     }
 
     @Test
     public void theFloorHeatingButtonOfTheAirConditionerSheetSetsFloorHeating() {
-        AirControllerFragment sheet = openSheet("Floor heating", AirControllerFragment.class);
-        AirConditionBinding2 ac = sheetBinding(sheet);
+        AirConditionBinding2 ac = sheetOf("Floor heating", AirControllerFragment.class);
         AirConditionDevIds ids = new AirConditionDevIds(38);
 
-        tap(ac.timerButton);
-
-        waitForCloudStatus("Floor heating", ids.getOperationModeId(), ids.getFloorHeatingMode());
+        tapAndExpect(ac.timerButton, ids.getOperationModeId(), ids.getFloorHeatingMode());
     }
 
     @Test
     public void theFreshAirSheetShowsItIsOnAndItsNameButtonTurnsItOff() {
-        FreshAirFragment sheet = openSheet("Fresh air", FreshAirFragment.class);
-        DeviceDetailBinding air = sheetBinding(sheet);
+        DeviceDetailBinding air = sheetOf("Fresh air", FreshAirFragment.class);
 
-        tap(air.nameText);
-
-        waitForCloudStatus("Fresh air", 0, 0);
+        tapAndExpect(air.nameText, 0, 0);
     }
 
     @Test
     public void theFanSheetShowsItIsOffAndItsButtonTurnsItOn() {
-        FanFragment sheet = openSheet("Fan", FanFragment.class);
-        DeviceItemBinding fan = sheetBinding(sheet);
+        DeviceItemBinding fan = sheetOf("Fan", FanFragment.class);
         assertEquals("Open", fan.nameText.getText().toString());
 
-        tap(fan.nameText);
-
-        waitForCloudStatus("Fan", 0, 1);
+        tapAndExpect(fan.nameText, 0, 1);
     }
 
     @Test
     public void theAlarmSheetsButtonSoundsTheAlarm() {
-        SoundLightAlarmFragment sheet = openSheet("Siren", SoundLightAlarmFragment.class);
-        SoundLightAlarmBinding alarm = sheetBinding(sheet);
+        SoundLightAlarmBinding alarm = sheetOf("Siren", SoundLightAlarmFragment.class);
 
-        tap(alarm.statusText);
-
-        waitForCloudStatus("Siren", 0, 1);
+        tapAndExpect(alarm.statusText, 0, 1);
     }
 
     @Test
     public void theAirSwitchSheetShowsItIsOnAndItsSwitchTurnsItOff() {
-        AirSwitchFragment sheet = openSheet("Air switch", AirSwitchFragment.class);
-        DeviceTextSwitchBinding airSwitch = sheetBinding(sheet);
+        DeviceTextSwitchBinding airSwitch = sheetOf("Air switch", AirSwitchFragment.class);
         assertTrue(airSwitch.switchView.isChecked());
 
         touch(airSwitch.switchView);
@@ -92,11 +76,8 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theContactorSheetsOnAreaClosesTheContactor() {
-        ContactorFragment sheet = openSheet("Contactor", ContactorFragment.class);
-        DeviceItemBinding2 contactor = sheetBinding(sheet);
+        DeviceItemBinding2 contactor = sheetOf("Contactor", ContactorFragment.class);
 
-        tap(contactor.background);
-
-        waitForCloudStatus("Contactor", 0, 1);
+        tapAndExpect(contactor.background, 0, 1);
     }
 }

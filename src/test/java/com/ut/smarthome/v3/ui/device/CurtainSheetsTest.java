@@ -34,38 +34,29 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theDoubleCurtainSheetShowsBothPositionsAndItsOpenButtonOpensBoth() {
-        DoubleCurtainFragment sheet = openSheet("Double curtain", DoubleCurtainFragment.class);
-        DeviceDetailBinding2 curtain = sheetBinding(sheet);
+        DeviceDetailBinding2 curtain = sheetOf("Double curtain", DoubleCurtainFragment.class);
         assertEquals(40, curtain.speedSeek.getProgress());
         assertEquals(60, curtain.brightnessSeek.getProgress());
 
-        tap(curtain.sixthFrame);
-
-        waitForCloudStatus("Double curtain", 0, 100);
+        tapAndExpect(curtain.sixthFrame, 0, 100);
         waitForCloudStatus("Double curtain", 3, 100);
     }
 
     @Test
     public void theFourTrackCurtainSheetShowsItsTracksAndItsOpenButtonOpensGauzeAndDrapery() {
-        FourCurtainFragment sheet = openSheet("Four-track curtain", FourCurtainFragment.class);
-        DeviceControlBinding curtain = sheetBinding(sheet);
+        DeviceControlBinding curtain = sheetOf("Four-track curtain", FourCurtainFragment.class);
         assertEquals(70, curtain.seekBar.getProgress());
 
-        tap(curtain.bottomLayout);
-
-        waitForCloudStatus("Four-track curtain", 13, 100);
+        tapAndExpect(curtain.bottomLayout, 13, 100);
         waitForCloudStatus("Four-track curtain", 14, 100);
     }
 
     @Test
     public void theRollerBlindSheetShowsItsPositionAndItsOpenButtonRollsItUp() {
-        CurtainRollerFragment sheet = openSheet("Roller blind", CurtainRollerFragment.class);
-        DeviceControlPanelBinding blind = sheetBinding(sheet);
+        DeviceControlPanelBinding blind = sheetOf("Roller blind", CurtainRollerFragment.class);
         assertEquals(30, blind.seekBar.getProgress());
 
-        tap(blind.frameThird);
-
-        waitForCloudStatus("Roller blind", 0, 100);
+        tapAndExpect(blind.frameThird, 0, 100);
         waitForCloudStatus("Roller blind", 2, 1);
     }
 

@@ -66,8 +66,7 @@ public class DeviceSheetCommonTest extends DeviceSheetScreens {
 
     @Test
     public void anOfflineDevicesSheetSendsNothingAndSaysItIsOffline() {
-        FanFragment sheet = openSheet("Garden fan", FanFragment.class);
-        DeviceItemBinding fan = sheetBinding(sheet);
+        DeviceItemBinding fan = sheetOf("Garden fan", FanFragment.class);
 
         tap(fan.nameText);
 

@@ -62,9 +62,14 @@ public abstract class DeviceSheetScreens {
         LocalCloud.pointCloudUrlAtLocalPort();
     }
 
+    /** The stand-in's data file of these tests. */
+    protected String dataFile() {
+        return "src/test/resources/devices/devices-data.json";
+    }
+
     @Before
     public void logInAndStart() throws IOException {
-        cloud = LocalCloud.start("src/test/resources/devices/devices-data.json");
+        cloud = LocalCloud.start(dataFile());
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
         db.clearAllTables();
@@ -97,6 +102,21 @@ public abstract class DeviceSheetScreens {
         F sheet = find(type);
         assertNotNull(name + " opens " + type.getSimpleName(), sheet);
         return sheet;
+    }
+
+    /** The device of that name tapped on the home list: the binding of its sheet's device layout. */
+    protected <B extends androidx.databinding.ViewDataBinding> B sheetOf(String name, Class<? extends DialogFragment> type) {
+        sheetDevice = name;
+        return sheetBinding(openSheet(name, type));
+    }
+
+    /** The device whose sheet sheetOf opened last. */
+    private String sheetDevice;
+
+    /** Taps a control of the sheet sheetOf opened and waits until the cloud holds that status for its device. */
+    protected void tapAndExpect(View control, int productDevId, int expected) {
+        tap(control);
+        waitForCloudStatus(sheetDevice, productDevId, expected);
     }
 
     /** The binding of the sheet's device layout (the content the sheet puts into its deviceContainer). */

@@ -34,24 +34,18 @@ public class LightSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theToningLightSheetShowsBrightnessAndItsModeButtonSetsTheMode() {
-        ToningLightFragment sheet = openSheet("Toning light", ToningLightFragment.class);
-        DeviceArcBinding arc = sheetBinding(sheet);
+        DeviceArcBinding arc = sheetOf("Toning light", ToningLightFragment.class);
         assertEquals(30, arc.dimmingArc.getProgress());
         assertEquals(40, arc.colorTemperatureArc.getProgress());
 
-        tap(arc.tipText);
-
-        waitForCloudStatus("Toning light", 2, 1);
+        tapAndExpect(arc.tipText, 2, 1);
     }
 
     @Test
     public void theDimmingLightSheetShowsItsLevelAndItsPowerButtonTurnsItOff() {
-        DimmingLightFragment sheet = openSheet("Dimming light", DimmingLightFragment.class);
-        DeviceCardBinding3 card = sheetBinding(sheet);
+        DeviceCardBinding3 card = sheetOf("Dimming light", DimmingLightFragment.class);
         assertEquals(30, card.progress.getProgress());
 
-        tap(card.panel.container);
-
-        waitForCloudStatus("Dimming light", 0, 0);
+        tapAndExpect(card.panel.container, 0, 0);
     }
 }

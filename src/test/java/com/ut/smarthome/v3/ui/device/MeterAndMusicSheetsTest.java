@@ -72,16 +72,13 @@ public class MeterAndMusicSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theMusicSheetShowsItsVolumeAndItsPlayButtonStartsPlaying() {
-        BgMusicFragment sheet = openSheet("Background music", BgMusicFragment.class);
-        DeviceControlBaseBinding music = sheetBinding(sheet);
+        DeviceControlBaseBinding music = sheetOf("Background music", BgMusicFragment.class);
         // the sheet's binding gets its device from the database (BaseDeviceFragment.observeDevice)
         // and shows it on the next frame
         waitUntil(() -> "10".equals(music.textTwo.getText().toString()));
         assertEquals("10", music.textTwo.getText().toString());
 
-        tap(music.playButton);
-
-        waitForCloudStatus("Background music", 0, 1);
+        tapAndExpect(music.playButton, 0, 1);
     }
 
     private AmmeterValue alarm(long deviceId) {

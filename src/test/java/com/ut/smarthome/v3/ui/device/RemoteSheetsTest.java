@@ -31,42 +31,30 @@ public class RemoteSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theAcRemoteSheetsPowerButtonTurnsTheAirConditionerOff() {
-        RemoteAcFragment sheet = openSheet("AC remote", RemoteAcFragment.class);
-        AirConditionBinding4 remote = sheetBinding(sheet);
+        AirConditionBinding4 remote = sheetOf("AC remote", RemoteAcFragment.class);
 
-        tap(remote.bottomDivider);
-
-        waitForCloudStatus("AC remote", new AirConditionDevIds(70001).getSwitchId(), 0);
+        tapAndExpect(remote.bottomDivider, new AirConditionDevIds(70001).getSwitchId(), 0);
     }
 
     @Test
     public void theTvRemoteSheetsMuteButtonSendsMute() {
-        RemoteTvFragment sheet = openSheet("TV remote", RemoteTvFragment.class);
-        HomeDetailBinding remote = sheetBinding(sheet);
+        HomeDetailBinding remote = sheetOf("TV remote", RemoteTvFragment.class);
 
-        tap(remote.iconEighth);
-
-        waitForCloudStatus("TV remote", RemoteTvIds.getMuteId(), 1);
+        tapAndExpect(remote.iconEighth, RemoteTvIds.getMuteId(), 1);
     }
 
     @Test
     public void theFanRemoteSheetsPowerButtonSendsPower() {
-        RemoteFanFragment sheet = openSheet("Fan remote", RemoteFanFragment.class);
-        FanItemBindingBase remote = sheetBinding(sheet);
+        FanItemBindingBase remote = sheetOf("Fan remote", RemoteFanFragment.class);
 
-        tap(remote.powerText);
-
-        waitForCloudStatus("Fan remote", RemoteFanDevIds.getPowerId(), 1);
+        tapAndExpect(remote.powerText, RemoteFanDevIds.getPowerId(), 1);
     }
 
     @Test
     public void theTvBoxSheetsButtonSendsItsKeyThroughTheHost() {
-        RemoteTvBoxFragment sheet = openSheet("TV box remote", RemoteTvBoxFragment.class);
-        CardGridBinding remote = sheetBinding(sheet);
+        CardGridBinding remote = sheetOf("TV box remote", RemoteTvBoxFragment.class);
 
-        tap(remote.iconFirst);
-
-        waitForCloudStatus("TV box remote", 0, 35);
+        tapAndExpect(remote.iconFirst, 0, 35);
     }
 
     @Test

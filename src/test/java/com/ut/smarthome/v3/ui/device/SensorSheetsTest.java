@@ -32,8 +32,7 @@ public class SensorSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theMotionSensorSheetShowsItDisarmedAndItsSwitchArmsIt() {
-        SensorFragment sheet = openSheet("Motion sensor", SensorFragment.class);
-        DeviceDetailBinding4 sensor = sheetBinding(sheet);
+        DeviceDetailBinding4 sensor = sheetOf("Motion sensor", SensorFragment.class);
         assertFalse(sensor.switchView.isChecked());
 
         touch(sensor.switchView);
