@@ -2,7 +2,19 @@ package com.ut.smarthome.v3.ui.device;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.ConsoleBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.SelectableItemBinding3;
+import com.ut.smarthome.v3.common.ui.view.GradientColorSeekBar;
+import com.ut.smarthome.v3.ui.console.ConsoleFragment;
+import com.ut.smarthome.v3.ui.console.CurtainDeviceFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.binding.DeviceControlBinding;
 import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
@@ -22,38 +34,48 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theDoubleCurtainSheetShowsBothPositionsAndItsOpenButtonOpensBoth() {
-        DoubleCurtainFragment sheet = openSheet("Double curtain", DoubleCurtainFragment.class);
-        DeviceDetailBinding2 curtain = sheetBinding(sheet);
+        DeviceDetailBinding2 curtain = sheetOf("Double curtain", DoubleCurtainFragment.class);
         assertEquals(40, curtain.speedSeek.getProgress());
         assertEquals(60, curtain.brightnessSeek.getProgress());
 
-        tap(curtain.sixthFrame);
-
-        waitForCloudStatus("Double curtain", 0, 100);
+        tapAndExpect(curtain.sixthFrame, 0, 100);
         waitForCloudStatus("Double curtain", 3, 100);
     }
 
     @Test
     public void theFourTrackCurtainSheetShowsItsTracksAndItsOpenButtonOpensGauzeAndDrapery() {
-        FourCurtainFragment sheet = openSheet("Four-track curtain", FourCurtainFragment.class);
-        DeviceControlBinding curtain = sheetBinding(sheet);
+        DeviceControlBinding curtain = sheetOf("Four-track curtain", FourCurtainFragment.class);
         assertEquals(70, curtain.seekBar.getProgress());
 
-        tap(curtain.bottomLayout);
-
-        waitForCloudStatus("Four-track curtain", 13, 100);
+        tapAndExpect(curtain.bottomLayout, 13, 100);
         waitForCloudStatus("Four-track curtain", 14, 100);
     }
 
     @Test
     public void theRollerBlindSheetShowsItsPositionAndItsOpenButtonRollsItUp() {
-        CurtainRollerFragment sheet = openSheet("Roller blind", CurtainRollerFragment.class);
-        DeviceControlPanelBinding blind = sheetBinding(sheet);
+        DeviceControlPanelBinding blind = sheetOf("Roller blind", CurtainRollerFragment.class);
         assertEquals(30, blind.seekBar.getProgress());
 
-        tap(blind.frameThird);
-
-        waitForCloudStatus("Roller blind", 0, 100);
+        tapAndExpect(blind.frameThird, 0, 100);
         waitForCloudStatus("Roller blind", 2, 1);
+    }
+
+    @Test
+    public void theConsolesCurtainRowShowsThePositionAndItsSliderMovesTheCurtain() {
+        HomePageBinding home = binding(find(HomeFragment.class));
+        tap(home.imageOne);
+        ConsoleBinding console = screen(ConsoleFragment.class);
+        waitUntil(() -> console.flexTags.findViewWithTag(5) != null);
+        tap(console.flexTags.findViewWithTag(5));
+        SelectableItemBinding3 curtains = binding(deep(CurtainDeviceFragment.class));
+        waitUntil(() -> withText(curtains.recyclerView, "Curtain") != null);
+        View row = rowOf(withText(curtains.recyclerView, "Curtain"));
+        GradientColorSeekBar position = row.findViewById(R.id.seekBar1);
+        assertEquals(0.5f, position.getProgress(), 0.001f);
+        assertTrue(row.findViewById(R.id.seekBar2).getVisibility() != View.VISIBLE);
+
+        touch(position);
+
+        waitForCloudStatus("Curtain", 0, 0);
     }
 }
