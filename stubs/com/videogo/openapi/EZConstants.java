@@ -19,6 +19,7 @@ public class EZConstants {
     }
 
     public enum EZTalkbackCapability {
+        EZTalkbackNoSupport,
         EZTalkbackFullDuplex
     }
 }

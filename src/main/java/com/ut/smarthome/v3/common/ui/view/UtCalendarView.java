@@ -102,7 +102,7 @@ public class UtCalendarView extends FrameLayout {
         }
         Calendar.getInstance();
 
-        adapter = new HeaderFooterAdapter<Long>(context, R.layout.item_date_calender, BindingIds.item, new ArrayList<>()) {
+        adapter = new HeaderFooterAdapter<Long>(context, R.layout.item_date_calender, BindingIds.value, new ArrayList<>()) {
             @Override
             protected void onBindItem(View view, Long timestamp) {
                 // timeStamp must parse as a decimal long, or binding throws NumberFormatException.

@@ -1,12 +1,19 @@
 package com.ut.smarthome.v3.ui.device.camera;
 
+import android.app.Dialog;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.binding.CalendarBinding;
+import com.ut.smarthome.v3.binding.CalendarBinding2;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
 import com.ut.smarthome.v3.binding.SceneSelectBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
+import com.ut.smarthome.v3.common.util.DateUtil;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 
@@ -14,21 +21,29 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /**
- * Playback of the camera's SD-card recordings of the current day in the playback panel: the
- * record list comes from the device through the EZVIZ SDK, a tap or playNextRecord selects a
- * record and the player manager plays it.
+ * Playback of the camera's SD-card recordings of a day in the playback panel: the day is today
+ * until another is picked (the previous and next day arrows, or a day of the month calendars that
+ * a tap on the date opens, layout_sd_card_calendar_picker with a item_video_canlender row a
+ * month); the record list comes from the device through the EZVIZ SDK, a tap or playNextRecord
+ * selects a record and the player manager plays it.
  */
 public class SdCardPlaybackPresenter {
     private final VideoPlayerManager playerManager;
     private final SceneSelectBinding binding;
     private final DataBindingAdapter<EZDeviceRecordFile, RecordFileItemBinding> adapter;
     private int selectedIndex = -1;
+    private final FragmentActivity activity;
+    /** Midnight of the day whose recordings are listed. */
+    private long day = DateUtil.startOfDay(System.currentTimeMillis());
+    private Dialog calendarDialog;
 
     public SdCardPlaybackPresenter(FragmentActivity activity, VideoPlayerManager playerManager, SceneSelectBinding binding) {
+        this.activity = activity;
         this.playerManager = playerManager;
         this.binding = binding;
         // 80: data binding variable id of the record row
@@ -39,6 +54,55 @@ public class SdCardPlaybackPresenter {
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         binding.recyclerView.setAdapter(adapter);
+        binding.imageOne.setOnClickListener(v -> showDay(dayAfter(day, -1)));
+        binding.imageRight.setOnClickListener(v -> showDay(dayAfter(day, 1)));
+        binding.nameText.setOnClickListener(v -> showCalendar());
+    }
+
+    private static long dayAfter(long timestamp, int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Lists the recordings of that day; days after today have none to list. */
+    private void showDay(long timestamp) {
+        if (DateUtil.isAfterToday(timestamp)) {
+            return;
+        }
+        day = DateUtil.startOfDay(timestamp);
+        loadRecords();
+    }
+
+    /** The months of the past year, this month last, with the day listed checked; a day picked is listed. */
+    private void showCalendar() {
+        CalendarBinding2 picker = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_sd_card_calendar_picker, null, false);
+        // 91: data binding variable id of the month row's timestamp
+        DataBindingAdapter<Long, CalendarBinding> months = new DataBindingAdapter<>(activity, R.layout.item_video_canlender, 91);
+        months.setBindListener((month, position) -> {
+            month.calendarView.setTimeStamp(String.valueOf(day));
+            month.calendarView.setOnDateClickedListener(timestamp -> {
+                calendarDialog.dismiss();
+                showDay(timestamp);
+            });
+        });
+        List<Long> firstDays = new ArrayList<>();
+        Calendar month = Calendar.getInstance();
+        month.setTimeInMillis(DateUtil.startOfDay(System.currentTimeMillis()));
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 12; i++) {
+            firstDays.add(0, month.getTimeInMillis());
+            month.add(Calendar.MONTH, -1);
+        }
+        months.setItems(firstDays);
+        picker.itemList.setLayoutManager(new LinearLayoutManager(activity));
+        picker.itemList.setAdapter(months);
+        picker.itemList.scrollToPosition(firstDays.size() - 1);
+        calendarDialog = new Dialog(activity);
+        calendarDialog.setContentView(picker.getRoot());
+        picker.avatarIcon.setOnClickListener(v -> calendarDialog.dismiss());
+        calendarDialog.show();
     }
 
     public void setPlaybackState(PlayerUiState playbackState) {
@@ -46,15 +110,17 @@ public class SdCardPlaybackPresenter {
     }
 
     /**
-     * Today's recordings, from midnight to now; the first one is selected.
+     * The day's recordings, from midnight to the end of the day (to now today); the first one is
+     * selected.
      */
     public void loadRecords() {
         Calendar start = Calendar.getInstance();
-        start.set(Calendar.HOUR_OF_DAY, 0);
-        start.set(Calendar.MINUTE, 0);
-        start.set(Calendar.SECOND, 0);
-        start.set(Calendar.MILLISECOND, 0);
+        start.setTimeInMillis(day);
         Calendar end = Calendar.getInstance();
+        if (!DateUtil.isToday(day)) {
+            end.setTimeInMillis(dayAfter(day, 1) - 1);
+        }
+        binding.nameText.setText(DateUtil.formatIsoDate(day));
         Observable.fromCallable(() -> EZOpenSDK.getInstance().searchRecordFileFromDevice(
                         playerManager.getDeviceSerialValue(), playerManager.getChannelId(), start, end))
                 .subscribeOn(Schedulers.io())
