@@ -19,7 +19,9 @@ import com.ezviz.sdk.configwifi.soundwave.SoundWaveConfigParam;
  * camera that takes its network by that mode reports through the registered callback that the
  * configuration was sent to the device and then that the device joined the Wi-Fi (it is then
  * online), one step every half second on the main thread, until the matching stop call ends the
- * run; a camera that does not take that mode, or is not there, never answers.
+ * run; a camera that does not take that mode, or is not there, never answers. Over its hotspot
+ * (AP) the camera gets the configuration itself when it is sent, so it joins the Wi-Fi then,
+ * whether or not the run goes on.
  */
 public class EZWiFiConfigManager {
 
@@ -64,7 +66,8 @@ public class EZWiFiConfigManager {
         for (int i = 0; i < steps.length; i++) {
             EZConfigWifiInfoEnum step = steps[i];
             handler.postAtTime(() -> {
-                if (step == EZConfigWifiInfoEnum.CONNECTED_TO_WIFI) {
+                if (step == EZConfigWifiInfoEnum.CONNECTED_TO_WIFI
+                        || (mode == AP && step == EZConfigWifiInfoEnum.CONNECTING_SENT_CONFIGURATION_TO_DEVICE)) {
                     CameraCloud.joined(deviceSerial, routerSsid);
                 }
                 callback.onInfo(step.code, step.name());

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
@@ -23,10 +27,19 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.binding.CalendarBinding;
 import com.ut.smarthome.v3.binding.DeviceControlBinding2;
+import com.ut.smarthome.v3.binding.EditFieldsBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.ManualConnectWifiBinding;
 import com.ut.smarthome.v3.binding.ImageRecyclerBinding;
 import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
 import com.ut.smarthome.v3.ui.device.camera.VideoPlayerManager;
 import com.ut.smarthome.v3.ui.device.camera.ui.CameraFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
+import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
+import com.ut.smarthome.v3.ui.mine.third.camera.BindCameraFragment;
+import com.ut.smarthome.v3.ui.mine.third.camera.NetworkConfigCameraFragment;
+import com.ut.smarthome.v3.ui.mine.xf.WifiPasswordDialog;
+import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -69,7 +84,10 @@ public class CameraScreenTest extends DeviceSheetScreens {
         Files.write(file.toPath(), ("[{\"deviceSerial\": \"" + SERIAL + "\", \"verifyCode\": \"ABCDEF\", \"online\": true, \"addedBy\": \"self\","
                 + " \"supportTalk\": true, \"supportPTZ\": true, \"records\": ["
                 + "{\"start\": \"" + yesterday + " 10:00:00\", \"stop\": \"" + yesterday + " 10:05:00\"},"
-                + "{\"start\": \"" + yesterday + " 14:30:00\", \"stop\": \"" + yesterday + " 14:32:00\"}]}]").getBytes(StandardCharsets.UTF_8));
+                + "{\"start\": \"" + yesterday + " 14:30:00\", \"stop\": \"" + yesterday + " 14:32:00\"}]},"
+                // a new camera, not on a network yet, that takes one only through its own access point
+                + "{\"deviceSerial\": \"A11111111\", \"verifyCode\": \"APCODE\", \"supportAP\": 2, \"supportWifi\": 0, \"supportSoundWave\": 0, \"online\": false}]")
+                .getBytes(StandardCharsets.UTF_8));
         System.setProperty(CameraCloud.CAMERAS, file.getPath());
     }
 
@@ -83,11 +101,16 @@ public class CameraScreenTest extends DeviceSheetScreens {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // likewise the view model factory, which keeps the application of the process it was made in
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @AfterClass
     public static void forgetTheCameras() {
         System.clearProperty(CameraCloud.CAMERAS);
+        System.clearProperty("scan.image");
     }
 
     @Test
@@ -190,6 +213,100 @@ public class CameraScreenTest extends DeviceSheetScreens {
         waitUntil(() -> Integer.valueOf(2).equals(uiState().videoLevel.get()));
         assertEquals(120, cameraPage().barMode.seekBar.getMax());
         assertTrue(cameraPage().barMode.seekBar.isShown());
+    }
+
+    @Test
+    public void aNewCameraScannedOnTheHomeGetsItsWifiThroughItsAccessPointAndIsBound() throws Exception {
+        android.app.Application app = activity.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the phone is on the home's Wi-Fi and sees the camera's own network
+        WifiManager wifi = (WifiManager) app.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE);
+        ScanResult hotspot = new ScanResult();
+        hotspot.SSID = "EZVIZ_A11111111";
+        hotspot.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        shadowOf(wifi).setScanResults(java.util.Collections.singletonList(hotspot));
+        joinWifi(app, wifi, "HomeWifi");
+
+        System.setProperty("scan.image", qrPicture("ys7\rA11111111\rAPCODE\rCS-C6CN").getPath());
+        tap(DataBindingUtil.<HomePageBinding>getBinding(find(HomeFragment.class).getView()).imageFive);
+        waitUntil(() -> shownFragment() instanceof BindCameraFragment && shownFragment().getView() != null);
+        tap(shownFragment().getView().findViewById(R.id.btn_next_step));
+        waitUntil(() -> shownFragment() instanceof NetworkConfigCameraFragment && shownFragment().getView() != null);
+        EditFieldsBinding network = DataBindingUtil.getBinding(shownFragment().getView());
+        network.editText11.setText("HomeWifi");
+        network.editText3.setText("secret12");
+        tap(network.button17);
+
+        // the phone's scan (the system tells when it is done) finds the camera's network, which
+        // the phone is not on: the page tells its name and password
+        waitUntil(() -> {
+            app.sendBroadcast(new android.content.Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION).putExtra(WifiManager.EXTRA_RESULTS_UPDATED, true));
+            return dialog(WifiPasswordDialog.class) != null && dialog(WifiPasswordDialog.class).getView() != null;
+        });
+        ManualConnectWifiBinding join = DataBindingUtil.getBinding(dialog(WifiPasswordDialog.class).getView());
+        assertTrue(join.tvTips2Content.getText().toString().contains("EZVIZ_A11111111"));
+        waitUntil(() -> join.step1Text.getWidth() > 0);
+        tap(join.step1Text);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("EZVIZ_APCODE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the person joins it; the camera gets the home's Wi-Fi through it, comes online and is bound
+        joinWifi(app, wifi, "EZVIZ_A11111111");
+
+        waitUntil(() -> dialog(NotifyDialogFragment.class) != null && dialog(NotifyDialogFragment.class).getView() != null);
+        android.view.ViewGroup done = (android.view.ViewGroup) dialog(NotifyDialogFragment.class).getView();
+        assertEquals(activity.getString(R.string.add_device_success_tip), ((TextView) done.getChildAt(0)).getText().toString());
+        assertEquals("HomeWifi", CameraCloud.camera("A11111111").get("routerSsid").getAsString());
+        assertTrue(CameraCloud.online(CameraCloud.camera("A11111111")));
+        com.ut.smarthome.v3.base.model.Device bound = null;
+        for (com.ut.smarthome.v3.base.model.Device device : await(com.ut.smarthome.v3.base.api.ApiManager.getInstance()
+                .getDevices(null, com.ut.smarthome.v3.application.HomeDataStore.getSmartHomeInfo().getOrgId(), null)).data) {
+            if ("A11111111".equals(device.getDeviceSerial())) bound = device;
+        }
+        assertNotNull(bound);
+        assertEquals(11, bound.getDeviceCategory());
+        // on to placing it in a room
+        tap(done.getChildAt(done.getChildCount() - 1));
+        waitUntil(() -> shownFragment() instanceof RoomAssignFragment);
+        assertTrue(shownFragment() instanceof RoomAssignFragment);
+    }
+
+    /** The phone joins that network, as the system tells the app. */
+    private static void joinWifi(android.app.Application app, WifiManager wifi, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(wifi).setConnectionInfo(info);
+        app.sendBroadcast(new android.content.Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    /** The dialog of that type shown over the screens, or null. */
+    private androidx.fragment.app.DialogFragment dialog(Class<? extends androidx.fragment.app.DialogFragment> type) {
+        return dialogIn(activity.getSupportFragmentManager(), type);
+    }
+
+    private static androidx.fragment.app.DialogFragment dialogIn(androidx.fragment.app.FragmentManager fm, Class<? extends androidx.fragment.app.DialogFragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded() && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) return (androidx.fragment.app.DialogFragment) f;
+            androidx.fragment.app.DialogFragment inner = dialogIn(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static File qrPicture(String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("scan", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        return file;
     }
 
     private void openCameraPage() {
