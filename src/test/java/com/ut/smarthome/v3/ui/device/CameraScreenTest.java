@@ -121,6 +121,19 @@ public class CameraScreenTest extends DeviceSheetScreens {
     }
 
     @Test
+    public void aCameraOffItsNetworkFailsToPlayAndShowsAsOffline() {
+        CameraCloud.set(camera(), "online", false);
+        tap(homeItem("Camera"));
+        String failed = activity.getString(R.string.play_failed) + " device offline";
+        waitUntil(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(3), uiState().progress.get());
+        waitUntil(() -> com.ut.smarthome.v3.base.database.AppDataBase.getInstance(activity).getSmartHomeDao().getDevice(homeDevice("Camera").getDeviceId()).getIsOnline() == 0);
+        assertEquals(0, com.ut.smarthome.v3.base.database.AppDataBase.getInstance(activity).getSmartHomeDao().getDevice(homeDevice("Camera").getDeviceId()).getIsOnline());
+    }
+
+    @Test
     public void aPictureLevelPickedIsTheLevelTheCameraStreamsAt() {
         openCameraPage();
         // the page asks for the level last used (standard) once the stream is up
