@@ -50,6 +50,19 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import android.Manifest;
+import android.content.Context;
+import android.net.DhcpInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import com.ut.smarthome.v3.binding.ButtonTextBinding;
+import com.ut.smarthome.v3.ui.mine.third.infrared.BindInfraredRemoteFragment;
+import com.ut.smarthome.v3.ui.mine.third.infrared.NetworkConfigInfraredFragment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+import standin.homemate.IrBlasterAp;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import javax.imageio.ImageIO;
@@ -82,42 +95,18 @@ import standin.cloud.CloudServer;
 
 /**
  * Device management of a home (mine, home management, the home, device management): its tabs
- * with the third-party devices of each, and a third-party device's settings dialog (rename,
- * unbind), against the cloud stand-in on a home with a camera, a detector and an IR blaster.
+ * with the third-party devices of each, a third-party device's settings dialog (rename, unbind),
+ * the EZVIZ camera's set-up and the IR blaster's set-up in AP mode, against the cloud stand-in on
+ * a home with cameras, a detector and an IR blaster.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ProvisionScreenTest {
-    private CloudServer cloud;
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-    private UserInfo user;
-
-    @BeforeClass
-    public static void pointCloudUrlAtLocalPort() throws IOException {
-        LocalCloud.pointCloudUrlAtLocalPort();
-    }
-
-    @Before
-    public void signInAndStartApp() throws IOException {
-        cloud = LocalCloud.start("src/test/resources/provision/provision-data.json");
-        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
-        db.clearAllTables();
-        // What LoginViewModel leaves behind: the session (kept by the request interceptor) and the user.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
-        RxAndroidPlugins.reset();
-        db.getSmartHomeDao().saveUserInfo(user);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-    }
+public class ProvisionScreenTest extends DeviceManageScreens {
 
     @After
-    public void stopAppAndCloud() {
+    public void clearSettings() {
         System.clearProperty("scan.image");
         System.clearProperty("ezviz.cameras");
-        controller.pause().stop().destroy();
-        cloud.stop();
     }
 
     @Test
@@ -161,17 +150,6 @@ public class ProvisionScreenTest {
         waitFor(() -> cloudDevice("Porch camera") == null && !cardNames().contains("Porch camera"));
         assertEquals(null, cloudDevice("Porch camera"));
         assertEquals(List.of("Garage camera"), cardNames());
-    }
-
-    private List<String> cardNames() {
-        List<String> names = new ArrayList<>();
-        RecyclerView rows = shownPage().recyclerView;
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
-                names.add(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString());
-            }
-        }
-        return names;
     }
 
     @Test
@@ -254,15 +232,67 @@ public class ProvisionScreenTest {
         assertTrue(currentScreen() instanceof DeviceManageFragment);
     }
 
-    private View rowNamed(String name) {
-        RecyclerView rows = shownPage().recyclerView;
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding
-                    && name.equals(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString())) {
-                return rows.getChildAt(r);
-            }
+    @Test
+    public void anIrBlasterIsSetUpThroughItsHotspotBoundAndPlacedInARoom() throws Exception {
+        IrBlasterAp blaster = IrBlasterAp.start(0, "src/test/resources/provision/blaster.json");
+        System.setProperty("homemate.ap.address", "127.0.0.1");
+        System.setProperty("homemate.ap.port", String.valueOf(blaster.port()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        joinBlasterHotspot();
+        try {
+            RecyclerPagerBinding screen = openDeviceManagement();
+            openTab(screen, 4);
+            RecyclerView rows = shownPage().recyclerView;
+            tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
+
+            waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
+            ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
+            tap(start.button);
+            waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
+            EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+            wifi.editText11.setText("HomeWifi");
+            wifi.editText3.setText("secret12");
+            tap(wifi.button17);
+
+            // the blaster tells what it is, takes the home Wi-Fi and is bound to the home
+            DialogFragment added = shownDialog(NotifyDialogFragment.class);
+            ViewGroup content = (ViewGroup) added.getView();
+            assertEquals(getString(R.string.add_device_success_tip), ((TextView) content.getChildAt(0)).getText().toString());
+            assertEquals("HomeWifi", blaster.joinedSsid());
+            Device bound = cloudDevice("IR blaster", 2);
+            assertNotNull(bound);
+            assertEquals(26, bound.getDeviceCategory());
+            assertTrue(bound.getExtParam(), bound.getExtParam().contains("ac:cf:23:00:00:99") && bound.getExtParam().contains("\"idc\":3"));
+            tap(content.getChildAt(content.getChildCount() - 1));
+
+            waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+            TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+            waitFor(() -> room.tagLayout.getChildCount() == 2);
+            tap(room.tagLayout.getChildAt(1));
+            tap(room.actionButton);
+            waitFor(() -> "Bedroom".equals(cloudDevice("IR blaster", 2).getRegionName()));
+            assertEquals("Bedroom", cloudDevice("IR blaster", 2).getRegionName());
+        } finally {
+            System.clearProperty("homemate.ap.address");
+            System.clearProperty("homemate.ap.port");
+            blaster.stop();
         }
-        throw new AssertionError(name + " not listed");
+    }
+
+    /** The phone sees the blaster's HomeMate_AP network and has joined it (its gateway is the blaster). */
+    private static void joinBlasterHotspot() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        ScanResult hotspot = ShadowScanResult.newInstance("HomeMate_AP", "ac:cf:23:00:00:99", "[ESS]", -40, 2437);
+        shadowOf(wifi).setScanResults(List.of(hotspot));
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        ShadowWifiInfo shadowJoined = Shadow.extract(joined);
+        shadowJoined.setSSID("HomeMate_AP");
+        shadowJoined.setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(joined);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = (1 << 24) | (254 << 16) | (31 << 8) | 172; // 172.31.254.1
+        shadowOf(wifi).setDhcpInfo(dhcp);
     }
 
     private static List<String> sorted(List<String> names) {
@@ -285,164 +315,7 @@ public class ProvisionScreenTest {
         return file;
     }
 
-    /** A tap on a view a person can see (it has a size), then the replies it brings. */
-    private static void tap(View view) {
-        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        for (int i = 0; i < 15; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    // --- the way there, as a person goes: mine, home management, the home, device management ---
-
-    private RecyclerPagerBinding openDeviceManagement() {
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
-        // the mine tab's "home management" row navigates with this action
-        nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
-        waitFor(() -> currentScreen() instanceof SmartHomeManagerFragment && currentScreen().getView() != null);
-        SwipeToLoadRecyclerBinding homes = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> homes.recyclerView.getChildCount() == 1);
-        homes.recyclerView.getChildAt(0).performClick();
-        waitFor(() -> currentScreen() instanceof SmartHomeInfoFragment && currentScreen().getView() != null);
-        ((SmartHomeCardBinding) DataBindingUtil.getBinding(currentScreen().getView())).mTopTwo.performClick();
-        waitFor(() -> currentScreen() instanceof DeviceManageFragment && currentScreen().getView() != null);
-        RecyclerPagerBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> screen.menuList.getChildCount() == 6);
-        assertEquals(getString(R.string.string_device_manage),
-                ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
-        return screen;
-    }
-
-    /** Clicks tab i and returns the names on the device rows of its page. */
-    private List<String> openTab(RecyclerPagerBinding screen, int i) {
-        screen.menuList.getChildAt(i).performClick();
-        waitFor(() -> screen.contentPager.getCurrentItem() == i && shownPage() != null
-                && shownPage().recyclerView.getChildCount() > 1);
-        List<String> names = new ArrayList<>();
-        RecyclerView rows = shownPage().recyclerView;
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
-                DeviceCardItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(r));
-                assertTrue(row.getRoot().getHeight() > 0);
-                names.add(row.textView54.getText().toString());
-            }
-        }
-        return names;
-    }
-
-    /** The rows ignore a tap within a second of the last one (DebouncedClickListener.isFastClick). */
-    private static void tapAfterAPause(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-    }
-
-    /** The binding of the device list page the pager shows. */
-    private DeviceManageBinding shownPage() {
-        Fragment manage = currentScreen();
-        int item = ((RecyclerPagerBinding) DataBindingUtil.getBinding(manage.getView())).contentPager.getCurrentItem();
-        Fragment page = manage.getChildFragmentManager().findFragmentByTag("f" + item);
-        return page == null || page.getView() == null ? null : DataBindingUtil.getBinding(page.getView());
-    }
-
-    private static String tabTitle(RecyclerPagerBinding screen, int i) {
-        DeviceCategoryTabBinding tab = DataBindingUtil.getBinding(screen.menuList.getChildAt(i));
-        return tab.tabTitle.getText().toString();
-    }
-
     private static String labelText(ButtonTextBinding2 dialog) {
         return dialog.subtitle.getText().toString();
-    }
-
-    /** The binding of the content a dialog of that type shows in its window. */
-    private <T extends ViewDataBinding> T dialogBinding(Class<? extends DialogFragment> type, Class<T> bindingType) {
-        DialogFragment dialog = shownDialog(type);
-        return bindingType.cast(bindingIn(dialog.getDialog().getWindow().getDecorView(), bindingType));
-    }
-
-    private static ViewDataBinding bindingIn(View view, Class<? extends ViewDataBinding> bindingType) {
-        ViewDataBinding binding = DataBindingUtil.getBinding(view);
-        if (bindingType.isInstance(binding)) return binding;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewDataBinding inner = bindingIn(((ViewGroup) view).getChildAt(i), bindingType);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private void confirmText(Class<? extends DialogFragment> type, String text) {
-        DialogFragment dialog = shownDialog(type);
-        ViewGroup content = (ViewGroup) dialog.getView();
-        ((EditText) content.getChildAt(1)).setText(text);
-        content.getChildAt(2).performClick();
-        waitFor(() -> !dialog.isAdded());
-    }
-
-    private DialogFragment shownDialog(Class<? extends DialogFragment> type) {
-        DialogFragment[] found = new DialogFragment[1];
-        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        assertNotNull(type.getSimpleName() + " shown", found[0]);
-        return found[0];
-    }
-
-    private static DialogFragment find(FragmentManager fm, Class<? extends DialogFragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-            DialogFragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The home's device of that name as the cloud lists it, or null. */
-    private Device cloudDevice(String name) {
-        return cloudDevice(name, 1);
-    }
-
-    /** The n-th of the home's devices of that name as the cloud lists them, or null. */
-    private Device cloudDevice(String name, int n) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            for (Device device : ApiManager.getInstance().getDevices(null, user.getOrgId(), null).blockingFirst().data) {
-                if (name.equals(device.getDeviceName()) && --n == 0) return device;
-            }
-            return null;
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-    }
-
-    private String getString(int id) {
-        return activity.getString(id);
-    }
-
-    private Fragment currentScreen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Runs the main looper (the replies of the stand-in) until done or 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
     }
 }
