@@ -290,12 +290,12 @@ class DeviceRoutes {
         });
 
         // IR remotes: remotes are child devices of an IR controller, keys are learnt on them.
-        // Remote types as the app opens them: 70002 custom (learnt keys), 70003 air conditioner,
-        // 70004 fan, 70001 TV.
+        // Remote types as the app opens them: 70002 custom (learnt keys), 70001 air conditioner,
+        // 70004 fan, 70003 TV.
         server.route("api/app/orvibo/addCustomRemoteDevice", r -> addRemote(s, r.l("deviceId"), r.need("deviceName"), 70002, r.userId()));
         server.route("api/app/orvibo/addOrvRemoteControl", r -> {
             String typeName = r.need("deviceTypeName");
-            int type = "ac_remote".equals(typeName) ? 70003 : "fan".equals(typeName) ? 70004 : "tv_remote".equals(typeName) ? 70001 : 0;
+            int type = "ac_remote".equals(typeName) ? 70001 : "fan".equals(typeName) ? 70004 : "tv_remote".equals(typeName) ? 70003 : 0;
             JsonObject brand = null;
             for (JsonElement e : library(s, "brands")) {
                 JsonObject b = e.getAsJsonObject();
@@ -387,8 +387,16 @@ class DeviceRoutes {
             remoteKey(s, r).remove("learnSince");
             return null;
         });
+        // Pressing a learnt key: the blaster sends the key's learnt code; the remote's status
+        // (productDevId 0) holds the key last sent. A key of another remote, or one not learnt
+        // yet, has no code to send.
         server.route("api/app/orvibo/controlCommonRemote", r -> {
-            controllable(s, r.l("deviceId"), r.userId());
+            JsonObject remote = controllable(s, r.l("deviceId"), r.userId());
+            JsonObject key = remoteKey(s, r);
+            if (CloudState.num(key, "deviceId") != r.l("deviceId") || !key.get("learnCode").getAsBoolean()) {
+                throw new Refused(CloudServer.BAD_REQUEST, "no learnt code for this key on this remote");
+            }
+            s.setStatus(remote, 0, Integer.parseInt(CloudState.str(key, "keyId")));
             return null;
         });
         // The IR code library of the data file: brands with the remote ids (rid) they have per

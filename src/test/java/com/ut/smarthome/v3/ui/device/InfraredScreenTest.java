@@ -40,6 +40,11 @@ import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
+import com.ut.smarthome.v3.base.model.ProductDev;
+import com.ut.smarthome.v3.binding.AcControlBinding;
+import com.ut.smarthome.v3.binding.ViewPagerBinding;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectCustomModelFragment;
+import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.UtRemoteAcDebugFragment;
 import com.ut.smarthome.v3.binding.BaseKeyNameEditBinding;
 import com.ut.smarthome.v3.binding.ButtonEditBinding;
 import com.ut.smarthome.v3.binding.ConstraintListBinding;
@@ -106,41 +111,14 @@ import standin.cloud.CloudServer;
 
 /**
  * IR remotes of the home's IR blaster, from device management's IR tab: adding a remote from the
- * cloud's code library (type, brand, code matching, room), custom learnt remotes and the list of
- * added remotes, against the cloud stand-in on a home with an IR blaster.
+ * cloud's code library (type, brand, code matching, room), custom learnt remotes and their sheet,
+ * the list of added remotes and each remote's control page; and the host's own remotes (brand,
+ * model, or matching when the model is not known), against the cloud stand-in on a home with an IR
+ * blaster and a host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class InfraredScreenTest {
-    private CloudServer cloud;
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-    private UserInfo user;
-
-    @BeforeClass
-    public static void pointCloudUrlAtLocalPort() throws IOException {
-        LocalCloud.pointCloudUrlAtLocalPort();
-    }
-
-    @Before
-    public void signInAndStartApp() throws IOException {
-        cloud = LocalCloud.start("src/test/resources/provision/provision-data.json");
-        AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
-        db.clearAllTables();
-        // What LoginViewModel leaves behind: the session (kept by the request interceptor) and the user.
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        user = ApiManager.getInstance().login("13800138000", "abc123456", "phone-1").blockingFirst().data;
-        RxAndroidPlugins.reset();
-        db.getSmartHomeDao().saveUserInfo(user);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void stopAppAndCloud() {
-        controller.pause().stop().destroy();
-        cloud.stop();
-    }
+public class InfraredScreenTest extends DeviceManageScreens {
 
     @Test
     public void aFanRemoteIsFoundInTheLibraryMatchedAndPlacedInARoom() {
@@ -327,6 +305,65 @@ public class InfraredScreenTest {
         assertTrue(currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment);
     }
 
+    @Test
+    public void anAcRemoteOpensTheAcSheetOnTheHomeListAndTheAirConditionerPanelOnItsControlPage() {
+        addRemote(cloudDevice("IR blaster").getDeviceId(), "ac_remote", 5001, 101);
+
+        tap(homeItem("Gree AC"));
+        DialogFragment sheet = shownDialog(RemoteAcFragment.class);
+        sheet.dismiss();
+        waitFor(() -> find(activity.getSupportFragmentManager(), RemoteAcFragment.class) == null);
+
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
+        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        tap(blaster.textSecond);
+        waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 1);
+        assertEquals(List.of("Gree AC"), remoteNames());
+        tap(addedList().deviceList.getChildAt(0));
+        waitFor(() -> currentScreen() instanceof InfraredControllerNormalDetailFragment && currentScreen().getView() != null
+                && currentScreen().getChildFragmentManager().findFragmentById(R.id.rly_content) != null);
+        assertTrue(currentScreen().getChildFragmentManager().findFragmentById(R.id.rly_content)
+                instanceof com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAirConditionFragment);
+    }
+
+    @Test
+    public void aCustomRemotesSheetOnTheHomeListSendsALearntKey() throws InterruptedException {
+        long blasterId = cloudDevice("IR blaster").getDeviceId();
+        long remoteId = call(() -> ApiManager.getInstance().addRemoteDevice("Projector", blasterId).blockingFirst().data);
+        String power = learntKey(remoteId, "Power");
+        learntKey(remoteId, "Input");
+
+        tap(homeItem("Projector"));
+        RemoteCustomFragment sheet = (RemoteCustomFragment) shownDialog(RemoteCustomFragment.class);
+        RecyclerView keys = sheet.getDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> keys.getChildCount() == 2);
+        assertEquals(List.of("Power", "Input"), texts(keys));
+
+        tap(keys.getChildAt(0));
+        waitFor(() -> String.valueOf(status(remoteId)).equals(power));
+        assertEquals(power, String.valueOf(status(remoteId)));
+    }
+
+    /** A key added to the custom remote and learnt from the person's remote, as the learning screen does it. */
+    private String learntKey(long remoteId, String name) throws InterruptedException {
+        String keyId = call(() -> ApiManager.getInstance().queryRemoteInfo(name, remoteId).blockingFirst().data);
+        call(() -> ApiManager.getInstance().activateRemote(keyId).blockingFirst());
+        Thread.sleep(1100);
+        assertTrue(call(() -> ApiManager.getInstance().verifyCode(keyId).blockingFirst().data));
+        call(() -> ApiManager.getInstance().deactivateRemote(keyId).blockingFirst());
+        return keyId;
+    }
+
+    /** The remote's status as the cloud holds it (productDevId 0), or -1. */
+    private int status(long remoteId) {
+        for (ProductDev dev : call(() -> ApiManager.getInstance().getDevicesStatus(String.valueOf(remoteId)).blockingFirst().data).get(0).getProductDevList()) {
+            if (dev.getProductDevId() == 0) return dev.getProductDevStatus();
+        }
+        return -1;
+    }
+
     private void addRemote(long blasterId, String type, int rid, int brandId) {
         Map<String, Object> body = new HashMap<>();
         body.put("deviceTypeName", type);
@@ -356,17 +393,7 @@ public class InfraredScreenTest {
     @Test
     public void aHostRemoteGetsItsBrandAndModelBoundFromTheHomeList() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
-        HomeFragment home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
-            waitFor(() -> true);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.getView() != null) home = (HomeFragment) f;
-            }
-        }
-        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
-        waitFor(() -> itemNamed(list, "Bedroom AC") != null);
-        tap(itemNamed(list, "Bedroom AC"));
+        tap(homeItem("Bedroom AC"));
 
         // the brands of the host's air-conditioner remotes
         waitFor(() -> currentScreen() instanceof SelectUtRemoteBrandFragment && currentScreen().getView() != null);
@@ -395,6 +422,73 @@ public class InfraredScreenTest {
         Device remote = cloudDevice("Bedroom AC");
         assertEquals("ARC", remote.getDeviceModel());
         assertEquals(2, remote.getDeviceStatus());
+    }
+
+    @Test
+    public void aHostRemoteWhoseModelIsNotKnownIsMatchedKeyByKeyAndBound() {
+        tap(homeItem("Bedroom AC"));
+        waitFor(() -> currentScreen() instanceof SelectUtRemoteBrandFragment && currentScreen().getView() != null);
+        SearchBindingBase brands = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> brandNames(brands.resultList).size() == 4);
+        tap(brandRow(brands.resultList, "Gree", 1));
+        waitFor(() -> currentScreen() instanceof SelectBrandModelFragment && currentScreen().getView() != null);
+
+        // "don't know the model": each of the brand's models is tried on a page of its own
+        tap(currentScreen().getView().findViewById(R.id.tv_tool_right));
+        waitFor(() -> currentScreen() instanceof SelectCustomModelFragment && currentScreen().getView() != null && acPage(0) != null);
+        ViewPagerBinding match = DataBindingUtil.getBinding(currentScreen().getView());
+        assertEquals(activity.getString(R.string.string_match_remote_format, 1, 2), match.titleView.getText().toString());
+        tap(acPage(0).settingImage);
+        waitFor(() -> match.layoutFirst.getVisibility() == View.VISIBLE);
+        tap(match.buttonSecond);
+        tap(match.imageButtonSecond);
+        waitFor(() -> acPage(1) != null && match.viewPager.getCurrentItem() == 1);
+        assertEquals(activity.getString(R.string.string_match_remote_format, 2, 2), match.titleView.getText().toString());
+
+        // the second model's keys work three times: it is bound
+        for (int i = 0; i < 3; i++) {
+            tap(acPage(1).settingImage);
+            waitFor(() -> match.layoutFirst.getVisibility() == View.VISIBLE);
+            tap(match.buttonThird);
+        }
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        Device remote = cloudDevice("Bedroom AC");
+        assertEquals("ARC", remote.getDeviceModel());
+        assertEquals(2, remote.getDeviceStatus());
+    }
+
+    /** The air-conditioner key page i of the unknown-model matching screen, once shown. */
+    private AcControlBinding acPage(int i) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UtRemoteAcDebugFragment && f.getView() != null && ("f" + i).equals(f.getTag()) && f.getView().getWidth() > 0) {
+                return DataBindingUtil.getBinding(f.getView());
+            }
+        }
+        return null;
+    }
+
+    /** The row of the device of that name on the home screen's list, once the main screen lists it. */
+    private View homeItem(String name) {
+        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        View[] row = new View[1];
+        waitFor(() -> (row[0] = itemNamed(homeList(), name)) != null);
+        assertNotNull(name + " listed on the home screen", row[0]);
+        return row[0];
+    }
+
+    /** The device list of the home screen (the main screen's first tab). */
+    private RecyclerView homeList() {
+        HomeFragment home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            waitFor(() -> true);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment && f.getView() != null) home = (HomeFragment) f;
+            }
+        }
+        return DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
     }
 
     private static Button findButton(View view) {
@@ -466,78 +560,6 @@ public class InfraredScreenTest {
         }
     }
 
-    // --- the way there, as a person goes: mine, home management, the home, device management ---
-
-    private RecyclerPagerBinding openDeviceManagement() {
-        NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
-        // the mine tab's "home management" row navigates with this action
-        nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
-        waitFor(() -> currentScreen() instanceof SmartHomeManagerFragment && currentScreen().getView() != null);
-        SwipeToLoadRecyclerBinding homes = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> homes.recyclerView.getChildCount() == 1);
-        homes.recyclerView.getChildAt(0).performClick();
-        waitFor(() -> currentScreen() instanceof SmartHomeInfoFragment && currentScreen().getView() != null);
-        ((SmartHomeCardBinding) DataBindingUtil.getBinding(currentScreen().getView())).mTopTwo.performClick();
-        waitFor(() -> currentScreen() instanceof DeviceManageFragment && currentScreen().getView() != null);
-        RecyclerPagerBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> screen.menuList.getChildCount() == 6);
-        assertEquals(getString(R.string.string_device_manage),
-                ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
-        return screen;
-    }
-
-    /** Clicks tab i and returns the names on the device rows of its page. */
-    private List<String> openTab(RecyclerPagerBinding screen, int i) {
-        screen.menuList.getChildAt(i).performClick();
-        waitFor(() -> screen.contentPager.getCurrentItem() == i && shownPage() != null
-                && shownPage().recyclerView.getChildCount() > 1);
-        List<String> names = new ArrayList<>();
-        RecyclerView rows = shownPage().recyclerView;
-        for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
-                DeviceCardItemBinding row = DataBindingUtil.getBinding(rows.getChildAt(r));
-                assertTrue(row.getRoot().getHeight() > 0);
-                names.add(row.textView54.getText().toString());
-            }
-        }
-        return names;
-    }
-
-    /** The rows ignore a tap within a second of the last one (DebouncedClickListener.isFastClick). */
-    private static void tapAfterAPause(View view) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-    }
-
-    /** A tap on a view a person can see (it has a size), then the replies it brings. */
-    private static void tap(View view) {
-        assertTrue(view + " has a size", view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        settle();
-    }
-
-    /** Runs the main looper a moment (the replies of the stand-in to a tap). */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
-
-    private String titleShown() {
-        return ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString();
-    }
-
     private static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -578,96 +600,4 @@ public class InfraredScreenTest {
         return null;
     }
 
-    /** The binding of the device list page the pager shows. */
-    private DeviceManageBinding shownPage() {
-        Fragment manage = currentScreen();
-        int item = ((RecyclerPagerBinding) DataBindingUtil.getBinding(manage.getView())).contentPager.getCurrentItem();
-        Fragment page = manage.getChildFragmentManager().findFragmentByTag("f" + item);
-        return page == null || page.getView() == null ? null : DataBindingUtil.getBinding(page.getView());
-    }
-
-    private static String tabTitle(RecyclerPagerBinding screen, int i) {
-        DeviceCategoryTabBinding tab = DataBindingUtil.getBinding(screen.menuList.getChildAt(i));
-        return tab.tabTitle.getText().toString();
-    }
-
-    private static String labelText(ButtonTextBinding2 dialog) {
-        return dialog.subtitle.getText().toString();
-    }
-
-    /** The binding of the content a dialog of that type shows in its window. */
-    private <T extends ViewDataBinding> T dialogBinding(Class<? extends DialogFragment> type, Class<T> bindingType) {
-        DialogFragment dialog = shownDialog(type);
-        return bindingType.cast(bindingIn(dialog.getDialog().getWindow().getDecorView(), bindingType));
-    }
-
-    private static ViewDataBinding bindingIn(View view, Class<? extends ViewDataBinding> bindingType) {
-        ViewDataBinding binding = DataBindingUtil.getBinding(view);
-        if (bindingType.isInstance(binding)) return binding;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewDataBinding inner = bindingIn(((ViewGroup) view).getChildAt(i), bindingType);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
-    private void confirmText(Class<? extends DialogFragment> type, String text) {
-        DialogFragment dialog = shownDialog(type);
-        ViewGroup content = (ViewGroup) dialog.getView();
-        ((EditText) content.getChildAt(1)).setText(text);
-        content.getChildAt(2).performClick();
-        waitFor(() -> !dialog.isAdded());
-    }
-
-    private DialogFragment shownDialog(Class<? extends DialogFragment> type) {
-        DialogFragment[] found = new DialogFragment[1];
-        waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null);
-        assertNotNull(type.getSimpleName() + " shown", found[0]);
-        return found[0];
-    }
-
-    private static DialogFragment find(FragmentManager fm, Class<? extends DialogFragment> type) {
-        for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.isAdded() && ((DialogFragment) f).getDialog() != null) return (DialogFragment) f;
-            DialogFragment inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    /** The home's device of that name as the cloud lists it, or null. */
-    private Device cloudDevice(String name) {
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        try {
-            for (Device device : ApiManager.getInstance().getDevices(null, user.getOrgId(), null).blockingFirst().data) {
-                if (name.equals(device.getDeviceName())) return device;
-            }
-            return null;
-        } finally {
-            RxAndroidPlugins.reset();
-        }
-    }
-
-    private String getString(int id) {
-        return activity.getString(id);
-    }
-
-    private Fragment currentScreen() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Runs the main looper (the replies of the stand-in) until done or 10 s. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-    }
 }

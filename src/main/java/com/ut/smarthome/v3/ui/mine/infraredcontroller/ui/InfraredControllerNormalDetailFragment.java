@@ -20,13 +20,13 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHo
     protected void initView() {
         device = InfraredControllerNormalDetailFragmentArgs.fromBundle(getArguments()).getDevice();
         BaseFragment fragment = null;
-        // The device type picks the control panel: 70003 air conditioner, 70004 fan, 70001 TV.
+        // The device type picks the control panel: 70001 air conditioner, 70004 fan, 70003 TV.
         // Other types get no panel, but the header text is still filled in.
-        if (device.getDeviceType() == 70003) {                                             //空调
+        if (device.getDeviceType() == 70001) {                                             //空调
             fragment = new InfraredControllerAirConditionFragment(device);
         } else if (device.getDeviceType() == 70004) {
             fragment = new DeviceRemoteFanFragment(device);
-        } else if (device.getDeviceType() == 70001) {                                        //电视
+        } else if (device.getDeviceType() == 70003) {                                        //电视
             fragment = new InfraredControllerRemoteTvFragment(device);
         }
         if (fragment != null) {
