@@ -50,6 +50,8 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import android.Manifest;
+import com.ut.smarthome.v3.binding.WebPageBinding;
+import com.ut.smarthome.v3.ui.mine.WebViewFragment;
 import android.content.Context;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
@@ -230,6 +232,24 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         tap(content.getChildAt(content.getChildCount() - 1));
         waitFor(() -> currentScreen() instanceof DeviceManageFragment);
         assertTrue(currentScreen() instanceof DeviceManageFragment);
+    }
+
+    @Test
+    public void theTmallGenieTabLinksToTheTmallGeniePage() throws IOException {
+        RecyclerPagerBinding screen = openDeviceManagement();
+        assertEquals(getString(R.string.string_dm_tian_mao), tabTitle(screen, 5));
+        screen.menuList.getChildAt(5).performClick();
+        waitFor(() -> screen.contentPager.getCurrentItem() == 5 && shownPage() != null && shownPage().recyclerView.getChildCount() == 1);
+        View link = shownPage().recyclerView.getChildAt(0);
+        assertEquals(getString(R.string.string_provision_link_tmall), ((TextView) ((ViewGroup) link).getChildAt(0)).getText().toString());
+
+        tapAfterAPause(link);
+        waitFor(() -> currentScreen() instanceof WebViewFragment && currentScreen().getView() != null);
+        assertEquals(getString(R.string.string_tmall_bot), titleShown());
+        WebPageBinding page = DataBindingUtil.getBinding(currentScreen().getView());
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals(ApiManager.baseUrl + getString(R.string.string_url_tmall_bot), url);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
     }
 
     @Test
