@@ -95,7 +95,8 @@ public abstract class DeviceManageScreens {
     /**
      * The view model factory keeps the first Application it was given in a static field (one
      * process, one Application on a phone); the tests of one sandbox each get a new Application, so
-     * the factory is made anew for this one, or view models would read an earlier test's Wi-Fi.
+     * the factory is made anew for each test (and left unmade for the tests after these), or view
+     * models would read an earlier test's Wi-Fi.
      */
     private static void forgetEarlierApplication() throws ReflectiveOperationException {
         Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -104,11 +105,12 @@ public abstract class DeviceManageScreens {
     }
 
     @After
-    public void stopAppAndCloud() {
+    public void stopAppAndCloud() throws ReflectiveOperationException {
         try {
             controller.pause().stop().destroy();
         } finally {
             cloud.stop();
+            forgetEarlierApplication();
         }
     }
 
@@ -308,7 +310,7 @@ public abstract class DeviceManageScreens {
     protected static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

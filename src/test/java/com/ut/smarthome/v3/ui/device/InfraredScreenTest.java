@@ -8,37 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
-import com.ut.smarthome.v3.base.api.LocalCloud;
-import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.ButtonTextBinding2;
-import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
-import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
 import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
-import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
-import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
-import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AcControlBinding;
@@ -84,30 +67,20 @@ import com.ut.smarthome.v3.ui.mine.xf.dialog.ThirdPartInfraredDialog;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import standin.cloud.CloudServer;
 
 /**
  * IR remotes of the home's IR blaster, from device management's IR tab: adding a remote from the
