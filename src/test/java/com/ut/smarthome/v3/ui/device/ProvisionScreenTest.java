@@ -146,10 +146,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         assertTrue(currentScreen() instanceof BindCameraFragment);
         tap(currentScreen().getView().findViewById(R.id.btn_next_step));
         waitFor(() -> currentScreen() instanceof NetworkConfigCameraFragment && currentScreen().getView() != null);
-        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
-        wifi.editText11.setText("HomeWifi");
-        wifi.editText3.setText("secret12");
-        tap(wifi.button17);
+        sendHomeWifi();
 
         // smart config: the camera joins, comes online and is bound to the home
         DialogFragment added = shownDialog(NotifyDialogFragment.class);
@@ -161,11 +158,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         assertEquals("F98765432", camera.getDeviceSerial());
         tap(content.getChildAt(content.getChildCount() - 1));
 
-        waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> room.tagLayout.getChildCount() == 2);
-        tap(room.tagLayout.getChildAt(1));
-        tap(room.actionButton);
+        placeInTheBedroom();
         waitFor(() -> "Bedroom".equals(cloudDevice("Camera F98765432").getRegionName()));
         assertEquals("Bedroom", cloudDevice("Camera F98765432").getRegionName());
     }
@@ -192,10 +185,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         ButtonTextBinding2 offline = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
         tap(offline.label);
         waitFor(() -> currentScreen() instanceof NetworkConfigCameraFragment && currentScreen().getView() != null);
-        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
-        wifi.editText11.setText("HomeWifi");
-        wifi.editText3.setText("secret12");
-        tap(wifi.button17);
+        sendHomeWifi();
         DialogFragment done = shownDialog(NotifyDialogFragment.class);
         ViewGroup content = (ViewGroup) done.getView();
         assertEquals(getString(R.string.add_device_success_only_tip), ((TextView) content.getChildAt(0)).getText().toString());
@@ -241,10 +231,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
             ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
             tap(start.button);
             waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
-            EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
-            wifi.editText11.setText("HomeWifi");
-            wifi.editText3.setText("secret12");
-            tap(wifi.button17);
+            sendHomeWifi();
 
             // the blaster tells what it is, takes the home Wi-Fi and is bound to the home
             DialogFragment added = shownDialog(NotifyDialogFragment.class);
@@ -257,11 +244,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
             assertTrue(bound.getExtParam(), bound.getExtParam().contains("ac:cf:23:00:00:99") && bound.getExtParam().contains("\"idc\":3"));
             tap(content.getChildAt(content.getChildCount() - 1));
 
-            waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-            TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
-            waitFor(() -> room.tagLayout.getChildCount() == 2);
-            tap(room.tagLayout.getChildAt(1));
-            tap(room.actionButton);
+            placeInTheBedroom();
             waitFor(() -> "Bedroom".equals(cloudDevice("IR blaster", 2).getRegionName()));
             assertEquals("Bedroom", cloudDevice("IR blaster", 2).getRegionName());
         } finally {
@@ -284,6 +267,23 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.gateway = (1 << 24) | (254 << 16) | (31 << 8) | 172; // 172.31.254.1
         shadowOf(wifi).setDhcpInfo(dhcp);
+    }
+
+    /** Types the home Wi-Fi into the set-up screen shown and sends it. */
+    private void sendHomeWifi() {
+        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+        wifi.editText11.setText("HomeWifi");
+        wifi.editText3.setText("secret12");
+        tap(wifi.button17);
+    }
+
+    /** On the room screen that follows a bind: the second room tag (the bedroom), then save. */
+    private void placeInTheBedroom() {
+        waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
+        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> room.tagLayout.getChildCount() == 2);
+        tap(room.tagLayout.getChildAt(1));
+        tap(room.actionButton);
     }
 
     private static List<String> sorted(List<String> names) {
