@@ -110,6 +110,8 @@ public class LockStandIn {
         hardwareVersion = version(spec.has("hardwareVersion") ? spec.get("hardwareVersion").getAsString() : "1.0.0");
         softwareVersion = version(spec.has("version") ? spec.get("version").getAsString() : "1.0.0");
         battery = spec.has("battery") ? spec.get("battery").getAsInt() : 90;
+        // a lock whose clock runs off by so many minutes until it is set
+        clockOffset = spec.has("clockOffsetMinutes") ? spec.get("clockOffsetMinutes").getAsLong() * 60000 : 0;
         // a lock with an owner was bound before
         active = spec.has("owner");
     }
@@ -153,6 +155,11 @@ public class LockStandIn {
 
     public synchronized String getVersion() {
         return (softwareVersion[0] & 0xFF) + "." + (softwareVersion[1] & 0xFF) + "." + (softwareVersion[2] & 0xFF);
+    }
+
+    /** The lock's clock: milliseconds since 1970. */
+    public synchronized long getTime() {
+        return now();
     }
 
     public synchronized int getVolume() {

@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
+import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.LockKeyDetailBinding;
+import com.ut.module_lock.viewmodel.LockDetailViewModel2;
 
 /**
  * Settings of one lock: each row opens the screen of that setting for the lock key it was given.
@@ -26,6 +29,13 @@ public class LockSettingActivity extends BaseActivity {
         binding.lockVoiceLayout.setOnClickListener(v -> open(LockToneSettingActivity.class, "lock_key"));
         binding.securitySettingsLayout.setOnClickListener(v -> open(LockSecuritySettingActivity.class, "lock_key"));
         binding.updateFirmwareLayout.setOnClickListener(v -> open(LockUpdateActivity.class, "extra_lock_key"));
+        binding.adjustTimeLayout.setOnClickListener(v -> open(TimeAdjustActivity.class, "lock_key"));
+        // normal-open goes to the lock first, then to the backend (LockDetailViewModel2)
+        LockDetailViewModel2 viewModel = ViewModelProviders.of(this).get(LockDetailViewModel2.class);
+        viewModel.setLockKey(lockKey);
+        binding.normallyOpenSwitch.setOnClickListener(v -> viewModel.connectAndSync(0, binding.normallyOpenSwitch.isChecked()));
+        viewModel.getOpenResult().observe(this, result -> binding.normallyOpenSwitch.setChecked(result.value));
+        viewModel.getErrorMessage().observe(this, message -> ToastUtils.showToast(this, message));
         setupImmersiveToolbar();
     }
 

@@ -165,7 +165,7 @@ import com.ut.smarthome.v3.binding.PasswordLoginBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
 import com.ut.smarthome.v3.binding.ScheduleEditBinding;
 import com.ut.smarthome.v3.binding.AboutBindingImpl;
-import com.ut.smarthome.v3.binding.QuizKeyBinding;
+import com.ut.smarthome.v3.binding.KeyValidityBinding;
 import com.ut.smarthome.v3.binding.LoginFormBinding4;
 import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBinding;
 import com.ut.smarthome.v3.binding.FloorListBinding;
@@ -2161,7 +2161,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTQUIZKEY: {
         if ("layout/fragment_quiz_key_0".equals(tag)) {
-          return new QuizKeyBinding(component, view);
+          return new KeyValidityBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_quiz_key is invalid. Received: " + tag);
       }

@@ -21,5 +21,6 @@ class EndTimeListener implements DateTimePicker.OnDateTimePickedListener {
         calendar.set(year, month - 1, day, hour, minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         fragment.endTime = calendar.getTimeInMillis();
+        fragment.binding.setEndTime(fragment.endTime);
     }
 }

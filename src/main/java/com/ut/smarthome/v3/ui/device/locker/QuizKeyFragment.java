@@ -67,6 +67,7 @@ public class QuizKeyFragment extends Fragment {
         // Start defaults to the moment the view is created; endTime stays 0 until the end picker
         // is opened.
         startTime = System.currentTimeMillis();
+        binding.setStartTime(startTime);
     }
 
     private void bindClickListeners() {

@@ -21,5 +21,6 @@ class StartTimeListener implements DateTimePicker.OnDateTimePickedListener {
         calendar.set(year, month - 1, day, hour, minute, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         fragment.startTime = calendar.getTimeInMillis();
+        fragment.binding.setStartTime(fragment.startTime);
     }
 }
