@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -33,12 +34,26 @@ import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.TempKey;
 import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.binding.ButtonListBinding;
+import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
+import com.ut.smarthome.v3.binding.DeviceManageBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.UserProfileBinding2;
 import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
 import com.ut.smarthome.v3.binding.PinEntryBinding;
 import com.ut.smarthome.v3.ui.device.locker.QuizKeyFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
+import com.ut.smarthome.v3.ui.mine.BindLockerFragment;
+import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
+import com.ut.smarthome.v3.ui.mine.MineFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
+import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
+import com.ut.smarthome.v3.ui.mine.xf.dialog.UnbindLockerDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +89,8 @@ import standin.lock.LockStandIn;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LockSettingsScreenTest {
     private static final String DATA = "src/test/resources/lockset/lock.json";
+    /** The example data: the lock is nearby and bound to nobody. */
+    private static final String UNBOUND = "stubs/standin/cloud/example-data.json";
     private CloudServer cloud;
     private LockStandIn lock;
     private ActivityController<MainActivity> controller;
@@ -86,7 +103,7 @@ public class LockSettingsScreenTest {
     }
 
     @Before
-    public void start() throws IOException {
+    public void phone() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
@@ -95,8 +112,13 @@ public class LockSettingsScreenTest {
         BluetoothAdapter.getDefaultAdapter().enable();
         // ARouter keeps the application of its first init for the whole run
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-        cloud = LocalCloud.start(DATA);
-        lock = LockStandIn.start(DATA);
+    }
+
+    /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
+    private void start(String dataFile) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        cloud = LocalCloud.start(dataFile);
+        lock = LockStandIn.start(dataFile);
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         AppDataBase db = AppDataBase.getInstance(app);
         db.clearAllTables();
@@ -119,7 +141,8 @@ public class LockSettingsScreenTest {
     }
 
     @Test
-    public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() {
+    public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() throws IOException {
+        start(DATA);
         LockKeyDetailBinding page = openDoorLockPage();
         assertTrue("the temporary password row has a size", page.footerRow.getWidth() > 0 && page.footerRow.getHeight() > 0);
         page.footerRow.performClick();
@@ -152,7 +175,8 @@ public class LockSettingsScreenTest {
     }
 
     @Test
-    public void normalOpenTurnedOnInTheSettingsReachesTheLockAndTheBackend() {
+    public void normalOpenTurnedOnInTheSettingsReachesTheLockAndTheBackend() throws IOException {
+        start(DATA);
         Activity settings = openSettings();
         com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue("the normal-open switch has a size", rows.normallyOpenSwitch.getWidth() > 0 && rows.normallyOpenSwitch.getHeight() > 0);
@@ -166,7 +190,8 @@ public class LockSettingsScreenTest {
     }
 
     @Test
-    public void theTimeSyncSetsTheLocksClockToTheServersTime() {
+    public void theTimeSyncSetsTheLocksClockToTheServersTime() throws IOException {
+        start(DATA);
         Activity settings = openSettings();
         View row = settings.findViewById(R.id.adjust_time);
         assertTrue("the time sync row has a size", row.getWidth() > 0 && row.getHeight() > 0);
@@ -184,6 +209,90 @@ public class LockSettingsScreenTest {
                 && screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())));
         assertTrue("the lock's clock is right", Math.abs(lock.getTime() - System.currentTimeMillis()) < 60000);
         assertTrue("the screen shows the new time", screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date())));
+    }
+
+    @Test
+    public void aLockJustBoundIsNamedInItsHome() throws IOException {
+        start(UNBOUND);
+        Activity near = openNearLocks();
+        View add = null;
+        for (int i = 0; i < 300 && (add == null || !add.isShown()); i++) {
+            waitUntil(() -> true, 1);
+            add = near.findViewById(R.id.iBtn_ble_add);
+        }
+        add.performClick();
+        waitUntil(() -> lock.isBound() && near.isFinishing());
+        // the lock list closes: the app's main screen comes back
+        controller.restart().resume();
+        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.roomAssignFragment);
+        com.ut.smarthome.v3.binding.TagEditBinding naming = binding(com.ut.smarthome.v3.ui.mine.RoomAssignFragment.class);
+        naming.inputEdit.setText("Garden gate");
+        assertTrue("the save button has a size", naming.actionButton.getWidth() > 0 && naming.actionButton.getHeight() > 0);
+
+        naming.actionButton.performClick();
+
+        waitUntil(() -> "Garden gate".equals(lockDevice().getDeviceName()));
+        assertEquals("Garden gate", lockDevice().getDeviceName());
+    }
+
+    /** The home's device of the lock, as the cloud lists it. */
+    private Device lockDevice() {
+        List<Device> devices = await(ApiManager.getInstance().getDevicesByFloor(
+                com.ut.smarthome.v3.application.HomeDataStore.getSmartHomeInfo().getOrgId(), 0L, 0)).data;
+        for (Device d : devices) {
+            if (lock.mac.equalsIgnoreCase(d.getDeviceMacAddr())) return d;
+        }
+        throw new AssertionError("the lock is no device of the home");
+    }
+
+    // ---- the way a person goes: Mine → homes → the home → device management → locks → add → search
+
+    private Activity openNearLocks() {
+        MainDrawerBinding main = binding(com.ut.smarthome.v3.ui.MainFragment.class);
+        ViewGroup mineTab = (ViewGroup) main.bottomBar.getChildAt(main.bottomBar.getChildCount() - 1);
+        mineTab.getChildAt(1).performClick();
+        UserProfileBinding2 mine = binding(MineFragment.class);
+        mine.layoutSecond.performClick();
+        SwipeToLoadRecyclerBinding homes = binding(SmartHomeManagerFragment.class);
+        waitUntil(() -> homes.recyclerView.getChildCount() > 0);
+        homes.recyclerView.getChildAt(0).performClick();
+        SmartHomeCardBinding home = binding(SmartHomeInfoFragment.class);
+        home.mTopTwo.performClick();
+        RecyclerPagerBinding manage = binding(DeviceManageFragment.class);
+        waitUntil(() -> manage.menuList.getChildCount() > 1);
+        manage.menuList.getChildAt(1).performClick();
+        waitUntil(() -> lockPage() != null && lockPage().getView() != null);
+        DeviceManageBinding locks = DataBindingUtil.getBinding(lockPage().getView());
+        waitUntil(() -> locks.recyclerView.getChildCount() > 0);
+        locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1).performClick();
+        waitUntil(() -> fragment(UnbindLockerDialog.class) != null && ((UnbindLockerDialog) fragment(UnbindLockerDialog.class)).getDialog() != null);
+        ButtonListBinding sheet = DataBindingUtil.findBinding(((UnbindLockerDialog) fragment(UnbindLockerDialog.class)).getDialog().findViewById(R.id.btn_bind_lock));
+        sheet.actionButton.performClick();
+        ButtonOnlyBinding bind = binding(BindLockerFragment.class);
+        bind.actionButton.performClick();
+        Activity near = startNext(activity);
+        // the lock list covers the main screen
+        controller.pause().saveInstanceState(new android.os.Bundle()).stop();
+        return near;
+    }
+
+    private Fragment lockPage() {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (f instanceof com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment && f.isResumed()) return f;
+        }
+        return null;
+    }
+
+    private <T extends ViewDataBinding> T binding(Class<? extends Fragment> type) {
+        Fragment[] found = new Fragment[1];
+        waitUntil(() -> {
+            for (Fragment f : all(activity.getSupportFragmentManager())) {
+                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        assertNotNull(type.getSimpleName() + " is shown", found[0]);
+        return DataBindingUtil.getBinding(found[0].getView());
     }
 
     // ---- the way a person goes: the home list → the lock → its door-lock page → settings
@@ -273,7 +382,11 @@ public class LockSettingsScreenTest {
     }
 
     private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
+        waitUntil(done, 300);
+    }
+
+    private static void waitUntil(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
