@@ -190,6 +190,30 @@ public class LockSettingsScreenTest {
     }
 
     @Test
+    public void thePryAlarmTurnedOnInTheSecuritySettingsReachesTheLockAndTheBackend() throws IOException {
+        start(DATA);
+        Activity settings = openSettings();
+        settings.findViewById(R.id.fl_security_settings).performClick();
+        Activity security = startNext(settings);
+        com.ut.module_lock.databinding.LockSecuritySettingBinding screen = DataBindingUtil.getBinding(((ViewGroup) security.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("the alarm switch has a size", screen.switchView.getWidth() > 0 && screen.switchView.getHeight() > 0);
+        screen.switchView.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.ut.module_lock.databinding.AlertBaseBinding buttons = DataBindingUtil.findBinding(ask.findViewById(R.id.line_alert));
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_device_alarm_tip_open), buttons.textView3.getText().toString());
+
+        assertTrue("the save button has a size", buttons.textView2.getWidth() > 0 && buttons.textView2.getHeight() > 0);
+
+        buttons.textView2.performClick();
+
+        waitUntil(() -> Integer.valueOf(1).equals(lock.settings.get(LockStandIn.PRY_ALARM)) && backendLock().getPryVal() == 1);
+        assertEquals(Integer.valueOf(1), lock.settings.get(LockStandIn.PRY_ALARM));
+        assertEquals(1, backendLock().getPryVal());
+        assertTrue("the switch shows it on", screen.switchView.isChecked());
+    }
+
+    @Test
     public void theTimeSyncSetsTheLocksClockToTheServersTime() throws IOException {
         start(DATA);
         Activity settings = openSettings();
