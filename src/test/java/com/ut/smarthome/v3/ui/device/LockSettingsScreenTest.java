@@ -175,6 +175,29 @@ public class LockSettingsScreenTest {
     }
 
     @Test
+    public void theAntiHijackReceiverSavedFromTheDoorLockPageIsKeptForTheLock() throws IOException {
+        start(DATA);
+        LockKeyDetailBinding page = openDoorLockPage();
+        assertTrue("the anti-hijack row has a size", page.passwordRow.getWidth() > 0 && page.passwordRow.getHeight() > 0);
+        page.passwordRow.performClick();
+        Activity host = startNext(activity);
+        Fragment form = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        com.ut.smarthome.v3.binding.FragmentAntiHijackingBinding fields = DataBindingUtil.getBinding(form.getView());
+        fields.receiveEntityInput.setText("13900139000");
+        assertTrue("the save button has a size", fields.saveButton.getWidth() > 0 && fields.saveButton.getHeight() > 0);
+
+        fields.saveButton.performClick();
+
+        long deviceId = frontDoor().getDeviceId();
+        long orgId = frontDoor().getOrgId();
+        waitUntil(() -> await(ApiManager.getInstance().getDeviceCode(deviceId, orgId)).data.contains("13900139000"));
+        assertTrue("the backend keeps the receiver", await(ApiManager.getInstance().getDeviceCode(deviceId, orgId)).data.contains("13900139000"));
+        String saved = RuntimeEnvironment.getApplication().getString(R.string.lock_device_save_success);
+        waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void normalOpenTurnedOnInTheSettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();

@@ -12,7 +12,8 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
 /**
- * Hosts the temporary key form (QuizKeyFragment) of the lock in the "device" extra. The form
+ * Hosts the temporary key form (QuizKeyFragment) or the anti-hijacking form (AntiHijackingFragment)
+ * of the lock in the "device" extra. The form
  * shares this activity's DeviceControlViewModel, whose current device is that lock; the
  * "locker_settings" extra names the entry (temporary password or anti-hijacking password).
  */
@@ -26,7 +27,12 @@ public class SettingTempPasswordActivity extends AppCompatActivity {
         Device device = getIntent().getParcelableExtra("device");
         new ViewModelProvider(this).get(DeviceControlViewModel.class).setCurrentDevice(device);
         FragmentNavigator.init(this, R.id.content_fragment);
-        FragmentNavigator.getInstance().showFragment(new QuizKeyFragment());
+        // the entry names the form: a temporary password or the anti-hijacking receiver
+        if ("locker_anti_hijacking_create".equals(getIntent().getStringExtra("locker_settings"))) {
+            FragmentNavigator.getInstance().showFragment(new AntiHijackingFragment());
+        } else {
+            FragmentNavigator.getInstance().showFragment(new QuizKeyFragment());
+        }
     }
 
     @Override
