@@ -72,6 +72,8 @@ class LockRoutes {
                     JsonObject row = lock.deepCopy();
                     row.addProperty("userType", 1);
                     row.addProperty("keyStatus", 8);
+                    // the admin's own key of the lock goes by the lock's id
+                    row.addProperty("keyId", CloudState.num(lock, "id"));
                     row.addProperty("isInOrg", 0);
                     for (JsonObject device : s.devices.values()) {
                         if (CloudState.str(lock, "mac").equalsIgnoreCase(CloudState.str(device, "deviceMacAddr"))) {
@@ -195,7 +197,13 @@ class LockRoutes {
             return null;
         });
         server.route("api/key/setCanOpen", r -> {
-            key(s, r).addProperty("canOpen", r.i("canOpen"));
+            JsonObject own = null;
+            for (JsonObject lock : s.locks.values()) {
+                if (CloudState.num(lock, "id") == r.l("keyId") && CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == r.userId()) {
+                    own = lock;
+                }
+            }
+            (own != null ? own : key(s, r)).addProperty("canOpen", r.i("canOpen"));
             return null;
         });
         server.route("api/key/updateKeyName", r -> {

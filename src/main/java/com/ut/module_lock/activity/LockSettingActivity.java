@@ -36,6 +36,10 @@ public class LockSettingActivity extends BaseActivity {
         binding.normallyOpenSwitch.setOnClickListener(v -> viewModel.connectAndSync(0, binding.normallyOpenSwitch.isChecked()));
         viewModel.getOpenResult().observe(this, result -> binding.normallyOpenSwitch.setChecked(result.value));
         viewModel.getErrorMessage().observe(this, message -> ToastUtils.showToast(this, message));
+        binding.canOpenSwitch.setChecked(lockKey.getCanOpen() == 1);
+        binding.canOpenSwitch.setOnClickListener(v -> viewModel.setCanOpen(binding.canOpenSwitch.isChecked()));
+        // a refused change puts the switch back
+        viewModel.getSwitchResult().observe(this, result -> binding.canOpenSwitch.setChecked(result.success != result.value));
         setupImmersiveToolbar();
     }
 

@@ -213,6 +213,21 @@ public class LockSettingsScreenTest {
     }
 
     @Test
+    public void canOpenTurnedOnInTheSettingsIsKeptByTheBackend() throws IOException {
+        start(DATA);
+        Activity settings = openSettings();
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("the can-open switch has a size", rows.canOpenSwitch.getWidth() > 0 && rows.canOpenSwitch.getHeight() > 0);
+
+        rows.canOpenSwitch.performClick();
+
+        waitUntil(() -> backendLock().getCanOpen() == 1);
+        assertEquals(1, backendLock().getCanOpen());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the switch shows it on", rows.canOpenSwitch.isChecked());
+    }
+
+    @Test
     public void thePryAlarmTurnedOnInTheSecuritySettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
