@@ -11,6 +11,7 @@ import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.LockKeyDetailBinding;
+import com.ut.module_lock.dialog.PasswordDialog;
 import com.ut.module_lock.viewmodel.LockDetailViewModel2;
 
 /**
@@ -40,6 +41,20 @@ public class LockSettingActivity extends BaseActivity {
         binding.canOpenSwitch.setOnClickListener(v -> viewModel.setCanOpen(binding.canOpenSwitch.isChecked()));
         // a refused change puts the switch back
         viewModel.getSwitchResult().observe(this, result -> binding.canOpenSwitch.setChecked(result.success != result.value));
+        // deleting the lock asks the account password, then unbinds it on the lock and the backend
+        binding.deleteKeyButton.setOnClickListener(v -> {
+            PasswordDialog dialog = new PasswordDialog(this);
+            dialog.setTitle(getString(R.string.lockjobs_delete_lock));
+            dialog.setPasswordHint(getString(R.string.lockset_account_password));
+            dialog.setConfirmButton(getString(R.string.confirm), (view, canInit) -> {
+                viewModel.setLastRecordId(getIntent().getLongExtra("extra_lock_deviceid", 0));
+                viewModel.checkLockStatus(view.getPassword());
+                view.show();
+            });
+            dialog.setCancelButton(getString(R.string.cancel), (view, canInit) -> view.show());
+            dialog.showDialog();
+        });
+        viewModel.getBindState().observe(this, unbound -> finish());
         setupImmersiveToolbar();
     }
 

@@ -118,7 +118,7 @@ public class NearLockActivity extends BaseActivity {
         showToast(getString(R.string.input_bind_password));
       } else {
         // Bind passwords must be 6 to 12 characters long. When the length is wrong, the dialog
-        // stays open for another try.
+        // closes (show() closes it) and the add button offers another try.
         if ((password.length() > 12 || password.length() < 6)) {
           showToast(getString(R.string.lock_device_lock_verify_pwd_error_tips));
           view.show();
@@ -133,7 +133,7 @@ public class NearLockActivity extends BaseActivity {
     dialog.setCancelButton(getString(R.string.cancel), (view, canInit) -> {
       view.show();
     });
-    dialog.show();
+    dialog.showDialog();
   }
 
 

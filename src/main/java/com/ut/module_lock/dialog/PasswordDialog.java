@@ -66,7 +66,7 @@ public class PasswordDialog {
         dialog.dismiss();
     }
 
-    public void dismiss() {
+    public void showDialog() {
         dialog.show();
     }
 

@@ -228,6 +228,46 @@ public class LockSettingsScreenTest {
     }
 
     @Test
+    public void deletingTheLockFromTheSettingsWithTheAccountPasswordUnbindsIt() throws IOException {
+        start(DATA);
+        Activity settings = openSettings();
+        View confirm = askToDelete(settings, "abc123456");
+
+        confirm.performClick();
+
+        waitUntil(() -> settings.isFinishing() && com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getBindStatus() == 0);
+        assertEquals(0, com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getBindStatus());
+        assertTrue("the settings closed", settings.isFinishing());
+    }
+
+    @Test
+    public void aWrongAccountPasswordLeavesTheLockBound() throws IOException {
+        start(DATA);
+        Activity settings = openSettings();
+        View confirm = askToDelete(settings, "wrong-one");
+
+        confirm.performClick();
+
+        waitUntil(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getBindStatus());
+        assertTrue("the settings stay open", !settings.isFinishing());
+    }
+
+    /** The delete button of the settings, the account password typed into the dialog it opens: its confirm button. */
+    private static View askToDelete(Activity settings, String accountPassword) {
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        rows.deleteKeyButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.widget.EditText password = settings.getWindow().getDecorView().findViewById(R.id.et_password);
+        assertNotNull("the password is asked", password);
+        password.setText(accountPassword);
+        View confirm = settings.getWindow().getDecorView().findViewById(R.id.confirm);
+        assertTrue("the confirm button has a size", confirm.getWidth() > 0 && confirm.getHeight() > 0);
+        return confirm;
+    }
+
+    @Test
     public void thePryAlarmTurnedOnInTheSecuritySettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
