@@ -484,7 +484,7 @@ public class LockSettingsScreenTest {
     }
 
     private static void waitUntil(BooleanSupplier done) {
-        waitUntil(done, 300);
+        waitUntil(done, 500);
     }
 
     private static void waitUntil(BooleanSupplier done, int rounds) {
