@@ -116,6 +116,8 @@ public class LockJobsTest {
         // ARouter keeps the application of its first init for the whole run (one per process on a
         // phone); Robolectric makes a new one for each test
         ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
+        // so does the view model factory, whose view models would read the earlier application
+        ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
