@@ -49,17 +49,6 @@ import androidx.databinding.DataBindingUtil;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AutoSceneScreenTest extends SmartTabScreens {
 
-    private SceneListBinding openNewAutoScene() {
-        openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
-        tap(list.imageView10);
-        DividerItemBinding create = content(CreateSceneDialog.class);
-        tap(create.startFrame);
-        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
-        assertEquals(activity.getString(R.string.auto_scene), title());
-        waitFor(() -> editor.list.getChildCount() > 0);
-        return editor;
-    }
 
     /** Taps the editor's condition row and picks a kind of condition. */
     private FourTextBinding conditionKinds(SceneListBinding editor) {
@@ -90,6 +79,7 @@ public class AutoSceneScreenTest extends SmartTabScreens {
     @Test
     public void aTimeConditionWithRepeatDaysIsSavedAndShown() {
         SceneListBinding editor = openNewAutoScene();
+        assertEquals(activity.getString(R.string.auto_scene), title());
         tap(conditionKinds(editor).statusText);
 
         TimeSettingBinding2 time = screen(TimeSettingFragment.class);

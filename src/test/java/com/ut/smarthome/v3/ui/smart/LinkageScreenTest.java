@@ -52,13 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LinkageScreenTest extends SmartTabScreens {
 
-    private SwipeRefreshBinding openLinkageTab() {
-        openSmartTab();
-        MainTabBinding tabs = page(SmartFragment.class);
-        tap(tabs.mineTab);
-        return page(UnionControlFragment.class);
-    }
-
     /** Taps the editor's trigger row and picks the door sensor opening. */
     private DualButtonListBinding pickDoorSensorTrigger(DualButtonListBinding editor) {
         tap(editor.itemList.getChildAt(0));
@@ -105,35 +98,15 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void aLampConditionIsSwitchedByTappingItsRow() {
-        SwipeRefreshBinding list = openLinkageTab();
-        tap(list.frame);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
-        waitFor(() -> editor.itemList.getChildCount() == 3);
-        DualButtonListBinding back = pickDoorSensorTrigger(editor);
-        pause();
-        tap(back.itemList.getChildAt(2));
-        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
-        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
-        tapRow(conditions.recyclerView, "Ceiling light");
-        tap(conditions.save);
-        DualButtonListBinding withLamp = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding back = pickDoorSensorTrigger(newLinkage());
+        DualButtonListBinding withLamp = addDevice(back, 2, false, "Ceiling light", 5);
         DeviceSwitchBinding2 lamp = row(withLamp.itemList, "Ceiling light");
         assertTrue(lamp.toggleSwitch.isChecked());
         touch(lamp.scaleView);
         waitFor(() -> !lamp.toggleSwitch.isChecked());
         assertTrue(!lamp.toggleSwitch.isChecked());
 
-        pause();
-        tap(withLamp.itemList.getChildAt(4));
-        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
-        AddDeviceBinding results = screen(AddDeviceFragment.class);
-        tapRow(results.recyclerView, "Desk lamp");
-        tap(results.save);
-        DualButtonListBinding done = screen(UnionControlSettingFragment.class);
-        waitFor(() -> done.rightButton.isEnabled());
-        tap(done.rightButton);
-        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
-        LinkageInfo saved = doorLinkage();
+        LinkageInfo saved = saveLinkage(addDevice(withLamp, 4, true, "Desk lamp", 6));
         boolean lampOff = false;
         for (LinkeageCondition c : saved.getConditionList()) {
             if (c.getDevice() != null && "Ceiling light".equals(c.getDevice().getDeviceName())) {
@@ -145,12 +118,7 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void theTriggerDeviceIsRenamedFromItsEventPicker() {
-        SwipeRefreshBinding list = openLinkageTab();
-        tap(list.frame);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
-        waitFor(() -> editor.itemList.getChildCount() == 3);
-        tap(editor.itemList.getChildAt(0));
-        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall panel");
         DeviceSwitcherBinding events = content(SwitchFiveEventDialog.class);
         assertEquals("Hall panel", events.titleView.getText().toString());
@@ -181,9 +149,7 @@ public class LinkageScreenTest extends SmartTabScreens {
         assertTrue(lamp.toggleSwitch.isChecked());
         tap(lamp.toggleSwitch);
         assertTrue(!lamp.toggleSwitch.isChecked());
-        tap(editor.rightButton);
-        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
-        LinkageInfo saved = doorLinkage();
+        LinkageInfo saved = saveLinkage(editor);
         assertEquals(1, saved.getActionList().size());
         assertEquals("Desk lamp", saved.getActionList().get(0).getDevice().getDeviceName());
         assertEquals(0, saved.getActionList().get(0).getActionValue());
@@ -211,11 +177,8 @@ public class LinkageScreenTest extends SmartTabScreens {
         evening.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
         addLinkage(evening);
 
-        SwipeRefreshBinding list = openLinkageTab();
-        tap(list.frame);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        DualButtonListBinding editor = newLinkage();
         assertEquals(activity.getString(R.string.union_control), title());
-        waitFor(() -> editor.itemList.getChildCount() == 3);
 
         // a condition before any trigger: refused
         tap(editor.itemList.getChildAt(1));
@@ -243,27 +206,9 @@ public class LinkageScreenTest extends SmartTabScreens {
         DualButtonListBinding withTime = back;
         waitFor(() -> withTime.itemList.getChildCount() == 5);
 
-        // a device condition: the ceiling light
-        pause();
-        tap(back.itemList.getChildAt(2));
-        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
-        AddDeviceBinding conditions = screen(AddDeviceFragment.class);
-        tapRow(conditions.recyclerView, "Ceiling light");
-        tap(conditions.save);
-        back = screen(UnionControlSettingFragment.class);
-        DualButtonListBinding withCondition = back;
-        waitFor(() -> withCondition.itemList.getChildCount() == 6);
-
-        // results: the desk lamp and the scene Evening
-        pause();
-        tap(back.itemList.getChildAt(5));
-        tap(((DualTextBinding) content(UnionControlResultDialog.class)).primaryText);
-        AddDeviceBinding results = screen(AddDeviceFragment.class);
-        tapRow(results.recyclerView, "Desk lamp");
-        tap(results.save);
-        back = screen(UnionControlSettingFragment.class);
-        DualButtonListBinding withDevice = back;
-        waitFor(() -> withDevice.itemList.getChildCount() == 7);
+        // a device condition: the ceiling light; results: the desk lamp and the scene Evening
+        back = addDevice(back, 2, false, "Ceiling light", 6);
+        back = addDevice(back, 5, true, "Desk lamp", 7);
         pause();
         tap(back.itemList.getChildAt(5));
         tap(((DualTextBinding) content(UnionControlResultDialog.class)).secondaryText);
@@ -276,11 +221,7 @@ public class LinkageScreenTest extends SmartTabScreens {
         waitFor(() -> all.itemList.getChildCount() == 8);
 
         assertTrue(back.rightButton.isEnabled());
-        tap(back.rightButton);
-        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
-        List<LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
-        assertEquals(1, linkages.size());
-        LinkageInfo saved = await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+        LinkageInfo saved = saveLinkage(back);
         assertEquals(3, saved.getLinkageType());
         Map<Integer, List<String>> conditionsByType = new HashMap<>();
         for (LinkeageCondition c : saved.getConditionList()) {

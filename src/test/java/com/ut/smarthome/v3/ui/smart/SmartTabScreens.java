@@ -91,6 +91,72 @@ abstract class SmartTabScreens {
         tap((View) tab.getParent());
     }
 
+    /** Opens the smart tab's linkage page. */
+    protected com.ut.smarthome.v3.binding.SwipeRefreshBinding openLinkageTab() {
+        openSmartTab();
+        com.ut.smarthome.v3.binding.MainTabBinding tabs = page(SmartFragment.class);
+        tap(tabs.mineTab);
+        return page(UnionControlFragment.class);
+    }
+
+    /** Opens a new linkage's editor from the linkage page. */
+    protected com.ut.smarthome.v3.binding.DualButtonListBinding newLinkage() {
+        com.ut.smarthome.v3.binding.SwipeRefreshBinding list = openLinkageTab();
+        tap(list.frame);
+        com.ut.smarthome.v3.binding.DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 3);
+        return editor;
+    }
+
+    /** A new linkage's trigger row tapped: its device picker. */
+    protected com.ut.smarthome.v3.binding.SwipeListBinding2 newLinkageTriggerPicker() {
+        tap(newLinkage().itemList.getChildAt(0));
+        return screen(AddTriggerDeviceFragment.class);
+    }
+
+    /** Opens a new automatic scene's editor from the smart tab's add icon. */
+    protected com.ut.smarthome.v3.binding.SceneListBinding openNewAutoScene() {
+        openSmartTab();
+        com.ut.smarthome.v3.binding.DualListBinding list = page(SceneListFragment.class);
+        tap(list.imageView10);
+        com.ut.smarthome.v3.binding.DividerItemBinding create = content(com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog.class);
+        tap(create.startFrame);
+        com.ut.smarthome.v3.binding.SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        waitFor(() -> editor.list.getChildCount() > 0);
+        return editor;
+    }
+
+    /**
+     * Taps the linkage editor's row at this place, picks a device condition (or a device result) in
+     * the dialog, then the device in the picker, and waits for the editor to show this many rows.
+     */
+    protected com.ut.smarthome.v3.binding.DualButtonListBinding addDevice(com.ut.smarthome.v3.binding.DualButtonListBinding editor,
+            int row, boolean result, String device, int rows) {
+        pause();
+        tap(editor.itemList.getChildAt(row));
+        if (result) {
+            tap(((com.ut.smarthome.v3.binding.DualTextBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog.class)).primaryText);
+        } else {
+            tap(((com.ut.smarthome.v3.binding.LabelValueBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog.class)).labelView);
+        }
+        com.ut.smarthome.v3.binding.AddDeviceBinding picker = screen(AddDeviceFragment.class);
+        tapRow(picker.recyclerView, device);
+        tap(picker.save);
+        com.ut.smarthome.v3.binding.DualButtonListBinding back = screen(UnionControlSettingFragment.class);
+        waitFor(() -> back.itemList.getChildCount() == rows);
+        return back;
+    }
+
+    /** Saves the shown linkage editor and returns the home's only linkage as the stand-in holds it. */
+    protected com.ut.smarthome.v3.base.model.LinkageInfo saveLinkage(com.ut.smarthome.v3.binding.DualButtonListBinding editor) {
+        waitFor(() -> editor.rightButton.isEnabled());
+        tap(editor.rightButton);
+        waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);
+        List<com.ut.smarthome.v3.base.model.LinkageInfo> linkages = await(ApiManager.getInstance().getLinkageList(home.getOrgId(), 1, 20)).data.getData();
+        assertTrue("linkages: " + linkages.size(), linkages.size() == 1);
+        return await(ApiManager.getInstance().getLinkageDetail(home.getOrgId(), linkages.get(0).getLinkageId())).data;
+    }
+
     /** The shown destination fragment of the navigation host. */
     protected Fragment current() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

@@ -2,6 +2,9 @@ package com.ut.smarthome.v3.ui.smart.dialog.event;
 
 import android.content.Context;
 
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +13,7 @@ import java.util.List;
  * 3 at least (≥ a minimum), 4 at most (≤ a maximum).
  */
 public class ConditionOptions {
-    private static final String[] TEXTS = {"等于", "大于", "小于", "大于等于", "小于等于"};
+    private static final int[] TEXTS = {R.string.scene_cmp_equal, R.string.scene_cmp_greater, R.string.scene_cmp_less, R.string.scene_cmp_at_least, R.string.scene_cmp_at_most};
     private static final String[] SYMBOLS = {"=", ">", "<", "≥", "≤"};
 
     /**
@@ -18,8 +21,8 @@ public class ConditionOptions {
      */
     public static List<EventOption> getOptions(Context context) {
         List<EventOption> list = new ArrayList<>();
-        list.add(new EventOption(TEXTS[1], 0, 0, 1));
-        list.add(new EventOption(TEXTS[2], 0, 0, 2));
+        list.add(new EventOption(context.getString(TEXTS[1]), 0, 0, 1));
+        list.add(new EventOption(context.getString(TEXTS[2]), 0, 0, 2));
         return list;
     }
 
@@ -28,8 +31,8 @@ public class ConditionOptions {
      */
     public static List<EventOption> getConditions(Context context) {
         List<EventOption> list = new ArrayList<>();
-        list.add(new EventOption(TEXTS[3], 0, 0, 3));
-        list.add(new EventOption(TEXTS[4], 0, 0, 4));
+        list.add(new EventOption(context.getString(TEXTS[3]), 0, 0, 3));
+        list.add(new EventOption(context.getString(TEXTS[4]), 0, 0, 4));
         return list;
     }
 
@@ -37,7 +40,7 @@ public class ConditionOptions {
      * An unknown code reads as empty text.
      */
     public static String getCompareText(int conditionCmp) {
-        return conditionCmp >= 0 && conditionCmp < TEXTS.length ? TEXTS[conditionCmp] : "";
+        return conditionCmp >= 0 && conditionCmp < TEXTS.length ? SmartHomeApp2.getAppContext().getString(TEXTS[conditionCmp]) : "";
     }
 
     public static String toSymbol(int conditionCmp) {

@@ -1,0 +1,224 @@
+package com.ut.smarthome.v3.ui.smart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.base.api.ApiManager;
+import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
+import com.ut.smarthome.v3.binding.BaseDevicePickerBinding;
+import com.ut.smarthome.v3.binding.BaseEmptyStateBinding;
+import com.ut.smarthome.v3.binding.ButtonListBinding2;
+import com.ut.smarthome.v3.binding.DeviceListBinding;
+import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
+import com.ut.smarthome.v3.binding.DialogEventBinding;
+import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.DualListBinding;
+import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
+import com.ut.smarthome.v3.binding.FourTextBinding;
+import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
+import com.ut.smarthome.v3.binding.SwipeListBinding2;
+import com.ut.smarthome.v3.binding.WheelPickerBinding;
+import com.ut.smarthome.v3.binding.DividerItemBinding;
+import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
+import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.BackWaterEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.SensorEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The linkage editor's trigger pickers of the lock, environment monitor, light sensor, floor heating
+ * and five-key panel, each saved with the desk lamp as its result; the light sensor's history.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LinkageTriggerScreenTest extends SmartTabScreens {
+
+    @Override
+    protected String dataFile() {
+        // the scenes' home with a floor heating, the light sensor's readings and a five-key panel of its own type
+        return "src/test/resources/scenes/triggers-data.json";
+    }
+
+    /** Back in the editor with the trigger picked: adds the desk lamp to do and saves the linkage. */
+    private LinkageInfo saveWithDeskLamp(String triggerText) {
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> editor.itemList.getChildCount() == 4);
+        assertNotNull("trigger shows " + triggerText, withText(editor.itemList, triggerText));
+        return saveLinkage(addDevice(editor, 3, true, "Desk lamp", 5));
+    }
+
+    /** The saved trigger of this device: its device condition. */
+    private static LinkeageCondition trigger(LinkageInfo saved, String device) {
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getFunctionType() == 0 && c.getDevice() != null && device.equals(c.getDevice().getDeviceName())) return c;
+        }
+        throw new AssertionError("no trigger " + device);
+    }
+
+    private static String shown(WheelPicker wheel) {
+        return String.valueOf(wheel.getData().get(wheel.getCurrentItemPosition()));
+    }
+
+    @Test
+    public void aLockTriggerIsTheUnlockingByOneOfItsFingerprints() {
+        // a fingerprint enrolled on the lock
+        Map<String, Object> key = new HashMap<>();
+        key.put("deviceId", device("Front door lock").getDeviceId());
+        key.put("keyType", 0);
+        key.put("keyName", "Dad");
+        await(ApiManager.getInstance().setRemoteSettings(key));
+
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Front door lock");
+        DeviceListBinding events = content(GateLockEventDialog.class);
+        assertEquals("Front door lock", events.emptyText.getText().toString());
+        waitFor(() -> withText(events.recyclerView, "Dad") != null);
+        assertNotNull(withText(events.recyclerView, activity.getString(R.string.string_fingerprint_unlock)));
+        assertFalse(events.actionButton.isEnabled());
+        tapRow(events.recyclerView, "Dad");
+        tap(events.actionButton);
+
+        LinkageInfo saved = saveWithDeskLamp(String.format(activity.getString(R.string.string_whos_fingerprint_unlock), "Dad"));
+        trigger(saved, "Front door lock");
+        LinkeageCondition byKey = null;
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if ("Dad".equals(c.getKeyName())) byKey = c;
+        }
+        assertNotNull(byKey);
+        assertEquals(0, byKey.getKeyType());
+    }
+
+    @Test
+    public void anEnvironmentMonitorTriggerIsSavedWithItsReadingAndLimit() {
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Air monitor");
+        DialogEventBinding event = content(SensorEventDialog.class);
+        assertEquals("Air monitor", event.titleText.getText().toString());
+        // humidity at most 32 %
+        tapWheel(event.minutePicker, 1);
+        assertEquals(activity.getString(R.string.string_humidity), shown(event.minutePicker));
+        assertEquals("30%", shown(event.secondPicker));
+        tapWheel(event.hourPicker, 1);
+        tapWheel(event.secondPicker, 2);
+        tap(event.confirmButton);
+
+        LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_humidity)
+                + activity.getString(R.string.scene_cmp_at_most) + "32%"), "Air monitor");
+        assertEquals(MelekDevIds.getHumidityId(), c.getConditionKey());
+        assertEquals(4, c.getConditionCmp());
+        assertEquals(32, c.getConditionValue());
+    }
+
+    @Test
+    public void aLightSensorTriggerIsSavedWithItsThreshold() {
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Hall light sensor");
+        EventLightSensorDialogBinding event = content(LightSensorEventDialog.class);
+        assertEquals("Hall light sensor", event.titleText.getText().toString());
+        // below 300 lux
+        tapWheel(event.hourPicker, 1);
+        tapWheel(event.minutePicker, 2);
+        assertEquals("300", shown(event.minutePicker));
+        tap(event.confirmButton);
+
+        LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_light_sensor_value)
+                + activity.getString(R.string.scene_cmp_less) + "300"), "Hall light sensor");
+        assertEquals(2, c.getConditionCmp());
+        assertEquals(300, c.getConditionValue());
+    }
+
+    @Test
+    public void aFloorHeatingTriggerIsSavedWithItsWaterTemperature() {
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Floor heating");
+        BaseDevicePickerBinding event = content(BackWaterEventDialog.class);
+        assertEquals("Floor heating", event.titleView.getText().toString());
+        assertEquals(activity.getString(R.string.string_water_temperature), shown(event.pickerSecond));
+        // above 32 ℃
+        assertEquals("30℃", shown(event.pickerThird));
+        tapWheel(event.pickerThird, 2);
+        tap(event.confirmButton);
+
+        LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_water_temperature)
+                + activity.getString(R.string.scene_cmp_greater) + "32℃"), "Floor heating");
+        assertEquals(1, c.getConditionCmp());
+        assertEquals(32, c.getConditionValue());
+    }
+
+    /** A person's press on the panel at this point. */
+    private void press(android.view.View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFiveKeyPanelTriggerIsTheSectionPressed() {
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Hall panel");
+        DeviceSwitcherBinding event = content(SwitchFiveEventDialog.class);
+        int w = event.switcher.getWidth(), h = event.switcher.getHeight();
+        assertTrue(w > 0 && h > 0);
+        // the bottom key is not in use: pressing it picks nothing
+        press(event.switcher, w / 2f, h - 10f);
+        assertFalse(event.button.isEnabled());
+        press(event.switcher, w / 2f, 10f);
+        assertEquals(2, event.switcher.getSelectedSection());
+        assertTrue(event.button.isEnabled());
+        tap(event.button);
+
+        LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_touch)
+                + activity.getString(R.string.string_top_button)), "Hall panel");
+        assertEquals(2, c.getConditionKey());
+    }
+
+    @Test
+    public void theLightSensorsHistoryListsItsReadingsAndGoesBack() {
+        SceneListBinding editor = openNewAutoScene();
+        tap(editor.list.getChildAt(0));
+        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
+        RecyclerButtonBinding sensors = screen(LightSensorConditionFragment.class);
+        tapRow(sensors.recyclerView, "Hall light sensor");
+        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+
+        tap(current().getView().findViewById(R.id.iv_tool_right));
+        BaseEmptyStateBinding history = screen(LightSensorHRFragment.class);
+        assertEquals(activity.getString(R.string.string_Illumination_history_record), title());
+        waitFor(() -> withText(history.recyclerView, "320 lux") != null);
+        assertNotNull(withText(history.recyclerView, "9:00"));
+        assertNotNull(withText(history.recyclerView, "80 lux"));
+
+        androidx.appcompat.widget.Toolbar bar = current().getView().findViewById(R.id.toolbar);
+        android.view.View arrow = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) arrow = bar.getChildAt(i);
+        }
+        tap(arrow);
+        screen(LightSensorConditionSettingFragment.class);
+        assertTrue(current() instanceof LightSensorConditionSettingFragment);
+    }
+}
