@@ -136,13 +136,15 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         tapRow(monitors.recyclerView, "Air monitor");
 
         MonitorConditionBinding range = screen(MonitorConditionSettingFragment.class);
-        // the lowest temperature up to the highest: refused
+        // the lowest temperature above the highest (30): refused
         tapWheel(range.monthPicker, 4);
-        assertEquals("30", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        tapWheel(range.monthPicker, 1);
+        assertEquals("35", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        assertEquals("30", range.dayPicker.getData().get(range.dayPicker.getCurrentItemPosition()));
         tap(range.saveButton);
         assertEquals(activity.getString(R.string.string_temp_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof MonitorConditionSettingFragment);
-        tapWheel(range.monthPicker, -2);
+        tapWheel(range.monthPicker, -3);
         tap(range.saveButton);
 
         RecyclerButtonBinding back = screen(MonitorConditionFragment.class);
