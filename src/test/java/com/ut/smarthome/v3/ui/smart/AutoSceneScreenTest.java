@@ -11,13 +11,11 @@ import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.DeviceCardBinding2;
-import com.ut.smarthome.v3.binding.DividerItemBinding;
 import com.ut.smarthome.v3.binding.DualListBinding;
 import com.ut.smarthome.v3.binding.FourTextBinding;
 import com.ut.smarthome.v3.binding.SceneListBinding;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
-import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
 
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
