@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The linkage editor's trigger pickers of the lock, environment monitor, light sensor, floor heating
@@ -172,7 +171,6 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFiveKeyPanelTriggerIsTheSectionPressed() {
         SwipeListBinding2 picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall panel");
