@@ -11,13 +11,11 @@ import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.DeviceCardBinding2;
-import com.ut.smarthome.v3.binding.DividerItemBinding;
 import com.ut.smarthome.v3.binding.DualListBinding;
 import com.ut.smarthome.v3.binding.FourTextBinding;
 import com.ut.smarthome.v3.binding.SceneListBinding;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
-import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
 
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
@@ -49,17 +47,6 @@ import androidx.databinding.DataBindingUtil;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AutoSceneScreenTest extends SmartTabScreens {
 
-    private SceneListBinding openNewAutoScene() {
-        openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
-        tap(list.imageView10);
-        DividerItemBinding create = content(CreateSceneDialog.class);
-        tap(create.startFrame);
-        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
-        assertEquals(activity.getString(R.string.auto_scene), title());
-        waitFor(() -> editor.list.getChildCount() > 0);
-        return editor;
-    }
 
     /** Taps the editor's condition row and picks a kind of condition. */
     private FourTextBinding conditionKinds(SceneListBinding editor) {
@@ -90,6 +77,7 @@ public class AutoSceneScreenTest extends SmartTabScreens {
     @Test
     public void aTimeConditionWithRepeatDaysIsSavedAndShown() {
         SceneListBinding editor = openNewAutoScene();
+        assertEquals(activity.getString(R.string.auto_scene), title());
         tap(conditionKinds(editor).statusText);
 
         TimeSettingBinding2 time = screen(TimeSettingFragment.class);
@@ -146,13 +134,15 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         tapRow(monitors.recyclerView, "Air monitor");
 
         MonitorConditionBinding range = screen(MonitorConditionSettingFragment.class);
-        // the lowest temperature up to the highest: refused
+        // the lowest temperature above the highest (30): refused
         tapWheel(range.monthPicker, 4);
-        assertEquals("30", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        tapWheel(range.monthPicker, 1);
+        assertEquals("35", range.monthPicker.getData().get(range.monthPicker.getCurrentItemPosition()));
+        assertEquals("30", range.dayPicker.getData().get(range.dayPicker.getCurrentItemPosition()));
         tap(range.saveButton);
         assertEquals(activity.getString(R.string.string_temp_tips), ShadowToast.getTextOfLatestToast());
         assertTrue(current() instanceof MonitorConditionSettingFragment);
-        tapWheel(range.monthPicker, -2);
+        tapWheel(range.monthPicker, -3);
         tap(range.saveButton);
 
         RecyclerButtonBinding back = screen(MonitorConditionFragment.class);
