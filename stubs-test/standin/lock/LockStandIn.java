@@ -2,7 +2,7 @@
  * Stand-in for the BLE smart lock the app binds, opens and manages (com.solbevo.nativeplugin.ble
  * BleManager/BleScanner on the app's side, the com.ut.unilink protocol: PacketSplitter frames,
  * LockMessage with the KeyedCipher/SecretKeyCipher of the lock's key, the UUIDs in BleUuids).
- * It runs on Robolectric's Bluetooth: it advertises (a scan result with manufacturer data
+ * It runs on Robolectric's Bluetooth: it advertises every 100 ms to the scans running (a scan result with manufacturer data
  * FF 55 54, protocol version, vendor, active flag, the lock's type and MAC), takes the GATT
  * connection of its address and answers each command written to it from a lock state of its own,
  * loaded from the "locks" entry of a data file (the one the cloud stand-in reads, so both know
@@ -18,8 +18,12 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +38,6 @@ import com.ut.unilink.cloudLock.transport.SecretKeyCipher;
 import com.ut.unilink.util.Base64Codec;
 
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -47,9 +50,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public class LockStandIn {
@@ -83,9 +86,11 @@ public class LockStandIn {
     public static final int BEEPER = 0, DOORBELL = 1, PRY_ALARM = 2, VOLUME = 3, NORMALLY_OPEN = 6;
     /** Settings written with 0x48: index to value. */
     public final Map<Integer, Integer> settings = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Key type of a key the app writes as a permission record (ConstParams.KeyRegistType.ELECTRICITYKEY). */
-    private static final int ELECTRONIC_KEY = 2;
-    /** Keys on the lock: key id to {keyId, keyType, authType, authStatus, start, end, weekBits, count}. */
+    /** Key type of a key the app writes as a permission record (an electronic key, DeviceKeyType.ELECTRONICKEY). */
+    private static final int ELECTRONIC_KEY = 3;
+    /** Key types as the lock lists them (0x51): the app's DeviceKeyType order. */
+    public static final int FINGERPRINT = 0, PASSWORD = 1, CARD = 2;
+    /** Keys on the lock: key id to {keyId, keyType, authType, authStatus, start, end, weekBits, count, number within its type, 1 where it holds a permission record}. */
     public final Map<Integer, long[]> keys = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each time the lock opened: the seconds since 1970 when it did. */
     public final List<Long> opens = Collections.synchronizedList(new ArrayList<>());
@@ -98,6 +103,7 @@ public class LockStandIn {
     private BluetoothGattCharacteristic characteristic;
     private final PacketSplitter splitter = new PacketSplitter();
     private ScanResult advertised;
+    private ScheduledFuture<?> advertising;
 
     private LockStandIn(JsonObject spec) {
         mac = spec.get("mac").getAsString().toUpperCase();
@@ -112,6 +118,12 @@ public class LockStandIn {
         battery = spec.has("battery") ? spec.get("battery").getAsInt() : 90;
         // a lock with an owner was bound before
         active = spec.has("owner");
+        // keys enrolled on it before: {"keyType": 0 fingerprint, 1 password, 2 card, 3 electronic key}
+        if (spec.has("keys")) {
+            for (JsonElement k : spec.getAsJsonArray("keys")) {
+                addKey(k.getAsJsonObject().get("keyType").getAsInt(), 0, 0, 0, 0);
+            }
+        }
     }
 
     /**
@@ -136,11 +148,17 @@ public class LockStandIn {
         return running;
     }
 
+    /** The lock powers off: its advertisement ends and a connected phone loses the link. */
     public void stop() {
         radio.shutdownNow();
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
-        results.remove(advertised);
+        advertising.cancel(false);
+        BluetoothGatt g;
+        synchronized (this) {
+            g = gatt;
+        }
+        if (g != null && shadowOf(g).isConnected()) {
+            shadowOf(g).notifyDisconnection(mac);
+        }
         shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor(null);
         if (running == this) {
             running = null;
@@ -161,6 +179,10 @@ public class LockStandIn {
 
     private void powerOn() {
         advertise();
+        // like a lock's radio, the advertisement goes out every 100 ms: a phone scanning then hears
+        // it on its main thread, some time after its scan started
+        Handler main = new Handler(Looper.getMainLooper());
+        advertising = radio.scheduleAtFixedRate(() -> main.post(this::heard), 100, 100, TimeUnit.MILLISECONDS);
         shadowOf(adapter.getRemoteDevice(mac)).setGattConnectionInterceptor(g -> {
             BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(BleUuids.characteristicUuid,
                     BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0) {
@@ -201,13 +223,19 @@ public class LockStandIn {
         for (String part : mac.split(":")) {
             frame.put((byte) Integer.parseInt(part, 16));
         }
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        if (advertised != null) {
-            Set<ScanResult> results = ReflectionHelpers.getField(scanner, "scanResults");
-            results.remove(advertised);
-        }
         advertised = new ScanResult(adapter.getRemoteDevice(mac), ScanRecord.parseFromBytes(frame.array()), -50, System.nanoTime());
-        scanner.addScanResult(advertised);
+    }
+
+    /** The scans running on the phone hear the advertisement. */
+    private void heard() {
+        ScanResult result;
+        synchronized (this) {
+            result = advertised;
+        }
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : new ArrayList<>(scanner.getScanCallbacks())) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
     }
 
     private void receive(byte[] packet) {
@@ -239,6 +267,7 @@ public class LockStandIn {
             reply = new byte[]{NOT_UNDERSTOOD};
             error = 0x80;
         }
+        System.out.println(String.format("[lock] 0x%02X -> %s", command, error != 0 ? "refused " + reply[0] : reply == null ? "no reply" : "ok"));
         if (reply == null) {
             return;
         }
@@ -273,25 +302,53 @@ public class LockStandIn {
         return encryptType == 1 ? new KeyedCipher(key) : new SecretKeyCipher(key);
     }
 
-    /** What the lock sends after some replies on its own: the key it enrolled (0x57). */
+    /** The enrolment the lock waits in (0x55 start or continue): the key type code the app sent (0 fingerprint, 1 password, 2 electronic key, 4 card). */
     private Integer pendingEnrolType;
+    /** Fingerprint presses taken in the running enrolment. */
+    private int presses;
+    /** Fingerprint presses the lock takes before it stores the finger (its steps 0..3). */
+    private static final int FINGER_PRESSES = 4;
 
     private void afterReply(int command) {
-        if (command == 0x55 && pendingEnrolType != null) {
-            int keyType = pendingEnrolType;
-            pendingEnrolType = null;
-            int keyId = addKey(keyType, 0, 0, 0x7F, 0);
-            ByteBuffer data = ByteBuffer.allocate(6);
-            data.put((byte) keyType);
-            data.put((byte) keyId);
-            data.putShort((short) 0);
-            data.putShort((short) 0);
-            LockMessage report = new LockMessage();
-            report.setCommand((byte) 0x57);
-            report.setData(data.array());
-            report.setCipher(LockMessage.PLAIN_CIPHER);
-            radio.schedule(() -> notifyApp(report.encode(), 0, 0, 0), 200, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * A person holds a finger or a card to the lock. While the lock waits in an enrolment it
+     * reports the step (0x57: type, step, key id, number within its type): a card is enrolled at
+     * once (step 1), a finger after FINGER_PRESSES presses (steps 0..3). Returns whether the lock
+     * was waiting.
+     */
+    public boolean present() {
+        int keyType;
+        int step;
+        int keyId = 0;
+        int number = 0;
+        synchronized (this) {
+            if (pendingEnrolType == null) {
+                return false;
+            }
+            keyType = pendingEnrolType;
+            boolean finger = keyType == 0;
+            step = finger ? presses++ : 1;
+            if (!finger || presses == FINGER_PRESSES) {
+                long[] key = keys.get(addKey(keyType == 4 ? CARD : keyType == 2 ? 3 : keyType, 0, 0, 0, 0));
+                keyId = (int) key[0];
+                number = (int) key[8];
+                pendingEnrolType = null;
+                presses = 0;
+            }
         }
+        ByteBuffer data = ByteBuffer.allocate(6);
+        data.put((byte) keyType);
+        data.put((byte) step);
+        data.putShort((short) keyId);
+        data.putShort((short) number);
+        LockMessage report = new LockMessage();
+        report.setCommand((byte) 0x57);
+        report.setData(data.array());
+        report.setCipher(LockMessage.PLAIN_CIPHER);
+        radio.execute(() -> notifyApp(report.encode(), 0, 0, 0));
+        return true;
     }
 
     /** The reply data to one command, or null where the lock answers nothing. */
@@ -385,6 +442,52 @@ public class LockStandIn {
             }
             case 0x5F: // clock, seconds
                 return ByteBuffer.allocate(4).putInt((int) (now() / 1000)).array();
+            case 0x51: { // key infos: a page of all keys (marker 0xFF, page from 1) or the keys of the ids asked
+                in.getShort();
+                int first = in.get() & 0xFF;
+                List<long[]> listed = new ArrayList<>();
+                ByteBuffer out;
+                if (first == 0xFF) {
+                    int page = in.get() & 0xFF;
+                    List<long[]> all = new ArrayList<>(keys.values());
+                    for (int i = (page - 1) * KEY_PAGE; i >= 0 && i < all.size() && i < page * KEY_PAGE; i++) {
+                        listed.add(all.get(i));
+                    }
+                    out = ByteBuffer.allocate(3 + listed.size() * 6);
+                    out.put((byte) 0xFF).put((byte) page).put((byte) listed.size());
+                } else {
+                    for (int i = 0; i < first; i++) {
+                        long[] k = keys.get(in.getShort() & 0xFFFF);
+                        if (k != null) {
+                            listed.add(k);
+                        }
+                    }
+                    out = ByteBuffer.allocate(1 + listed.size() * 6);
+                    out.put((byte) listed.size());
+                }
+                for (long[] k : listed) {
+                    // flags: bit 0 a key with a permission record (limited or cyclic)
+                    out.putShort((short) k[0]).put((byte) k[1]).put((byte) (k[9] != 0 ? 1 : 0)).putShort((short) k[8]);
+                }
+                return out.array();
+            }
+            case 0x56: { // open-count limits of the permission records: limit and count used
+                in.getShort();
+                in.get();
+                int mode = in.get() & 0xFF;
+                List<long[]> limited = new ArrayList<>();
+                for (long[] k : keys.values()) {
+                    if (k[9] != 0) {
+                        limited.add(k);
+                    }
+                }
+                ByteBuffer out = ByteBuffer.allocate(3 + limited.size() * 4);
+                out.put((byte) 0xFF).put((byte) mode).put((byte) limited.size());
+                for (long[] k : limited) {
+                    out.putShort((short) k[0]).put((byte) k[7]).put((byte) 0);
+                }
+                return out.array();
+            }
             case 0x60: // key operations
                 return keyOperation(in);
             case 0x55: { // enrolment: on start or continue the lock takes a key and reports it (0x57) after the reply
@@ -393,6 +496,7 @@ public class LockStandIn {
                 int keyType = in.get() & 0xFF;
                 int control = in.get() & 0xFF;
                 pendingEnrolType = control <= 1 ? keyType : null;
+                presses = 0;
                 return new byte[0];
             }
             case 0x57:
@@ -429,7 +533,10 @@ public class LockStandIn {
         }
     }
 
-    /** 0x60: 1 adds the records' keys, 3 deletes the key of the first parameter, 4 lists the keys of a type. */
+    /** Keys of one page of 0x51 and permission records of one page of 0x60's list. */
+    private static final int KEY_PAGE = 56, RECORD_PAGE = 18;
+
+    /** 0x60: 1 adds the records' keys, 2 changes them, 3 deletes the key of the first parameter, 4 lists a page (from 1) of the permission records. */
     private byte[] keyOperation(ByteBuffer in) {
         in.getShort();
         int op = in.get() & 0xFF;
@@ -458,7 +565,7 @@ public class LockStandIn {
                         throw new Refusal(NOT_UNDERSTOOD);
                     }
                     if (key == null) { // a key the app hands the lock itself: an electronic key
-                        key = new long[]{keyId, ELECTRONIC_KEY, 0, 0, 0, 0, 0, 0};
+                        key = new long[]{keyId, ELECTRONIC_KEY, 0, 0, 0, 0, 0, 0, keyId, 0};
                         keys.put(keyId, key);
                         nextKeyId = Math.max(nextKeyId, keyId + 1);
                     }
@@ -468,6 +575,7 @@ public class LockStandIn {
                     key[5] = end;
                     key[6] = week;
                     key[7] = count;
+                    key[9] = 1;
                 }
                 break;
             case 3:
@@ -475,13 +583,18 @@ public class LockStandIn {
                     throw new Refusal(NOT_UNDERSTOOD);
                 }
                 break;
-            case 4:
+            case 4: {
+                List<long[]> records = new ArrayList<>();
                 for (long[] k : keys.values()) {
-                    if (param < 0 || k[1] == param) {
-                        listed.add(k);
+                    if (k[9] != 0) {
+                        records.add(k);
                     }
                 }
+                for (int i = (param - 1) * RECORD_PAGE; i >= 0 && i < records.size() && i < param * RECORD_PAGE; i++) {
+                    listed.add(records.get(i));
+                }
                 break;
+            }
             default:
                 throw new Refusal(NOT_UNDERSTOOD);
         }
@@ -497,7 +610,13 @@ public class LockStandIn {
 
     private int addKey(int keyType, long start, long end, int week, int count) {
         int keyId = nextKeyId++;
-        keys.put(keyId, new long[]{keyId, keyType, 0, 1, start, end, week, count});
+        int number = 1;
+        for (long[] k : keys.values()) {
+            if (k[1] == keyType) {
+                number = Math.max(number, (int) k[8] + 1);
+            }
+        }
+        keys.put(keyId, new long[]{keyId, keyType, 0, 1, start, end, week, count, number, 0});
         return keyId;
     }
 

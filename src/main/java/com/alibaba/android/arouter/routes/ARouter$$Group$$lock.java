@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.ut.module_lock.activity.DeviceKeyAddActivity;
 import com.ut.module_lock.activity.DeviceKeyDetailActivity;
 import com.ut.module_lock.activity.DeviceKeyEntryActivity;
 import com.ut.module_lock.activity.DeviceKeyEntryPasswordActivity;
@@ -26,6 +27,7 @@ public class ARouter$$Group$$lock implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/lock/detail_cloud", RouteMeta.build(RouteType.ACTIVITY, LockDetailCloudActivity.class, "/lock/detail_cloud", "lock", null, -1, -2147483648));
+    atlas.put("/lock/deviceKeyAdd", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyAddActivity.class, "/lock/deviceKeyAdd", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyEntry", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyEntryActivity.class, "/lock/deviceKeyEntry", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyEntryPassword", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyEntryPasswordActivity.class, "/lock/deviceKeyEntryPassword", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyList", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyListActivity2.class, "/lock/deviceKeyList", "lock", null, -1, -2147483648));
