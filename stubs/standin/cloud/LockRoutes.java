@@ -208,6 +208,7 @@ class LockRoutes {
         });
         CloudServer.Handler addLogs = r -> {
             long userId = r.userId();
+            String operator = CloudState.str(r.user(), "nickName");
             List<JsonObject> records = new ArrayList<>();
             if (r.s("volist") != null) {
                 records.addAll(volist(r));
@@ -219,6 +220,10 @@ class LockRoutes {
             for (JsonObject record : records) {
                 record.addProperty("id", s.newId());
                 record.addProperty("userId", userId);
+                if (!record.has("description")) {
+                    // the backend tells who did it: "operator,what"
+                    record.addProperty("description", operator + ",");
+                }
                 if (!record.has("createTime")) {
                     record.addProperty("createTime", System.currentTimeMillis());
                 }

@@ -16,6 +16,7 @@ import com.ut.module_lock.activity.LockSecuritySettingActivity;
 import com.ut.module_lock.activity.LockToneSettingActivity;
 import com.ut.module_lock.activity.LockUpdateActivity;
 import com.ut.module_lock.activity.NearLockActivity;
+import com.ut.module_lock.activity.OperationRecordActivity;
 
 import java.util.Map;
 
@@ -35,6 +36,7 @@ public class ARouter$$Group$$lock implements IRouteGroup {
     atlas.put("/lock/devicekeyPermission", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyRuleActivity.class, "/lock/devicekeyPermission", "lock", null, -1, -2147483648));
     atlas.put("/lock/editKeyName", RouteMeta.build(RouteType.ACTIVITY, EditNameActivity.class, "/lock/editKeyName", "lock", null, -1, -2147483648));
     atlas.put("/lock/nearLock", RouteMeta.build(RouteType.ACTIVITY, NearLockActivity.class, "/lock/nearLock", "lock", null, -1, -2147483648));
+    atlas.put("/lock/operationRecord", RouteMeta.build(RouteType.ACTIVITY, OperationRecordActivity.class, "/lock/operationRecord", "lock", null, -1, -2147483648));
     atlas.put("/lock/parameter", RouteMeta.build(RouteType.ACTIVITY, LockParameterActivity.class, "/lock/parameter", "lock", null, -1, -2147483648));
     atlas.put("/lock/securitySetting", RouteMeta.build(RouteType.ACTIVITY, LockSecuritySettingActivity.class, "/lock/securitySetting", "lock", null, -1, -2147483648));
     atlas.put("/lock/toneSetting", RouteMeta.build(RouteType.ACTIVITY, LockToneSettingActivity.class, "/lock/toneSetting", "lock", null, -1, -2147483648));

@@ -211,6 +211,81 @@ public class LockKeysScreenTest {
         assertEquals("Left thumb", backendKeys().get(3).getName());
     }
 
+    @Test
+    public void aKeyIsRenamedFromItsDetailButNotToAnEmptyName() throws IOException {
+        start(KEYS);
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 1");
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        tap(page.llKeyType.getChildAt(0));
+        Activity edit = startNext(detail);
+        EditText name = edit.findViewById(com.ut.module_lock.R.id.edt_name);
+        View save = edit.findViewById(com.ut.module_lock.R.id.btn_save);
+        name.setText("");
+        assertTrue("an empty name cannot be saved", !save.isEnabled());
+        name.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> false, 10);
+        assertEquals(text("lock_name_not_allow_null"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Fingerprint 1", backendKeys().get(0).getName());
+
+        name.setText("Right thumb");
+        tap(save);
+
+        waitUntil(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        // the system hands the screen's result to the detail
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("Right thumb", page.tvKeyName.getText().toString());
+        assertEquals("Right thumb", backendKeys().get(0).getName());
+    }
+
+    @Test
+    public void aKeyDeletedFromItsDetailLeavesTheLockAndTheBackend() throws IOException {
+        start(KEYS);
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 2");
+
+        tap(detail.findViewById(com.ut.module_lock.R.id.btn_delete));
+
+        waitUntil(() -> detail.isFinishing() && backendKeys().size() == 2, LOADING);
+        assertTrue("the detail closed", detail.isFinishing());
+        assertTrue("the lock no longer has the key", !lock.keys.containsKey(2));
+        for (DeviceKey k : backendKeys()) {
+            assertTrue("the backend no longer has the key", k.getKeyID() != 2);
+        }
+    }
+
+    @Test
+    public void theLockRecordsShowItsOpeningFromTheDoorLockPage() throws IOException {
+        start(KEYS);
+        LockKeyDetailBinding page = openDoorLockPage();
+        page.backButton.performClick();
+        waitUntil(() -> !lock.opens.isEmpty() && text("lock_tip_ble_unlock_success").equals(ShadowToast.getTextOfLatestToast()), LOADING);
+
+        tap(page.historyRow);
+
+        Activity records = startNext(activity);
+        com.ut.commoncomponent.LoadMoreListView list = records.findViewById(com.ut.module_lock.R.id.operation_record_list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View day = list.getAdapter().getView(0, null, list);
+        ViewGroup bodies = day.findViewById(com.ut.module_lock.R.id.container);
+        assertTrue("the day holds the opening", bodies.getChildCount() > 0);
+        String desc = ((TextView) bodies.getChildAt(0).findViewById(com.ut.module_lock.R.id.desc)).getText().toString();
+        assertTrue(desc, desc.endsWith(text("lock_bt_open_lock")));
+    }
+
+    /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
+    private Activity openKey(View row, String name) {
+        tap(row);
+        Activity keys = startNext(activity);
+        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
+        TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
+        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && names(list).contains(name), LOADING);
+        int position = names(list).indexOf(name);
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("the key's row has a size", item.getWidth() > 0 && item.getHeight() > 0);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return startNext(keys);
+    }
+
     /** From the key list the door-lock page's row opens: add, the name typed, next: the entry screen. */
     private Activity addKey(View row, String name) {
         tap(row);
