@@ -548,6 +548,8 @@ public class LockStandIn {
         }
         int n = in.get() & 0xFF;
         List<long[]> listed = new ArrayList<>();
+        // the count that ends the reply: the keys on the lock, or for records written the permission id given
+        long replyCount = -1;
         switch (op) {
             case 1:
             case 2:
@@ -576,6 +578,8 @@ public class LockStandIn {
                     key[6] = week;
                     key[7] = count;
                     key[9] = 1;
+                    // a key's permission record goes by the key's id
+                    replyCount = keyId;
                 }
                 break;
             case 3:
@@ -604,7 +608,7 @@ public class LockStandIn {
             out.putShort((short) k[0]).putShort((short) k[0]).put((byte) k[2]).put((byte) k[3])
                     .putInt((int) k[4]).putInt((int) k[5]).put((byte) k[6]).put((byte) k[7]);
         }
-        out.putInt(keys.size());
+        out.putInt((int) (replyCount >= 0 ? replyCount : keys.size()));
         return out.array();
     }
 

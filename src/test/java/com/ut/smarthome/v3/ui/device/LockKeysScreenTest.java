@@ -272,6 +272,22 @@ public class LockKeysScreenTest {
         assertTrue(desc, desc.endsWith(text("lock_bt_open_lock")));
     }
 
+    @Test
+    public void aCardWithATimeLimitedPermissionGetsItsPermissionRecordOnTheLock() throws IOException {
+        start(KEYS);
+        Activity entry = addKey(openDoorLockPage().autoLockRow, "Guest card", 1);
+
+        assertTrue(lock.present());
+
+        waitUntil(() -> backendKeys().size() == 4 && entry.findViewById(com.ut.module_lock.R.id.btn_layout).isShown(), LOADING);
+        long[] card = lock.keys.get(4);
+        assertEquals("the lock holds the card's permission record", 1, card[9]);
+        assertTrue("it ends after it starts", card[5] > card[4]);
+        DeviceKey saved = backendKeys().get(3);
+        assertEquals(com.ut.database.entity.EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal(), saved.getKeyAuthType());
+        assertEquals("the permission goes by the lock's id for it", 4, saved.getAuthId());
+    }
+
     /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
     private Activity openKey(View row, String name) {
         tap(row);
@@ -288,15 +304,22 @@ public class LockKeysScreenTest {
 
     /** From the key list the door-lock page's row opens: add, the name typed, next: the entry screen. */
     private Activity addKey(View row, String name) {
+        return addKey(row, name, 0);
+    }
+
+    /** The same with the permission page of that index (0 forever, 1 limited, 2 cyclic) chosen. */
+    private Activity addKey(View row, String name, int permission) {
         tap(row);
         Activity keys = startNext(activity);
         com.ut.module_lock.databinding.DeviceKeyListBinding list = DataBindingUtil.findBinding(keys.findViewById(com.ut.module_lock.R.id.lv_device_key));
-        // the person waits until the screen has the lock's keys
-        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()), LOADING);
+        // the person waits until the screen has the lock's keys (and the screen has passed them on to the backend)
+        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()) && backendKeys().size() == 3, LOADING);
         tap(list.addIcon);
         Activity add = startNext(keys);
         EditText nameField = add.findViewById(com.ut.module_lock.R.id.et_add_key_name);
         nameField.setText(name);
+        com.google.android.material.tabs.TabLayout tabs = add.findViewById(com.ut.module_lock.R.id.tab_device_add);
+        tap(tabs.getTabAt(permission).view);
         tap(add.findViewById(com.ut.module_lock.R.id.tv_save));
         return startNext(add);
     }
