@@ -94,6 +94,8 @@ public class LockStandIn {
     public final Map<Integer, long[]> keys = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each time the lock opened: the seconds since 1970 when it did. */
     public final List<Long> opens = Collections.synchronizedList(new ArrayList<>());
+    /** Passwords enrolled as keys, in the order given. */
+    public final List<byte[]> passwords = Collections.synchronizedList(new ArrayList<>());
     /** Card ids written as the card list (0x67). */
     public final List<String> cards = Collections.synchronizedList(new ArrayList<>());
 
@@ -331,6 +333,7 @@ public class LockStandIn {
             boolean finger = keyType == 0;
             step = finger ? presses++ : 1;
             if (!finger || presses == FINGER_PRESSES) {
+                // the enrolment's type code (0 finger, 1 password, 2 electronic key, 4 card) to the kind the lock lists
                 long[] key = keys.get(addKey(keyType == 4 ? CARD : keyType == 2 ? 3 : keyType, 0, 0, 0, 0));
                 keyId = (int) key[0];
                 number = (int) key[8];
@@ -426,11 +429,16 @@ public class LockStandIn {
                 in.getShort();
                 volume = in.get() & 0xFF;
                 return new byte[0];
-            case 0x4C: { // open password
+            case 0x4C: { // open password; in a password enrolment the password typed becomes a key
                 in.getShort();
                 byte[] password = new byte[in.get() & 0xFF];
                 in.get(password);
-                openPassword = password;
+                if (Integer.valueOf(1).equals(pendingEnrolType)) {
+                    passwords.add(password);
+                    radio.execute(this::present);
+                } else {
+                    openPassword = password;
+                }
                 return new byte[0];
             }
             case 0x2E: { // clock

@@ -77,11 +77,20 @@ public class DeviceKeyAddActivity extends BaseActivity {
         viewModel.getLoadingFlag().observe(this, stepDone -> {
             if (stepDone) {
                 viewModel.loadingFlag.setValue(false);
-                ARouter.getInstance().build("/lock/deviceKeyEntry")
-                        .withInt("lock_type", lockType)
-                        .withParcelable("extra_lock_key", lockKey)
-                        .withParcelable("extra_lock_device_key", viewModel.getDeviceKey())
-                        .navigation();
+                if (lockType == EnumCollection.DeviceKeyType.PASSWORD.ordinal()) {
+                    // a password is typed on the phone
+                    ARouter.getInstance().build("/lock/deviceKeyEntryPassword")
+                            .withInt("type", EnumCollection.LockPassword.USER.ordinal())
+                            .withParcelable("extra_lock_key", lockKey)
+                            .withParcelable("extra_lock_device_key", viewModel.getDeviceKey())
+                            .navigation();
+                } else {
+                    ARouter.getInstance().build("/lock/deviceKeyEntry")
+                            .withInt("lock_type", lockType)
+                            .withParcelable("extra_lock_key", lockKey)
+                            .withParcelable("extra_lock_device_key", viewModel.getDeviceKey())
+                            .navigation();
+                }
                 finish();
             }
         });
@@ -128,8 +137,8 @@ public class DeviceKeyAddActivity extends BaseActivity {
     }
 
     /**
-     * The key takes the name typed (the kind's name where none is) and goes on once its times hold:
-     * a password is typed on the password screen, the other kinds start the lock's enrolment.
+     * The key takes the name typed (the kind's name where none is) and, once its times hold, the
+     * lock's enrolment starts: then the entry screen follows it (the password screen for a password).
      */
     private void onNext() {
         DeviceKey key = viewModel.getDeviceKey();
@@ -138,19 +147,10 @@ public class DeviceKeyAddActivity extends BaseActivity {
         if (!viewModel.validateKeyTime(key)) {
             return;
         }
-        if (lockType == EnumCollection.DeviceKeyType.PASSWORD.ordinal()) {
-            ARouter.getInstance().build("/lock/deviceKeyEntryPassword")
-                    .withInt("type", EnumCollection.LockPassword.USER.ordinal())
-                    .withParcelable("extra_lock_key", lockKey)
-                    .withParcelable("extra_lock_device_key", key)
-                    .navigation();
-            finish();
-        } else {
-            // the permission pages bind the key anew with each change: the enrolment goes on from
-            // where the screen found it
-            viewModel.keyRegister.restoreStep(registType);
-            viewModel.connectAndAuth(lockType, this);
-        }
+        // the permission pages bind the key anew with each change: the enrolment goes on from
+        // where the screen found it
+        viewModel.keyRegister.restoreStep(registType);
+        viewModel.connectAndAuth(lockType, this);
     }
 
     @Override

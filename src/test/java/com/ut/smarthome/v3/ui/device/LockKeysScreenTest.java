@@ -288,6 +288,28 @@ public class LockKeysScreenTest {
         assertEquals("the permission goes by the lock's id for it", 4, saved.getAuthId());
     }
 
+    @Test
+    public void aPasswordTypedOnThePhoneIsEnrolledOnTheLockAndSavedUnderItsName() throws IOException {
+        start(KEYS);
+        Activity entry = addKey(openDoorLockPage().infoRow, "Cleaner");
+        EditText password = entry.findViewById(com.ut.module_lock.R.id.et_pwd);
+        View next = entry.findViewById(com.ut.module_lock.R.id.btn_key_add_next);
+        password.setText("12345");
+        assertTrue("five digits are too few", !next.isEnabled());
+        password.setText("135246");
+
+        tap(next);
+
+        waitUntil(() -> backendKeys().size() == 4 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), LOADING);
+        assertTrue("the screen says the password is added", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("135246", new String(lock.passwords.get(0), java.nio.charset.StandardCharsets.US_ASCII));
+        assertEquals("the password is a key of the lock", LockStandIn.PASSWORD, lock.keys.get(4)[1]);
+        DeviceKey saved = backendKeys().get(3);
+        assertEquals("Cleaner", saved.getName());
+        assertEquals(com.ut.database.entity.EnumCollection.DeviceKeyType.PASSWORD.ordinal(), saved.getKeyType());
+    }
+
     /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
     private Activity openKey(View row, String name) {
         tap(row);
