@@ -278,7 +278,6 @@ public class LockStandIn {
         answer.setData(reply);
         answer.setCipher(cipher);
         notifyApp(answer.encode(), cipherFlag, valid, tag);
-        afterReply(command);
     }
 
     private void notifyApp(byte[] encoded, int cipherFlag, int valid, int tag) {
@@ -310,9 +309,6 @@ public class LockStandIn {
     private int presses;
     /** Fingerprint presses the lock takes before it stores the finger (its steps 0..3). */
     private static final int FINGER_PRESSES = 4;
-
-    private void afterReply(int command) {
-    }
 
     /**
      * A person holds a finger or a card to the lock. While the lock waits in an enrolment it

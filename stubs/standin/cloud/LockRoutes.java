@@ -145,8 +145,9 @@ class LockRoutes {
         server.route("api/innerLock/checkTime", r -> System.currentTimeMillis());
         server.route("api/innerLock/delKeyInfo", r -> {
             r.user();
+            // the app names the key by the lock's key id (KeyControlViewModel.deleteKey)
             s.lockKeys.values().removeIf(k -> r.need("lockId").equals(CloudState.str(k, "lockID"))
-                    && (CloudState.num(k, "keyID") == r.l("localKeys") || CloudState.num(k, "keyInId") == r.l("localKeys")));
+                    && CloudState.num(k, "keyID") == r.l("localKeys"));
             return null;
         });
         server.route("api/innerLock/getListByType", r -> {
