@@ -147,8 +147,9 @@ class LockRoutes {
         server.route("api/innerLock/checkTime", r -> System.currentTimeMillis());
         server.route("api/innerLock/delKeyInfo", r -> {
             r.user();
+            // the app names the key by the lock's key id (KeyControlViewModel.deleteKey)
             s.lockKeys.values().removeIf(k -> r.need("lockId").equals(CloudState.str(k, "lockID"))
-                    && (CloudState.num(k, "keyID") == r.l("localKeys") || CloudState.num(k, "keyInId") == r.l("localKeys")));
+                    && CloudState.num(k, "keyID") == r.l("localKeys"));
             return null;
         });
         server.route("api/innerLock/getListByType", r -> {
@@ -216,6 +217,7 @@ class LockRoutes {
         });
         CloudServer.Handler addLogs = r -> {
             long userId = r.userId();
+            String operator = CloudState.str(r.user(), "nickName");
             List<JsonObject> records = new ArrayList<>();
             if (r.s("volist") != null) {
                 records.addAll(volist(r));
@@ -227,6 +229,10 @@ class LockRoutes {
             for (JsonObject record : records) {
                 record.addProperty("id", s.newId());
                 record.addProperty("userId", userId);
+                if (!record.has("description")) {
+                    // the backend tells who did it: "operator,what"
+                    record.addProperty("description", operator + ",");
+                }
                 if (!record.has("createTime")) {
                     record.addProperty("createTime", System.currentTimeMillis());
                 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.ut.module_lock.activity.DeviceKeyAddActivity;
 import com.ut.module_lock.activity.DeviceKeyDetailActivity;
 import com.ut.module_lock.activity.DeviceKeyEntryActivity;
 import com.ut.module_lock.activity.DeviceKeyEntryPasswordActivity;
@@ -15,6 +16,7 @@ import com.ut.module_lock.activity.LockSecuritySettingActivity;
 import com.ut.module_lock.activity.LockToneSettingActivity;
 import com.ut.module_lock.activity.LockUpdateActivity;
 import com.ut.module_lock.activity.NearLockActivity;
+import com.ut.module_lock.activity.OperationRecordActivity;
 
 import java.util.Map;
 
@@ -26,6 +28,7 @@ public class ARouter$$Group$$lock implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/lock/detail_cloud", RouteMeta.build(RouteType.ACTIVITY, LockDetailCloudActivity.class, "/lock/detail_cloud", "lock", null, -1, -2147483648));
+    atlas.put("/lock/deviceKeyAdd", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyAddActivity.class, "/lock/deviceKeyAdd", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyEntry", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyEntryActivity.class, "/lock/deviceKeyEntry", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyEntryPassword", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyEntryPasswordActivity.class, "/lock/deviceKeyEntryPassword", "lock", null, -1, -2147483648));
     atlas.put("/lock/deviceKeyList", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyListActivity2.class, "/lock/deviceKeyList", "lock", null, -1, -2147483648));
@@ -33,6 +36,7 @@ public class ARouter$$Group$$lock implements IRouteGroup {
     atlas.put("/lock/devicekeyPermission", RouteMeta.build(RouteType.ACTIVITY, DeviceKeyRuleActivity.class, "/lock/devicekeyPermission", "lock", null, -1, -2147483648));
     atlas.put("/lock/editKeyName", RouteMeta.build(RouteType.ACTIVITY, EditNameActivity.class, "/lock/editKeyName", "lock", null, -1, -2147483648));
     atlas.put("/lock/nearLock", RouteMeta.build(RouteType.ACTIVITY, NearLockActivity.class, "/lock/nearLock", "lock", null, -1, -2147483648));
+    atlas.put("/lock/operationRecord", RouteMeta.build(RouteType.ACTIVITY, OperationRecordActivity.class, "/lock/operationRecord", "lock", null, -1, -2147483648));
     atlas.put("/lock/parameter", RouteMeta.build(RouteType.ACTIVITY, LockParameterActivity.class, "/lock/parameter", "lock", null, -1, -2147483648));
     atlas.put("/lock/securitySetting", RouteMeta.build(RouteType.ACTIVITY, LockSecuritySettingActivity.class, "/lock/securitySetting", "lock", null, -1, -2147483648));
     atlas.put("/lock/toneSetting", RouteMeta.build(RouteType.ACTIVITY, LockToneSettingActivity.class, "/lock/toneSetting", "lock", null, -1, -2147483648));
