@@ -5,83 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ut.database.entity.DeviceKey;
-
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.ut.database.entity.NearScanLock;
-import com.ut.database.entity.Record;
-import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
-import com.ut.module_lock.databinding.LockKeyToneBinding;
-import com.ut.smarthome.v3.ui.home.HomeFragment;
-import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
-import org.robolectric.shadows.ShadowToast;
-import com.ut.smarthome.v3.MainActivity;
-import com.ut.smarthome.v3.R;
+import com.ut.database.entity.DeviceKey;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.base.api.ApiManager;
-import com.ut.smarthome.v3.base.api.LocalCloud;
-import com.ut.smarthome.v3.base.database.AppDataBase;
-import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.ButtonListBinding;
-import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
-import com.ut.smarthome.v3.binding.DeviceButtonBinding2;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
-import com.ut.smarthome.v3.binding.MainDrawerBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
-import com.ut.smarthome.v3.binding.UserProfileBinding2;
-import com.ut.smarthome.v3.ui.mine.BindLockerFragment;
-import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
-import com.ut.smarthome.v3.ui.mine.MineFragment;
-import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
-import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
+import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.function.Supplier;
 
-import io.reactivex.Observable;
-import standin.cloud.CloudServer;
 import standin.lock.LockStandIn;
 
 /**
@@ -91,70 +39,10 @@ import standin.lock.LockStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
-public class LockKeysScreenTest {
+public class LockKeysScreenTest extends LockScreens {
     private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
     /** Rounds a screen may take to find, connect and read the lock (its scan takes up to twice 5 s). */
     private static final int LOADING = 750;
-    private CloudServer cloud;
-    private LockStandIn lock;
-    private ActivityController<MainActivity> controller;
-    private FragmentActivity activity;
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    @BeforeClass
-    public static void pointCloudUrlAtLocalPort() throws IOException {
-        LocalCloud.pointCloudUrlAtLocalPort();
-    }
-
-    /** The phone: Bluetooth LE on and the app's permissions granted. */
-    @Before
-    public void phone() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothAdapter.getDefaultAdapter().enable();
-        // ARouter keeps the application of its first init for the whole run (one per process on a
-        // phone); Robolectric makes a new one for each test
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(), "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app);
-        // so is the app's Bluetooth stack, which checks the phone's features and permissions on it
-        ReflectionHelpers.setField(com.solbevo.nativeplugin.ble.BleManager.getInstance(), "context", app);
-        ReflectionHelpers.setField(com.ut.unilink.CloudLockManager.getInstance(app), "appContext", app);
-        // so are the lock database's repositories: they take the database this test's application opened
-        ReflectionHelpers.setField(com.ut.database.repository.DeviceKeyRepository.getInstance(), "dao",
-                com.ut.database.database.DatabaseManager.getInstance().getDeviceKeyDao());
-        ReflectionHelpers.setField(com.ut.database.repository.LockKeyRepository.getInstance(), "dao",
-                com.ut.database.database.DatabaseManager.getInstance().getIndustryLockMsgDao());
-    }
-
-    /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
-    private void start(String dataFile) throws IOException {
-        cloud = LocalCloud.start(dataFile);
-        lock = LockStandIn.start(dataFile);
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
-        AppDataBase db = AppDataBase.getInstance(app);
-        db.clearAllTables();
-        db.getSmartHomeDao().saveUserInfo(user);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.mainFragment);
-    }
-
-    @After
-    public void stopAll() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-        if (controller != null) controller.pause().stop().destroy();
-        // what the closed screens still tell the lock (the entry screen ends its enrolment) goes out first
-        waitUntil(() -> false, 25);
-        // the app's Bluetooth stack is one for the whole run: the links of this test end with it
-        com.solbevo.nativeplugin.ble.BleManager.getInstance().disconnectAll();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        if (lock != null) lock.stop();
-        if (cloud != null) cloud.stop();
-    }
 
     @Test
     public void theFingerprintListShowsTheLockFingerprintsAndSyncsTheKeysWithTheBackend() throws IOException {
@@ -369,123 +257,5 @@ public class LockKeysScreenTest {
         long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
         List<DeviceKey> list = com.example.api.ApiManager.getListByType(0, String.valueOf(lockId)).blockingFirst().getData();
         return list == null ? new ArrayList<>() : list;
-    }
-
-    // ---- the way a person goes: the home list → the lock → its door-lock page
-
-    private LockKeyDetailBinding openDoorLockPage() {
-        HomeFragment home = (HomeFragment) fragment(HomeFragment.class);
-        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
-        waitUntil(() -> itemNamed(list, "Front door") != null);
-        itemNamed(list, "Front door").performClick();
-        waitUntil(() -> fragment(LockFragment.class) != null && ((LockFragment) fragment(LockFragment.class)).getDialog() != null
-                && ((LockFragment) fragment(LockFragment.class)).getDialog().findViewById(R.id.iv_scan_state) != null);
-        LockFragment page = (LockFragment) fragment(LockFragment.class);
-        assertNotNull("the door-lock page is shown", page);
-        return DataBindingUtil.findBinding(page.getDialog().findViewById(R.id.iv_scan_state));
-    }
-
-    /** The backend's records of the lock. */
-    private List<Record> logs() {
-        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
-        List<Record> list = com.example.api.ApiManager.getLockLogs(lockId, 1, 10).blockingFirst().data;
-        return list == null ? new ArrayList<>() : list;
-    }
-
-    private Fragment fragment(Class<?> cls) {
-        for (Fragment f : all(activity.getSupportFragmentManager())) {
-            if (cls.isInstance(f)) return f;
-        }
-        return null;
-    }
-
-    /** The home list's item view of the device of that name. */
-    private static View itemNamed(RecyclerView list, String name) {
-        if (list.getAdapter() == null) return null;
-        List<Device> devices = ((DeviceListAdapter) list.getAdapter()).getItems();
-        for (int i = 0; i < devices.size(); i++) {
-            if (name.equals(devices.get(i).getDeviceName())) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder == null) list.scrollToPosition(i); // a person scrolls to it
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    // ---- helpers
-
-    /** The activity the given one started last, started as the system would start it. */
-    private Activity startNext(Activity from) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> {
-            next[0] = shadowOf(from).getNextStartedActivity();
-            if (next[0] == null) next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            return next[0] != null;
-        });
-        Intent intent = next[0];
-        assertNotNull("an activity was started", intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-            started.add(c);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private <T extends ViewDataBinding> T binding(Class<? extends Fragment> type) {
-        Fragment[] found = new Fragment[1];
-        waitUntil(() -> {
-            for (Fragment f : all(activity.getSupportFragmentManager())) {
-                if (type.isInstance(f) && f.getView() != null && f.isResumed()) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        assertNotNull(type.getSimpleName() + " is shown", found[0]);
-        return DataBindingUtil.getBinding(found[0].getView());
-    }
-
-    private static List<Fragment> all(FragmentManager fm) {
-        List<Fragment> list = new ArrayList<>();
-        for (Fragment f : fm.getFragments()) {
-            list.add(f);
-            if (f.isAdded()) list.addAll(all(f.getChildFragmentManager()));
-        }
-        return list;
-    }
-
-    private static View waitForView(Activity a, int id) {
-        View[] found = new View[1];
-        waitUntil(() -> (found[0] = a.findViewById(id)) != null && found[0].isShown());
-        assertNotNull(found[0]);
-        return found[0];
-    }
-
-    /** The first value of a call whose result the app observes on the main thread. */
-    private static <T> T await(Observable<T> call) {
-        List<T> got = new ArrayList<>();
-        call.subscribe(got::add, e -> { throw new AssertionError(e); });
-        waitUntil(() -> !got.isEmpty());
-        assertTrue("the call answered", !got.isEmpty());
-        return got.get(0);
-    }
-
-    private static void waitUntil(BooleanSupplier done) {
-        waitUntil(done, 300);
-    }
-
-    private static void waitUntil(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
-        }
     }
 }
