@@ -107,7 +107,10 @@ public class EnumCollection {
      * Lock models with the type code the cloud and the lock report.
      */
     public enum LockType {
-        SMARTLOCK(1), PADLOCK(2), PADLOCK1(3), PADLOCK2(4), PADLOCK4(5), HANDLELOCK(6), HANDLELOCK1(7),
+        // The codes the lock advertises and the backend keeps, as the first commit's tables give them:
+        // LockerDevIds.isSupportType/isPadLocker and DeviceIcons (0xA010 smart-lock icon, 0xA040..0xA043
+        // padlocks, 0xA050/0xA051 hand lock). The types those tables do not name keep their own numbers.
+        SMARTLOCK(0xA010), PADLOCK(0xA040), PADLOCK1(0xA041), PADLOCK2(0xA042), PADLOCK4(0xA043), HANDLELOCK(0xA050), HANDLELOCK1(0xA051),
         BUCKLELOCK(8), INDUSTRYMANAGELOCK1(9), INDUSTRYMANAGELOCK2(10), SMARTKEYK2(11), GLASSLOCK(12),
         HUANGDINGLOCK(13), USHAPEDLOCK(14), CHAINLOCK(15), CHAINLOCK1(16), IOTCARD(17), CABINETLOCK1(18),
         CABINETLOCK2(19), APARTMENTLOCK(20), INDOORLOCKT11(21), INDOORLOCKT12(22), INDOORLOCKT13(23),

@@ -155,6 +155,9 @@ public class LockJobsTest {
         assertTrue("the add button has a size", add.getWidth() > 0 && add.getHeight() > 0);
 
         add.performClick();
+        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("123456");
+        waitForView(near, R.id.confirm).performClick();
 
         waitUntil(() -> lock.isBound() && near.isFinishing());
         assertTrue("the lock took the binding", lock.isBound());

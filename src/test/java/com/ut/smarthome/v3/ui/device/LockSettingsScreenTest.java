@@ -325,6 +325,9 @@ public class LockSettingsScreenTest {
             add = near.findViewById(R.id.iBtn_ble_add);
         }
         add.performClick();
+        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
+        ((android.widget.EditText) near.findViewById(R.id.et_password)).setText("123456");
+        near.findViewById(R.id.confirm).performClick();
         waitUntil(() -> lock.isBound() && near.isFinishing());
         // the lock list closes: the app's main screen comes back
         controller.restart().resume();
