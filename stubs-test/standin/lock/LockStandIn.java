@@ -77,6 +77,9 @@ public class LockStandIn {
     private final int encryptType = 1;
     private final byte[] hardwareVersion;
     private byte[] softwareVersion;
+    /** A firmware update under way: its target, frame count, byte sum and the frames taken so far. */
+    private int firmwareFrames, firmwareSum, firmwareTaken;
+    private java.io.ByteArrayOutputStream firmwareImage;
     private boolean active;
     private int volume = 3;
     private final int battery;
@@ -393,10 +396,45 @@ public class LockStandIn {
             }
             case 0x2B: // the lock's message counter
                 return ByteBuffer.allocate(2).putShort((short) 1).array();
-            case 0x26: { // lock info: serial, firmware, flags, address, no items
-                ByteBuffer out = ByteBuffer.allocate(16);
-                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).putShort((short) (active ? 1 : 0)).put(macBytes()).put((byte) 0);
+            case 0x26: { // lock info: serial, firmware, flags, address, one item: the version of its CPU 0
+                ByteBuffer out = ByteBuffer.allocate(20);
+                out.put(Arrays.copyOfRange(macBytes(), 3, 6)).put(softwareVersion).putShort((short) (active ? 1 : 0)).put(macBytes()).put((byte) 1);
+                out.put((byte) 0).put(softwareVersion);
                 return out.array();
+            }
+            case 0x5E: // lock data: its main firmware runs (1), its second CPU has firmware (1)
+                return new byte[]{1, 1};
+            case 0x59: // firmware update: to the boot mode
+                return new byte[0];
+            case 0x5A: { // firmware update: the frame count and the sum of the image's bytes
+                in.getShort();
+                in.get();
+                firmwareFrames = in.getShort() & 0xFFFF;
+                firmwareSum = in.getInt();
+                firmwareImage = new java.io.ByteArrayOutputStream();
+                firmwareTaken = 0;
+                return new byte[0];
+            }
+            case 0x5D: { // firmware frame: index from 1; after the last one with the right sum the lock runs the image's version
+                in.getShort();
+                in.get();
+                short index = in.getShort();
+                if (firmwareImage == null || index != ++firmwareTaken) {
+                    throw new Refusal(NOT_UNDERSTOOD);
+                }
+                firmwareImage.write(data, in.position(), in.remaining());
+                if (index == firmwareFrames) {
+                    byte[] image = firmwareImage.toByteArray();
+                    int sum = 0;
+                    for (byte b : image) {
+                        sum += b & 0xFF;
+                    }
+                    if (sum == firmwareSum) {
+                        softwareVersion = version(new String(image, java.nio.charset.StandardCharsets.UTF_8).split(" ")[0]);
+                    }
+                    firmwareImage = null;
+                }
+                return ByteBuffer.allocate(2).putShort(index).array();
             }
             case 0x5C: { // status: serial, then version and battery
                 ByteBuffer out = ByteBuffer.allocate(7);

@@ -247,12 +247,20 @@ class LockRoutes {
         server.route("api/log/pageLockLog", r -> records(s, r, "lockId"));
         server.route("api/log/pageUserLog", r -> records(s, r, "userId"));
 
-        // Firmware versions: those of the data file ("firmware": typeId, version, fileUrl) for the type ids asked.
+        // Firmware versions: those of the data file ("firmware": typeId, version, fileUrl or image) for the type ids asked;
+        // an image (its text) is served as this server's file of the firmware.
         CloudServer.Handler firmware = r -> {
             List<String> asked = java.util.Arrays.asList(r.need("typeIds").replace(" ", "").split(","));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject f : s.firmware) {
                 if (asked.contains(CloudState.str(f, "typeId"))) {
+                    if (f.has("image")) {
+                        String name = "files/firmware-" + CloudState.str(f, "typeId");
+                        s.files.put(name, CloudState.str(f, "image").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        f = f.deepCopy();
+                        f.remove("image");
+                        f.addProperty("fileUrl", "http://127.0.0.1:" + server.getPort() + "/" + name);
+                    }
                     list.add(f);
                 }
             }
