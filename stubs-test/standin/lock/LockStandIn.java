@@ -77,7 +77,7 @@ public class LockStandIn {
     private final int encryptType = 1;
     private final byte[] hardwareVersion;
     private byte[] softwareVersion;
-    /** A firmware update under way: its target, frame count, byte sum and the frames taken so far. */
+    /** A firmware update under way: its frame count, the sum of its bytes, the frames taken so far and their bytes. */
     private int firmwareFrames, firmwareSum, firmwareTaken;
     private java.io.ByteArrayOutputStream firmwareImage;
     private boolean active;

@@ -156,7 +156,7 @@ public class LockJobsTest {
 
         add.performClick();
         // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
-        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("123456");
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("12345678");
         waitForView(near, R.id.confirm).performClick();
 
         waitUntil(() -> lock.isBound() && near.isFinishing());

@@ -326,7 +326,7 @@ public class LockSettingsScreenTest {
         }
         add.performClick();
         // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
-        ((android.widget.EditText) near.findViewById(R.id.et_password)).setText("123456");
+        ((android.widget.EditText) near.findViewById(R.id.et_password)).setText("12345678");
         near.findViewById(R.id.confirm).performClick();
         waitUntil(() -> lock.isBound() && near.isFinishing());
         // the lock list closes: the app's main screen comes back
