@@ -171,6 +171,13 @@ public abstract class LockScreens {
 
     // ---- the way a person goes: Mine → homes → the home → device management → locks → add
 
+    /** The door-lock page's settings row: the lock's settings screen. */
+    protected Activity openSettings() {
+        LockKeyDetailBinding page = openDoorLockPage();
+        page.sharingRow.performClick();
+        return startNext(activity);
+    }
+
     /** From the main screen to the nearby-lock list that BindLockerFragment's button opens. */
     protected Activity openNearLocks() {
         ButtonListBinding sheet = openAddLockSheet();

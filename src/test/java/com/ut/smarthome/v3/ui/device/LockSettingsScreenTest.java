@@ -268,14 +268,6 @@ public class LockSettingsScreenTest extends LockScreens {
         return near;
     }
 
-    // ---- the way a person goes: the home list → the lock → its door-lock page → settings
-
-    private Activity openSettings() {
-        LockKeyDetailBinding page = openDoorLockPage();
-        page.sharingRow.performClick();
-        return startNext(activity);
-    }
-
     private Device frontDoor() {
         return ((LockFragment) fragment(LockFragment.class)).getDevice();
     }
