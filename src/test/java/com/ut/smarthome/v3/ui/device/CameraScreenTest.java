@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.device;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -306,20 +307,6 @@ public class CameraScreenTest extends DeviceSheetScreens {
             if (inner != null) return inner;
         }
         return null;
-    }
-
-    private static File qrPicture(String text) throws Exception {
-        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("scan", ".png");
-        file.deleteOnExit();
-        javax.imageio.ImageIO.write(image, "png", file);
-        return file;
     }
 
     private void openCameraPage() {

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.device;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static com.ut.smarthome.v3.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,10 +22,6 @@ import androidx.navigation.Navigation;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
@@ -52,17 +49,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
 
 import io.fogcloud.sdk.easylink.api.EasyLink;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -176,20 +169,6 @@ public class DetectorSetupScreenTest {
             in.transferTo(reply);
         }
         return JsonParser.parseString(reply.toString(StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static File qrPicture(String text) throws IOException, WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("scan", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     private static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.device;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +27,6 @@ import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
 import com.ut.smarthome.v3.ui.mine.third.camera.BindCameraFragment;
 import com.ut.smarthome.v3.ui.mine.third.camera.NetworkConfigCameraFragment;
 import com.ut.smarthome.v3.ui.mine.third.camera.ScanQrCodeCameraFragment;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import android.Manifest;
 import com.ut.smarthome.v3.binding.WebPageBinding;
 import com.ut.smarthome.v3.ui.mine.WebViewFragment;
@@ -46,9 +43,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 import standin.homemate.IrBlasterAp;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
 import static org.robolectric.Shadows.shadowOf;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -64,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
 
 /**
  * Device management of a home (mine, home management, the home, device management): its tabs
@@ -290,20 +283,6 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         List<String> copy = new ArrayList<>(names);
         java.util.Collections.sort(copy);
         return copy;
-    }
-
-    private static File qrPicture(String text) throws IOException, WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("scan", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     private static String labelText(ButtonTextBinding2 dialog) {

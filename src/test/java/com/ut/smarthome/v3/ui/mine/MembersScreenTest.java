@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.mine;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.first;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
@@ -19,14 +20,10 @@ import android.widget.PopupWindow;
 import androidx.databinding.DataBindingUtil;
 
 import com.google.gson.Gson;
-import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
@@ -57,13 +54,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -271,21 +264,6 @@ public class MembersScreenTest {
         SmartHomeListBinding members = openMembers(2);
         tap(members.recyclerView.getChildAt(1));
         return app.screenBinding(MemberInfoFragment.class);
-    }
-
-    /** A picture of a QR code holding the text, as the camera would see it. */
-    private static File qrPicture(String text) throws IOException, WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("member-code", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 
     private static List<String> namesShown(SmartHomeListBinding members) {

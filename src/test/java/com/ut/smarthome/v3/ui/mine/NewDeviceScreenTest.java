@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.mine;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
@@ -13,10 +14,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
@@ -38,12 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * A camera added by scanning its code on the home screen's scanner (the camera's code: vendor,
@@ -145,20 +138,5 @@ public class NewDeviceScreenTest {
             if (device.getDeviceId() != 0 && device.getIsThirdParty() == 1) return device;
         }
         throw new AssertionError("no camera in " + devices);
-    }
-
-    /** A picture of a QR code holding the text, as the camera would see it. */
-    private static File qrPicture(String text) throws IOException, WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("device-code", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.mine;
 
+import static com.ut.smarthome.v3.Screens.qrPicture;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
@@ -9,10 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
@@ -34,13 +31,9 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * A signed-in user who belongs to no home (Ann, 13900139000): the splash sends her to the no-home
@@ -130,20 +123,5 @@ public class NoHomeScreenTest {
             names.add(home.getOrgName());
         }
         return names;
-    }
-
-    /** A picture of a QR code holding the text, as the camera would see it. */
-    private static File qrPicture(String text) throws IOException, WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < matrix.getWidth(); x++) {
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("home-code", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
-        return file;
     }
 }
