@@ -71,6 +71,29 @@ public class LockJobsTest extends LockScreens {
     }
 
     @Test
+    public void aWrongBindPasswordIsRefusedAndTheRightOneTypedAgainBindsTheLock() throws IOException {
+        start("src/test/resources/lockrecords/lock-with-bind-password.json");
+        Activity near = openNearLocks();
+        waitForView(near, R.id.iBtn_ble_add).performClick();
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("87654321");
+        waitForView(near, R.id.confirm).performClick();
+
+        String wrong = RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_device_lock_verify_pwd_error_tips);
+        waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(wrong, ShadowToast.getTextOfLatestToast());
+        assertTrue("the lock is not bound", !lock.isBound());
+        assertTrue("the screen stays", !near.isFinishing());
+
+        waitForView(near, R.id.iBtn_ble_add).performClick();
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("12345678");
+        waitForView(near, R.id.confirm).performClick();
+
+        waitUntil(() -> lock.isBound() && near.isFinishing());
+        assertTrue("the lock took the binding", lock.isBound());
+        assertEquals(1, com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getBindStatus());
+    }
+
+    @Test
     public void openingTheLockFromTheDoorLockPageOpensItAndLogsIt() throws IOException {
         start(BOUND);
         LockKeyDetailBinding page = openDoorLockPage();
