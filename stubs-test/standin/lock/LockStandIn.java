@@ -97,6 +97,8 @@ public class LockStandIn {
     public final Map<Integer, long[]> keys = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Each time the lock opened: the seconds since 1970 when it did. */
     public final List<Long> opens = Collections.synchronizedList(new ArrayList<>());
+    /** Who opened it, open by open: {key id, key type}; the phone opens with its electronic key (id 0). */
+    private final List<int[]> openedBy = Collections.synchronizedList(new ArrayList<>());
     /** Passwords enrolled as keys, in the order given. */
     public final List<byte[]> passwords = Collections.synchronizedList(new ArrayList<>());
     /** Card ids written as the card list (0x67). */
@@ -317,6 +319,20 @@ public class LockStandIn {
     private Integer pendingEnrolType;
     /** Fingerprint presses taken in the running enrolment. */
     private int presses;
+    /**
+     * A person opens the lock at the door with a key enrolled on it (a finger, a card, a password
+     * typed on its pad): the lock logs the open under that key. Returns whether the lock holds it.
+     */
+    public synchronized boolean openWith(int keyId) {
+        long[] key = keys.get(keyId);
+        if (key == null) {
+            return false;
+        }
+        opens.add(now() / 1000);
+        openedBy.add(new int[]{keyId, (int) key[1]});
+        return true;
+    }
+
     /** Fingerprint presses the lock takes before it stores the finger (its steps 0..3). */
     private static final int FINGER_PRESSES = 4;
 
@@ -444,6 +460,7 @@ public class LockStandIn {
             case 0x40: { // open: the key data packet
                 in.getShort();
                 opens.add(now() / 1000);
+                openedBy.add(new int[]{0, ELECTRONIC_KEY});
                 return new byte[0];
             }
             case 0x48: { // settings: count, then index, 1, value
@@ -566,14 +583,18 @@ public class LockStandIn {
                 }
                 return new byte[0];
             }
-            case 0x54: { // records: count asked, the lock's opens (id, type, time)
+            case 0x54: { // records: the page asked (from 1, OPEN_PAGE opens a page, as the app reads them), the lock's opens newest first (key id, key type, time)
                 in.getShort();
-                int asked = in.get() & 0xFF;
-                int n = Math.min(asked, opens.size());
-                ByteBuffer out = ByteBuffer.allocate(1 + n * 7);
-                out.put((byte) n);
-                for (int i = 0; i < n; i++) {
-                    out.putShort((short) (i + 1)).put((byte) 1).putInt(opens.get(opens.size() - 1 - i).intValue());
+                int page = in.get() & 0xFF;
+                List<byte[]> listed = new ArrayList<>();
+                for (int i = (page - 1) * OPEN_PAGE; i >= 0 && i < opens.size() && i < page * OPEN_PAGE; i++) {
+                    int[] by = openedBy.get(opens.size() - 1 - i);
+                    listed.add(ByteBuffer.allocate(7).putShort((short) by[0]).put((byte) by[1]).putInt(opens.get(opens.size() - 1 - i).intValue()).array());
+                }
+                ByteBuffer out = ByteBuffer.allocate(1 + listed.size() * 7);
+                out.put((byte) listed.size());
+                for (byte[] record : listed) {
+                    out.put(record);
                 }
                 return out.array();
             }
@@ -584,6 +605,8 @@ public class LockStandIn {
 
     /** Keys of one page of 0x51 and permission records of one page of 0x60's list. */
     private static final int KEY_PAGE = 56, RECORD_PAGE = 18;
+    /** Opens of one page of 0x54. */
+    private static final int OPEN_PAGE = 5;
 
     /** 0x60: 1 adds the records' keys, 2 changes them, 3 deletes the key of the first parameter, 4 lists a page (from 1) of the permission records. */
     private byte[] keyOperation(ByteBuffer in) {
