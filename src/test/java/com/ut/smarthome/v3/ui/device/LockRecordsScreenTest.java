@@ -50,7 +50,9 @@ public class LockRecordsScreenTest extends LockScreens {
         DeviceKeyListBinding keyList = DataBindingUtil.findBinding(list);
         // the key list reads the lock's records and hands them to the backend
         waitUntil(() -> text("lock_acquired").equals(keyList.titleText.getText().toString()) && list.getChildCount() > 0, LOADING);
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        View first = list.getChildAt(0);
+        assertTrue("the key's row has a size", first.getWidth() > 0 && first.getHeight() > 0);
+        list.performItemClick(first, 0, list.getItemIdAtPosition(0));
         Activity detail = startNext(keys);
         DeviceKeyDetailBinding page = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("Fingerprint 1", page.tvKeyName.getText().toString());
