@@ -125,10 +125,15 @@ public class LockStandIn {
         clockOffset = spec.has("clockOffsetMinutes") ? spec.get("clockOffsetMinutes").getAsLong() * 60000 : 0;
         // a lock with an owner was bound before
         active = spec.has("owner");
-        // keys enrolled on it before: {"keyType": 0 fingerprint, 1 password, 2 card, 3 electronic key}
+        // keys enrolled on it before: {"keyType": 0 fingerprint, 1 password, 2 card, 3 electronic key};
+        // one with "start" and "end" (seconds since 1970) holds a time-limited permission record
         if (spec.has("keys")) {
             for (JsonElement k : spec.getAsJsonArray("keys")) {
-                addKey(k.getAsJsonObject().get("keyType").getAsInt(), 0, 0, 0, 0);
+                JsonObject given = k.getAsJsonObject();
+                boolean limited = given.has("end");
+                long[] key = keys.get(addKey(given.get("keyType").getAsInt(), limited ? given.get("start").getAsLong() : 0,
+                        limited ? given.get("end").getAsLong() : 0, 0, limited ? 255 : 0));
+                key[9] = limited ? 1 : 0;
             }
         }
     }

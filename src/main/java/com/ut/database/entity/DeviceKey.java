@@ -216,13 +216,17 @@ public class DeviceKey implements Parcelable {
         this.timeICtl = DeviceKeyUtil.joinSelectedDays(weekAuthData);
     }
 
+    /**
+     * The selected weekdays' indexes, as the lock's permission record (RecordItem) takes them.
+     */
     public int[] getTimeICtlIntArr() {
         Boolean[] selectedDays = getWeekAuthData();
         int[] timeCtl = new int[selectedDays.length];
+        int n = 0;
         for (int i = 0; i < selectedDays.length; i++) {
-            timeCtl[i] = selectedDays[i] ? 1 : 0;
+            if (selectedDays[i]) timeCtl[n++] = i;
         }
-        return timeCtl;
+        return java.util.Arrays.copyOf(timeCtl, n);
     }
 
     public void setDeviceKeyAuthData(DeviceKeyAuth keyAuth) {

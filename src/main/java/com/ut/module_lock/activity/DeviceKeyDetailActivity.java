@@ -24,6 +24,7 @@ import com.ut.module_lock.viewmodel.KeyControlViewModel;
 @Route(path = "/lock/devicekeyDetail")
 public class DeviceKeyDetailActivity extends BaseActivity {
     private static final int REQUEST_EDIT_NAME = 101;
+    private static final int REQUEST_PERMISSION = 102;
     private DeviceKey deviceKey;
     private LockKey lockKey;
     private DeviceKeyDetailBinding binding;
@@ -43,7 +44,7 @@ public class DeviceKeyDetailActivity extends BaseActivity {
             ARouter.getInstance().build("/lock/devicekeyPermission")
                     .withParcelable("extra_lock_device_key", deviceKey)
                     .withParcelable("extra_lock_key", lockKey)
-                    .navigation();
+                    .navigation(DeviceKeyDetailActivity.this, REQUEST_PERMISSION);
         }
 
         public void onRecordClick(View view) {
@@ -62,6 +63,7 @@ public class DeviceKeyDetailActivity extends BaseActivity {
         lockKey = getIntent().getParcelableExtra("extra_lock_key");
         binding.setDeviceKeyItem(new DeviceKeyActions());
         binding.tvKeyName.setText(deviceKey.getName());
+        showPermission();
         setupImmersiveToolbar();
         // delete: the key goes from the lock, then from the server and the phone
         viewModel = ViewModelProviders.of(this).get(KeyControlViewModel.class);
@@ -80,10 +82,16 @@ public class DeviceKeyDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_EDIT_NAME && resultCode == RESULT_OK && data != null) {
+        // the rename and the rule screen hand back the key they saved
+        if ((requestCode == REQUEST_EDIT_NAME || requestCode == REQUEST_PERMISSION) && resultCode == RESULT_OK && data != null) {
             deviceKey = data.getParcelableExtra("extra_lock_device_key");
             viewModel.setDeviceKey(deviceKey);
             binding.tvKeyName.setText(deviceKey.getName());
+            showPermission();
         }
+    }
+
+    private void showPermission() {
+        binding.tvKeyPermission.setText(getResources().getStringArray(R.array.device_key_auth_type_select)[deviceKey.getKeyAuthType()]);
     }
 }

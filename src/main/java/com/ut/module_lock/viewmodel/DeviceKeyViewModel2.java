@@ -112,11 +112,11 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
 
     /**
      * Applies the stored auth entries to the keys read from the lock, matched by key id. It
-     * iterates deviceKeyAuths, not the daList argument, so it depends on onKeyAuthsUpdated having
-     * run first.
+     * iterates deviceKeyAuths, not the daList argument: the lock's permission records stored by
+     * onAuthListLoaded, which the flag read (the last before this) completed with their counts.
      */
     @Override
-    public void onAuthListLoaded(List<DeviceKeyAuth> daList) {
+    public void onAuthFlagsLoaded(List<DeviceKeyAuth> daList) {
         //设置权限
         for (DeviceKeyAuth da : deviceKeyAuths) {
             for (DeviceKey item : allDeviceKeys) {
@@ -142,7 +142,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
     }
 
     @Override
-    public void onAuthFlagsLoaded(List<DeviceKeyAuth> auths) {
+    public void onAuthListLoaded(List<DeviceKeyAuth> auths) {
         this.deviceKeyAuths.clear();
         this.deviceKeyAuths.addAll(auths);
     }

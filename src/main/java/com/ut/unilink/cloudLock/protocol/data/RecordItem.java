@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * 钥匙权限记录。报文中占 SIZE 字节：权限ID(2)、钥匙ID(2)、权限类型、权限状态、
- * 开始时间(4)、结束时间(4)、周期控制(星期位图，位0为周一)、开锁次数。
+ * 开始时间(4)、结束时间(4)(锁上为秒，这里为毫秒)、周期控制(星期位图，位0为周一)、开锁次数。
  * 周期控制中的星期以下标0~6表示，0为周一。
  */
 public class RecordItem {
@@ -109,8 +109,8 @@ public class RecordItem {
         writer.putShort((short) keyId);
         writer.put((byte) authType);
         writer.put((byte) authStatus);
-        writer.putInt((int) startTime);
-        writer.putInt((int) endTime);
+        writer.putInt((int) (startTime / 1000));
+        writer.putInt((int) (endTime / 1000));
         writer.put((byte) weekBits);
         writer.put((byte) openLockCount);
     }
@@ -121,8 +121,8 @@ public class RecordItem {
         item.keyId = reader.getShort() & 0xFFFF;
         item.authType = reader.get() & 0xFF;
         item.authStatus = reader.get() & 0xFF;
-        item.startTime = reader.getInt() & 0xFFFFFFFFL;
-        item.endTime = reader.getInt() & 0xFFFFFFFFL;
+        item.startTime = (reader.getInt() & 0xFFFFFFFFL) * 1000;
+        item.endTime = (reader.getInt() & 0xFFFFFFFFL) * 1000;
         int weekBits = reader.get() & 0xFF;
         List<Integer> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {

@@ -1,0 +1,308 @@
+package com.ut.smarthome.v3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.ut.database.entity.DeviceKey;
+import com.ut.database.entity.EnumCollection;
+import com.ut.smarthome.v3.application.SmartHomeApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The permission rules of a lock's keys from the app's start, on the cloud stand-in and the lock
+ * stand-in: a recurring rule given when a card is enrolled (the weekday boxes, the date and time
+ * pickers of the recurring page), and an existing key's rule changed from its detail (the
+ * permission row → the rule screen: permanent, time-limited, recurring).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LockKeyRulesScreenTest extends LockScreens {
+    private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
+    /** A lock whose second fingerprint holds a time-limited permission record. */
+    private static final String LIMITED = "src/test/resources/lockrules/lock-with-a-limited-key.json";
+    /** Rounds a screen may take to find, connect and read the lock (its scan takes up to twice 5 s). */
+    private static final int LOADING = 750;
+    /** The lock's week bits of Monday and Wednesday (the boxes run from Sunday, index 0). */
+    private static final int MONDAY_AND_WEDNESDAY = 1 << 1 | 1 << 3;
+
+    @Test
+    public void aCardEnrolledWithARecurringPermissionGetsItsDaysAndHoursOnTheLock() throws IOException {
+        start(KEYS);
+        Activity add = addKey(openDoorLockPage().autoLockRow, "Weekday card");
+        tap(add.findViewById(com.ut.module_lock.R.id.monday));
+        tap(add.findViewById(com.ut.module_lock.R.id.wednesday));
+        long[] period = pickPeriod(add);
+        tap(add.findViewById(com.ut.module_lock.R.id.tv_save));
+        Activity entry = startNext(add);
+
+        assertTrue("the lock waits for the card", lock.present());
+
+        waitUntil(() -> backendKeys().size() == 4 && entry.findViewById(com.ut.module_lock.R.id.btn_layout).isShown(), LOADING);
+        assertEquals(text("lock_device_add1"), ((TextView) entry.findViewById(com.ut.module_lock.R.id.tv_device_entry_state)).getText().toString());
+        long[] card = lock.keys.get(4);
+        assertEquals("the lock holds the card's permission record", 1, card[9]);
+        assertEquals("on the days ticked", MONDAY_AND_WEDNESDAY, card[6]);
+        assertEquals("from the start chosen", period[0] / 1000, card[4]);
+        assertEquals("to the end chosen", period[1] / 1000, card[5]);
+        DeviceKey saved = backendKeys().get(3);
+        assertEquals(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal(), saved.getKeyAuthType());
+        assertEquals("1,3,", saved.getTimeICtl());
+    }
+
+    @Test
+    public void aKeyMadeTimeLimitedFromItsDetailGetsItsRecordOnTheLock() throws IOException {
+        start(KEYS);
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 1");
+        Activity rule = openRule(detail);
+        pickPermission(rule, 1);
+        assertEquals(text("lock_no_limited"), ((TextView) rule.findViewById(com.ut.module_lock.R.id.tv_lock_key_invaild_time)).getText().toString());
+
+        save(rule, detail);
+
+        assertEquals(names()[1], permissionShown(detail));
+        long[] key = lock.keys.get(1);
+        assertEquals("the lock holds the key's permission record", 1, key[9]);
+        assertTrue("it ends after it starts", key[5] > key[4]);
+        assertEquals("the key opens without a count", 255, key[7]);
+        DeviceKey saved = backendKey(1);
+        assertEquals(EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal(), saved.getKeyAuthType());
+        assertEquals(key[5], saved.getTimeEnd() / 1000);
+    }
+
+    @Test
+    public void aKeyMadeRecurringFromItsDetailGetsItsDaysAndHoursOnTheLock() throws IOException {
+        start(KEYS);
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 2");
+        Activity rule = openRule(detail);
+        pickPermission(rule, 2);
+        View save = rule.findViewById(com.ut.module_lock.R.id.tv_save);
+        tap(rule.findViewById(com.ut.module_lock.R.id.monday));
+        tap(rule.findViewById(com.ut.module_lock.R.id.wednesday));
+        assertTrue("no saving before the period is chosen", !save.isEnabled());
+        long[] period = pickPeriod(rule);
+
+        save(rule, detail);
+
+        assertEquals(names()[2], permissionShown(detail));
+        long[] key = lock.keys.get(2);
+        assertEquals("the lock holds the key's permission record", 1, key[9]);
+        assertEquals("on the days ticked", MONDAY_AND_WEDNESDAY, key[6]);
+        assertEquals(period[0] / 1000, key[4]);
+        assertEquals(period[1] / 1000, key[5]);
+        DeviceKey saved = backendKey(2);
+        assertEquals(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal(), saved.getKeyAuthType());
+        assertEquals("1,3,", saved.getTimeICtl());
+    }
+
+    @Test
+    public void aTimeLimitedKeyMadePermanentFromItsDetailIsSavedPermanent() throws IOException {
+        start(LIMITED);
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 2");
+        assertEquals("the detail shows the lock's record", names()[1], permissionShown(detail));
+        Activity rule = openRule(detail);
+        assertEquals(names()[1], ((TextView) rule.findViewById(com.ut.module_lock.R.id.tv_lock_authorize_type)).getText().toString());
+        pickPermission(rule, 0);
+
+        save(rule, detail);
+
+        assertEquals(names()[0], permissionShown(detail));
+        assertEquals(EnumCollection.DeviceKeyAuthType.FOREVER.ordinal(), backendKey(2).getKeyAuthType());
+    }
+
+    // ---- the way a person goes
+
+    /** The detail's permission row: the rule screen, on the key's own permission. */
+    private Activity openRule(Activity detail) {
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = binding(detail);
+        tap(page.llPermission.getChildAt(0));
+        Activity rule = startNext(detail);
+        waitUntil(() -> rule.findViewById(com.ut.module_lock.R.id.container) != null);
+        return rule;
+    }
+
+    /** The permission row of the rule screen → its wheel turned to that permission → confirmed. */
+    private void pickPermission(Activity rule, int index) {
+        tap(rule.findViewById(com.ut.module_lock.R.id.card1));
+        WheelPicker wheel = (WheelPicker) dialogView(rule, com.ut.module_lock.R.id.wheel_content);
+        tapWheel(wheel, index - wheel.getCurrentItemPosition());
+        tap(dialogView(rule, com.ut.module_lock.R.id.confirm));
+        waitUntil(() -> false, 10);
+        assertEquals(names()[index], ((TextView) rule.findViewById(com.ut.module_lock.R.id.tv_lock_authorize_type)).getText().toString());
+    }
+
+    /** Save on the rule screen: the rule goes to the lock and the backend, the detail takes the key back. */
+    private void save(Activity rule, Activity detail) {
+        View save = rule.findViewById(com.ut.module_lock.R.id.tv_save);
+        assertTrue("the rule can be saved", save.isEnabled());
+        tap(save);
+        waitUntil(rule::isFinishing, LOADING);
+        assertEquals(Activity.RESULT_OK, shadowOf(rule).getResultCode());
+        // the system hands the screen's result to the detail
+        shadowOf(detail).receiveResult(rule.getIntent(), shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+        waitUntil(() -> false, 25);
+    }
+
+    /**
+     * On the recurring page: the start date (the picker's first day, 1 January of this year), the
+     * end date a year on, the hours 09:00 to 18:00. Gives the start and end as the page takes them.
+     */
+    private long[] pickPeriod(Activity screen) {
+        tap(screen.findViewById(com.ut.module_lock.R.id.startDate));
+        tap(dialogView(screen, com.ut.module_lock.R.id.confirm));
+        tap(screen.findViewById(com.ut.module_lock.R.id.endDate));
+        ViewGroup date = (ViewGroup) dialogView(screen, com.ut.module_lock.R.id.datePicker);
+        tapWheel((WheelPicker) date.getChildAt(0), 1);
+        tap(dialogView(screen, com.ut.module_lock.R.id.confirm));
+        tap(screen.findViewById(com.ut.module_lock.R.id.validTime));
+        tapWheel((WheelPicker) ((ViewGroup) dialogView(screen, com.ut.module_lock.R.id.timePicker)).getChildAt(0), 9);
+        tap(dialogView(screen, com.ut.module_lock.R.id.confirm));
+        tap(screen.findViewById(com.ut.module_lock.R.id.invalidTime));
+        tapWheel((WheelPicker) ((ViewGroup) dialogView(screen, com.ut.module_lock.R.id.timePicker)).getChildAt(0), 18);
+        tap(dialogView(screen, com.ut.module_lock.R.id.confirm));
+        waitUntil(() -> false, 10);
+        assertEquals("09:00", ((TextView) screen.findViewById(com.ut.module_lock.R.id.validTime)).getText().toString());
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(String.format("%d/01/01", year + 1), ((TextView) screen.findViewById(com.ut.module_lock.R.id.endDate)).getText().toString());
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(year, Calendar.JANUARY, 1, 9, 0);
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(year + 1, Calendar.JANUARY, 1, 18, 0);
+        return new long[]{start.getTimeInMillis(), end.getTimeInMillis()};
+    }
+
+    /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
+    private Activity openKey(View row, String name) {
+        tap(row);
+        Activity keys = startNext(activity);
+        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
+        TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
+        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && names(list).contains(name) && backendKeys().size() == 3, LOADING);
+        int position = names(list).indexOf(name);
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("the key's row has a size", item.getWidth() > 0 && item.getHeight() > 0);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return startNext(keys);
+    }
+
+    /** From the key list the door-lock page's row opens: add, the name typed, the recurring page chosen. */
+    private Activity addKey(View row, String name) {
+        tap(row);
+        Activity keys = startNext(activity);
+        com.ut.module_lock.databinding.DeviceKeyListBinding list = DataBindingUtil.findBinding(keys.findViewById(com.ut.module_lock.R.id.lv_device_key));
+        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()) && backendKeys().size() == 3, LOADING);
+        tap(list.addIcon);
+        Activity add = startNext(keys);
+        ((EditText) add.findViewById(com.ut.module_lock.R.id.et_add_key_name)).setText(name);
+        com.google.android.material.tabs.TabLayout tabs = add.findViewById(com.ut.module_lock.R.id.tab_device_add);
+        tap(tabs.getTabAt(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()).view);
+        waitUntil(() -> add.findViewById(com.ut.module_lock.R.id.startDate) != null && add.findViewById(com.ut.module_lock.R.id.startDate).isShown());
+        return add;
+    }
+
+    // ---- what the screen shows
+
+    private static com.ut.module_lock.databinding.DeviceKeyDetailBinding binding(Activity detail) {
+        return DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    private static String permissionShown(Activity detail) {
+        return binding(detail).tvKeyPermission.getText().toString();
+    }
+
+    private static String[] names() {
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(com.ut.module_lock.R.array.device_key_auth_type_select);
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(com.ut.module_lock.R.id.tv_device_key_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The view of that id in the picker dialog shown last over the screen. */
+    private static View dialogView(Activity screen, int id) {
+        View[] found = new View[1];
+        waitUntil(() -> (found[0] = lastShown(screen.getWindow().getDecorView(), id)) != null && found[0].getHeight() > 0);
+        assertTrue("the picker is shown", found[0] != null);
+        return found[0];
+    }
+
+    private static View lastShown(View view, int id) {
+        View found = view.getId() == id && view.isShown() ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = lastShown(((ViewGroup) view).getChildAt(i), id);
+                if (inner != null) found = inner;
+            }
+        }
+        return found;
+    }
+
+    private static String text(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+    }
+
+    private static void tap(View v) {
+        assertTrue("what a person taps has a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        waitUntil(() -> false, 3);
+    }
+
+    /** A person's slow drag on a wheel by so many rows: up (positive) turns it to later items. */
+    private static void tapWheel(WheelPicker wheel, int rows) {
+        int from = wheel.getCurrentItemPosition();
+        assertTrue("the wheel has a size", wheel.isShown() && wheel.getHeight() > 0);
+        long now = android.os.SystemClock.uptimeMillis();
+        // the wheel shows five rows
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, to = y - rows * wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, x, to, 0));
+        waitUntil(() -> wheel.getCurrentItemPosition() == from + rows, 25);
+        assertEquals("the wheel turned", from + rows, wheel.getCurrentItemPosition());
+    }
+
+    // ---- the stand-ins' state
+
+    /** The backend's keys of the lock. */
+    private List<DeviceKey> backendKeys() {
+        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
+        List<DeviceKey> list = com.example.api.ApiManager.getListByType(0, String.valueOf(lockId)).blockingFirst().getData();
+        return list == null ? new ArrayList<>() : list;
+    }
+
+    private DeviceKey backendKey(int keyId) {
+        for (DeviceKey k : backendKeys()) {
+            if (k.getKeyID() == keyId) return k;
+        }
+        throw new AssertionError("the backend has no key " + keyId);
+    }
+}
