@@ -86,7 +86,7 @@ public class LockStandIn {
     private long clockOffset;
     private int nextKeyId = 1;
     /** Setting indexes of 0x48 (the app's DeviceKeySetting order). */
-    public static final int BEEPER = 0, DOORBELL = 1, PRY_ALARM = 2, VOLUME = 3, NORMALLY_OPEN = 6;
+    public static final int BEEPER = 0, DOORBELL = 1, PRY_ALARM = 2, VOLUME = 3, ALARM_VOLUME = 5, NORMALLY_OPEN = 6;
     /** Settings written with 0x48: index to value. */
     public final Map<Integer, Integer> settings = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Key type of a key the app writes as a permission record (an electronic key, DeviceKeyType.ELECTRONICKEY). */
@@ -460,11 +460,14 @@ public class LockStandIn {
                 }
                 return new byte[0];
             }
-            case 0x4A: { // config: flags (alarm, normally open, enabled, locked), volume, delay
+            case 0x4A: { // config, as the app hands it to its backend (LockUtils.reportLockState): flags (doorbell, normally open, beeper, pry alarm), alarm volume, volume
                 boolean normallyOpen = Integer.valueOf(1).equals(settings.get(NORMALLY_OPEN));
                 boolean alarm = Integer.valueOf(1).equals(settings.get(PRY_ALARM));
-                int flags = (alarm ? 1 : 0) | (normallyOpen ? 2 : 0) | (active ? 4 : 0) | (normallyOpen ? 0 : 8);
-                return new byte[]{(byte) flags, (byte) volume, 5};
+                boolean doorbell = Integer.valueOf(1).equals(settings.get(DOORBELL));
+                boolean beeper = Integer.valueOf(1).equals(settings.get(BEEPER));
+                int flags = (doorbell ? 1 : 0) | (normallyOpen ? 2 : 0) | (beeper ? 4 : 0) | (alarm ? 8 : 0);
+                Integer alarmVolume = settings.get(ALARM_VOLUME);
+                return new byte[]{(byte) flags, (byte) (alarmVolume == null ? 0 : alarmVolume), (byte) volume};
             }
             case 0x4B: // volume
                 in.getShort();

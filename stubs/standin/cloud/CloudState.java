@@ -363,6 +363,7 @@ class CloudState {
             for (JsonElement e : data.getAsJsonArray("locks")) {
                 JsonObject spec = e.getAsJsonObject();
                 JsonObject lock = LockRoutes.addLock(this, str(spec, "mac"), (int) num(spec, "type"), str(spec, "name"));
+                LockRoutes.madeAs(lock, spec);
                 JsonObject owner = findUser(str(spec, "owner"));
                 if (owner != null) {
                     LockRoutes.bound(lock, owner.get("id").getAsLong(), spec);

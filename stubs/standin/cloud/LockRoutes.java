@@ -293,6 +293,15 @@ class LockRoutes {
         return lock;
     }
 
+    /** What the backend knows of a lock from its making, where the data file gives it: its manufacturer and serial number. */
+    static void madeAs(JsonObject lock, JsonObject spec) {
+        for (String field : new String[]{"manufacturer", "flowNo"}) {
+            if (spec.has(field)) {
+                lock.addProperty(field, CloudState.str(spec, field));
+            }
+        }
+    }
+
     /**
      * A lock of the data file bound to its "owner" before: the passwords and key the app got from
      * the lock and gave the backend when it bound it (6 digits and the key's text, Base64).
@@ -305,6 +314,10 @@ class LockRoutes {
         lock.addProperty("encryptType", 1);
         lock.addProperty("encryptKey", java.util.Base64.getEncoder().encodeToString(CloudState.str(spec, "key").getBytes(java.nio.charset.StandardCharsets.US_ASCII)));
         lock.addProperty("lockVersion", CloudState.str(spec, "version"));
+        // the lock's versions as the app registered them at its bind (LockVersionObject's JSON), where the data file gives them
+        if (spec.has("communicationVersion")) {
+            lock.addProperty("communicationVersion", spec.get("communicationVersion").toString());
+        }
     }
 
     private static String digits(String text) {

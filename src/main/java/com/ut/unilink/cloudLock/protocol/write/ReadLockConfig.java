@@ -8,7 +8,9 @@ import com.ut.unilink.util.BitUtils;
 import java.nio.ByteBuffer;
 
 /**
- * 读取锁设置 0x4A：应答为标志字节(位0报警 位1静音 位2启用 位3已锁)、音量、延时
+ * 读取锁设置 0x4A：应答为标志字节(位0 alarm 位1 silent 位2 enabled 位3 locked)、volume、delay；
+ * its callers hand them to the backend as doorbell, normally open, beeper, pry alarm, alarm volume
+ * and volume (LockUtils.reportLockState, LockOpenViewModel)
  */
 public class ReadLockConfig extends Request<ReadLockConfig.Result> {
 

@@ -50,6 +50,8 @@ public class LockSettingsScreenTest extends LockScreens {
     private static final String DATA = "src/test/resources/lockset/lock.json";
     /** The example data: the lock is nearby and bound to nobody. */
     private static final String UNBOUND = "stubs/standin/cloud/example-data.json";
+    /** The lock of DATA with what its backend keeps of its making and of its bind: manufacturer, serial, versions. */
+    private static final String PARAMETERS = "src/test/resources/lockparams/lock.json";
 
     @Test
     public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() throws IOException {
@@ -249,6 +251,107 @@ public class LockSettingsScreenTest extends LockScreens {
 
         waitUntil(() -> "Garden gate".equals(lockDevice().getDeviceName()));
         assertEquals("Garden gate", lockDevice().getDeviceName());
+    }
+
+    @Test
+    public void theParametersRowShowsTheLocksTypeMakerSerialAndVersions() throws IOException {
+        start(PARAMETERS);
+        Activity settings = openSettings();
+        View row = settings.findViewById(R.id.fl_lock_device_parameter);
+        assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
+
+        row.performClick();
+
+        Activity parameters = startNext(settings);
+        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = DataBindingUtil.getBinding(((ViewGroup) parameters.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
+        // the lock stand-in's type is a smart lock; the backend keeps its maker, serial and the versions registered at its bind
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_smart), shown.timesLeftText.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.unilnk), shown.remainText.getText().toString());
+        assertEquals(lock.mac, shown.timeLabel.getText().toString());
+        assertEquals("UT20261214001", shown.startDateText.getText().toString());
+        assertEquals("20", shown.endDateText.getText().toString());
+        assertEquals("1.0.0", shown.timesText.getText().toString());
+        assertEquals("1.0.2", shown.validText.getText().toString());
+        assertEquals("0.9.1", shown.timeValue.getText().toString());
+        assertEquals("0.9.3", shown.invalidText.getText().toString());
+        assertTrue("the lock type is shown", shown.timesLeftText.getWidth() > 0 && shown.timesLeftText.getHeight() > 0);
+    }
+
+    @Test
+    public void theVolumeSetInTheToneSettingsReachesTheLockAndTheBackend() throws IOException {
+        start(DATA);
+        Activity settings = openSettings();
+        settings.findViewById(R.id.fl_lock_voice).performClick();
+        Activity tone = startNext(settings);
+        com.ut.module_lock.databinding.LockKeyToneBinding screen = DataBindingUtil.getBinding(((ViewGroup) tone.findViewById(android.R.id.content)).getChildAt(0));
+        com.warkiz.tickseekbar.TickSeekBar volume = screen.seekBarVolume;
+        assertTrue("the volume bar has a size", volume.getWidth() > 0 && volume.getHeight() > 0);
+        // the person touches the bar at its right end: the loudest of the smart lock's three steps
+        touch(volume, volume.getWidth() - 1, volume.getHeight() / 2f);
+        assertEquals(2, volume.getProgress());
+
+        screen.btnLockToneSave.performClick();
+
+        waitUntil(() -> tone.isFinishing() && backendLock().getVolume() == 2);
+        assertEquals(Integer.valueOf(2), lock.settings.get(LockStandIn.VOLUME));
+        assertEquals(2, backendLock().getVolume());
+        // the tone settings opened again show the volume saved
+        settings.findViewById(R.id.fl_lock_voice).performClick();
+        Activity again = startNext(settings);
+        com.ut.module_lock.databinding.LockKeyToneBinding shown = DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        waitUntil(() -> shown.seekBarVolume.getProgress() == 2);
+        assertEquals(2, shown.seekBarVolume.getProgress());
+    }
+
+    @Test
+    public void aTemporaryPasswordJustSentShowsItsDetails() throws IOException {
+        start(DATA);
+        LockKeyDetailBinding page = openDoorLockPage();
+        page.footerRow.performClick();
+        Activity host = startNext(activity);
+        QuizKeyFragment form = (QuizKeyFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+        PinEntryBinding fields = DataBindingUtil.getBinding(form.getView());
+        fields.firstInput.setText("Cleaner");
+        fields.secondInput.setText("13900139000");
+        fields.firstContainer.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        host.getWindow().getDecorView().findViewById(R.id.confirm).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        fields.confirmButton.performClick();
+
+        Fragment[] info = new Fragment[1];
+        waitUntil(() -> (info[0] = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content_fragment)) instanceof com.ut.smarthome.v3.ui.device.locker.TempKeyInfoFragment
+                && info[0].isResumed());
+        assertTrue("the details are shown", info[0] instanceof com.ut.smarthome.v3.ui.device.locker.TempKeyInfoFragment && info[0].isVisible());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View details = info[0].getView();
+        android.widget.TextView title = details.findViewById(R.id.tv_title);
+        assertEquals("临时密码详情", title.getText().toString());
+        assertTrue("the title bar has a size", title.getWidth() > 0 && title.getHeight() > 0);
+        TempKey made = await(ApiManager.getInstance().getTempKeys(frontDoor().getOrgId(), frontDoor().getDeviceId())).data.get(0);
+        List<String> texts = texts(details);
+        assertTrue("the name is shown: " + texts, texts.contains("Cleaner"));
+        assertTrue("the receiver is shown: " + texts, texts.contains("139 0013 9000"));
+        assertTrue("the end of its validity is shown: " + texts, texts.contains(made.getEndDate() + " " + made.getEndTime()));
+    }
+
+    /** The texts the view's text views show, in layout order. */
+    private static List<String> texts(View view) {
+        List<String> list = new java.util.ArrayList<>();
+        if (view instanceof android.widget.TextView && view.isShown()) list.add(((android.widget.TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return list;
+    }
+
+    /** A finger put down and lifted at that point of the view. */
+    private static void touch(View view, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The home's device of the lock, as the cloud lists it. */
