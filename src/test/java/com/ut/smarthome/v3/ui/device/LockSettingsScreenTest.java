@@ -307,6 +307,48 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void aTemporaryPasswordJustSentShowsItsDetails() throws IOException {
         start(DATA);
+
+        View details = sendATemporaryPassword().getView();
+
+        android.widget.TextView title = details.findViewById(R.id.tv_title);
+        assertEquals("临时密码详情", title.getText().toString());
+        assertTrue("the title bar has a size", title.getWidth() > 0 && title.getHeight() > 0);
+        TempKey made = await(ApiManager.getInstance().getTempKeys(frontDoor().getOrgId(), frontDoor().getDeviceId())).data.get(0);
+        List<String> texts = texts(details);
+        assertTrue("the name is shown: " + texts, texts.contains("Cleaner"));
+        assertTrue("the receiver is shown: " + texts, texts.contains("139 0013 9000"));
+        assertTrue("the end of its validity is shown: " + texts, texts.contains(made.getEndDate() + " " + made.getEndTime()));
+    }
+
+    @Test
+    public void aTemporaryPasswordDeletedFromItsDetailsIsGone() throws IOException {
+        start(DATA);
+        Fragment details = sendATemporaryPassword();
+        View delete = details.getView().findViewById(R.id.tv_tool_right);
+        assertTrue("the delete action has a size", delete.getWidth() > 0 && delete.getHeight() > 0);
+        delete.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View confirm = null;
+        for (View v : ask.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.Button && "删除".contentEquals(((android.widget.Button) v).getText())) confirm = v;
+        }
+        assertNotNull("the deletion is asked", confirm);
+
+        confirm.performClick();
+
+        long orgId = frontDoor().getOrgId();
+        long deviceId = frontDoor().getDeviceId();
+        waitUntil(() -> await(ApiManager.getInstance().getTempKeys(orgId, deviceId)).data.isEmpty() && !details.isVisible());
+        assertTrue("the backend keeps no temporary password", await(ApiManager.getInstance().getTempKeys(orgId, deviceId)).data.isEmpty());
+        assertTrue("the details closed", !details.isVisible());
+    }
+
+    /**
+     * The door-lock page's temporary password row, its form filled (name, receiver, the end the
+     * picker offers) and sent: the details the host screen shows then.
+     */
+    private Fragment sendATemporaryPassword() {
         LockKeyDetailBinding page = openDoorLockPage();
         page.footerRow.performClick();
         Activity host = startNext(activity);
@@ -318,23 +360,13 @@ public class LockSettingsScreenTest extends LockScreens {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         host.getWindow().getDecorView().findViewById(R.id.confirm).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
         fields.confirmButton.performClick();
-
         Fragment[] info = new Fragment[1];
         waitUntil(() -> (info[0] = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content_fragment)) instanceof com.ut.smarthome.v3.ui.device.locker.TempKeyInfoFragment
                 && info[0].isResumed());
         assertTrue("the details are shown", info[0] instanceof com.ut.smarthome.v3.ui.device.locker.TempKeyInfoFragment && info[0].isVisible());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        View details = info[0].getView();
-        android.widget.TextView title = details.findViewById(R.id.tv_title);
-        assertEquals("临时密码详情", title.getText().toString());
-        assertTrue("the title bar has a size", title.getWidth() > 0 && title.getHeight() > 0);
-        TempKey made = await(ApiManager.getInstance().getTempKeys(frontDoor().getOrgId(), frontDoor().getDeviceId())).data.get(0);
-        List<String> texts = texts(details);
-        assertTrue("the name is shown: " + texts, texts.contains("Cleaner"));
-        assertTrue("the receiver is shown: " + texts, texts.contains("139 0013 9000"));
-        assertTrue("the end of its validity is shown: " + texts, texts.contains(made.getEndDate() + " " + made.getEndTime()));
+        return info[0];
     }
 
     /** The texts the view's text views show, in layout order. */

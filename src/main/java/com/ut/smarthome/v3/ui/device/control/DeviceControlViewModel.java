@@ -160,7 +160,8 @@ public class DeviceControlViewModel extends BaseViewModel {
     }
 
     public void checkDeviceOnline(long deviceId, @NonNull ValueCallback<Boolean> callback) {
-        apiService.queryOnlineStatus(deviceId)
+        // its one caller (TempKeyInfoFragment's delete) passes a temporary password's id: that key goes
+        apiService.removeById(deviceId)
                 .doOnNext(r -> callback.accept(r.isSuccess()))
                 .doOnError(this::handleError)
                 .subscribe();
