@@ -160,8 +160,7 @@ public class DeviceControlViewModel extends BaseViewModel {
     }
 
     public void checkDeviceOnline(long deviceId, @NonNull ValueCallback<Boolean> callback) {
-        // its one caller (TempKeyInfoFragment's delete) passes a temporary password's id: that key goes
-        apiService.removeById(deviceId)
+        apiService.queryOnlineStatus(deviceId)
                 .doOnNext(r -> callback.accept(r.isSuccess()))
                 .doOnError(this::handleError)
                 .subscribe();
@@ -336,8 +335,8 @@ public class DeviceControlViewModel extends BaseViewModel {
     /**
      * 查询临时钥匙
      */
-    public void queryTempKeys(long orgId, long deviceId, @NonNull ValueCallback<List<TempKey>> callback) {
-        apiService.getTempKeys(orgId, deviceId)
+    public void queryTempKeys(long deviceId, long userId, @NonNull ValueCallback<List<TempKey>> callback) {
+        apiService.getTempKeys(deviceId, userId)
                 .doOnNext(r -> {
                     // As in queryRemoteValue, a server failure never calls the callback.
                     if (r.isSuccess()) {

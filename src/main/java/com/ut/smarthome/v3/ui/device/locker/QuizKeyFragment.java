@@ -16,8 +16,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.ut.module_lock.utils.helper.PickerDialogs;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.FragmentNavigator;
-import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.base.model.TempKey;
 import com.ut.smarthome.v3.binding.PinEntryBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.DateUtil;
@@ -25,8 +23,6 @@ import com.ut.smarthome.v3.common.util.DisplayUtil2;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,14 +116,8 @@ public class QuizKeyFragment extends Fragment {
         additionMap.put("openLockCnt", 255);
         additionMap.put("keyName", binding.firstInput.getText().toString().trim());
         additionMap.put("receiveEntity", phoneField.get());
-        // Once saved, the lock's temporary passwords are read again and the one just made (the
-        // newest) is shown; on failure the user stays here.
-        Device device = requireActivity().getIntent().getParcelableExtra("device");
-        viewModel.addLockTempKey(additionMap, result -> viewModel.queryTempKeys(device.getOrgId(), device.getDeviceId(), keys -> {
-            if (keys != null && !keys.isEmpty()) {
-                FragmentNavigator.getInstance().showFragment(TempKeyInfoFragment.newInstance(Collections.max(keys, Comparator.comparingLong(TempKey::getId))));
-            }
-        }));
+        // The screen is popped only from the success callback; on failure the user stays here.
+        viewModel.addLockTempKey(additionMap, result -> FragmentNavigator.getInstance().popFragment());
     }
 
 }
