@@ -1,13 +1,20 @@
 package com.ut.cloudbase.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * 锁初始化时上传的版本信息
+ * 锁初始化时上传的版本信息 (the communicationVersion that LockVersionObject reads)
  */
 public class LockInitInfo {
+    @SerializedName("protocolVer")
     private String version;
+    @SerializedName("cpu0AppVer")
     private String version1;
+    @SerializedName("cpu1AppVer")
     private String version2;
+    @SerializedName("cpu0BootVer")
     private String version3;
+    @SerializedName("cpu1BootVer")
     private String version4;
 
     public void setVersion(String version) {
