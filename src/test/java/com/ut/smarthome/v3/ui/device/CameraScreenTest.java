@@ -243,7 +243,8 @@ public class CameraScreenTest extends DeviceSheetScreens {
 
         System.setProperty("scan.image", qrPicture("ys7\rA11111111\rAPCODE\rCS-C6CN").getPath());
         tap(DataBindingUtil.<HomePageBinding>getBinding(find(HomeFragment.class).getView()).imageFive);
-        waitUntil(() -> shownFragment() instanceof BindCameraFragment && shownFragment().getView() != null);
+        waitUntil(() -> shownFragment() instanceof BindCameraFragment && shownFragment().getView() != null
+                && shownFragment().getView().findViewById(R.id.btn_next_step).getWidth() > 0);
         tap(shownFragment().getView().findViewById(R.id.btn_next_step));
         waitUntil(() -> shownFragment() instanceof NetworkConfigCameraFragment && shownFragment().getView() != null);
         EditFieldsBinding network = DataBindingUtil.getBinding(shownFragment().getView());
