@@ -294,8 +294,16 @@ public class LockStandIn {
         answer.setCommand((byte) (command | error));
         answer.setData(reply);
         answer.setCipher(cipher);
+        if (command == 0x59 && error == 0) {
+            // a lock restarts into its boot loader on the jump and answers from there, a while later
+            radio.schedule(() -> notifyApp(answer.encode(), cipherFlag, valid, tag), BOOT_MS, TimeUnit.MILLISECONDS);
+            return;
+        }
         notifyApp(answer.encode(), cipherFlag, valid, tag);
     }
+
+    /** Milliseconds the lock takes to restart into its boot loader (0x59). */
+    private static final int BOOT_MS = 300;
 
     private void notifyApp(byte[] encoded, int cipherFlag, int valid, int tag) {
         byte[] frame = Arrays.copyOf(encoded, encoded.length + 3);
@@ -425,7 +433,7 @@ public class LockStandIn {
             }
             case 0x5E: // lock data: its main firmware runs (1), its second CPU has firmware (1)
                 return new byte[]{1, 1};
-            case 0x59: // firmware update: to the boot mode
+            case 0x59: // firmware update: to the boot mode (answered once the lock has restarted into it, BOOT_MS)
                 return new byte[0];
             case 0x5A: { // firmware update: the frame count and the sum of the image's bytes
                 in.getShort();
