@@ -55,8 +55,10 @@ public class LockKeysScreenTest extends LockScreens {
         Activity keys = startNext(activity);
         ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
         TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
-        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && backendKeys().size() == 3, LOADING);
-        assertEquals(java.util.Arrays.asList("Fingerprint 1", "Fingerprint 2"), names(list));
+        // the screen stores the lock's keys anew (delete, then insert): the list shows them once both are done
+        List<String> fingerprints = java.util.Arrays.asList("Fingerprint 1", "Fingerprint 2");
+        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && backendKeys().size() == 3 && fingerprints.equals(names(list)), LOADING);
+        assertEquals(fingerprints, names(list));
         assertEquals(text("lock_acquired"), state.getText().toString());
         assertEquals("the lock's three keys reach the backend", 3, backendKeys().size());
     }
