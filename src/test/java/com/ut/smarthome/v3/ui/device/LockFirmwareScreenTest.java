@@ -34,11 +34,12 @@ public class LockFirmwareScreenTest extends LockScreens {
     public void theFirmwareUpdateEndsWithTheNewVersion() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        View row = DataBindingUtil.<com.ut.module_lock.databinding.LockKeyDetailBinding>getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0)).updateFirmwareLayout;
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
+        View row = rows.updateFirmwareLayout;
         assertTrue("the firmware row has a size", row.getWidth() > 0 && row.getHeight() > 0);
         row.performClick();
         Activity update = startNext(settings);
-        com.ut.module_lock.databinding.LockUpdateBinding page = DataBindingUtil.getBinding(((ViewGroup) update.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockUpdateBinding page = contentBinding(update);
         // the page reads the lock's version, then offers the check
         waitUntil(() -> update.getString(R.string.lock_update_check_update).contentEquals(page.btnCheckUpdate.getText()) && page.btnCheckUpdate.isEnabled());
         assertTrue("the check button has a size", page.btnCheckUpdate.getWidth() > 0 && page.btnCheckUpdate.getHeight() > 0);

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.database.entity.DeviceKey;
@@ -27,9 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * The permission rules of a lock's keys from the app's start, on the cloud stand-in and the lock
@@ -43,8 +37,6 @@ public class LockKeyRulesScreenTest extends LockScreens {
     private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
     /** A lock whose second fingerprint holds a time-limited permission record. */
     private static final String LIMITED = "src/test/resources/lockrules/lock-with-a-limited-key.json";
-    /** Rounds a screen may take to find, connect and read the lock (its scan takes up to twice 5 s). */
-    private static final int LOADING = 750;
     /** The lock's week bits of Monday and Wednesday (the boxes run from Sunday, index 0). */
     private static final int MONDAY_AND_WEDNESDAY = 1 << 1 | 1 << 3;
 
@@ -52,8 +44,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
     public void aCardEnrolledWithARecurringPermissionGetsItsDaysAndHoursOnTheLock() throws IOException {
         start(KEYS);
         Activity add = addKey(openDoorLockPage().autoLockRow, "Weekday card");
-        tap(add.findViewById(com.ut.module_lock.R.id.monday));
-        tap(add.findViewById(com.ut.module_lock.R.id.wednesday));
+        tickMondayAndWednesday(add);
         long[] period = pickPeriod(add);
         tap(add.findViewById(com.ut.module_lock.R.id.tv_save));
         Activity entry = startNext(add);
@@ -62,14 +53,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
 
         waitUntil(() -> backendKeys().size() == 4 && entry.findViewById(com.ut.module_lock.R.id.btn_layout).isShown(), LOADING);
         assertEquals(text("lock_device_add1"), ((TextView) entry.findViewById(com.ut.module_lock.R.id.tv_device_entry_state)).getText().toString());
-        long[] card = lock.keys.get(4);
-        assertEquals("the lock holds the card's permission record", 1, card[9]);
-        assertEquals("on the days ticked", MONDAY_AND_WEDNESDAY, card[6]);
-        assertEquals("from the start chosen", period[0] / 1000, card[4]);
-        assertEquals("to the end chosen", period[1] / 1000, card[5]);
-        DeviceKey saved = backendKeys().get(3);
-        assertEquals(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal(), saved.getKeyAuthType());
-        assertEquals("1,3,", saved.getTimeICtl());
+        assertRecurring(lock.keys.get(4), period, backendKeys().get(3));
     }
 
     @Test
@@ -99,22 +83,14 @@ public class LockKeyRulesScreenTest extends LockScreens {
         Activity rule = openRule(detail);
         pickPermission(rule, 2);
         View save = rule.findViewById(com.ut.module_lock.R.id.tv_save);
-        tap(rule.findViewById(com.ut.module_lock.R.id.monday));
-        tap(rule.findViewById(com.ut.module_lock.R.id.wednesday));
+        tickMondayAndWednesday(rule);
         assertTrue("no saving before the period is chosen", !save.isEnabled());
         long[] period = pickPeriod(rule);
 
         save(rule, detail);
 
         assertEquals(names()[2], permissionShown(detail));
-        long[] key = lock.keys.get(2);
-        assertEquals("the lock holds the key's permission record", 1, key[9]);
-        assertEquals("on the days ticked", MONDAY_AND_WEDNESDAY, key[6]);
-        assertEquals(period[0] / 1000, key[4]);
-        assertEquals(period[1] / 1000, key[5]);
-        DeviceKey saved = backendKey(2);
-        assertEquals(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal(), saved.getKeyAuthType());
-        assertEquals("1,3,", saved.getTimeICtl());
+        assertRecurring(lock.keys.get(2), period, backendKey(2));
     }
 
     @Test
@@ -136,7 +112,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
 
     /** The detail's permission row: the rule screen, on the key's own permission. */
     private Activity openRule(Activity detail) {
-        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = binding(detail);
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = contentBinding(detail);
         tap(page.llPermission.getChildAt(0));
         Activity rule = startNext(detail);
         waitUntil(() -> rule.findViewById(com.ut.module_lock.R.id.container) != null);
@@ -163,6 +139,12 @@ public class LockKeyRulesScreenTest extends LockScreens {
         // the system hands the screen's result to the detail
         shadowOf(detail).receiveResult(rule.getIntent(), shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
         waitUntil(() -> false, 25);
+    }
+
+    /** On the recurring page: the weekday boxes of Monday and Wednesday ticked. */
+    private static void tickMondayAndWednesday(Activity screen) {
+        tap(screen.findViewById(com.ut.module_lock.R.id.monday));
+        tap(screen.findViewById(com.ut.module_lock.R.id.wednesday));
     }
 
     /**
@@ -195,55 +177,22 @@ public class LockKeyRulesScreenTest extends LockScreens {
         return new long[]{start.getTimeInMillis(), end.getTimeInMillis()};
     }
 
-    /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
-    private Activity openKey(View row, String name) {
-        tap(row);
-        Activity keys = startNext(activity);
-        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
-        TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
-        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && names(list).contains(name) && backendKeys().size() == 3, LOADING);
-        int position = names(list).indexOf(name);
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("the key's row has a size", item.getWidth() > 0 && item.getHeight() > 0);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        return startNext(keys);
-    }
-
     /** From the key list the door-lock page's row opens: add, the name typed, the recurring page chosen. */
     private Activity addKey(View row, String name) {
-        tap(row);
-        Activity keys = startNext(activity);
-        com.ut.module_lock.databinding.DeviceKeyListBinding list = DataBindingUtil.findBinding(keys.findViewById(com.ut.module_lock.R.id.lv_device_key));
-        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()) && backendKeys().size() == 3, LOADING);
-        tap(list.addIcon);
-        Activity add = startNext(keys);
-        ((EditText) add.findViewById(com.ut.module_lock.R.id.et_add_key_name)).setText(name);
-        com.google.android.material.tabs.TabLayout tabs = add.findViewById(com.ut.module_lock.R.id.tab_device_add);
-        tap(tabs.getTabAt(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()).view);
+        Activity add = openAddKey(row, name, EnumCollection.DeviceKeyAuthType.CYCLE.ordinal());
         waitUntil(() -> add.findViewById(com.ut.module_lock.R.id.startDate) != null && add.findViewById(com.ut.module_lock.R.id.startDate).isShown());
         return add;
     }
 
     // ---- what the screen shows
 
-    private static com.ut.module_lock.databinding.DeviceKeyDetailBinding binding(Activity detail) {
-        return DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
-    }
-
     private static String permissionShown(Activity detail) {
-        return binding(detail).tvKeyPermission.getText().toString();
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = contentBinding(detail);
+        return page.tvKeyPermission.getText().toString();
     }
 
     private static String[] names() {
         return RuntimeEnvironment.getApplication().getResources().getStringArray(com.ut.module_lock.R.array.device_key_auth_type_select);
-    }
-
-    private static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(com.ut.module_lock.R.id.tv_device_key_name)).getText().toString());
-        }
-        return names;
     }
 
     /** The view of that id in the picker dialog shown last over the screen. */
@@ -265,17 +214,6 @@ public class LockKeyRulesScreenTest extends LockScreens {
         return found;
     }
 
-    private static String text(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
-    }
-
-    private static void tap(View v) {
-        assertTrue("what a person taps has a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-        waitUntil(() -> false, 3);
-    }
-
     /** A person's slow drag on a wheel by so many rows: up (positive) turns it to later items. */
     private static void tapWheel(WheelPicker wheel, int rows) {
         int from = wheel.getCurrentItemPosition();
@@ -292,11 +230,14 @@ public class LockKeyRulesScreenTest extends LockScreens {
 
     // ---- the stand-ins' state
 
-    /** The backend's keys of the lock. */
-    private List<DeviceKey> backendKeys() {
-        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
-        List<DeviceKey> list = com.example.api.ApiManager.getListByType(0, String.valueOf(lockId)).blockingFirst().getData();
-        return list == null ? new ArrayList<>() : list;
+    /** The key's record on the lock and the backend's key hold the recurring rule of Monday and Wednesday over that period. */
+    private static void assertRecurring(long[] key, long[] period, DeviceKey saved) {
+        assertEquals("the lock holds the key's permission record", 1, key[9]);
+        assertEquals("on the days ticked", MONDAY_AND_WEDNESDAY, key[6]);
+        assertEquals("from the start chosen", period[0] / 1000, key[4]);
+        assertEquals("to the end chosen", period[1] / 1000, key[5]);
+        assertEquals(EnumCollection.DeviceKeyAuthType.CYCLE.ordinal(), saved.getKeyAuthType());
+        assertEquals("1,3,", saved.getTimeICtl());
     }
 
     private DeviceKey backendKey(int keyId) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.lock.LockStandIn;
@@ -41,8 +39,6 @@ import standin.lock.LockStandIn;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LockKeysScreenTest extends LockScreens {
     private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
-    /** Rounds a screen may take to find, connect and read the lock (its scan takes up to twice 5 s). */
-    private static final int LOADING = 750;
 
     @Test
     public void theFingerprintListShowsTheLockFingerprintsAndSyncsTheKeysWithTheBackend() throws IOException {
@@ -105,7 +101,7 @@ public class LockKeysScreenTest extends LockScreens {
     public void aKeyIsRenamedFromItsDetailButNotToAnEmptyName() throws IOException {
         start(KEYS);
         Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 1");
-        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = contentBinding(detail);
         tap(page.llKeyType.getChildAt(0));
         Activity edit = startNext(detail);
         EditText name = edit.findViewById(com.ut.module_lock.R.id.edt_name);
@@ -200,20 +196,6 @@ public class LockKeysScreenTest extends LockScreens {
         assertEquals(com.ut.database.entity.EnumCollection.DeviceKeyType.PASSWORD.ordinal(), saved.getKeyType());
     }
 
-    /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
-    private Activity openKey(View row, String name) {
-        tap(row);
-        Activity keys = startNext(activity);
-        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
-        TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
-        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && names(list).contains(name), LOADING);
-        int position = names(list).indexOf(name);
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertTrue("the key's row has a size", item.getWidth() > 0 && item.getHeight() > 0);
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        return startNext(keys);
-    }
-
     /** From the key list the door-lock page's row opens: add, the name typed, next: the entry screen. */
     private Activity addKey(View row, String name) {
         return addKey(row, name, 0);
@@ -221,43 +203,8 @@ public class LockKeysScreenTest extends LockScreens {
 
     /** The same with the permission page of that index (0 forever, 1 limited, 2 cyclic) chosen. */
     private Activity addKey(View row, String name, int permission) {
-        tap(row);
-        Activity keys = startNext(activity);
-        com.ut.module_lock.databinding.DeviceKeyListBinding list = DataBindingUtil.findBinding(keys.findViewById(com.ut.module_lock.R.id.lv_device_key));
-        // the person waits until the screen has the lock's keys (and the screen has passed them on to the backend)
-        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()) && backendKeys().size() == 3, LOADING);
-        tap(list.addIcon);
-        Activity add = startNext(keys);
-        EditText nameField = add.findViewById(com.ut.module_lock.R.id.et_add_key_name);
-        nameField.setText(name);
-        com.google.android.material.tabs.TabLayout tabs = add.findViewById(com.ut.module_lock.R.id.tab_device_add);
-        tap(tabs.getTabAt(permission).view);
+        Activity add = openAddKey(row, name, permission);
         tap(add.findViewById(com.ut.module_lock.R.id.tv_save));
         return startNext(add);
-    }
-
-    private static String text(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
-    }
-
-    private void tap(View v) {
-        assertTrue("what a person taps has a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
-    }
-
-    private static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(com.ut.module_lock.R.id.tv_device_key_name)).getText().toString());
-        }
-        return names;
-    }
-
-    /** The backend's keys of the lock. */
-    private List<DeviceKey> backendKeys() {
-        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
-        List<DeviceKey> list = com.example.api.ApiManager.getListByType(0, String.valueOf(lockId)).blockingFirst().getData();
-        return list == null ? new ArrayList<>() : list;
     }
 }

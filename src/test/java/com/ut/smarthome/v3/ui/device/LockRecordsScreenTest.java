@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.databinding.DataBindingUtil;
 
 import com.ut.commoncomponent.LoadMoreListView;
 import com.ut.module_lock.R;
 import com.ut.module_lock.databinding.DeviceKeyDetailBinding;
-import com.ut.module_lock.databinding.DeviceKeyListBinding;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -35,8 +28,6 @@ import java.io.IOException;
 public class LockRecordsScreenTest extends LockScreens {
     /** The lock with two fingerprints (key ids 1 and 2) and a card (3). */
     private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
-    /** Rounds a screen may take to find, connect and read the lock. */
-    private static final int LOADING = 750;
 
     @Test
     public void theRecordsOfAKeyShowItsOpeningsAtTheDoor() throws IOException {
@@ -44,17 +35,9 @@ public class LockRecordsScreenTest extends LockScreens {
         // at the door, a person opens the lock with the first fingerprint, and later with the card
         assertTrue(lock.openWith(1));
         assertTrue(lock.openWith(3));
-        tap(openDoorLockPage().remoteRow);
-        Activity keys = startNext(activity);
-        ListView list = keys.findViewById(R.id.lv_device_key);
-        DeviceKeyListBinding keyList = DataBindingUtil.findBinding(list);
         // the key list reads the lock's records and hands them to the backend
-        waitUntil(() -> text("lock_acquired").equals(keyList.titleText.getText().toString()) && list.getChildCount() > 0, LOADING);
-        View first = list.getChildAt(0);
-        assertTrue("the key's row has a size", first.getWidth() > 0 && first.getHeight() > 0);
-        list.performItemClick(first, 0, list.getItemIdAtPosition(0));
-        Activity detail = startNext(keys);
-        DeviceKeyDetailBinding page = DataBindingUtil.getBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
+        Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 1");
+        DeviceKeyDetailBinding page = contentBinding(detail);
         assertEquals("Fingerprint 1", page.tvKeyName.getText().toString());
 
         tap(page.tvKeyAction);
@@ -67,15 +50,5 @@ public class LockRecordsScreenTest extends LockScreens {
         assertEquals("Fingerprint 1", ((TextView) bodies.getChildAt(0).findViewById(R.id.operator)).getText().toString());
         String desc = ((TextView) bodies.getChildAt(0).findViewById(R.id.desc)).getText().toString();
         assertTrue(desc, desc.endsWith(text("lock_record_use_unlock_describe").replace("%1$s", text("tab_text_finger"))));
-    }
-
-    private static String text(String name) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
-    }
-
-    private static void tap(View v) {
-        assertTrue("what a person taps has a size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
-        v.performClick();
     }
 }

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.Record;
 import com.ut.smarthome.v3.MainActivity;
 import com.ut.smarthome.v3.R;
@@ -78,6 +82,8 @@ import standin.lock.LockStandIn;
 public abstract class LockScreens {
     protected CloudServer cloud;
     protected LockStandIn lock;
+    /** Rounds a screen may take to find, connect and read the lock (its scan takes up to twice 5 s). */
+    protected static final int LOADING = 750;
     protected ActivityController<MainActivity> controller;
     protected FragmentActivity activity;
     /** The activities {@link #startNext} started, ended after the test. */
@@ -231,7 +237,55 @@ public abstract class LockScreens {
         return (DialogFragment) fragment(UnbindLockerDialog.class);
     }
 
+    // ---- the way a person goes: the door-lock page's key rows → the key list
+
+    /** The door-lock page's row → the key list, loaded → the key of that name: its detail. */
+    protected Activity openKey(View row, String name) {
+        tap(row);
+        Activity keys = startNext(activity);
+        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
+        TextView state = DataBindingUtil.<com.ut.module_lock.databinding.DeviceKeyListBinding>findBinding(list).titleText;
+        // the screen reads the lock's keys and records and hands them to the backend
+        waitUntil(() -> text("lock_acquired").equals(state.getText().toString()) && names(list).contains(name) && backendKeys().size() == 3, LOADING);
+        int position = names(list).indexOf(name);
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("the key's row has a size", item.getWidth() > 0 && item.getHeight() > 0);
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        return startNext(keys);
+    }
+
+    /** From the key list the door-lock page's row opens: add, the name typed, the permission page of that index (0 forever, 1 limited, 2 cyclic) chosen. */
+    protected Activity openAddKey(View row, String name, int permission) {
+        tap(row);
+        Activity keys = startNext(activity);
+        com.ut.module_lock.databinding.DeviceKeyListBinding list = DataBindingUtil.findBinding(keys.findViewById(com.ut.module_lock.R.id.lv_device_key));
+        // the person waits until the screen has the lock's keys (and the screen has passed them on to the backend)
+        waitUntil(() -> text("lock_acquired").equals(list.titleText.getText().toString()) && backendKeys().size() == 3, LOADING);
+        tap(list.addIcon);
+        Activity add = startNext(keys);
+        ((EditText) add.findViewById(com.ut.module_lock.R.id.et_add_key_name)).setText(name);
+        com.google.android.material.tabs.TabLayout tabs = add.findViewById(com.ut.module_lock.R.id.tab_device_add);
+        tap(tabs.getTabAt(permission).view);
+        return add;
+    }
+
+    /** The key names the key list shows. */
+    protected static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(com.ut.module_lock.R.id.tv_device_key_name)).getText().toString());
+        }
+        return names;
+    }
+
     // ---- the stand-ins' state
+
+    /** The backend's keys of the lock. */
+    protected List<DeviceKey> backendKeys() {
+        long lockId = com.example.api.ApiManager.getLockInfo(lock.mac).blockingFirst().data.getId();
+        List<DeviceKey> list = com.example.api.ApiManager.getListByType(0, String.valueOf(lockId)).blockingFirst().getData();
+        return list == null ? new ArrayList<>() : list;
+    }
 
     /** The backend's records of the lock. */
     protected List<Record> logs() {
@@ -251,6 +305,24 @@ public abstract class LockScreens {
     }
 
     // ---- helpers
+
+    /** A person's tap: on a view that is shown and has a size. */
+    protected static void tap(View v) {
+        assertTrue("what a person taps has a size: " + v, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        waitUntil(() -> false, 3);
+    }
+
+    /** The app's string of that name (the lock module's strings are the app's). */
+    protected static String text(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getString(app.getResources().getIdentifier(name, "string", app.getPackageName()));
+    }
+
+    /** The binding of the layout an activity set as its content. */
+    protected static <T extends ViewDataBinding> T contentBinding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
 
     /** The activity the given one started last, started as the system would start it. */
     protected Activity startNext(Activity from) {

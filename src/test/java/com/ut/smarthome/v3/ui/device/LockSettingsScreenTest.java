@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -52,6 +51,8 @@ public class LockSettingsScreenTest extends LockScreens {
     private static final String UNBOUND = "stubs/standin/cloud/example-data.json";
     /** The lock of DATA with what its backend keeps of its making and of its bind: manufacturer, serial, versions. */
     private static final String PARAMETERS = "src/test/resources/lockparams/lock.json";
+    /** The lock not yet bound, which gives its versions when the demo account binds it through the app. */
+    private static final String UNBOUND_WITH_VERSIONS = "src/test/resources/lockversion/unbound-lock.json";
 
     @Test
     public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() throws IOException {
@@ -114,7 +115,7 @@ public class LockSettingsScreenTest extends LockScreens {
     public void normalOpenTurnedOnInTheSettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
         assertTrue("the normal-open switch has a size", rows.normallyOpenSwitch.getWidth() > 0 && rows.normallyOpenSwitch.getHeight() > 0);
 
         rows.normallyOpenSwitch.performClick();
@@ -129,7 +130,7 @@ public class LockSettingsScreenTest extends LockScreens {
     public void canOpenTurnedOnInTheSettingsIsKeptByTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
         assertTrue("the can-open switch has a size", rows.canOpenSwitch.getWidth() > 0 && rows.canOpenSwitch.getHeight() > 0);
 
         rows.canOpenSwitch.performClick();
@@ -169,7 +170,7 @@ public class LockSettingsScreenTest extends LockScreens {
 
     /** The delete button of the settings, the account password typed into the dialog it opens: its confirm button. */
     private static View askToDelete(Activity settings, String accountPassword) {
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = DataBindingUtil.getBinding(((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
         rows.deleteKeyButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         android.widget.EditText password = settings.getWindow().getDecorView().findViewById(R.id.et_password);
@@ -186,7 +187,7 @@ public class LockSettingsScreenTest extends LockScreens {
         Activity settings = openSettings();
         settings.findViewById(R.id.fl_security_settings).performClick();
         Activity security = startNext(settings);
-        com.ut.module_lock.databinding.LockSecuritySettingBinding screen = DataBindingUtil.getBinding(((ViewGroup) security.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockSecuritySettingBinding screen = contentBinding(security);
         assertTrue("the alarm switch has a size", screen.switchView.getWidth() > 0 && screen.switchView.getHeight() > 0);
         screen.switchView.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -212,7 +213,7 @@ public class LockSettingsScreenTest extends LockScreens {
         assertTrue("the time sync row has a size", row.getWidth() > 0 && row.getHeight() > 0);
         row.performClick();
         Activity clock = startNext(settings);
-        ClockBaseBinding screen = DataBindingUtil.getBinding(((ViewGroup) clock.findViewById(android.R.id.content)).getChildAt(0));
+        ClockBaseBinding screen = contentBinding(clock);
         String before = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()));
         waitUntil(() -> screen.textView2.getText().toString().startsWith(before));
         assertTrue("the screen shows the lock's time", screen.textView2.getText().toString().startsWith(before));
@@ -229,17 +230,7 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void aLockJustBoundIsNamedInItsHome() throws IOException {
         start(UNBOUND);
-        Activity near = openNearLocks();
-        View add = null;
-        for (int i = 0; i < 300 && (add == null || !add.isShown()); i++) {
-            waitUntil(() -> true, 1);
-            add = near.findViewById(R.id.iBtn_ble_add);
-        }
-        add.performClick();
-        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
-        ((android.widget.EditText) near.findViewById(R.id.et_password)).setText("12345678");
-        near.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> lock.isBound() && near.isFinishing());
+        bind(openNearLocks());
         // the lock list closes: the app's main screen comes back
         controller.restart().resume();
         waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.roomAssignFragment);
@@ -256,15 +247,7 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void theParametersRowShowsTheLocksTypeMakerSerialAndVersions() throws IOException {
         start(PARAMETERS);
-        Activity settings = openSettings();
-        View row = settings.findViewById(R.id.fl_lock_device_parameter);
-        assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
-
-        row.performClick();
-
-        Activity parameters = startNext(settings);
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = DataBindingUtil.getBinding(((ViewGroup) parameters.findViewById(android.R.id.content)).getChildAt(0));
-        waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
+        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = openParameters();
         // the lock stand-in's type is a smart lock; the backend keeps its maker, serial and the versions registered at its bind
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_smart), shown.timesLeftText.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.unilnk), shown.remainText.getText().toString());
@@ -279,12 +262,43 @@ public class LockSettingsScreenTest extends LockScreens {
     }
 
     @Test
+    public void theParametersPageOfALockBoundThroughTheAppShowsTheVersionItGaveAtItsBind() throws IOException {
+        start(UNBOUND_WITH_VERSIONS);
+        // the lock list over the main screen, as the base opens it
+        bind(super.openNearLocks());
+        // back to the main screen, as a person goes
+        for (int i = 0; i < 10 && Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() != R.id.mainFragment; i++) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            waitUntil(() -> false, 5);
+        }
+
+        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = openParameters();
+        // the version the lock reported when it was bound (its software version), as the app registered it
+        assertEquals("1.2.3", shown.endDateText.getText().toString());
+        assertTrue("the version is shown", shown.endDateText.getWidth() > 0 && shown.endDateText.getHeight() > 0);
+    }
+
+    /** The settings' parameters row: the parameters page, once it shows the lock's MAC. */
+    private com.ut.module_lock.databinding.AbstractLockKeyBinding openParameters() {
+        Activity settings = openSettings();
+        View row = settings.findViewById(R.id.fl_lock_device_parameter);
+        assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
+
+        row.performClick();
+
+        Activity parameters = startNext(settings);
+        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = contentBinding(parameters);
+        waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
+        return shown;
+    }
+
+    @Test
     public void theVolumeSetInTheToneSettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
         settings.findViewById(R.id.fl_lock_voice).performClick();
         Activity tone = startNext(settings);
-        com.ut.module_lock.databinding.LockKeyToneBinding screen = DataBindingUtil.getBinding(((ViewGroup) tone.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockKeyToneBinding screen = contentBinding(tone);
         com.warkiz.tickseekbar.TickSeekBar volume = screen.seekBarVolume;
         assertTrue("the volume bar has a size", volume.getWidth() > 0 && volume.getHeight() > 0);
         // the person touches the bar at its right end: the loudest of the smart lock's three steps
@@ -299,7 +313,7 @@ public class LockSettingsScreenTest extends LockScreens {
         // the tone settings opened again show the volume saved
         settings.findViewById(R.id.fl_lock_voice).performClick();
         Activity again = startNext(settings);
-        com.ut.module_lock.databinding.LockKeyToneBinding shown = DataBindingUtil.getBinding(((ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0));
+        com.ut.module_lock.databinding.LockKeyToneBinding shown = contentBinding(again);
         waitUntil(() -> shown.seekBarVolume.getProgress() == 2);
         assertEquals(2, shown.seekBarVolume.getProgress());
     }
@@ -326,6 +340,16 @@ public class LockSettingsScreenTest extends LockScreens {
         // the lock list covers the main screen
         controller.pause().saveInstanceState(new android.os.Bundle()).stop();
         return near;
+    }
+
+    /** The nearby lock's add button, its bind password typed, confirmed: the lock is bound and the list closes. */
+    private void bind(Activity near) {
+        waitForView(near, R.id.iBtn_ble_add).performClick();
+        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("12345678");
+        waitForView(near, R.id.confirm).performClick();
+        waitUntil(() -> lock.isBound() && near.isFinishing());
+        assertTrue("the lock took the binding", lock.isBound());
     }
 
     private Device frontDoor() {
