@@ -196,6 +196,30 @@ public abstract class LockScreens {
         return startNext(activity);
     }
 
+    /** The nearby lock's add button, its bind password typed, confirmed: the lock is bound and the list closes. */
+    protected void bind(Activity near) {
+        waitForView(near, R.id.iBtn_ble_add).performClick();
+        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
+        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("12345678");
+        waitForView(near, R.id.confirm).performClick();
+        waitUntil(() -> lock.isBound() && near.isFinishing());
+        assertTrue("the lock took the binding", lock.isBound());
+    }
+
+    /** The settings' parameters row: the parameters page, once it shows the lock's MAC. */
+    protected com.ut.module_lock.databinding.AbstractLockKeyBinding openParameters() {
+        Activity settings = openSettings();
+        View row = settings.findViewById(R.id.fl_lock_device_parameter);
+        assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
+
+        row.performClick();
+
+        Activity parameters = startNext(settings);
+        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = contentBinding(parameters);
+        waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
+        return shown;
+    }
+
     /** Mine → homes → the home → device management → the locks tab → add: the sheet of locks to add. */
     protected ButtonListBinding openAddLockSheet() {
         DeviceManageBinding locks = openLocksTab();

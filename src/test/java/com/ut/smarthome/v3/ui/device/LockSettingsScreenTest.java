@@ -51,8 +51,6 @@ public class LockSettingsScreenTest extends LockScreens {
     private static final String UNBOUND = "stubs/standin/cloud/example-data.json";
     /** The lock of DATA with what its backend keeps of its making and of its bind: manufacturer, serial, versions. */
     private static final String PARAMETERS = "src/test/resources/lockparams/lock.json";
-    /** The lock not yet bound, which gives its versions when the demo account binds it through the app. */
-    private static final String UNBOUND_WITH_VERSIONS = "src/test/resources/lockversion/unbound-lock.json";
 
     @Test
     public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() throws IOException {
@@ -262,37 +260,6 @@ public class LockSettingsScreenTest extends LockScreens {
     }
 
     @Test
-    public void theParametersPageOfALockBoundThroughTheAppShowsTheVersionItGaveAtItsBind() throws IOException {
-        start(UNBOUND_WITH_VERSIONS);
-        // the lock list over the main screen, as the base opens it
-        bind(super.openNearLocks());
-        // back to the main screen, as a person goes
-        for (int i = 0; i < 10 && Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() != R.id.mainFragment; i++) {
-            activity.getOnBackPressedDispatcher().onBackPressed();
-            waitUntil(() -> false, 5);
-        }
-
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = openParameters();
-        // the version the lock reported when it was bound (its software version), as the app registered it
-        assertEquals("1.2.3", shown.endDateText.getText().toString());
-        assertTrue("the version is shown", shown.endDateText.getWidth() > 0 && shown.endDateText.getHeight() > 0);
-    }
-
-    /** The settings' parameters row: the parameters page, once it shows the lock's MAC. */
-    private com.ut.module_lock.databinding.AbstractLockKeyBinding openParameters() {
-        Activity settings = openSettings();
-        View row = settings.findViewById(R.id.fl_lock_device_parameter);
-        assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
-
-        row.performClick();
-
-        Activity parameters = startNext(settings);
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = contentBinding(parameters);
-        waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
-        return shown;
-    }
-
-    @Test
     public void theVolumeSetInTheToneSettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
@@ -340,16 +307,6 @@ public class LockSettingsScreenTest extends LockScreens {
         // the lock list covers the main screen
         controller.pause().saveInstanceState(new android.os.Bundle()).stop();
         return near;
-    }
-
-    /** The nearby lock's add button, its bind password typed, confirmed: the lock is bound and the list closes. */
-    private void bind(Activity near) {
-        waitForView(near, R.id.iBtn_ble_add).performClick();
-        // the smart lock takes a bind password: the app asks it (the stand-in's data sets none, so any fits)
-        ((android.widget.EditText) waitForView(near, R.id.et_password)).setText("12345678");
-        waitForView(near, R.id.confirm).performClick();
-        waitUntil(() -> lock.isBound() && near.isFinishing());
-        assertTrue("the lock took the binding", lock.isBound());
     }
 
     private Device frontDoor() {
