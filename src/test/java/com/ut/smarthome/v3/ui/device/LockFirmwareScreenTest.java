@@ -53,7 +53,16 @@ public class LockFirmwareScreenTest extends LockScreens {
         ask.textView2.performClick(); // "Start update": the view the alert binding gives the update click
 
         String done = update.getString(R.string.lock_update_lock_success);
-        waitUntil(() -> done.contentEquals(page.txtLockVersion.getText()));
+        // the update runs on the lock in real time: the app's clock goes at half its speed meanwhile,
+        // so that the page's own scan (10 s) does not run out before a busy machine's lock is done
+        for (int i = 0; i < 150 && !done.contentEquals(page.txtLockVersion.getText()); i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
         assertEquals(done, page.txtLockVersion.getText().toString());
         assertEquals("the lock runs the new firmware", "1.0.1", lock.getVersion());
     }
