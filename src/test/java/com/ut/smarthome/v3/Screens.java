@@ -54,7 +54,12 @@ public final class Screens {
 
     /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
+        waitFor(done, 100);
+    }
+
+    /** The same for so many rounds, each 100 ms of the app's time. */
+    public static void waitFor(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds; i++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -421,14 +421,6 @@ public abstract class LockScreens {
     }
 
     protected static void waitUntil(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds; i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return;
-        }
+        com.ut.smarthome.v3.Screens.waitFor(done, rounds);
     }
 }
