@@ -9,9 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
+import com.ut.smarthome.v3.ui.device.AirConditionIcons;
 
 public class DeviceAirControllerBinding extends AirConditionBinding2 {
 
@@ -141,8 +143,40 @@ public class DeviceAirControllerBinding extends AirConditionBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        Device device = this.device;
+        AirConditionDevIds ids = this.airConditionDevIds;
+        if ((dirtyFlags & 0x7L) == 0 || ids == null) {
+            return;
+        }
+        // A missing status reads -1: no mode is then checked and the temperature shows its minimum.
+        int targetTemperature = device != null ? device.getProductDevStatus(ids.getSettingTempId()) : -1;
+        int operationMode = device != null ? device.getProductDevStatus(ids.getOperationModeId()) : -1;
+        int indoorTemperature = device != null ? Math.max(device.getProductDevStatus(ids.getIndoorTempId()), 0) : 0;
+        // Only a switch status of exactly 1 counts as on.
+        boolean switchOn = device != null && device.getProductDevStatus(ids.getSwitchId()) == 1;
+        this.arcProgress.setProgress(targetTemperature);
+        TextViewBindingAdapter.setText(this.unitView, String.valueOf(Math.max(targetTemperature, ids.getMinTemperature())));
+        TextViewBindingAdapter.setText(this.titleView, String.format(this.titleView.getResources().getString(com.ut.smarthome.v3.R.string.string_indoor_temperature_format), indoorTemperature));
+        TextViewBindingAdapter.setText(this.valueView, ids.getModeDescirption(operationMode));
+        TextViewBindingAdapter.setText(this.stateView, this.stateView.getResources().getString(switchOn ? com.ut.smarthome.v3.R.string.string_switch_open : com.ut.smarthome.v3.R.string.string_switch_close));
+        AirConditionIcons.setModeIcon(this.iconView, device != null ? device.getDeviceType() : 0, operationMode, switchOn);
+        bindMode(this.upButton, ids.getCodeMode(), operationMode);
+        bindMode(this.downButton, ids.getDehuMode(), operationMode);
+        bindMode(this.lockButton, ids.getHeatingMode(), operationMode);
+        bindMode(this.lightButton, ids.getWindyMode(), operationMode);
+        bindMode(this.rightButton, ids.getAutoMode(), operationMode);
+        bindMode(this.leftButton, ids.getAllHeatingMode(), operationMode);
+        bindMode(this.timerButton, ids.getFloorHeatingMode(), operationMode);
+    }
+
+    /** A mode of -1 is one the type lacks: its button is hidden; the button of the current mode is checked. */
+    private static void bindMode(ImageButton button, int mode, int operationMode) {
+        button.setVisibility(mode == -1 ? View.GONE : View.VISIBLE);
+        button.setSelected(mode != -1 && mode == operationMode);
     }
 }

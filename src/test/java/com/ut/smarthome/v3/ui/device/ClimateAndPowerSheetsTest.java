@@ -3,6 +3,8 @@ package com.ut.smarthome.v3.ui.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.binding.AirConditionBinding2;
@@ -26,12 +28,27 @@ import org.robolectric.annotation.Config;
 public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
-    public void theAirConditionerSheetShowsItsSetTemperatureAndItsPowerButtonTurnsItOn() {
+    public void theAirConditionerSheetShowsItsStateHidesTheModesItLacksAndItsButtonsReachTheCloud() {
         AirConditionBinding2 ac = sheetOf("Air conditioner", AirControllerFragment.class);
         AirConditionDevIds ids = new AirConditionDevIds(18);
         assertEquals(26, ac.arcProgress.getProgress());
+        assertEquals("26", ac.unitView.getText().toString());
+        assertEquals("Off", ac.stateView.getText().toString());
+        // type 18 cools but has no dehumidifying, heating or auto mode
+        assertEquals(View.VISIBLE, ac.upButton.getVisibility());
+        assertEquals(View.GONE, ac.downButton.getVisibility());
+        assertEquals(View.GONE, ac.lockButton.getVisibility());
+        assertEquals(View.GONE, ac.rightButton.getVisibility());
 
         tapAndExpect(ac.hintView, ids.getSwitchId(), 1);
+        waitUntil(() -> "On".contentEquals(ac.stateView.getText()));
+        tapAndExpect(ac.upButton, ids.getOperationModeId(), ids.getCodeMode());
+        waitUntil(ac.upButton::isSelected);
+        assertTrue(ac.upButton.isSelected());
+        tap(ac.topLayout);
+        assertEquals("27", ac.unitView.getText().toString());
+        waitForCloudStatus("Air conditioner", ids.getSettingTempId(), 27);
+        assertEquals("27", ac.unitView.getText().toString());
     }
 
     @Test
