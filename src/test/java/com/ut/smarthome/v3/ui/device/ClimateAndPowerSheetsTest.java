@@ -1,11 +1,21 @@
 package com.ut.smarthome.v3.ui.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.ut.smarthome.v3.application.SmartHomeApp;
+import com.ut.smarthome.v3.binding.ConsoleBinding;
+import com.ut.smarthome.v3.binding.DeviceCardBinding;
+import com.ut.smarthome.v3.binding.HomePageBinding;
+import com.ut.smarthome.v3.binding.SelectableItemBinding3;
+import com.ut.smarthome.v3.ui.console.AirConditionerItem;
+import com.ut.smarthome.v3.ui.console.ConsoleFragment;
+import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.binding.AirConditionBinding2;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding;
@@ -18,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
 
 /**
  * The climate sheets (air conditioner, floor heating, fresh air, fan) and the power sheets
@@ -49,6 +61,28 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
         assertEquals("27", ac.unitView.getText().toString());
         waitForCloudStatus("Air conditioner", ids.getSettingTempId(), 27);
         assertEquals("27", ac.unitView.getText().toString());
+    }
+
+    @Test
+    public void theConsolesAirConditionerPageShowsTheTemperatureAndItsPlusMinusAndSwitchReachTheCloud() {
+        HomePageBinding home = binding(find(HomeFragment.class));
+        tap(home.imageOne);
+        ConsoleBinding console = screen(ConsoleFragment.class);
+        waitUntil(() -> console.flexTags.findViewWithTag(1) != null);
+        tap(console.flexTags.findViewWithTag(1));
+        SelectableItemBinding3 page = binding(deep(AirConditionerItem.class));
+        waitUntil(() -> withText(page.recyclerView, "Air conditioner") != null);
+        Supplier<DeviceCardBinding> row = () -> DataBindingUtil.getBinding(rowOf(withText(page.recyclerView, "Air conditioner")));
+        assertEquals("26℃", row.get().textFive.getText().toString());
+        assertFalse(row.get().mCheckBox.isChecked());
+
+        tap(row.get().nameText);
+        waitForCloudStatus("Air conditioner", 1, 27);
+        assertEquals("27℃", row.get().textFive.getText().toString());
+        tap(row.get().statusText);
+        waitForCloudStatus("Air conditioner", 1, 26);
+        tap(row.get().mCheckBox);
+        waitForCloudStatus("Air conditioner", 2, 1);
     }
 
     @Test
