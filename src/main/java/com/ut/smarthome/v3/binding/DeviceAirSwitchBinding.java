@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
 
@@ -87,8 +88,15 @@ public class DeviceAirSwitchBinding extends DeviceTextSwitchBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Device device = this.device;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the state the sheet put into the device's status description (AirSwitchDevIds.getStates)
+            TextViewBindingAdapter.setText(this.titleView, device != null ? device.getDeviceStatusDesc() : null);
         }
     }
 }

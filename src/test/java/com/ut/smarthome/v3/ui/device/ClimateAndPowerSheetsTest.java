@@ -116,9 +116,12 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
     }
 
     @Test
-    public void theAirSwitchSheetShowsItIsOnAndItsSwitchTurnsItOff() {
+    public void theAirSwitchSheetShowsItsStateAndItsSwitchTurnsItOff() {
         DeviceTextSwitchBinding airSwitch = sheetOf("Air switch", AirSwitchFragment.class);
         assertTrue(airSwitch.switchView.isChecked());
+        // its state (status 1) is 0
+        assertEquals("Closed remotely", airSwitch.titleView.getText().toString());
+        assertTrue(airSwitch.titleView.isShown());
 
         touch(airSwitch.switchView);
 
