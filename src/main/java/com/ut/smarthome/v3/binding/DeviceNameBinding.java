@@ -4,8 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.base.model.Device;
 
@@ -15,11 +17,12 @@ public class DeviceNameBinding extends EventConditionBinding {
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout mboundView0;
+    private final TextView mboundView3;
 
     private long mDirtyFlags = -1;
 
     public DeviceNameBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DeviceNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -29,6 +32,8 @@ public class DeviceNameBinding extends EventConditionBinding {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         this.actionButton.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
@@ -82,8 +87,15 @@ public class DeviceNameBinding extends EventConditionBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Device device = this.device;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the dialog's title: the device whose event is chosen
+            TextViewBindingAdapter.setText(this.mboundView3, device != null ? device.getDeviceName() : null);
         }
     }
 }

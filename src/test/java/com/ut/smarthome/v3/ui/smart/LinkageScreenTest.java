@@ -12,6 +12,7 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.binding.DeviceListBinding5;
 import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.EventConditionBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding2;
 import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
 import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
@@ -30,6 +31,7 @@ import com.ut.smarthome.v3.binding.RuleItemBinding;
 import com.ut.smarthome.v3.binding.LabelValueBinding;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
+import com.ut.smarthome.v3.ui.smart.l5.arming.EventListConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog;
 
 import java.util.ArrayList;
@@ -112,6 +114,26 @@ public class LinkageScreenTest extends SmartTabScreens {
             }
         }
         assertTrue(lampOff);
+    }
+
+    @Test
+    public void aLockConditionsEventDialogShowsTheLockAndItsChosenEventIsSaved() {
+        DualButtonListBinding back = addDevice(pickDoorSensorTrigger(newLinkage()), 2, false, "Front door lock", 5);
+        touch(((DeviceSwitchBinding2) row(back.itemList, "Front door lock")).scaleView);
+        EventConditionBinding events = content(EventListConditionDialog.class);
+        assertTrue(withText(events.getRoot(), "Front door lock").isShown());
+        assertTrue(!events.actionButton.isEnabled());
+        tapRow(events.recyclerView, activity.getString(R.string.string_unlock));
+        tap(events.actionButton);
+
+        LinkageInfo saved = saveLinkage(addDevice(back, 4, true, "Desk lamp", 6));
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getDevice() != null && "Front door lock".equals(c.getDevice().getDeviceName())) {
+                assertEquals(1, c.getConditionValue());
+                return;
+            }
+        }
+        throw new AssertionError("no lock condition saved");
     }
 
     @Test
