@@ -31,6 +31,8 @@ import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.UtRemoteAcDebugFragment
 import com.ut.smarthome.v3.binding.BaseKeyNameEditBinding;
 import com.ut.smarthome.v3.binding.ButtonEditBinding;
 import com.ut.smarthome.v3.binding.ConstraintListBinding;
+import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
+import com.ut.smarthome.v3.binding.SmartHomeListBinding2;
 import com.ut.smarthome.v3.binding.EditButtonBinding;
 import com.ut.smarthome.v3.binding.TitleItemBinding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomer2Fragment;
@@ -234,13 +236,14 @@ public class InfraredScreenTest extends DeviceManageScreens {
     }
 
     @Test
-    public void theAddedRemotesAreListedBulkDeletedAndEachOpensItsControlPage() {
+    public void theAddedRemotesAreListedBulkDeletedAndEachOpensItsControlPage() throws InterruptedException {
         long blasterId = cloudDevice("IR blaster").getDeviceId();
         addRemote(blasterId, "tv_remote", 7001, 104);
         addRemote(blasterId, "fan", 6001, 101);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         ApiManager.getInstance().addRemoteDevice("Projector", blasterId).blockingFirst();
         RxAndroidPlugins.reset();
+        learntKey(cloudDevice("Projector").getDeviceId(), "Power");
 
         RecyclerPagerBinding screen = openDeviceManagement();
         openTab(screen, 4);
@@ -276,6 +279,12 @@ public class InfraredScreenTest extends DeviceManageScreens {
         tap(addedList().deviceList.getChildAt(1));
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment && currentScreen().getView() != null);
         assertTrue(currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment);
+        // the custom remote's keys, by name
+        SmartHomeListBinding2 keys = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> keys.recyclerView.getChildCount() == 1);
+        CustomerControllerKeyBinding key = DataBindingUtil.getBinding(keys.recyclerView.getChildAt(0));
+        assertEquals("Power", key.nameText.getText().toString());
+        assertTrue(key.nameText.isShown() && key.nameText.getWidth() > 0);
     }
 
     @Test
