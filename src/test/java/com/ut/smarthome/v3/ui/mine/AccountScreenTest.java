@@ -31,6 +31,7 @@ import com.ut.smarthome.v3.binding.BaseNickNameEditBinding;
 import com.ut.smarthome.v3.binding.EditDeviceBinding;
 import com.ut.smarthome.v3.binding.EditFormBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
+import com.ut.smarthome.v3.binding.PayBinding;
 import com.ut.smarthome.v3.binding.SpinnerEditBinding;
 import com.ut.smarthome.v3.binding.SwitchItemBinding;
 import com.ut.smarthome.v3.binding.TwoButtonsBinding;
@@ -170,6 +171,19 @@ public class AccountScreenTest {
         // the session of the app is gone on the cloud (the app leaves for the login without waiting for the logout's answer)
         waitFor(() -> resultOf(() -> ApiManager.getInstance().getMessageCount()).code == 401);
         assertEquals(401, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
+    }
+
+    @Test
+    public void thePayPageShowsItsTitleAndItsButtonSaysPaymentIsNotAvailable() {
+        tap(mine().layoutThird);
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.payFragment);
+        PayBinding pay = shown(PayBinding.class);
+        TextView title = pay.getRoot().findViewById(R.id.tv_title);
+        assertTrue(title.isShown());
+        assertEquals(activity.getString(R.string.string_pay), title.getText().toString());
+        assertEquals(activity.getString(R.string.string_pay), pay.buttonAction.getText().toString());
+        tap(pay.buttonAction);
+        assertEquals(activity.getString(R.string.toast_pay_tip), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
