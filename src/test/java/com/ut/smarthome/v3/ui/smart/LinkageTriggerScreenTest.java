@@ -22,6 +22,7 @@ import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
 import com.ut.smarthome.v3.binding.DialogEventBinding;
 import com.ut.smarthome.v3.binding.DualButtonListBinding;
 import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
+import com.ut.smarthome.v3.binding.EventSwitchPadBinding;
 import com.ut.smarthome.v3.binding.FourTextBinding;
 import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding2;
@@ -33,6 +34,7 @@ import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SensorEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.UnionSwitchEventDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +46,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The linkage editor's trigger pickers of the lock, environment monitor, light sensor, floor heating
- * and five-key panel, each saved with the desk lamp as its result; the light sensor's history.
+ * and five- and two-key panels, each saved with the desk lamp as its result; the light sensor's history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -52,7 +54,7 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Override
     protected String dataFile() {
-        // the scenes' home with a floor heating, the light sensor's readings and a five-key panel of its own type
+        // the scenes' home with a floor heating, the light sensor's readings, a five-key panel of its own type and a two-key panel
         return "src/test/resources/scenes/triggers-data.json";
     }
 
@@ -188,6 +190,24 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
         LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_touch)
                 + activity.getString(R.string.string_top_button)), "Hall panel");
         assertEquals(2, c.getConditionKey());
+    }
+
+    @Test
+    public void aTwoKeyPanelTriggerIsTheKeyTapped() {
+        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        tapRow(picker.recyclerView, "Bedroom panel");
+        EventSwitchPadBinding event = content(UnionSwitchEventDialog.class);
+        assertEquals("Bedroom panel", event.titleView.getText().toString());
+        int w = event.switchPad.getWidth(), h = event.switchPad.getHeight();
+        assertTrue(w > 0 && h > 0);
+        assertFalse(event.actionButton.isEnabled());
+        // the bottom key
+        press(event.switchPad, w / 2f, h * 3 / 4f);
+        assertTrue(event.actionButton.isEnabled());
+        tap(event.actionButton);
+
+        LinkeageCondition c = trigger(saveWithDeskLamp(activity.getString(R.string.string_press_on) + activity.getString(R.string.string_bottom_button)), "Bedroom panel");
+        assertEquals(4, c.getConditionKey());
     }
 
     @Test
