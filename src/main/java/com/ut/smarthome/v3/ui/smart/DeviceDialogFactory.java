@@ -47,11 +47,11 @@ public class DeviceDialogFactory {
                        break;
                    case 19:
                    case 54:
-                       deviceDialog = new RollerCurtainResult(device);
+                       deviceDialog = new DoubleCurtainResult(device);
                        break;
                    case 32:
                    case 77:
-                       deviceDialog = new DoubleCurtainResult(device);
+                       deviceDialog = new RollerCurtainResult(device);
                        break;
                    case 56:
                        deviceDialog = new FourCurtainResult(device);
