@@ -16,8 +16,8 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.SeekBarUtils;
 
 /**
- * Binds a RollerCurtainResult: item.position drives the seek bar both ways, and item.targetPosition sets
- * the percent title.
+ * Binds a RollerCurtainResult: item.position drives the seek bar both ways and sets the percent
+ * title.
  */
 public class CurtainBinding extends ControlPanelBinding2  {
 
@@ -225,7 +225,7 @@ public class CurtainBinding extends ControlPanelBinding2  {
 
                     if (item != null) {
                         // read item.progress
-                        itemProgress = item.targetPosition;
+                        itemProgress = item.position;
                     }
                     updateRegistration(1, itemProgress);
 

@@ -65,8 +65,8 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
     }
 
     private CurtainLrPinchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 2 is the number of observed slots: 0 holds viewModel.position and 1 holds
-        // viewModel.targetPosition.
+        // The 2 is the number of observed slots: 0 holds viewModel.position for the seek bar and 1
+        // holds it for the percent label.
         super(bindingComponent, root, 2
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
                 , (android.widget.FrameLayout) bindings[3]
@@ -101,7 +101,8 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
     }
 
     /**
-     * Despite its name, this handles slot 1, which updateRegistration binds to targetPosition.
+     * Despite its name, this handles slot 1, which updateRegistration binds to the position the
+     * percent label shows.
      */
     private boolean onChangeViewModelPercent(ObservableField<java.lang.Integer> viewModelPercent, int fieldId) {
         switch (fieldId) {
@@ -176,10 +177,11 @@ public class CurtainLrPinchBinding extends CurtainLrPinchBaseBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableField<java.lang.Integer> viewModelTargetPosition = null;
                 if (ViewModel != null) {
-                    viewModelTargetPosition = ViewModel.targetPosition;
+                    // the label shows the position the seek bar sets
+                    viewModelTargetPosition = ViewModel.position;
                 }
                 updateRegistration(1, viewModelTargetPosition);
-                // For example, a target of 40 gives "40%"; a null view model or value gives "0%".
+                // For example, a position of 40 gives "40%"; a null view model or value gives "0%".
                 percentText = String.valueOf(ViewDataBinding.safeUnbox(viewModelTargetPosition != null ? viewModelTargetPosition.get() : null)) + "%";
             } else {
                 percentText = null;

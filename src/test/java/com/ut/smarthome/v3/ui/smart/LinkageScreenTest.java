@@ -5,11 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+
 import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
+import com.ut.smarthome.v3.binding.CurtainLrPinchBaseBinding;
+import com.ut.smarthome.v3.binding.DragDownBinding;
+import com.ut.smarthome.v3.binding.SceneCardBinding;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult;
 import com.ut.smarthome.v3.binding.DeviceListBinding5;
 import com.ut.smarthome.v3.binding.DualButtonListBinding;
 import com.ut.smarthome.v3.binding.SwipeListBinding2;
@@ -112,6 +122,57 @@ public class LinkageScreenTest extends SmartTabScreens {
             }
         }
         assertTrue(lampOff);
+    }
+
+    /** A new linkage with the door sensor's trigger and this curtain to do, its result sheet opened from the curtain's row. */
+    private <T extends androidx.databinding.ViewDataBinding> T curtainResultSheet(String curtain, Class<? extends androidx.fragment.app.Fragment> sheet) {
+        DualButtonListBinding editor = addDevice(pickDoorSensorTrigger(newLinkage()), 3, true, curtain, 5);
+        touch(((DeviceSwitchBinding2) row(editor.itemList, curtain)).scaleView);
+        // the sheet's content sits in its drag-down frame
+        DragDownBinding frame = content(sheet);
+        return DataBindingUtil.getBinding(frame.dragDown.getChildAt(frame.dragDown.getChildCount() - 1));
+    }
+
+    /** A person's drag of the slider's thumb from its middle to its start (0) or its end (1). */
+    private void slide(SeekBar bar, int end) {
+        assertTrue("no size: " + bar, bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        float y = bar.getHeight() / 2f, from = bar.getWidth() / 2f, to = end * bar.getWidth();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
+    @Test
+    public void aDoubleCurtainResultIsSavedWithEachLayersPosition() {
+        SceneCardBinding sheet = curtainResultSheet("Double curtain", DoubleCurtainResult.class);
+        assertEquals(activity.getString(R.string.string_cloth), sheet.firstItem.labelText.getText().toString());
+        assertEquals(activity.getString(R.string.string_gauze), sheet.secondItem.labelText.getText().toString());
+        assertTrue(sheet.secondItem.checkBox.isChecked() && !sheet.firstItem.checkBox.isChecked());
+        slide(sheet.firstItem.seekBar, 1);
+        slide(sheet.secondItem.seekBar, 0);
+        assertEquals(100, sheet.firstItem.seekBar.getProgress());
+        dialog(DoubleCurtainResult.class).getDialog().onBackPressed();
+        idle();
+
+        Map<Integer, Long> positions = new HashMap<>();
+        for (LinkageAction a : saveLinkage(screen(UnionControlSettingFragment.class)).getActionList()) {
+            if ("Double curtain".equals(a.getDevice().getDeviceName())) positions.put(a.getActionKey(), a.getActionValue());
+        }
+        assertEquals(Long.valueOf(100), positions.get(CurtainDevIds.getTargetOutPositionId()));
+        assertEquals(Long.valueOf(0), positions.get(CurtainDevIds.getTargetInPositionId()));
+    }
+
+    @Test
+    public void aCurtainResultsPercentFollowsItsSlider() {
+        CurtainLrPinchBaseBinding sheet = curtainResultSheet("Curtain", SingleCurtainResult.class);
+        slide(sheet.seekBar, 1);
+        assertEquals(100, sheet.seekBar.getProgress());
+        assertEquals("100%", sheet.textSecond.getText().toString());
+        assertTrue(sheet.textSecond.isShown());
     }
 
     @Test
