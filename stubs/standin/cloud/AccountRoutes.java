@@ -197,9 +197,19 @@ class AccountRoutes {
         server.route("api/app/ys/getAccessToken", r -> "standin-" + r.userId());
         server.route("api/app/voice/control", r -> VoiceRoutes.control(s, r));
         server.route("api/index/temp", r -> null);
-        server.route("publicservice/api/buss/executeBackString", r -> "HomeVoiceControlToggle".equals(r.s("scriptName"))
-                ? new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8))
-                : new Raw("text/html", ("<html><body>" + r.s("scriptName") + "</body></html>").getBytes(StandardCharsets.UTF_8)));
+        // Scripts: the voice control switch, and the IR remote's usage tutorial (a plain page).
+        server.route("publicservice/api/buss/executeBackString", r -> {
+            if ("HomeVoiceControlToggle".equals(r.s("scriptName"))) {
+                return new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8));
+            }
+            if (!"UsingTutorials".equals(r.s("scriptName"))) {
+                throw new Refused(CloudServer.NOT_FOUND, "no such script");
+            }
+            return new Raw("text/html", ("<html><head><title>Using the remote</title></head><body><h1>Using the remote</h1>"
+                    + "<p>Point the IR blaster at the appliance and press the key shown. If the appliance answers, confirm"
+                    + " the code; if not, try the next code. When no code works, learn the keys one by one from the"
+                    + " appliance's own remote.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        });
         server.route("api/app/common/upload", r -> {
             String name = "files/" + s.newId();
             s.files.put(name, firstPart(r));

@@ -174,6 +174,9 @@ class HomeRoutes {
             JsonObject spec = JsonParser.parseString(r.need("floor")).getAsJsonObject();
             Home home = s.ownedHome(CloudState.num(spec, "orgId"), r.userId());
             String name = CloudState.str(spec, "floorName");
+            if (name == null || name.isEmpty()) {
+                throw new Refused(CloudServer.BAD_REQUEST, "floorName is required");
+            }
             for (JsonObject floor : s.floors.values()) {
                 if (CloudState.num(floor, "orgId") == home.orgId && CloudState.str(floor, "floorName").equals(name)) {
                     throw new Refused(CloudServer.TAKEN, "a floor of this name exists already");
@@ -597,9 +600,9 @@ class HomeRoutes {
         return list;
     }
 
-    /** One page (currentPage from 1) of a list; the whole list when no page size is given. */
+    /** One page (currentPage from 1) of a list; the whole list when no page size is given or the page is -1. */
     static <T> List<T> page(List<T> list, int currentPage, int pageSize) {
-        if (pageSize <= 0) {
+        if (pageSize <= 0 || currentPage == -1) {
             return list;
         }
         int from = Math.max(0, (Math.max(currentPage, 1) - 1) * pageSize);

@@ -151,8 +151,11 @@ class SceneRoutes {
     static final java.util.Set<Integer> ACTION_CATEGORIES = java.util.Set.of(1, 4, 5, 6, 9, 10, 12, 17, 19, 20, 23, 24, 27);
     /** Device categories whose events trigger a linkage: locks, value devices, sensors, panels, monitors. */
     static final java.util.Set<Integer> TRIGGER_CATEGORIES = java.util.Set.of(2, 4, 6, 14, 15, 18, 25);
-    /** Device categories whose state a condition reads: the ones with a state, not the key panels. */
-    static final java.util.Set<Integer> CONDITION_CATEGORIES = java.util.Set.of(1, 2, 4, 5, 6, 9, 10, 12, 15, 17, 19, 20, 23, 24, 27);
+    /**
+     * Device categories whose state a condition reads: those the app's condition pickers handle (locks
+     * and sensors by their events, back water, and the ones with a switch state id).
+     */
+    static final java.util.Set<Integer> CONDITION_CATEGORIES = java.util.Set.of(1, 2, 4, 6, 9, 10, 17, 19, 20, 23, 27);
 
     /** linkageType: 1 manual scene, 2 and 5 automatic scenes, 3 linkage. */
     static void linkageType(int type) {

@@ -352,6 +352,7 @@ public class HomeScreenTest {
         Screens.waitFor(() -> lights != null && "1".contentEquals(((TextView) lights.findViewById(R.id.tv_running_count)).getText()));
         assertEquals("1", ((TextView) lights.findViewById(R.id.tv_running_count)).getText().toString());
         assertEquals("1", ((TextView) lights.findViewById(R.id.tv_device_total_count)).getText().toString());
+        assertEquals("Lights", ((TextView) lights.findViewById(R.id.tv_name)).getText().toString());
 
         tap(lights);
         DimmingLightItem[] sheet = new DimmingLightItem[1];
@@ -405,6 +406,7 @@ public class HomeScreenTest {
         MessageCenterFragment[] centre = new MessageCenterFragment[1];
         Screens.waitFor(() -> (centre[0] = find(MessageCenterFragment.class)) != null && centre[0].getView() != null && centre[0].getView().isShown());
         MainTabBinding2 tabs = DataBindingUtil.getBinding(centre[0].getView());
+        assertEquals("Alarms", tabs.tabLayout.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.string_message), ((TextView) centre[0].getView().findViewById(R.id.tv_title)).getText().toString());
         tap(((ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(tab));
         Screens.waitFor(() -> shownMessageList() != null);

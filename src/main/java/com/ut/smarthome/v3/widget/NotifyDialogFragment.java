@@ -16,8 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * A notice with a title, one or two message lines, a confirm button and, when a cancel callback
- * is given, a cancel button. Each button runs its listener, if any, and closes the notice.
+ * A notice with a title, one or two message lines, a confirm button and, when it is cancelable,
+ * a cancel button. Each button runs its listener, if any, and closes the notice.
  */
 public class NotifyDialogFragment extends DialogFragment {
     private static final String TAG = "NotifyDialogFragment";
@@ -101,7 +101,7 @@ public class NotifyDialogFragment extends DialogFragment {
         if (!TextUtils.isEmpty(message2)) {
             content.addView(textView(message2));
         }
-        if (cancelListener != null) {
+        if (isCancelable()) {
             content.addView(button(getString(android.R.string.cancel), cancelListener));
         }
         content.addView(button(confirmText, confirmListener));

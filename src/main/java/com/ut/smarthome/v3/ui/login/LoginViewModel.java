@@ -23,6 +23,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.UserInfo;
+import com.ut.smarthome.v3.common.network.NetWorkManager;
 import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.AppUtil;
@@ -34,6 +35,8 @@ import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +78,8 @@ public class LoginViewModel extends BaseViewModel {
 
     private void handleLoginResult(Result<UserInfo> it) {
         if (it.isSuccess()) {
+            // a 401 of the session before this login is no news for the new one
+            EventBus.getDefault().removeStickyEvent(NetWorkManager.CODE_401);
             cacheUserInfo(it.data);
             bindUserAndPush(it.data);
             getNavController(R.id.nav_host_fragment).navigate(R.id.action_log_mode_to_mainFragment);

@@ -7,6 +7,8 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.binding.UserProfileBinding2;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * The "mine" tab, showing the user profile and entries that lead into the settings screens.
  */
@@ -85,9 +87,10 @@ public class MineFragment extends BaseFragment<UserProfileBinding2, HomeManageVi
         super.onEvent(event);
         if (event instanceof String) {
             String action = (String) event;
-            // "code_401" starts the expired-login flow, and "remote_login" starts a logout; other
-            // strings are ignored.
+            // "code_401" (sticky, so a 401 before this screen existed counts too) starts the
+            // expired-login flow once, and "remote_login" starts a logout; other strings are ignored.
             if ("code_401".equals(action)) {
+                EventBus.getDefault().removeStickyEvent(action);
                 viewModel.scheduleLoginExpired();
             } else if (action.equals("remote_login")) {
                 viewModel.scheduleLogout();

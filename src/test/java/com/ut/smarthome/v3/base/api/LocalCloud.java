@@ -38,6 +38,8 @@ public final class LocalCloud {
     }
 
     public static CloudServer start(String dataFile) throws IOException {
+        // each test is a new start of the app: no sticky event of the test before is still about
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         return CloudServer.start(port(), dataFile);
     }
 }

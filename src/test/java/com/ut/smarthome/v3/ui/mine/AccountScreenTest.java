@@ -173,6 +173,18 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void theLogoutNoticeIsCancelledAndTheSessionStays() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.nameText);
+        waitFor(() -> dialogFragment() != null);
+        tap(buttonIn(dialogFragment().getView(), activity.getString(android.R.string.cancel)));
+        waitFor(() -> dialogFragment() == null);
+        assertEquals(null, dialogFragment());
+        assertEquals(R.id.userInfoFragment, nav.getCurrentDestination().getId());
+        assertEquals(200, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
+    }
+
+    @Test
     public void theAccountPageOfTheSettingsUnregisters() {
         SwitchItemBinding settings = openSettings();
         tap(settings.row1);
@@ -213,6 +225,21 @@ public class AccountScreenTest {
         // the next request of a screen gets 401
         openSettings();
         waitFor(() -> dialogFragment() != null);
+        confirmDialogFragment();
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
+        assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aStoredUserWhoseSessionEndedIsToldSoAtTheStart() {
+        // the session ends on the cloud's side while the app is closed; the user stays stored
+        controller.pause().stop().destroy();
+        resultOf(() -> ApiManager.getInstance().requestLogout());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        waitFor(() -> dialogFragment() != null);
+        assertTrue(shows(dialogFragment().getView(), activity.getString(R.string.string_login_out_of_date)));
         confirmDialogFragment();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
         assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());

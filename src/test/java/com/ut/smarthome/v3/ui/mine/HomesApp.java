@@ -217,6 +217,11 @@ final class HomesApp {
         return null;
     }
 
+    /** Taps the confirm button of a notice (NotifyDialogFragment), its last button. */
+    static void confirm(View notice) {
+        tap(((ViewGroup) notice).getChildAt(((ViewGroup) notice).getChildCount() - 1));
+    }
+
     @SuppressWarnings("unchecked")
     static <V extends View> V first(View root, Class<V> type) {
         if (type.isInstance(root)) return (V) root;

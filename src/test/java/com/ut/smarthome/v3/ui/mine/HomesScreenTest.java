@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
@@ -208,7 +207,7 @@ public class HomesScreenTest {
         SmartHomeCardBinding info = app.openHomeInfo(1, 0);
         assertEquals(app.activity.getString(R.string.string_exit_smart_home), info.titleText.getText().toString());
         tap(info.titleText);
-        tap(HomesApp.first(app.view(NotifyDialogFragment.class), Button.class));
+        HomesApp.confirm(app.view(NotifyDialogFragment.class));
 
         waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.createHomeSplashFragment);
         assertEquals(R.id.createHomeSplashFragment, app.nav.getCurrentDestination().getId());
@@ -244,7 +243,7 @@ public class HomesScreenTest {
         ScrollListBinding form = openHomeCreation();
         addRoom(form, 0, "Kitchen");
         addRoom(form, 0, "Kitchen");
-        assertEquals(app.activity.getString(R.string.string_region_name_cant_contains), ShadowToast.getTextOfLatestToast());
+        assertEquals("A room of this name exists already", ShadowToast.getTextOfLatestToast());
         FlexboxLayout rooms = form.recyclerView.getChildAt(0).findViewById(R.id.child_view);
         assertEquals(2, rooms.getChildCount()); // one room and the add button
 

@@ -2,7 +2,6 @@ package com.ut.smarthome.v3.ui.mine;
 
 import static com.ut.smarthome.v3.Screens.qrPicture;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.call;
-import static com.ut.smarthome.v3.ui.mine.HomesApp.first;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.tap;
 import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +13,6 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
@@ -121,7 +119,7 @@ public class MembersScreenTest {
         add.inputEdit.setText("13700137000");
         View notice = app.view(NotifyDialogFragment.class);
         assertFalse(add.confirmButton.isEnabled());
-        tap(first(notice, Button.class));
+        HomesApp.confirm(notice);
         waitFor(() -> add.confirmButton.isEnabled());
         tap(add.confirmButton);
 
@@ -147,7 +145,7 @@ public class MembersScreenTest {
         addAnnInTheCloud();
         SmartHomeMemberBinding detail = openAnn();
         tap(detail.actionButton);
-        tap(first(app.view(NotifyDialogFragment.class), Button.class));
+        HomesApp.confirm(app.view(NotifyDialogFragment.class));
 
         SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 1);

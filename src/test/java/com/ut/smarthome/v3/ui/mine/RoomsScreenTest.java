@@ -92,6 +92,19 @@ public class RoomsScreenTest {
     }
 
     @Test
+    public void aFloorWithNoNameIsRefused() {
+        TextRecyclerBinding rooms = openRoomManager();
+        tap(app.titleAction()); // edit
+        tap(app.titleAction()); // add floor
+        typeAndConfirm(app.view(EditTextDialog.class), "");
+
+        waitFor(() -> "floorName is required".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("floorName is required", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, floorsInCloud().size());
+        assertEquals(1, rooms.itemList.getChildCount());
+    }
+
+    @Test
     public void aRenamedFloorIsShownAndKeptByTheCloud() {
         TextRecyclerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
@@ -123,7 +136,7 @@ public class RoomsScreenTest {
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         tap(roomList.getChildAt(1).findViewById(R.id.content));
         typeAndConfirm(app.view(EditTextDialog.class), "  ");
-        assertEquals(app.activity.getString(R.string.string_room_null_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals("The room name cannot be empty", ShadowToast.getTextOfLatestToast());
         assertEquals("Bedroom", roomName(roomList.getChildAt(1)));
 
         tap(roomList.getChildAt(1).findViewById(R.id.content));

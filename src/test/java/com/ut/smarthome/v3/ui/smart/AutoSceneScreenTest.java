@@ -96,8 +96,7 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         SceneListBinding back = screen(AutoSceneSettingFragment.class);
         waitFor(() -> back.list.getChildCount() >= 3);
         DeviceCardBinding2 condition = DataBindingUtil.getBinding(back.list.getChildAt(1));
-        String days = ScheduleTextUtils.getWeekdaysText(activity, 2 | 8);
-        assertEquals(days + " " + at, condition.textThree.getText().toString());
+        assertEquals("Weekly: Monday.Wednesday " + at, condition.textThree.getText().toString());
 
         LinkageInfo saved = finishAndSave(back, "Wake up");
         assertEquals(2, saved.getLinkageType());

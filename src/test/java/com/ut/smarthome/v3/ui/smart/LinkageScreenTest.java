@@ -23,6 +23,7 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.LinkageAction;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.DualTextBinding;
 import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
@@ -68,10 +69,14 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     /** A linkage: the door sensor opening switches the desk lamp on. */
     private void addDoorLinkage() {
+        addDoorLinkage("Door light");
+    }
+
+    private void addDoorLinkage(String name) {
         LinkageCreateObject linkage = new LinkageCreateObject();
         linkage.linkageType = 3;
         linkage.isUse = 1;
-        linkage.linkageName = "Door light";
+        linkage.linkageName = name;
         linkage.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(0, 0, 0, 0, device("Door sensor").getDeviceId(), 0, 1, 0));
         linkage.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Desk lamp").getDeviceId(), null));
         addLinkage(linkage);
@@ -136,6 +141,27 @@ public class LinkageScreenTest extends SmartTabScreens {
         RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
         assertEquals("Door sensor", row.titleText.getText().toString());
         assertEquals(activity.getString(R.string.string_object_open), row.subtitleText.getText().toString());
+    }
+
+    @Test
+    public void theListShowsAllElevenLinkages() {
+        for (int i = 1; i <= 11; i++) addDoorLinkage("Door light " + i);
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 11);
+        assertEquals(11, list.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theConditionPickerOffersNoDeviceItCannotRead() {
+        DualButtonListBinding back = pickDoorSensorTrigger(newLinkage());
+        pause();
+        tap(back.itemList.getChildAt(2));
+        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        AddDeviceBinding picker = screen(AddDeviceFragment.class);
+        waitFor(() -> withText(picker.recyclerView, "Ceiling light") != null);
+        assertNotNull(withText(picker.recyclerView, "Ceiling light"));
+        // the curtain has no state a condition reads
+        assertNull(withText(picker.recyclerView, "Curtain"));
     }
 
     @Test

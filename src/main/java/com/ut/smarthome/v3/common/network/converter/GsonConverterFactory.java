@@ -17,7 +17,8 @@ import retrofit2.Retrofit;
 
 /**
  * Gson converter of the cloud API: the served converter-gson does the (de)serialisation; a Result
- * whose code is 401 (login expired) is announced on the EventBus as NetWorkManager.CODE_401.
+ * whose code is 401 (login expired) is announced on the EventBus as NetWorkManager.CODE_401, sticky,
+ * so that a screen that starts listening after the reply still hears of it.
  */
 public class GsonConverterFactory extends Converter.Factory {
     private final retrofit2.converter.gson.GsonConverterFactory delegate;
@@ -37,7 +38,7 @@ public class GsonConverterFactory extends Converter.Factory {
         return (Converter<ResponseBody, Object>) value -> {
             Object result = converter.convert(value);
             if (result instanceof Result && ((Result<?>) result).code == 401) {
-                EventBus.getDefault().post(NetWorkManager.CODE_401);
+                EventBus.getDefault().postSticky(NetWorkManager.CODE_401);
             }
             return result;
         };
