@@ -79,7 +79,9 @@ public class CloudServer {
         }
     }
 
-    private final HttpServer server;
+    private HttpServer server;
+    /** Where it listens (the port taken when 0 was given), kept for restart(). */
+    private InetSocketAddress address;
     final CloudState state;
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -95,7 +97,12 @@ public class CloudServer {
         SceneRoutes.register(this);
         LockRoutes.register(this);
         DeviceSide.register(this);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        listen(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+    }
+
+    private void listen(InetSocketAddress address) throws IOException {
+        server = HttpServer.create(address, 0);
+        this.address = server.getAddress();
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "cloud-standin");
@@ -103,6 +110,7 @@ public class CloudServer {
             return t;
         }));
         server.start();
+        state.down = false;
         log("listening on " + getUrl());
     }
 
@@ -139,8 +147,15 @@ public class CloudServer {
         }
     }
 
+    /** Its HTTP stops: the app gets no answer and no push; its state stays (a host that shares it goes on). */
     public void stop() {
+        state.down = true;
         server.stop(0);
+    }
+
+    /** Its HTTP back on the same port after stop(), with the state it had. */
+    public void restart() throws IOException {
+        listen(address);
     }
 
     static void log(String line) {

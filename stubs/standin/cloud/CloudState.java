@@ -233,7 +233,7 @@ class CloudState {
      * alias (the user id) through the push service stand-in.
      */
     void push(long userId, int bussType, int eventType, Map<String, Object> body) {
-        if (loading) {
+        if (loading || down) {
             return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -338,6 +338,8 @@ class CloudState {
 
     /** The state a data file starts with is no change: nothing is pushed while it loads. */
     private boolean loading;
+    /** The server's HTTP is stopped (CloudServer.stop): a cloud that is down pushes nothing. */
+    boolean down;
 
     private void loadData(String path) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -260,6 +260,19 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void pullingTheHomeListDownShowsWhatChangedInTheCloud() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 6);
+        // the owner renames the light on another phone: the cloud pushes nothing for it
+        Screens.callCloud(() -> ApiManager.getInstance().renameDevice(deviceId("Ceiling light"), "Hall light"));
+
+        Screens.pull(activity, home.listOne, 500);
+
+        Screens.waitFor(() -> names(home).contains("Hall light"));
+        assertTrue(names(home).toString(), names(home).contains("Hall light"));
+    }
+
+    @Test
     public void theDeviceListShowsTheHomesDevicesInRankOrderWithTheirOnlineState() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
         Screens.waitFor(() -> names(home).size() == 6);
@@ -383,7 +396,7 @@ public class HomeScreenTest {
         // pulling up at the end of the list loads the next page: the two oldest, of a third day
         alarms.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         Screens.waitFor(() -> !alarms.recyclerView.canScrollVertically(1));
-        pull(alarms.swipeLayout, -600);
+        Screens.pull(activity, alarms.swipeLayout, -600);
         Screens.waitFor(() -> messages(adapter).size() == 22);
         assertEquals(3, days(adapter));
         assertTrue(texts(messages(adapter)).containsAll(Arrays.asList("Door opened 1", "Door opened 2")));
@@ -447,18 +460,6 @@ public class HomeScreenTest {
             }
         }
         return false;
-    }
-
-    /** A finger pulls the layout by dy pixels (negative: up). */
-    private static void pull(View view, int dy) {
-        long down = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     @Test

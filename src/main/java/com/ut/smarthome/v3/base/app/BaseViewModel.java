@@ -128,6 +128,17 @@ public class BaseViewModel extends AndroidViewModel {
         return UserInfoPrefs.getInstance(getApplication()).getBoolean("key_is_in_lan");
     }
 
+    /**
+     * The cloud's health check (ApiManager's 2 s healthOptions): the cloud unreachable means the
+     * phone is on its host's LAN, the cloud answering means it is not. Then runs next.
+     */
+    public void checkInLan(Runnable next) {
+        addDisposable(apiService.ping().map(body -> false).onErrorReturnItem(true).subscribe(inLan -> {
+            UserInfoPrefs.getInstance(getApplication()).putBoolean2("key_is_in_lan", inLan);
+            next.run();
+        }));
+    }
+
     public void postShowLoadingDefault() {
         postShowLoading(null);
     }

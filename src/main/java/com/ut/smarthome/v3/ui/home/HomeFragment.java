@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
             viewModel.loadOrganizationData(organization.getOrgId());
         });
         // Observers are registered before the request so the first result is not missed.
-        requestHomeData();
+        viewModel.checkInLan(this::requestHomeData);
     }
 
     /**
@@ -429,8 +429,9 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     }
 
     private void initRefresh() {
+        binding.refreshOne.setRefreshHeader(new com.scwang.smart.refresh.header.ClassicsHeader(getActivity()));
         binding.refreshOne.setOnRefreshListener((RefreshLayout refreshLayout) -> {
-            refreshHome();
+            viewModel.checkInLan(this::refreshHome);
             // The refresh indicator is stopped after a second whatever the result.
             binding.refreshOne.finishRefresh(1000);
         });

@@ -1,6 +1,7 @@
 package com.ut.smarthome.v3.ui.lan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -213,15 +214,29 @@ public class LanHostScreenTest {
         assertEquals(0, db.getSmartHomeDao().getDevice(lightId).getProductDevStatus(0));
     }
 
+    @Test
+    public void aPullWithTheCloudOutOfReachShowsTheHostsStatesAndOnceItIsBackLeavesLanMode() throws IOException {
+        RecyclerView list = enterLanMode();
+        assertEquals("80%", shownState(list, "Curtain"));
+        assertTrue(inLan());
+
+        cloud.restart();
+        pullAtTheTop(list);
+        waitFor(() -> !inLan());
+        assertFalse(inLan());
+    }
+
+    private boolean inLan() {
+        return UserInfoPrefs.getInstance(activity).getBoolean("key_is_in_lan");
+    }
+
     /**
      * The home screen after a login (its devices, hosts and the hosts' variables fetched from the
-     * cloud), then the phone on the host's LAN (the LAN flag that BaseViewModel.isInLan reads) and a
-     * tap on the curtain in the home list.
+     * cloud), then the phone on the host's LAN (the cloud out of reach, a pull on the home list) and
+     * a tap on the curtain in the home list.
      */
     private DeviceControlBinding3 openCurtainSheetInLanMode() {
-        enterLanMode();
-        HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
-        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        RecyclerView list = enterLanMode();
         waitFor(() -> itemNamed(list, "Curtain") != null);
         itemNamed(list, "Curtain").performClick();
         CurtainSingleFragment[] sheet = new CurtainSingleFragment[1];
@@ -230,13 +245,40 @@ public class LanHostScreenTest {
         return DataBindingUtil.findBinding(sheet[0].getDialog().findViewById(R.id.fy_open_curtain));
     }
 
-    /** The home screen with what the login fetched (devices, hosts, their variables), then the phone on the host's LAN. */
-    private void enterLanMode() {
+    /**
+     * The home screen with what the login fetched (devices, hosts, their variables); then the cloud
+     * goes out of reach, the curtain is moved to 80% on the host meanwhile (the cloud, down, pushes
+     * nothing) and a pull on the home list finds the phone on the host's LAN: the list shows the
+     * host's states. Gives the home list.
+     */
+    private RecyclerView enterLanMode() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
         AppDataBase db = AppDataBase.getInstance(activity);
         waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 7 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
-        UserInfoPrefs.getInstance(activity).putBoolean2("key_is_in_lan", true);
+        HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
+        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        waitFor(() -> "50%".equals(shownState(list, "Curtain")));
+        cloud.stop();
+        HostSide.of(cloud).setStatus("02-00-00-00-00-01", 3, 80);
+
+        pullAtTheTop(list);
+        // the LAN search waits 1.5 s for hosts to answer before it reads their states
+        com.ut.smarthome.v3.Screens.waitFor(() -> "80%".equals(shownState(list, "Curtain")), 300);
+        return list;
+    }
+
+    /** A finger pulls the home list down from its top (where the list scrolled to show a device). */
+    private void pullAtTheTop(RecyclerView list) {
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        com.ut.smarthome.v3.Screens.pull(activity, list, 500);
+    }
+
+    /** The state the home list shows for the device of that name. */
+    private static String shownState(RecyclerView list, String name) {
+        View item = itemNamed(list, name);
+        return item == null ? null : ((TextView) item.findViewById(R.id.tv_description)).getText().toString();
     }
 
     /** The home list's item view of the device of that name. */
