@@ -230,11 +230,14 @@ class LockRoutes {
                 record.addProperty("id", s.newId());
                 record.addProperty("userId", userId);
                 if (!record.has("description")) {
-                    // the backend tells who did it: "operator,what"
-                    record.addProperty("description", operator + ",");
+                    // the backend tells who did it: "operator,what" (a record of its own is the phone's open over Bluetooth)
+                    record.addProperty("description", operator + ",opened over Bluetooth");
                 }
                 if (!record.has("createTime")) {
                     record.addProperty("createTime", System.currentTimeMillis());
+                }
+                if (!record.has("time")) { // the time of day the list shows, as the app writes it for the lock's own records
+                    record.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(record.get("createTime").getAsLong())));
                 }
                 s.lockRecords.add(record);
             }

@@ -247,6 +247,8 @@ public class CloudLockManager {
     }
 
     public void disconnect(String mac){
+        // a link the app closes itself is not a lost connection: the pairing's callback is not told
+        service.setDeviceCallback(null);
         service.disconnect(mac);
     }
 

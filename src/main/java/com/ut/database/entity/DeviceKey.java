@@ -176,10 +176,11 @@ public class DeviceKey implements Parcelable {
     }
 
     /**
-     * Bit 0 of the key configuration marks a managing key.
+     * The key configuration is the lock's key flags (KeyInfo): bit 0 an authorised (time-limited
+     * or cyclic) key, bit 2 a frozen one, bit 3 (KeyInfo.isFlag3) a managing key.
      */
     public boolean isManage() {
-        return (keyCfg & 0x01) == 0x01;
+        return (keyCfg & 0x08) == 0x08;
     }
 
     public long getRecordKeyId() {

@@ -153,12 +153,28 @@ public class RuleKeyViewModel extends LockBaseViewModel {
     }
 
     /**
-     * A forever key carries no rule on the lock; the others send their period, open count and, for
-     * cyclic keys, the weekday and hour mask.
+     * A forever key carries no rule on the lock: the permission record it holds there is deleted.
+     * The others send their period, open count and, for cyclic keys, the weekday and hour mask.
      */
     private void sendRule(DeviceKey key) {
+        CloudKeyApi keyApi = new CloudKeyApi(getApplication(), lockKey.getType());
         if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {
-            store(key);
+            if (key.getIsAuthKey() != 1) {
+                store(key);
+                return;
+            }
+            keyApi.deleteKey(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), key.getAuthId(), new ResultCallback<Void>() {
+                @Override
+                public void onError(int code, String msg) {
+                    sendFailed(code);
+                }
+
+                @Override
+                public void onSuccess(Void result) {
+                    key.setIsAuthKey(0);
+                    store(key);
+                }
+            });
             return;
         }
         RecordItem recordItem = new RecordItem();
@@ -170,13 +186,10 @@ public class RuleKeyViewModel extends LockBaseViewModel {
         recordItem.setEndTime(key.getTimeEnd());
         recordItem.setKeyId(key.getKeyID());
         recordItem.setOpenLockCount(key.getOpenLockCnt());
-        new CloudKeyApi(getApplication(), lockKey.getType()).requestKeyAuth(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), recordItem, new ResultCallback<Integer>() {
+        keyApi.requestKeyAuth(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), recordItem, new ResultCallback<Integer>() {
             @Override
             public void onError(int code, String msg) {
-                loadingState.postValue(false);
-                if (!handleKeyErrorCode(code)) {
-                    errorMessage.postValue(getApplication().getString(R.string.lock_device_key_operate_failed));
-                }
+                sendFailed(code);
             }
 
             @Override
@@ -186,6 +199,13 @@ public class RuleKeyViewModel extends LockBaseViewModel {
                 store(key);
             }
         });
+    }
+
+    private void sendFailed(int code) {
+        loadingState.postValue(false);
+        if (!handleKeyErrorCode(code)) {
+            errorMessage.postValue(getApplication().getString(R.string.lock_device_key_operate_failed));
+        }
     }
 
     private void store(DeviceKey key) {

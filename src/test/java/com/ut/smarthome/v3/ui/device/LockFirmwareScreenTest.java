@@ -43,6 +43,7 @@ public class LockFirmwareScreenTest extends LockScreens {
         // the page reads the lock's version, then offers the check
         waitUntil(() -> update.getString(R.string.lock_update_check_update).contentEquals(page.btnCheckUpdate.getText()) && page.btnCheckUpdate.isEnabled());
         assertTrue("the check button has a size", page.btnCheckUpdate.getWidth() > 0 && page.btnCheckUpdate.getHeight() > 0);
+        assertEquals("the lock's version as the page reads it", "Current firmware version: 10000", page.txtLockVersion.getText().toString());
         page.btnCheckUpdate.performClick();
         // the cloud offers a newer firmware: the app asks whether to update
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.ut.module_lock.utils.dialog.CustomAlertDialog

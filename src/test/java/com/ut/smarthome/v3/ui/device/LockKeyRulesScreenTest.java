@@ -94,7 +94,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
     }
 
     @Test
-    public void aTimeLimitedKeyMadePermanentFromItsDetailIsSavedPermanent() throws IOException {
+    public void aTimeLimitedKeyMadePermanentFromItsDetailIsSavedPermanentAndTheLockLiftsItsLimit() throws IOException {
         start(LIMITED);
         Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 2");
         assertEquals("the detail shows the lock's record", names()[1], permissionShown(detail));
@@ -106,6 +106,26 @@ public class LockKeyRulesScreenTest extends LockScreens {
 
         assertEquals(names()[0], permissionShown(detail));
         assertEquals(EnumCollection.DeviceKeyAuthType.FOREVER.ordinal(), backendKey(2).getKeyAuthType());
+        assertEquals("the fingerprint stays on the lock without its permission record", 0, lock.keys.get(2)[9]);
+    }
+
+    @Test
+    public void aTimeLimitedKeyKeepsItsPlaceInTheKeyListAndOpensItsDetail() throws IOException {
+        start(LIMITED);
+        tap(openDoorLockPage().remoteRow);
+        Activity keys = startNext(activity);
+        android.widget.ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
+        java.util.List<String> inOrder = java.util.Arrays.asList("Fingerprint 1", "Fingerprint 2");
+        waitUntil(() -> inOrder.equals(LockScreens.names(list)) && backendKeys().size() == 3, LOADING);
+        assertEquals("the time-limited fingerprint is no managing key: it stays second", inOrder, LockScreens.names(list));
+
+        View item = list.getChildAt(1 - list.getFirstVisiblePosition());
+        list.performItemClick(item, 1, list.getItemIdAtPosition(1));
+
+        Activity detail = startNext(keys);
+        com.ut.module_lock.databinding.DeviceKeyDetailBinding page = contentBinding(detail);
+        assertEquals("Fingerprint 2", page.tvKeyName.getText().toString());
+        assertEquals(names()[1], permissionShown(detail));
     }
 
     // ---- the way a person goes

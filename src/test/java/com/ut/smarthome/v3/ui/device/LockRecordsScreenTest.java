@@ -21,7 +21,8 @@ import java.io.IOException;
 
 /**
  * The operation records of one key of the lock (the person whose finger, card or password it is),
- * from the app's start: the door-lock page → the fingerprint row → the key → its records row.
+ * from the app's start: the door-lock page → the fingerprint row → the key → its records row; and
+ * the records of the lock (the door-lock page's records row) after an open from the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,5 +51,27 @@ public class LockRecordsScreenTest extends LockScreens {
         assertEquals("Fingerprint 1", ((TextView) bodies.getChildAt(0).findViewById(R.id.operator)).getText().toString());
         String desc = ((TextView) bodies.getChildAt(0).findViewById(R.id.desc)).getText().toString();
         assertTrue(desc, desc.endsWith(text("lock_record_use_unlock_describe").replace("%1$s", text("tab_text_finger"))));
+    }
+
+    @Test
+    public void aPhoneOpenIsOneRecordOfTheLockWithItsTimeAndWhoOpened() throws IOException {
+        start(KEYS);
+        com.ut.smarthome.v3.binding.LockKeyDetailBinding door = openDoorLockPage();
+        door.backButton.performClick();
+        waitUntil(() -> text("lock_tip_ble_unlock_success").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && !logs().isEmpty());
+        // the open is over once the app has closed its link to the lock
+        waitUntil(() -> false, 10);
+        assertEquals("one open, one record", 1, logs().size());
+
+        tap(door.historyRow);
+
+        Activity records = startNext(activity);
+        LoadMoreListView days = records.findViewById(R.id.operation_record_list);
+        waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() == 1, LOADING);
+        ViewGroup bodies = days.getAdapter().getView(0, null, days).findViewById(R.id.container);
+        assertEquals(1, bodies.getChildCount());
+        assertEquals("the account that opened it", "Demo", ((TextView) bodies.getChildAt(0).findViewById(R.id.operator)).getText().toString());
+        String desc = ((TextView) bodies.getChildAt(0).findViewById(R.id.desc)).getText().toString();
+        assertTrue(desc, desc.matches("\\d\\d:\\d\\d:\\d\\d   " + java.util.regex.Pattern.quote(text("lock_bt_open_lock"))));
     }
 }
