@@ -135,7 +135,7 @@ public class LockStandIn {
                 boolean limited = given.has("end");
                 long[] key = keys.get(addKey(given.get("keyType").getAsInt(), limited ? given.get("start").getAsLong() : 0,
                         limited ? given.get("end").getAsLong() : 0, 0, limited ? 255 : 0));
-                key[9] = limited ? 1 : 0;
+                key[2] = key[9] = limited ? 1 : 0;
             }
         }
     }
@@ -624,7 +624,7 @@ public class LockStandIn {
     /** Opens of one page of 0x54. */
     private static final int OPEN_PAGE = 5;
 
-    /** 0x60: 1 adds the records' keys, 2 changes them, 3 deletes the permission record of the first parameter (a key's record goes by its id), or the key where it holds none, 4 lists a page (from 1) of the permission records. */
+    /** 0x60: 1 adds the records' keys, 2 changes them (a record of type forever, 0, leaves its key with no limit), 3 deletes the key of the first parameter, 4 lists a page (from 1) of the permission records. */
     private byte[] keyOperation(ByteBuffer in) {
         in.getShort();
         int op = in.get() & 0xFF;
@@ -666,23 +666,19 @@ public class LockStandIn {
                     key[6] = week;
                     key[7] = count;
                     key[9] = 1;
+                    if (authType == 0) { // a record of type forever: the key holds no limit, so no permission record
+                        System.arraycopy(new long[]{0, 1, 0, 0, 0, 0}, 0, key, 2, 6);
+                        key[9] = 0;
+                    }
                     // a key's permission record goes by the key's id
                     replyCount = keyId;
                 }
                 break;
-            case 3: {
-                long[] key = params.length == 0 ? null : keys.get(params[0]);
-                if (key == null) {
+            case 3:
+                if (params.length == 0 || keys.remove(params[0]) == null) {
                     throw new Refusal(NOT_UNDERSTOOD);
                 }
-                if (key[9] != 0) { // the key's permission record goes: the key stays, with no limit
-                    System.arraycopy(new long[]{0, 1, 0, 0, 0, 0}, 0, key, 2, 6);
-                    key[9] = 0;
-                } else {
-                    keys.remove(params[0]);
-                }
                 break;
-            }
             case 4: {
                 List<long[]> records = new ArrayList<>();
                 for (long[] k : keys.values()) {

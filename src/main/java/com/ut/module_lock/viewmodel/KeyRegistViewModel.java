@@ -153,6 +153,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         if(deviceKeyLiveData.getValue().getKeyAuthType() != EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {   //非永久授权,需要请求授权
             RecordItem recordItem = new RecordItem();
             recordItem.setAuthId(deviceKeyLiveData.getValue().getAuthId());
+            recordItem.setAuthType(deviceKeyLiveData.getValue().getKeyAuthType());
             if(deviceKeyLiveData.getValue().getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
                 recordItem.setTimeCtl(deviceKeyLiveData.getValue().getTimeICtlIntArr());
             }

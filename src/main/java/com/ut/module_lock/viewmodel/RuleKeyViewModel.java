@@ -153,32 +153,18 @@ public class RuleKeyViewModel extends LockBaseViewModel {
     }
 
     /**
-     * A forever key carries no rule on the lock: the permission record it holds there is deleted.
-     * The others send their period, open count and, for cyclic keys, the weekday and hour mask.
+     * A forever rule goes to the lock only where the key holds a permission record there (a record
+     * of type forever lifts its limit); the others send their period, open count and, for cyclic
+     * keys, the weekday and hour mask.
      */
     private void sendRule(DeviceKey key) {
-        CloudKeyApi keyApi = new CloudKeyApi(getApplication(), lockKey.getType());
-        if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {
-            if (key.getIsAuthKey() != 1) {
-                store(key);
-                return;
-            }
-            keyApi.deleteKey(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), key.getAuthId(), new ResultCallback<Void>() {
-                @Override
-                public void onError(int code, String msg) {
-                    sendFailed(code);
-                }
-
-                @Override
-                public void onSuccess(Void result) {
-                    key.setIsAuthKey(0);
-                    store(key);
-                }
-            });
+        if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal() && key.getIsAuthKey() != 1) {
+            store(key);
             return;
         }
         RecordItem recordItem = new RecordItem();
         recordItem.setAuthId(key.getAuthId());
+        recordItem.setAuthType(key.getKeyAuthType());
         if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
             recordItem.setTimeCtl(key.getTimeICtlIntArr());
         }
@@ -186,26 +172,22 @@ public class RuleKeyViewModel extends LockBaseViewModel {
         recordItem.setEndTime(key.getTimeEnd());
         recordItem.setKeyId(key.getKeyID());
         recordItem.setOpenLockCount(key.getOpenLockCnt());
-        keyApi.requestKeyAuth(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), recordItem, new ResultCallback<Integer>() {
+        new CloudKeyApi(getApplication(), lockKey.getType()).requestKeyAuth(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), recordItem, new ResultCallback<Integer>() {
             @Override
             public void onError(int code, String msg) {
-                sendFailed(code);
+                loadingState.postValue(false);
+                if (!handleKeyErrorCode(code)) {
+                    errorMessage.postValue(getApplication().getString(R.string.lock_device_key_operate_failed));
+                }
             }
 
             @Override
             public void onSuccess(Integer authId) {
                 key.setAuthId(authId);
-                key.setIsAuthKey(1);
+                key.setIsAuthKey(key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal() ? 0 : 1);
                 store(key);
             }
         });
-    }
-
-    private void sendFailed(int code) {
-        loadingState.postValue(false);
-        if (!handleKeyErrorCode(code)) {
-            errorMessage.postValue(getApplication().getString(R.string.lock_device_key_operate_failed));
-        }
     }
 
     private void store(DeviceKey key) {

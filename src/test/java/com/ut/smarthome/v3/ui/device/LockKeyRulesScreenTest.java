@@ -106,7 +106,10 @@ public class LockKeyRulesScreenTest extends LockScreens {
 
         assertEquals(names()[0], permissionShown(detail));
         assertEquals(EnumCollection.DeviceKeyAuthType.FOREVER.ordinal(), backendKey(2).getKeyAuthType());
-        assertEquals("the fingerprint stays on the lock without its permission record", 0, lock.keys.get(2)[9]);
+        long[] key = lock.keys.get(2);
+        assertTrue("the fingerprint stays on the lock", key != null);
+        assertEquals("without its permission record", 0, key[9]);
+        assertEquals("and without its time limit", 0, key[5]);
     }
 
     @Test

@@ -39,6 +39,8 @@ import standin.lock.LockStandIn;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LockKeysScreenTest extends LockScreens {
     private static final String KEYS = "src/test/resources/lockkeys/lock-with-keys.json";
+    /** The same lock, its second fingerprint holding a time-limited permission record. */
+    private static final String LIMITED = "src/test/resources/lockrules/lock-with-a-limited-key.json";
 
     @Test
     public void theFingerprintListShowsTheLockFingerprintsAndSyncsTheKeysWithTheBackend() throws IOException {
@@ -126,8 +128,9 @@ public class LockKeysScreenTest extends LockScreens {
 
     @Test
     public void aKeyDeletedFromItsDetailLeavesTheLockAndTheBackend() throws IOException {
-        start(KEYS);
+        start(LIMITED);
         Activity detail = openKey(openDoorLockPage().remoteRow, "Fingerprint 2");
+        assertEquals("the key holds a time-limited permission record", 1, lock.keys.get(2)[9]);
 
         tap(detail.findViewById(com.ut.module_lock.R.id.btn_delete));
 
