@@ -188,7 +188,7 @@ public class DeviceKeyQueryRepository {
                             // keep their old values.
                             for (DeviceKeyAuth keyAuth : authList) {
                                 for (UnlockLimitInfo info : list) {
-                                    if (keyAuth.getAuthType() == info.getAuthId()) {
+                                    if (keyAuth.getAuthId() == info.getAuthId()) {
                                         keyAuth.setStatus(info.getUnlockLimit());
                                         keyAuth.setCycle(info.getUnlockedCount());
                                     }

@@ -50,10 +50,10 @@ public class GetUnlockLimitsCommand extends Request<GetUnlockLimitsCommand.Unloc
         for (int i = 0; i < count; i++) {
             UnlockLimitInfo info = new UnlockLimitInfo();
             // Each record takes 4 bytes: a signed 16-bit auth id, then the limit and the unlocked
-            // count as signed bytes.
+            // count as unsigned bytes (255: no limit).
             info.setAuthId(buffer.getShort());
-            info.setUnlockLimit(buffer.get());
-            info.setUnlockedCount(buffer.get());
+            info.setUnlockLimit(buffer.get() & 0xFF);
+            info.setUnlockedCount(buffer.get() & 0xFF);
             resp.limits.add(info);
         }
         return resp;

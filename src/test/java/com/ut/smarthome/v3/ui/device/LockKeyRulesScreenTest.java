@@ -123,6 +123,8 @@ public class LockKeyRulesScreenTest extends LockScreens {
         assertEquals("the time-limited fingerprint is no managing key: it stays second", inOrder, LockScreens.names(list));
 
         View item = list.getChildAt(1 - list.getFirstVisiblePosition());
+        assertEquals("its period runs: it shows its permission, not a status", names()[1],
+                ((TextView) item.findViewById(com.ut.module_lock.R.id.tv_device_key_status)).getText().toString());
         list.performItemClick(item, 1, list.getItemIdAtPosition(1));
 
         Activity detail = startNext(keys);
