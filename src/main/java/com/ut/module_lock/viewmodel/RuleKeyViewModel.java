@@ -153,16 +153,18 @@ public class RuleKeyViewModel extends LockBaseViewModel {
     }
 
     /**
-     * A forever key carries no rule on the lock; the others send their period, open count and, for
-     * cyclic keys, the weekday and hour mask.
+     * A forever rule goes to the lock only where the key holds a permission record there (a record
+     * of type forever lifts its limit); the others send their period, open count and, for cyclic
+     * keys, the weekday and hour mask.
      */
     private void sendRule(DeviceKey key) {
-        if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal()) {
+        if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal() && key.getIsAuthKey() != 1) {
             store(key);
             return;
         }
         RecordItem recordItem = new RecordItem();
         recordItem.setAuthId(key.getAuthId());
+        recordItem.setAuthType(key.getKeyAuthType());
         if (key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
             recordItem.setTimeCtl(key.getTimeICtlIntArr());
         }
@@ -182,7 +184,7 @@ public class RuleKeyViewModel extends LockBaseViewModel {
             @Override
             public void onSuccess(Integer authId) {
                 key.setAuthId(authId);
-                key.setIsAuthKey(1);
+                key.setIsAuthKey(key.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal() ? 0 : 1);
                 store(key);
             }
         });
