@@ -40,6 +40,9 @@ public final class LocalCloud {
     public static CloudServer start(String dataFile) throws IOException {
         // each test is a new start of the app: no sticky event of the test before is still about
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // nor a tap of it for the taps' double-tap guard (DebouncedClickListener.isFastClick, process-wide by the wall
+        // clock), which would swallow this test's first tap, where a phone's new process starts with none
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.ut.smarthome.v3.ui.smart.DebouncedClickListener.class, "lastClickTime", 0L);
         return CloudServer.start(port(), dataFile);
     }
 }

@@ -116,9 +116,6 @@ public abstract class LockScreens {
                 com.ut.database.database.DatabaseManager.getInstance().getDeviceKeyDao());
         ReflectionHelpers.setField(com.ut.database.repository.LockKeyRepository.getInstance(), "dao",
                 com.ut.database.database.DatabaseManager.getInstance().getIndustryLockMsgDao());
-        // so is the taps' double-tap guard (DebouncedClickListener.isFastClick): a tap of the test before, less than a
-        // second ago, would swallow this test's first tap on the home list, where a phone's new process starts with none
-        ReflectionHelpers.setStaticField(com.ut.smarthome.v3.ui.smart.DebouncedClickListener.class, "lastClickTime", 0L);
     }
 
     /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
