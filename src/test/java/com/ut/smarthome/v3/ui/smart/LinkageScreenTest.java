@@ -18,7 +18,9 @@ import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 import com.ut.smarthome.v3.binding.CurtainLrPinchBaseBinding;
 import com.ut.smarthome.v3.binding.DragDownBinding;
 import com.ut.smarthome.v3.binding.SceneCardBinding;
+import com.ut.smarthome.v3.binding.RadioOptionBinding;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.FourCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult;
 import com.ut.smarthome.v3.binding.DeviceListBinding5;
 import com.ut.smarthome.v3.binding.DualButtonListBinding;
@@ -133,7 +135,11 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     /** A new linkage with the door sensor's trigger and this curtain to do, its result sheet opened from the curtain's row. */
     private <T extends androidx.databinding.ViewDataBinding> T curtainResultSheet(String curtain, Class<? extends androidx.fragment.app.Fragment> sheet) {
-        DualButtonListBinding editor = addDevice(pickDoorSensorTrigger(newLinkage()), 3, true, curtain, 5);
+        return resultSheet(addDevice(pickDoorSensorTrigger(newLinkage()), 3, true, curtain, 5), curtain, sheet);
+    }
+
+    /** This curtain's result sheet opened from its row in the linkage editor. */
+    private <T extends androidx.databinding.ViewDataBinding> T resultSheet(DualButtonListBinding editor, String curtain, Class<? extends androidx.fragment.app.Fragment> sheet) {
         touch(((DeviceSwitchBinding2) row(editor.itemList, curtain)).scaleView);
         // the sheet's content sits in its drag-down frame
         DragDownBinding frame = content(sheet);
@@ -165,12 +171,30 @@ public class LinkageScreenTest extends SmartTabScreens {
         dialog(DoubleCurtainResult.class).getDialog().onBackPressed();
         idle();
 
-        Map<Integer, Long> positions = new HashMap<>();
-        for (LinkageAction a : saveLinkage(screen(UnionControlSettingFragment.class)).getActionList()) {
-            if ("Double curtain".equals(a.getDevice().getDeviceName())) positions.put(a.getActionKey(), a.getActionValue());
+        // a four-track curtain's sheet shows its outer tracks, and its inner ones once Inner curtain is chosen
+        DualButtonListBinding editor = addDevice(screen(UnionControlSettingFragment.class), 3, true, "Four-track curtain", 6);
+        RadioOptionBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
+        assertEquals(activity.getString(R.string.string_left_outside_curtain), four.includeThird.labelText.getText().toString());
+        assertTrue(!four.includeFourth.getRoot().isShown());
+        // the track choice and the shown rows sit one under the other
+        assertTrue(four.radioGroup.getBottom() <= four.includeThird.getRoot().getTop() && four.includeThird.getRoot().getBottom() <= four.includeFirst.getRoot().getTop());
+        slide(four.includeThird.seekBar, 1);
+        tap(four.radioOff);
+        assertTrue(!four.includeThird.getRoot().isShown() && !four.includeFirst.getRoot().isShown());
+        assertEquals(activity.getString(R.string.string_right_inside_curtain), four.includeSecond.labelText.getText().toString());
+        slide(four.includeSecond.seekBar, 0);
+        dialog(FourCurtainResult.class).getDialog().onBackPressed();
+        idle();
+
+        Map<String, Long> positions = new HashMap<>();
+        for (LinkageAction a : saveLinkage(editor).getActionList()) {
+            positions.put(a.getDevice().getDeviceName() + a.getActionKey(), a.getActionValue());
         }
-        assertEquals(Long.valueOf(100), positions.get(CurtainDevIds.getTargetOutPositionId()));
-        assertEquals(Long.valueOf(0), positions.get(CurtainDevIds.getTargetInPositionId()));
+        assertEquals(Long.valueOf(100), positions.get("Double curtain" + CurtainDevIds.getTargetOutPositionId()));
+        assertEquals(Long.valueOf(0), positions.get("Double curtain" + CurtainDevIds.getTargetInPositionId()));
+        assertEquals(Long.valueOf(100), positions.get("Four-track curtain" + CurtainDevIds.getLeftTargetOutsidePositionId()));
+        assertEquals(Long.valueOf(0), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetInsidePositionId()));
+        assertEquals(Long.valueOf(70), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetOutsidePositionId()));
     }
 
     @Test

@@ -199,7 +199,12 @@ abstract class SmartTabScreens {
 
     /** Taps the list row under root that shows this text. */
     protected void tapRow(View root, String text) {
-        waitFor(() -> withText(root, text) != null);
+        // a person scrolls a long list down to the row
+        waitFor(() -> {
+            if (withText(root, text) != null) return true;
+            root.scrollBy(0, root.getHeight() / 2);
+            return false;
+        });
         View row = withText(root, text);
         assertTrue("no row " + text, row != null);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
