@@ -160,7 +160,7 @@ public class LinkageScreenTest extends SmartTabScreens {
     }
 
     @Test
-    public void aDoubleCurtainResultIsSavedWithEachLayersPosition() {
+    public void theDoubleAndFourTrackCurtainResultsAreSavedWithEachLayersPosition() {
         SceneCardBinding sheet = curtainResultSheet("Double curtain", DoubleCurtainResult.class);
         assertEquals(activity.getString(R.string.string_cloth), sheet.firstItem.labelText.getText().toString());
         assertEquals(activity.getString(R.string.string_gauze), sheet.secondItem.labelText.getText().toString());
