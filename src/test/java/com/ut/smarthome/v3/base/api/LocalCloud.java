@@ -38,11 +38,49 @@ public final class LocalCloud {
     }
 
     public static CloudServer start(String dataFile) throws IOException {
+        awaitRxThreadsIdle();
         // each test is a new start of the app: no sticky event of the test before is still about
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        // nor a hand-over to the main thread that the reset of the loopers between tests dropped: EventBus's main poster
+        // would wait for it for good and pass on no event posted on another thread (a 401 reply, a push) again
+        Object poster = org.robolectric.util.ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            Object queue = org.robolectric.util.ReflectionHelpers.getField(poster, "queue");
+            while (org.robolectric.util.ReflectionHelpers.callInstanceMethod(queue, "poll") != null) {
+                // a pending event of the test before
+            }
+            org.robolectric.util.ReflectionHelpers.setField(poster, "handlerActive", false);
+        }
         // nor a tap of it for the taps' double-tap guard (DebouncedClickListener.isFastClick, process-wide by the wall
         // clock), which would swallow this test's first tap, where a phone's new process starts with none
         org.robolectric.util.ReflectionHelpers.setStaticField(com.ut.smarthome.v3.ui.smart.DebouncedClickListener.class, "lastClickTime", 0L);
         return CloudServer.start(port(), dataFile);
+    }
+
+    /**
+     * Waits (3 s at most) until no Rx thread runs a task: a request that the app of the test before
+     * still had under way fails against no cloud, where it would reach this test's cloud with the old
+     * session, get a 401 and end this test's session.
+     */
+    private static void awaitRxThreadsIdle() {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && rxThreadBusy()) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean rxThreadBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean idle = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                idle |= "getTask".equals(frame.getMethodName()); // waiting in its pool for a task
+            }
+            if (!idle && thread.getKey().getName().startsWith("Rx")) return true;
+        }
+        return false;
     }
 }
