@@ -37,6 +37,8 @@ import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.base.app.SmartHostServer;
 import com.ut.smarthome.v3.common.udp.UdpDataSource;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.binding.AirConditionBinding2;
+import com.ut.smarthome.v3.ui.device.AirControllerFragment;
 import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
@@ -80,7 +82,8 @@ import standin.host.HostServer;
 /**
  * The LAN host jobs from the app's start, with the cloud stand-in and the LAN host stand-in in one
  * process (src/test/resources/lan/lan-data.json: the example home and its host, and an unbound
- * host "Hall host" with the password 654321 on the LAN).
+ * host "Hall host" with the password 654321 on the LAN; the air conditioner, on, has its temperature,
+ * switch and mode at 41, 42 and 43 on the host).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -181,6 +184,32 @@ public class LanHostScreenTest {
     }
 
     @Test
+    public void inLanModeTheAirConditionersTemperatureUpReachesItsTemperatureOnTheHostAndLeavesItsMode() {
+        RecyclerView list = enterLanMode();
+        waitFor(() -> itemNamed(list, "Air conditioner") != null);
+        itemNamed(list, "Air conditioner").performClick();
+        AirControllerFragment[] sheet = new AirControllerFragment[1];
+        waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), AirControllerFragment.class)) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(R.id.deviceContainer) != null);
+        AirConditionBinding2 ac = DataBindingUtil.getBinding(((ViewGroup) sheet[0].getDialog().findViewById(R.id.deviceContainer)).getChildAt(0));
+        assertEquals("26", ac.unitView.getText().toString());
+        assertTrue(ac.topLayout.getWidth() > 0 && ac.topLayout.getHeight() > 0);
+
+        ac.topLayout.performClick();
+
+        // the sheet sends the temperature half a second after the tap
+        waitFor(() -> hostVariable(41) == 27);
+        assertEquals(27, hostVariable(41));
+        assertEquals(0, hostVariable(43));
+        assertEquals("27", ac.unitView.getText().toString());
+    }
+
+    /** The state of the variable at that index on the home's host. */
+    private int hostVariable(int indexNo) {
+        return HostSide.of(cloud).variables("02-00-00-00-00-01").stream().filter(v -> v[0] == indexNo).findFirst().get()[3];
+    }
+
+    @Test
     public void inLanModeAManualSceneRunsOnTheHost() {
         // a manual scene that switches the ceiling light (index 1 on the host, now on) off
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -255,7 +284,7 @@ public class LanHostScreenTest {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
         AppDataBase db = AppDataBase.getInstance(activity);
-        waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 7 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
+        waitFor(() -> db.getSmartHomeDao().getHostDeviceBaseData().size() == 8 && db.getSmartHomeDao().getSmartHomeHosts().size() == 1);
         HomeFragment home = find(activity.getSupportFragmentManager(), HomeFragment.class);
         RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
         waitFor(() -> "50%".equals(shownState(list, "Curtain")));

@@ -313,6 +313,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         }
         varType = 0;
         // for循环查找三元组
+        int firstIndexNo = indexNo;
         List<HostDeviceBaseData> baseDatas = floorDao.getHostDeviceBaseData();
         for (HostDeviceBaseData baseData : baseDatas) {
             if (baseData.getLoadDevType() != 32512) {
@@ -322,9 +323,9 @@ public class DeviceControlViewModel extends BaseViewModel {
                 continue;
             }
 
-            // If several entries match, the last one wins, because the loop does not stop at the
-            // first match.
-            if (indexNo + index == baseData.getIndexNo()) {
+            // Each entry is compared with the device's first index plus the property index, so the
+            // property's own variable is found, not one further along the device's variables.
+            if (firstIndexNo + index == baseData.getIndexNo()) {
                 indexNo = baseData.getIndexNo();
                 varType = baseData.getVarType();
             }
