@@ -17,14 +17,15 @@ import com.ut.smarthome.v3.binding.DeviceDetailBinding4;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The sensor sheets: arming a motion sensor, the door magnet's message history and the
- * temperature and humidity history, each opened from the home list.
+ * The sensor sheets: arming a motion sensor, the light sensor's name and icon, the door magnet's
+ * message history and the temperature and humidity history, each opened from the home list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -38,6 +39,18 @@ public class SensorSheetsTest extends DeviceSheetScreens {
         touch(sensor.switchView);
 
         waitForCloudStatus("Motion sensor", 1, 1);
+    }
+
+    @Test
+    public void theLightSensorSheetShowsItsNameAndIcon() {
+        DeviceDetailBinding4 sensor = sheetOf("Light sensor", SensorFragment.class);
+        TextView name = find(SensorFragment.class).getDialog().findViewById(R.id.textView10);
+
+        assertEquals("Light sensor", name.getText().toString());
+        assertEquals(R.drawable.ph_light_sensor, Shadows.shadowOf(sensor.logoIcon.getDrawable()).getCreatedFromResId());
+        for (View shown : new View[]{name, sensor.logoIcon}) {
+            assertTrue(shown + " is shown with a size", shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        }
     }
 
     @Test
