@@ -5,6 +5,7 @@
  */
 package standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -286,6 +287,21 @@ class SceneRoutes {
                     out.addProperty("keyName", CloudState.str(item, "keyName"));
                 }
             }
+        }
+        if (out.has("actionList") && out.get("actionList").isJsonArray()) {
+            // one action a device: the stored actions of one device (a key each) in its productDevList
+            JsonArray actions = new JsonArray();
+            Map<Long, JsonObject> byDevice = new HashMap<>();
+            for (JsonElement e : out.getAsJsonArray("actionList")) {
+                JsonObject action = e.getAsJsonObject();
+                JsonObject first = action.has("productDevList") ? byDevice.putIfAbsent(CloudState.num(action, "deviceId"), action) : null;
+                if (first == null) {
+                    actions.add(action);
+                } else {
+                    first.getAsJsonArray("productDevList").addAll(action.getAsJsonArray("productDevList"));
+                }
+            }
+            out.add("actionList", actions);
         }
         return out;
     }

@@ -36,6 +36,7 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.LinkageAction;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.DualTextBinding;
@@ -159,8 +160,11 @@ public class LinkageScreenTest extends SmartTabScreens {
         idle();
     }
 
-    @Test
-    public void theDoubleAndFourTrackCurtainResultsAreSavedWithEachLayersPosition() {
+    /**
+     * A new linkage's double curtain (cloth to 100, gauze to 0) and four-track curtain (left outer to
+     * 100, right inner to 0) set in their result sheets: the editor.
+     */
+    private DualButtonListBinding setCurtainResults() {
         SceneCardBinding sheet = curtainResultSheet("Double curtain", DoubleCurtainResult.class);
         assertEquals(activity.getString(R.string.string_cloth), sheet.firstItem.labelText.getText().toString());
         assertEquals(activity.getString(R.string.string_gauze), sheet.secondItem.labelText.getText().toString());
@@ -185,16 +189,44 @@ public class LinkageScreenTest extends SmartTabScreens {
         slide(four.includeSecond.seekBar, 0);
         dialog(FourCurtainResult.class).getDialog().onBackPressed();
         idle();
+        return editor;
+    }
 
-        Map<String, Long> positions = new HashMap<>();
-        for (LinkageAction a : saveLinkage(editor).getActionList()) {
-            positions.put(a.getDevice().getDeviceName() + a.getActionKey(), a.getActionValue());
+    @Test
+    public void theDoubleAndFourTrackCurtainResultsAreSavedWithEachLayersPosition() {
+        Map<String, Integer> positions = new HashMap<>();
+        for (LinkageAction a : saveLinkage(setCurtainResults()).getActionList()) {
+            for (ProductDev p : a.getProductDevList()) {
+                positions.put(a.getDevice().getDeviceName() + p.getProductDevId(), p.getProductDevStatus());
+            }
         }
-        assertEquals(Long.valueOf(100), positions.get("Double curtain" + CurtainDevIds.getTargetOutPositionId()));
-        assertEquals(Long.valueOf(0), positions.get("Double curtain" + CurtainDevIds.getTargetInPositionId()));
-        assertEquals(Long.valueOf(100), positions.get("Four-track curtain" + CurtainDevIds.getLeftTargetOutsidePositionId()));
-        assertEquals(Long.valueOf(0), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetInsidePositionId()));
-        assertEquals(Long.valueOf(70), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetOutsidePositionId()));
+        assertEquals(Integer.valueOf(100), positions.get("Double curtain" + CurtainDevIds.getTargetOutPositionId()));
+        assertEquals(Integer.valueOf(0), positions.get("Double curtain" + CurtainDevIds.getTargetInPositionId()));
+        assertEquals(Integer.valueOf(100), positions.get("Four-track curtain" + CurtainDevIds.getLeftTargetOutsidePositionId()));
+        assertEquals(Integer.valueOf(0), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetInsidePositionId()));
+        assertEquals(Integer.valueOf(70), positions.get("Four-track curtain" + CurtainDevIds.getRightTargetOutsidePositionId()));
+    }
+
+    @Test
+    public void aReopenedLinkageShowsEachCurtainOnceWithItsSavedPositions() {
+        saveLinkage(setCurtainResults());
+        SwipeRefreshBinding list = openLinkageTab();
+        waitFor(() -> list.recyclerView.getChildCount() == 1);
+        tap(((RuleItemBinding) DataBindingUtil.getBinding(list.recyclerView.getChildAt(0))).container);
+        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> withText(editor.itemList, "Four-track curtain") != null);
+        // the trigger, conditions and results headers, the trigger and one row a curtain
+        assertEquals(6, editor.itemList.getAdapter().getItemCount());
+        SceneCardBinding two = resultSheet(editor, "Double curtain", DoubleCurtainResult.class);
+        assertEquals(100, two.firstItem.seekBar.getProgress());
+        assertEquals(0, two.secondItem.seekBar.getProgress());
+        dialog(DoubleCurtainResult.class).getDialog().onBackPressed();
+        idle();
+        RadioOptionBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
+        assertEquals(100, four.includeThird.seekBar.getProgress());
+        assertEquals(70, four.includeFirst.seekBar.getProgress());
+        tap(four.radioOff);
+        assertEquals(0, four.includeSecond.seekBar.getProgress());
     }
 
     @Test
