@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +23,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 class CloudState {
 
@@ -216,6 +220,7 @@ class CloudState {
                 dev.addProperty("productDevStatus", status);
                 device.addProperty("lastUpdateTime", System.currentTimeMillis());
                 pushStatus(device, productDevId, status);
+                moveCurtain(device, productDevId, status);
                 return;
             }
         }
@@ -226,6 +231,53 @@ class CloudState {
         list.add(dev);
         device.addProperty("lastUpdateTime", System.currentTimeMillis());
         pushStatus(device, productDevId, status);
+        moveCurtain(device, productDevId, status);
+    }
+
+    /** How long a curtain's motor takes to reach the target it is set. */
+    static final long CURTAIN_MILLIS = 500;
+    /** The curtains' motors: each reaches its target CURTAIN_MILLIS after it is set, in the order they were set. */
+    static final ScheduledExecutorService MOTORS = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "curtain-motors");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /**
+     * A curtain (deviceCategory 5) set a target goes there and then reports it: its motors'
+     * positions take the target, by the ids the app's CurtainDevIds gives its type (a data file's
+     * state is taken as it is).
+     */
+    void moveCurtain(JsonObject device, int productDevId, int status) {
+        if (loading || num(device, "deviceCategory") != 5) {
+            return;
+        }
+        for (int[] motor : curtainMotors((int) num(device, "deviceType"))) {
+            if (motor[0] == productDevId) {
+                MOTORS.schedule(() -> {
+                    synchronized (this) {
+                        setStatus(device, motor[1], status);
+                    }
+                }, CURTAIN_MILLIS, TimeUnit.MILLISECONDS);
+            }
+        }
+    }
+
+    /** {target id, position id} of each motor of a curtain of this type. */
+    static int[][] curtainMotors(int type) {
+        if (CurtainDevIds.isQuadrupleCurtain(type)) {
+            int leftIn = CurtainDevIds.getLeftInsidePositionId(), rightIn = CurtainDevIds.getRightInsidePositionId();
+            int leftOut = CurtainDevIds.getLeftOutsidePositionId(), rightOut = CurtainDevIds.getRightOutsidePositionId();
+            return new int[][]{{CurtainDevIds.getLeftTargetInsidePositionId(), leftIn}, {CurtainDevIds.getRightTargetInsidePositionId(), rightIn},
+                    {CurtainDevIds.getLeftTargetOutsidePositionId(), leftOut}, {CurtainDevIds.getRightTargetOutsidePositionId(), rightOut},
+                    {CurtainDevIds.getTargetBothInsidePositionId(), leftIn}, {CurtainDevIds.getTargetBothInsidePositionId(), rightIn},
+                    {CurtainDevIds.getTargetBothOutsidePositionId(), leftOut}, {CurtainDevIds.getTargetBothOutsidePositionId(), rightOut}};
+        }
+        if (CurtainDevIds.isDoubleCurtain(type)) {
+            return new int[][]{{CurtainDevIds.getTargetInPositionId(), CurtainDevIds.getInsidePositionId()},
+                    {CurtainDevIds.getTargetOutPositionId(), CurtainDevIds.getOutsidePositionId()}};
+        }
+        return new int[][]{{CurtainDevIds.getSingleTargetPositionId(), CurtainDevIds.getSingleCurtainPositionId()}};
     }
 
     /**

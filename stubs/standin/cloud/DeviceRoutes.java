@@ -1,7 +1,8 @@
 /*
  * Stand-in for the cloud server's device endpoints: device lists, control and status, rights of
  * members on devices, integrated and third-party devices, IR remotes, meter alarms; part of the
- * cloud stand-in CloudServer. A control request changes the status later list/status requests return.
+ * cloud stand-in CloudServer. A control request changes the status later list/status requests return;
+ * a curtain set a target goes there and reports that position too (CloudState.moveCurtain).
  */
 package standin.cloud;
 

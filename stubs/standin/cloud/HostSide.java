@@ -108,6 +108,11 @@ public class HostSide {
         }
     }
 
+    /** Runs then once the curtains set a target so far have reached it (CloudState.moveCurtain). */
+    public void afterMotors(Runnable then) {
+        CloudState.MOTORS.schedule(then, CloudState.CURTAIN_MILLIS, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /**
      * Runs the scene that has this number on the host (HostSide.hostScenes); false when there is
      * none.

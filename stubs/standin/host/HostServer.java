@@ -12,7 +12,8 @@
  * session keys; from the cloud: the host counts as bound), unbind 1/113, control 1/7 (00 F1 index
  * status: set a variable; 00 F3 scene: run the host's scene), batch control 1/118, state info 2/3
  * and state frames 3/3. After a control the host reports the new states to the sender (1/64), as
- * a host reports its changes on the LAN.
+ * a host reports its changes on the LAN, and again, once they are there, the positions of the
+ * curtains the control set a target (HostSide.afterMotors).
  *
  * Start: HostServer.start(port, dataFile, HostSide.of(cloud)) or, alone,
  * java standin.host.HostServer [port] [dataFile].
@@ -224,6 +225,7 @@ public class HostServer {
             }
             reply(from, host, 1, 7, new byte[0]);
             report(from, host, Arrays.asList(index));
+            reportMoves(from, host);
         } else if (linkCmd == 1 && appCmd == 7 && content.length == 3 && content[0] == 0 && content[1] == (byte) 0xF3) {
             List<int[]> before = side.variables(mac);
             if (!side.runScene(mac, content[2] & 0xFF)) {
@@ -232,6 +234,7 @@ public class HostServer {
             }
             reply(from, host, 1, 7, new byte[0]);
             report(from, host, changed(before, side.variables(mac)));
+            reportMoves(from, host);
         } else if (linkCmd == 1 && appCmd == 118) {
             ByteBuffer items = ByteBuffer.wrap(content);
             List<Integer> indexes = new ArrayList<>();
@@ -246,6 +249,7 @@ public class HostServer {
             }
             reply(from, host, 1, 118, new byte[0]);
             report(from, host, indexes);
+            reportMoves(from, host);
         } else if (linkCmd == 2 && appCmd == 3) {
             int count = side.variables(mac).size();
             int frames = (count + RECORDS_PER_FRAME - 1) / RECORDS_PER_FRAME;
@@ -291,6 +295,18 @@ public class HostServer {
         }
         byte[] states = records(part);
         reply(to, host, 1, 64, ByteBuffer.allocate(2 + states.length).putShort((short) part.size()).put(states).array());
+    }
+
+    /** Once the curtains the control set a target have reached it, the host reports their positions (1/64). */
+    private void reportMoves(SocketAddress to, Host host) {
+        List<int[]> before = side.variables(hex(host.mac));
+        side.afterMotors(() -> {
+            try {
+                report(to, host, changed(before, side.variables(hex(host.mac))));
+            } catch (IOException e) {
+                log("report to " + to + " not sent: " + e);
+            }
+        });
     }
 
     private static List<Integer> changed(List<int[]> before, List<int[]> after) {

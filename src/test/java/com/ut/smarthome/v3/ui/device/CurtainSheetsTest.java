@@ -1,10 +1,14 @@
 package com.ut.smarthome.v3.ui.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
@@ -18,6 +22,8 @@ import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.binding.DeviceControlBinding;
 import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
+import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The double, four-track and roller curtain sheets, each opened from the home list (the single
- * curtain is in DeviceControlScreenTest).
+ * The curtain sheets, each opened from the home list (the single curtain's buttons are in
+ * DeviceControlScreenTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,5 +83,33 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
         touch(position);
 
         waitForCloudStatus("Curtain", 0, 0);
+    }
+
+    @Test
+    public void theSingleCurtainDraggedToAPositionGoesThereAndItsLabelShowsIt() {
+        DeviceControlBinding3 sheet = sheetOf("Curtain", CurtainSingleFragment.class);
+        String before = sheet.statusView.getText().toString();
+        for (float at : new float[]{0.25f, 0.75f}) {
+            drag(sheet.seekBar, at);
+            int target = sheet.seekBar.getProgress();
+            assertNotEquals(before, target + "%");
+            waitUntil(() -> (target + "%").equals(sheet.statusView.getText().toString()));
+            assertEquals(target, cloudStatus("Curtain", CurtainDevIds.getSingleTargetPositionId()));
+            assertEquals(target, cloudStatus("Curtain", CurtainDevIds.getSingleCurtainPositionId()));
+            before = target + "%";
+        }
+    }
+
+    /** A person's drag of the slider's thumb to that share of its track. */
+    private static void drag(SeekBar bar, float share) {
+        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+        float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax(), to = bar.getPaddingLeft() + track * share;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, to, y, 0));
     }
 }
