@@ -288,20 +288,25 @@ class SceneRoutes {
                 }
             }
         }
-        if (out.has("actionList") && out.get("actionList").isJsonArray()) {
-            // one action a device: the stored actions of one device (a key each) in its productDevList
-            JsonArray actions = new JsonArray();
-            Map<Long, JsonObject> byDevice = new HashMap<>();
-            for (JsonElement e : out.getAsJsonArray("actionList")) {
-                JsonObject action = e.getAsJsonObject();
-                JsonObject first = action.has("productDevList") ? byDevice.putIfAbsent(CloudState.num(action, "deviceId"), action) : null;
+        for (String list : new String[]{"conditionList", "actionList"}) {
+            if (!out.has(list) || !out.get(list).isJsonArray()) {
+                continue;
+            }
+            // one action a device, one condition a device and kind (trigger or condition): the stored
+            // ones of one device (a key or comparison each) in its productDevList; a door key's stays apart
+            JsonArray items = new JsonArray();
+            Map<String, JsonObject> byDevice = new HashMap<>();
+            for (JsonElement e : out.getAsJsonArray(list)) {
+                JsonObject item = e.getAsJsonObject();
+                String device = CloudState.num(item, "deviceId") + "/" + CloudState.num(item, "functionType") + "/" + CloudState.num(item, "conditionType");
+                JsonObject first = item.has("productDevList") && CloudState.str(item, "keyName") == null ? byDevice.putIfAbsent(device, item) : null;
                 if (first == null) {
-                    actions.add(action);
+                    items.add(item);
                 } else {
-                    first.getAsJsonArray("productDevList").addAll(action.getAsJsonArray("productDevList"));
+                    first.getAsJsonArray("productDevList").addAll(item.getAsJsonArray("productDevList"));
                 }
             }
-            out.add("actionList", actions);
+            out.add(list, items);
         }
         return out;
     }

@@ -9,6 +9,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
+import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.DeviceCardBinding2;
 import com.ut.smarthome.v3.binding.DualListBinding;
@@ -155,7 +156,9 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         Map<Integer, Integer> minimums = new HashMap<>();
         for (LinkeageCondition c : saved.getConditionList()) {
             assertEquals("Air monitor", c.getDevice().getDeviceName());
-            if (c.getConditionCmp() == 3) minimums.put(c.getConditionKey(), c.getConditionValue());
+            for (ProductDev p : c.getProductDevList()) {
+                if (p.getConditionCmp() == 3) minimums.put(p.getProductDevId(), p.getProductDevStatus());
+            }
         }
         assertEquals(Integer.valueOf(20), minimums.get(MelekDevIds.getTemperatureId()));
     }
@@ -179,25 +182,56 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
         LinkageInfo saved = finishAndSave(scene, "Dusk");
         assertEquals(5, saved.getLinkageType());
-        Map<Integer, Integer> range2 = new HashMap<>();
-        for (LinkeageCondition c : saved.getConditionList()) {
-            range2.put(c.getConditionCmp(), c.getConditionValue());
-        }
+        Map<Integer, Integer> range2 = range(saved);
         assertEquals(Integer.valueOf(0), range2.get(SensorDevIds.getMoreOrEqualCmp()));
         assertEquals(Integer.valueOf(300), range2.get(SensorDevIds.getLessOrEqualCmp()));
     }
 
+    /** A saved scene's comparisons, each condition's productDevList read: the value by comparison. */
+    private static Map<Integer, Integer> range(LinkageInfo saved) {
+        Map<Integer, Integer> range = new HashMap<>();
+        for (LinkeageCondition c : saved.getConditionList()) {
+            for (ProductDev p : c.getProductDevList()) range.put(p.getConditionCmp(), p.getProductDevStatus());
+        }
+        return range;
+    }
+
+    @Test
+    public void aReopenedLightSensorSceneShowsItsRangeAndKeepsItWhenSaved() {
+        long sensor = device("Hall light sensor").getDeviceId();
+        SceneListBinding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
+                new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 300, SensorDevIds.getLessOrEqualCmp()));
+        touch(((DeviceSwitchBinding2) row(editor.list, "Hall light sensor")).scaleView);
+        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
+        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
+        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        assertEquals("0", range.wheel2.getData().get(range.wheel2.getCurrentItemPosition()));
+        assertEquals("300", range.wheel1.getData().get(range.wheel1.getCurrentItemPosition()));
+        tap(range.confirmButton);
+        tap(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).button);
+        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        int toasts = ShadowToast.shownToastCount();
+        tap(back.addButton);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(Map.of(SensorDevIds.getMoreOrEqualCmp(), 0, SensorDevIds.getLessOrEqualCmp(), 300), range(linkage("Dusk")));
+    }
+
     /** The automatic scene Morning (07:30 on Mondays, the ceiling light on), opened from its row in the smart tab. */
     private SceneListBinding openMorning() {
-        LinkageCreateObject morning = new LinkageCreateObject();
-        morning.linkageType = 2;
-        morning.isUse = 1;
-        morning.linkageName = "Morning";
         Calendar at = Calendar.getInstance();
         at.set(2026, Calendar.JANUARY, 5, 7, 30, 0);
-        morning.conditionList = Collections.singletonList(new LinkageCreateObject.Condition(1, 0, at.getTimeInMillis(), 2, 0, -1, -1, 0));
-        morning.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
-        addLinkage(morning);
+        return openScene("Morning", 2, new LinkageCreateObject.Condition(1, 0, at.getTimeInMillis(), 2, 0, -1, -1, 0));
+    }
+
+    /** An automatic scene of these conditions that turns the ceiling light on, opened from its row in the smart tab. */
+    private SceneListBinding openScene(String name, int type, LinkageCreateObject.Condition... conditions) {
+        LinkageCreateObject scene = new LinkageCreateObject();
+        scene.linkageType = type;
+        scene.isUse = 1;
+        scene.linkageName = name;
+        scene.conditionList = java.util.Arrays.asList(conditions);
+        scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
+        addLinkage(scene);
         openSmartTab();
         DualListBinding list = page(SceneListFragment.class);
         waitFor(() -> list.mRyRight.getChildCount() > 0);
