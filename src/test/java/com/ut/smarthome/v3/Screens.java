@@ -90,6 +90,19 @@ public final class Screens {
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** A person's drag of the slider's thumb, from where it sits, to that share of its track. */
+    public static void drag(android.widget.SeekBar bar, float share) {
+        assertTrue("no size: " + bar, bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
+        float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax(), to = bar.getPaddingLeft() + track * share;
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, to, y, 0));
+    }
+
     /** A call to the cloud outside the screens, to read what the stand-in holds now. */
     public static <T> T callCloud(Supplier<Observable<Result<T>>> call) {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
 
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.Screens;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
@@ -90,7 +88,7 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
         DeviceControlBinding3 sheet = sheetOf("Curtain", CurtainSingleFragment.class);
         String before = sheet.statusView.getText().toString();
         for (float at : new float[]{0.25f, 0.75f}) {
-            drag(sheet.seekBar, at);
+            Screens.drag(sheet.seekBar, at);
             int target = sheet.seekBar.getProgress();
             assertNotEquals(before, target + "%");
             waitUntil(() -> (target + "%").equals(sheet.statusView.getText().toString()));
@@ -98,18 +96,5 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
             assertEquals(target, cloudStatus("Curtain", CurtainDevIds.getSingleCurtainPositionId()));
             before = target + "%";
         }
-    }
-
-    /** A person's drag of the slider's thumb to that share of its track. */
-    private static void drag(SeekBar bar, float share) {
-        assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
-        long now = SystemClock.uptimeMillis();
-        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight(), y = bar.getHeight() / 2f;
-        float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax(), to = bar.getPaddingLeft() + track * share;
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, to, y, 0));
     }
 }

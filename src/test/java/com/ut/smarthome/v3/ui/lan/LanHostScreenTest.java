@@ -172,26 +172,19 @@ public class LanHostScreenTest {
 
     @Test
     public void inLanModeTheCurtainsOpenButtonReachesTheHostAndTheSheetShowsTheStateReadBack() {
-        DeviceControlBinding3 sheet = openCurtainSheetInLanMode();
+        DeviceControlBinding3 sheet = DataBindingUtil.findBinding(openSheetInLanMode("Curtain", CurtainSingleFragment.class, R.id.fy_open_curtain));
 
         sheet.frameLayout3.performClick();
 
         waitFor(() -> sheet.seekBar.getProgress() == 100);
         assertEquals(100, sheet.seekBar.getProgress());
         // the host stand-in set the curtain's position (index 2 on its host) in the shared state
-        int[] position = HostSide.of(cloud).variables("02-00-00-00-00-01").stream().filter(v -> v[0] == 2).findFirst().get();
-        assertEquals(100, position[3]);
+        assertEquals(100, hostVariable(2));
     }
 
     @Test
     public void inLanModeTheAirConditionersTemperatureUpReachesItsTemperatureOnTheHostAndLeavesItsMode() {
-        RecyclerView list = enterLanMode();
-        waitFor(() -> itemNamed(list, "Air conditioner") != null);
-        itemNamed(list, "Air conditioner").performClick();
-        AirControllerFragment[] sheet = new AirControllerFragment[1];
-        waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), AirControllerFragment.class)) != null
-                && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(R.id.deviceContainer) != null);
-        AirConditionBinding2 ac = DataBindingUtil.getBinding(((ViewGroup) sheet[0].getDialog().findViewById(R.id.deviceContainer)).getChildAt(0));
+        AirConditionBinding2 ac = DataBindingUtil.getBinding(((ViewGroup) openSheetInLanMode("Air conditioner", AirControllerFragment.class, R.id.deviceContainer)).getChildAt(0));
         assertEquals("26", ac.unitView.getText().toString());
         assertTrue(ac.topLayout.getWidth() > 0 && ac.topLayout.getHeight() > 0);
 
@@ -262,16 +255,17 @@ public class LanHostScreenTest {
     /**
      * The home screen after a login (its devices, hosts and the hosts' variables fetched from the
      * cloud), then the phone on the host's LAN (the cloud out of reach, a pull on the home list) and
-     * a tap on the curtain in the home list.
+     * a tap on the device with this name in the home list: the view with this id, once its sheet
+     * shows it.
      */
-    private DeviceControlBinding3 openCurtainSheetInLanMode() {
+    private View openSheetInLanMode(String name, Class<? extends DialogFragment> type, int viewId) {
         RecyclerView list = enterLanMode();
-        waitFor(() -> itemNamed(list, "Curtain") != null);
-        itemNamed(list, "Curtain").performClick();
-        CurtainSingleFragment[] sheet = new CurtainSingleFragment[1];
-        waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), CurtainSingleFragment.class)) != null
-                && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(R.id.fy_open_curtain) != null);
-        return DataBindingUtil.findBinding(sheet[0].getDialog().findViewById(R.id.fy_open_curtain));
+        waitFor(() -> itemNamed(list, name) != null);
+        itemNamed(list, name).performClick();
+        DialogFragment[] sheet = new DialogFragment[1];
+        waitFor(() -> (sheet[0] = find(activity.getSupportFragmentManager(), type)) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().findViewById(viewId) != null);
+        return sheet[0].getDialog().findViewById(viewId);
     }
 
     /**

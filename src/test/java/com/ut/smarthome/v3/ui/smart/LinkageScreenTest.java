@@ -5,13 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.Screens;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
@@ -147,16 +146,9 @@ public class LinkageScreenTest extends SmartTabScreens {
         return DataBindingUtil.getBinding(frame.dragDown.getChildAt(frame.dragDown.getChildCount() - 1));
     }
 
-    /** A person's drag of the slider's thumb from its middle to its start (0) or its end (1). */
+    /** A person's drag of the slider's thumb to its start (0) or its end (1). */
     private void slide(SeekBar bar, int end) {
-        assertTrue("no size: " + bar, bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0);
-        long now = SystemClock.uptimeMillis();
-        float y = bar.getHeight() / 2f, from = bar.getWidth() / 2f, to = end * bar.getWidth();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, to, y, 0));
+        Screens.drag(bar, end);
         idle();
     }
 
