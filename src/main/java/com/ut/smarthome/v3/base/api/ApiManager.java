@@ -882,6 +882,10 @@ public class ApiManager {
         return this.apiService.unbindHost(orgId).compose(applyIoMainThread());
     }
 
+    public Observable<Result<Void>> upgradeHost(long hostId) {
+        return this.apiService.upgradeFirmware(hostId).compose(applyIoMainThread());
+    }
+
     public Observable<Result<String>> executeLinkage(long linkageId) {
         return this.apiService.controlLinkage(linkageId).compose(applyIoMainThread());
     }

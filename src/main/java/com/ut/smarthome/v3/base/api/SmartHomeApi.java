@@ -409,6 +409,10 @@ public interface SmartHomeApi {
     Observable<Result<Void>> updateHostName(@Field("hostId") long hostId, @Field("name") String name);
 
     @FormUrlEncoded
+    @POST("api/app/host/upgradeFirmware?json")
+    Observable<Result<Void>> upgradeFirmware(@Field("hostId") long hostId);
+
+    @FormUrlEncoded
     @POST("api/app/orvibo/controlCommonRemote?json")
     Observable<Result<Void>> controlCommonRemote(@Field("deviceId") long deviceId, @Field("keyId") String keyId);
 

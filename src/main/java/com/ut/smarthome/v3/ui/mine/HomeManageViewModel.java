@@ -581,6 +581,20 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
+    public void upgradeHost(long hostId, ValueCallback<Boolean> callback) {
+        addDisposable(apiService.upgradeHost(hostId)
+                .subscribe(it -> {
+                    if (callback != null) {
+                        callback.accept(it.isSuccess());
+                    }
+                }, it -> {
+                    handleError(it);
+                    if (callback != null) {
+                        callback.accept(false);
+                    }
+                }));
+    }
+
     /**
      * Appends one region id of ids to the builder, followed by a comma unless it is the last one
      * (the mapping RegionAppender applies).

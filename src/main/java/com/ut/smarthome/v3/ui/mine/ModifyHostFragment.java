@@ -70,8 +70,12 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
         binding.actionButton.setOnClickListener(v -> unbindHost(smartHomeHost));
     }
 
+    /**
+     * Upgrades the host's firmware by its id and reports the result as a toast.
+     */
     private void upgradeHost(SmartHomeHost host) {
-        // Upgrading is not implemented; confirming the dialog does nothing.
+        ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, "正在升级");
+        viewModel.upgradeHost(host.getId(), success -> ToastHelper.showResult(success, success ? "升级成功" : "升级失败"));
     }
 
     /**
