@@ -77,6 +77,8 @@ class CloudState {
     final List<JsonObject> lockRecords = new ArrayList<>();
     /** Firmware versions offered for lock type ids. */
     final List<JsonObject> firmware = new ArrayList<>();
+    /** The newest host firmware version, from the data file's hostFirmwareVersion; null: none. */
+    String hostFirmwareVersion;
 
     /** A home (organisation) and its members with the devices and scenes each may use. */
     static class Home {
@@ -396,6 +398,7 @@ class CloudState {
     private void loadData(String path) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         if (data.has("remoteLibrary")) remoteLibrary = data.getAsJsonObject("remoteLibrary");
+        hostFirmwareVersion = str(data, "hostFirmwareVersion");
         if (data.has("users")) {
             for (JsonElement e : data.getAsJsonArray("users")) {
                 JsonObject u = e.getAsJsonObject();

@@ -354,6 +354,14 @@ class HomeRoutes {
             s.hostPasswords.put(r.l("hostId"), r.need("newPassword"));
             return null;
         });
+        server.route("api/app/host/upgradeFirmware", r -> {
+            JsonObject host = host(s, r.l("hostId"), r.userId());
+            if (s.hostFirmwareVersion == null || s.hostFirmwareVersion.equals(CloudState.str(host, "appVersion"))) {
+                throw new Refused(CloudServer.TAKEN, "this host is already on the newest firmware");
+            }
+            host.addProperty("appVersion", s.hostFirmwareVersion);
+            return null;
+        });
 
         // Temporary keys and anti-hijack records of locks on hosts.
         server.route("api/app/hostLockKey/save", r -> {
