@@ -359,9 +359,7 @@ public class LanHostScreenTest {
     public void theHostCardUnbindsTheHost() {
         HostCardBinding card = openHostCard("Living room host");
         card.actionButton.performClick();
-        NotifyDialogFragment[] confirm = new NotifyDialogFragment[1];
-        waitFor(() -> (confirm[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && confirm[0].getView() != null);
-        assertTrue(clickText(confirm[0].getView(), activity.getString(R.string.string_sure)));
+        confirm(activity.getString(R.string.string_sure));
 
         waitFor(() -> HostSide.of(cloud).host("02-00-00-00-00-01") == null);
         assertNull(HostSide.of(cloud).host("02-00-00-00-00-01"));
@@ -371,9 +369,32 @@ public class LanHostScreenTest {
         RxAndroidPlugins.reset();
     }
 
+    @Test
+    public void theHostCardUpgradesTheHostOnceAndRefusesTheSameVersionAgain() {
+        RecyclerView hostTab = openHostTab();
+        HostCardBinding card = openHostCard(hostTab, "Living room host");
+        assertTrue(card.frameFirst.getHeight() > 0);
+        card.frameFirst.performClick();
+        confirm("升级");
+        waitFor(() -> shownText().contains("升级成功"));
+        assertTrue(shownText().contains("升级成功"));
+        assertEquals("2.0.0", HostSide.of(cloud).host("02-00-00-00-00-01").get("appVersion").getAsString());
+
+        // the upgrade row closed the card: once the result has closed, the owner opens it again and tries once more
+        waitFor(() -> windowRoots().isEmpty());
+        openHostCard(hostTab, "Living room host").frameFirst.performClick();
+        confirm("升级");
+        waitFor(() -> shownText().contains("升级失败"));
+        assertTrue(shownText().contains("升级失败"));
+        assertEquals("2.0.0", HostSide.of(cloud).host("02-00-00-00-00-01").get("appVersion").getAsString());
+    }
+
     /** The host tab of the home's device management, then a tap on the host's card. */
     private HostCardBinding openHostCard(String hostName) {
-        RecyclerView hostTab = openHostTab();
+        return openHostCard(openHostTab(), hostName);
+    }
+
+    private HostCardBinding openHostCard(RecyclerView hostTab, String hostName) {
         waitFor(() -> rowOf(hostTab, hostName) != null);
         View row = rowOf(hostTab, hostName);
         assertTrue(row.getHeight() > 0);
@@ -383,6 +404,13 @@ public class LanHostScreenTest {
         HostCardBinding binding = DataBindingUtil.getBinding(card[0].getView());
         waitFor(() -> hostName.equals(binding.titleView.getText().toString()));
         return binding;
+    }
+
+    /** Taps the button with this text on the confirmation (NotifyDialogFragment) that opened. */
+    private void confirm(String button) {
+        NotifyDialogFragment[] confirm = new NotifyDialogFragment[1];
+        waitFor(() -> (confirm[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && confirm[0].getView() != null);
+        assertTrue(clickText(confirm[0].getView(), button));
     }
 
     private static boolean clickText(View view, String text) {
