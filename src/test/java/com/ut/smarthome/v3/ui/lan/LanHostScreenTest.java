@@ -370,7 +370,7 @@ public class LanHostScreenTest {
     }
 
     @Test
-    public void theHostCardUpgradesTheHostOnceAndRefusesTheSameVersionAgain() {
+    public void theHostCardUpgradesTheHostOnceAndRefusesTheSameVersionAgain() throws InterruptedException {
         RecyclerView hostTab = openHostTab();
         HostCardBinding card = openHostCard(hostTab, "Living room host");
         assertTrue(card.frameFirst.getHeight() > 0);
@@ -380,8 +380,10 @@ public class LanHostScreenTest {
         assertTrue(shownText().contains("升级成功"));
         assertEquals("2.0.0", HostSide.of(cloud).host("02-00-00-00-00-01").get("appVersion").getAsString());
 
-        // the upgrade row closed the card: once the result has closed, the owner opens it again and tries once more
+        // the upgrade row closed the card: once the result has closed and a second has passed (the host list takes
+        // no tap within a second of the last), the owner opens it again and tries once more
         waitFor(() -> windowRoots().isEmpty());
+        Thread.sleep(1000);
         openHostCard(hostTab, "Living room host").frameFirst.performClick();
         confirm("升级");
         waitFor(() -> shownText().contains("升级失败"));
