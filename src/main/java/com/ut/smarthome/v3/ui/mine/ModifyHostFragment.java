@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.mine;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
@@ -61,20 +62,22 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
         });
 
         binding.frameFirst.setOnClickListener(v -> {
+            FragmentActivity activity = getHostActivity();
             // The bottom dialog is closed here too, before the upgrade prompt opens.
             if (BottomContainerDialog.getInstance() != null) { BottomContainerDialog.getInstance().dismiss(); }
             NotifyDialogFragment.create("版本升级", "检测到新版本V2.0.0，是否升级？", "升级", notifyDialogFragment ->
-                    ModifyHostFragment.this.upgradeHost(smartHomeHost)).showDialog(getHostActivity().getSupportFragmentManager());
+                    ModifyHostFragment.this.upgradeHost(activity, smartHomeHost)).showDialog(getHostActivity().getSupportFragmentManager());
         });
 
         binding.actionButton.setOnClickListener(v -> unbindHost(smartHomeHost));
     }
 
     /**
-     * Upgrades the host's firmware by its id and reports the result as a toast.
+     * Upgrades the host's firmware by its id and reports the result as a toast, on the activity the prompt
+     * is on: the upgrade row closed the bottom dialog, so this card is no longer attached.
      */
-    private void upgradeHost(SmartHomeHost host) {
-        ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, "正在升级");
+    private void upgradeHost(FragmentActivity activity, SmartHomeHost host) {
+        ToastHelper.showTip(activity, R.drawable.ic_loading, "正在升级");
         viewModel.upgradeHost(host.getId(), success -> ToastHelper.showResult(success, success ? "升级成功" : "升级失败"));
     }
 
