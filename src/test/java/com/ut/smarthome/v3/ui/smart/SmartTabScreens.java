@@ -77,6 +77,9 @@ abstract class SmartTabScreens {
         activity = controller.get();
         nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        // a person sees the home's devices on the home page first; it lists them from the app's database, which the pickers read
+        com.ut.smarthome.v3.binding.HomePageBinding homePage = page(com.ut.smarthome.v3.ui.home.HomeFragment.class);
+        waitFor(() -> !((com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter) homePage.listOne.getAdapter()).getItems().isEmpty());
     }
 
     @After
