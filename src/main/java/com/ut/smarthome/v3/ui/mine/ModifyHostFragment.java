@@ -66,7 +66,7 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
             // The bottom dialog is closed here too, before the upgrade prompt opens.
             if (BottomContainerDialog.getInstance() != null) { BottomContainerDialog.getInstance().dismiss(); }
             NotifyDialogFragment.create("版本升级", "检测到新版本V2.0.0，是否升级？", "升级", notifyDialogFragment ->
-                    ModifyHostFragment.this.upgradeHost(activity, smartHomeHost)).showDialog(getHostActivity().getSupportFragmentManager());
+                    ModifyHostFragment.this.upgradeHost(activity, smartHomeHost)).showDialog(activity.getSupportFragmentManager());
         });
 
         binding.actionButton.setOnClickListener(v -> unbindHost(smartHomeHost));
