@@ -233,7 +233,14 @@ class DeviceRoutes {
         server.route("api/app/commonIntegration/checkDeviceBindUser", r -> {
             r.user();
             Map<String, Object> result = new HashMap<>();
-            result.put("bindStatus", integrated(s, r.s("vendorCode"), r.s("deviceInfo")) == null ? 0 : 1);
+            JsonObject device = integrated(s, r.s("vendorCode"), r.s("deviceInfo"));
+            result.put("bindStatus", device == null ? 0 : 1);
+            if (device != null) {
+                // Bound: the account of the owner of the home that holds it, and that home's name.
+                Home home = s.home(CloudState.num(device, "orgId"));
+                result.put("bindUser", CloudState.str(s.users.get(home.ownerId), "account"));
+                result.put("orgName", home.orgName);
+            }
             return result;
         });
         server.route("api/app/commonIntegration/bindToOrg", r -> {

@@ -19,6 +19,7 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.model.AddMember;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.requestbody.OrgRequestDataBody;
 import com.ut.smarthome.v3.binding.ConfirmListBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.MemberItemBinding2;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -113,6 +115,27 @@ public class NewDeviceScreenTest {
         waitFor(() -> !(app.screen() instanceof AuthorAssignForThirdPartDeviceFragment));
         assertFalse(app.screen() instanceof AuthorAssignForThirdPartDeviceFragment);
         assertEquals(1, cameraInCloud(annId).getIsAuthorized());
+    }
+
+    @Test
+    public void aCameraInAHomeScannedAgainTellsWhoseItIs() {
+        scanTheCamera();
+        app.restartAs("13800138000");
+        assertEquals("This device is in the home Demo home", scanAgain());
+        // Ann, a member there, in a home of her own (the scan icon is the owner's)
+        app.restartAs("13900139000");
+        long flat = call(() -> ApiManager.getInstance().createOrganization(new OrgRequestDataBody("Ann's flat", "", null)).blockingFirst().data.get("orgId"));
+        assertTrue(call(() -> ApiManager.getInstance().getHostId(flat).blockingFirst().isSuccess())); // her default home
+        app.restartAs("13900139000");
+        assertEquals("This device is bound by 138 **** 8000", scanAgain());
+    }
+
+    /** The home screen's scan icon on a camera already in a home: the scanner's toast. */
+    private String scanAgain() {
+        int toasts = ShadowToast.shownToastCount();
+        tap(app.<HomePageBinding>binding(HomeFragment.class).imageFive);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static View memberRow(ConfirmListBinding rights, String name) {
