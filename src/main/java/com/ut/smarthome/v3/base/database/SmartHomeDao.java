@@ -275,7 +275,9 @@ public interface SmartHomeDao {
     }
 
     default void saveScenes(List<Scenes> scenes) {
-        insertScenes(scenes);
+        if (scenes != null) {
+            insertScenes(scenes);
+        }
     }
 
     /**
