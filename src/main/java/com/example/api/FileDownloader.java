@@ -48,6 +48,7 @@ public class FileDownloader {
                 int len;
 
                 FileOutputStream fos = null;
+                boolean completed = false;
                 File file = new File(filePath);
                 try {
 
@@ -70,6 +71,7 @@ public class FileDownloader {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                     }
+                    completed = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     if (progressListener != null) {
@@ -84,12 +86,12 @@ public class FileDownloader {
                     }
                 } finally {
                     try {
-                        // onSuccess runs whenever the stream was opened, even if an exception
-                        // already reported onError.
+                        // onSuccess runs only when the whole body was copied and the stream
+                        // closed without error.
                         if (fos != null) {
                             fos.flush();
                             fos.close();
-                            if (progressListener != null) {
+                            if (completed && progressListener != null) {
                                 progressListener.onSuccess(file.getAbsolutePath());
                             }
                         }
