@@ -288,6 +288,9 @@ public class BleManager {
         private void next() {
             Operation operation;
             synchronized (queue) {
+                if (current != null) {
+                    return;
+                }
                 current = queue.poll();
                 operation = current;
             }
@@ -307,6 +310,7 @@ public class BleManager {
             }
             if (!started) {
                 operation.fail(device, ERROR_NO_CHARACTERISTIC, "operation not started");
+                finish();
                 next();
             }
         }
