@@ -3,6 +3,7 @@ package com.solbevo.nativeplugin.ble.filter;
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -172,7 +173,12 @@ public class BleScanner extends ScanCallback implements Filter {
         if (scanning.compareAndSet(false, true)) {
             DebugLog.log("scan startScan");
             if (isLollipopOrLater()) {
-                adapter.getBluetoothLeScanner().startScan(scanFilters, scanSettingsBuilder.build(), this);
+                BluetoothLeScanner leScanner = adapter.getBluetoothLeScanner();
+                if (leScanner == null) {
+                    scanning.set(false);
+                    return;
+                }
+                leScanner.startScan(scanFilters, scanSettingsBuilder.build(), this);
             } else {
 
                 leCallback = new BluetoothAdapter.LeScanCallback() {
