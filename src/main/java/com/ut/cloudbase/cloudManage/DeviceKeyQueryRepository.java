@@ -135,7 +135,7 @@ public class DeviceKeyQueryRepository {
 
                     @Override
                     public void onSuccess(List<KeyInfo> list) {
-                        Logger.log(keyInfoPage + "getReadKeyInfo  size()=" + list.size());
+                        Logger.log(keyInfoPage + "getReadKeyInfo  size()=" + (list == null ? 0 : list.size()));
                         // The counter is 2 only while the answer to page 1 is handled, so this
                         // clears earlier results just once per full read.
                         if (keyInfoPage == 2) {
@@ -156,9 +156,8 @@ public class DeviceKeyQueryRepository {
                             }
                         } else {
                             listener.onKeyInfoLoaded(fingerprintKeys, emitter);
-                            // On an empty page the listener is called and a value is also emitted
-                            // here.
-                            emitter.onNext(fingerprintKeys);
+                            // On an empty page the listener is called and, as on the other path,
+                            // must emit to move the chain on.
                         }
                     }
                 });
