@@ -56,11 +56,11 @@ public class KeyRegistHelper {
     }
 
     /**
-     * Sends END only if the flow has not started (step 0); once started, a stop request does
+     * Sends END only if the flow has started (step not 0); before that, a stop request does
      * nothing here.
      */
     public void stopRegist() {
-        if (step == 0) {
+        if (step != 0) {
             step = 1;
             advanceStep(ConstParams.KeyRegistControlInfo.END);
         }
