@@ -40,7 +40,7 @@ public class LockKeyAddPresenter {
         void updateStep(int step, boolean isBack);
 
         /**
-         * Raised only when a registerKey command fails.
+         * Raised when a registerKey or password update command fails.
          */
         void onRegistError(RxUnilinkManager.BleOperateExection error);
     }
@@ -86,8 +86,8 @@ public class LockKeyAddPresenter {
     }
 
     /**
-     * Results are ignored in both consumers, so a failed password update is not reported to the
-     * callback.
+     * A success value is ignored; a failed password update is reported to the callback through
+     * onRegistError.
      */
     @SuppressLint("CheckResult")
     public void addKeyByCode(String code) {
@@ -102,6 +102,7 @@ public class LockKeyAddPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        callback.onRegistError(new RxUnilinkManager.BleOperateExection(2001, 1043, throwable.getMessage()));
                     }
                 });
     }
