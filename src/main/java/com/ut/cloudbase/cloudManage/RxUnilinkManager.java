@@ -426,14 +426,16 @@ public class RxUnilinkManager {
      */
     public static Observable<Object> uploadLockSchedule(String mac, int lockPath, String adminPassword, int[] startTime, int[] endTime) {
         // On success this emits "" but never calls onComplete, so anything waiting for completion
-        // keeps waiting. Errors carry command type 1038 and are sent without a disposed check.
+        // keeps waiting. Errors carry command type 1038 and are dropped after disposal.
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Object> emitter) throws Exception {
                 sdkInstance.setSchedule(mac, lockPath, adminPassword, startTime, endTime, new ResultCallback<Void>() {
                     @Override
                     public void onError(int errorCode, String message) {
-                        emitter.onError(new BleOperateExection(errorCode, 1038, message));
+                        if(!emitter.isDisposed()){
+                            emitter.onError(new BleOperateExection(errorCode, 1038, message));
+                        }
                     }
 
                     @Override
