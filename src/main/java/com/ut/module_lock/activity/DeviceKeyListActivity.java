@@ -110,7 +110,7 @@ public class DeviceKeyListActivity extends BaseActivity {
                                                 adapterView
                                                         .getAdapter()
                                                         .getItem(i);
-                                if (item.getKeyType() == EnumCollection.DeviceKeyType.PASSWORD.ordinal() && item.getKeyID() == 0) {
+                                if (item.getKeyType() == EnumCollection.DeviceKeyType.PASSWORD.ordinal() && item.getKeyInId() == 0) {
                                     ToastUtils.show(DeviceKeyListActivity.this, DeviceKeyListActivity.this.getString(R.string.lock_device_key_admin_pwd_tip));
                                     return;
                                 }
