@@ -62,6 +62,7 @@ public class DeviceKeyRuleActivity extends BaseActivity {
         DeviceKey keyData = viewModel.keyData.getValue();
         // keyData from the view model is read without a null check, so this observer relies on it
         // already holding a key.
+        if (deviceKey == null) return;
         if (deviceKey.getKeyAuthTypeTextIndex() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal() && (keyData.getTimeEnd() == 0 || keyData.getTimeStart() == 0 || TextUtils.isEmpty(keyData.getTimeICtl()))) {
             saveButton.setEnabled(false);
         } else {
@@ -73,6 +74,10 @@ public class DeviceKeyRuleActivity extends BaseActivity {
      * The picker index maps to the same order as the fragment list: forever, limit, cycle.
      */
     private void showPermissionPicker(View view) {
+        if (deviceKey == null) {
+            ToastUtils.showToast(this, getString(R.string.lock_key_had_deleted_tips));
+            return;
+        }
         OptionPicker.showWheelPicker(
                 this,
                 getString(R.string.lock_select_permission),
