@@ -347,12 +347,13 @@ public class LockDetailCloudActivity extends BaseActivity {
                 customAlertDialog.setConfirmText(getString(R.string.lock_connect_timeout_error_tip));
                 customAlertDialog.setMessage(getString(R.string.restart_ble));
                 customAlertDialog.setCancelListener(v -> {
-                    // Cancel, labelled as the restart action, flags a restart and stops scanning.
-                    // The receiver then starts a new scan once Bluetooth reports off.
+                    // Cancel, labelled as the restart action, flags a restart, stops scanning and
+                    // turns Bluetooth off. The receiver then starts a new scan once Bluetooth reports off.
                     restartPending = true;
                     //重启蓝牙
                     showLoading();
                     CloudLockManager.getInstance(LockDetailCloudActivity.this).stopScan();
+                    BluetoothAdapter.getDefaultAdapter().disable();
                 });
                 customAlertDialog.hideExtraViews();
                 dialog = customAlertDialog;
