@@ -87,8 +87,8 @@ public class LockToneSettingActivity extends BaseActivity {
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                          int[] grantResults) {
-    // After a denial, every retry here and in onActivityResult resends the basic keys with
-    // whatever settingValues last held, even for glass or ding locks.
+    // After a denial, every retry here and in onActivityResult resends the keys for the lock type
+    // with whatever settingValues last held.
     if (requestCode == 101) {
       if (grantResults.length > 0) {
         for (int result : grantResults) {
@@ -113,7 +113,8 @@ public class LockToneSettingActivity extends BaseActivity {
           }
         }
         viewModel.getLoadingState().setValue(true);
-        viewModel.connectAndSetup(basicSettingKeys, settingValues);
+        viewModel.connectAndSetup(LockTypeUtil.isGlassOrDingLock(lockKey.getType())
+            ? extendedSettingKeys : basicSettingKeys, settingValues);
       }
     }
   }
@@ -250,10 +251,11 @@ public class LockToneSettingActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // A result of 102 triggers the same basic-key write as a granted permission.
+    // A result of 102 triggers the same write as a granted permission.
     if (resultCode == RESULT_OK && requestCode == 102) {
       viewModel.getLoadingState().setValue(true);
-      viewModel.connectAndSetup(basicSettingKeys, settingValues);
+      viewModel.connectAndSetup(LockTypeUtil.isGlassOrDingLock(lockKey.getType())
+          ? extendedSettingKeys : basicSettingKeys, settingValues);
     }
   }
 }
