@@ -84,6 +84,10 @@ public class ItemListAdapter<T, ET> extends RecyclerView.Adapter<ItemListAdapter
         this.boundListener = listener;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.clickListener = listener;
+    }
+
     @Override
     public int getItemCount() {
         // An empty list shows a single empty-state item when an empty layout is set
