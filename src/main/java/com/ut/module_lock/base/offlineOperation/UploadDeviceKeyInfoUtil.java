@@ -20,7 +20,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Collects device keys waiting for upload and hands them to one WorkManager job that needs a
@@ -77,19 +79,34 @@ public class UploadDeviceKeyInfoUtil {
                 list.addAll(pendingDeviceKeys);
                 pendingDeviceKeys.clear();
             }
+            CountDownLatch latch = new CountDownLatch(list.size());
+            AtomicBoolean failed = new AtomicBoolean(false);
             for (DeviceKey key : list) {
-                // Each upload runs asynchronously on the io scheduler. doWork returns before the
-                // uploads finish, and their results never affect the work result.
+                // Each upload runs asynchronously on the io scheduler. doWork waits for all
+                // uploads to finish, and a failed upload makes the work result a retry.
                 ApiManager.updateKeyInfo(key).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(resultInfo -> {
+                    latch.countDown();
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
-                        // Upload errors are ignored
+                        // A failed key goes back to the list unless an equal key was queued since
+                        synchronized (UploadDeviceKeyInfoUtil.class) {
+                            if (!pendingDeviceKeys.contains(key)) {
+                                pendingDeviceKeys.add(key);
+                            }
+                        }
+                        failed.set(true);
+                        latch.countDown();
                     }
                 });
             }
-            // Always reports success, so WorkManager never retries this job.
-            return ListenableWorker.Result.success();
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                return ListenableWorker.Result.retry();
+            }
+            // Reports retry when any upload failed, so WorkManager runs this job again.
+            return failed.get() ? ListenableWorker.Result.retry() : ListenableWorker.Result.success();
         }
     }
 }
