@@ -155,7 +155,12 @@ public class KeyItemBinding2 extends KeyItemBaseBinding {
             z2 = ruleType == 4;
             // The available count string is parsed as an integer here, and a null key also goes
             // through this step.
-            Integer availNum = Integer.valueOf(str6);
+            Integer availNum;
+            try {
+                availNum = Integer.valueOf(str6);
+            } catch (NumberFormatException e) {
+                availNum = null;
+            }
             if (j2 != 0) {
                 j |= z ? 8L | 128L : 4L | 64L;
             }
