@@ -214,16 +214,19 @@ public class PermissionLimitFragment extends BaseFragment {
       if(deviceKey.getOpenLockCnt() == 255){
         binding.invalidTimeText.setText(com.ut.module_lock.R.string.lock_no_limited);
       }else{
-        // For limited keys the stored count becomes what remains, e.g. 10 allowed with 3 used
-        // gives 7 with used reset to 0; a negative result is clamped to 0.
+        // For limited keys with opens left the stored count becomes what remains, e.g. 10 allowed
+        // with 3 used gives 7 with used reset to 0; an exhausted key keeps its counts so it stays
+        // limited, and the shown count is clamped to 0.
         int restCount = deviceKey.getOpenLockCnt() - deviceKey.getOpenLockCntUsed();
         if (restCount < 0) {
           restCount = 0;
         }
-        deviceKey.setOpenLockCnt(restCount);
-        deviceKey.setOpenLockCntUsed(0);
+        if (restCount > 0) {
+          deviceKey.setOpenLockCnt(restCount);
+          deviceKey.setOpenLockCntUsed(0);
+        }
         // 规则密钥模型只在规则类型时创建
-        if(keyType == EnumCollection.DeviceKeytTypes.RULE.ordinal()){
+        if(restCount > 0 && keyType == EnumCollection.DeviceKeytTypes.RULE.ordinal()){
           // ruleViewModel exists only for rule keys, so the guard prevents a null dereference.
           ruleViewModel.getDeviceKey().setOpenLockCnt(restCount);
           ruleViewModel.getDeviceKey().setOpenLockCntUsed(0);
