@@ -221,11 +221,10 @@ public class BleDeviceManager {
             public void onDeviceFound(ScanDevice device) {
                 LogUtils.logMessage("scanDevice onScan:" + device.toString());
                 if (listener != null && listener.shouldConnect(device)) {
-                    bleClient.disconnectAll();
                     // compareAndSet lets only the first matching device win while scanning. Later
                     // matches see a state that is not 1 and are ignored.
                     if (scanState.compareAndSet(1, 2)) {
-                        scanState.set(0);
+                        bleClient.disconnectAll();
                         if (listener != null) {
                             if (!device.isActive()) {
                                 listener.onScanError(-103);
