@@ -169,8 +169,8 @@ public class PickerDialogs {
         int defaultYear1 = calendar.get(Calendar.YEAR);
         int defaultMonth1 = calendar.get(Calendar.MONTH);
         int defaultDay1 = calendar.get(Calendar.DATE);
-        // Unlike setMaxDate below, the month here is passed without +1.
-        picker.setMinDateTime(defaultYear1, calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));// 初始化日期时间
+        // Like setMaxDate below, the month here is passed with +1.
+        picker.setMinDateTime(defaultYear1, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));// 初始化日期时间
 
         // Validity-time titles cap the range one year ahead; every other title allows sixty years.
         if(context.getString(R.string.validTime).equals(title) || context.getString(R.string.lock_key_vaild_time).equals(title)){
