@@ -170,7 +170,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
                 if (retCode == 2) {
                     downloadCpuFile(0);
                 } else if (retCode == 1) {
-                    if (callback != null) callback.onUpdateCancelled();
+                    if (callback != null) callback.onProgressInfo(progress);
                 }
             }
 
