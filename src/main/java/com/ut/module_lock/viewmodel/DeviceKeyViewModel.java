@@ -452,20 +452,24 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         if (users != null && users.size() > 0) {
             // Records are built on the single scheduler because the current user comes from a
             // database query.
-            Schedulers.single().scheduleDirect(() -> buildRecords(users, AppDataBase.getInstance(getContext())
-                    .getSmartHomeDao().getUserInfo().getId()));
-
-            boolean hashNext = true;
-            // A full user page holds 5 entries and reading stops after about 40 pages, so at most
-            // roughly 200 entries are collected before records are finalised.
-            if (recordPage > 40 || users.size() != 5) {
-                hashNext = false;
-            }
-            if (hashNext) {
-                readRecordPage();
-            } else {
-                finishRecordLoad();
-            }
+            Schedulers.single().scheduleDirect(() -> {
+                buildRecords(users, AppDataBase.getInstance(getContext())
+                        .getSmartHomeDao().getUserInfo().getId());
+                AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                    if (destroyed) return;
+                    boolean hashNext = true;
+                    // A full user page holds 5 entries and reading stops after about 40 pages, so at most
+                    // roughly 200 entries are collected before records are finalised.
+                    if (recordPage > 40 || users.size() != 5) {
+                        hashNext = false;
+                    }
+                    if (hashNext) {
+                        readRecordPage();
+                    } else {
+                        finishRecordLoad();
+                    }
+                });
+            });
         } else {
             finishRecordLoad();
         }
@@ -710,10 +714,10 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     public void onTimeError(int errorcode, String errorMsg) {
         LogUtils.logMessage("onWriteTimeFailed code:" + errorcode + " msg:" +
                 errorMsg);
-        bleManager.disconnect(lockKey.getMac());
         // If the error code is handled as a key error, loading stops here. Otherwise the time-sync
         // failure is ignored and key reading starts anyway.
         if (handleKeyErrorCode(errorcode)) {
+            bleManager.disconnect(lockKey.getMac());
             if (loading.getValue()) {
                 loading.setValue(false);
             }
