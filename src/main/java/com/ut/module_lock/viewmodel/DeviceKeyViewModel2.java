@@ -297,8 +297,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
                 .subscribeOn(Schedulers.single())
                 .subscribe(results -> {
                     if (results.isSuccess()) {
-                        serverDeviceKeys.addAll(results.getData());
-                        allDeviceKeys.addAll(results.getData());
+                        serverDeviceKeys = new ArrayList<>(results.getData());
                         if (serverDeviceKeys.size() > 0) {
                             DeviceKeyRepository.getInstance().deleteByLockId(Long.parseLong(lockKey.getId()));
                             DeviceKeyRepository.getInstance().insertList(serverDeviceKeys);
