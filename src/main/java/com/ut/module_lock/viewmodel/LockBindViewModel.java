@@ -222,6 +222,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                             DeviceKeyRepository.getInstance().deleteByLockId(currentLock.getId());
                             emitter.onNext("");
                         } else {
+                            emitter.onError(new Exception(result.msg));
                             errorMessage.postValue(result.msg);
                             loadingState.postValue(false);
                         }
@@ -230,6 +231,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         e.printStackTrace();
                         errorMessage.postValue(getContext().getString(R.string.lock_tip_bind_failed));
                         loadingState.postValue(false);
+                        emitter.onError(e);
                     });
         });
     }
