@@ -189,7 +189,9 @@ public class LockOpenViewModel extends LockBaseViewModel {
                         ApiManager.saveSettings(lockKey.getMac(), lockConfig.isSilent() ? 1 : 0,
                                 lockConfig.isEnabled() ? 1 : 0, lockConfig.isAlarm() ? 1 : 0,
                                 lockConfig.getDelay(), lockConfig.isLocked() ? 1 : 0,
-                                lockConfig.getVolume()).subscribe();
+                                lockConfig.getVolume()).subscribe(result -> {
+                                }, throwable -> {
+                                });
                         return RxUnilinkManager.initLock(buildDevice());
                     });
         }
@@ -468,9 +470,8 @@ public class LockOpenViewModel extends LockBaseViewModel {
                                     if (indusryLockResult.isSuccess()) {
                                         IndustryLockMsg innerMsg = indusryLockResult.getData();
                                         // Bind status 0, 4 and 3 map to errors 2005, 2006 and
-                                        // 2007. Any other status still fails, and the empty
-                                        // Throwable is turned into 2004 below. So this path never
-                                        // succeeds.
+                                        // 2007. Any other status accepts the server's inner lock
+                                        // info and lets the open continue.
                                         if (innerMsg.getBindStatus() == 0) {
                                             return Observable.error(new RxUnilinkManager
                                                     .BleOperateExection(2005,
@@ -487,7 +488,8 @@ public class LockOpenViewModel extends LockBaseViewModel {
                                                     0,
                                                     "check_industry_lock_failed_no_auth"));
                                         }else {
-                                            return Observable.error(new Throwable());
+                                            industryLockMsg = innerMsg;
+                                            return Observable.just("");
                                         }
                                     } else {
                                         return Observable.error(new RxUnilinkManager
