@@ -92,7 +92,7 @@ public class ActivityStack {
         if (null == activities) {
             return;
         }
-        while (true) {
+        while (!activities.empty()) {
             // 当前栈最顶层activity
             Activity top = activities.lastElement();
             if (top.getClass().getSimpleName().equals(target.getSimpleName())) {
