@@ -96,7 +96,7 @@ public class BaseViewModel extends AndroidViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(callback::accept)
                 .doOnError(this::handleError)
-                .subscribe();
+                .subscribe(floors -> { }, throwable -> { });
     }
 
     public NavController getNavController(int id) {
