@@ -32,9 +32,12 @@ public class DeviceIcons {
                 break;
             case 2:
                 //锁
-                if (LockerDevIds.isSmartDoorLocker(deviceType)) {
+                if (LockerDevIds.isSmartDoorLocker(deviceType)
+                        || deviceType == 0xA010
+                        || deviceType == 0xA013
+                        || deviceType == 0xA011) {
                     resId = R.drawable.device_yunsuo_icon_gray;
-                } else if (deviceType == 0xA050 || deviceType == 0xA011 || deviceType == 90) {
+                } else if (deviceType == 0xA050 || deviceType == 0xA051 || deviceType == 90) {
                     resId = R.drawable.device_handlock_icon_gray;
                 } else {
                     resId = R.drawable.device_gualock_icon_gray;
@@ -347,9 +350,6 @@ public class DeviceIcons {
             case 11:
             case 50:
             case 90:
-            // 40976 is 0xA010, which getIconRes maps to the smart-lock icon, not the hand-lock
-            // icon as here.
-            case 40976:
                 return R.drawable.device_handlock_icon;
 
             case 32536:
@@ -415,8 +415,9 @@ public class DeviceIcons {
                 return R.drawable.device_gualock_icon;
 
             case 41040:
-            // 40977 is 0xA011, which getIconRes also maps to the smart-lock icon.
+            // 40977 is 0xA011 and 40976 is 0xA010, which getIconRes also maps to the smart-lock icon.
             case 40977:
+            case 40976:
                 return R.drawable.device_yunsuo_icon;
 
             case 60001:
