@@ -283,14 +283,15 @@ public class SmartHostServer {
     }
 
     /**
-     * Devices are taken from the host's whole org and kept only where their id is in the set of
-     * ids just reported by the host, and those are the ones given isOnline = 0. Right after this,
-     * updateDeviceStatusByProductDevMap sets the same devices back to 1.
+     * Devices are taken from the host's whole org and kept only where they belong to this host
+     * and their id is not in the set of ids just reported by it, and those are the ones given
+     * isOnline = 0. Right after this, updateDeviceStatusByProductDevMap sets the reported devices
+     * to 1.
      */
     private void handleOfflineDevices(SmartHomeHost host, Map<Long, List<ProductDev>> prodDevMap) {
         Set<Long> onlineSet = prodDevMap.keySet();
         List<Device> hostDevs = dataDao.getDevicesByOrgId(host.getOrgId());
-        hostDevs = CollectionUtil.filter(hostDevs, dev -> onlineSet.contains(dev.getDeviceId()));
+        hostDevs = CollectionUtil.filter(hostDevs, dev -> dev.getHostId() == host.getId() && !onlineSet.contains(dev.getDeviceId()));
         CollectionUtil.forEach(hostDevs, dev -> {
             dev.setIsOnline(0);
             dataDao.updateDevice(dev);
@@ -514,8 +515,8 @@ public class SmartHostServer {
         for (SmartHomeHost host : hosts) {
             if (!host.getMacAddr().equals(mac)) continue;
             LogUtil.logFormat("find host mac equal dest mac: %s, %s", host.getMacAddr(), mac);
-            // Assumes a stored host IP is never null here; a null IP would throw.
-            if (!host.getIpAddress().equals(msg.getDestAddress())) {
+            // A stored host without an IP yet takes the address from the message.
+            if (host.getIpAddress() == null || !host.getIpAddress().equals(msg.getDestAddress())) {
                 host.setIpAddress(msg.getDestAddress());
                 host.setPort(msg.getDestPort());
                 dataDao.updateSmartHomeHost(host);
