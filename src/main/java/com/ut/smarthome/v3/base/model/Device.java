@@ -600,7 +600,7 @@ public class Device implements Cloneable, Parcelable {
             // indexNo gives 0 from optInt, not -1.
             JSONObject json = new JSONObject(extParam);
             return json.optInt("indexNo");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
@@ -618,7 +618,7 @@ public class Device implements Cloneable, Parcelable {
             // first element is read.
             JSONObject obj = ja.getJSONObject(0);
             return obj.optInt("indexNo");
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
         return -1;
