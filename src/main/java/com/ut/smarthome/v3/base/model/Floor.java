@@ -95,12 +95,12 @@ public class Floor {
     }
 
     /**
-     * The hash also covers floorName and regionList, so equal floors can hash differently; keep
-     * this in mind before using Floor in hash sets or as a map key.
+     * The hash covers floorId only, matching equals, so equal floors hash alike in hash sets
+     * and as map keys.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(floorId,floorName,regionList);
+        return Objects.hash(floorId);
     }
 
     /**
