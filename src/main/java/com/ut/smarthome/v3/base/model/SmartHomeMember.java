@@ -88,9 +88,8 @@ public class SmartHomeMember implements Parcelable {
     public String getFormatMobile() {
         if (this.mobile != null && this.mobile.length() == 11) {
             String hidPhoneN = this.mobile.substring(3, 7);
-            // replaceFirst treats the four characters as a regex and replaces their first
-            // occurrence, which can fall before index 3 when the same digits appear earlier.
-            return this.mobile.replaceFirst(hidPhoneN, " " + hidPhoneN + " ");
+            // Spaces out characters 3 to 6 by position.
+            return this.mobile.substring(0, 3) + " " + hidPhoneN + " " + this.mobile.substring(7);
         }
         return "";
     }
@@ -105,8 +104,8 @@ public class SmartHomeMember implements Parcelable {
      */
     public String getHiddenMobile() {
         if (this.mobile != null && this.mobile.length() == 11) {
-            // The same first-occurrence regex replacement as getFormatMobile applies here.
-            return this.mobile.replaceFirst(this.mobile.substring(3, 7), " **** ");
+            // Keeps characters 0 to 2 and 7 to 10 and masks the four in between by position.
+            return this.mobile.substring(0, 3) + " **** " + this.mobile.substring(7);
         }
         return "";
     }
