@@ -224,8 +224,8 @@ public class AirSwitchBinding extends TextSwitchBinding  {
                 }
 
 
-                    // read ViewDataBinding.safeUnbox(item.checked.get()) ? @string/string_duandian : @string/string_tong_dian
-                    stringSet2131689956StatusText2131689955StatusText = ((itemChecked) ? (statusText.getResources().getString(R.string.string_duandian)) : (statusText.getResources().getString(R.string.string_tong_dian)));
+                    // read ViewDataBinding.safeUnbox(item.checked.get()) ? @string/string_tong_dian : @string/string_duandian
+                    stringSet2131689956StatusText2131689955StatusText = ((itemChecked) ? (statusText.getResources().getString(R.string.string_tong_dian)) : (statusText.getResources().getString(R.string.string_duandian)));
 
 
                     // read ViewDataBinding.safeUnbox(item.checked.get()) ? @drawable/device_airswitch : @drawable/device_airswitch_gray
