@@ -151,8 +151,8 @@ public class RemoteMatchTipsBinding extends ViewPagerBinding {
             // Null min or max values are formatted as the text "null".
             format = String.format(titleView.getResources().getString(R.string.string_match_remote_format),
                     minValue, maxValue);
-            // the boxed values are compared by reference
-            if (minValue != maxValue) {
+            // the boxed values are compared by value
+            if (minValue == null ? maxValue != null : !minValue.equals(maxValue)) {
                 isLast = false;
             }
             if ((dirtyFlags & 0x7L) != 0) {
