@@ -137,8 +137,8 @@ public class ItemBottomSheetOptionBinding extends ItemBottomSheetOptionBindingBa
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The icon goes through the same adapter as URL images, with the URL left null and the
-            // resource ID passed in its place.
-            ViewBindingAdapters.loadImageFromUrl(this.imageView, null, false, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelIconResId));
+            // icon drawable passed in its place.
+            ViewBindingAdapters.loadImageFromUrl(this.imageView, null, false, ((viewModelIconResId != 0) ? (androidx.databinding.ViewDataBinding.getDrawableFromResource(this.imageView, viewModelIconResId)) : (androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelIconResId))));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, viewModelText);
             this.textView.setTextColor(viewModelSelectedItemViewModelSelectedAndroidxDatabindingViewDataBindingSelected);
         }
