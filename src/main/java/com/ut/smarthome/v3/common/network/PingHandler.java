@@ -32,10 +32,11 @@ public class PingHandler extends Handler {
     }
 
     private void executePingCmd(String pingCmd) {
-        // Each executePing creates a new single-thread executor, which is never shut down.
+        // Each executePing creates a new single-thread executor, shut down after its task is queued.
         executorService = Executors.newSingleThreadExecutor();
         Thread thread = new Thread(new PingTask(pingCmd, 1));
         executorService.execute(thread);
+        executorService.shutdown();
     }
 
     private String spellPing(String address) {
