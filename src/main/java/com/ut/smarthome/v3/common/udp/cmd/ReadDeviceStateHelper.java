@@ -84,9 +84,14 @@ public class ReadDeviceStateHelper {
                 totalFrameNum = data.totalFrame;
                 totalDeviceCount = data.totalDeviceCount;
                 // When the host reports zero frames, no further request is sent and the callback
-                // is never called.
+                // receives empty lists.
                 if (totalFrameNum > 0) {
                     sendDataFrame(currentFrameNum);
+                } else {
+                    ReadDeviceStateHelper.Data d = new ReadDeviceStateHelper.Data();
+                    d.deviceCounts = deviceCounts;
+                    d.deviceStates = deviceStates;
+                    udpCallBack.success(d);
                 }
             }
         });
