@@ -35,6 +35,7 @@ public class SwipeLayout extends FrameLayout {
      * Taken from the hidden child's measured width in onSizeChanged unless set explicitly.
      */
     private int dragDistance;
+    private boolean dragDistanceSet;
 
     private int state;
 
@@ -141,15 +142,13 @@ public class SwipeLayout extends FrameLayout {
                 );
             }
         } else if (STATE_OPENED == state) {
-            dragChild.layout(getPaddingLeft() - width, getPaddingTop(),
-                    getPaddingLeft(), height - getPaddingBottom());
+            dragChild.layout(getPaddingLeft() - dragDistance, getPaddingTop(),
+                    width - getPaddingRight() - dragDistance, height - getPaddingBottom());
             if (hideChild != null) {
-                hideChild.layout(getPaddingLeft(), getPaddingTop(),
-                        getPaddingLeft() + dragDistance, height - getPaddingBottom());
+                hideChild.layout(width - getPaddingRight() - dragDistance, getPaddingTop(),
+                        width - getPaddingRight(), height - getPaddingBottom());
             }
-            // After laying out the opened arrangement, this immediately requests a move back to
-            // the closed positions.
-            settleClosed();
+            // Lays out the opened arrangement at the same positions that settleOpen slides to.
         }
     }
 
@@ -157,7 +156,7 @@ public class SwipeLayout extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         this.width = w;
         this.height = h;
-        if (hideChild != null) {
+        if (hideChild != null && !dragDistanceSet) {
             // Measured sizes are already known when the size changes, so the hidden child's width
             // sets the drag travel.
             dragDistance = hideChild.getMeasuredWidth();
@@ -178,6 +177,7 @@ public class SwipeLayout extends FrameLayout {
 
     public void setDragDistance(int dragDistance) {
         this.dragDistance = dragDistance;
+        this.dragDistanceSet = true;
     }
 
     public void setDragEnable(boolean dragEnabled) {
@@ -229,11 +229,11 @@ public class SwipeLayout extends FrameLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            // State follows the drag child's left edge: zero is closed, any negative value is
-            // open.
-            if (left == 0) {
+            // State follows the drag child's left edge: the left padding is closed, anything
+            // further left is open.
+            if (left == getPaddingLeft()) {
                 state = STATE_CLOSED;
-            } else if (left < 0) {
+            } else if (left < getPaddingLeft()) {
                 state = STATE_OPENED;
             }
             if (hideChild != null) {
@@ -261,7 +261,7 @@ public class SwipeLayout extends FrameLayout {
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
             // Only the first child can be dragged; the hidden child is moved indirectly.
-            return child == dragChild;
+            return dragEnabled && child == dragChild;
         }
     }
 }
