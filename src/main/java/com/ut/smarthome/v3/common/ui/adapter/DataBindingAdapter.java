@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Single-layout data-binding adapter that tracks one selected row. Selection is stored as the
- * row's binding, not as an index.
+ * row's index, together with the binding that last showed that row.
  */
 public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerView.Adapter<DataBindingAdapter.BindingViewHolder> {
     private List<T> items;
@@ -25,6 +25,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
     private OnItemBindListener<V> bindListener;
     private OnItemLongSelectListener<V> longClickListener;
     private V selectedBinding;
+    private int selectedPosition = 0;
     private OnBindingCreatedListener bindingCreatedListener;
     private double heightRatio = -1;
 
@@ -65,6 +66,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
         }
 
         selectedBinding = (V) holder.binding;
+        selectedPosition = position;
     }
 
     private void selectItemOnLongClick(BindingViewHolder holder, int position) {
@@ -82,6 +84,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
         }
 
         selectedBinding = (V) holder.binding;
+        selectedPosition = position;
     }
 
     public List<T> getItems() {
@@ -121,6 +124,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
         }
 
         this.selectedBinding = selectedBinding;
+        this.selectedPosition = position;
     }
 
     @Override
@@ -128,11 +132,12 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
         holder.binding.setVariable(variableId, items.get(position));
         holder.binding.executePendingBindings();
 
-        // Binding position 0 marks that row as selected each time it is bound. A recycled first
-        // row can take selection back from a row the user selected.
-        if(position == 0) {
+        // The selected state follows the stored selected position, so recycled rows do not keep
+        // a stale state. The first row is selected until the user selects another.
+        boolean isSelected = position == selectedPosition;
+        holder.itemView.setSelected(isSelected);
+        if(isSelected) {
             selectedBinding = (V) holder.binding;
-            holder.itemView.setSelected(true);
         }
 
         if(bindListener != null) {
@@ -189,6 +194,8 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
         // The list is stored by reference with no copy, so later changes by the caller show on the
         // next bind.
         this.items = vals;
+        // A new list starts with its first row selected, as each list did before.
+        this.selectedPosition = 0;
         notifyDataSetChanged();
     }
 
