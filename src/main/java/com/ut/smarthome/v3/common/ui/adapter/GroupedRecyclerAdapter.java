@@ -116,7 +116,7 @@ public class GroupedRecyclerAdapter<T, E> extends RecyclerView.Adapter<GroupedRe
                         }
                         Log.e("t-->", t.getClass().getSimpleName());
                     } while (this.flatItems.get(index).getClass() != t.getClass());
-                    endIndex = this.flatItems.size();
+                    endIndex = index;
                     break;
                 }
             }
