@@ -91,11 +91,16 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void addItems(List<T> items) {
-        // The insert starts at getItemCount(), so the range includes any header, footer or
-        // empty-view slots that are counted before the new items.
-        int startIndex = getItemCount();
+        // The insert starts after the header and the existing items, before any footer. When
+        // the empty-view slot is showing, the whole list is refreshed instead.
+        boolean emptySlotShown = this.items.isEmpty() && emptyView != null;
+        int startIndex = this.items.size() + (headerView == null ? 0 : 1);
         this.items.addAll(items);
-        notifyItemRangeInserted(startIndex, items.size());
+        if (emptySlotShown) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(startIndex, items.size());
+        }
     }
 
     public List<T> getItems() {
@@ -129,9 +134,8 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         int normalItemType = 1;
 
         if(position == 0 && headerView != null) return SimpleViewHolder.TYPE_HEADER;
-        // A footer is reported for any position at or beyond items.size(). Positions are not
-        // shifted for the header here.
-        if(position >= getItems().size()) {
+        // A footer is reported only for the last adapter position.
+        if(position == itemCount - 1) {
             if(footerView != null) return SimpleViewHolder.TYPE_FOOTER;
         }
         if(items.isEmpty() && emptyView != null) return SimpleViewHolder.TYPE_EMPTY;
