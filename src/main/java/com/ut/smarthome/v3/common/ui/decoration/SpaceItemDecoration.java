@@ -55,7 +55,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private void getGridOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent) {
         int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
         int position = parent.getChildAdapterPosition(view);
-        int totalChildCount = parent.getChildCount();
+        int totalChildCount = parent.getLayoutManager().getItemCount();
         // Each item gives up this much so all columns stay equally wide. Example: spacing 30,
         // spanCount 3 gives space 20.
         float space = (float) spacing * (spanCount - 1) / spanCount;// 减少的总间隔宽度
@@ -79,8 +79,8 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             top = column * space / (spanCount - 1);
             bottom = space - top;
             right = spacing;
-            // Items whose row equals childCount / spanCount get no trailing gap.
-            if (totalChildCount / spanCount == row) {
+            // Items in the last row get no trailing gap.
+            if ((totalChildCount - 1) / spanCount == row) {
                 right = 0;
             }
         }
@@ -90,7 +90,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private void getLinearOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent) {
         int orientation = ((LinearLayoutManager) parent.getLayoutManager()).getOrientation();
         int position = parent.getChildAdapterPosition(view);
-        int childCount = parent.getChildCount();
+        int childCount = parent.getLayoutManager().getItemCount();
         // Spacing is added only after an item, so the first item has no leading gap.
         if (orientation == LinearLayoutManager.HORIZONTAL) {
             // 水平方向
