@@ -46,6 +46,7 @@ public class ToastHelper {
     }
     // If no result arrives within 6 seconds the stream errors and the failure branch runs.
     observable.timeout(6, TimeUnit.SECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnSubscribe(disposable -> showTip(context, R.drawable.ic_loading, context.getString(R.string.common_string_loading)))
         .doOnNext(result -> {
           if (callback != null) {
@@ -66,7 +67,9 @@ public class ToastHelper {
           }
           showResult(false, context.getString(R.string.string_loading_failed));//加载失败
         })
-        .subscribe();
+        .subscribe(result -> {
+        }, throwable -> {
+        });
   }
 
   public static void showResult(boolean success, String message) {
@@ -74,7 +77,9 @@ public class ToastHelper {
     instance.showing = false;
     instance.messageView.setText(message);
     // Stops the rotation started in showTip before swapping to the result icon.
-    instance.iconView.getAnimation().cancel();
+    if (instance.iconView.getAnimation() != null) {
+      instance.iconView.getAnimation().cancel();
+    }
     instance.iconView.setImageResource(success ? R.drawable.ic_loaded_finish : R.drawable.ic_load_error);
     // Leaves the result visible for 200 ms before closing.
     AndroidSchedulers.mainThread().scheduleDirect(ToastHelper::dismissCurrent, 200, TimeUnit.MILLISECONDS);
