@@ -224,7 +224,8 @@ public class ArcProgress extends View {
                 dragging = true;
                 return true;
             case MotionEvent.ACTION_UP:
-                // Only the release passes true as the second argument.
+            case MotionEvent.ACTION_CANCEL:
+                // Only the release or cancel passes true as the second argument.
                 if (progressListener != null) {
                     progressListener.onProgressChanged(progress, true);
                 }
