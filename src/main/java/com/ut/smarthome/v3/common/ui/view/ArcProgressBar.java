@@ -262,6 +262,9 @@ public class ArcProgressBar extends View {
      * 从现在的弧度开始动画，到当前的progress结束
      */
     private void startAnimation() {
+        if (maxProgress == 0) {
+            return;
+        }
         float beginAngle = animatedAngle * 180 / maxProgress;
         float endAngle = progress * 180f / maxProgress;
         // 动画时长与进度成比例，满进度时约1200ms
