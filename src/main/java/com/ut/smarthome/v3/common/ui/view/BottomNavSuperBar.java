@@ -198,9 +198,11 @@ public class BottomNavSuperBar extends LinearLayout {
                 tabView.setBackgroundColor(Color.TRANSPARENT);
                 addView(tabView, layoutParams);
             }
-            // Selecting index 0 always happens after a rebuild; if item 0 has a null title, no tab
-            // is highlighted.
-            setCurrentIndex(0);
+            // Selecting index 0 happens after every rebuild of a non-empty list; if item 0 has a
+            // null title, no tab is highlighted.
+            if (!items.isEmpty()) {
+                setCurrentIndex(0);
+            }
         }
     }
 
