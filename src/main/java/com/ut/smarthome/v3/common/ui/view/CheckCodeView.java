@@ -9,6 +9,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -97,7 +98,8 @@ public class CheckCodeView extends FrameLayout {
         itemBackground = ta.getDrawable(R.styleable.CheckCodeView_background);
 
         // 获取验证码选项字号
-        textSize = ta.getDimension(R.styleable.CheckCodeView_textSize, 20f);
+        textSize = ta.getDimension(R.styleable.CheckCodeView_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f, getResources().getDisplayMetrics()));
 
 
         // 获取验证码选项选中时的字号配置,默认 -1
@@ -186,7 +188,7 @@ public class CheckCodeView extends FrameLayout {
                 }
             };
             // 设置验证码输入选项字号
-            editText.setTextSize(textSize);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             // 设置验证码输入选项字体颜色
             editText.setTextColor(textColor);
 
