@@ -168,9 +168,9 @@ public class CircleRippleView extends View {
                 for (Ripple carc : temp) {
                     carc.elapsed = carc.elapsed + 1;
                     carc.updateAlpha();
-                    // Recycling happens only when the alpha is exactly 20; because the alpha is
-                    // truncated to an int, it steps down by 0 or 1 per pixel and reaches 20.
-                    if (carc.alpha == 20) {
+                    // Recycling happens once the alpha is 20 or below; a small view or a faint
+                    // starting ripple can step past 20 or begin below it.
+                    if (carc.alpha <= 20) {
                         // Removing and adding again moves the ripple to the end of the list, so it
                         // is drawn last; this is why the loop walks a copy.
                         ripples.remove(carc);
@@ -186,5 +186,21 @@ public class CircleRippleView extends View {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
