@@ -623,9 +623,8 @@ public class DataGraph extends View {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN : {
 				dragging = true;
-				// Raw screen x is also used as the tap position in selectAtX, which compares it
-				// against view-local bounds, so this only matches when the view starts at the
-				// screen's left edge.
+				// Raw screen x is used only for drag deltas; the tap position passed to selectAtX
+				// is view-local.
 				touchDownX = event.getRawX();
 				break;
 			}
@@ -649,7 +648,7 @@ public class DataGraph extends View {
 			}
 			case MotionEvent.ACTION_UP : {
 				if (dragging) {
-					selectAtX(touchDownX);
+					selectAtX(event.getX());
 				}
 				break;
 			}
