@@ -108,7 +108,7 @@ public class DatePicker extends FrameLayout {
     private void initDay() {
         Calendar calendar = Calendar.getInstance();
         int initDay = calendar.get(Calendar.DAY_OF_MONTH);
-        bindDayPicker(initDay);
+        bindDayPicker(1);
     }
 
     private void initMonth() {
@@ -144,11 +144,12 @@ public class DatePicker extends FrameLayout {
         String initYearEndString = getSelectedDayString();
 
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
 
-        // Real length of the selected month, e.g. 29 for February 2024; the day of month is left
-        // as today's, and Calendar normalises any overflow before the maximum is read.
+        // Real length of the selected month, e.g. 29 for February 2024; the day of month is set
+        // to 1 first, so Calendar cannot roll over into the following month.
         int yearEnd = calendar.getActualMaximum(Calendar.DATE);
 
         // In the max year and month the list stops at maxDay.
