@@ -108,7 +108,7 @@ public class DragBar extends View {
 
                     int newTop = 0;
                     // Above the screen the top becomes 0 and the bottom one view height below it;
-                    // the later minTop clamp then moves the top but not the bottom.
+                    // the later minTop clamp then moves the bottom along with the top.
                     if (viewTop < 0) {
                         viewBottom = newTop + viewHeight;
                     } else if (viewBottom > screenHeight) {
@@ -126,6 +126,7 @@ public class DragBar extends View {
                     if (newTop > maxTop) {
                         newTop = maxTop;
                     }
+                    viewBottom = newTop + viewHeight;
 
                     // Horizontal movement is computed but not applied; only top and bottom change.
                     layout(getLeft(), newTop, getRight(), viewBottom);
