@@ -18,17 +18,26 @@ public class DragDownFragment extends FrameLayout {
     private OnDropdownListener dropdownListener;
 
     private GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        private boolean dropped;
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            dropped = false;
+            return super.onDown(e);
+        }
+
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Fires only after the finger has moved downward more than ten touch slops from the
             // down point. For example, a slop of 8 px needs a drag over 80 px. Upward or shorter
             // drags fall through.
             if (e2.getY() - e1.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop() * 10) {
-                if (dropdownListener != null) {
+                if (dropdownListener != null && !dropped) {
+                    dropped = true;
                     dropdownListener.onDropdown();
                 }
-                // onScroll runs for every move event, so a drag that stays past the threshold
-                // calls the listener repeatedly.
+                // onScroll runs for every move event, so the flag limits the listener to one
+                // call per drag.
                 return true;
             }
 
