@@ -165,7 +165,7 @@ public class IndicatorSeekBar extends View {
             maxProgress = ta.getFloat(R.styleable.IndicatorSeekBar_indicatorSeekBarMaxProgress, 0f);
             if (maxProgress == 0) {
                 maxProgress =
-                        ta.getFloat(R.styleable.IndicatorSeekBar_indicator_seek_bar_max_progress, 0f);
+                        ta.getFloat(R.styleable.IndicatorSeekBar_indicator_seek_bar_max_progress, 1f);
             }
             progressHeight = ta.getDimension(R.styleable.IndicatorSeekBar_indicator_seek_bar_progress_height,
                     1);
@@ -245,6 +245,14 @@ public class IndicatorSeekBar extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (thumbBitmap != null && thumbBitmap.isRecycled()) {
+            initPaints();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {//释放内存
         super.onDetachedFromWindow();
         // recycle makes the bitmap unusable, so the view must not be drawn again without
@@ -265,9 +273,9 @@ public class IndicatorSeekBar extends View {
 
         height -= (getPaddingTop() + getPaddingBottom());
         int x1 = getPaddingLeft();
-        // Right end of the filled bar. The left padding is added twice, so with padding 10, width
-        // 200, progress 5 and max 10 the end is 100 + 20 = 120.
-        int x2 = (int) ((float) progress * 1.0f / maxProgress * width + x1 * 2);
+        // Right end of the filled bar. With padding 10, width 200, progress 5 and max 10 the end
+        // is 100 + 10 = 110.
+        int x2 = (int) ((float) progress * 1.0f / maxProgress * width + x1);
         float interval;
         float textWidth = 0;
         if (indicators != null && indicators.length > 0) {
@@ -353,13 +361,12 @@ public class IndicatorSeekBar extends View {
                     float indicatorInterval = width / allPart; //节点间隔距离
                     float wid = x1 % indicatorInterval;
                     if (wid >= indicatorInterval / 2) {
-                        // The term x1 / indicatorInterval is float division, not a floored index,
-                        // so this does not land exactly on a tick. Only the resulting int progress
-                        // is kept.
-                        x1 = indicatorInterval * (x1 / indicatorInterval + 1);
+                        // The tick index is floored, so this lands on the next tick. Only the
+                        // resulting int progress is kept.
+                        x1 = indicatorInterval * ((int) (x1 / indicatorInterval) + 1);
                         progress = (int) ((maxProgress * x1) / width);
                     } else if (wid < indicatorInterval / 2) {
-                        x1 = indicatorInterval * ((x1 / indicatorInterval));
+                        x1 = indicatorInterval * ((int) (x1 / indicatorInterval));
                         progress = (int) ((maxProgress * x1) / width);
                     }
                 }
