@@ -279,7 +279,7 @@ public class IosDialog {
      * Changes only the view and leaves params.firstExtraText untouched.
      */
     public void setFirstExtraText(String text) {
-        binding.secondText.setText(text);
+        binding.thirdText.setText(text);
     }
 
     /**
