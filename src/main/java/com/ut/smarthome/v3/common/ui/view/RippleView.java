@@ -59,8 +59,8 @@ public class RippleView extends View {
                 // Increase the radius of the ripple
                 ripple.radius += speed;
 
-                // Remove the ripple once its alpha has dropped below zero
-                if (ripple.alpha < 0) {
+                // Remove the ripple once its alpha has dropped below zero or it has grown past half the view width
+                if (ripple.alpha < 0 || ripple.radius > viewWidth / 2) {
                     ripples.remove(i);
                 }
             }
