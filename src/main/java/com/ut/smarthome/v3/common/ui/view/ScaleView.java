@@ -121,7 +121,7 @@ public class ScaleView extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                touchDownX = event.getX();
+                touchDownX = event.getRawX();
                 event.getY();
                 // Touching while fully expanded collapses the view and returns false, so the rest
                 // of that gesture is not delivered here.
@@ -132,9 +132,10 @@ public class ScaleView extends ViewGroup {
                     return true;
                 }
             case MotionEvent.ACTION_MOVE:
-                // Positive when the finger moves left, which widens the view; the delta is
-                // measured from the down point on every move.
-                float dragDeltaX = touchDownX - event.getX();
+                // Positive when the finger moves left, which widens the view; once dragging, the
+                // delta is measured on the screen from the last applied move, so it holds whichever
+                // edge of the view stays put.
+                float dragDeltaX = touchDownX - event.getRawX();
                 // Past the touch slop the parent is asked not to intercept, so a scrolling parent
                 // cannot steal the drag.
                 if (!dragging && Math.abs(dragDeltaX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
@@ -152,6 +153,7 @@ public class ScaleView extends ViewGroup {
                     // The width is clamped to the range [minWidth, maxWidth].
                     layoutParams.width = (int) (Math.max(Math.min(getCurrentWidth() + dragDeltaX, maxWidth), (float) minWidth));
                     setLayoutParams(layoutParams);
+                    touchDownX = event.getRawX();
                 }
 
                 return true;
