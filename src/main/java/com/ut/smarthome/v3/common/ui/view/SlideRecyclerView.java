@@ -132,7 +132,7 @@ public class SlideRecyclerView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (isSliding) {
+        if (!isSliding) {
             int x = (int) e.getX();
             int y = (int) e.getY();
 
