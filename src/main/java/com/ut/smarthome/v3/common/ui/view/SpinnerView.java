@@ -38,13 +38,16 @@ public class SpinnerView extends FrameLayout {
     private DropDownListener dropDownListener;
     /**
      * A value of -1 means not set, so the layout's default is kept for that item property.
+     * Colours use a separate flag instead, since -1 is also opaque white.
      */
     private int itemTextSize = -1;
     private int itemTextColor = -1;
+    private boolean itemTextColorSet;
     private int itemGravity = -1;
     private int itemPaddingStart;
     private int itemPaddingEnd;
     private int underlineColor = -1;
+    private boolean underlineColorSet;
     private int underlineHeight = -1;
     private int underlineMargin = -1;
     private int itemUnderlineVisibility = View.GONE;
@@ -80,7 +83,7 @@ public class SpinnerView extends FrameLayout {
             if (itemTextSize != -1) {
                 binding.textView.setTextSize(itemTextSize);
             }
-            if (itemTextColor != -1) {
+            if (itemTextColorSet) {
                 binding.textView.setTextColor(itemTextColor);
             }
             if (itemGravity != -1) {
@@ -89,7 +92,7 @@ public class SpinnerView extends FrameLayout {
             }
             binding.textView.setPaddingRelative(itemPaddingStart, binding.textView.getPaddingTop(),
                     itemPaddingEnd, binding.textView.getPaddingBottom());
-            if (underlineColor != -1) {
+            if (underlineColorSet) {
                 binding.underLine.setBackgroundColor(underlineColor);
             }
 
@@ -235,6 +238,7 @@ public class SpinnerView extends FrameLayout {
 
     public void setItemTextColor(int itemTextColor) {
         this.itemTextColor = itemTextColor;
+        this.itemTextColorSet = true;
     }
 
     public void setItemTextSize(int itemTextSize) {
@@ -283,7 +287,7 @@ public class SpinnerView extends FrameLayout {
     public void setTitleUnderlineVisibility(int visibility) {
         titleBinding.underLine.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            if (underlineColor != -1) {
+            if (underlineColorSet) {
                 titleBinding.underLine.setBackgroundColor(underlineColor);
             }
 
@@ -305,6 +309,7 @@ public class SpinnerView extends FrameLayout {
 
     public void setUnderlineColor(int underlineColor) {
         this.underlineColor = underlineColor;
+        this.underlineColorSet = true;
     }
 
     public void setUnderlineHeight(int underlineHeight) {
