@@ -167,10 +167,10 @@ public class SuperEditText extends AppCompatEditText implements TextWatcher {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A tap released inside the rightmost strip, as wide as the icon and just inside the right
-        // padding, clears the text. The event still goes on to the superclass.
+        // While the delete icon is shown, a tap released inside the rightmost strip, as wide as the
+        // icon and just inside the right padding, clears the text. The event still goes on to the superclass.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            Drawable deleteIcon = this.deleteIcon;
+            Drawable deleteIcon = getCompoundDrawables()[2];
             if (deleteIcon != null) {
                 if (event.getX() <= getWidth() - getPaddingRight()
                         && event.getX() >= (getWidth() - getPaddingRight() - deleteIcon.getBounds().width())) {
