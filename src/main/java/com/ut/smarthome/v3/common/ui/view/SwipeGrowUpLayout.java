@@ -46,8 +46,8 @@ public class SwipeGrowUpLayout extends LinearLayout {
     }
 
     /**
-     * x is the finger offset from the down position. A leftward drag is negative, so it widens the
-     * layout by subtracting x.
+     * x is the finger offset on the screen since the previous event. A leftward drag is negative,
+     * so it widens the layout by subtracting x.
      */
     private void resizeWidth(int x) {
         if (0 == x) {
@@ -115,11 +115,12 @@ public class SwipeGrowUpLayout extends LinearLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                downX = (int) ev.getX();
+                downX = (int) ev.getRawX();
                 return true;
             }
             case MotionEvent.ACTION_MOVE: {
-                resizeWidth((int) (ev.getX() - downX));
+                resizeWidth((int) (ev.getRawX() - downX));
+                downX = (int) ev.getRawX();
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:
