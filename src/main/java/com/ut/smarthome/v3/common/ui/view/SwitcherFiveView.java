@@ -31,7 +31,7 @@ public class SwitcherFiveView extends View {
 
     // 索引与区域对应关系为 0-中 1-左 2-上 3-右 4-下
     // 默认所有区域都为未选中状态
-    // 所有未选中数据设置为-1表示无效值，这里方便后面的二分法查找
+    // 所有未选中数据设置为-1表示无效值，槽位i对应区域i
     private int[] unselectedSections = new int[]{0, 1, 2, 3, 4};
     // selectedSection 默认选中区域为-1，表示无选中
     private int selectedSection = -1;
@@ -162,7 +162,7 @@ public class SwitcherFiveView extends View {
      * drawing.
      */
     private void drawForbidenIcon(Canvas canvas, int angle, Bitmap bitmap) {
-        if(unselectedIcon == null) return;
+        if(bitmap == null) return;
         canvas.save();
         if (angle != 0) {
             canvas.rotate(angle, getMeasuredWidth() * 0.5f, getMeasuredHeight() * 0.5f);
@@ -183,7 +183,7 @@ public class SwitcherFiveView extends View {
      * the top edge.
      */
     private void drawIcon(Canvas canvas, int angle, Bitmap bitmap) {
-        if(unselectedIcon == null) return;
+        if(bitmap == null) return;
         canvas.save();
         if (angle != 0) {
             canvas.rotate(angle, getMeasuredWidth() * 0.5f, getMeasuredHeight() * 0.5f);
@@ -335,8 +335,8 @@ public class SwitcherFiveView extends View {
     }
 
     /**
-     * Returns null when the attribute is absent. The icon draw methods return early when
-     * unselectedIcon is null.
+     * Returns null when the attribute is absent. The icon draw methods return early when the
+     * bitmap passed to them is null.
      */
     private Bitmap loadBitmap(TypedArray typedArray, int index) {
         Bitmap bitmap = null;
@@ -472,8 +472,7 @@ public class SwitcherFiveView extends View {
         for(int i=0; i< forbidenSections.length; i++){
             forbidenSections[i] = ((1<<i) & forbidenValue) == 0 ? -1: i;
             if(forbidenSections[i] != -1){
-                int indexInUnselectedSection=Arrays.binarySearch(unselectedSections,forbidenSections[i]);
-                unselectedSections[indexInUnselectedSection] = -1;
+                unselectedSections[i] = -1;
             }
         }
         Log.i(SwitcherFiveView.class.getSimpleName(), "resetForbidenAndUnselectedSection forbidenSections:" + Arrays.toString(forbidenSections));
@@ -488,6 +487,14 @@ public class SwitcherFiveView extends View {
             }
         }
         Log.i(SwitcherFiveView.class.getSimpleName(), "resetUnSelectedSections unSelectedSections:" + Arrays.toString(unselectedSections));
+    }
+
+    private void updateSelectedSection(int section) {
+        if (selectedSection >= 0 && selectedSection < unselectedSections.length && !isForbiden(selectedSection)) {
+            unselectedSections[selectedSection] = selectedSection;
+        }
+        selectedSection = section;
+        resetUnselectedSections();
     }
 
     /**
@@ -546,31 +553,31 @@ public class SwitcherFiveView extends View {
                 if(isForbiden(0)){ //如果是禁用，就点击无效
                     return false;
                 }
-                selectedSection = 0;
+                updateSelectedSection(0);
                 invalidate();
             } else if (isInSection1(x, y)) {
                 if(isForbiden(1)){ //如果是禁用，就点击无效
                     return false;
                 }
-                selectedSection = 1;
+                updateSelectedSection(1);
                 invalidate();
             } else if (isInSection2(x, y)) {
                 if(isForbiden(2)){ //如果是禁用，就点击无效
                     return false;
                 }
-                selectedSection = 2;
+                updateSelectedSection(2);
                 invalidate();
             } else if (isInSection3(x, y)) {
                 if(isForbiden(3)){ //如果是禁用，就点击无效
                     return false;
                 }
-                selectedSection = 3;
+                updateSelectedSection(3);
                 invalidate();
             } else if (isInSection4(x, y)) {
                 if(isForbiden(4)){ //如果是禁用，就点击无效
                     return false;
                 }
-                selectedSection = 4;
+                updateSelectedSection(4);
                 invalidate();
             }
             // Fires on every down that is not on a forbidden section, even when the touch hit no
@@ -584,10 +591,20 @@ public class SwitcherFiveView extends View {
 
     /**
      * Keeps the caller's array as is. Entries are section numbers or -1, read by isForbiden and
-     * drawForbidenSections; unselectedSections is not touched here.
+     * drawForbidenSections; unselectedSections is updated to match.
      */
     public void setForbidenSections(int[] forbidenSections) {
+        for (int section : this.forbidenSections) {
+            if (section >= 0 && section < unselectedSections.length && section != selectedSection) {
+                unselectedSections[section] = section;
+            }
+        }
         this.forbidenSections = forbidenSections;
+        for (int section : forbidenSections) {
+            if (section >= 0 && section < unselectedSections.length) {
+                unselectedSections[section] = -1;
+            }
+        }
         postInvalidate();
     }
 
@@ -600,7 +617,7 @@ public class SwitcherFiveView extends View {
      * outside 0..4 draw no highlight.
      */
     public void setSelectedSection(int selectedSection) {
-        this.selectedSection = selectedSection;
+        updateSelectedSection(selectedSection);
         postInvalidate();
     }
 
