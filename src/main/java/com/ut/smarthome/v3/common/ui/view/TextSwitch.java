@@ -35,7 +35,7 @@ public class TextSwitch extends SwitchCompat {
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
-        String drawText = isChecked() ? getTextOff().toString() : getTextOn().toString();
+        String drawText = isChecked() ? getTextOn().toString() : getTextOff().toString();
 
         int leftBound = getThumbDrawable().getBounds().left;
         int rightBound = getThumbDrawable().getBounds().right;
