@@ -108,8 +108,12 @@ public class UtCalendarView extends FrameLayout {
                 // timeStamp must parse as a decimal long, or binding throws NumberFormatException.
                 long nowStamp = Long.valueOf(timeStamp);
 
-                // Blank cells (0) are left as inflated.
+                // Blank cells (0) are reset to an unchecked, enabled, grey state.
                 if(timestamp <= 0){
+                    CheckBox blankBox = (CheckBox) view;
+                    blankBox.setChecked(false);
+                    blankBox.setEnabled(true);
+                    blankBox.setTextColor(context.getResources().getColor(R.color.color_grey_999));
                     return;
                 }
                 CheckBox checkBox = (CheckBox) view;
