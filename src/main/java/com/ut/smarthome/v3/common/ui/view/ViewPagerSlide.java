@@ -22,12 +22,12 @@ public class ViewPagerSlide extends ViewPager {
     }
 
     /**
-     * Finger dragging never moves pages here; with isSlide true the events are only consumed.
+     * Finger dragging moves pages only when isSlide is true.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (isSlide) {
-            return true;
+            return super.onTouchEvent(ev);
         }
         return false;
     }
