@@ -29,6 +29,8 @@ public class VolumeView extends View {
 
     private Paint linePaint;
 
+    private ValueAnimator levelAnimator;
+
     public VolumeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         barWidth = (int) dpToPx(2);
@@ -39,9 +41,27 @@ public class VolumeView extends View {
         linePaint.setStrokeCap(Paint.Cap.ROUND); // Set the stroke cap to rounded corners
         linePaint.setStrokeWidth(barWidth);
         linePaint.setColor(getResources().getColor(R.color.color_grey_999));
-        // The animation starts in the constructor and restarts itself forever; nothing here stops
-        // it.
+        // The animation starts in the constructor and restarts itself until the view is detached;
+        // it starts again when the view is attached.
         animateLevels();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (levelAnimator == null) {
+            animateLevels();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        ValueAnimator va = levelAnimator;
+        levelAnimator = null;
+        if (va != null) {
+            va.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void animateLevels() {
@@ -69,6 +89,9 @@ public class VolumeView extends View {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
+                if (animator != levelAnimator) {
+                    return;
+                }
                 // Chains the next 150ms leg from the last target to a new shuffle of it.
                 fromLevels = Arrays.copyOf(toLevels, toLevels.length);
                 toLevels = shuffleLevels(toLevels);
@@ -78,6 +101,7 @@ public class VolumeView extends View {
         });
         va.setInterpolator(null);
         va.setDuration(150);
+        levelAnimator = va;
         va.start();
     }
 
