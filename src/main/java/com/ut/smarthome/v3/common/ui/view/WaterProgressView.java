@@ -108,10 +108,12 @@ public class WaterProgressView extends View {
 
     //用二阶贝塞尔曲线画波浪，裁剪为圆形
     private void drawWave(Canvas canvas, boolean first) {
-        // Clipping to an empty path before adding the circle resets the clip; the circle clip then
-        // limits both waves to the disc.
+        // Below API 28, clipping to an empty path before adding the circle resets the clip; the
+        // circle clip then limits both waves to the disc.
         firstWavePath.reset();//重置
-        canvas.clipPath(firstWavePath);
+        if (Build.VERSION.SDK_INT < 28) {
+            canvas.clipPath(firstWavePath);
+        }
         firstWavePath.addCircle(viewWidth / 2, viewHeight / 2, radius, Path.Direction.CCW);//一个圆并加入到path里面（逆时针）
         // From API 28 only intersect clipping is allowed, so REPLACE is used only below that
         // level.
@@ -154,7 +156,9 @@ public class WaterProgressView extends View {
             return;
         }
         secondWavePath.reset();
-        canvas.clipPath(secondWavePath);
+        if (Build.VERSION.SDK_INT < 28) {
+            canvas.clipPath(secondWavePath);
+        }
         secondWavePath.addCircle(viewWidth / 2, viewHeight / 2, radius, Path.Direction.CCW);//一个圆并加入到path里面
         if (Build.VERSION.SDK_INT >= 28) {
             canvas.clipPath(secondWavePath);
@@ -271,14 +275,16 @@ public class WaterProgressView extends View {
         contentHeight = viewHeight + 0;
         waveWidth = contentWidth / waveCount;//波长 = 控件宽度 / 波浪个数
         radius = contentWidth / 2;//半径
-        // Each size change starts a new animator while any earlier one keeps running.
+        // Each size change replaces any earlier animator with a new one.
+        if (waveAnimator != null) {
+            waveAnimator.cancel();
+        }
         startWaveAnimation();//开启动画
     }
 
     public void setProgress(int totalProgress) {
-        // Values of 0, 100 and anything outside that range are ignored, so the view can never show
-        // empty or full through this method.
-        if (totalProgress <= 0 || totalProgress >= 100) {
+        // Values outside the range 0 to 100 are ignored.
+        if (totalProgress < 0 || totalProgress > 100) {
             return;
         }
         this.progress = totalProgress;
