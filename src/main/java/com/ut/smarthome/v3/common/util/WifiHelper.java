@@ -183,5 +183,6 @@ public class WifiHelper {
      */
     public void finishConnect() {
         targetSsid = null;
+        connectedListener = null;
     }
 }
