@@ -257,9 +257,11 @@ public class CloudLockBinder {
         }, 10, true);
         if (res == 0x00) {
             notifyStatus(1);
+        } else {
+            notifyStatus(-1);
         }
-        // Always returns 0 whatever scan returned; a nonzero scan result sends no status at all.
-        return 0x00;
+        // Returns the scan result; a nonzero scan result is reported as not found.
+        return res;
     }
 
     public CloudLockBinder setup(Context context, String macAddress, String productKey, String password, long homeId,int deviceType) {
