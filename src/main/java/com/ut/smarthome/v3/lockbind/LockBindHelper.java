@@ -146,7 +146,7 @@ public class LockBindHelper {
                     case 3:
                         // After the server bind, keys are synced before the local row is set to
                         // status 3 and the caller is told. If the sync fails, the loading dialog
-                        // is never dismissed.
+                        // is dismissed and the caller is still told, since the bind itself succeeded.
                         LockUtils.syncLockKeys().subscribe(new Consumer<Results>() {
                             @Override
                             public void accept(Results data) {
@@ -157,7 +157,15 @@ public class LockBindHelper {
                                     callback.onResult(model);
                                 }
                             }
-                        }, new NetworkErrorHandler());
+                        }, throwable -> {
+                            model.setDeviceStatus(3);
+                            AppDataBase.getInstance(context).getSmartHomeDao().update(model);
+                            dialog.dismiss();
+                            if (callback != null) {
+                                callback.onResult(model);
+                            }
+                            new NetworkErrorHandler().accept(throwable);
+                        });
 
                         // The success toast shows at once, before the key sync finishes.
                         Toast.makeText(context, context.getString(R.string.lock_tip_bind_succed), Toast.LENGTH_SHORT).show();
