@@ -202,8 +202,8 @@ public class MainFragment extends BaseFragment<MainDrawerBinding, HomeViewModel>
     }
 
     private void setupPager() {
-        // Page instances are created once and reused, so the pager serves the same fragments after
-        // a view rebuild.
+        // Page instances are created for each view and released when the view is destroyed, so a
+        // rebuilt pager gets new fragments.
         if (fragments == null) {
             fragments = new ArrayList<>();
             fragments.add(new HomeFragment());
@@ -211,9 +211,9 @@ public class MainFragment extends BaseFragment<MainDrawerBinding, HomeViewModel>
             fragments.add(new MessageCenterFragment());
             fragments.add(new MineFragment());
         }
-        // The adapter is given the activity, so the pages are held by the activity's fragment
-        // manager, not this fragment's.
-        binding.pager.setAdapter(new FragmentStateAdapter(getActivity()) {
+        // The adapter is given this fragment, so the pages are held by this fragment's child
+        // fragment manager, not the activity's.
+        binding.pager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
             public Fragment createFragment(int i) {
@@ -255,6 +255,13 @@ public class MainFragment extends BaseFragment<MainDrawerBinding, HomeViewModel>
     public void onPause() {
         super.onPause();
         stopWaveAnimation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.pager.setAdapter(null);
+        fragments = null;
+        super.onDestroyView();
     }
 
     private void openVoiceDialog() {
