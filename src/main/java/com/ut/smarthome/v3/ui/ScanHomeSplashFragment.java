@@ -61,7 +61,7 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
             openGallery();
         } else {
             // Request code 2 is matched in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getHostActivity(), permissions, 2);
+            requestPermissions(permissions, 2);
         }
     }
 
@@ -156,11 +156,20 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     private void handleGalleryResult(Intent data) {
         String[] projection = new String[]{MediaStore.Images.Media.DATA};
         Cursor query = getContext().getContentResolver().query(data.getData(), projection, null, null, null);
-        query.moveToFirst();
         // Reads the file path from the DATA column of the first row. Decoding is skipped when the
         // path is empty.
-        String imgPath = query.getString(query.getColumnIndex(projection[0]));
-        query.close();
+        String path = null;
+        if (query != null) {
+            try {
+                int index = query.getColumnIndex(projection[0]);
+                if (index >= 0 && query.moveToFirst()) {
+                    path = query.getString(index);
+                }
+            } finally {
+                query.close();
+            }
+        }
+        String imgPath = path;
         if (TextUtils.isEmpty(imgPath)) {
             return;
         }
@@ -169,7 +178,9 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
         Schedulers.computation().scheduleDirect(() -> {
             String img = com.king.zxing.util.CodeUtils.parseCode(imgPath);
             LogUtil.logEmpty("barcode from image:" + img);
-            handleScanResult(img);
+            if (img != null) {
+                handleScanResult(img);
+            }
         });
     }
 
