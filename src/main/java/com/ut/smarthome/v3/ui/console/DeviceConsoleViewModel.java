@@ -163,7 +163,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
         } else {
             apiService.executeScene(sceneId)
                 .doOnNext((result) -> showToast(result.msg))
-                .doOnError(this::handleError).subscribe();
+                .doOnError(this::handleError).subscribe(result -> {}, throwable -> {});
         }
     }
 
@@ -274,7 +274,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
             })).doOnError(throwable -> {
                 handleError(throwable);
                 action.run();
-            }).subscribe();
+            }).subscribe(result -> {}, throwable -> {});
         }
     }
 }
