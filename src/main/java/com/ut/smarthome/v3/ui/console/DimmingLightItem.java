@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.console;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -30,7 +31,11 @@ public class DimmingLightItem extends DeviceConsoleFragment {
             viewModel.batchControlCloud(allSelected, devices, () -> {
                 // The batch callback may arrive off the main thread, so the checkbox flip is
                 // posted to the UI thread.
-                getActivity().runOnUiThread(() -> {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(() -> {
                     if (v instanceof CheckBox) {
                         if (((CheckBox) v).isChecked()) {
                             ((CheckBox) v).setChecked(false);
