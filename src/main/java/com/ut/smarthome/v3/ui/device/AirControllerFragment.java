@@ -127,7 +127,7 @@ public class AirControllerFragment extends BaseDeviceFragment {
             }
             // Clamped to the current range. For example, with a maximum of 30, a value of 30 stays
             // at 30.
-            int temperature = Math.min(uiTemperature + 1, maxTemperature);
+            int temperature = maxTemperature == -1 ? uiTemperature + 1 : Math.min(uiTemperature + 1, maxTemperature);
             // The device model is updated locally so the new value shows before the device
             // confirms it.
             device.addProdDevStatus(airConditionIds.getSettingTempId(), temperature);
@@ -166,9 +166,9 @@ public class AirControllerFragment extends BaseDeviceFragment {
         updateArcColor();
         binding.arcProgress.setProgressListener((progress, touchEnd) -> {
             if (touchEnd){
-                // During a drag only the label changes. The command goes out on release, without
+                // During a drag only the label changes. The command goes out on release, with
                 // the type 100 offset.
-                checkAndControl(device, airConditionIds.getSettingTempId(), progress);
+                checkAndControl(device, airConditionIds.getSettingTempId(), device.getDeviceType() == 100 ? progress + diffTemperature : progress);
             }else {
                 binding.unitView.setText(String.valueOf(progress));
             }
