@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.device;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,12 +15,15 @@ import java.text.NumberFormat;
 public class AmmeterSettingFragment extends BaseFragment<AmmeterEditBinding, DeviceControlViewModel> {
 
     /**
-     * Factory instead of arguments bundle: deviceId lives only in the field, so a fragment
-     * recreated by the system gets 0.
+     * Factory: deviceId is also kept in the arguments bundle, so a fragment recreated by the
+     * system reads it back.
      */
     public static AmmeterSettingFragment newInstance(long deviceId) {
         AmmeterSettingFragment fragment = new AmmeterSettingFragment();
         fragment.deviceId = deviceId;
+        Bundle args = new Bundle();
+        args.putLong("deviceId", deviceId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,6 +58,9 @@ public class AmmeterSettingFragment extends BaseFragment<AmmeterEditBinding, Dev
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            deviceId = getArguments().getLong("deviceId", deviceId);
+        }
         // Dismissed in the query callback, whether or not a value came back.
         showLoading();
         // 数字格式
