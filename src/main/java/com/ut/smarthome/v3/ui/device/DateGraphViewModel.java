@@ -66,9 +66,9 @@ public class DateGraphViewModel extends BaseDeviceFragment {
                 // for example, in March with x = 7 the label is "03/07".
                 binding.dataGraph.setTextValueObtainer(value -> String.format(Locale.getDefault(), "%02d/%02d", month + 1, (int) value));
                 binding.dataGraph.setXMin(1);
-                // The x range runs from 1 to one less than the month's length, so a 31-day month
-                // gives an axis from 1 to 30.
-                binding.dataGraph.setXMax(calendar.getActualMaximum(Calendar.DATE) - 1);
+                // The x range runs from 1 to the month's length, so a 31-day month gives an axis
+                // from 1 to 31.
+                binding.dataGraph.setXMax(calendar.getActualMaximum(Calendar.DATE));
 
                 resetValues();
                 loadData(1, calendar.get(Calendar.YEAR), month, -1);
