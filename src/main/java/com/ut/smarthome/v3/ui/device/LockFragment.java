@@ -46,6 +46,7 @@ import com.ut.smarthome.v3.widget.ConfirmDialog;
 import com.ut.unilink.CloudLockManager;
 import com.ut.unilink.util.Logger;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.ConnectException;
@@ -105,9 +106,9 @@ public class LockFragment extends BaseDeviceFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (lockKey == null) {
-            // dismiss() does not stop the rest of onCreate, so initViewModel still runs with a
-            // null key.
+            // Without a key there is nothing to show, so the page is dismissed and setup stops.
             dismiss();
+            return;
         }
         initViewModel();
 
@@ -163,6 +164,9 @@ public class LockFragment extends BaseDeviceFragment {
     @Override
     protected void onContentAttached(View view) {
         super.onContentAttached(view);
+        if (lockKey == null) {
+            return;
+        }
         binding = DataBindingUtil.bind(view);
         bindLockState();
         bindClickListeners();
@@ -407,7 +411,7 @@ public class LockFragment extends BaseDeviceFragment {
                 ConfirmDialog.create(getContext(), null,
                         getString(R.string.tip_error_dialog_lock_cylinder_reseted),
                         getString(R.string.lock_delete),
-                        view -> lockViewModel.queryLockInnerStatus().observeOn(Schedulers.io()).
+                        view -> lockViewModel.queryLockInnerStatus().observeOn(AndroidSchedulers.mainThread()).
                                 subscribe(result -> {
                                     showToast(result.getMsg());
                                     if (result.isSuccess()) {
