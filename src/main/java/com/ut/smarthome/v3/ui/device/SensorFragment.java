@@ -96,6 +96,7 @@ public class SensorFragment extends BaseDeviceFragment {
             });
         }
         if (getDevice().getDeviceType() == 23 || getDevice().getProductDevStatus(1) == 1) {
+            animationCancelled = false;
             animatorSet.start();
         }
     }
@@ -271,8 +272,7 @@ public class SensorFragment extends BaseDeviceFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Sets the cancel flag. The flag is never reset, so after onStop the animation plays one
-        // pass per start() and no longer loops.
+        // Sets the cancel flag. The flag stays set until the animation is next started.
         stopAnimation();
     }
 
