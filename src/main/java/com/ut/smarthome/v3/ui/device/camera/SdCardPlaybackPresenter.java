@@ -128,7 +128,11 @@ public class SdCardPlaybackPresenter {
                 .subscribe(records -> {
                     adapter.setItems(records);
                     selectedIndex = records.isEmpty() ? -1 : 0;
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    adapter.setItems(new ArrayList<>());
+                    selectedIndex = -1;
+                });
     }
 
     /**
