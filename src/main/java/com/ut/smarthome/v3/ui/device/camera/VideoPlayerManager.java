@@ -294,6 +294,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
                     if (this.recordFile != null && pausedTime != null) { // 将回放拖到之前的播放位置
                         handler.postDelayed(() -> seekPlayback(pausedTime), 1500);
                     }
+                    isPaused = false;
                     return; // 重新加载后提前返回，避免发送恢复事件
                 }
             }
@@ -301,6 +302,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
         handler.sendEmptyMessage(1015);
         //初始化标志位
         isPlaybackStopped = false;
+        isPaused = false;
     }
     
     public void seekPlayback(Calendar calendar) {
