@@ -576,6 +576,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       // Both play toggles share this listener. Only the visible one may act, so a programmatic
       // change to the hidden toggle does not start or stop the stream a second time.
       if (compoundButton.getVisibility()  != View.VISIBLE) return;
+      if (loadingTimeoutDisposable != null) loadingTimeoutDisposable.dispose();
       if (b) {
         //开始播放
         binding.barProgress.getRoot().setVisibility(View.VISIBLE);
@@ -993,7 +994,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     binding.layoutMain.setVisibility(View.GONE);
     binding.barProgress.getRoot().setVisibility(View.GONE);
     //设置当前清晰度
-    if (savedVideoLevel > 0) {
+    if (savedVideoLevel >= 0) {
       playerManager.setVideoLevel2(savedVideoLevel);
       savedVideoLevel = -1;
     }
