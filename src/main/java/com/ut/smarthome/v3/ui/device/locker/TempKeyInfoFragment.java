@@ -73,12 +73,17 @@ public class TempKeyInfoFragment extends BaseFragment<TempKeyBinding2, DeviceCon
     @Override
     protected View.OnClickListener getRightClickListener() {
         return  v -> {
-            // Confirming runs checkDeviceOnline with the key id, and the screen is popped whatever
-            // the callback's argument is.
+            // Confirming runs checkDeviceOnline with the key id when the key is present, and the
+            // screen is popped whatever the callback's argument is.
             ConfirmDialog.create(getHostActivity(), "", "确认删除该临时密码吗？", "删除",
-                    view ->
+                    view -> {
+                        if (tempKey == null) {
+                            FragmentNavigator.getInstance().popFragment();
+                            return;
+                        }
                         viewModel.checkDeviceOnline(tempKey.getId(), online ->
-                                FragmentNavigator.getInstance().popFragment()))
+                                FragmentNavigator.getInstance().popFragment());
+                    })
                     .show();
         };
     }
