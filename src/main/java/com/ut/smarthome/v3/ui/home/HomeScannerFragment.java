@@ -179,7 +179,7 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
             openGallery();
         } else {
             // 2 is the request code checked in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(getHostActivity(), perms, 2);
+            requestPermissions(perms, 2);
         }
     }
 
@@ -263,6 +263,10 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
     private void observeViewModels() {
         SetNetworkViewModel viewModel = new ViewModelProvider(this).get(SetNetworkViewModel.class);
         viewModel.setSmartHomeInfo(homeInfo);
+        // Observers are bound to the fragment and kept when the view is recreated, so they are added once.
+        if (viewModel.deviceLiveData.hasObservers()) {
+            return;
+        }
         viewModel.deviceLiveData.observe(this, device -> {
             //添加设备成功，去配置房间
             if (device != null) {
@@ -365,13 +369,19 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
 
     private void handleImageResult(Intent data) {
         String[] proj = {MediaStore.Images.Media.DATA};
-        // Reads the file path from the DATA column of the picked image; the cursor is assumed
-        // non-null and to have a row.
+        // Reads the file path from the DATA column of the picked image.
         Cursor cursor = getContext().getContentResolver().query(data.getData(), proj, null, null, null);
-        cursor.moveToFirst();
-        int column_index = cursor.getColumnIndex(proj[0]);
-        String imgPath = cursor.getString(column_index);
-        cursor.close();
+        String imgPath = null;
+        if (cursor != null) {
+            try {
+                int column_index = cursor.getColumnIndex(proj[0]);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    imgPath = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
         if (TextUtils.isEmpty(imgPath)) return;
 
         // The decoded text goes through the same routing as a camera scan.
