@@ -790,10 +790,9 @@ public class HomeViewModel extends BaseViewModel {
             smartHomeMessage.setUserName(TextUtils.isEmpty(userName) ? account : userName);
 
             // Splits the account into a 3-4-4 grouping, e.g. "13812345678" becomes "138 1234
-            // 5678". A non-empty account shorter than 11 characters throws
-            // StringIndexOutOfBoundsException, which the JSONException catch does not handle. An
+            // 5678". An account shorter than 11 characters is kept unsplit. An
             // empty account yields "()".
-            account = TextUtils.isEmpty(account) ? account : account.substring(0, 3) + " " + account.substring(3, 7) + " " + account.substring(7, 11);
+            account = TextUtils.isEmpty(account) || account.length() < 11 ? account : account.substring(0, 3) + " " + account.substring(3, 7) + " " + account.substring(7, 11);
             smartHomeMessage.setAccount("(" + account + ")");
             smartHomeMessage.setRead(message.getIsRead() == 1);
             smartHomeMessage.setCreateTime(message.getCreateTime());
