@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.home;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -132,12 +133,15 @@ public class MessageListFragment extends BaseFragment<SwipeToLoadListBinding, Ho
     }
 
     /**
-     * The message type is set on the field directly and not through a Bundle, so it is not
-     * restored if the system recreates the fragment.
+     * The message type is also kept in the arguments Bundle, so it is restored if the system
+     * recreates the fragment.
      */
     public static MessageListFragment newInstance(int messageType) {
         MessageListFragment fragment = new MessageListFragment();
         fragment.messageType = messageType;
+        Bundle args = new Bundle();
+        args.putInt("message_type", messageType);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,6 +149,9 @@ public class MessageListFragment extends BaseFragment<SwipeToLoadListBinding, Ho
     protected void initView() {
         // This runs before loadMessages() so the first load picks its data source from the current
         // connectivity.
+        if (getArguments() != null) {
+            messageType = getArguments().getInt("message_type", messageType);
+        }
         networkAvailable = NetworkUtil.isNetworkAvailable(getActivity());
         // 初始化列表，如果未通信不需要等待网络响应
         loadMessages(false);
