@@ -24,7 +24,7 @@ public class NestedSceneScrollLayout extends LinearLayout implements NestedScrol
     private NestedScrollingParentHelper parentHelper;
     private NestedScrollingChildHelper childHelper;
 
-    private boolean nestedScrollEnabled = false;
+    private boolean nestedScrollEnabled;
     private boolean outerScrollActive = false;
     private int outerScrollRange = 0;
 
@@ -257,7 +257,9 @@ public class NestedSceneScrollLayout extends LinearLayout implements NestedScrol
         // screen.
         headerView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(desiredHeight * 3, MeasureSpec.AT_MOST));
 
-        measureRecyclerHeight((ViewGroup) headerView);
+        if (headerView instanceof ViewGroup) {
+            measureRecyclerHeight((ViewGroup) headerView);
+        }
         // When the list found under the header already fills the height, outer scrolling is turned
         // off.
         if (recyclerHeight >= desiredHeight) {
