@@ -103,6 +103,9 @@ public class KDSpeechRecognizeHelper implements LifecycleObserver {
 
     private ActivityResultLauncher<String> permissionLauncher = null;
 
+    // 是否已申请过录音权限
+    private boolean permissionRequested = false;
+
     private String[] permissions = new String[]{
             Manifest.permission.RECORD_AUDIO
     };
@@ -224,15 +227,16 @@ public class KDSpeechRecognizeHelper implements LifecycleObserver {
                 }
             }
         } else {
-            // When no rationale should be shown, for example after a permanent denial, the request
-            // is skipped and a toast explains the missing permission instead.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
+            // When no rationale should be shown after an earlier request, for example after a
+            // permanent denial, the request is skipped and a toast explains the missing permission instead.
+            if (permissionRequested && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])) {
                 homeActionHandler.showToast(String.format(fragment.getString(R.string.permissionTip), fragment.getString(R.string.string_permission_audio_record)));
                 if (listener != null) {
                     listener.onRecognizeEnd();
                 }
                 return;
             }
+            permissionRequested = true;
             permissionLauncher.launch(permissions[0]);
         }
     }
