@@ -63,7 +63,7 @@ public class AddMemberFragment extends BaseFragment<ConditionTimeBinding, HomeMa
                     isRegistered = true;
                 }).showDialog(getParentFragmentManager());
             }
-        }).doOnError(error -> viewModel.handleError(error)).subscribe();
+        }).doOnError(error -> viewModel.handleError(error)).subscribe(it -> {}, error -> {});
     }
 
     private void navigateToDeviceAssign() {
