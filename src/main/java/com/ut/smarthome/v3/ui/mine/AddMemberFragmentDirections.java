@@ -192,10 +192,10 @@ public class AddMemberFragmentDirections {
       result = 31 * result + Arrays.hashCode(getSelectIds());
       // Folds the 64-bit id into an int the same way Long.hashCode does. For example, id
       // 0x1_0000_0002 gives 1 ^ 2 = 3.
-      result = 31 * result + (int) (getMemberId() ^ (getMemberId() >>> 32));
+      result = 31 * result + (arguments.containsKey("memberId") ? (int) (getMemberId() ^ (getMemberId() >>> 32)) : 0);
       result = 31 * result + (getMember() != null ? getMember().hashCode() : 0);
       // Contributes 1 for true and 0 for false.
-      result = 31 * result + (getAddMemberArg() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("addMemberArg") && getAddMemberArg() ? 1 : 0);
       result = 31 * result + getActionId();
       return result;
     }
