@@ -48,8 +48,7 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
 
         binding.icon.setOnClickListener(v ->
                 EditTextDialog.newInstance(getHostActivity().getResources().getString(R.string.string_plz_input_name), (name) -> {
-                    // A duplicate name is rejected with a toast. If the floor name is empty,
-                    // buildFloorParams returns null and this check lets the name through.
+                    // A duplicate name is rejected with a toast, whether or not the floor name is set.
                     if(isRegionNameDuplicate(name)){
                         return;
                     }
@@ -70,15 +69,10 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
     }
 
     /**
-     * Calls buildFloorParams, which can show its own "name empty" or "one room at least" toast as
-     * a side effect.
+     * Checks the name against the region names currently in tagLayout.
      */
     private boolean isRegionNameDuplicate(String name){
-        Map<String, Object> params = buildFloorParams();
-        if (params == null) {
-            return false;
-        }
-        List<String> regionList = (List<String>)params.get("regionList");
+        List<String> regionList = collectRegionNames();
         if(regionList != null && regionList.size() > 0){
             if(regionList.contains(name)){
                 viewModel.showToast(getString(R.string.string_region_name_cant_contains));
@@ -86,6 +80,27 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
             }
         }
         return false;
+    }
+
+    private List<String> collectRegionNames() {
+        List<String> regionList = new ArrayList<>();
+        for (int i = 0; i < binding.tagLayout.getChildCount(); i++) {
+            View child = binding.tagLayout.getChildAt(i);
+            // A RegionCountView adds all of its names. Any other child counts only if it has
+            // tv_region_name, which is how the icon is skipped.
+            if (child instanceof RegionCountView) {
+                RegionCountView regionCountView = (RegionCountView) child;
+                if (regionCountView.getNames() != null) {
+                    regionList.addAll(regionCountView.getNames());
+                }
+            } else {
+                TextView regionNameView = child.findViewById(R.id.tv_region_name);
+                if (regionNameView != null) {
+                    regionList.add(regionNameView.getText().toString());
+                }
+            }
+        }
+        return regionList;
     }
 
     private void addRegionView(String name) {
@@ -115,23 +130,7 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
             rootMaps.put("floorName", titleText);
         }
 
-        List<String> regionList = new ArrayList<>();
-        for (int i = 0; i < binding.tagLayout.getChildCount(); i++) {
-            View child = binding.tagLayout.getChildAt(i);
-            // A RegionCountView adds all of its names. Any other child counts only if it has
-            // tv_region_name, which is how the icon is skipped.
-            if (child instanceof RegionCountView) {
-                RegionCountView regionCountView = (RegionCountView) child;
-                if (regionCountView.getNames() != null) {
-                    regionList.addAll(regionCountView.getNames());
-                }
-            } else {
-                TextView regionNameView = child.findViewById(R.id.tv_region_name);
-                if (regionNameView != null) {
-                    regionList.add(regionNameView.getText().toString());
-                }
-            }
-        }
+        List<String> regionList = collectRegionNames();
 
         if (regionList.isEmpty()) {
             viewModel.showToast(getString(R.string.string_create_one_room_at_least));
