@@ -95,9 +95,9 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
 
         binding.confirmButton.setOnClickListener(confirmView -> {
             if(member == null){
-                // With no member, only the visible selected items are posted. Selected devices
-                // hidden by a filter are left out.
-                List<Device> selectedList = CollectionUtil.filter(deviceAdapter.getItems(), device -> device.isSelected());
+                // With no member, all selected devices are posted, including those hidden by a
+                // filter.
+                List<Device> selectedList = CollectionUtil.filter(devices != null ? devices : deviceAdapter.getItems(), device -> device.isSelected());
                 List<Long> deviceIdList = CollectionUtil.map(selectedList, device -> device.getDeviceId());
                 EventBus.getDefault().post(new EventBusMessage("action_device_assign_list", deviceIdList));
                 ((HomeManageViewModel)viewModel).getNavController(R.id.nav_host_fragment).navigateUp();
