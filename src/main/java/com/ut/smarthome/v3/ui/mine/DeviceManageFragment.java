@@ -100,12 +100,16 @@ public class DeviceManageFragment extends BaseFragment<RecyclerPagerBinding, Hom
     }
 
     private void setupPager() {
-        // Returns the prebuilt instances, which are reused instead of being created fresh on each
-        // call.
+        // Creates a fresh instance on each call, matching the page built at that position in
+        // initPages.
         pagerAdapter = new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
-                return pages.get(position);
+                if (position == 0) {
+                    return com.ut.smarthome.v3.ui.mine.HostManageFragment.newInstance(smartHomeInfo);
+                }
+                int[] codes = {2, 15, 11, 26, 1212};
+                return com.ut.smarthome.v3.ui.mine.xf.DeviceManageFragment.newInstance(smartHomeInfo, codes[position - 1]);
             }
 
             @Override
