@@ -961,8 +961,8 @@ public class DeviceManageFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public int getInfraredConllerDeviceId() {
-            // Unboxes the stored Integer with no -1 fallback, unlike getArguments().
-            return (int) arguments.get("infraredConllerDeviceId");
+            // Unboxes the stored Integer, falling back to -1 like getArguments().
+            return arguments.containsKey("infraredConllerDeviceId") ? (int) arguments.get("infraredConllerDeviceId") : -1;
         }
 
         @SuppressWarnings("unchecked")
@@ -1115,8 +1115,8 @@ public class DeviceManageFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public boolean isForUtRemote() {
-            // Unboxes the map value directly, without the false default used in getArguments().
-            return (boolean) arguments.get("isForUtRemote");
+            // Unboxes the map value, with the same false default used in getArguments().
+            return arguments.containsKey("isForUtRemote") ? (boolean) arguments.get("isForUtRemote") : false;
         }
 
         @SuppressWarnings("unchecked")
