@@ -50,8 +50,8 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
     public void addFloor(Floor floor){
         floor.floorName = String.format("%s楼",toChineseFloorNumber(++floorCounter));
         floors.add(floor);
-        notifyItemInserted(floors.size() + 1);
-        notifyItemRangeChanged(0, floors.size() + 1);
+        notifyItemInserted(floors.size() - 1);
+        notifyItemRangeChanged(0, floors.size());
     }
 
     public List<Floor> getFloors(){
@@ -69,6 +69,13 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
         FlexFanPanelBinding binding = (FlexFanPanelBinding) DataBindingUtil.bind(holder.itemView);
         if (binding == null) return;
         Floor floor = floors.get(position);
+        for (int i = binding.flexLayout.getChildCount() - 1; i >= 0; i--) {
+            View child = binding.flexLayout.getChildAt(i);
+            if (child.getTag(R.id.tv_region_name) != null) binding.flexLayout.removeView(child);
+        }
+        if (floor.regionList != null) {
+            for (String regionName : floor.regionList) addRegionView(binding, floor, regionName);
+        }
         binding.label1.setText(floor.floorName);
 
         binding.icon2.setOnClickListener(view ->
@@ -148,27 +155,35 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
     }
 
     /**
-     * The chip is added to the view at once, but deleting it only removes the view; the name stays
-     * in regionList.
+     * The chip is added to the view at once; deleting it removes the view and the name from
+     * regionList.
      */
     private void addRegion(FlexFanPanelBinding binding, int position, String regionName){
-        View addedLayout = View.inflate(context, R.layout.view_increase_region, null);
-        TextView regionNameView = addedLayout.findViewById(R.id.tv_region_name);
-        regionNameView.setText(regionName);
-        addedLayout.findViewById(R.id.iv_delete).setOnClickListener(view ->
-            NotifyDialogFragment.createWithCancelCallback("", "确定删除该区域吗?",
-                context.getString(R.string.string_sure),
-                v -> binding.flexLayout.removeView(addedLayout),
-                null)
-                .showDialog(((FragmentActivity)context).getSupportFragmentManager())
-        );
-        // Inserting at the index of icon1 keeps the add button after all the chips.
-        binding.flexLayout.addView(addedLayout, binding.flexLayout.indexOfChild(binding.icon1));
+        addRegionView(binding, floors.get(position), regionName);
 
         if (floors.get(position).regionList == null){
             floors.get(position).regionList = new ArrayList<>();
         }
         floors.get(position).regionList.add(regionName);
+    }
+
+    private void addRegionView(FlexFanPanelBinding binding, Floor floor, String regionName){
+        View addedLayout = View.inflate(context, R.layout.view_increase_region, null);
+        addedLayout.setTag(R.id.tv_region_name, regionName);
+        TextView regionNameView = addedLayout.findViewById(R.id.tv_region_name);
+        regionNameView.setText(regionName);
+        addedLayout.findViewById(R.id.iv_delete).setOnClickListener(view ->
+            NotifyDialogFragment.createWithCancelCallback("", "确定删除该区域吗?",
+                context.getString(R.string.string_sure),
+                v -> {
+                    binding.flexLayout.removeView(addedLayout);
+                    floor.regionList.remove(regionName);
+                },
+                null)
+                .showDialog(((FragmentActivity)context).getSupportFragmentManager())
+        );
+        // Inserting at the index of icon1 keeps the add button after all the chips.
+        binding.flexLayout.addView(addedLayout, binding.flexLayout.indexOfChild(binding.icon1));
     }
 
     /**
