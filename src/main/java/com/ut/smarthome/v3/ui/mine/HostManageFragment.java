@@ -80,6 +80,7 @@ public class HostManageFragment extends BaseFragment<ListHeaderBinding, HomeMana
     }
 
     private void refreshHosts(){
+        if (smartHomeInfo == null) return;
         viewModel.loadHosts(smartHomeInfo.getOrgId());
     }
 
