@@ -228,9 +228,9 @@ public class MemberInfoFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public long getMemberId() {
-      // No setter puts this key, so the map returns null and unboxing throws NullPointerException;
-      // toString, equals and hashCode call this and fail the same way.
-      return (long) arguments.get("memberId");
+      // No setter puts this key, so the map returns null and the default 0 is returned, as in
+      // getArguments; toString, equals and hashCode call this.
+      return arguments.get("memberId") != null ? (long) arguments.get("memberId") : 0L;
     }
 
     @SuppressWarnings("unchecked")
@@ -241,9 +241,9 @@ public class MemberInfoFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getAddMemberArg() {
-      // No setter puts this key, so the map returns null and unboxing throws NullPointerException;
-      // toString, equals and hashCode call this.
-      return (boolean) arguments.get("addMemberArg");
+      // No setter puts this key, so the map returns null and the default false is returned, as in
+      // getArguments; toString, equals and hashCode call this.
+      return arguments.get("addMemberArg") != null ? (boolean) arguments.get("addMemberArg") : false;
     }
 
     @Override
