@@ -102,7 +102,7 @@ public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, Hom
         if ("delete_family_member".equals(action)) {
             // 删除家庭成员
             loadMemberList();
-        }else if ("action_switch_smart_home ".equals(action)) {
+        }else if ("action_switch_smart_home".equals(action)) {
             // 切换家庭需要刷新成员列表
             this.smartHomeInfo = (SmartHomeInfo) message.data;
             binding.setInfo(smartHomeInfo);
