@@ -89,20 +89,23 @@ public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManage
         NotifyDialogFragment.create(null, getString(R.string.string_thirdpartdevice_unbind_tips), getString(R.string.string_sure),
                 notifyDialogFragment -> {
                     ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_unbinding));
+                    String successText = getString(R.string.string_unbound_success);
+                    String failedText = getString(R.string.string_unbound_failed);
                     viewModel.deleteHome(host.getId(), s -> {
                         if(s){
-                            ToastHelper.showResult(true, getString(R.string.string_unbound_success));
-                            viewModel.showToast(getString(R.string.string_unbound_success));
+                            ToastHelper.showResult(true, successText);
+                            viewModel.showToast(successText);
                             // On success an event is posted so other screens can refresh their
                             // lists.
                             EventBus.getDefault().post(new EventBusMessage("third_lock_cange",null));
                         }else{
-                            ToastHelper.showResult(false, getString(R.string.string_unbound_failed));
-                            viewModel.showToast(getString(R.string.string_unbound_failed));
+                            ToastHelper.showResult(false, failedText);
+                            viewModel.showToast(failedText);
                         }
-                        // Runs on both success and failure. Unlike the click handlers, it has no
-                        // null check on the bottom dialog instance.
-                        BottomContainerDialog.getInstance().dismissAllowingStateLoss();
+                        // Runs on both success and failure. Like the click handlers, it checks the
+                        // bottom dialog instance for null.
+                        BottomContainerDialog bottomDialog = BottomContainerDialog.getInstance();
+                        if (bottomDialog != null) { bottomDialog.dismissAllowingStateLoss(); }
                     });
                 })
                 .showDialog(getParentFragmentManager());
