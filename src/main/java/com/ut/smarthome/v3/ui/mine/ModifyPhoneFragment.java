@@ -59,8 +59,8 @@ public class ModifyPhoneFragment extends BaseFragment<EditDeviceBinding, HomeMan
             }
         });
         binding.secondButton.setOnClickListener(v -> {
-            // Unlike the first button, spaces are not removed here.
-            String phone = binding.editName.getText().toString().trim();
+            // As with the first button, spaces are removed here.
+            String phone = binding.editName.getText().toString().trim().replace(" ", "");
             String vcode = binding.editValue.getText().toString().trim();
             viewModel.resetPassword(phone, vcode, success -> Navigation.findNavController(getHostActivity(),R.id.nav_host_fragment).navigateUp());
         });
