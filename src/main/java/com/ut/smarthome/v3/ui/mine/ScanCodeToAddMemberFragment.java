@@ -97,7 +97,7 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
             pickImageFromGallery();
         } else {
             // Request code 2 opens the gallery once onRequestPermissionsResult sees a grant.
-            ActivityCompat.requestPermissions(getHostActivity(), permissions, 2);
+            requestPermissions(permissions, 2);
         }
     }
 
@@ -107,9 +107,17 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
         // stops here.
         String[] filePathColumns = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContext().getContentResolver().query(data.getData(), filePathColumns, null, null, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(filePathColumns[0]));
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            try {
+                int index = cursor.getColumnIndex(filePathColumns[0]);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
         if (TextUtils.isEmpty(path)) {
             return;
         }
