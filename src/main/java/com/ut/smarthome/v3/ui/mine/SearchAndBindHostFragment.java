@@ -182,8 +182,8 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
 
     /**
      * The last 8 bytes are always read as the session key. The network fields are read only from
-     * responses of 24 bytes or more. Bytes are signed, so a value above 127 prints as a negative
-     * number. For example, 0xC8 becomes "-56".
+     * responses of 24 bytes or more. Outside the address fields, bytes are signed, so a value above
+     * 127 prints as a negative number. For example, 0xC8 becomes "-56".
      */
     private void parseBindResponse(byte[] respData) {
         if (respData == null || respData.length < 8) {
@@ -213,9 +213,9 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
             System.arraycopy(respData, 6, netmaskBytes, 0, 3);
             byte[] gatewayBytes = new byte[3];
             System.arraycopy(respData, 10, gatewayBytes, 0, 3);
-            sysIp = sysIpBytes[0] + "." + sysIpBytes[1] + "." + sysIpBytes[2];
-            netmask = netmaskBytes[0] + "." + netmaskBytes[1] + "." + netmaskBytes[2];
-            gateway = gatewayBytes[0] + "." + gatewayBytes[1] + "." + gatewayBytes[2];
+            sysIp = (sysIpBytes[0] & 0xFF) + "." + (sysIpBytes[1] & 0xFF) + "." + (sysIpBytes[2] & 0xFF);
+            netmask = (netmaskBytes[0] & 0xFF) + "." + (netmaskBytes[1] & 0xFF) + "." + (netmaskBytes[2] & 0xFF);
+            gateway = (gatewayBytes[0] & 0xFF) + "." + (gatewayBytes[1] & 0xFF) + "." + (gatewayBytes[2] & 0xFF);
             lanPort = String.valueOf(respData[13]);
             devType = String.valueOf(respData[14]);
             devVersion = String.valueOf(respData[15]);
