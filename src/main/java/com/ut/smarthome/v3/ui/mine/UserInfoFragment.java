@@ -105,12 +105,24 @@ public class UserInfoFragment extends BaseFragment<UserProfileBinding, HomeManag
         //转换uri为路径
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContext().getContentResolver().query(srcUri, proj, null, null, null);
-        // The query result and moveToFirst are used without checks, so a Uri with no matching row
-        // fails here.
-        cursor.moveToFirst();
-        //最后根据索引值获取图片路径
-        imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
+        // A Uri with no cursor, no matching row or no path leaves the pick unhandled.
+        if (cursor == null) {
+            return;
+        }
+        String path = null;
+        try {
+            int index = cursor.getColumnIndex(proj[0]);
+            //最后根据索引值获取图片路径
+            if (index >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(index);
+            }
+        } finally {
+            cursor.close();
+        }
+        if (path == null) {
+            return;
+        }
+        imagePath = path;
         File originalFile = new File(imagePath);
         // imageUri and imagePath now point at the album file, so the crop result handled under
         // 1002 uploads from imagePath.
