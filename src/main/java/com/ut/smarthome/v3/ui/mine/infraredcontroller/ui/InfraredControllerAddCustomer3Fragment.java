@@ -71,9 +71,9 @@ public class InfraredControllerAddCustomer3Fragment extends BaseFragment<TitleIt
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.titleView.setText(getString(R.string.study_code_tip, millisUntilFinished / 1000));
-                // The remaining time is in milliseconds, so this checks for multiples of 3 ms and
-                // not every third second.
-                if (millisUntilFinished % 3 == 0 && millisUntilFinished != 0) {
+                // The remaining time is rounded to whole seconds, so this checks every third second.
+                long secondsLeft = Math.round(millisUntilFinished / 1000f);
+                if (secondsLeft % 3 == 0 && secondsLeft != 0) {
                     viewModel.verifyCode(customerKeyId, isSuccess -> {
                         if (isSuccess) {
                             // The timer is cancelled before leaving, so onFinish cannot later show
