@@ -180,12 +180,15 @@ public class InfraredControllerAddSelectBrand extends BaseFragment<SearchInputBi
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
+                if (brands == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(keyword)) {
                     showBrands(brands);
                 } else {
                     List<Brand> result = new ArrayList<>();
                     // brands is still null until the observer delivers, so typing before the load
-                    // completes would fail here.
+                    // completes returns early above.
                     for (Brand brand : brands) {
                         // Common brands are left out of search results so a brand does not appear
                         // twice; the Chinese name is matched as typed and the English name without
