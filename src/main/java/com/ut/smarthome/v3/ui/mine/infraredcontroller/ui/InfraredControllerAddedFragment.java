@@ -71,9 +71,10 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
     }
 
     private void showDevices(List<RemoteDevice> devices) {
-        // With an empty list the adapter's items are not replaced, so earlier rows would remain
+        // With an empty list the adapter's items are replaced as well, so no earlier rows remain
         // while the empty view is set.
         if (devices.isEmpty()) {
+            deviceAdapter.replaceItems(devices);
             deviceAdapter.setEmptyView(R.layout.layout_empty_no_data);
         } else {
             for (RemoteDevice device : devices) {
