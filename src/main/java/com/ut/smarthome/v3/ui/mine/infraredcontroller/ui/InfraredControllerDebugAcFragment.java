@@ -37,8 +37,10 @@ public class InfraredControllerDebugAcFragment
      * the arc listener assigns whatever progress it reports.
      */
     private int temperature = 16;
-    // shared by the sweep toggle and the wind speed cycle
+    // sweep toggle, 0 or 1
     private int sweepState = 0;
+    // current wind speed level for the wind speed cycle
+    private int windSpeedState = 0;
     /**
      * Power toggle, 0 or 1. It is flipped before the command is sent, so the first press sends 1.
      */
@@ -93,8 +95,7 @@ public class InfraredControllerDebugAcFragment
     }
 
     /**
-     * Flips sweepState between 0 and 1 and sends it. Because the wind speed cycle shares this
-     * field, a toggle after cycling can send a value based on the wind level.
+     * Flips sweepState between 0 and 1 and sends it.
      */
     private void toggleSweep(View view) {
         selectedView = view;
@@ -112,11 +113,11 @@ public class InfraredControllerDebugAcFragment
         selectedView = view;
         viewModel.getResultCode().postValue(remoteId);
         // wind speed levels run from 0 to 3
-        if (sweepState > 3) {
-            sweepState = 0;
+        if (windSpeedState > 3) {
+            windSpeedState = 0;
         }
-        viewModel.addIntegrationDevice(remoteId, viewModel.airConditionIds.getWindSpeedId(), sweepState, null);
-        sweepState++;
+        viewModel.addIntegrationDevice(remoteId, viewModel.airConditionIds.getWindSpeedId(), windSpeedState, null);
+        windSpeedState++;
     }
 
     /**
