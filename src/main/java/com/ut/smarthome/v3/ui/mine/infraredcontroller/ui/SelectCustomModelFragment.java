@@ -105,6 +105,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
      * empty even when brands is not.
      */
     private void loadFragments(List<BrandModel> brands) {
+        int oldCount = fragments.size();
         fragments.clear();
         for (BrandModel brand : brands) {
             BaseFragment fragment = null;
@@ -120,7 +121,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
         }
         // Removes the old items and then inserts the new ones, so a repeated load does not leave
         // stale pages counted.
-        pagerAdapter.notifyItemRangeRemoved(0, pagerAdapter.getItemCount());
+        pagerAdapter.notifyItemRangeRemoved(0, oldCount);
         pagerAdapter.notifyItemRangeInserted(0, fragments.size());
     }
 
