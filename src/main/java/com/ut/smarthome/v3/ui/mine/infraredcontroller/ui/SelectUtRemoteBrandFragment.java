@@ -163,7 +163,7 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase,
                     return;
                 }
                 List<Brand> filtered = new ArrayList<>();
-                for (Brand thisbrand : brands) {
+                for (Brand thisbrand : brands == null ? new ArrayList<Brand>() : brands) {
                     // 通用遥控器不参与搜索
                     if (thisbrand.isCommon()) {
                         continue;
