@@ -99,9 +99,9 @@ public class BindDetectorFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isOnlySetNetwork() {
-      // Unboxing a missing entry throws a NullPointerException. It works only after a value has
-      // been put, and no setter here puts one.
-      return (boolean) arguments.get("onlySetNetworkArg");
+      // A missing entry reads as false, the same default that getArguments writes. No setter
+      // here puts one.
+      return Boolean.TRUE.equals(arguments.get("onlySetNetworkArg"));
     }
 
     @SuppressWarnings("unchecked")
