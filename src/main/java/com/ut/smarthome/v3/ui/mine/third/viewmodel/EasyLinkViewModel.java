@@ -123,6 +123,7 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 					connecting.set(false);
 					operationSuccess.setValue(true);
 					stopEasyLink();
+					disposeTimeout();
 				}
 			}
 		}
