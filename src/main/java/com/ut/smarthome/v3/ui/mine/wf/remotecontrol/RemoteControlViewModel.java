@@ -113,13 +113,17 @@ public class RemoteControlViewModel extends BaseViewModel {
 
     public void loadBrandModels(String brandId, String brandName, ValueCallback<List<BrandModel>> callback) {
         apiService.queryBrandModels(brandId, brandName).doOnNext(listResult -> {
+            if (!listResult.isSuccess()) {
+                showToast(listResult.msg);
+                return;
+            }
             // The LiveData receives a copy of the list. The callback receives the server's own
             // list.
             brandModels.postValue(new ArrayList<>(listResult.data));
             if (callback != null) {
                 callback.accept(listResult.data);
             }
-        }).doOnError(this::handleError).subscribe();
+        }).doOnError(this::handleError).subscribe(listResult -> { }, throwable -> { });
     }
 
     public MutableLiveData<List<BrandModel>> getBrandModels() {
@@ -283,7 +287,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                     callback.accept(false);
                 }
             }
-        }).subscribe();
+        }).subscribe(objectResult -> { }, throwable -> { });
     }
 
     public void loadKeyCodes(String sku, long deviceId, final Consumer<List<Integer>> consumer) {
@@ -624,7 +628,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                     callback.accept(false);
                 }
             }
-        }).subscribe();
+        }).subscribe(objectResult -> { }, throwable -> { });
     }
 
 }
