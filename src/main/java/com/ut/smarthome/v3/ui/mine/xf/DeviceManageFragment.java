@@ -237,6 +237,7 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
 
     @Override
     protected void initView() {
+        if (homeInfo == null) return;
         if (category == 26) {
             adapter.replaceItems(devices);
 
