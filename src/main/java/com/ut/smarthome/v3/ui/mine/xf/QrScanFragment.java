@@ -40,9 +40,8 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
         if (ContextCompat.checkSelfPermission(getHostActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         } else {
-            // Requested through the activity, so the result reaches this fragment's
-            // onRequestPermissionsResult only if the activity forwards it.
-            ActivityCompat.requestPermissions(getHostActivity(), new String[]{permission}, 2);
+            // Requested by this fragment, so the result reaches its onRequestPermissionsResult.
+            requestPermissions(new String[]{permission}, 2);
         }
     }
 
@@ -85,18 +84,27 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
         //获取图片路径
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContext().getContentResolver().query(intent.getData(), proj, null, null, null);
-        cursor.moveToFirst();
         // Reads the file path from the MediaStore DATA column; an empty path stops decoding
         // silently.
-        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
+        String path = null;
+        if (cursor != null) {
+            try {
+                int index = cursor.getColumnIndex(proj[0]);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
+            } finally {
+                cursor.close();
+            }
+        }
         if (TextUtils.isEmpty(path)) {
             return;
         }
         // Decoding runs on a computation thread, so onScanResult may be called off the main
         // thread.
+        String imagePath = path;
         Schedulers.computation().scheduleDirect(() -> {
-            String barcode = com.king.zxing.util.CodeUtils.parseCode(path);
+            String barcode = com.king.zxing.util.CodeUtils.parseCode(imagePath);
             LogUtil.logEmpty("barcode from image:" + barcode);
             onScanResult(barcode);
         });
