@@ -51,7 +51,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
      */
     private final List<Long> originalIds = new ArrayList<>();
     /**
-     * Stays -1 (no limit) until onCreate sets it; any value of zero or below also turns the limit
+     * Stays -1 (no limit) until onCreate sets it; any negative value also turns the limit
      * checks off.
      */
     private int maxCount = -1;
@@ -148,7 +148,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
             s.getCallback().selected.set(!current);
             // selectedIds has not yet been updated with this item, hence the +1. Example: maxCount
             // 10 with 10 ids already chosen gives 10 + 1 > 10, so the tick is rejected.
-            if (s.getCallback().selected.get() && maxCount > 0 && selectedIds.size() + 1 > maxCount) {
+            if (s.getCallback().selected.get() && maxCount >= 0 && selectedIds.size() + 1 > maxCount) {
                 s.getCallback().selected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
             } else {
@@ -254,7 +254,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
                 }
             }
             // 限制选择的最大数
-            if (allSelected.get() && maxCount > 0 && selectedIds.size() + count > maxCount) {
+            if (allSelected.get() && maxCount >= 0 && selectedIds.size() + count > maxCount) {
                 // 不能选了
                 allSelected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
@@ -281,7 +281,9 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
         binding.button.setOnClickListener(v -> {
             // Overwrites the shared list with the checked scenes only, so unticking a preselected
             // scene removes it from the linkage.
-            sharedViewModel.scenesList = collectSelectedScenes();
+            if (allScenes != null) {
+                sharedViewModel.scenesList = collectSelectedScenes();
+            }
             Navigation.findNavController(v).navigateUp();
         });
         binding.refresh.setOnRefreshListener(() -> viewModel.loadScenes());
@@ -309,7 +311,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
         if (sharedViewModel.lightDevices != null) {
             base = base - sharedViewModel.lightDevices.size();
         }
-        maxCount = base;
+        maxCount = Math.max(base, 0);
     }
 
     @Override
