@@ -77,14 +77,15 @@ public class AutoSceneSettingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isCondition() {
-      // No setter puts isCondition in the map, so calling this always fails when the value is
-      // unboxed.
-      return (boolean) arguments.get("isCondition");
+      // No setter puts isCondition in the map, so this falls back to false, the same default
+      // that getArguments writes.
+      Object isCondition = arguments.get("isCondition");
+      return isCondition != null && (boolean) isCondition;
     }
 
     @SuppressWarnings("unchecked")
     public int getLinkageType() {
-      // Same as the other getters: it only works after setLinkageType has been called.
+      // Like getHostId: it only works after setLinkageType has been called.
       return (int) arguments.get("linkageType");
     }
 
