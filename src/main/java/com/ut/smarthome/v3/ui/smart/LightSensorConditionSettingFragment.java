@@ -101,11 +101,11 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
                     devLight = productDev;
                 } else {
                     if (productDev.getProductDevStatus() > devLight.getProductDevStatus()) {
-                        lowerDev = devLight;
-                        upperDev = productDev;
+                        lowerDev = copyStatus(devLight);
+                        upperDev = copyStatus(productDev);
                     } else {
-                        lowerDev = productDev;
-                        upperDev = devLight;
+                        lowerDev = copyStatus(productDev);
+                        upperDev = copyStatus(devLight);
                     }
                 }
             }
@@ -125,6 +125,14 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
         // comparison and the upper one the less-or-equal comparison.
         lowerDev.setProductDevId(SensorDevIds.getMoreOrEqualCmp());
         upperDev.setProductDevId(SensorDevIds.getLessOrEqualCmp());
+    }
+
+    private static ProductDev copyStatus(ProductDev source) {
+        ProductDev copy = new ProductDev();
+        copy.setProductDevStatus(source.getProductDevStatus());
+        copy.setVarType(source.getVarType());
+        copy.setConditionCmp(source.getConditionCmp());
+        return copy;
     }
 
     @Override
