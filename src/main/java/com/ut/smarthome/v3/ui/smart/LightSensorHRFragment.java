@@ -39,10 +39,11 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
     }
 
     /**
-     * Entries are appended to the existing records list, so each call adds to what was already
+     * The records list is rebuilt from the given entries on each call, replacing what was already
      * shown; a date header (type 101) goes in before the first entry of each new date.
      */
     private void showRecords(List<LightSensorHRData> lightSensorHRDataList) {
+        records.clear();
         List<RelativeDate> groups = new ArrayList<>();
         for (LightSensorHRData data : lightSensorHRDataList) {
             RelativeDate relativeDate = new RelativeDate(data.getCreateDate());
