@@ -48,6 +48,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
     private List<Device> devices;
     private boolean isFirstLoad = true;
     private Scenes mScene;
+    private Observable.OnPropertyChangedCallback linkageNameCallback;
     private final InputFilter inputFilter = new InputFilter.LengthFilter(20) {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -62,11 +63,15 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
     };
 
     private void observeData() {
-        viewModel.linkageInfoLive.observe(this, linkageInfo -> viewModel.linkageName.set(linkageInfo.getLinkageName()));
-        viewModel.devicesLive.observe(this, devices -> {
-            this.sceneViewModel.devices = devices;
-            showDevices(this.sceneViewModel.devices);
-        });
+        // A view model kept across recreation has already shown the loaded scene, and its result
+        // would otherwise be delivered again over the edits made since.
+        if (viewModel.linkageInfoLive.getValue() == null) {
+            viewModel.linkageInfoLive.observe(this, linkageInfo -> viewModel.linkageName.set(linkageInfo.getLinkageName()));
+            viewModel.devicesLive.observe(this, devices -> {
+                this.sceneViewModel.devices = devices;
+                showDevices(this.sceneViewModel.devices);
+            });
+        }
         viewModel.saveResultLive.observe(this, result -> {
             viewModel.showToast(result.msg);
             if (result.isSuccess()) {
@@ -90,7 +95,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                 }
             }
         });
-        viewModel.linkageName.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        linkageNameCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 String name = viewModel.linkageName.get();
@@ -110,7 +115,14 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                 }
                 updateSaveButton();
             }
-        });
+        };
+        viewModel.linkageName.addOnPropertyChangedCallback(linkageNameCallback);
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.linkageName.removeOnPropertyChangedCallback(linkageNameCallback);
+        super.onDestroy();
     }
 
 
@@ -203,19 +215,23 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
         sceneViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         // Clearing must happen before arguments load, or devices picked for an earlier scene would
         // carry over.
-        sceneViewModel.clearDeviceSelection();
+        if (savedInstanceState == null) {
+            sceneViewModel.clearDeviceSelection();
+        }
         loadSceneArguments();
         observeData();
         registerBackCallback();
         observeLoading();
         // isFirstLoad is false only when a positive scene id was passed in, so only existing
         // scenes load their stored info.
-        if (!this.isFirstLoad) {
+        if (savedInstanceState == null && !this.isFirstLoad) {
             this.viewModel.loadLinkageInfo(mScene);
         }
         // A new scene starts out dirty, so backing out of an unsaved new scene asks for
         // confirmation.
-        viewModel.isSelected.set(this.isFirstLoad);
+        if (savedInstanceState == null) {
+            viewModel.isSelected.set(this.isFirstLoad);
+        }
     }
 
     private void loadSceneArguments() {
@@ -227,10 +243,13 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                 // entry fails on the next line.
                 mScene = (Scenes) HomeDataStore.getExtra(id);
                 isFirstLoad = false;
-                viewModel.favorited.set(mScene.getIsFavorited() == 1);
-                viewModel.sceneId = mScene.getLinkageId();
-                viewModel.remarkText.set(mScene.getImageUrl());
-                viewModel.imageUrl.set(mScene.getLinkageImageUrl());
+                // A view model kept across recreation already holds this scene and its edits.
+                if (viewModel.sceneId != mScene.getLinkageId()) {
+                    viewModel.favorited.set(mScene.getIsFavorited() == 1);
+                    viewModel.sceneId = mScene.getLinkageId();
+                    viewModel.remarkText.set(mScene.getImageUrl());
+                    viewModel.imageUrl.set(mScene.getLinkageImageUrl());
+                }
             }
         }
     }
