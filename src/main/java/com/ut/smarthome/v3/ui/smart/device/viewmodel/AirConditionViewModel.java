@@ -354,7 +354,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
         for (Map.Entry<String, Integer> status : _tempStatus) {
             String title = status.getKey();
             int index = statusMap.get(title);
-            boolean disabled = (sweepLeftRight.get() && index == devIds.getSweepLRId()) || (sweepUpDown.get() && index == devIds.getSweepUDId());
+            boolean disabled = (Boolean.TRUE.equals(sweepLeftRight.get()) && index == devIds.getSweepLRId()) || (Boolean.TRUE.equals(sweepUpDown.get()) && index == devIds.getSweepUDId());
             PopupHelper.PopupItem item = new PopupHelper.PopupItem(title, disabled);
             items.add(item);
         }
