@@ -86,6 +86,18 @@ public class FanResult extends ResultDialog<SwitchStatusCondition> {
         // binding.
         binding8.arrow.setOnClickListener(v -> binding8.checkBox.performClick());
         initSpinAnimator();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Boolean.TRUE.equals(powerOn.get()))
+                    startOrResumeSpin();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotateAnimator.cancel();
+            }
+        });
     }
 
     @Override
