@@ -68,10 +68,11 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
 
     private void showOptionPopup(View anchor, int level, int background, PopupHelper.PopupSelectListener<PopupHelper.PopupItem> listener) {
         List<PopupHelper.PopupItem> items = new ArrayList<>();
-        // Options are always listed from windSpeedOptions, even for the outgoing air popup.
-        // Entries come out in LinkedHashMap insertion order.
-        for (String key : windSpeedOptions.keySet()) {
-            items.add(new PopupHelper.PopupItem(key, key.equals(findOptionName(level))));
+        // Options for the outgoing air popup come from exhaustOptions, the others from
+        // windSpeedOptions. Entries come out in LinkedHashMap insertion order.
+        LinkedHashMap<String, Integer> options = anchor == binding9.footerText ? exhaustOptions : windSpeedOptions;
+        for (String key : options.keySet()) {
+            items.add(new PopupHelper.PopupItem(key, Integer.valueOf(level).equals(options.get(key))));
         }
         PopupHelper.createPopup(getContext(), items, anchor,
                 true, background, listener);
@@ -95,6 +96,17 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
         rotateAnimator.setRepeatCount(-1);
         rotateAnimator.setInterpolator(null);
         rotateAnimator.setAutoCancel(true);
+        binding9.mMore.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (Boolean.TRUE.equals(powerOn.get())) startOrResumeSpin();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotateAnimator.cancel();
+            }
+        });
     }
 
     private void startOrResumeSpin() {
@@ -176,8 +188,7 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
 
         binding9.footerText.setOnClickListener(v -> showOptionPopup(binding9.footerText, windOutLevel.get(), R.drawable.right_pop_2, (commonItem) -> {
             windOutText.set(String.format(Locale.getDefault(), getString(R.string.wind_out), commonItem.label));
-            // The outgoing level comes from exhaustOptions, while the popup lists labels from
-            // windSpeedOptions. A label missing from exhaustOptions would set it to null.
+            // The outgoing level comes from exhaustOptions, which the popup also lists labels from.
             windOutLevel.set(exhaustOptions.get(commonItem.label));
         }));
 
