@@ -27,19 +27,37 @@ import java.util.Random;
  * 24-point graph and a row of day or month tabs.
  */
 public class StatViewModel extends BaseDeviceItem<SwitchStatusCondition> {
-    public ObservableField<Integer> aqi;
-    public ObservableField<Integer> temperature;
-    public ObservableField<Integer> humidity;
-    public ObservableField<Integer> feelsLike;
-    public ObservableField<Integer> co2Level;
-    public ObservableField<Integer> iconRes;
-    public ObservableField<String> qualityText;
-    public ObservableField<Integer> colorValue;
-    public ObservableField<Boolean> monthMode;
+    public ObservableField<Integer> aqi = new ObservableField<>();
+    public ObservableField<Integer> temperature = new ObservableField<>();
+    public ObservableField<Integer> humidity = new ObservableField<>();
+    public ObservableField<Integer> feelsLike = new ObservableField<>();
+    public ObservableField<Integer> co2Level = new ObservableField<>();
+    public ObservableField<Integer> iconRes = new ObservableField<>();
+    public ObservableField<String> qualityText = new ObservableField<>();
+    public ObservableField<Integer> colorValue = new ObservableField<>();
+    public ObservableField<Boolean> monthMode = new ObservableField<>();
 
     private StatisticsDetailBinding binding;
-    private Random random;
-    private TabLayout.OnTabSelectedListener tabListener;
+    private Random random = new Random();
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab.getCustomView() != null) {
+                styleTab(tab, true);
+            }
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (tab.getCustomView() != null) {
+                styleTab(tab, false);
+            }
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    };
 
     protected StatViewModel() {
         super(null);
