@@ -173,7 +173,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
         }
         if (device.getDeviceId() == eventViewModel.nameSourceDevice.getDeviceId()){
             List<ProductDev> products = eventViewModel.nameSourceDevice.getProductDevList();
-            if (products != null && products.size() > 0){
+            if (this.options != null && products != null && products.size() > 0){
                 ProductDev pd = products.get(0);
                 for (EventOption item : this.options){
                     // Matches on both id and status; every match is marked, and the last one stays
