@@ -138,8 +138,8 @@ public class LinkageEditViewModel
 
         //提交
         postShowLoadingDefault();
-        // On success the result is posted before loading is reset. On error the loading call runs
-        // again instead of resetState, so any loading shown there comes from that call.
+        // On success the result is posted before loading is reset. On error loading is reset
+        // after the error is handled.
         addDisposable(apiService.createLinkage(buildJsonBody(linkageCreateObject))
                 .subscribe(new Consumer<Result<String>>() {
                     @Override
@@ -151,7 +151,7 @@ public class LinkageEditViewModel
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         handleError(throwable);
-                        postShowLoadingDefault();
+                        resetState();
                     }
                 }));
 
