@@ -86,6 +86,12 @@ public class BottomContainerDialog extends DialogFragment {
         if (contentFragment != null) {
             getChildFragmentManager().beginTransaction().replace(view.getId(), contentFragment).commit();
         }
+        view.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            Window window = getDialog() == null ? null : getDialog().getWindow();
+            if (window != null && maxHeight > 0 && bottom - top > maxHeight) {
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight);
+            }
+        });
     }
 
     @Override
