@@ -21,10 +21,10 @@ public class FrameParser {
 
 	private FrameListener listener;
 	/**
-	 * A full frame is 3 + n + 4 bytes, at most 262 for n = 255, which is more than this 255-byte
+	 * A full frame is 3 + n + 4 bytes, at most 262 for n = 255, which this 262-byte
 	 * buffer holds.
 	 */
-	private ByteBuffer buffer = ByteBuffer.allocate(255);
+	private ByteBuffer buffer = ByteBuffer.allocate(262);
 	private int state;
 	private int remaining;
 
