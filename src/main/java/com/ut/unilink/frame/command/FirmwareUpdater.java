@@ -154,7 +154,8 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 		try {
 			byte[] data = FileUtils.readAll(this.firmwareFile);
 
-			// Chunks are appended to frames; the list is cleared only when the update finishes.
+			// Chunks are appended to frames; the list is cleared first so it holds only this build.
+			this.frames.clear();
 			this.frameCount = ByteArrayUtils.splitIntoChunks(data, this.frames, 128);
 
 			// 计算固件内容的和校验
