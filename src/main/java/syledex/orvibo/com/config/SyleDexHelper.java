@@ -206,6 +206,9 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
                     // Each scan request restarts the 3000 ms fallback timer. Any other command
                     // cancels a pending scan callback.
                     if (cmd == 80){//发的是扫描路由器指令时，延时返回数据
+                        if (entityWifiList != null) {
+                            entityWifiList.clear();
+                        }
                         mHandler.removeMessages(SCANE_WIFI_CALLBACK_WHAT);
                         mHandler.sendEmptyMessageDelayed(SCANE_WIFI_CALLBACK_WHAT,DELAY_TIME);
                     }else{
