@@ -471,7 +471,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                     Logger.debug("######download 4");
                     downloadFirmware(firmwareVersions2.mainFirmware, isDownloadAndUpdate);
                 } else if (this.progressResult == 1 && callback != null) {
-                    callback.onUpdateCancelled();
+                    callback.onProgressInfo(progressInfo);
                 }
             }
 
