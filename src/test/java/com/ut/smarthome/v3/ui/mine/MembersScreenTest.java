@@ -237,6 +237,29 @@ public class MembersScreenTest {
         assertEquals("13800138000", new QRCodeReader().decode(image).getText());
     }
 
+    @Test
+    public void aMembersNumberIsSpacedForTheOwnerAndMaskedForAMemberAtItsMiddleDigits() throws IOException {
+        app.stop();
+        app = HomesApp.start("src/test/resources/homes/member-numbers.json", "13800138000");
+        AddMember bo = new AddMember();
+        bo.orgId = app.user.getOrgId();
+        bo.mobile = "13813810000";
+        bo.deviceList = new long[0];
+        bo.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(bo).blockingFirst().isSuccess()));
+        assertEquals("138 1381 0000", phoneShown(openMembers(2).recyclerView.getChildAt(1)));
+
+        app.restartAs("13813810000");
+        tap(app.openHomeInfo(1, 0).mTopThree);
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals("138 **** 0000", phoneShown(members.recyclerView.getChildAt(1)));
+    }
+
+    private static String phoneShown(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.tv_phone)).getText().toString();
+    }
+
     // ---- ways in and looks at the stand-in ----
 
     /** The home's info screen, then its members entry. */
