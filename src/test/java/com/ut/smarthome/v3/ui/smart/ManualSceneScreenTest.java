@@ -119,6 +119,26 @@ public class ManualSceneScreenTest extends SmartTabScreens {
     }
 
     @Test
+    public void aShortSlowDragOnADeviceRowLeavesItClosed() {
+        SceneListBinding editor = openEvening();
+        DeviceSwitchBinding2 lamp = row(editor.list, "Desk lamp");
+        android.view.View row = lamp.scaleView;
+        // five moves of 6dp, 30dp in all: less than half of the 72dp delete action
+        float step = 6 * row.getResources().getDisplayMetrics().density, x = row.getWidth() - 10f, y = row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + i * 16, android.view.MotionEvent.ACTION_MOVE, x - i * step, y, 0));
+            idle();
+        }
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 96, android.view.MotionEvent.ACTION_UP, x - 5 * step, y, 0));
+        for (int i = 0; i < 5; i++) {
+            idle();
+        }
+        assertTrue(lamp.scaleView.isCollapsed());
+    }
+
+    @Test
     public void theTitleBarsDeleteRemovesTheScene() {
         openEvening();
         assertEquals(activity.getString(R.string.string_action_scenes_delete), rightText().getText().toString());
