@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         // Without the camera permission it is requested with code 1234; onRequestPermissionsResult
         // opens the scanner if it is granted.
         if (androidx.core.content.ContextCompat.checkSelfPermission(getHostActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            androidx.core.app.ActivityCompat.requestPermissions(getHostActivity(), new String[]{Manifest.permission.CAMERA}, 1234);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1234);
         } else {
             viewModel.getNavController(R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_homeScannerFragment);
         }
