@@ -615,10 +615,9 @@ public class HomeScreenTest {
         return -1;
     }
 
-    /** The id of the device of that name in the home screen's list. */
+    /** The id of the device of that name among the home's devices the app stores (the home page may be covered). */
     private long deviceId(String deviceName) {
-        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
-        for (Device device : ((DeviceListAdapter) home.listOne.getAdapter()).getItems()) {
+        for (Device device : AppDataBase.getInstance(activity).getSmartHomeDao().getDevices(HomeDataStore.getSmartHomeInfo().getOrgId())) {
             if (deviceName.equals(device.getDeviceName())) return device.getDeviceId();
         }
         throw new AssertionError("no device " + deviceName);

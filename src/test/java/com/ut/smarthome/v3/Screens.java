@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.zxing.BarcodeFormat;
@@ -44,16 +45,21 @@ public final class Screens {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The binding of the first fragment of the given class with a view in the activity's fragment manager. */
+    /** The binding of a fragment of the given class with a view in the activity (pages sit in their screen's child manager). */
     public static <T extends ViewDataBinding> T binding(FragmentActivity activity, Class<? extends Fragment> type) {
         Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
+        waitFor(() -> (found[0] = withView(activity.getSupportFragmentManager(), type)) != null);
         return found[0] == null ? null : DataBindingUtil.getBinding(found[0].getView());
+    }
+
+    private static Fragment withView(FragmentManager manager, Class<? extends Fragment> type) {
+        Fragment found = null;
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) found = f;
+            Fragment inner = withView(f.getChildFragmentManager(), type);
+            if (inner != null) found = inner;
+        }
+        return found;
     }
 
     /** Runs the main looper (the splash's delay, the replies of the stand-in) until done or 10 s. */

@@ -136,8 +136,12 @@ public abstract class DeviceSheetScreens {
     }
 
     protected Device homeDevice(String name) {
-        RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(find(HomeFragment.class).getView()).listOne;
-        for (Device device : ((DeviceListAdapter) list.getAdapter()).getItems()) {
+        HomeFragment home = find(HomeFragment.class);
+        // a page opened over the home screen covers it: the devices are then the ones the app stores
+        java.util.List<Device> devices = home == null ? AppDataBase.getInstance(activity).getSmartHomeDao()
+                .getDevices(com.ut.smarthome.v3.application.HomeDataStore.getSmartHomeInfo().getOrgId())
+                : ((DeviceListAdapter) DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne.getAdapter()).getItems();
+        for (Device device : devices) {
             if (name.equals(device.getDeviceName())) return device;
         }
         return null;
@@ -177,8 +181,15 @@ public abstract class DeviceSheetScreens {
 
     @SuppressWarnings("unchecked")
     protected <F extends Fragment> F find(Class<F> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        return findIn(activity.getSupportFragmentManager(), cls);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F findIn(androidx.fragment.app.FragmentManager manager, Class<F> cls) {
+        for (Fragment f : manager.getFragments()) {
             if (cls.isInstance(f)) return (F) f;
+            F inner = findIn(f.getChildFragmentManager(), cls);
+            if (inner != null) return inner;
         }
         return null;
     }

@@ -463,14 +463,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
     /** The device list of the home screen (the main screen's first tab). */
     private RecyclerView homeList() {
-        HomeFragment home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
-            waitFor(() -> true);
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.getView() != null) home = (HomeFragment) f;
-            }
-        }
-        return DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
+        return com.ut.smarthome.v3.Screens.<HomePageBinding>binding(activity, HomeFragment.class).listOne;
     }
 
     private static Button findButton(View view) {

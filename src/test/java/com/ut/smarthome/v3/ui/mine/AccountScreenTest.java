@@ -552,7 +552,9 @@ public class AccountScreenTest {
                 Fragment f = current(activity);
                 return f == null || f.getView() == null || f.getView().getWidth() == 0 ? null : DataBindingUtil.getBinding(f.getView());
             }
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Fragment screen = current(activity);
+            if (screen == null) return null;
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.getView() != null && f.getView().getWidth() > 0) return DataBindingUtil.getBinding(f.getView());
             }
             return null;
