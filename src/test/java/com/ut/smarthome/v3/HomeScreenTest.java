@@ -196,6 +196,20 @@ public class HomeScreenTest {
         assertEquals(R.id.homeScannerFragment, nav.getCurrentDestination().getId());
     }
 
+    @Test
+    public void theScanButtonOpensTheScannerOnceTheCameraIsAllowedInTheSystemDialog() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        tap(home.imageFive);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+
+        Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.homeScannerFragment);
+        assertEquals(R.id.homeScannerFragment, nav.getCurrentDestination().getId());
+    }
+
     /** Points the camera at a picture of the code and opens the home screen's scanner. */
     private void scan(String code) throws Exception {
         System.setProperty("scan.image", qrPicture(code).getPath());
