@@ -74,7 +74,8 @@ public class ManualSceneSettingFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean isCondition() {
-      return (boolean) arguments.get("isCondition");
+      Object isCondition = arguments.get("isCondition");
+      return isCondition != null && (boolean) isCondition;
     }
 
     @SuppressWarnings("unchecked")
