@@ -88,7 +88,8 @@ public class SmartFragmentDirections {
 
         @SuppressWarnings("unchecked")
         public long getHostId() {
-            return (long) arguments.get("hostId");
+            Object hostId = arguments.get("hostId");
+            return hostId == null ? -1L : (long) hostId;
         }
 
         @SuppressWarnings("unchecked")
