@@ -115,7 +115,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             commonBinding.getCallback().selected.set(!selected);
             // The item is flipped first and then reverted if it exceeds the limit. With limit 3
             // and 3 selected, 3 + 1 > 3 blocks a fourth.
-            if (commonBinding.getCallback().selected.get() && selectionLimit > 0 && selectedIds.size() + 1 > selectionLimit) {
+            if (commonBinding.getCallback().selected.get() && selectionLimit >= 0 && selectedIds.size() + 1 > selectionLimit) {
                 commonBinding.getCallback().selected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
                 return;
@@ -205,8 +205,8 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         if (viewModel.homeId == 3) {
             binding.tv2.setVisibility(View.VISIBLE);
             int originCount = sharedViewModel.scenesList == null ? 0 : sharedViewModel.scenesList.size();
-            selectionLimit =  (viewModel.paged ? LinkageViewModel2.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
-                                LinkageViewModel2.maxActionCount - originCount);
+            selectionLimit =  Math.max(viewModel.paged ? LinkageViewModel2.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
+                                LinkageViewModel2.maxActionCount - originCount, 0);
         }
         binding.selectAllBox.setOnClickListener(v -> {
             int currentSelected = 0;
@@ -218,7 +218,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             }
             // allSelected has already been toggled by the checkbox binding, so true here means the
             // user is selecting all.
-            if (allSelected.get() && selectionLimit > 0 && selectedIds.size() + currentSelected > selectionLimit) {
+            if (allSelected.get() && selectionLimit >= 0 && selectedIds.size() + currentSelected > selectionLimit) {
                 allSelected.set(false);
                 viewModel.showToast(getString(R.string.string_over_count_limit));
                 return;
