@@ -216,6 +216,21 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         assertEquals(Map.of(SensorDevIds.getMoreOrEqualCmp(), 0, SensorDevIds.getLessOrEqualCmp(), 300), range(linkage("Dusk")));
     }
 
+    @Test
+    public void aLightSensorRangeLeftWithBackIsNotKept() {
+        long sensor = device("Hall light sensor").getDeviceId();
+        SceneListBinding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
+                new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 300, SensorDevIds.getLessOrEqualCmp()));
+        touch(((DeviceSwitchBinding2) row(editor.list, "Hall light sensor")).scaleView);
+        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
+        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
+        tapWheel(((WheelPickerBinding) screen(LightSensorConditionSettingFragment.class)).wheel1, 2);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
+        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        assertEquals("300", range.wheel1.getData().get(range.wheel1.getCurrentItemPosition()));
+    }
+
     /** The automatic scene Morning (07:30 on Mondays, the ceiling light on), opened from its row in the smart tab. */
     private SceneListBinding openMorning() {
         Calendar at = Calendar.getInstance();
