@@ -139,6 +139,20 @@ public class ManualSceneScreenTest extends SmartTabScreens {
     }
 
     @Test
+    public void aRenamedSceneWithALampOffKeepsItsEditsWhenTheScreenIsRecreated() {
+        SceneListBinding editor = openEvening();
+        tap(((DeviceSwitchBinding2) row(editor.list, "Ceiling light")).toggleSwitch);
+        tap(editor.footerInclude.rootLayout);
+        enterText("Night");
+        controller.recreate();
+        activity = controller.get();
+        SceneListBinding again = screen(ManualSceneSettingFragment.class);
+        waitFor(() -> again.list.getChildCount() == 4);
+        assertEquals("Night", again.footerInclude.subtitleText.getText().toString());
+        assertFalse(((DeviceSwitchBinding2) row(again.list, "Ceiling light")).toggleSwitch.isChecked());
+    }
+
+    @Test
     public void theTitleBarsDeleteRemovesTheScene() {
         openEvening();
         assertEquals(activity.getString(R.string.string_action_scenes_delete), rightText().getText().toString());
