@@ -254,6 +254,19 @@ public class HomesScreenTest {
         assertEquals(List.of("Demo home", "Beach house"), homesInCloud());
     }
 
+    @Test
+    public void aRoomDeletedFromANewHomesFloorCanBeAddedAgain() {
+        ScrollListBinding form = openHomeCreation();
+        addRoom(form, 0, "Kitchen");
+        FlexboxLayout rooms = form.recyclerView.getChildAt(0).findViewById(R.id.child_view);
+        tap(rooms.getChildAt(0).findViewById(R.id.iv_delete));
+        HomesApp.confirm(app.view(NotifyDialogFragment.class));
+        waitFor(() -> rooms.getChildCount() == 1);
+
+        addRoom(form, 0, "Kitchen");
+        assertEquals(2, rooms.getChildCount()); // the room again and the add button
+    }
+
     private ScrollListBinding openHomeCreation() {
         app.openHomesList(2);
         tap(app.titleAction());
