@@ -145,10 +145,10 @@ public class DeviceKeyListActivity2 extends BaseActivity {
         binding.deviceKeyList.setOnItemClickListener(new ItemClickDebounceListener() {
             @Override
             public void onValidItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A password key with key ID 0 and a managing key on a glass or Ding lock cannot
+                // A password key with in-lock id 0 and a managing key on a glass or Ding lock cannot
                 // be opened in detail. The user only gets a toast.
                 DeviceKey deviceKey = (DeviceKey) parent.getAdapter().getItem(position);
-                if (deviceKey.getKeyType() == EnumCollection.DeviceKeyType.PASSWORD.ordinal() && deviceKey.getKeyID() == 0) {
+                if (deviceKey.getKeyType() == EnumCollection.DeviceKeyType.PASSWORD.ordinal() && deviceKey.getKeyInId() == 0) {
                     ToastUtils.showToast(DeviceKeyListActivity2.this, getString(R.string.lock_device_key_admin_pwd_tip));
                     return;
                 }
