@@ -199,6 +199,26 @@ public class LockKeysScreenTest extends LockScreens {
         assertEquals(com.ut.database.entity.EnumCollection.DeviceKeyType.PASSWORD.ordinal(), saved.getKeyType());
     }
 
+    @Test
+    public void theAdminPasswordRowOnlyTellsThatItCannotBeOpened() throws IOException {
+        start(KEYS);
+        // the lock's third key is its administrator password: a password whose in-lock id is 0
+        lock.keys.get(3)[1] = LockStandIn.PASSWORD;
+        lock.keys.get(3)[8] = 0;
+        tap(openDoorLockPage().infoRow);
+        Activity keys = startNext(activity);
+        ListView list = keys.findViewById(com.ut.module_lock.R.id.lv_device_key);
+        String admin = text("lock_device_key_admin_pwd");
+        waitUntil(() -> java.util.Collections.singletonList(admin).equals(names(list)) && backendKeys().size() == 3, LOADING);
+
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+
+        waitUntil(() -> text("lock_device_key_admin_pwd_tip").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text("lock_device_key_admin_pwd_tip"), ShadowToast.getTextOfLatestToast());
+        assertTrue("no detail opens", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null
+                && shadowOf(keys).getNextStartedActivity() == null);
+    }
+
     /** From the key list the door-lock page's row opens: add, the name typed, next: the entry screen. */
     private Activity addKey(View row, String name) {
         return addKey(row, name, 0);
