@@ -917,11 +917,11 @@ public class HomeManageViewModel extends BaseViewModel {
                                     }
                                     showToast(result.msg);
 
-                                }).doOnError(this::handleError).subscribe();
+                                }).doOnError(this::handleError).subscribe(result -> {}, error -> {});
                     }
                 })
                 .doOnError(this::handleError)
-                .subscribe();
+                .subscribe(registered -> {}, error -> {});
     }
 
     public UserInfo getUserInfo() {
