@@ -165,6 +165,7 @@ public abstract class DeviceManageScreens {
 
     /** The device row of that name on the page shown. */
     protected View rowNamed(String name) {
+        waitFor(() -> cardNames().contains(name));
         RecyclerView rows = shownPage().recyclerView;
         for (int r = 0; r < rows.getChildCount(); r++) {
             if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding

@@ -187,7 +187,9 @@ public class MembersScreenTest {
         tap(detail.infoFrame);
         ListPanelBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
         assertEquals(app.activity.getString(R.string.string_scenes_permission), app.title());
-        waitFor(() -> rights.recyclerView.getChildCount() == 1);
+        // the scene's row, not the empty list's placeholder shown until the scenes arrive
+        waitFor(() -> rights.recyclerView.getChildCount() == 1
+                && ((com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter<?>) rights.recyclerView.getAdapter()).getItems().size() == 1);
         tap(rights.recyclerView.getChildAt(0));
         tap(rights.actionButton);
 
