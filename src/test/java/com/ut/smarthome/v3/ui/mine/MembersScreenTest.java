@@ -187,7 +187,9 @@ public class MembersScreenTest {
         tap(detail.infoFrame);
         ListPanelBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
         assertEquals(app.activity.getString(R.string.string_scenes_permission), app.title());
-        waitFor(() -> rights.recyclerView.getChildCount() == 1);
+        // the scene's row, not the empty list's placeholder shown until the scenes arrive
+        waitFor(() -> rights.recyclerView.getChildCount() == 1
+                && ((com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter<?>) rights.recyclerView.getAdapter()).getItems().size() == 1);
         tap(rights.recyclerView.getChildAt(0));
         tap(rights.actionButton);
 
@@ -235,6 +237,29 @@ public class MembersScreenTest {
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
         assertEquals("13800138000", new QRCodeReader().decode(image).getText());
+    }
+
+    @Test
+    public void aMembersNumberIsSpacedForTheOwnerAndMaskedForAMemberAtItsMiddleDigits() throws IOException {
+        app.stop();
+        app = HomesApp.start("src/test/resources/homes/member-numbers.json", "13800138000");
+        AddMember bo = new AddMember();
+        bo.orgId = app.user.getOrgId();
+        bo.mobile = "13813810000";
+        bo.deviceList = new long[0];
+        bo.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(bo).blockingFirst().isSuccess()));
+        assertEquals("138 1381 0000", phoneShown(openMembers(2).recyclerView.getChildAt(1)));
+
+        app.restartAs("13813810000");
+        tap(app.openHomeInfo(1, 0).mTopThree);
+        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        waitFor(() -> members.recyclerView.getChildCount() == 2);
+        assertEquals("138 **** 0000", phoneShown(members.recyclerView.getChildAt(1)));
+    }
+
+    private static String phoneShown(View row) {
+        return ((android.widget.TextView) row.findViewById(R.id.tv_phone)).getText().toString();
     }
 
     // ---- ways in and looks at the stand-in ----
