@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -20,6 +19,7 @@ import androidx.navigation.Navigation;
 
 import com.king.zxing.CaptureHelper;
 import com.king.zxing.OnCaptureCallback;
+import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.ScannerBinding2;
@@ -154,22 +154,9 @@ public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeMa
     }
 
     private void handleGalleryResult(Intent data) {
-        String[] projection = new String[]{MediaStore.Images.Media.DATA};
-        Cursor query = getContext().getContentResolver().query(data.getData(), projection, null, null, null);
         // Reads the file path from the DATA column of the first row. Decoding is skipped when the
         // path is empty.
-        String path = null;
-        if (query != null) {
-            try {
-                int index = query.getColumnIndex(projection[0]);
-                if (index >= 0 && query.moveToFirst()) {
-                    path = query.getString(index);
-                }
-            } finally {
-                query.close();
-            }
-        }
-        String imgPath = path;
+        String imgPath = ImageUtils.imagePath(getContext(), data.getData());
         if (TextUtils.isEmpty(imgPath)) {
             return;
         }

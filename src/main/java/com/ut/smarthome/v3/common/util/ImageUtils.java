@@ -2,6 +2,7 @@ package com.ut.smarthome.v3.common.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +28,21 @@ import java.util.Map;
  * Bitmap helpers, the QR code of the user's account and the photo intents of the avatar page.
  */
 public class ImageUtils {
+
+    /** The file path of a picked image's content Uri, from its DATA column; null without a cursor, a row or the column. */
+    public static String imagePath(Context context, Uri uri) {
+        String[] proj = {MediaStore.Images.Media.DATA};
+        Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
+        try {
+            int index = cursor.getColumnIndex(proj[0]);
+            return index >= 0 && cursor.moveToFirst() ? cursor.getString(index) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         if (bitmap == null) return null;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.navigation.Navigation;
 
 import com.king.zxing.CaptureHelper;
+import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.app.BaseFragment;
@@ -368,20 +368,8 @@ public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewM
     }
 
     private void handleImageResult(Intent data) {
-        String[] proj = {MediaStore.Images.Media.DATA};
         // Reads the file path from the DATA column of the picked image.
-        Cursor cursor = getContext().getContentResolver().query(data.getData(), proj, null, null, null);
-        String imgPath = null;
-        if (cursor != null) {
-            try {
-                int column_index = cursor.getColumnIndex(proj[0]);
-                if (column_index >= 0 && cursor.moveToFirst()) {
-                    imgPath = cursor.getString(column_index);
-                }
-            } finally {
-                cursor.close();
-            }
-        }
+        String imgPath = ImageUtils.imagePath(getContext(), data.getData());
         if (TextUtils.isEmpty(imgPath)) return;
 
         // The decoded text goes through the same routing as a camera scan.

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -16,6 +15,7 @@ import androidx.navigation.Navigation;
 
 import com.king.zxing.CaptureHelper;
 import com.king.zxing.OnCaptureCallback;
+import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
@@ -105,19 +105,7 @@ public class ScanCodeToAddMemberFragment extends BaseFragment<ScanCaptureBinding
     private void handlePickedImage(Intent data) {
         // Resolves the picked content URI to a file path through the DATA column. An empty path
         // stops here.
-        String[] filePathColumns = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContext().getContentResolver().query(data.getData(), filePathColumns, null, null, null);
-        String path = null;
-        if (cursor != null) {
-            try {
-                int index = cursor.getColumnIndex(filePathColumns[0]);
-                if (index >= 0 && cursor.moveToFirst()) {
-                    path = cursor.getString(index);
-                }
-            } finally {
-                cursor.close();
-            }
-        }
+        String path = ImageUtils.imagePath(getContext(), data.getData());
         if (TextUtils.isEmpty(path)) {
             return;
         }

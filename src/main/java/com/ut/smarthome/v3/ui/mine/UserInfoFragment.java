@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.TypedValue;
@@ -103,22 +102,8 @@ public class UserInfoFragment extends BaseFragment<UserProfileBinding, HomeManag
      */
     private void cropImage(Uri srcUri) {
         //转换uri为路径
-        String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContext().getContentResolver().query(srcUri, proj, null, null, null);
         // A Uri with no cursor, no matching row or no path leaves the pick unhandled.
-        if (cursor == null) {
-            return;
-        }
-        String path = null;
-        try {
-            int index = cursor.getColumnIndex(proj[0]);
-            //最后根据索引值获取图片路径
-            if (index >= 0 && cursor.moveToFirst()) {
-                path = cursor.getString(index);
-            }
-        } finally {
-            cursor.close();
-        }
+        String path = ImageUtils.imagePath(getContext(), srcUri);
         if (path == null) {
             return;
         }

@@ -243,12 +243,7 @@ public class MembersScreenTest {
     public void aMembersNumberIsSpacedForTheOwnerAndMaskedForAMemberAtItsMiddleDigits() throws IOException {
         app.stop();
         app = HomesApp.start("src/test/resources/homes/member-numbers.json", "13800138000");
-        AddMember bo = new AddMember();
-        bo.orgId = app.user.getOrgId();
-        bo.mobile = "13813810000";
-        bo.deviceList = new long[0];
-        bo.scenesList = new long[0];
-        assertTrue(call(() -> ApiManager.getInstance().addMember(bo).blockingFirst().isSuccess()));
+        addMemberInTheCloud("13813810000");
         assertEquals("138 1381 0000", phoneShown(openMembers(2).recyclerView.getChildAt(1)));
 
         app.restartAs("13813810000");
@@ -311,12 +306,16 @@ public class MembersScreenTest {
 
     /** Ann joins the home as the owner adds her (the add-member endpoint); gives her user id. */
     private long addAnnInTheCloud() {
-        AddMember ann = new AddMember();
-        ann.orgId = app.user.getOrgId();
-        ann.mobile = "13900139000";
-        ann.deviceList = new long[0];
-        ann.scenesList = new long[0];
-        assertTrue(call(() -> ApiManager.getInstance().addMember(ann).blockingFirst().isSuccess()));
+        return addMemberInTheCloud("13900139000");
+    }
+
+    private long addMemberInTheCloud(String mobile) {
+        AddMember member = new AddMember();
+        member.orgId = app.user.getOrgId();
+        member.mobile = mobile;
+        member.deviceList = new long[0];
+        member.scenesList = new long[0];
+        assertTrue(call(() -> ApiManager.getInstance().addMember(member).blockingFirst().isSuccess()));
         return membersInCloud().get(1).getUserId();
     }
 

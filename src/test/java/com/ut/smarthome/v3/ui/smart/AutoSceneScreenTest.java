@@ -196,15 +196,20 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         return range;
     }
 
-    @Test
-    public void aReopenedLightSensorSceneShowsItsRangeAndKeepsItWhenSaved() {
+    /** The range screen of the saved scene Dusk's light-sensor condition, 0 to 300. */
+    private WheelPickerBinding openDusksLightSensorRange() {
         long sensor = device("Hall light sensor").getDeviceId();
         SceneListBinding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
                 new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 300, SensorDevIds.getLessOrEqualCmp()));
         touch(((DeviceSwitchBinding2) row(editor.list, "Hall light sensor")).scaleView);
         tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
         tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
-        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        return screen(LightSensorConditionSettingFragment.class);
+    }
+
+    @Test
+    public void aReopenedLightSensorSceneShowsItsRangeAndKeepsItWhenSaved() {
+        WheelPickerBinding range = openDusksLightSensorRange();
         assertEquals("0", range.wheel2.getData().get(range.wheel2.getCurrentItemPosition()));
         assertEquals("300", range.wheel1.getData().get(range.wheel1.getCurrentItemPosition()));
         tap(range.confirmButton);
@@ -218,13 +223,7 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aLightSensorRangeLeftWithBackIsNotKept() {
-        long sensor = device("Hall light sensor").getDeviceId();
-        SceneListBinding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
-                new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 300, SensorDevIds.getLessOrEqualCmp()));
-        touch(((DeviceSwitchBinding2) row(editor.list, "Hall light sensor")).scaleView);
-        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
-        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
-        tapWheel(((WheelPickerBinding) screen(LightSensorConditionSettingFragment.class)).wheel1, 2);
+        tapWheel(openDusksLightSensorRange().wheel1, 2);
         activity.getOnBackPressedDispatcher().onBackPressed();
         tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
         WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.hardware.Camera;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -19,6 +18,7 @@ import androidx.navigation.Navigation;
 
 import com.king.zxing.CaptureHelper;
 import com.king.zxing.OnCaptureCallback;
+import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.ScanBinding;
@@ -82,29 +82,16 @@ public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragmen
 
     private void decodeGalleryImage(Intent intent) {
         //获取图片路径
-        String[] proj = {MediaStore.Images.Media.DATA};
-        Cursor cursor = getContext().getContentResolver().query(intent.getData(), proj, null, null, null);
         // Reads the file path from the MediaStore DATA column; an empty path stops decoding
         // silently.
-        String path = null;
-        if (cursor != null) {
-            try {
-                int index = cursor.getColumnIndex(proj[0]);
-                if (index >= 0 && cursor.moveToFirst()) {
-                    path = cursor.getString(index);
-                }
-            } finally {
-                cursor.close();
-            }
-        }
+        String path = ImageUtils.imagePath(getContext(), intent.getData());
         if (TextUtils.isEmpty(path)) {
             return;
         }
         // Decoding runs on a computation thread, so onScanResult may be called off the main
         // thread.
-        String imagePath = path;
         Schedulers.computation().scheduleDirect(() -> {
-            String barcode = com.king.zxing.util.CodeUtils.parseCode(imagePath);
+            String barcode = com.king.zxing.util.CodeUtils.parseCode(path);
             LogUtil.logEmpty("barcode from image:" + barcode);
             onScanResult(barcode);
         });
