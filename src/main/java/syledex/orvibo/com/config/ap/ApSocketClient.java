@@ -122,6 +122,11 @@ public class ApSocketClient implements Handler.Callback {
                                 handler.sendMessage(msg);
                                 
                             }
+                            if (length < 0) {
+                                connected = false;
+                                disconnect();
+                                return;
+                            }
                             key.interestOps(SelectionKey.OP_READ);
                         }
                         // 为下一次读取作准备
@@ -132,9 +137,10 @@ public class ApSocketClient implements Handler.Callback {
             }
             catch (Exception e) {
                 e.printStackTrace();
-                // A read error only reports a timeout once all reconnect retries are spent;
-                // earlier it is just logged.
-                if (retryTimes == 0) {
+                // A read error that was not caused by a requested close drops the connection and
+                // reports a timeout.
+                if (!closed) {
+                    connected = false;
                     disconnect();
                     handler.sendEmptyMessage(4);
                 }
@@ -323,11 +329,17 @@ public class ApSocketClient implements Handler.Callback {
             if (retryTimes == 0) {
                 notifyConnectFail();
             }
+            else {
+                scheduleReconnect();
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
             if (retryTimes == 0) {
                 notifyConnectFail();
+            }
+            else {
+                scheduleReconnect();
             }
         }
         return connected;
