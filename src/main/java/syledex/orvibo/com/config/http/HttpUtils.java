@@ -70,8 +70,8 @@ public class HttpUtils {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (httpCallBackListener != null && response != null) {
-                        // These defaults are what the listener receives if the body cannot be
-                        // parsed or lacks a field, so a parse failure reaches it as status 0.
+                        // These defaults are what the listener receives for fields the body does
+                        // not carry; a body whose status cannot be read goes to callBackFail.
                         int status = 0;
                         int errorCode = 0;
                         String errorMsg = "";
@@ -88,6 +88,10 @@ public class HttpUtils {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (status == 0) {
+                                httpCallBackListener.callBackFail(e.getMessage());
+                                return;
+                            }
                         }
                         // Registration never returns a payload, so obj is always null.
                         httpCallBackListener.callBackSuccess(status, errorCode, errorMsg, null);
@@ -162,6 +166,10 @@ public class HttpUtils {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (status == 0) {
+                                httpCallBackListener.callBackFail(e.getMessage());
+                                return;
+                            }
                         }
                         httpCallBackListener.callBackSuccess(status, errorCode, errorMsg, result);
                     }
@@ -225,6 +233,10 @@ public class HttpUtils {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (status == 0) {
+                                httpCallBackListener.callBackFail(e.getMessage());
+                                return;
+                            }
                         }
                         httpCallBackListener.callBackSuccess(status, errorCode, errorMsg, result);
                     }
