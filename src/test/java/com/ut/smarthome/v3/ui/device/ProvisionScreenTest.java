@@ -53,11 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Device management of a home (mine, home management, the home, device management): its tabs
@@ -71,6 +73,8 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
     @After
     public void clearSettings() {
+        System.clearProperty("homemate.ap.address");
+        System.clearProperty("homemate.ap.port");
         System.clearProperty("scan.image");
         System.clearProperty("ezviz.cameras");
     }
@@ -209,22 +213,8 @@ public class ProvisionScreenTest extends DeviceManageScreens {
     @Test
     public void anIrBlasterIsSetUpThroughItsHotspotBoundAndPlacedInARoom() throws Exception {
         IrBlasterAp blaster = IrBlasterAp.start(0, "src/test/resources/provision/blaster.json");
-        System.setProperty("homemate.ap.address", "127.0.0.1");
-        System.setProperty("homemate.ap.port", String.valueOf(blaster.port()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        joinBlasterHotspot();
         try {
-            RecyclerPagerBinding screen = openDeviceManagement();
-            openTab(screen, 4);
-            RecyclerView rows = shownPage().recyclerView;
-            tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
-
-            waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
-            ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
-            tap(start.button);
-            waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
-            sendHomeWifi();
+            sendHomeWifiToTheBlasterAt(blaster.port());
 
             // the blaster tells what it is, takes the home Wi-Fi and is bound to the home
             DialogFragment added = shownDialog(NotifyDialogFragment.class);
@@ -241,10 +231,44 @@ public class ProvisionScreenTest extends DeviceManageScreens {
             waitFor(() -> "Bedroom".equals(cloudDevice("IR blaster", 2).getRegionName()));
             assertEquals("Bedroom", cloudDevice("IR blaster", 2).getRegionName());
         } finally {
-            System.clearProperty("homemate.ap.address");
-            System.clearProperty("homemate.ap.port");
             blaster.stop();
         }
+    }
+
+    @Test
+    public void anIrBlasterThatDoesNotAnswerOnItsHotspotIsReportedNotAdded() throws Exception {
+        IrBlasterAp blaster = IrBlasterAp.start(0, "src/test/resources/provision/blaster.json");
+        blaster.stop();
+        sendHomeWifiToTheBlasterAt(blaster.port());
+
+        // nothing answers on the blaster's port: the two retries, 5 s apart, fail too
+        for (int retry = 0; retry < 2; retry++) {
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            settle();
+        }
+        ViewGroup failed = (ViewGroup) shownDialog(NotifyDialogFragment.class).getView();
+        assertEquals(getString(R.string.add_device_failed_tip), ((TextView) failed.getChildAt(0)).getText().toString());
+    }
+
+    /**
+     * With the phone on the hotspot of the blaster listening at the given port: the IR blaster's
+     * set-up from device management, started, and the home Wi-Fi sent to the blaster.
+     */
+    private void sendHomeWifiToTheBlasterAt(int port) {
+        System.setProperty("homemate.ap.address", "127.0.0.1");
+        System.setProperty("homemate.ap.port", String.valueOf(port));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        joinBlasterHotspot();
+        RecyclerPagerBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        RecyclerView rows = shownPage().recyclerView;
+        tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
+        waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
+        ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
+        tap(start.button);
+        waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
+        sendHomeWifi();
     }
 
     /** The phone sees the blaster's HomeMate_AP network and has joined it (its gateway is the blaster). */
