@@ -264,7 +264,7 @@ public class HttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (httpCallBackListener != null && response != null) {
-                    // Stays 0 if the body is not JSON or has no idc field.
+                    // A body that is not JSON or has no idc field goes to callBackFail.
                     int idc = 0;
                     try {
                         String resultStr = response.body().string();
@@ -272,6 +272,8 @@ public class HttpUtils {
                         idc = resultObject.getInt("idc");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        httpCallBackListener.callBackFail(e.getMessage());
+                        return;
                     }
                     httpCallBackListener.callBackSuccess(idc, 0, "", null);
                 }
