@@ -6,14 +6,14 @@ package syledex.orvibo.com.config.http;
 public interface HttpCallBackListener {
 
     /**
-     * Called whenever the server answers, even when status is non-zero. errorCode and errorMsg
-     * only carry values when status is not 0, and obj may be null.
+     * Called when the server's answer is read, even when status is non-zero. errorCode and
+     * errorMsg only carry values when status is not 0, and obj may be null.
      */
     public void callBackSuccess(int status, int errorCode, String errorMsg, Object obj);//返回信息
 
     /**
-     * Called only when the request itself fails with an IOException. msg is that exception's
-     * message, which may be null.
+     * Called when the request itself fails with an IOException or its answer cannot be read. msg
+     * is that exception's message, which may be null.
      */
     public void callBackFail(String msg);//请求失败
 
