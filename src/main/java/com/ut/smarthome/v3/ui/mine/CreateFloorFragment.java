@@ -3,6 +3,7 @@ package com.ut.smarthome.v3.ui.mine;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ut.smarthome.v3.R;
@@ -72,7 +73,7 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
      * Checks the name against the region names currently in tagLayout.
      */
     private boolean isRegionNameDuplicate(String name){
-        List<String> regionList = collectRegionNames();
+        List<String> regionList = collectRegionNames(binding.tagLayout);
         if(regionList != null && regionList.size() > 0){
             if(regionList.contains(name)){
                 viewModel.showToast(getString(R.string.string_region_name_cant_contains));
@@ -82,10 +83,14 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
         return false;
     }
 
-    private List<String> collectRegionNames() {
+    /**
+     * The region names that the tags in regionLayout hold; CreateSmartHomeFragment reads the rows
+     * of its floors with it too.
+     */
+    static List<String> collectRegionNames(ViewGroup regionLayout) {
         List<String> regionList = new ArrayList<>();
-        for (int i = 0; i < binding.tagLayout.getChildCount(); i++) {
-            View child = binding.tagLayout.getChildAt(i);
+        for (int i = 0; i < regionLayout.getChildCount(); i++) {
+            View child = regionLayout.getChildAt(i);
             // A RegionCountView adds all of its names. Any other child counts only if it has
             // tv_region_name, which is how the icon is skipped.
             if (child instanceof RegionCountView) {
@@ -130,7 +135,7 @@ public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageV
             rootMaps.put("floorName", titleText);
         }
 
-        List<String> regionList = collectRegionNames();
+        List<String> regionList = collectRegionNames(binding.tagLayout);
 
         if (regionList.isEmpty()) {
             viewModel.showToast(getString(R.string.string_create_one_room_at_least));

@@ -20,7 +20,6 @@ import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.common.util.DisplayUtil2;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
-import com.ut.smarthome.v3.widget.RegionCountView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,22 +152,8 @@ public class CreateSmartHomeFragment extends BaseFragment<ScrollListBinding,Home
             if(floorNameView != null){
                 String floorName = floorNameView.getText().toString();
                 ViewGroup regionLayout = view.findViewById(R.id.child_view);
-                List<String> regionList = new ArrayList<>();
                 // regionLayout is assumed to be present in every row that has tv_selected_floor.
-                for (int j = 0; j < regionLayout.getChildCount(); j++) {
-                    View child = regionLayout.getChildAt(j);
-                    if (child instanceof RegionCountView) {
-                        RegionCountView regionCountView = (RegionCountView) child;
-                        if (regionCountView.getNames() != null) {
-                            regionList.addAll(regionCountView.getNames());
-                        }
-                    } else {
-                        TextView regionNameView = child.findViewById(R.id.tv_region_name);
-                        if (regionNameView != null) {
-                            regionList.add(regionNameView.getText().toString());
-                        }
-                    }
-                }
+                List<String> regionList = CreateFloorFragment.collectRegionNames(regionLayout);
                 floors.add(new Floor(floorName,regionList));
             }
         }
