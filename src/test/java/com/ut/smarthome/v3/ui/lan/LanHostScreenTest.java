@@ -448,6 +448,8 @@ public class LanHostScreenTest {
     private RecyclerView openHostTab() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        // the home screen has loaded its home's host before the person goes on
+        waitFor(() -> AppDataBase.getInstance(activity).getSmartHomeDao().getSmartHomeHosts().size() == 1);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         SmartHomeInfo home = ApiManager.getInstance().getHomeList().blockingFirst().data.get(0);
         RxAndroidPlugins.reset();
