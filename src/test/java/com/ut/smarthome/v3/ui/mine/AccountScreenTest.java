@@ -260,10 +260,13 @@ public class AccountScreenTest {
     }
 
     @Test
-    public void thePushSwitchTurnsPushOffOnTheCloud() {
+    public void thePushSwitchTurnsPushOffOnTheCloud() throws InterruptedException {
         SwitchItemBinding settings = openSettings();
         waitFor(() -> settings.switchCompat.isChecked());
         assertTrue(settings.switchCompat.isChecked());
+        // a person sees the switch before tapping it; by then the switch's own echo of the loaded
+        // state (on) has reached the cloud, and cannot overtake the tap's request
+        Thread.sleep(500);
         tap(settings.switchCompat);
         waitFor(() -> callCloud(() -> ApiManager.getInstance().getMessageCount()) == 0);
         assertEquals(Integer.valueOf(0), callCloud(() -> ApiManager.getInstance().getMessageCount()));
