@@ -180,12 +180,16 @@ public class LockSettingsScreenTest extends LockScreens {
     }
 
     @Test
-    public void thePryAlarmTurnedOnInTheSecuritySettingsReachesTheLockAndTheBackend() throws IOException {
+    public void thePryAlarmTurnedOnInTheSecuritySettingsReachesTheLockAndTheBackend() throws IOException, InterruptedException {
         start(DATA);
         Activity settings = openSettings();
         settings.findViewById(R.id.fl_security_settings).performClick();
         Activity security = startNext(settings);
         com.ut.module_lock.databinding.LockSecuritySettingBinding screen = contentBinding(security);
+        // a person looks at the screen before tapping; by then it shows the lock's stored row,
+        // which would otherwise set the switch back under the open dialog
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("the alarm switch has a size", screen.switchView.getWidth() > 0 && screen.switchView.getHeight() > 0);
         screen.switchView.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
