@@ -5,15 +5,15 @@ package com.ralmetro.ble.libcomx;
  * them). d debug, i info, w warning, e error, f verbose, h error with its cause.
  */
 public interface ILogger {
-    void d(String tag, String message);
+    void debug(String tag, String message);
 
-    void i(String tag, String message);
+    void info(String tag, String message);
 
-    void w(String tag, String message);
+    void warn(String tag, String message);
 
-    void e(String tag, String message);
+    void error(String tag, String message);
 
-    void f(String tag, String message);
+    void verbose(String tag, String message);
 
-    void h(String tag, String message, Throwable t);
+    void error(String tag, String message, Throwable t);
 }

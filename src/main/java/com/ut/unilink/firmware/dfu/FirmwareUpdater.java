@@ -131,7 +131,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void k() {
+    public void onTransferStarting() {
 
         // Both of these library callbacks end the lock connection, so the DFU transport can use
         // the device on its own.
@@ -139,13 +139,13 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void c() {
+    public void onDeviceConnected() {
 
         cloudService.disconnect(deviceAddress);
     }
 
     @Override
-    public void i(int percent) {
+    public void onProgress(int percent) {
 
         if (listener != null){
             // The library reports a percentage, so total is fixed at 100 and finished stays false
@@ -155,7 +155,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void e() {
+    public void onImageValidated() {
 
         if (listener != null){
             listener.onComplete();
@@ -163,7 +163,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void b() {
+    public void onTransferFinished() {
 
         if (listener != null){
             listener.onProgress(100, 100, true);
@@ -171,37 +171,37 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void h(String tag, String message, Throwable t) {
+    public void error(String tag, String message, Throwable t) {
         Logger.error(tag,message);
     }
 
     @Override
-    public void d(String tag, String message) {
+    public void debug(String tag, String message) {
         Logger.debug(tag,message);
     }
 
     @Override
-    public void i(String tag, String message) {
+    public void info(String tag, String message) {
         Logger.info(tag,message);
     }
 
     @Override
-    public void w(String tag, String message) {
+    public void warn(String tag, String message) {
         Logger.warn(tag,message);
     }
 
     @Override
-    public void e(String tag, String message) {
+    public void error(String tag, String message) {
         Logger.error(tag,message);
     }
 
     @Override
-    public void f(String tag, String message) {
+    public void verbose(String tag, String message) {
         Logger.info(tag,message);
     }
 
     @Override
-    public void g(String tag, Error err) {
+    public void onTransferFailed(String tag, Error err) {
         // Logged at info level even though it marks a failure. The tag text becomes the error
         // message passed on, with code -1.
         Logger.info(FirmwareUpdater.class.getSimpleName(),"error:"+tag);

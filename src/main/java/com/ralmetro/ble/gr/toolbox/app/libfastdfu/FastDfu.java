@@ -89,7 +89,7 @@ public class FastDfu {
             checksum += b & 0xFF;
         }
         log("image " + image.length + " bytes, checksum " + Integer.toHexString(checksum));
-        if (listener != null) listener.k();
+        if (listener != null) listener.onTransferStarting();
         gatt = device.connectGatt(context, false, callback);
     }
 
@@ -116,7 +116,7 @@ public class FastDfu {
             // The callbacks may run before connectGatt has returned.
             gatt = g;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                if (listener != null) listener.c();
+                if (listener != null) listener.onDeviceConnected();
                 g.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED && !done) {
                 fail(-1, "disconnected, status " + status);
@@ -234,7 +234,7 @@ public class FastDfu {
         if (opcode == ReceiveCommand.code || opcode == ReportCommand.code) {
             if (opcode == ReportCommand.code) {
                 offset = Math.min(image.length, offset + BLOCK_SIZE);
-                if (listener != null) listener.i(image.length == 0 ? 100 : (int) (offset * 100L / image.length));
+                if (listener != null) listener.onProgress(image.length == 0 ? 100 : (int) (offset * 100L / image.length));
             }
             if (offset < image.length) {
                 DataBlockPacket block = ReportCommand.createDataBlock();
@@ -249,11 +249,11 @@ public class FastDfu {
                 send(ValidateCommand.code, check);
             }
         } else if (opcode == ValidateCommand.code) {
-            if (listener != null) listener.e();
+            if (listener != null) listener.onImageValidated();
             send(ResetCommand.code, null);
         } else if (opcode == ResetCommand.code) {
             done = true;
-            if (listener != null) listener.b();
+            if (listener != null) listener.onTransferFinished();
             gatt.disconnect();
             gatt.close();
         }
@@ -262,15 +262,15 @@ public class FastDfu {
     private void fail(int errno, String message) {
         if (done) return;
         done = true;
-        if (logger != null) logger.e(TAG, message);
+        if (logger != null) logger.error(TAG, message);
         if (listener != null) {
             listener.onError(errno, message);
-            listener.g(message, new Error(message));
+            listener.onTransferFailed(message, new Error(message));
         }
         if (gatt != null) gatt.close();
     }
 
     private void log(String message) {
-        if (logger != null) logger.i(TAG, message);
+        if (logger != null) logger.info(TAG, message);
     }
 }

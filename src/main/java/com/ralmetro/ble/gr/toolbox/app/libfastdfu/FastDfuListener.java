@@ -6,22 +6,22 @@ package com.ralmetro.ble.gr.toolbox.app.libfastdfu;
  */
 public interface FastDfuListener {
     /** The transfer starts; the device is about to be connected for DFU. */
-    void k();
+    void onTransferStarting();
 
     /** The DFU link to the device is up. */
-    void c();
+    void onDeviceConnected();
 
     /** Percent of the image written, 0 to 100. */
-    void i(int percent);
+    void onProgress(int percent);
 
     /** The whole image is written and the device accepted its checksum. */
-    void e();
+    void onImageValidated();
 
     /** The device restarts into the new image; the transfer is over. */
-    void b();
+    void onTransferFinished();
 
     /** The transfer failed; message says why. */
-    void g(String message, Error err);
+    void onTransferFailed(String message, Error err);
 
     /** The transfer failed with errno: the device's status byte, or -1. */
     void onError(int errno, String errinfo);

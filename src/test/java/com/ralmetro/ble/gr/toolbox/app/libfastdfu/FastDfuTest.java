@@ -38,12 +38,12 @@ public class FastDfuTest {
     private List<byte[]> packets;
 
     private final FastDfuListener listener = new FastDfuListener() {
-        public void k() { events.add("start"); }
-        public void c() { events.add("connected"); }
-        public void i(int percent) { events.add(percent + "%"); }
-        public void e() { events.add("complete"); }
-        public void b() { events.add("finished"); }
-        public void g(String message, Error err) { events.add("failed " + message); }
+        public void onTransferStarting() { events.add("start"); }
+        public void onDeviceConnected() { events.add("connected"); }
+        public void onProgress(int percent) { events.add(percent + "%"); }
+        public void onImageValidated() { events.add("complete"); }
+        public void onTransferFinished() { events.add("finished"); }
+        public void onTransferFailed(String message, Error err) { events.add("failed " + message); }
         public void onError(int errno, String errinfo) { events.add("errno " + errno); }
     };
 
@@ -119,12 +119,12 @@ public class FastDfuTest {
         FastDfu dfu = new FastDfu();
         dfu.setListener(listener);
         dfu.setLogger(new ILogger() {
-            public void d(String tag, String message) {}
-            public void i(String tag, String message) {}
-            public void w(String tag, String message) {}
-            public void e(String tag, String message) {}
-            public void f(String tag, String message) {}
-            public void h(String tag, String message, Throwable t) {}
+            public void debug(String tag, String message) {}
+            public void info(String tag, String message) {}
+            public void warn(String tag, String message) {}
+            public void error(String tag, String message) {}
+            public void verbose(String tag, String message) {}
+            public void error(String tag, String message, Throwable t) {}
         });
         dfu.startDfu(RuntimeEnvironment.getApplication(), device, new ByteArrayInputStream(image));
         shadowOf(gatt).notifyConnection(device.getAddress());
