@@ -1,8 +1,7 @@
 package com.ralmetro.ble.libcomx;
 
 /**
- * Log sink of the fast DFU (minified as c.a.a.a.a; the method names are kept as the users spell
- * them). d debug, i info, w warning, e error, f verbose, h error with its cause.
+ * Log sink of the fast DFU (minified as c.a.a.a.a); the three-argument error carries its cause.
  */
 public interface ILogger {
     void debug(String tag, String message);

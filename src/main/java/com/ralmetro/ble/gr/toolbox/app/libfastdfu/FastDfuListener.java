@@ -1,8 +1,7 @@
 package com.ralmetro.ble.gr.toolbox.app.libfastdfu;
 
 /**
- * Progress of a FastDfu transfer (minified as b_2; the method names are kept as the users spell
- * them).
+ * Progress of a FastDfu transfer (minified as b_2).
  */
 public interface FastDfuListener {
     /** The transfer starts; the device is about to be connected for DFU. */
