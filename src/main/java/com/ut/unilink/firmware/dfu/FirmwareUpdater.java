@@ -201,12 +201,12 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void onTransferFailed(String tag, Error err) {
-        // Logged at info level even though it marks a failure. The tag text becomes the error
-        // message passed on, with code -1.
-        Logger.info(FirmwareUpdater.class.getSimpleName(),"error:"+tag);
+    public void onTransferFailed(String message, Error err) {
+        // Logged at info level even though it marks a failure. The message is passed on as the
+        // error message, with code -1.
+        Logger.info(FirmwareUpdater.class.getSimpleName(),"error:"+message);
         if (listener != null){
-            listener.onError(-1, tag);
+            listener.onError(-1, message);
         }
     }
 
