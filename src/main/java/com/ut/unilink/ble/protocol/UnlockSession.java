@@ -45,7 +45,7 @@ public class UnlockSession implements CommandSender.CommandCallback {
     }
 
     @Override
-    public void onSuccess3() {
+    public void onCommandSuccess() {
         sendPrepareFrame();
     }
 
@@ -57,7 +57,7 @@ public class UnlockSession implements CommandSender.CommandCallback {
     }
 
     @Override
-    public void onError3(int errCode, String message) {
+    public void onCommandError(int errCode, String message) {
         if (this.listener != null) {
             listener.onError(errCode, message);
         }

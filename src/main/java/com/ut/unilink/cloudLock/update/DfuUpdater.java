@@ -178,7 +178,7 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 	}
 
 	@Override
-	public void onError3(int errCode, String errMsg) {
+	public void onCommandError(int errCode, String errMsg) {
 		if (callback != null) {
 			callback.onError(errCode, errMsg);
 		}
@@ -205,7 +205,7 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 	 * callback runs.
 	 */
 	@Override
-	public void onSuccess3() {
+	public void onCommandSuccess() {
 		if (callback != null) {
 			callback.onSuccess();
 		}

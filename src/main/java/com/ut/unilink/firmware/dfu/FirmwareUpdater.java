@@ -245,12 +245,12 @@ public class FirmwareUpdater implements CommandSender.CommandCallback
     }
 
     @Override
-    public void onSuccess3() {
+    public void onCommandSuccess() {
 
     }
 
     @Override
-    public void onError3(int errCode, String errMsg) {
+    public void onCommandError(int errCode, String errMsg) {
         if (listener != null){
             listener.onError(errCode, errMsg);
         }

@@ -21,12 +21,12 @@ public class CommandSender {
 	public interface CommandCallback {
 
 	    // 异常回调
-		void onError3(int errCode, String errMsg);
+		void onCommandError(int errCode, String errMsg);
 
 		// 超时
 		void onTimeout();
 		// 设置命令或数据命令成功
-		void onSuccess3();
+		void onCommandSuccess();
 		// 执行后台update命令
 		void onFinished();
 
@@ -58,7 +58,7 @@ public class CommandSender {
 
 		if (null == connection) {
 			// -2 means there is no client for this address.
-			this.callback.onError3(-2, ErrorMessages.getMessage(-2));
+			this.callback.onCommandError(-2, ErrorMessages.getMessage(-2));
 		} else if (PersistType.isValid(persistFlag) && VersionFlag.isValid(versionFlag)) {
 			// Setting and data commands wait 2 s; query waits 4 s; control keeps the client's
 			// current timeout.
@@ -68,12 +68,12 @@ public class CommandSender {
 			command.execute(new Callback<Void>() {
 				@Override
 				public void onError(int errCode, String errMsg) {
-					CommandSender.this.callback.onError3(errCode, errMsg);
+					CommandSender.this.callback.onCommandError(errCode, errMsg);
 				}
 
 				@Override
 				public void success(Void value) {
-					CommandSender.this.callback.onSuccess3();
+					CommandSender.this.callback.onCommandSuccess();
 				}
 
 				@Override
@@ -82,7 +82,7 @@ public class CommandSender {
 				}
 			});
 		} else {
-			this.callback.onError3(2, ErrorMessages.getMessage(2));
+			this.callback.onCommandError(2, ErrorMessages.getMessage(2));
 		}
 	}
 
@@ -96,9 +96,9 @@ public class CommandSender {
 		final LockClient connection = this.manager.getClient(address);
 
 		if (null == connection) {
-			this.callback.onError3(-2, ErrorMessages.getMessage(-2));
+			this.callback.onCommandError(-2, ErrorMessages.getMessage(-2));
 		} else if (!VersionFlag.isValid(frameIndex)) {
-			this.callback.onError3(2, ErrorMessages.getMessage(2));
+			this.callback.onCommandError(2, ErrorMessages.getMessage(2));
 		} else {
 			connection.setTimeoutMs(2000);
 			Request<Void> command = new DataCommand(frameIndex, frameData);
@@ -106,12 +106,12 @@ public class CommandSender {
 			command.execute(new Callback<Void>() {
 				@Override
 				public void onError(int errCode, String errMsg) {
-					CommandSender.this.callback.onError3(errCode, errMsg);
+					CommandSender.this.callback.onCommandError(errCode, errMsg);
 				}
 
 				@Override
 				public void success(Void value) {
-					CommandSender.this.callback.onSuccess3();
+					CommandSender.this.callback.onCommandSuccess();
 				}
 
 				@Override
@@ -133,7 +133,7 @@ public class CommandSender {
 		final LockClient connection = this.manager.getClient(address);
 
 		if (null == connection) {
-			this.callback.onError3(-2, ErrorMessages.getMessage(-2));
+			this.callback.onCommandError(-2, ErrorMessages.getMessage(-2));
 		} else {
 			connection.setTimeoutMs(4000);
 			Request<Short> command = new QueryCommand(pid, frameIndex, frameData);
@@ -141,7 +141,7 @@ public class CommandSender {
 			command.execute(new Callback<Short>() {
 				@Override
 				public void onError(int errCode, String errMsg) {
-					CommandSender.this.callback.onError3(errCode, errMsg);
+					CommandSender.this.callback.onCommandError(errCode, errMsg);
 				}
 
 				@Override
@@ -170,21 +170,21 @@ public class CommandSender {
 		final LockClient connection = this.manager.getClient(address);
 
 		if (null == connection) {
-			this.callback.onError3(-2, ErrorMessages.getMessage(-2));
+			this.callback.onCommandError(-2, ErrorMessages.getMessage(-2));
 		} else if (!PersistType.isValid(type)) {
-			this.callback.onError3(2, ErrorMessages.getMessage(2));
+			this.callback.onCommandError(2, ErrorMessages.getMessage(2));
 		} else {
 			Request<Void> command = new ControlCommand(type, frameCount, checksum);
 			command.setConnection(connection);
 			command.execute(new Callback<Void>() {
 				@Override
 				public void onError(int errCode, String errMsg) {
-					CommandSender.this.callback.onError3(errCode, errMsg);
+					CommandSender.this.callback.onCommandError(errCode, errMsg);
 				}
 
 				@Override
 				public void success(Void value) {
-					// Success reports onFinished and not onSuccess3, which tells the control step
+					// Success reports onFinished and not onCommandSuccess, which tells the control step
 					// apart from setting and data.
 					CommandSender.this.callback.onFinished();
 				}

@@ -174,7 +174,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 	}
 
 	@Override
-	public void onError3(int errCode, String errMsg) {
+	public void onCommandError(int errCode, String errMsg) {
 		Logger.trace(TAG, "errCode:" + errCode + " errMsg:" + errMsg + " updateStatus:" + updateStatus.get());
 		// -5 while jumping is expected as the lock reboots and is ignored.
 		if (-5 == errCode && this.updateStatus.get() == UpdateStatus.JUMPING) {
@@ -246,7 +246,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 	}
 
 	@Override
-	public void onSuccess3() {
+	public void onCommandSuccess() {
 		Logger.trace(TAG, "onJumpToBootOrAppSuccess");
 		// 设置状态，然后发送固件
 		this.updateStatus.set(UpdateStatus.JUMPED);
