@@ -18,7 +18,7 @@ import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.LockScanCallback;
 import com.ut.unilink.cloudLock.PacketCallback;
 import com.ut.unilink.cloudLock.ResultCallback;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
 import com.ut.unilink.cloudLock.event.listener.LockEventListener;
@@ -485,14 +485,14 @@ public class CloudLockManager {
      *
      * @return 未授予蓝牙所需权限时返回 -2，否则返回扫描接口的结果。
      */
-    public int unlockWithKey(ScanCallback2 callback, int timeout, boolean filterNonStandard) {
+    public int unlockWithKey(DeviceScanCallback callback, int timeout, boolean filterNonStandard) {
         return unlockWithKey(callback, timeout, filterNonStandard, false);
     }
 
     /**
      * @param lowLatency 以低延迟模式扫描
      */
-    public int unlockWithKey(ScanCallback2 callback, int timeout, boolean filterNonStandard, boolean lowLatency) {
+    public int unlockWithKey(DeviceScanCallback callback, int timeout, boolean filterNonStandard, boolean lowLatency) {
         if (!hasPermissions()) {
             return -2;
         }
@@ -502,7 +502,7 @@ public class CloudLockManager {
         return service.startScan(callback, timeout, lowLatency);
     }
 
-    public int scan(ScanCallback2 callback, int timeout, boolean filterNonStandard) {
+    public int scan(DeviceScanCallback callback, int timeout, boolean filterNonStandard) {
         return unlockWithKey(callback, timeout, filterNonStandard);
     }
 

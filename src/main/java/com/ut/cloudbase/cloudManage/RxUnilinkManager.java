@@ -7,7 +7,7 @@ import com.ut.unilink.cloudLock.InfoCallback;
 import com.ut.unilink.cloudLock.CloudLock;
 import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.ResultCallback;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
 import com.ut.unilink.cloudLock.request.CommandCodes;
@@ -238,11 +238,11 @@ public class RxUnilinkManager {
      * 扫描所有设备
      */
     public static Observable<ScanDevice> scanAllDevices(int time, boolean filterNonStandard) {
-        // The scan runs through unlockWithKey with a ScanCallback2; onScanStart and onDevicesFound
+        // The scan runs through unlockWithKey with a DeviceScanCallback; onScanStart and onDevicesFound
         // are both turned into errors, so this stream never completes on its own and ends only in
         // an error or on disposal.
         return Observable.create(emitter -> {
-            int result = sdkInstance.unlockWithKey(new ScanCallback2() {
+            int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
 
                 @Override
                 public void onScanStart() {
@@ -289,7 +289,7 @@ public class RxUnilinkManager {
         // Same scan as scanAllDevices, but with non-standard devices always filtered out, and the
         // stream ends after the first device whose address matches.
         return Observable.create(emitter -> {
-            int result = sdkInstance.unlockWithKey(new ScanCallback2() {
+            int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
 
                 @Override
                 public void onScanStart() {

@@ -76,7 +76,7 @@ public class CloudLockManager {
 	private BleHandler bleHandler;
 	private PluginHandler pluginHandler;
 	private LockCommand currentHandler;
-	private ScanCallback2 scanListener;
+	private DeviceScanCallback scanListener;
 	private ScanDevice currentDevice;
 	private LockCallback deviceCallback;
 	private List<String> foundAddresses = new ArrayList<String>();
@@ -1016,7 +1016,7 @@ public class CloudLockManager {
 	 * UUIDs. The scan listener is replaced and the list of seen addresses is reset. The return
 	 * value is whatever BleManager.startScan gives back.
 	 */
-	public int startScanWithFilter(ScanCallback2 callback, int timeout, byte[] idPrefix, byte[] idSuffix, boolean longRangeScan) {
+	public int startScanWithFilter(DeviceScanCallback callback, int timeout, byte[] idPrefix, byte[] idSuffix, boolean longRangeScan) {
 		this.scanListener = callback;
 		this.foundAddresses.clear();
 		BleScanner request = this.createScanRequest(longRangeScan);
@@ -1033,7 +1033,7 @@ public class CloudLockManager {
 	/**
 	 * Scans with a filter that accepts every device, so all advertisers are reported.
 	 */
-	public int startScan(ScanCallback2 callback, int timeout, boolean allowLESPScan) {
+	public int startScan(DeviceScanCallback callback, int timeout, boolean allowLESPScan) {
 		this.scanListener = callback;
 		this.foundAddresses.clear();
 		BleScanner request = this.createScanRequest(allowLESPScan);

@@ -3,5 +3,5 @@ package com.ut.unilink.cloudLock;
 /**
  * 门锁扫描回调
  */
-public interface LockScanCallback extends ScanCallback2 {
+public interface LockScanCallback extends DeviceScanCallback {
 }

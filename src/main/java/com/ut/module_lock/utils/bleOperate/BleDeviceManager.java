@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.base.app.ActivityStack;
 import com.ut.unilink.CloudLockManager;
 import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.PacketCallback;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.cloudLock.protocol.data.ElectBase;
 
@@ -196,8 +196,8 @@ public class BleDeviceManager {
         return bleClient.unlockWithKey(createScanCallback(lockOnly), duration, true, lockOnly);
     }
 
-    private ScanCallback2 createScanCallback(boolean lockOnly) {
-        return new ScanCallback2() {
+    private DeviceScanCallback createScanCallback(boolean lockOnly) {
+        return new DeviceScanCallback() {
             @Override
             public void onScanStart() {
                 LogUtils.logMessage("scanDevice onScanTimeout:");

@@ -13,7 +13,7 @@ import com.ut.unilink.CloudLockManager;
 import com.ut.unilink.cloudLock.CloudLock;
 import com.ut.unilink.cloudLock.InfoCallback;
 import com.ut.unilink.cloudLock.LockCallback;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
 import com.ut.unilink.util.Logger;
@@ -227,7 +227,7 @@ public class CloudLockBinder {
         deviceFound = false;
         // Scans with a timeout argument of 10. The deviceFound flag ensures only the first match
         // for the MAC, compared ignoring case, starts a connect.
-        int res = lockManager.scan(new ScanCallback2() {
+        int res = lockManager.scan(new DeviceScanCallback() {
             @Override
             public void onScanStart() {
                 notifyStatus(-1);

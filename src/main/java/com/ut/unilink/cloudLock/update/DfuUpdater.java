@@ -7,7 +7,7 @@ import android.os.Build;
 import com.ut.unilink.cloudLock.CloudLockManager;
 import com.ut.unilink.cloudLock.LockCallback;
 import com.ut.unilink.cloudLock.LockConnectionManager;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.frame.command.CommandSender;
 import com.ut.unilink.util.Logger;
@@ -132,7 +132,7 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 		final String newAddress = computeNextAddress();
 
 		// 开始扫描以获取新地址以启动 dfu 服务
-		int result = cloudLockManager.startScan(new ScanCallback2() {
+		int result = cloudLockManager.startScan(new DeviceScanCallback() {
 			@Override
 			public void onScanStart() {
 				if (callback != null) {

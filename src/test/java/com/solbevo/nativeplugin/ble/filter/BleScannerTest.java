@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.solbevo.nativeplugin.ble.BleManager;
 import com.ut.unilink.cloudLock.CloudLockManager;
-import com.ut.unilink.cloudLock.ScanCallback2;
+import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +37,7 @@ public class BleScannerTest {
     private BluetoothAdapter adapter;
     private CloudLockManager manager;
 
-    private final ScanCallback2 callback = new ScanCallback2() {
+    private final DeviceScanCallback callback = new DeviceScanCallback() {
         public void onScanStart() { }
         public void onDevicesFound(List<ScanDevice> devices) { finished.addAll(devices); }
         public void onDeviceFound(ScanDevice device) { found.add(device); }

@@ -2,7 +2,7 @@ package com.ut.unilink.cloudLock;
 
 import java.util.List;
 
-public interface ScanCallback2 {
+public interface DeviceScanCallback {
     void onScanStart();
 
     void onDevicesFound(List<ScanDevice> scanDeviceList);
