@@ -238,14 +238,14 @@ public class RxUnilinkManager {
      * 扫描所有设备
      */
     public static Observable<ScanDevice> scanAllDevices(int time, boolean filterNonStandard) {
-        // The scan runs through unlockWithKey with a DeviceScanCallback; onScanStart and onDevicesFound
+        // The scan runs through unlockWithKey with a DeviceScanCallback; onScanTimeout and onDevicesFound
         // are both turned into errors, so this stream never completes on its own and ends only in
         // an error or on disposal.
         return Observable.create(emitter -> {
             int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
 
                 @Override
-                public void onScanStart() {
+                public void onScanTimeout() {
                     if(!emitter.isDisposed()){
                         emitter.onError(new BleOperateExection(-101, 1000, "scan time out"));
                     }
@@ -292,7 +292,7 @@ public class RxUnilinkManager {
             int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
 
                 @Override
-                public void onScanStart() {
+                public void onScanTimeout() {
                     if(!emitter.isDisposed()){
                         emitter.onError(new BleOperateExection(-101, 1000, "scan time out"));
                     }
@@ -316,7 +316,7 @@ public class RxUnilinkManager {
                     if (scanDevice.getAddress().equalsIgnoreCase(macAddress)) {
                         lastDevice = scanDevice;
                         emitter.onNext(scanDevice);
-                        // Completing here ends the stream, so any later onScanStart or
+                        // Completing here ends the stream, so any later onScanTimeout or
                         // onDevicesFound errors are dropped by the isDisposed checks.
                         emitter.onComplete();
                     }

@@ -208,7 +208,7 @@ public class CloudLockManager {
 		BleScanner request = new BleScanner(longRangeScan, new ScanListener() {
 			public void onScanEmpty() {
 				if(CloudLockManager.this.scanListener != null) {
-					CloudLockManager.this.scanListener.onScanStart();
+					CloudLockManager.this.scanListener.onScanTimeout();
 				}
 
 			}

@@ -3,7 +3,7 @@ package com.ut.unilink.cloudLock;
 import java.util.List;
 
 public interface DeviceScanCallback {
-    void onScanStart();
+    void onScanTimeout();
 
     void onDevicesFound(List<ScanDevice> scanDeviceList);
     void onDeviceFound(ScanDevice scanDevice);

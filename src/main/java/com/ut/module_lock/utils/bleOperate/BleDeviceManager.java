@@ -199,7 +199,7 @@ public class BleDeviceManager {
     private DeviceScanCallback createScanCallback(boolean lockOnly) {
         return new DeviceScanCallback() {
             @Override
-            public void onScanStart() {
+            public void onScanTimeout() {
                 LogUtils.logMessage("scanDevice onScanTimeout:");
                 scanState.set(0);
                 if (BleDeviceManager.this.listener != null) {

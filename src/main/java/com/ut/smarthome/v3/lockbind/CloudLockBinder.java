@@ -229,7 +229,7 @@ public class CloudLockBinder {
         // for the MAC, compared ignoring case, starts a connect.
         int res = lockManager.scan(new DeviceScanCallback() {
             @Override
-            public void onScanStart() {
+            public void onScanTimeout() {
                 notifyStatus(-1);
             }
 
@@ -237,7 +237,7 @@ public class CloudLockBinder {
             public void onDevicesFound(List<ScanDevice> list) {
                 // When the scan ends without a match, this is reported as a timeout.
                 if (!deviceFound) {
-                    onScanStart();
+                    onScanTimeout();
                 }
             }
 

@@ -134,7 +134,7 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 		// 开始扫描以获取新地址以启动 dfu 服务
 		int result = cloudLockManager.startScan(new DeviceScanCallback() {
 			@Override
-			public void onScanStart() {
+			public void onScanTimeout() {
 				if (callback != null) {
 					callback.onError(-1, "dfu update error");
 				}
@@ -143,9 +143,9 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 			@Override
 			public void onDevicesFound(List<ScanDevice> devices) {
 				// A batch that arrives before DFU has started is reported as an error through
-				// onScanStart.
+				// onScanTimeout.
 				if (!dfuRunning) {
-					onScanStart();
+					onScanTimeout();
 				}
 			}
 

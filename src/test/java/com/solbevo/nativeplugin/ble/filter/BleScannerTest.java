@@ -38,7 +38,7 @@ public class BleScannerTest {
     private CloudLockManager manager;
 
     private final DeviceScanCallback callback = new DeviceScanCallback() {
-        public void onScanStart() { }
+        public void onScanTimeout() { }
         public void onDevicesFound(List<ScanDevice> devices) { finished.addAll(devices); }
         public void onDeviceFound(ScanDevice device) { found.add(device); }
     };
