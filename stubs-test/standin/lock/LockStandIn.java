@@ -31,7 +31,7 @@ import com.google.gson.JsonParser;
 import com.solbevo.nativeplugin.ble.UuidUtil;
 import com.ut.unilink.ble.protocol.BleUuids;
 import com.ut.unilink.cloudLock.PacketSplitter;
-import com.ut.unilink.cloudLock.transport.Cipher2;
+import com.ut.unilink.cloudLock.transport.MessageCipher;
 import com.ut.unilink.cloudLock.transport.KeyedCipher;
 import com.ut.unilink.cloudLock.transport.LockMessage;
 import com.ut.unilink.cloudLock.transport.SecretKeyCipher;
@@ -265,7 +265,7 @@ public class LockStandIn {
         int cipherFlag = frame[frame.length - 3];
         int valid = frame[frame.length - 2];
         int tag = frame[frame.length - 1] & 0xFF;
-        Cipher2 cipher = valid == 0 ? LockMessage.PLAIN_CIPHER
+        MessageCipher cipher = valid == 0 ? LockMessage.PLAIN_CIPHER
                 : cipherFlag == 1 ? new SecretKeyCipher(DEFAULT_KEY) : sessionCipher();
         byte[] body = Arrays.copyOf(frame, frame.length - 3);
         LockMessage request;
@@ -324,7 +324,7 @@ public class LockStandIn {
         }
     }
 
-    private Cipher2 sessionCipher() {
+    private MessageCipher sessionCipher() {
         return encryptType == 1 ? new KeyedCipher(key) : new SecretKeyCipher(key);
     }
 

@@ -9,7 +9,7 @@ import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.request.GetVersion;
 import com.ut.unilink.cloudLock.request.Request;
 import com.ut.unilink.cloudLock.request.SetAdminPassword;
-import com.ut.unilink.cloudLock.transport.Cipher2;
+import com.ut.unilink.cloudLock.transport.MessageCipher;
 import com.ut.unilink.cloudLock.transport.LockMessage;
 import com.ut.unilink.cloudLock.transport.SecretKeyCipher;
 
@@ -82,7 +82,7 @@ public class LockMessageTransportTest {
     }
 
     /** Encodes the answer, appends cipher flag, valid flag and tag, splits it and notifies each packet. */
-    private void answer(int command, byte[] data, Cipher2 cipher, int cipherFlag, int tag) {
+    private void answer(int command, byte[] data, MessageCipher cipher, int cipherFlag, int tag) {
         LockMessage reply = new LockMessage();
         reply.setCommand((byte) command);
         reply.setData(data);

@@ -6,7 +6,7 @@ import com.ut.unilink.util.AesCipher;
  * 私钥型加解密
  */
 
-public class KeyedCipher implements Cipher2 {
+public class KeyedCipher implements MessageCipher {
     private byte[] key;
 
     public KeyedCipher(byte[] key) {

@@ -27,7 +27,7 @@ public class LockClient implements BaseTransport.Listener {
     private ScheduledExecutorService scheduler;
     // wait for tag
     private Map<Integer, PendingRequest> pending = Collections.synchronizedMap(new HashMap<Integer, PendingRequest>());
-    private Cipher2 cipher;
+    private MessageCipher cipher;
     private MessageListener messageListener;
 
     public LockClient(BaseTransport transport) {
@@ -42,8 +42,8 @@ public class LockClient implements BaseTransport.Listener {
      * @param status
      * @return
      */
-    private Cipher2 selectCipher(int status) {
-        Cipher2 cipher2 = null;
+    private MessageCipher selectCipher(int status) {
+        MessageCipher cipher2 = null;
         switch (status) {
             case -1:
                 cipher2 = LockMessage.PLAIN_CIPHER;
@@ -142,7 +142,7 @@ public class LockClient implements BaseTransport.Listener {
     }
 
     public void writeFrame(LockMessage message) {
-        Cipher2 currentCipher = selectCipher(message.getStatus());
+        MessageCipher currentCipher = selectCipher(message.getStatus());
         message.setCipher(currentCipher);
         // 编码
         byte[] data = message.encode();
@@ -192,7 +192,7 @@ public class LockClient implements BaseTransport.Listener {
         writeFrame(message);
     }
 
-    public void setCipher(Cipher2 cipher) {
+    public void setCipher(MessageCipher cipher) {
         this.cipher = cipher;
     }
 

@@ -11,7 +11,7 @@ public class LockMessage {
     /**
      * 默认不加密
      */
-    public static Cipher2 PLAIN_CIPHER = new Cipher2() {
+    public static MessageCipher PLAIN_CIPHER = new MessageCipher() {
         @Override
         public byte[] encrypt(byte[] origin) {
             return origin;
@@ -53,7 +53,7 @@ public class LockMessage {
      * encryption bit
      */
     private boolean encrypted;
-    private Cipher2 cipher;
+    private MessageCipher cipher;
 
     /**
      * Parse from request or response
@@ -62,7 +62,7 @@ public class LockMessage {
      * @param cipher Cipher of current session
      * @return
      */
-    public static LockMessage parse(byte[] origin, Cipher2 cipher) {
+    public static LockMessage parse(byte[] origin, MessageCipher cipher) {
         LockMessage message = new LockMessage();
         message.cipher = cipher;
         if (message.cipher == null) {
@@ -140,11 +140,11 @@ public class LockMessage {
         this.status = status;
     }
 
-    public Cipher2 getCipher() {
+    public MessageCipher getCipher() {
         return cipher;
     }
 
-    public void setCipher(Cipher2 cipher) {
+    public void setCipher(MessageCipher cipher) {
         this.cipher = cipher;
     }
 

@@ -6,7 +6,7 @@ import com.ut.unilink.util.BlockCipher;
  * 通讯加密
  */
 
-public class SecretKeyCipher implements Cipher2 {
+public class SecretKeyCipher implements MessageCipher {
     private byte[] key;
 
     public SecretKeyCipher(byte[] key) {

@@ -4,7 +4,7 @@ package com.ut.unilink.cloudLock.transport;
  * 加解密
  */
 
-public interface Cipher2 {
+public interface MessageCipher {
     byte[] encrypt(byte[] origin);
 
     byte[] decrypt(byte[] origin);
