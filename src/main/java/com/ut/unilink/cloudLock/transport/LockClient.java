@@ -43,19 +43,19 @@ public class LockClient implements BaseTransport.Listener {
      * @return
      */
     private MessageCipher selectCipher(int status) {
-        MessageCipher cipher2 = null;
+        MessageCipher selected = null;
         switch (status) {
             case -1:
-                cipher2 = LockMessage.PLAIN_CIPHER;
+                selected = LockMessage.PLAIN_CIPHER;
                 break;
             case 0:
-                cipher2 = this.cipher;
+                selected = this.cipher;
                 break;
             case 1:
-                cipher2 = new SecretKeyCipher(DEFAULT_SECRET_KEY);
+                selected = new SecretKeyCipher(DEFAULT_SECRET_KEY);
                 break;
         }
-        return cipher2;
+        return selected;
     }
 
     /**
