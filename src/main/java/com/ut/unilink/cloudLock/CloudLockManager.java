@@ -615,8 +615,8 @@ public class CloudLockManager {
 			} else {
 				final GetVersion command = new GetVersion();
 				command.setConnection(connection);
-				command.execute(new Callback<GetVersion.VersionInfo2>() {
-					public void success(GetVersion.VersionInfo2 resInfo) {
+				command.execute(new Callback<GetVersion.VersionResponse>() {
+					public void success(GetVersion.VersionResponse resInfo) {
 						if(callback != null) {
 							int autoIncrementNum = resInfo.version;
 							autoIncrementNum = autoIncrementNum < 0?autoIncrementNum + '\uffff' + 1:autoIncrementNum;
@@ -657,8 +657,8 @@ public class CloudLockManager {
 		} else {
 			GetVersion command = new GetVersion();
 			command.setConnection(connection);
-			command.execute(new Callback<GetVersion.VersionInfo2>() {
-				public void success(GetVersion.VersionInfo2 resInfo) {
+			command.execute(new Callback<GetVersion.VersionResponse>() {
+				public void success(GetVersion.VersionResponse resInfo) {
 					if(callback != null) {
 						// A negative value here means the counter is above 32767.
 						callback.onSuccess(Short.valueOf(resInfo.version));

@@ -106,7 +106,7 @@ public class LockMessageTransportTest {
         assertEquals("default-key flag", 1, frame[frame.length - 3]);
         assertEquals(0x2B, LockMessage.parse(body(frame), zeroKey).getCommand());
         answer(0x2B, ByteBuffer.allocate(2).putShort((short) 0x1234).array(), zeroKey, 1, frame[frame.length - 1] & 0xFF);
-        GetVersion.VersionInfo2 info = (GetVersion.VersionInfo2) results.poll(5, TimeUnit.SECONDS);
+        GetVersion.VersionResponse info = (GetVersion.VersionResponse) results.poll(5, TimeUnit.SECONDS);
         assertEquals(0x1234, info.version);
 
         // The encryption bit on the answer marks an error; its first data byte is the code.

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 /**
  * 获取版本指令
  */
-public class GetVersion extends Request<GetVersion.VersionInfo2> {
+public class GetVersion extends Request<GetVersion.VersionResponse> {
 
     @Override
     public LockMessage buildRequest() {
@@ -19,16 +19,16 @@ public class GetVersion extends Request<GetVersion.VersionInfo2> {
     }
 
     @Override
-    public VersionInfo2 parseResponse(LockMessage resp) {
+    public VersionResponse parseResponse(LockMessage resp) {
         ByteBuffer reader = ByteBuffer.wrap(resp.getData());
-        VersionInfo2 info = new VersionInfo2();
+        VersionResponse info = new VersionResponse();
         // Reads the first two bytes as a big-endian signed short; shorter data throws
         // BufferUnderflowException.
         info.version = reader.getShort();
         return info;
     }
 
-    public static class VersionInfo2 {
+    public static class VersionResponse {
         public short version;
     }
 }
