@@ -731,8 +731,8 @@ public class CloudLockManager {
 				// leads to a counter re-read and a retry.
 				final ReadRecord command = new ReadRecord(cloudLock.getCurrentDeviceNum());
 				command.setConnection(connection);
-				command.execute(new Callback<ReadRecord.Record2>() {
-					public void success(ReadRecord.Record2 obj) {
+				command.execute(new Callback<ReadRecord.RecordResponse>() {
+					public void success(ReadRecord.RecordResponse obj) {
 						if(callback != null) {
 							cloudLock.putDeviceInfo(obj.type, obj.payload);
 							callback.onCloudLock(cloudLock);

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * 读取记录
  *
  */
-public class ReadRecord extends Request<ReadRecord.Record2> {
+public class ReadRecord extends Request<ReadRecord.RecordResponse> {
     private byte index;
 
     public ReadRecord(byte index2) {
@@ -28,9 +28,9 @@ public class ReadRecord extends Request<ReadRecord.Record2> {
     }
 
     @Override
-    public Record2 parseResponse(LockMessage resp) {
+    public RecordResponse parseResponse(LockMessage resp) {
         ByteBuffer reader = ByteBuffer.wrap(resp.getData());
-        Record2 r = new Record2();
+        RecordResponse r = new RecordResponse();
         // The first byte is the type; everything after it becomes the payload, which may be empty.
         r.type = reader.get();
         byte[] data = new byte[reader.remaining()];
@@ -39,7 +39,7 @@ public class ReadRecord extends Request<ReadRecord.Record2> {
         return r;
     }
 
-    public static class Record2 {
+    public static class RecordResponse {
         public byte type;
         public byte[] payload;
     }
