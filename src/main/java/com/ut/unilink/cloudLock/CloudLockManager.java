@@ -732,9 +732,9 @@ public class CloudLockManager {
 				final ReadRecord command = new ReadRecord(cloudLock.getCurrentDeviceNum());
 				command.setConnection(connection);
 				command.execute(new Callback<ReadRecord.RecordResponse>() {
-					public void success(ReadRecord.RecordResponse obj) {
+					public void success(ReadRecord.RecordResponse record) {
 						if(callback != null) {
-							cloudLock.putDeviceInfo(obj.type, obj.payload);
+							cloudLock.putDeviceInfo(record.type, record.payload);
 							callback.onCloudLock(cloudLock);
 						}
 

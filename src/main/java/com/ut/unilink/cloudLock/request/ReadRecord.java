@@ -11,8 +11,8 @@ import java.nio.ByteBuffer;
 public class ReadRecord extends Request<ReadRecord.RecordResponse> {
     private byte index;
 
-    public ReadRecord(byte index2) {
-        this.index = index2;
+    public ReadRecord(byte index) {
+        this.index = index;
     }
 
     @Override

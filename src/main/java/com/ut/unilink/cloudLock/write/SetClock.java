@@ -12,8 +12,8 @@ import java.util.Calendar;
 public class SetClock extends Request<Void> {
 	private long timestamp;
 
-	public SetClock(long timestamp2) {
-		this.timestamp = timestamp2;
+	public SetClock(long timestamp) {
+		this.timestamp = timestamp;
 	}
 
 	@Override
