@@ -108,8 +108,7 @@ public class CloudLockManager {
 				op.setRecords(records);
 			}
 
-			final KeyOperation operation = op;
-			final Callback<KeyOperation.Result> callback2 = new Callback<KeyOperation.Result>() {
+			op.execute(new Callback<KeyOperation.Result>() {
 				public void success(KeyOperation.Result result) {
 					if(callback != null) {
 						callback.onSuccess(result);
@@ -118,7 +117,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, key, code, message, operation, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, key, code, message, op, callback, this);
 				}
 
 				public void timeout() {
@@ -127,8 +126,7 @@ public class CloudLockManager {
 					}
 
 				}
-			};
-			operation.execute(callback2);
+			});
 		}
 	}
 
@@ -148,8 +146,7 @@ public class CloudLockManager {
 				op.setRecords(records);
 			}
 
-			final KeyOperationCommand operation = op;
-			final Callback<KeyOperationCommand.Result> callback2 = new Callback<KeyOperationCommand.Result>() {
+			op.execute(new Callback<KeyOperationCommand.Result>() {
 				public void success(KeyOperationCommand.Result result) {
 					if(callback != null) {
 						callback.onSuccess(result);
@@ -158,7 +155,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, key, code, message, operation, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, key, code, message, op, callback, this);
 				}
 
 				public void timeout() {
@@ -167,8 +164,7 @@ public class CloudLockManager {
 					}
 
 				}
-			};
-			operation.execute(callback2);
+			});
 		}
 	}
 
@@ -581,16 +577,13 @@ public class CloudLockManager {
 		} else {
 			final GetUnlockLimitsCommand command = new GetUnlockLimitsCommand(limit);
 			command.setConnection(client);
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<GetUnlockLimitsCommand.UnlockLimitsResponse>() {
 				public void success(GetUnlockLimitsCommand.UnlockLimitsResponse response) {
 					callback.onSuccess(response.limits);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -766,10 +759,6 @@ public class CloudLockManager {
 			} else {
 				ReadKeyEntries command = new ReadKeyEntries(recordCount);
 				command.setConnection(connection);
-				final String deviceAddr = addr;
-				final int encType = encryptType;
-				final String key = encodedKey;
-				final ReadKeyEntries command1 = command;
 				command.execute(new Callback<ReadKeyEntries.Result>() {
 					public void success(ReadKeyEntries.Result result) {
 						if(callback != null) {
@@ -779,7 +768,7 @@ public class CloudLockManager {
 					}
 
 					public void onError(int code, String message) {
-						CloudLockManager.this.handleShortLockError(deviceAddr, encType, key, code, message, command1, callback, this);
+						CloudLockManager.this.handleShortLockError(addr, encryptType, encodedKey, code, message, command, callback, this);
 					}
 
 					public void timeout() {
@@ -806,16 +795,13 @@ public class CloudLockManager {
 		} else {
 			final GetKeyListCommand command = new GetKeyListCommand(startIndex);
 			command.setConnection(connection);
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<GetKeyListCommand.KeyListResponse>() {
 				public void success(GetKeyListCommand.KeyListResponse result) {
 					callback.onSuccess(result.keys);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -863,16 +849,13 @@ public class CloudLockManager {
 		} else {
 			final GetKeyInfoCommand command = new GetKeyInfoCommand(isIndex, page, pageSize);
 			command.setConnection(connection);
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<List<KeyInfo>>() {
 				public void success(List<KeyInfo> result) {
 					callback.onSuccess(result);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1055,17 +1038,13 @@ public class CloudLockManager {
 		} else {
 			SetUnlockLimitCommand command = new SetUnlockLimitCommand(mode);
 			command.setConnection(connection);
-			final SetUnlockLimitCommand command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					callback.onSuccess(value);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1121,17 +1100,13 @@ public class CloudLockManager {
 		} else {
 			WriteKeyInfosCommand command = new WriteKeyInfosCommand(keys, group, subIndex);
 			command.setConnection(connection);
-			final WriteKeyInfosCommand command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					callback.onSuccess(value);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1223,17 +1198,13 @@ public class CloudLockManager {
 			client.setTimeoutMs(10000);
 			WriteUserCards command = new WriteUserCards(payloads, group, subIndex, delay);
 			command.setConnection(client);
-			final WriteUserCards command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					callback.onSuccess(value);
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1380,10 +1351,6 @@ public class CloudLockManager {
 		} else {
 			WriteKeyInfos command = new WriteKeyInfos(keys, group, subIndex);
 			command.setConnection(connection);
-			final WriteKeyInfos command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					if(callback != null) {
@@ -1393,7 +1360,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1425,10 +1392,6 @@ public class CloudLockManager {
 		} else {
 			WriteKeySlots command = new WriteKeySlots(indices, values);
 			command.setConnection(connection);
-			final WriteKeySlots command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					if(callback != null) {
@@ -1438,7 +1401,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
@@ -1467,7 +1430,6 @@ public class CloudLockManager {
 		} else {
 			final VerifyAdminPassword command = new VerifyAdminPassword(lock.getAdminPassword());
 			command.setConnection(dev);
-			final CloudLock devState = lock;
 			command.execute(new Callback<Void>() {
 				public void onError(int code, String message) {
 					if(callback != null) {
@@ -1478,8 +1440,8 @@ public class CloudLockManager {
 
 				public void success(Void value) {
 					if(callback != null) {
-						devState.setScanDeviceActive(true);
-						callback.onCloudLock(devState);
+						lock.setScanDeviceActive(true);
+						callback.onCloudLock(lock);
 					}
 
 				}
@@ -1503,10 +1465,6 @@ public class CloudLockManager {
 		} else {
 			SetClock request = new SetClock(time);
 			request.setConnection(connection);
-			final SetClock req = request;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			request.execute(new Callback<Void>() {
 				public void success(Void value) {
 					if(callback != null) {
@@ -1516,7 +1474,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, req, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, request, callback, this);
 				}
 
 				public void timeout() {
@@ -1569,10 +1527,6 @@ public class CloudLockManager {
 		} else {
 			SetVolume command = new SetVolume(volume);
 			command.setConnection(connection);
-			final SetVolume command1 = command;
-			final String str = deviceAddr;
-			final int encType = encryptType;
-			final String key = encodedKey;
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
 					if(callback != null) {
@@ -1582,7 +1536,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(str, encType, key, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command, callback, this);
 				}
 
 				public void timeout() {
