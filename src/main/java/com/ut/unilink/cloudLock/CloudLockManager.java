@@ -443,9 +443,9 @@ public class CloudLockManager {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
 			int id = LockConnectionManager.nextId();
-			final CommandCodes command1 = new CommandCodes(payload, command, subCommand, step, serverType, deviceType, totalPackets, crc32, id, mtu);
-			command1.setConnection(client);
-			command1.execute(new Callback<Void>() {
+			final CommandCodes packet = new CommandCodes(payload, command, subCommand, step, serverType, deviceType, totalPackets, crc32, id, mtu);
+			packet.setConnection(client);
+			packet.execute(new Callback<Void>() {
 				public void success(Void value) {
 					if(callback != null) {
 						callback.onSuccess(null);
@@ -454,7 +454,7 @@ public class CloudLockManager {
 				}
 
 				public void onError(int code, String message) {
-					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, command1, callback, this);
+					CloudLockManager.this.handleShortLockError(deviceAddr, encryptType, encodedKey, code, message, packet, callback, this);
 				}
 
 				public void timeout() {
