@@ -196,7 +196,7 @@ public class CloudLockManager {
 	 * handler.
 	 */
 	private LockCommand getHandler(int deviceId) {
-		LockCommand handler = (LockCommand)this.handlersByType.get(deviceId);
+		LockCommand handler = this.handlersByType.get(deviceId);
 		return handler == null ? this.bleHandler : handler;
 	}
 
@@ -471,7 +471,7 @@ public class CloudLockManager {
 	 * Lists records of keyType using command 4, with the flag set.
 	 */
 	public void listKeys(String deviceAddr, int encryptType, String encodedKey, int keyType, final ResultCallback<List<RecordItem>> callback) {
-		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 4, true, keyType, (int[])null, (List)null, new ResultCallback<KeyOperation.Result>() {
+		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 4, true, keyType, null, null, new ResultCallback<KeyOperation.Result>() {
 			public void onError(int code, String message) {
 				if(callback != null) {
 					callback.onError(code, message);
@@ -492,7 +492,7 @@ public class CloudLockManager {
 	 * Deletes the key keyId on the lock with command 3, the key id as the only parameter.
 	 */
 	public void deleteKey(String deviceAddr, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback) {
-		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, (List)null, new ResultCallback<KeyOperation.Result>() {
+		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, null, new ResultCallback<KeyOperation.Result>() {
 			public void onError(int code, String message) {
 				callback.onError(code, message);
 			}
@@ -507,7 +507,7 @@ public class CloudLockManager {
 	 * Same as deleteKey, but goes through KeyOperationCommand.
 	 */
 	public void deleteKeyAlt(String deviceAddr, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback) {
-		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, (List)null, new ResultCallback<KeyOperationCommand.Result>() {
+		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 3, false, -1, new int[]{keyId}, null, new ResultCallback<KeyOperationCommand.Result>() {
 			public void onError(int code, String message) {
 				callback.onError(code, message);
 			}
@@ -522,7 +522,7 @@ public class CloudLockManager {
 	 * Same as listKeys, but goes through KeyOperationCommand.
 	 */
 	public void listKeysAlt(String deviceAddr, int encryptType, String encodedKey, int keyType, final ResultCallback<List<RecordItem>> callback) {
-		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 4, true, keyType, (int[])null, (List)null, new ResultCallback<KeyOperationCommand.Result>() {
+		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 4, true, keyType, null, null, new ResultCallback<KeyOperationCommand.Result>() {
 			public void onError(int code, String message) {
 				if(callback != null) {
 					callback.onError(code, message);
@@ -1275,7 +1275,7 @@ public class CloudLockManager {
 	public void addKey(String deviceAddr, int encryptType, String encodedKey, RecordItem record, final ResultCallback<Integer> callback) {
 		ArrayList records = new ArrayList();
 		records.add(record);
-		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 1, false, -1, (int[])null, records, new ResultCallback<KeyOperation.Result>() {
+		this.sendKeyRequest(deviceAddr, encryptType, encodedKey, 1, false, -1, null, records, new ResultCallback<KeyOperation.Result>() {
 			public void onError(int code, String message) {
 				if(callback != null) {
 					callback.onError(code, message);
@@ -1308,7 +1308,7 @@ public class CloudLockManager {
 	public void addKeyAlt(String deviceAddr, int encryptType, String encodedKey, RecordItem record, final ResultCallback<Integer> callback) {
 		ArrayList records = new ArrayList();
 		records.add(record);
-		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 1, false, -1, (int[])null, records, new ResultCallback<KeyOperationCommand.Result>() {
+		this.sendKeyRequestAlt(deviceAddr, encryptType, encodedKey, 1, false, -1, null, records, new ResultCallback<KeyOperationCommand.Result>() {
 			public void onError(int code, String message) {
 				if(callback != null) {
 					callback.onError(code, message);

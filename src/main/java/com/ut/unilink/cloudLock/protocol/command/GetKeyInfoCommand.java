@@ -58,7 +58,7 @@ public class GetKeyInfoCommand extends Request<List<KeyInfo>>
 		ByteBuffer buffer = ByteBuffer.wrap(response.getData());
 		List<KeyInfo> keyInfoList = new ArrayList<>();
 		// Masked so that it can equal the 0xFF marker.
-		int count = (int) (buffer.get() & 0xFF);
+		int count = buffer.get() & 0xFF;
 
 		// the marker is followed by the page index and the real count
 		if (count == extendedMarker)

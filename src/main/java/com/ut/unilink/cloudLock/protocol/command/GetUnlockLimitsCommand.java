@@ -38,7 +38,7 @@ public class GetUnlockLimitsCommand extends Request<GetUnlockLimitsCommand.Unloc
     public UnlockLimitsResponse parseResponse(LockMessage response) {
         ByteBuffer buffer = ByteBuffer.wrap(response.getData());
         // Masking keeps the count in the range 0 to 255, so the 0xFF check below can match.
-        int count = (int) (buffer.get() & 0xFF);
+        int count = buffer.get() & 0xFF;
         // 0xFF marks a response that carries the mode before the real count
         if (count == 0xFF) {
             mode = (int) buffer.get();
