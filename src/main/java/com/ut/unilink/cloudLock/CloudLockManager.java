@@ -201,7 +201,7 @@ public class CloudLockManager {
 	}
 
 	private BleScanner createScanRequest(boolean longRangeScan) {
-		BleScanner request = new BleScanner(longRangeScan, new ScanListener() {
+		return new BleScanner(longRangeScan, new ScanListener() {
 			public void onScanEmpty() {
 				if(CloudLockManager.this.scanListener != null) {
 					CloudLockManager.this.scanListener.onScanTimeout();
@@ -244,7 +244,6 @@ public class CloudLockManager {
 				}
 			}
 		});
-		return request;
 	}
 
 	/**
@@ -323,8 +322,7 @@ public class CloudLockManager {
 	 * attachHandler.
 	 */
 	private boolean isCompatibleDevice(ScanDevice device) {
-		boolean compatible = Arrays.equals(device.getDeviceType(), new byte[]{-96, -64}) || device.getVersion() == 20;
-		return compatible;
+		return Arrays.equals(device.getDeviceType(), new byte[]{-96, -64}) || device.getVersion() == 20;
 	}
 
 	/**
@@ -1020,12 +1018,11 @@ public class CloudLockManager {
 		this.scanListener = callback;
 		this.foundAddresses.clear();
 		BleScanner request = this.createScanRequest(allowLESPScan);
-		AbstractFilter filter = new AbstractFilter(8) {
+		request.addFilter(new AbstractFilter(8) {
 			public boolean matches(BluetoothDevice btDevice, int rssi, byte[] scanRecord) {
 				return true;
 			}
-		};
-		request.addFilter(filter);
+		});
 		request.setTimeout(timeout);
 		return BleManager.getInstance().startScan(request);
 	}
@@ -1510,8 +1507,7 @@ public class CloudLockManager {
 	public void bindDevice(ScanDevice info, LockCallback callback) {
 		this.currentDevice = info;
 		this.deviceCallback = callback;
-		LockCommand handler = this.getHandler(info.getDeviceId());
-		this.currentHandler = handler;
+		this.currentHandler = this.getHandler(info.getDeviceId());
 		this.attachHandler(info, this.currentHandler);
 		this.adjustMtu(info);
 		this.currentHandler.connectDevice(info.getAddress(), callback);
