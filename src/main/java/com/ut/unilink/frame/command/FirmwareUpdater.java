@@ -238,8 +238,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 			} else {
 				++this.frameIndex;
 				// frames holds exactly the frames not yet sent, so its head is the next frame.
-				byte[] data = this.frames.remove(0);
-				this.commandSender.sendQuery(this.address, (byte) this.type, this.frameIndex, data);
+				this.commandSender.sendQuery(this.address, (byte) this.type, this.frameIndex, this.frames.remove(0));
 			}
 		}
 

@@ -62,8 +62,7 @@ public class ApCodec {
         // bytes.
         byte[] destBytes = new byte[srcLength];
         System.arraycopy(src, start, destBytes, 0, destBytes.length);
-        String hexStr = bytesToHex(destBytes);
-        return hexStr;
+        return bytesToHex(destBytes);
     }
 
     public static byte[] encrypt(byte[] contentBytes) {

@@ -28,17 +28,14 @@ public class ElectInfo extends ElectBase {
 			byte type = buffer.get();
 			KeyTypeEntry keyTypeEntry = new KeyTypeEntry(type);
 
-			int lengt = keyTypeEntry.payloadLength(type);
-			byte[] payload = new byte[lengt];
+			byte[] payload = new byte[keyTypeEntry.payloadLength(type)];
 			buffer.get(payload);
 			keyTypeEntry.payload = payload;
 			list.add(keyTypeEntry);
 		}
 		// entries of type 0 carry the battery level; the last one wins
 		for (KeyTypeEntry entry : list) {
-			byte type = entry.type;
-
-			if (type == 0x00) {
+			if (entry.type == 0x00) {
 				// The payload byte is signed, so a raw value above 127 becomes negative here.
 				setElect((int) entry.payload[0]);
 			}

@@ -26,17 +26,14 @@ public class ElectResult extends ElectBase {
             byte type = buffer.get();
             ElectEntry electEntry = new ElectEntry(type);
 
-            int lengt = electEntry.payloadLength(type);
-            byte[] payload = new byte[lengt];
+            byte[] payload = new byte[electEntry.payloadLength(type)];
             buffer.get(payload);
             electEntry.payload = payload;
             list.add(electEntry);
         }
         // entries of type 0 carry the battery level; the last one wins
         for (ElectEntry entry : list) {
-            byte type = entry.type;
-
-            if (type == 0x00) {
+            if (entry.type == 0x00) {
                 // A signed cast, so a raw byte above 127 gives a negative level.
                 setElect((int) entry.payload[0]);
             }
