@@ -53,16 +53,16 @@ public class Base64Codec {
         }
         int remaining = 0 + length;
         if (offset == remaining - 2) {
-            int triple2 = (((data[offset] & 255) << 16)
+            int triple = (((data[offset] & 255) << 16)
                     | ((data[offset + 1] & 255) << 8));
-            buffer.append(ALPHABET[(triple2 >> 18) & 63]);
-            buffer.append(ALPHABET[(triple2 >> 12) & 63]);
-            buffer.append(ALPHABET[(triple2 >> 6) & 63]);
+            buffer.append(ALPHABET[(triple >> 18) & 63]);
+            buffer.append(ALPHABET[(triple >> 12) & 63]);
+            buffer.append(ALPHABET[(triple >> 6) & 63]);
             buffer.append("=");
         } else if (offset == remaining - 1) {
-            int triple3 = ((data[offset] & 255) << 16);
-            buffer.append(ALPHABET[(triple3 >> 18) & 63]);
-            buffer.append(ALPHABET[(triple3 >> 12) & 63]);
+            int triple = ((data[offset] & 255) << 16);
+            buffer.append(ALPHABET[(triple >> 18) & 63]);
+            buffer.append(ALPHABET[(triple >> 12) & 63]);
             buffer.append("==");
         }
         return buffer.toString();

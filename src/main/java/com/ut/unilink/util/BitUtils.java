@@ -45,32 +45,32 @@ public class BitUtils {
     }
 
     public static byte[] hexToBytes(String hexString) {
-        String hexString2 = hexString.replaceAll(":", "");
-        if (hexString2.length() % 2 != 0) {
-            hexString2 = "0" + hexString2;
+        String digits = hexString.replaceAll(":", "");
+        if (digits.length() % 2 != 0) {
+            digits = "0" + digits;
         }
-        byte[] b = new byte[hexString2.length() / 2];
+        byte[] b = new byte[digits.length() / 2];
         int j = 0;
         for (int i = 0; i < b.length; i++) {
-            int i2 = j + 2;
-            b[i] = (byte) Integer.parseInt(hexString2.substring(j, i2), 16);
-            j = i2;
+            int end = j + 2;
+            b[i] = (byte) Integer.parseInt(digits.substring(j, end), 16);
+            j = end;
         }
         return b;
     }
 
     public static int setBitValue(int num, int bitPostion, int bitVlue) {
-        int num2;
+        int result;
         if (bitPostion < 0) {
             throw new IllegalArgumentException("pos must >= 0");
         } else if (bitVlue != 0 && bitVlue != 1) {
             throw new IllegalArgumentException("value must be 0 or 1");
         } else if (bitVlue == 1) {
-            num2 = setBit(num, bitPostion);
+            result = setBit(num, bitPostion);
         } else {
-            num2 = clearBit(num, bitPostion);
+            result = clearBit(num, bitPostion);
         }
-        return num2;
+        return result;
     }
 
     public static int clearBit(int num, int bitPostion) {
