@@ -43,23 +43,21 @@ public class Base64Codec {
             buffer.append(ALPHABET[(triple >> 6) & 63]);
             buffer.append(ALPHABET[triple & 63]);
             offset += 3;
-            int lineChars2 = lineChars + 1;
             if (lineChars >= 14) {
                 buffer.append(" ");
                 lineChars = 0;
             } else {
-                lineChars = lineChars2;
+                lineChars++;
             }
         }
-        int remaining = 0 + length;
-        if (offset == remaining - 2) {
+        if (offset == length - 2) {
             int triple = (((data[offset] & 255) << 16)
                     | ((data[offset + 1] & 255) << 8));
             buffer.append(ALPHABET[(triple >> 18) & 63]);
             buffer.append(ALPHABET[(triple >> 12) & 63]);
             buffer.append(ALPHABET[(triple >> 6) & 63]);
             buffer.append("=");
-        } else if (offset == remaining - 1) {
+        } else if (offset == length - 1) {
             int triple = ((data[offset] & 255) << 16);
             buffer.append(ALPHABET[(triple >> 18) & 63]);
             buffer.append(ALPHABET[(triple >> 12) & 63]);
