@@ -177,7 +177,7 @@ public class DeviceKey implements Parcelable {
 
     /**
      * The key configuration is the lock's key flags (KeyInfo): bit 0 an authorised (time-limited
-     * or cyclic) key, bit 2 a frozen one, bit 3 (KeyInfo.isFlag3) a managing key.
+     * or cyclic) key, bit 2 a frozen one, bit 3 (KeyInfo.isManage) a managing key.
      */
     public boolean isManage() {
         return (keyCfg & 0x08) == 0x08;

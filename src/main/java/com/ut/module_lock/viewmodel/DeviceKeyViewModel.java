@@ -199,7 +199,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
             DeviceKey.setIsAuthKey(KeyInfo.isAuthorized() ? 1 : 0);
             DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
-            if (KeyInfo.isFlag2()) {
+            if (KeyInfo.isFrozen()) {
                 DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
 

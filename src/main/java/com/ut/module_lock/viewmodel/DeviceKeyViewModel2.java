@@ -379,7 +379,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
             }
             deviceKey.setIsAuthKey(keyInfo.isAuthorized() ? 1 : 0);
             deviceKey.setLockID(Long.valueOf(lockKey.getId()));
-            if (keyInfo.isFlag2()) {
+            if (keyInfo.isFrozen()) {
                 deviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
             allDeviceKeys.add(deviceKey);

@@ -55,7 +55,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
     keyCommands.clear();
     KeyInfo keyInfo = new KeyInfo();
     // Only one key is sent, so the batch range is 1 to 1.
-    keyInfo.setFlag2(isFreezeOperation);
+    keyInfo.setFrozen(isFreezeOperation);
     keyInfo.setId(deviceKey.getKeyID());
     keyInfo.setAuthorized(deviceKey.getIsAuthKey() == 1);
     keyInfo.setKeyType((byte) deviceKey.getKeyType());

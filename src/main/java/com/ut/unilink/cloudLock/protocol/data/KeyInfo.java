@@ -37,12 +37,12 @@ public class KeyInfo
 		return BitUtils.getBit(flags, 0) == 1;
 	}
 
-	public boolean isFlag2()
+	public boolean isFrozen()
 	{
 		return BitUtils.getBit(flags, 2) == 1;
 	}
 
-	public boolean isFlag3()
+	public boolean isManage()
 	{
 		return BitUtils.getBit(flags, 3) == 1;
 	}
@@ -57,10 +57,10 @@ public class KeyInfo
 		this.flags = (byte)BitUtils.setBitValue(this.flags, 0, authorized ? 1 : 0);
 	}
 
-	public void setFlag2(boolean flag2)
+	public void setFrozen(boolean frozen)
 	{
 		// Only bit 2 changes; bit 3 has a getter but no setter here.
-		this.flags = (byte)BitUtils.setBitValue(this.flags, 2, flag2 ? 1 : 0);
+		this.flags = (byte)BitUtils.setBitValue(this.flags, 2, frozen ? 1 : 0);
 	}
 
 	public void setCount(int count)
