@@ -94,7 +94,7 @@ public class BleManager {
         stopScan();
         scanner = request;
         scanner.setAdapter(getAdapter());
-        scanner.startScan2();
+        scanner.startScan();
         return SCAN_STARTED;
     }
 
@@ -109,7 +109,7 @@ public class BleManager {
 
     public void stopScan() {
         if (scanner != null) {
-            scanner.stopScan2();
+            scanner.stopScan();
         }
     }
 

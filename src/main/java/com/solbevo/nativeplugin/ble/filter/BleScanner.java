@@ -43,7 +43,7 @@ public class BleScanner extends ScanCallback implements Filter {
     private AbstractFilter lastFilter;
     private ScanListener listener;
     /**
-     * Runs on the main looper; the compareAndSet keeps a timeout that races stopScan2 from
+     * Runs on the main looper; the compareAndSet keeps a timeout that races stopScan from
      * stopping twice or reporting.
      */
     Runnable timeoutTask = new Runnable() {
@@ -168,7 +168,7 @@ public class BleScanner extends ScanCallback implements Filter {
     /**
      * 开始扫描(带超时时间)
      */
-    public final void startScan2() {
+    public final void startScan() {
         // A second call while scanning does nothing.
         if (scanning.compareAndSet(false, true)) {
             DebugLog.log("scan startScan");
@@ -189,7 +189,7 @@ public class BleScanner extends ScanCallback implements Filter {
                 };
                 adapter.startLeScan(leCallback);
             }
-            // A timeout of zero or less means the scan runs until stopScan2.
+            // A timeout of zero or less means the scan runs until stopScan.
             if (timeoutSeconds > 0) {
                 handler.removeCallbacks(timeoutTask);
                 // Seconds to milliseconds, e.g. 10 gives 10000.
@@ -219,7 +219,7 @@ public class BleScanner extends ScanCallback implements Filter {
         return this;
     }
 
-    public final void stopScan2() {
+    public final void stopScan() {
         if (scanning.compareAndSet(true, false)) {
             // Clears every pending callback on this handler, timeout included; listeners get no
             // finished callback on a manual stop.
