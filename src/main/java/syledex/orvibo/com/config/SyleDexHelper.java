@@ -240,7 +240,7 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
 
         @Override
         public void run() {
-            apTcpClient.send2(data);
+            apTcpClient.send(data);
         }
 
         public void setData(byte[] data) {
@@ -255,7 +255,7 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
             // The device is reached at the Wi-Fi gateway address on TCP port 8295; the settings
             // homemate.ap.address and homemate.ap.port point this at another place (this machine).
             String gatewayIp = System.getProperty("homemate.ap.address", apWifiHelper.getGatewayIp());
-            apTcpClient.connect2(gatewayIp, Integer.getInteger("homemate.ap.port", 8295));
+            apTcpClient.connect(gatewayIp, Integer.getInteger("homemate.ap.port", 8295));
         }
     }
 

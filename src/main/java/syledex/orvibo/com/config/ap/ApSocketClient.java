@@ -196,7 +196,7 @@ public class ApSocketClient implements Handler.Callback {
     
     /**
      * Returns header plus encrypted payload, or null if encryption fails; callers must check for
-     * null before send2.
+     * null before send.
      */
     public static byte[] buildCommand(String jsonData, String command) {
         byte[] jsonBytes = new byte[0];
@@ -263,7 +263,7 @@ public class ApSocketClient implements Handler.Callback {
         this.listener = listener;
     }
     
-    public void send2(byte[] data) {
+    public void send(byte[] data) {
         if (connected) {
             try {
                 // Any partial incoming frame is dropped on each send, so a reply must not be split
@@ -287,7 +287,7 @@ public class ApSocketClient implements Handler.Callback {
      * Blocking connect, then switched to non-blocking for the selector. Returns the connection
      * state; a failure schedules a retry or, with no retries left, reports onConnectFail.
      */
-    public boolean connect2(String ip, int port) {
+    public boolean connect(String ip, int port) {
         // Kept so a delayed reconnect (message 7) retries the same endpoint.
         this.ip = ip;
         this.port = port;
@@ -364,7 +364,7 @@ public class ApSocketClient implements Handler.Callback {
             // Stops the running ReadTask before its selector is closed under it.
             closed = true;
             closeSockets();
-            connect2(ip, port);
+            connect(ip, port);
         }
     }
     

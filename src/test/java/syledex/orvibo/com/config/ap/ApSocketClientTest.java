@@ -42,7 +42,7 @@ public class ApSocketClientTest {
                 public void onConnectSuccess() { events.add("connect"); }
                 public void onConnectClose() { events.add("close"); }
             });
-            client.connect2("127.0.0.1", blaster.getLocalPort());
+            client.connect("127.0.0.1", blaster.getLocalPort());
             Socket accepted = blaster.accept();
             accepted.setSoLinger(reset, 0);
             accepted.close();
@@ -51,7 +51,7 @@ public class ApSocketClientTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            client.send2(new byte[] {0});
+            client.send(new byte[] {0});
             shadowOf(Looper.getMainLooper()).idle();
             return events;
         }
