@@ -24,7 +24,7 @@ public class AesCipher {
         IvParameterSpec iv = new IvParameterSpec(ivKey);
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(2, spec, iv);
+            cipher.init(Cipher.DECRYPT_MODE, spec, iv);
             return cipher.doFinal(src);
         } catch (Exception e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class AesCipher {
         IvParameterSpec iv = new IvParameterSpec(ivKey);
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, spec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, spec, iv);
             return cipher.doFinal(src);
         } catch (Exception e) {
             e.printStackTrace();
