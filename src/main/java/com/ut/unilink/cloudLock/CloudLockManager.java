@@ -1081,7 +1081,7 @@ public class CloudLockManager {
 	 */
 	public boolean requestMtu(int mtu) {
 		// MTU above 20 is only supported from API 21 on
-		if(mtu > 20 && Build.VERSION.SDK_INT < 21) {
+		if(mtu > BleConfig.DEFAULT_MTU && Build.VERSION.SDK_INT < 21) {
 			return false;
 		}
 
@@ -1132,8 +1132,8 @@ public class CloudLockManager {
 		if(this.isCompatibleDevice(device)) {
 			this.requestMtu(240);
 		} else {
-			this.requestMtu(20);
-			this.connections.setDefaultMtu(20);
+			this.requestMtu(BleConfig.DEFAULT_MTU);
+			this.connections.setDefaultMtu(BleConfig.DEFAULT_MTU);
 		}
 	}
 

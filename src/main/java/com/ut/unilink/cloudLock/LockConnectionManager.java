@@ -3,6 +3,7 @@ package com.ut.unilink.cloudLock;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.solbevo.nativeplugin.ble.BleConfig;
 import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
 import com.ut.unilink.cloudLock.protocol.command.GetRegistStatusCommand;
 import com.ut.unilink.cloudLock.protocol.data.ElectBase;
@@ -33,7 +34,7 @@ public class LockConnectionManager implements LockListener {
     // 每个device的分包类型（为1时按512分包）
     private Map<String, Integer> mtuMap = new HashMap<String, Integer>();
     // 默认包大小
-    private int defaultMtu = 20;
+    private int defaultMtu = BleConfig.DEFAULT_MTU;
 
     private LockCommand listener;
     private TextListener connectListener;
