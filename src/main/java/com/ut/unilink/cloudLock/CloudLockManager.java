@@ -1081,7 +1081,7 @@ public class CloudLockManager {
 	 */
 	public boolean requestMtu(int mtu) {
 		// MTU above 20 is only supported from API 21 on
-		if(mtu > BleConfig.DEFAULT_MTU && Build.VERSION.SDK_INT < 21) {
+		if(mtu > BleConfig.DEFAULT_MTU && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			return false;
 		}
 

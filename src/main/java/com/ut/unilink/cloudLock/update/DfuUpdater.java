@@ -94,7 +94,7 @@ public class DfuUpdater implements CommandSender.CommandCallback {
 				.setDeviceName("cloud Lock")
 				.setKeepBond(false)
 				.setForceDfu(true).setDisableNotification(true)
-				.setPacketsReceiptNotificationsEnabled(Build.VERSION.SDK_INT < 23)
+				.setPacketsReceiptNotificationsEnabled(Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 				.setPacketsReceiptNotificationsValue(12)
                 .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
                 .setForeground(false);
