@@ -36,18 +36,18 @@ public class FrameParser {
 			switch (state) {
 				case 0:
 					if (data[i] == HEADER[0]) {
-						buffer.put((byte) 0xA5);
+						buffer.put(HEADER[0]);
 						state = 1;
 					}
 					i++;
 					break;
 				case 1:
 					if (data[i] == HEADER[1]) {
-						buffer.put((byte) 0x5A);
+						buffer.put(HEADER[1]);
 						state = 2;
 					} else if (data[i] == HEADER[0]) {
 						buffer.clear();
-						buffer.put((byte) 0xA5);
+						buffer.put(HEADER[0]);
 						state = 1;
 					} else {
 						reset();
