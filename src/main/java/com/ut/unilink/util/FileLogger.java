@@ -50,7 +50,7 @@ public class FileLogger {
             File logFile = new File(path + File.separator + fileName);
             if (!logFile.exists()) {
                 logFile.createNewFile();
-            } else if (!isFileTooLarge(path + File.separator + fileName)) {
+            } else if (!isWithinSizeLimit(path + File.separator + fileName)) {
                 logFile.delete();
                 logFile.createNewFile();
             }
@@ -62,8 +62,8 @@ public class FileLogger {
     /**
      * 文件是否不大于4M（读取失败时返回false）
      */
-    private static boolean isFileTooLarge(String filePath) {
-        boolean isFileTooLarge = false;
+    private static boolean isWithinSizeLimit(String filePath) {
+        boolean isWithinSizeLimit = false;
         int fileSize = 0;
         FileInputStream fileInputStream = null;
         try {
@@ -86,9 +86,9 @@ public class FileLogger {
         }
 
         if (fileSize <= 4) {
-            isFileTooLarge = true;
+            isWithinSizeLimit = true;
         }
-        return isFileTooLarge;
+        return isWithinSizeLimit;
 
     }
 
