@@ -87,12 +87,12 @@ public class CloudLockManager {
      * Passes 10 as the fixed argument in the seventh slot, where sendPermanentKey passes 0 and
      * sendFirmwareV1 and V2 pass 5.
      */
-    public void sendTimedKey(final String mac, final int lockId, final String locksPass,
+    public void sendTimedKey(final String mac, final int encryptType, final String encodedKey,
                               final byte[] cardIdAndPass, int len, long stime,int max_num,
                               final ResultCallback<Void> callback) {
         int type = CommandCodes.DATA_TYPE;
         int pid = CommandCodes.PID_TIMED;
-        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,type,pid,10
+        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,type,pid,10
                 ,1,1,len,stime,max_num,callback);
     }
 
@@ -100,12 +100,12 @@ public class CloudLockManager {
      * Same call shape as sendTimedKey, but with PID_PERMANENT and 0 where the timed variant passes
      * 10.
      */
-    public void sendPermanentKey(final String mac, final int lockId, final String locksPass,
+    public void sendPermanentKey(final String mac, final int encryptType, final String encodedKey,
                           final byte[] cardIdAndPass, int len, long stime,int max_num,
                           final ResultCallback<Void> callback) {
         int type = CommandCodes.DATA_TYPE;
         int pid = CommandCodes.PID_PERMANENT;
-        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,type,pid,0,1,1,len,stime,max_num,callback);
+        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,type,pid,0,1,1,len,stime,max_num,callback);
     }
 
     public void sendLimitedKey(final String macAddress, final int groupId, final String init_vector, final byte[] lockId,
@@ -119,68 +119,68 @@ public class CloudLockManager {
      * The caller's type and pid move one slot right of the usual pattern: type goes where the
      * other senders put pid, and pid goes where they put the fixed number.
      */
-    public void sendScheduledKey(final String mac, final int lockId, final String locksPass,
+    public void sendScheduledKey(final String mac, final int encryptType, final String encodedKey,
                                  final byte[] cardIdAndPass, int type, int pid, int ptype,
                                  int len, long stime, int max_num,
                                  final ResultCallback<Void> callback) {
-        service.sendPacket(mac,lockId,locksPass,cardIdAndPass,CommandCodes.DATA_TYPE,type,pid
+        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,CommandCodes.DATA_TYPE,type,pid
                 ,ptype,1,len,stime,max_num,callback);
     }
 
-    public void fetchKeyList(final String mac, final int lockId, final String locksPass,
+    public void fetchKeyList(final String mac, final int encryptType, final String encodedKey,
                               final int stime, final ResultCallback<List<RecordItem>> callback) {
-        service.listKeys(mac,lockId,locksPass,stime,callback);
+        service.listKeys(mac,encryptType,encodedKey,stime,callback);
     }
 
-    public void fetchKeyListPaged(final String mac, final int lockId, final String locksPass,
+    public void fetchKeyListPaged(final String mac, final int encryptType, final String encodedKey,
                               final int stime, final ResultCallback<List<RecordItem>> callback) {
-        service.listKeysAlt(mac,lockId,locksPass,stime,callback);
+        service.listKeysAlt(mac,encryptType,encodedKey,stime,callback);
     }
 
-    public void fetchLogs(final String mac, final int lockId, final String locksPass,
+    public void fetchLogs(final String mac, final int encryptType, final String encodedKey,
                       final ResultCallback<List<UnlockLimitInfo>> callback) {
-        service.listRecords(mac, lockId, locksPass, callback);
+        service.listRecords(mac, encryptType, encodedKey, callback);
     }
 
-    public void fetchLogsPaged(final String mac, final int lockId, final String locksPass,
+    public void fetchLogsPaged(final String mac, final int encryptType, final String encodedKey,
                                final int stime, final ResultCallback<List<UnlockLimitInfo>> callback) {
-        service.queryRecords(mac, lockId, locksPass, stime, callback);
+        service.queryRecords(mac, encryptType, encodedKey, stime, callback);
     }
 
     public void readLockData(final String mac, final ResultCallback<byte[]> callback) {
         service.readBytes(mac, callback);
     }
 
-    public void fetchRecords(final String mac, final int lockId, final String locksPass,
+    public void fetchRecords(final String mac, final int encryptType, final String encodedKey,
                        final int stime, final ResultCallback<List<KeyEntry>> callback) {
-        service.fetchRecordsLimited(mac, lockId, locksPass, stime, callback);
+        service.fetchRecordsLimited(mac, encryptType, encodedKey, stime, callback);
     }
 
-    public void fetchRecordsPaged(final String mac, final int lockId, final String locksPass,
+    public void fetchRecordsPaged(final String mac, final int encryptType, final String encodedKey,
                             final int stime, final ResultCallback<List<KeyEntry>> callback) {
-        service.fetchRecords(mac, lockId, locksPass, stime, callback);
+        service.fetchRecords(mac, encryptType, encodedKey, stime, callback);
     }
 
-    public void fetchFingerprints(final String mac, final int lockId, final String locksPass, boolean full_len,
+    public void fetchFingerprints(final String mac, final int encryptType, final String encodedKey, boolean full_len,
                             int sidx, int[] uid,
                             final ResultCallback<List<KeyInfo>> callback) {
-        service.queryFingerprints(mac, lockId, locksPass,full_len, sidx, uid, callback);
+        service.queryFingerprints(mac, encryptType, encodedKey,full_len, sidx, uid, callback);
     }
 
-    public void fetchFingerprintsPaged(final String mac, final int lockId, final String locksPass, boolean full_len,
+    public void fetchFingerprintsPaged(final String mac, final int encryptType, final String encodedKey, boolean full_len,
                                  int sidx, int[] uid,
                                  final ResultCallback<List<KeyInfo>> callback) {
-        service.queryEventsAlt(mac, lockId, locksPass, full_len, sidx, uid, callback);
+        service.queryEventsAlt(mac, encryptType, encodedKey, full_len, sidx, uid, callback);
     }
 
-    public void fetchLockStatus(final String mac, final int lockId, final String locksPass,
+    public void fetchLockStatus(final String mac, final int encryptType, final String encodedKey,
                           final ResultCallback<LockConfig> cb) {
-        service.queryStatus(mac,lockId,locksPass,cb);
+        service.queryStatus(mac,encryptType,encodedKey,cb);
     }
 
-    public void fetchLockTime(final String mac, final int lockId, final String locksPass,
+    public void fetchLockTime(final String mac, final int encryptType, final String encodedKey,
                               final ResultCallback<Long> cb) {
-        service.queryCounter(mac,lockId,locksPass,cb);
+        service.queryCounter(mac,encryptType,encodedKey,cb);
     }
 
     /**
@@ -188,7 +188,7 @@ public class CloudLockManager {
      *
      * @param newPassword 新密码要求6-12位数字，否则以错误码 -6 回调。
      */
-    public void setLockPassword(final String mac, final int lockId, final String locksPass, String newPassword,
+    public void setLockPassword(final String mac, final int encryptType, final String encodedKey, String newPassword,
                               final ResultCallback<Void> callback) {
 
         // The pattern is checked before any Bluetooth work. A failure calls back once with code -6
@@ -198,7 +198,7 @@ public class CloudLockManager {
             callback.onError(-6, ErrorMessages.getMessage(-6));
             return;
         }
-        service.updatePassword(mac, lockId, locksPass, newPassword, callback);
+        service.updatePassword(mac, encryptType, encodedKey, newPassword, callback);
     }
 
     public void removeLock(String mac){
@@ -352,106 +352,106 @@ public class CloudLockManager {
         return service.scan(callback, timeout, filter, filterMask, continuous);
     }
 
-    public void scanDevice(ScanDevice bluetoothDevice, int lockId, String sn,LockCallback callback, PacketCallback sessionCallback) {
-        service.connectDevice(bluetoothDevice, lockId,sn,callback,sessionCallback);
+    public void scanDevice(ScanDevice bluetoothDevice, int encryptType, String encodedKey,LockCallback callback, PacketCallback sessionCallback) {
+        service.connectDevice(bluetoothDevice, encryptType,encodedKey,callback,sessionCallback);
     }
 
-    public void registerKey(final String mac,final int lockId, final String locksPass,final boolean isAdd
+    public void registerKey(final String mac,final int encryptType, final String encodedKey,final boolean isAdd
             , final ConstParams.KeyRegistType type
             , final ConstParams.KeyRegistControlInfo controlInfo
             , final ResultCallback<Void> callback){
-        service.registerKey(mac,lockId,locksPass,isAdd,type,controlInfo,callback);
+        service.registerKey(mac,encryptType,encodedKey,isAdd,type,controlInfo,callback);
     }
 
-    public void fetchDeviceInfo(final String mac, final int lockId, final String locksPass,
+    public void fetchDeviceInfo(final String mac, final int encryptType, final String encodedKey,
                              final ResultCallback<DeviceInfo> callback) {
-        service.queryInfo(mac,lockId,locksPass,callback);
+        service.queryInfo(mac,encryptType,encodedKey,callback);
     }
 
     /**
      * Uses the same packet shape as sendTimedKey, with 10 as the fixed argument.
      */
-    public void sendFirmwareV3(String macAddress, int lockId, String locksPass, byte[] init_vector,
+    public void sendFirmwareV3(String macAddress, int encryptType, String encodedKey, byte[] init_vector,
                                int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, lockId, locksPass, init_vector, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
+        service.sendPacket(macAddress, encryptType, encodedKey, init_vector, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
                 , 1, 1, time, stime, systemId, callback);
     }
 
     /**
      * V1 and V2 send the same arguments, with 5 as the fixed argument.
      */
-    public void sendFirmwareV1(String macAddress, int lockId, String locksPass, byte[] firmwareData
+    public void sendFirmwareV1(String macAddress, int encryptType, String encodedKey, byte[] firmwareData
             , int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, lockId, locksPass, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
                 , 1, 1, time, stime, systemId, callback);
     }
 
-    public void sendFirmwareV2(String macAddress, int lockId, String locksPass, byte[] firmwareData
+    public void sendFirmwareV2(String macAddress, int encryptType, String encodedKey, byte[] firmwareData
             , int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, lockId, locksPass, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
                 , 1, 1, time, stime, systemId, callback);
     }
 
-    public void setSchedule(String mac ,final int lockId, final String locksPass,
+    public void setSchedule(String mac ,final int encryptType, final String encodedKey,
                            final int[] pids, final int[] pidxs,
                            final ResultCallback<Void> callback){
 
-        service.setSchedule(mac,lockId,locksPass,pids,pidxs,callback);
+        service.setSchedule(mac,encryptType,encodedKey,pids,pidxs,callback);
     }
 
-    public void setTime(String mac, int lockId, String locksPass, long rtime, ResultCallback<Void> callback){
+    public void setTime(String mac, int encryptType, String encodedKey, long rtime, ResultCallback<Void> callback){
 
-        service.setTime(mac,lockId,locksPass,rtime, callback);
+        service.setTime(mac,encryptType,encodedKey,rtime, callback);
     }
 
-    public void setLockMode(String mac,int lockId,String locksPass,int flag, ResultCallback<Void> callback){
+    public void setLockMode(String mac,int encryptType,String encodedKey,int flag, ResultCallback<Void> callback){
 
-        service.setLockMode(mac,lockId, locksPass, flag, callback);
+        service.setLockMode(mac,encryptType, encodedKey, flag, callback);
     }
 
-    public void setVolume(String mac,int lockId,String locksPass,int mute, ResultCallback<Void> callback){
+    public void setVolume(String mac,int encryptType,String encodedKey,int mute, ResultCallback<Void> callback){
 
-        service.setVolume(mac,lockId,locksPass,mute, callback);
+        service.setVolume(mac,encryptType,encodedKey,mute, callback);
     }
 
-    public void sendKeyList(String mac, int lockId, String locksPass, List<KeyInfo> cardIdAndPass,
+    public void sendKeyList(String mac, int encryptType, String encodedKey, List<KeyInfo> cardIdAndPass,
                           int ptype, int duration, ResultCallback<Void> callback){
 
-        service.configureKeys(mac,lockId,locksPass,cardIdAndPass,ptype,duration,callback);
+        service.configureKeys(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration,callback);
     }
 
-    public void sendKeysBatch(String mac, int lockId, String locksPass, List<KeyInfo> cardIdAndPass,
+    public void sendKeysBatch(String mac, int encryptType, String encodedKey, List<KeyInfo> cardIdAndPass,
                               int ptype, int duration, ResultCallback<Void> callback){
 
-        service.sendCards(mac,lockId,locksPass,cardIdAndPass,ptype,duration, callback);
+        service.sendCards(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration, callback);
     }
 
     public void startBleConnect(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
         service.startBleConnect(ctx,mac,device,autoConnect,listener);
     }
 
-    public void syncUsers(String macAddress, int lockId, String locksPass, List<String> cardIdAndPass,
+    public void syncUsers(String macAddress, int encryptType, String encodedKey, List<String> cardIdAndPass,
                               int n_type, int systemId, int stime, ResultCallback<Void> callback){
 
-        service.sendPasswords(macAddress,lockId,locksPass,cardIdAndPass, n_type,systemId,stime,callback);
+        service.sendPasswords(macAddress,encryptType,encodedKey,cardIdAndPass, n_type,systemId,stime,callback);
     }
 
-    public void addKey(String macAddress, int lockId, String locksPass, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+    public void addKey(String macAddress, int encryptType, String encodedKey, RecordItem sendAppKey, final ResultCallback<Integer> callback){
 
-        service.addKey(macAddress,lockId,locksPass,sendAppKey, callback);
+        service.addKey(macAddress,encryptType,encodedKey,sendAppKey, callback);
     }
 
-    public void addKeyAlt(String macAddress, int lockId, String locksPass, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+    public void addKeyAlt(String macAddress, int encryptType, String encodedKey, RecordItem sendAppKey, final ResultCallback<Integer> callback){
 
-        service.addKeyAlt(macAddress,lockId,locksPass,sendAppKey, callback);
+        service.addKeyAlt(macAddress,encryptType,encodedKey,sendAppKey, callback);
     }
 
-    public void deleteKey(String macAddress, int lockId, String locksPass, int keyId, final ResultCallback<Void> callback){
-        service.deleteKey(macAddress,lockId,locksPass,keyId, callback);
+    public void deleteKey(String macAddress, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback){
+        service.deleteKey(macAddress,encryptType,encodedKey,keyId, callback);
     }
 
-    public void deleteKeyAlt(String macAddress, int lockId, String locksPass, int keyId, final ResultCallback<Void> callback){
-        service.deleteKeyAlt(macAddress,lockId,locksPass,keyId, callback);
+    public void deleteKeyAlt(String macAddress, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback){
+        service.deleteKeyAlt(macAddress,encryptType,encodedKey,keyId, callback);
     }
 
     /**
