@@ -108,10 +108,10 @@ public class CloudLockManager {
         service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,type,pid,0,1,1,len,stime,max_num,callback);
     }
 
-    public void sendLimitedKey(final String macAddress, final int groupId, final String init_vector, final byte[] lockId,
+    public void sendLimitedKey(final String macAddress, final int encryptType, final String encodedKey, final byte[] payload,
                                final int locksPass, final long time, final int systemId,
                                final ResultCallback<Void> callback) {
-        service.sendPacketDefault(macAddress, groupId, init_vector, lockId,
+        service.sendPacketDefault(macAddress, encryptType, encodedKey, payload,
                 locksPass, time, systemId, callback);
     }
 
