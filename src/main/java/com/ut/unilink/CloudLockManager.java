@@ -371,9 +371,9 @@ public class CloudLockManager {
     /**
      * Uses the same packet shape as sendTimedKey, with 10 as the fixed argument.
      */
-    public void sendFirmwareV3(String macAddress, int encryptType, String encodedKey, byte[] init_vector,
+    public void sendFirmwareV3(String macAddress, int encryptType, String encodedKey, byte[] payload,
                                int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, encryptType, encodedKey, init_vector, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
+        service.sendPacket(macAddress, encryptType, encodedKey, payload, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
                 , 1, 1, time, stime, systemId, callback);
     }
 
