@@ -43,7 +43,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
     /*sweep字段获取可能出现 只支持单个搜索或者无搜索功能的情况。
      * 可以直接用set
      * */
-    private AirConditionStatusModel model16;
+    private AirConditionStatusModel statusModel;
     private AirConditionDevIds devIds;
 
     public ObservableField<String> sweepText = new ObservableField<>();
@@ -274,17 +274,17 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
 
     @Override
     protected AirConditionStatusModel createModel(Device device) {
-        model16 = new AirConditionStatusModel(device);
-        temperature = model16.indoorTemp;
-        fanLevel = model16.settingTemp;
-        windSpeed = model16.windSpeed;
-        mode = model16.operationMode;
+        statusModel = new AirConditionStatusModel(device);
+        temperature = statusModel.indoorTemp;
+        fanLevel = statusModel.settingTemp;
+        windSpeed = statusModel.windSpeed;
+        mode = statusModel.operationMode;
         // Registered before set(true) so the first set fires it. That writes switchState 1 and
         // sets the initial icon and arc colors.
         powerOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                model16.switchState.set(powerOn.get() ? 1 : 0);
+                statusModel.switchState.set(powerOn.get() ? 1 : 0);
                 //刷新图标
                 modeIcon.set(getModeIcon(mode.get()));
 
@@ -312,21 +312,21 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
         // Sweep fields are bound only for supported directions. An unsupported field stays unset,
         // which is why refreshSweepText checks support before reading it.
         if (devIds.isSupportLRSweep()) {
-            sweepLeftRight.set(model16.sweepLR.get() == 1);
+            sweepLeftRight.set(statusModel.sweepLR.get() == 1);
             sweepLeftRight.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    model16.sweepLR.set(sweepLeftRight.get() ? 1 : 0);
+                    statusModel.sweepLR.set(sweepLeftRight.get() ? 1 : 0);
                 }
             });
         }
 
         if (devIds.isSupportUDSweep()) {
-            sweepUpDown.set(model16.sweepUD.get() == 1);
+            sweepUpDown.set(statusModel.sweepUD.get() == 1);
             sweepUpDown.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable observable, int i) {
-                    model16.sweepUD.set(sweepUpDown.get() ? 1 : 0);
+                    statusModel.sweepUD.set(sweepUpDown.get() ? 1 : 0);
                 }
             });
         }
@@ -334,7 +334,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
         refreshSweepText();
         refreshWindSpeedText();
 
-        return model16;
+        return statusModel;
     }
 
     /**

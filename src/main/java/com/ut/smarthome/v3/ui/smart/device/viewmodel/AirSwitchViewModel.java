@@ -26,7 +26,7 @@ public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatus
 
     public ObservableField<String> stateText = new ObservableField<>();
 
-    private AirSwitchStatusModel model17;
+    private AirSwitchStatusModel statusModel;
 
     /**
      * Maps each label to its state code. updateStateText takes the first label whose code equals
@@ -54,24 +54,24 @@ public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatus
 
     @Override
     protected AirSwitchStatusModel createModel(Device device) {
-        model17 = new AirSwitchStatusModel(device);
-        stateIndex = model17.state;
+        statusModel = new AirSwitchStatusModel(device);
+        stateIndex = statusModel.state;
         // switchState 1 means on. The value is set before the callback is added, so the initial
         // read is not written back.
-        powerOn.set(model17.switchState.get() == 1);
+        powerOn.set(statusModel.switchState.get() == 1);
         powerOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
 
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                model17.switchState.set(powerOn.get() ? 1 : 0);
+                statusModel.switchState.set(powerOn.get() ? 1 : 0);
             }
         });
 
         // The label is derived once, from the state at creation.
         updateStateText(stateIndex.get());
 
-        return model17;
+        return statusModel;
     }
 
     @Override

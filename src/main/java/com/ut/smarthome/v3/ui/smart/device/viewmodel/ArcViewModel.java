@@ -71,20 +71,20 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
         speed.set(s);
     }
 
-    private BackWaterStatusModel model18;
+    private BackWaterStatusModel statusModel;
 
     @Override
     protected BackWaterStatusModel createModel(Device device) {
-        model18 = new BackWaterStatusModel(device);
-        speed = model18.targetTemperature;
-        speedLimit = model18.waterTemperature;
+        statusModel = new BackWaterStatusModel(device);
+        speed = statusModel.targetTemperature;
+        speedLimit = statusModel.waterTemperature;
 
         powerOn.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 // The pump flag is inverted: 0 means on and 1 means off.
-                model18.pumpState.set(powerOn.get() ? 0 : 1);//0是on 1是off
+                statusModel.pumpState.set(powerOn.get() ? 0 : 1);//0是on 1是off
                 refreshArcColor();
             }
 
@@ -95,7 +95,7 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
         refreshArcColor();
 
 
-        return model18;
+        return statusModel;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.ui.smart.rule.DimmingStatusModel;
  * mean on.
  */
 public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
-    private DimmingStatusModel model6;
-    private ArcProgressBaseBinding binding7;
+    private DimmingStatusModel statusModel;
+    private ArcProgressBaseBinding contentBinding;
     public ObservableField<Integer> brightness;
     public ObservableField<Boolean> powerOn = new ObservableField<>();
 
@@ -26,8 +26,8 @@ public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
 
     @Override
     protected DimmingStatusModel createModel(Device device) {
-        model6 = new DimmingStatusModel(device);
-        brightness = model6.dimming;
+        statusModel = new DimmingStatusModel(device);
+        brightness = statusModel.dimming;
         // A stored brightness of 0 is replaced with 50. So the dialog always opens with the power
         // on at half level, and never shows off as the starting state.
         if (brightness.get() == 0) {
@@ -35,17 +35,17 @@ public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
         }
         powerOn.set(brightness.get() > 0);
 
-        return model6;
+        return statusModel;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding7 = DataBindingUtil.bind(itemView);
-        binding7.setSelectedItem(this);
-        binding7.arcProgress.setArcColor(0xFF52577A, -1);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setSelectedItem(this);
+        contentBinding.arcProgress.setArcColor(0xFF52577A, -1);
         // Dragging the arc updates brightness and powerOn together, so a progress of 0 turns the
         // power off.
-        binding7.arcProgress.setProgressListener((progress, fromUser) -> {
+        contentBinding.arcProgress.setProgressListener((progress, fromUser) -> {
             brightness.set(progress);
             powerOn.set(progress > 0);
         });
@@ -53,7 +53,7 @@ public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
         // This reads powerOn before it is recomputed, so it sets brightness only. For example,
         // from off it sets 50, and from on it also sets 50. powerOn itself changes only through
         // the arc listener.
-        binding7.powerCheckBox.setOnClickListener(v -> brightness.set(powerOn.get() ? 50 : 0));
+        contentBinding.powerCheckBox.setOnClickListener(v -> brightness.set(powerOn.get() ? 50 : 0));
     }
 
     @Override

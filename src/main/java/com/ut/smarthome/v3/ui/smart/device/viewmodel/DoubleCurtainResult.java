@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.ui.smart.rule.CurtainPositionModel;
  * CurtainItem that shares the model's observable fields.
  */
 public class DoubleCurtainResult extends ResultDialog<CurtainPositionModel> {
-    private CurtainPositionModel model2;
-    private SceneCardBinding binding3;
+    private CurtainPositionModel statusModel;
+    private SceneCardBinding contentBinding;
 
     public DoubleCurtainResult(Device device) {
         super(device);
@@ -24,36 +24,36 @@ public class DoubleCurtainResult extends ResultDialog<CurtainPositionModel> {
 
     @Override
     protected CurtainPositionModel createModel(Device device) {
-        // createModel dereferences binding3, so onContentAttached must already have run or this
+        // createModel dereferences contentBinding, so onContentAttached must already have run or this
         // throws a NullPointerException.
-        model2 = new CurtainPositionModel(device);
+        statusModel = new CurtainPositionModel(device);
         CurtainItem cloth = new CurtainItem();
         // The item takes the model's ObservableField objects by reference. A slider moving
         // minValue or maxValue therefore writes straight into the model.
-        cloth.maxValue = model2.outsidePosition;
-        cloth.minValue = model2.targetOutPosition;
+        cloth.maxValue = statusModel.outsidePosition;
+        cloth.minValue = statusModel.targetOutPosition;
         cloth.label.set(getString(R.string.string_cloth));
         cloth.selected.set(false);
         cloth.enabled.set(true);
 
         CurtainItem gauze = new CurtainItem();
-        gauze.maxValue = model2.insidePosition;
-        gauze.minValue = model2.targetInPosition;
+        gauze.maxValue = statusModel.insidePosition;
+        gauze.minValue = statusModel.targetInPosition;
         gauze.label.set(getString(R.string.string_gauze));
         // Gauze starts selected and cloth does not.
         gauze.selected.set(true);
         gauze.enabled.set(true);
 
-        binding3.firstItem.setItem(cloth);
-        binding3.secondItem.setItem(gauze);
+        contentBinding.firstItem.setItem(cloth);
+        contentBinding.secondItem.setItem(gauze);
 
-        return model2;
+        return statusModel;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding3 = DataBindingUtil.bind(itemView);
-        binding3.setViewModel(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setViewModel(this);
     }
 
     @Override

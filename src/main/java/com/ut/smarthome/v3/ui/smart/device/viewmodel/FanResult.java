@@ -16,9 +16,9 @@ import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
  * Scene result dialog for a fan. The icon spins while powerOn is true.
  */
 public class FanResult extends ResultDialog<SwitchStatusCondition> {
-    private SwitchStatusCondition model7;
+    private SwitchStatusCondition condition;
     private ObjectAnimator rotateAnimator;
-    private SelectableItemBinding binding8;
+    private SelectableItemBinding contentBinding;
     public ObservableField<Boolean> powerOn = new ObservableField<>();
 
     public FanResult(Device device) {
@@ -38,7 +38,7 @@ public class FanResult extends ResultDialog<SwitchStatusCondition> {
     }
 
     private void initSpinAnimator() {
-        rotateAnimator = ObjectAnimator.ofFloat(binding8.icon, "rotation", 360)
+        rotateAnimator = ObjectAnimator.ofFloat(contentBinding.icon, "rotation", 360)
                 .setDuration(1200);
         rotateAnimator.setRepeatCount(-1);
         // A null interpolator makes the animator fall back to linear motion. This gives an even
@@ -60,13 +60,13 @@ public class FanResult extends ResultDialog<SwitchStatusCondition> {
 
     @Override
     protected SwitchStatusCondition createModel(Device device) {
-        model7 = new SwitchStatusCondition(device);
+        condition = new SwitchStatusCondition(device);
         // Any status above 0 counts as on. Writing back maps it to strictly 1 or 0.
-        powerOn.set(model7.switchStatus.get() > 0);
+        powerOn.set(condition.switchStatus.get() > 0);
         powerOn.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                model7.switchStatus.set(powerOn.get() ? 1 : 0);
+                condition.switchStatus.set(powerOn.get() ? 1 : 0);
                 updateSpin();
             }
         });
@@ -75,16 +75,16 @@ public class FanResult extends ResultDialog<SwitchStatusCondition> {
         // already run in onContentAttached.
         updateSpin();
 
-        return model7;
+        return condition;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding8 = DataBindingUtil.bind(itemView);
-        binding8.setItem(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setItem(this);
         // A tap on the arrow is forwarded to the checkbox, so both controls toggle the same
         // binding.
-        binding8.arrow.setOnClickListener(v -> binding8.checkBox.performClick());
+        contentBinding.arrow.setOnClickListener(v -> contentBinding.checkBox.performClick());
         initSpinAnimator();
         itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

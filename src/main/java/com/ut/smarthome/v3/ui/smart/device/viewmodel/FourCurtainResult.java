@@ -14,8 +14,8 @@ import com.ut.smarthome.v3.ui.smart.rule.DualCurtainStatusModel;
  * Scene result dialog for four curtains: left and right, each with an outside and an inside layer.
  */
 public class FourCurtainResult extends ResultDialog<DualCurtainStatusModel> {
-    private DualCurtainStatusModel model3;
-    private RadioOptionBinding binding4;
+    private DualCurtainStatusModel statusModel;
+    private RadioOptionBinding contentBinding;
     public ObservableField<Boolean> visible = new ObservableField<>();
 
     public FourCurtainResult(Device device) {
@@ -26,36 +26,36 @@ public class FourCurtainResult extends ResultDialog<DualCurtainStatusModel> {
 
     @Override
     protected DualCurtainStatusModel createModel(Device device) {
-        // binding4 must already be bound by onContentAttached, since the include slots are filled
+        // contentBinding must already be bound by onContentAttached, since the include slots are filled
         // below.
-        model3 = new DualCurtainStatusModel(device);
+        statusModel = new DualCurtainStatusModel(device);
         DoubleCurtainResult.CurtainItem leftOut = new DoubleCurtainResult.CurtainItem();
-        leftOut.maxValue = model3.leftOutsidePosition;
-        leftOut.minValue = model3.leftTargetOutsidePosition;
+        leftOut.maxValue = statusModel.leftOutsidePosition;
+        leftOut.minValue = statusModel.leftTargetOutsidePosition;
         leftOut.label.set(getString(R.string.string_left_outside_curtain));
         leftOut.selected.set(false);
         leftOut.enabled.set(true);
 
         DoubleCurtainResult.CurtainItem rightOut = new DoubleCurtainResult.CurtainItem();
-        rightOut.maxValue = model3.rightOutsidePosition;
-        rightOut.minValue = model3.rightTargetOutsidePosition;
+        rightOut.maxValue = statusModel.rightOutsidePosition;
+        rightOut.minValue = statusModel.rightTargetOutsidePosition;
         rightOut.label.set(getString(R.string.string_right_outside_curtain));
         rightOut.selected.set(false);
         rightOut.enabled.set(true);
 
         DoubleCurtainResult.CurtainItem leftIn = new DoubleCurtainResult.CurtainItem();
-        leftIn.maxValue = model3.leftInsidePosition;
+        leftIn.maxValue = statusModel.leftInsidePosition;
         // The left inside item takes targetInPosition, while the right inside item takes
         // targetOutPosition. These are the model's fields, so changing the pairing changes what
         // gets saved.
-        leftIn.minValue = model3.targetInPosition;
+        leftIn.minValue = statusModel.targetInPosition;
         leftIn.label.set(getString(R.string.string_left_inside_curtain));
         leftIn.selected.set(true);
         leftIn.enabled.set(true);
 
         DoubleCurtainResult.CurtainItem rightIn = new DoubleCurtainResult.CurtainItem();
-        rightIn.maxValue = model3.rightInsidePosition;
-        rightIn.minValue = model3.targetOutPosition;
+        rightIn.maxValue = statusModel.rightInsidePosition;
+        rightIn.minValue = statusModel.targetOutPosition;
         rightIn.label.set(getString(R.string.string_right_inside_curtain));
         rightIn.selected.set(true);
         rightIn.enabled.set(true);
@@ -63,18 +63,18 @@ public class FourCurtainResult extends ResultDialog<DualCurtainStatusModel> {
         // The include slots do not follow declaration order. The right outside item fills the
         // first slot, right inside the second, left outside the third and left inside the fourth.
         // Keep this mapping in step with the layout.
-        binding4.includeThird.setItem(leftOut);
-        binding4.includeFirst.setItem(rightOut);
-        binding4.includeFourth.setItem(leftIn);
-        binding4.includeSecond.setItem(rightIn);
+        contentBinding.includeThird.setItem(leftOut);
+        contentBinding.includeFirst.setItem(rightOut);
+        contentBinding.includeFourth.setItem(leftIn);
+        contentBinding.includeSecond.setItem(rightIn);
 
-        return model3;
+        return statusModel;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding4 = DataBindingUtil.bind(itemView);
-        binding4.setViewModel(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setViewModel(this);
         setupListeners();
     }
 

@@ -24,8 +24,8 @@ import java.util.Locale;
  * fields.
  */
 public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
-    private VentilatorStatusCondition model8;
-    private DeviceItemBinding6 binding9;
+    private VentilatorStatusCondition condition;
+    private DeviceItemBinding6 contentBinding;
     public ObservableField<Boolean> autoMode = new ObservableField<>();
     public ObservableField<Boolean> manualMode = new ObservableField<>();
     public ObservableField<Boolean> powerOn = new ObservableField<>();
@@ -70,7 +70,7 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
         List<PopupHelper.PopupItem> items = new ArrayList<>();
         // Options for the outgoing air popup come from exhaustOptions, the others from
         // windSpeedOptions. Entries come out in LinkedHashMap insertion order.
-        LinkedHashMap<String, Integer> options = anchor == binding9.footerText ? exhaustOptions : windSpeedOptions;
+        LinkedHashMap<String, Integer> options = anchor == contentBinding.footerText ? exhaustOptions : windSpeedOptions;
         for (String key : options.keySet()) {
             items.add(new PopupHelper.PopupItem(key, Integer.valueOf(level).equals(options.get(key))));
         }
@@ -91,12 +91,12 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
     }
 
     private void initSpinAnimator() {
-        rotateAnimator = ObjectAnimator.ofFloat(binding9.mMore, "rotation", 360)
+        rotateAnimator = ObjectAnimator.ofFloat(contentBinding.mMore, "rotation", 360)
                 .setDuration(1200);
         rotateAnimator.setRepeatCount(-1);
         rotateAnimator.setInterpolator(null);
         rotateAnimator.setAutoCancel(true);
-        binding9.mMore.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        contentBinding.mMore.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (Boolean.TRUE.equals(powerOn.get())) startOrResumeSpin();
@@ -118,28 +118,28 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
 
     @Override
     protected VentilatorStatusCondition createModel(Device device) {
-        model8 = new VentilatorStatusCondition(device);
+        condition = new VentilatorStatusCondition(device);
         // These are field references, not copies. windInLevel is the model's speed level,
         // windOutLevel is its exhaust level, and exhaustLevel is its filter days.
-        windInLevel = model8.speedLevel;
-        windOutLevel = model8.exhaustLevel;
-        exhaustLevel = model8.filterDays;
-        manualMode.set(model8.workMode.get() == 1);
+        windInLevel = condition.speedLevel;
+        windOutLevel = condition.exhaustLevel;
+        exhaustLevel = condition.filterDays;
+        manualMode.set(condition.workMode.get() == 1);
         manualMode.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                model8.workMode.set(manualMode.get() ? 1 : 0);
+                condition.workMode.set(manualMode.get() ? 1 : 0);
             }
         });
 
         // buttonLocker can be null for some devices. In that case autoMode stays unset and nothing
         // syncs it.
-        if (model8.buttonLocker != null) {
-            autoMode.set(model8.buttonLocker.get() == 1);
+        if (condition.buttonLocker != null) {
+            autoMode.set(condition.buttonLocker.get() == 1);
             autoMode.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(Observable sender, int propertyId) {
-                    model8.buttonLocker.set(autoMode.get() ? 1 : 0);
+                    condition.buttonLocker.set(autoMode.get() ? 1 : 0);
                 }
             });
         }
@@ -149,7 +149,7 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
         powerOn.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                model8.switchState.set(powerOn.get() ? 1 : 0);
+                condition.switchState.set(powerOn.get() ? 1 : 0);
                 updateSpin();
             }
         });
@@ -168,31 +168,31 @@ public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
 
         updateSpin();
 
-        return model8;
+        return condition;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding9 = DataBindingUtil.bind(itemView);
-        binding9.setPresenter(this);
-        binding9.setDevice(getDevice());
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setPresenter(this);
+        contentBinding.setDevice(getDevice());
         initSpinAnimator();
-        binding9.mMore.setOnClickListener(v -> binding9.checkBox.performClick());
+        contentBinding.mMore.setOnClickListener(v -> contentBinding.checkBox.performClick());
 
         // Choosing an option updates the text first and the level second. The level comes from
         // windSpeedOptions.
-        binding9.detailText.setOnClickListener(v -> showOptionPopup(v, windInLevel.get(), R.drawable.left_pop_2, (commonItem) -> {
+        contentBinding.detailText.setOnClickListener(v -> showOptionPopup(v, windInLevel.get(), R.drawable.left_pop_2, (commonItem) -> {
             windInText.set(String.format(Locale.getDefault(), getString(R.string.wind_in), commonItem.label));
             windInLevel.set(windSpeedOptions.get(commonItem.label));
         }));
 
-        binding9.footerText.setOnClickListener(v -> showOptionPopup(binding9.footerText, windOutLevel.get(), R.drawable.right_pop_2, (commonItem) -> {
+        contentBinding.footerText.setOnClickListener(v -> showOptionPopup(contentBinding.footerText, windOutLevel.get(), R.drawable.right_pop_2, (commonItem) -> {
             windOutText.set(String.format(Locale.getDefault(), getString(R.string.wind_out), commonItem.label));
             // The outgoing level comes from exhaustOptions, which the popup also lists labels from.
             windOutLevel.set(exhaustOptions.get(commonItem.label));
         }));
 
-        binding9.titleText.setOnClickListener(v -> showModePopup(v));
+        contentBinding.titleText.setOnClickListener(v -> showModePopup(v));
     }
 
     @Override

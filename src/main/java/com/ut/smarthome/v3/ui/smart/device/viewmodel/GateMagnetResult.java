@@ -20,8 +20,8 @@ import com.ut.smarthome.v3.ui.smart.rule.ModeStatusCondition;
  * pattern that repeats until the dialog stops.
  */
 public class GateMagnetResult extends ResultDialog<ModeStatusCondition> {
-    private ImageTextSwitchBinding binding10;
-    private ModeStatusCondition model9;
+    private ImageTextSwitchBinding contentBinding;
+    private ModeStatusCondition condition;
     private AnimatorSet animatorSet;
     private long duration = 1000;
     private long stagger = 200;
@@ -39,9 +39,9 @@ public class GateMagnetResult extends ResultDialog<ModeStatusCondition> {
      */
     private void playLoop() {
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(createFadeAnimator(binding10.imageFirst, 0),
-                createFadeAnimator(binding10.imageSecond, stagger),
-                createFadeAnimator(binding10.imageThird, stagger * 2));
+        animatorSet.playTogether(createFadeAnimator(contentBinding.imageFirst, 0),
+                createFadeAnimator(contentBinding.imageSecond, stagger),
+                createFadeAnimator(contentBinding.imageThird, stagger * 2));
 
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -66,16 +66,16 @@ public class GateMagnetResult extends ResultDialog<ModeStatusCondition> {
 
     @Override
     protected ModeStatusCondition createModel(Device device) {
-        model9 = new ModeStatusCondition(device);
-        on.set(model9.modeStatus.get() == 1);
+        condition = new ModeStatusCondition(device);
+        on.set(condition.modeStatus.get() == 1);
         on.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                model9.modeStatus.set(on.get() ? 1 : 0);
+                condition.modeStatus.set(on.get() ? 1 : 0);
             }
         });
 
-        return model9;
+        return condition;
     }
 
     @Override
@@ -89,8 +89,8 @@ public class GateMagnetResult extends ResultDialog<ModeStatusCondition> {
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding10 = DataBindingUtil.bind(itemView);
-        binding10.setItem(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setItem(this);
 
         playLoop();
     }

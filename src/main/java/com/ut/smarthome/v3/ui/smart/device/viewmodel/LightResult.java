@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
  * Scene result dialog for an on/off light. Only a status of exactly 1 counts as on.
  */
 public class LightResult extends ResultDialog<SwitchStatusCondition> {
-    private SwitchStatusCondition model11;
+    private SwitchStatusCondition condition;
     public ObservableField<Boolean> on = new ObservableField<>();
 
     public LightResult(Device device) {
@@ -24,17 +24,17 @@ public class LightResult extends ResultDialog<SwitchStatusCondition> {
 
     @Override
     protected SwitchStatusCondition createModel(Device device) {
-        model11 = new SwitchStatusCondition(device);
-        on.set(model11.switchStatus.get() == 1);
+        condition = new SwitchStatusCondition(device);
+        on.set(condition.switchStatus.get() == 1);
         on.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Writes back strictly 1 or 0.
-                model11.switchStatus.set(on.get() ? 1 : 0);
+                condition.switchStatus.set(on.get() ? 1 : 0);
             }
         });
 
-        return model11;
+        return condition;
     }
 
     @Override

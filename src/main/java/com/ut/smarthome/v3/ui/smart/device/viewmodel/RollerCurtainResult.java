@@ -14,8 +14,8 @@ import com.ut.smarthome.v3.ui.smart.rule.SingleCurtainStatusModel;
  * Scene result dialog for a roller curtain, bound to a SingleCurtainStatusModel.
  */
 public class RollerCurtainResult extends ResultDialog<SingleCurtainStatusModel> {
-    private SingleCurtainStatusModel model4;
-    private ControlPanelBinding2 binding5;
+    private SingleCurtainStatusModel statusModel;
+    private ControlPanelBinding2 contentBinding;
     public ObservableField<Integer> position;
     public ObservableField<Integer> targetPosition;
 
@@ -25,20 +25,20 @@ public class RollerCurtainResult extends ResultDialog<SingleCurtainStatusModel> 
 
     @Override
     protected SingleCurtainStatusModel createModel(Device device) {
-        model4 = new SingleCurtainStatusModel(device);
+        statusModel = new SingleCurtainStatusModel(device);
         // The names are crossed: position holds the model's target field and targetPosition holds
         // its current-position field. The layout binds against these names, so renaming either one
         // changes what it shows.
-        position = model4.singleTargetPosition;
-        targetPosition = model4.singleCurtainPosition;
+        position = statusModel.singleTargetPosition;
+        targetPosition = statusModel.singleCurtainPosition;
 
-        return model4;
+        return statusModel;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding5 = DataBindingUtil.bind(itemView);
-        binding5.setItem(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setItem(this);
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerStatusCondition;
  * last, which makes one cycle 1600 ms long.
  */
 public class SensorResult extends ResultDialog<PowerStatusCondition> {
-    private PowerStatusCondition model10;
-    private SceneActionBinding binding11;
+    private PowerStatusCondition condition;
+    private SceneActionBinding contentBinding;
     private boolean stopped;
     private AnimatorSet animatorSet;
     private long duration = 1000;
@@ -36,14 +36,14 @@ public class SensorResult extends ResultDialog<PowerStatusCondition> {
     private void playLoop() {
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(
-                createFadeAnimator(binding11.iconOne, 0),
-                createFadeAnimator(binding11.iconFive, 0),
-                createFadeAnimator(binding11.iconTwo, stagger),
-                createFadeAnimator(binding11.iconSix, stagger),
-                createFadeAnimator(binding11.iconThree, stagger * 2),
-                createFadeAnimator(binding11.iconSeven, stagger * 2),
-                createFadeAnimator(binding11.iconFour, stagger * 3),
-                createFadeAnimator(binding11.iconEight, stagger * 3));
+                createFadeAnimator(contentBinding.iconOne, 0),
+                createFadeAnimator(contentBinding.iconFive, 0),
+                createFadeAnimator(contentBinding.iconTwo, stagger),
+                createFadeAnimator(contentBinding.iconSix, stagger),
+                createFadeAnimator(contentBinding.iconThree, stagger * 2),
+                createFadeAnimator(contentBinding.iconSeven, stagger * 2),
+                createFadeAnimator(contentBinding.iconFour, stagger * 3),
+                createFadeAnimator(contentBinding.iconEight, stagger * 3));
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -68,16 +68,16 @@ public class SensorResult extends ResultDialog<PowerStatusCondition> {
 
     @Override
     protected PowerStatusCondition createModel(Device device) {
-        model10 = new PowerStatusCondition(device);
-        on.set(model10.powerStatus.get() == 1);
+        condition = new PowerStatusCondition(device);
+        on.set(condition.powerStatus.get() == 1);
         on.addOnPropertyChangedCallback(new ObservableField.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                model10.powerStatus.set(on.get() ? 1 : 0);
+                condition.powerStatus.set(on.get() ? 1 : 0);
             }
         });
 
-        return model10;
+        return condition;
     }
 
     @Override
@@ -90,8 +90,8 @@ public class SensorResult extends ResultDialog<PowerStatusCondition> {
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding11 = DataBindingUtil.bind(itemView);
-        binding11.setSceneItem(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setSceneItem(this);
 
         playLoop();
     }

@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.ui.smart.rule.SingleCurtainStatusModel;
  * RollerCurtainResult and differs only in its layout.
  */
 public class SingleCurtainResult extends ResultDialog<SingleCurtainStatusModel> {
-    private SingleCurtainStatusModel model5;
-    private CurtainLrPinchBaseBinding binding6;
+    private SingleCurtainStatusModel statusModel;
+    private CurtainLrPinchBaseBinding contentBinding;
     public ObservableField<Integer> position;
     public ObservableField<Integer> targetPosition;
 
@@ -26,19 +26,19 @@ public class SingleCurtainResult extends ResultDialog<SingleCurtainStatusModel> 
 
     @Override
     protected SingleCurtainStatusModel createModel(Device device) {
-        model5 = new SingleCurtainStatusModel(device);
+        statusModel = new SingleCurtainStatusModel(device);
         // Same crossed mapping as RollerCurtainResult: position points at singleTargetPosition and
         // targetPosition points at singleCurtainPosition.
-        position = model5.singleTargetPosition;
-        targetPosition = model5.singleCurtainPosition;
+        position = statusModel.singleTargetPosition;
+        targetPosition = statusModel.singleCurtainPosition;
 
-        return model5;
+        return statusModel;
     }
 
     @Override
     protected void onContentAttached(View itemView) {
-        binding6 = DataBindingUtil.bind(itemView);
-        binding6.setViewModel(this);
+        contentBinding = DataBindingUtil.bind(itemView);
+        contentBinding.setViewModel(this);
     }
 
     @Override
