@@ -167,12 +167,12 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
 
         PopupHelper.createSpinnerPopupWithOffset(getContext(), filters, binding.divider
                 , binding.divider.findViewById(R.id.arrow), filters.size()
-                , true, f1 -> {
+                , true, item -> {
                     TextView t = binding.divider.findViewById(R.id.title);
-                    t.setText(f1.label);
+                    t.setText(item.label);
                     // The title text is also the filter key read back in the scenesList observer,
                     // so it has to match one of the filter strings exactly.
-                    bindScenes(filterByType(f1.label));
+                    bindScenes(filterByType(item.label));
                 });
     }
 

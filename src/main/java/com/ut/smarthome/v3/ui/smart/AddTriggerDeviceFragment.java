@@ -266,14 +266,14 @@ public class AddTriggerDeviceFragment extends
                 SwitchFiveEventDialog dialog = new SwitchFiveEventDialog(device);
                 dialog.setOnSelectListener((d, o) -> applySelection(d, o));
                 // 刷新对应的item
-                dialog.setOnSaveListener(device1 -> refreshItem(device1));
+                dialog.setOnSaveListener(dev -> refreshItem(dev));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
             case 18: {
                 SwitchMoveEventDialog dialog = new SwitchMoveEventDialog(device);
                 dialog.setOnSelectListener((d, o) -> applySelection(d, o));
-                dialog.setOnSaveListener(device1 -> refreshItem(device1));
+                dialog.setOnSaveListener(dev -> refreshItem(dev));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }
@@ -281,7 +281,7 @@ public class AddTriggerDeviceFragment extends
                 UnionSwitchEventDialog dialog = new UnionSwitchEventDialog(device);
                 dialog.setOnSelectListener((d, o) -> applySelection(d, o));
                 // 刷新对应的item
-                dialog.setOnSaveListener(device1 -> refreshItem(device1));
+                dialog.setOnSaveListener(dev -> refreshItem(dev));
                 dialog.show(getParentFragmentManager(), null);
                 break;
             }

@@ -302,9 +302,9 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         adapter.setOnBindListener((binding, view, viewType, pos) -> {
 
             if (viewType == 1) {
-                BooleanSwitchBinding async = (BooleanSwitchBinding) binding;
+                BooleanSwitchBinding itemBinding = (BooleanSwitchBinding) binding;
                 // Non-owners see the header action hidden, and their taps do nothing.
-                async.frameLayout.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
+                itemBinding.frameLayout.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
 
                 view.setOnClickListener(v -> {
                     if (!viewModel.isHomeOwner()) {
@@ -313,53 +313,53 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                     openDeviceSelect();
                 });
 
-                async.setSwitchState(sceneViewModel.devices != null && !sceneViewModel.devices.isEmpty());
+                itemBinding.setSwitchState(sceneViewModel.devices != null && !sceneViewModel.devices.isEmpty());
             } else if (viewType == 0) {
-                FrameFlagBinding async = (FrameFlagBinding) binding;
+                FrameFlagBinding itemBinding = (FrameFlagBinding) binding;
                 view.setOnClickListener(
                         sceneViewModel.selectedDevice == null ? linkageDialogListener : null);
-                async.setFlag(sceneViewModel.selectedDevice != null);
+                itemBinding.setFlag(sceneViewModel.selectedDevice != null);
             } else if (viewType == 4) {
-                DeviceCardBinding2 async = (DeviceCardBinding2) binding;
+                DeviceCardBinding2 itemBinding = (DeviceCardBinding2) binding;
                 // The scale view is disabled so the chosen condition row cannot expand.
-                async.scaleView.setEnabled(false);
-                async.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
-                async.iconTwo.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
-                async.textThree.setText(
-                        ScheduleTextUtils.getWeekdaysText(getContext(), async.getDevice().getRepeatMode())
-                                + " " + ScheduleTextUtils.formatTime(async.getDevice().getStartTime()));
-                setItemBackground(async.cardTwo, 2);
+                itemBinding.scaleView.setEnabled(false);
+                itemBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
+                itemBinding.iconTwo.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
+                itemBinding.textThree.setText(
+                        ScheduleTextUtils.getWeekdaysText(getContext(), itemBinding.getDevice().getRepeatMode())
+                                + " " + ScheduleTextUtils.formatTime(itemBinding.getDevice().getStartTime()));
+                setItemBackground(itemBinding.cardTwo, 2);
             } else if (viewType == 5) {
-                DeviceSwitchBinding2 async = (DeviceSwitchBinding2) binding;
-                async.scaleView.setEnabled(false);
-                async.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
-                setItemBackground(async.layoutThree, 2);
+                DeviceSwitchBinding2 itemBinding = (DeviceSwitchBinding2) binding;
+                itemBinding.scaleView.setEnabled(false);
+                itemBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
+                setItemBackground(itemBinding.layoutThree, 2);
             } else if (viewType == 3) {
-                DeviceSwitchBinding2 async = (DeviceSwitchBinding2) binding;
-                Device device = async.getDevice();
+                DeviceSwitchBinding2 itemBinding = (DeviceSwitchBinding2) binding;
+                Device device = itemBinding.getDevice();
 
                 // 最后一个执行设备使用底部圆角
                 if ((pos - 2) == sceneViewModel.devices.size()) {
-                    setItemBackground(async.layoutThree, 2);
+                    setItemBackground(itemBinding.layoutThree, 2);
                 } else {
-                    setItemBackground(async.layoutThree, 3);
+                    setItemBackground(itemBinding.layoutThree, 3);
                 }
 
-                async.scaleView.setEnabled(viewModel.isHomeOwner());
-                async.scaleView.clampWidth();
+                itemBinding.scaleView.setEnabled(viewModel.isHomeOwner());
+                itemBinding.scaleView.clampWidth();
                 // Expanding one row collapses every other attached row.
-                async.scaleView.setScaleListener(new SceneSettingScaleListener(this));
+                itemBinding.scaleView.setScaleListener(new SceneSettingScaleListener(this));
 
                 if (!viewModel.isHomeOwner()) {
-                    async.toggleSwitch.setEnabled(false);
-                    async.toggleSwitch.setClickable(false);
+                    itemBinding.toggleSwitch.setEnabled(false);
+                    itemBinding.toggleSwitch.setClickable(false);
                 } else {
-                    async.toggleSwitch.setOnClickListener(v -> {
+                    itemBinding.toggleSwitch.setOnClickListener(v -> {
                         // A panel-supported device that is off opens a dialog; any other device
                         // toggles in place. Only an applied dialog result marks the scene edited.
                         if (DeviceStatusHelper.isPanelSupported(device) && !DeviceStatusHelper.isDeviceOn(device)) {
                             ResultDialog dialog = DeviceDialogFactory.createDeviceDialog(this, device);
-                            dialog.setResultCallback((device1, apply) -> {
+                            dialog.setResultCallback((dev, apply) -> {
                                 adapter.notifyItemChanged(pos);
                                 if (apply) {
                                     sceneViewModel.signalDone();
@@ -367,27 +367,27 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                             });
                             // A dismissed dialog rebinds the row so it shows the device's state
                             // again.
-                            dialog.setDismissCallback((device12) -> {
+                            dialog.setDismissCallback((dev) -> {
                                 adapter.notifyItemChanged(pos);
                             });
                         } else {
                             DeviceStatusHelper.toggleDevice(device);
-                            async.setDevice(device);
+                            itemBinding.setDevice(device);
                             sceneViewModel.signalDone();
                         }
                     });
                 }
 
                 // Non-owners get a toast instead of the device action.
-                async.scaleView.setOnClickListener(viewModel.isHomeOwner() ?
-                        createDeviceActionListener(pos, async, device) : v -> {
+                itemBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ?
+                        createDeviceActionListener(pos, itemBinding, device) : v -> {
                     viewModel.showToast(getString(R.string.string_smarthome_ower_check_not));
                 });
 
-                async.iconOne.setOnClickListener(v -> {
+                itemBinding.iconOne.setOnClickListener(v -> {
                     // Removes the device from the shared list, rebuilds every row so positions and
                     // the last-row corners recompute, and marks the scene edited.
-                    sceneViewModel.devices.remove(async.getDevice());
+                    sceneViewModel.devices.remove(itemBinding.getDevice());
                     refreshItems();
                     sceneViewModel.signalDone();
                 });
@@ -430,7 +430,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                     sceneViewModel.signalDone();
                 } else {
                     DeviceDialogFactory.createDeviceDialog(AutoSceneSettingFragment.this, device)
-                            .setResultCallback((device1, apply) -> {
+                            .setResultCallback((dev, apply) -> {
                                 adapter.notifyItemChanged(pos);
                                 if (apply) {
                                     sceneViewModel.signalDone();

@@ -212,13 +212,13 @@ public class DeviceStatusHelper
                 }
 
                 if ((device.getDeviceType() == 70003) || (device.getDeviceType() == 87)) {
-                    String description2;
+                    String description;
                     if (device.getProductDevStatus(RemoteTvIds.getSwitchId()) == 0) {
-                        description2 = context.getString(R.string.string_switch_off);
+                        description = context.getString(R.string.string_switch_off);
                     } else {
-                        description2 = context.getString(R.string.string_switch_on);
+                        description = context.getString(R.string.string_switch_on);
                     }
-                    return description2;
+                    return description;
                 }
                 if (device.getDeviceType() == 70004) {
                     if (device.getProductDevStatus(RemoteFanDevIds.getPowerId()) == 0) {
@@ -236,8 +236,8 @@ public class DeviceStatusHelper
                     case 53:
                         // The target position is clamped to at least 0 but has no upper clamp
                         // here.
-                        int position1 = Math.max(device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId()), 0);
-                        return String.format(Locale.getDefault(), "%d%%", position1);
+                        int position = Math.max(device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId()), 0);
+                        return String.format(Locale.getDefault(), "%d%%", position);
 
                     case 19:
                     case 54:

@@ -23,7 +23,7 @@ import java.util.List;
 
 public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBinding, DeviceGroupViewModel> {
 
-    private LinkageConditionViewModel viewModel2;
+    private LinkageConditionViewModel sharedViewModel;
     private DataBindingAdapter<ConditionItem, LightSensorConditionBinding> adapter;
     private FloorRegionFilter deviceSelectHelper;
 
@@ -35,7 +35,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
         binding.recyclerView.setAdapter(adapter);
         // Stores the tapped row's device as targetDevice for the settings screen that opens next.
         adapter.setSelectionListener((binding, pos, item) -> {
-            viewModel2.targetDevice = binding.getHandler().device;
+            sharedViewModel.targetDevice = binding.getHandler().device;
             NavHostFragment.findNavController(LightSensorConditionFragment.this).navigate(R.id.action_lightSensorConditionFragment_to_lightSensorConditionSettingFragment);
 
         });
@@ -43,7 +43,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
 
     private void showDevices(List<Device> devices) {
         // A null list leaves the shown rows as they are.
-        Device device1 = viewModel2.selectedDevice;
+        Device selectedDevice = sharedViewModel.selectedDevice;
 
         if (devices == null) {
             return;
@@ -56,9 +56,9 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
             items.add(item);
             // Rows match the selected device by id. The matching row uses the selected instance,
             // is checked and enables the button. Nothing here disables the button again.
-            if (device1 != null && device1.getDeviceId() == (device.getDeviceId())) {
+            if (selectedDevice != null && selectedDevice.getDeviceId() == (device.getDeviceId())) {
                 item.checked.set(true);
-                item.device = device1;
+                item.device = selectedDevice;
                 binding.button.setEnabled(true);
             }
         }
@@ -76,7 +76,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
         binding.button.setOnClickListener(v -> {
             // selectedDevice must be non-null, which holds whenever showDevices enabled the
             // button.
-            viewModel2.nameText.set(viewModel2.selectedDevice.getDeviceName());
+            sharedViewModel.nameText.set(sharedViewModel.selectedDevice.getDeviceName());
             Navigation.findNavController(v).navigateUp();
         });
 
@@ -89,7 +89,7 @@ public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBin
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel2 = new ViewModelProvider(getActivity()).get(
+        sharedViewModel = new ViewModelProvider(getActivity()).get(
                 LinkageConditionViewModel.class);
         viewModel.localDevices.observe(this, devices -> {
             deviceSelectHelper.setDevices(devices);

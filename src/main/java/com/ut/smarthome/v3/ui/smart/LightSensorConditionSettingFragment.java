@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 public class LightSensorConditionSettingFragment extends BaseFragment<WheelPickerBinding, LinkageViewModel2> {
-    private LinkageConditionViewModel viewModel3;
+    private LinkageConditionViewModel sharedViewModel;
     private Device device;
     private ProductDev lowerDev, upperDev;
     private int initialLower, initialUpper;
@@ -42,41 +42,41 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
         // land on the item below.
         binding.wheel2.setSelectedItemPosition((lowerDev.getProductDevStatus() - 0) / 100, false);
 
-        List<String> data1 = new ArrayList<>();
+        List<String> upperData = new ArrayList<>();
         // Upper-bound choices run 100, 200, ... 65500, then 65535 is appended, so an item's index
         // is (value - 100) / 100.
         for (int i = 100; i < 65531 + 4; i += 100) {
-            data1.add(String.format(Locale.getDefault(), "%d", i));
+            upperData.add(String.format(Locale.getDefault(), "%d", i));
         }
-        data1.add(String.format(Locale.getDefault(), "%d", 65535));
-        binding.wheel1.setData(data1);
+        upperData.add(String.format(Locale.getDefault(), "%d", 65535));
+        binding.wheel1.setData(upperData);
         binding.wheel1.setSelectedItemPosition((upperDev.getProductDevStatus() - 0 - 100) / 100, false);
 
         // Keep the upper bound at least 100 above the lower bound.
-        binding.wheel2.setOnItemSelectedListener((picker, data2, position) -> {
-            lowerDev.setProductDevStatus(Integer.parseInt((String) data2));
+        binding.wheel2.setOnItemSelectedListener((picker, value, position) -> {
+            lowerDev.setProductDevStatus(Integer.parseInt((String) value));
             int distance = upperDev.getProductDevStatus() - lowerDev.getProductDevStatus();
             if (distance < 100) {
                 // Pushing the upper bound to lower + 100 keeps it in the upper list's range; with
                 // lower at 65435 this gives 65535, the appended last item, and (65535 - 100) / 100
                 // = 654 is that item's index.
-                int lighter2 = lowerDev.getProductDevStatus() + 100;
-                upperDev.setProductDevStatus(lighter2);
-                binding.wheel1.setSelectedItemPosition((lighter2 + 0 - 100) / 100);
+                int newUpper = lowerDev.getProductDevStatus() + 100;
+                upperDev.setProductDevStatus(newUpper);
+                binding.wheel1.setSelectedItemPosition((newUpper + 0 - 100) / 100);
             }
         });
 
-        binding.wheel1.setOnItemSelectedListener((picker, data2, position) -> {
-            upperDev.setProductDevStatus(Integer.parseInt((String) data2));
+        binding.wheel1.setOnItemSelectedListener((picker, value, position) -> {
+            upperDev.setProductDevStatus(Integer.parseInt((String) value));
             int lighter = lowerDev.getProductDevStatus();
             int distance = upperDev.getProductDevStatus() - lighter;
             if (distance < 100) {
                 // Pulling the lower bound to upper - 100 keeps it in the lower list's range; with
                 // upper at 65535 this gives 65435, and 65435 / 100 = 654 is the appended last
                 // item.
-                int lighter2 = upperDev.getProductDevStatus() - 100;
-                lowerDev.setProductDevStatus(lighter2);
-                binding.wheel2.setSelectedItemPosition((lighter2 + 0) / 100);
+                int newLower = upperDev.getProductDevStatus() - 100;
+                lowerDev.setProductDevStatus(newLower);
+                binding.wheel2.setSelectedItemPosition((newLower + 0) / 100);
             }
         });
     }
@@ -137,8 +137,8 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
 
     @Override
     protected void initData() {
-        viewModel3 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
-        device = viewModel3.targetDevice;
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
+        device = sharedViewModel.targetDevice;
         binding.setDevice(device);
 
         // Must run before setupWheelPickers, which reads lowerDev and upperDev to place the
@@ -151,12 +151,12 @@ public class LightSensorConditionSettingFragment extends BaseFragment<WheelPicke
             device.clearProductDevs();
             device.addProdDevStatus(lowerDev);
             device.addProdDevStatus(upperDev);
-            Device oldDevice = viewModel3.selectedDevice;
-            viewModel3.selectedDevice = device;
+            Device oldDevice = sharedViewModel.selectedDevice;
+            sharedViewModel.selectedDevice = device;
             // Completion is signalled only when a bound changed, no device was selected before, or
             // a different device was selected.
             if (initialLower != lowerDev.getProductDevStatus() || initialUpper != upperDev.getProductDevStatus() || oldDevice == null || oldDevice.getDeviceId() != device.getDeviceId()) {
-                viewModel3.signalDone();
+                sharedViewModel.signalDone();
             }
             Navigation.findNavController(v).navigateUp();
         });

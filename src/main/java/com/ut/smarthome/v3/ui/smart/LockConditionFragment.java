@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LockConditionFragment extends BaseFragment<ButtonListBinding2, DeviceGroupViewModel> {
-    private LinkageConditionViewModel viewModel4;
+    private LinkageConditionViewModel sharedViewModel;
 
     private DataBindingAdapter<SelectableDevice, LockConditionBinding> lockAdapter;
     private SelectableDevice selected;
@@ -52,7 +52,7 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
      * in the shared view model, enabling confirm when there is a match.
      */
     private void showLocks(List<Device> devices) {
-        Device current = viewModel4.selectedDevice;
+        Device current = sharedViewModel.selectedDevice;
         List<SelectableDevice> items = new ArrayList<>();
         for (Device device : devices) {
             SelectableDevice selectableDevice = new SelectableDevice();
@@ -79,13 +79,13 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Device old = viewModel4.selectedDevice;
+                Device old = sharedViewModel.selectedDevice;
                 // Done is signalled only when no lock was chosen before or the chosen lock
                 // changed; the new selection is stored either way.
                 if (old == null || old.getDeviceId() != selected.device.getDeviceId()) {
-                    viewModel4.signalDone();
+                    sharedViewModel.signalDone();
                 }
-                viewModel4.selectDevice(selected.device);
+                sharedViewModel.selectDevice(selected.device);
                 Navigation.findNavController(v).navigateUp();
             }
         });
@@ -96,7 +96,7 @@ public class LockConditionFragment extends BaseFragment<ButtonListBinding2, Devi
         super.onCreate(savedInstanceState);
         // The shared view model is scoped to the activity, so the chosen lock is visible to the
         // other condition screens.
-        viewModel4 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
 
         viewModel.remoteDevices.observe(this, devs -> {
             // The filter gets the full device list, and its callback calls showLocks again with

@@ -343,7 +343,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
             if (viewType == 0) {
                 BooleanSwitchBinding binding = (BooleanSwitchBinding) bind;
                 binding.frameLayout.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     if (!viewModel.isHomeOwner()) {
                         return;
                     }
@@ -368,7 +368,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                     deviceBinding.toggleSwitch.setEnabled(false);
                     deviceBinding.toggleSwitch.setClickable(false);
                 } else {
-                    deviceBinding.toggleSwitch.setOnClickListener(view1 -> {
+                    deviceBinding.toggleSwitch.setOnClickListener(v -> {
                         if (!viewModel.isHomeOwner()) {
                             viewModel.showToast(getString(R.string.string_smarthome_ower_check_not));
                             deviceAdapter.notifyItemChanged(position);
@@ -395,7 +395,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                         }
                     });
                 }
-                deviceBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? createDeviceClickListener(position, deviceBinding, device) : view1 -> {
+                deviceBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? createDeviceClickListener(position, deviceBinding, device) : v -> {
                     viewModel.showToast(getString(R.string.string_smarthome_ower_check_not));
                 });
                 deviceBinding.iconOne.setOnClickListener(v -> {

@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditionBinding, BaseViewModel> {
 
-    private LinkageConditionViewModel viewModel5;
+    private LinkageConditionViewModel sharedViewModel;
 
     private List<String> levelLabels;
 
@@ -51,7 +51,7 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
     @Override
     protected void initView() {
 
-        final Device copy = viewModel5.sourceDevice;
+        final Device copy = sharedViewModel.sourceDevice;
 
         // A device with no stored conditions gets default ranges, so the parsing and index math
         // below always have values to work on.
@@ -111,8 +111,8 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
                 return ;
             }
 
-            final Device copy = viewModel5.sourceDevice;
-            final Device old = viewModel5.selectedDevice;
+            final Device copy = sharedViewModel.sourceDevice;
+            final Device old = sharedViewModel.selectedDevice;
 
             // The selected level is stored as its numeric start and end bounds, not as an index.
             copy.addProdDevStatus(MelekDevIds.getMinPm2P5Id(), MelekDevIds.startValueOfPm2P5Level(selectedLevel));
@@ -129,13 +129,13 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
             // The device is treated as selected even when nothing changed. The view model is only
             // signalled on a change, or when there was no previous selection or it was a different
             // device.
-            viewModel5.selectedDevice = copy;
+            sharedViewModel.selectedDevice = copy;
 
             if (!initialMinTemp.equals(minTemp.get()) || !initialMaxTemp.equals(maxTemp.get())
                     || !initialMinHumidity.equals(minHumidity.get()) || !initialMaxHumidity.equals(maxHumidity.get()) || initialLevel != selectedLevel
                     || null == old
                     || (old.getDeviceId() != copy.getDeviceId())) {
-                viewModel5.signalDone();
+                sharedViewModel.signalDone();
             }
 
             Navigation.findNavController(v).navigateUp();
@@ -143,24 +143,24 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
 
 
         {
-            List<String> listTemp = new ArrayList<>();
+            List<String> minTempList = new ArrayList<>();
 
             // This list gives 12 entries, -10 to 45. The maximum list below runs from -5 to 50, so
             // a maximum can always sit above any minimum.
             for (int i = -10; i <= 45; i += 5) {
-                listTemp.add(String.format(Locale.getDefault(), "%02d", i));
+                minTempList.add(String.format(Locale.getDefault(), "%02d", i));
             }
 
 
-            binding.monthPicker.setData(listTemp);
+            binding.monthPicker.setData(minTempList);
 
-            List<String> listTemp2 = new ArrayList<>();
+            List<String> maxTempList = new ArrayList<>();
 
             for (int i = -5; i <= 50; i += 5) {
-                listTemp2.add(String.format(Locale.getDefault(), "%02d", i));
+                maxTempList.add(String.format(Locale.getDefault(), "%02d", i));
             }
 
-            binding.dayPicker.setData(listTemp2);
+            binding.dayPicker.setData(maxTempList);
 
             binding.monthPicker.setOnItemSelectedListener((picker, value, position) -> minTemp.set((String) value));
             binding.dayPicker.setOnItemSelectedListener((picker, value, position) -> maxTemp.set((String) value));
@@ -168,23 +168,23 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
         }
 
         {
-            List<String> listHour = new ArrayList<>();
+            List<String> minHumidityList = new ArrayList<>();
 
             // Humidity minimums run from 0 to 85 and maximums from 5 to 90, both in steps of 5.
             // The index offsets used in initView depend on these start values.
             for (int i = 0; i <= 85; i += 5) {
-                listHour.add(String.format(Locale.getDefault(), "%02d", i));
+                minHumidityList.add(String.format(Locale.getDefault(), "%02d", i));
             }
 
-            binding.minutePicker.setData(listHour);
+            binding.minutePicker.setData(minHumidityList);
 
-            List<String> listHour2 = new ArrayList<>();
+            List<String> maxHumidityList = new ArrayList<>();
 
             for (int i = 5; i <= 90; i += 5) {
-                listHour2.add(String.format(Locale.getDefault(), "%02d", i));
+                maxHumidityList.add(String.format(Locale.getDefault(), "%02d", i));
             }
 
-            binding.hourPicker.setData(listHour2);
+            binding.hourPicker.setData(maxHumidityList);
 
             binding.minutePicker.setOnItemSelectedListener((picker, value, position) -> minHumidity.set((String) value));
             binding.hourPicker.setOnItemSelectedListener((picker, value, position) -> maxHumidity.set((String) value));
@@ -210,7 +210,7 @@ public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditi
         super.onCreate(savedInstanceState);
         // Scoped to the activity so this fragment shares the condition state with the other
         // linkage screens.
-        viewModel5 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
 
 
     }

@@ -28,7 +28,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
 
     public boolean isEditing;
 
-    private LinkageConditionViewModel viewModel6;
+    private LinkageConditionViewModel sharedViewModel;
 
     public ObservableField<Integer> repeatMode = new ObservableField<>();
 
@@ -65,12 +65,12 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
         initHourPickers();
         initMinutePickers();
 
-        binding.confirmButton.setOnClickListener((v1) -> {
+        binding.confirmButton.setOnClickListener((v) -> {
 
-            final List<Device> sensorDevices = viewModel6.sensorDevices;
+            final List<Device> sensorDevices = sharedViewModel.sensorDevices;
             // A missing end device adds one to the count, since confirming here adds a new time
             // condition alongside the sensor conditions.
-            final int count = (null == viewModel6.endDevice ? 1 : 0)  + (sensorDevices == null ? 0 : sensorDevices.size());
+            final int count = (null == sharedViewModel.endDevice ? 1 : 0)  + (sensorDevices == null ? 0 : sensorDevices.size());
             if(count > LinkageViewModel2.maxConditionCount) {
                 viewModel.showToast(getString(R.string.string_over_count_limit));
                 return ;
@@ -87,18 +87,18 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
                     return;
                 }
 
-                viewModel6.selectEndTime(repeatMode.get(), startTime, endTime);
+                sharedViewModel.selectEndTime(repeatMode.get(), startTime, endTime);
             } else {
-                viewModel6.selectTimeCondition(repeatMode.get(), startTime, endTime);
+                sharedViewModel.selectTimeCondition(repeatMode.get(), startTime, endTime);
 
                 // Only a change in repeat mask or start time signals the view model. A change to
                 // the end time alone does not.
                 if (repeatMode.get() != initialRepeatMode || startTime != initialStartTime) {
-                    viewModel6.signalDone();
+                    sharedViewModel.signalDone();
                 }
             }
 
-            Navigation.findNavController(v1).navigateUp();
+            Navigation.findNavController(v).navigateUp();
         });
 
     }
@@ -151,7 +151,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
 
 
     private void loadDeviceTime() {
-        final Device selectedDevice = isEditing ? viewModel6.endDevice : viewModel6.selectedDevice;
+        final Device selectedDevice = isEditing ? sharedViewModel.endDevice : sharedViewModel.selectedDevice;
         // -111 is the category of a time condition device
         if (null != selectedDevice && selectedDevice.getDeviceCategory() == -111) {
             int repeat = selectedDevice.getRepeatMode();
@@ -239,7 +239,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel6 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         // Without arguments, isEditing stays false, which is the plain time-condition mode.
         if(null != getArguments()) {
             final TimeSettingFragmentArgs args = TimeSettingFragmentArgs.fromBundle(getArguments());

@@ -47,12 +47,12 @@ import java.util.List;
 
 /**
  * Screen for creating or editing one linkage. The shared activity-scoped LinkageConditionViewModel
- * (viewModel7) holds the draft so the trigger, condition and result pickers can edit it, and this
+ * (sharedViewModel) holds the draft so the trigger, condition and result pickers can edit it, and this
  * fragment's own view model loads and saves it.
  */
 public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, LinkageViewModel2> {
 
-    private LinkageConditionViewModel viewModel7;
+    private LinkageConditionViewModel sharedViewModel;
     private MultiTypeAdapter adapter;
 
     private LinkageInfo linkageInfo;
@@ -160,9 +160,9 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             @Override
             public void onDebouncedClick(View v) {
                 if(isNewLinkage){
-                    viewModel.addLinkage(viewModel7.nameSourceDevice,viewModel7.endDevice,viewModel7.doorKey,viewModel7.sensorDevices,viewModel7.lightDevices,viewModel7.scenesList);
+                    viewModel.addLinkage(sharedViewModel.nameSourceDevice,sharedViewModel.endDevice,sharedViewModel.doorKey,sharedViewModel.sensorDevices,sharedViewModel.lightDevices,sharedViewModel.scenesList);
                 }else{
-                    viewModel.updateLinkage(viewModel7.nameSourceDevice,viewModel7.endDevice,viewModel7.doorKey,viewModel7.sensorDevices,viewModel7.lightDevices,viewModel7.scenesList);
+                    viewModel.updateLinkage(sharedViewModel.nameSourceDevice,sharedViewModel.endDevice,sharedViewModel.doorKey,sharedViewModel.sensorDevices,sharedViewModel.lightDevices,sharedViewModel.scenesList);
                 }
             }
         });
@@ -173,8 +173,8 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         super.onCreate(savedInstanceState);
         // Scoped to the activity so picker screens and dialogs share the same draft. It is reset
         // on each create so a previous linkage's data does not leak in.
-        viewModel7 = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
-        viewModel7.resetAll();
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
+        sharedViewModel.resetAll();
         if(getArguments() != null){
             UnionControlSettingFragmentArgs args = UnionControlSettingFragmentArgs.fromBundle(getArguments());
             long linkageId = args.getLinkageId();
@@ -182,30 +182,30 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             if(linkageId > 0){
                 linkageInfo = (LinkageInfo) HomeDataStore.getExtra(linkageId);
                 isNewLinkage = false;
-                viewModel7.nameText.set(args.getLinkageDescription());
+                sharedViewModel.nameText.set(args.getLinkageDescription());
             }
         }
         registerBackCallback();
         // linkedDevices is the last piece of a loaded detail to arrive. The other fields are
         // copied from viewModel at that moment and the list is rebuilt from them together.
         viewModel.linkedDevices.observe(this, devices -> {
-            viewModel7.sensorDevices = viewModel.conditionDevices;
-            viewModel7.lightDevices = devices;
-            viewModel7.nameSourceDevice = viewModel.triggerDevice;
-            viewModel7.endDevice = viewModel.secondaryDevice;
-            viewModel7.stripDeviceName();
-            rebuildItems(viewModel7.nameSourceDevice,viewModel.secondaryDevice,viewModel.conditionDevices,devices,viewModel.scenes.getValue());
+            sharedViewModel.sensorDevices = viewModel.conditionDevices;
+            sharedViewModel.lightDevices = devices;
+            sharedViewModel.nameSourceDevice = viewModel.triggerDevice;
+            sharedViewModel.endDevice = viewModel.secondaryDevice;
+            sharedViewModel.stripDeviceName();
+            rebuildItems(sharedViewModel.nameSourceDevice,viewModel.secondaryDevice,viewModel.conditionDevices,devices,viewModel.scenes.getValue());
         });
         viewModel.doorKey.observe(this, new Observer<DoorKey>() {
             @Override
             public void onChanged(DoorKey doorKey) {
-                viewModel7.doorKey = doorKey;
+                sharedViewModel.doorKey = doorKey;
             }
         });
         viewModel.scenes.observe(this, new Observer<List<Scenes>>() {
             @Override
             public void onChanged(List<Scenes> scenes) {
-                viewModel7.scenesList = scenes;
+                sharedViewModel.scenesList = scenes;
             }
         });
         viewModel.saveResult.observe(this, result -> {
@@ -213,7 +213,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             if(result.isSuccess()){
                 // Signals other screens sharing the activity model to drop their draft before
                 // leaving.
-                viewModel7.resetSignal.setValue(null);
+                sharedViewModel.resetSignal.setValue(null);
                 NavHostFragment.findNavController(UnionControlSettingFragment.this).navigateUp();
             }
         });
@@ -257,7 +257,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
     private void showConditionDialog() {
         // Conditions and results depend on the trigger device, so both pickers stay blocked until
         // one is chosen.
-        if(viewModel7.nameSourceDevice == null){
+        if(sharedViewModel.nameSourceDevice == null){
             viewModel.showToast(getString(R.string.string_select_event_first));
             return;
         }
@@ -266,7 +266,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
     }
 
     private void showActionDialog() {
-        if(viewModel7.nameSourceDevice == null){
+        if(sharedViewModel.nameSourceDevice == null){
             viewModel.showToast(getString(R.string.string_select_event_first));
             return;
         }
@@ -275,7 +275,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
     }
     //添加触发设备
     private void navigateToAddDevice() {
-        Device nameSourceDevice = viewModel7.nameSourceDevice;
+        Device nameSourceDevice = sharedViewModel.nameSourceDevice;
         // -1 tells the device picker that there is no host yet to filter by.
         long hostId = nameSourceDevice != null ? nameSourceDevice.getHostId() : -1;
         SmartFragmentDirections.ActionToAddTriggerDevice action =
@@ -286,11 +286,11 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
 
     private void refreshList() {
         rebuildItems(
-                viewModel7.nameSourceDevice,
-                viewModel7.endDevice,
-                viewModel7.sensorDevices,
-                viewModel7.lightDevices,
-                viewModel7.scenesList);
+                sharedViewModel.nameSourceDevice,
+                sharedViewModel.endDevice,
+                sharedViewModel.sensorDevices,
+                sharedViewModel.lightDevices,
+                sharedViewModel.scenesList);
     }
 
     //重排清单
@@ -302,7 +302,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             List<Scenes> scenes) {
         // Saving needs a trigger plus at least one result device or scene. Conditions are
         // optional.
-        binding.rightButton.setEnabled(viewModel7.nameSourceDevice != null
+        binding.rightButton.setEnabled(sharedViewModel.nameSourceDevice != null
                 && ((executions != null && executions.size() > 0) || (scenes != null && scenes.size() > 0)));
         List<MultiTypeAdapter.BrandGroupItem> list = new ArrayList<>();
         // Header rows carry a boolean meaning "section has content", which the header layout uses.
@@ -312,8 +312,8 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             AddTriggerDeviceFragment.TriggerDeviceItem item = new AddTriggerDeviceFragment.TriggerDeviceItem();
             item.selected.set(Boolean.TRUE);
             item.device = triggerDevice;
-            String cleanedName = viewModel7.cleanedName;
-            item.statusText = viewModel7.nameText.get();
+            String cleanedName = sharedViewModel.cleanedName;
+            item.statusText = sharedViewModel.nameText.get();
             controlItem = new ControlItem(7, item);
             controlItem.selected = true;
             list.add(controlItem);
@@ -352,9 +352,9 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 list.add(new ControlItem(6, scenes.get(i)));
             }
         }
-        ControlItem lastItem2 = (ControlItem) list.get(list.size() - 1);
-        if (lastItem2.viewType == 5 || lastItem2.viewType == 6) {
-            lastItem2.selected = true;
+        ControlItem lastResultItem = (ControlItem) list.get(list.size() - 1);
+        if (lastResultItem.viewType == 5 || lastResultItem.viewType == 6) {
+            lastResultItem.selected = true;
         }
         // Three rows means only the trigger, condition and result headers are present, so there is
         // nothing unsaved.
@@ -437,21 +437,21 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         } else if (viewType == 1) {
             itemView.setOnClickListener(deleteClickListener);
         } else if (viewType == 7) {
-            TriggerDeviceBinding3 binding3 = (TriggerDeviceBinding3) b;
-            binding3.layout.setOnClickListener((v) -> {
+            TriggerDeviceBinding3 triggerBinding = (TriggerDeviceBinding3) b;
+            triggerBinding.layout.setOnClickListener((v) -> {
                 setEditing(true);
                 navigateToAddDevice();
             });
         } else if (viewType == 2) {
-            DeviceCardBinding2 binding2 = (DeviceCardBinding2) b;
-            binding2.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
-                            binding2.getDevice().getRepeatMode())
-                    + " " + ScheduleTextUtils.formatTime(binding2.getDevice().getStartTime())
-                    + "~" + ScheduleTextUtils.formatTime(binding2.getDevice().getEndTime()));
+            DeviceCardBinding2 timeBinding = (DeviceCardBinding2) b;
+            timeBinding.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
+                            timeBinding.getDevice().getRepeatMode())
+                    + " " + ScheduleTextUtils.formatTime(timeBinding.getDevice().getStartTime())
+                    + "~" + ScheduleTextUtils.formatTime(timeBinding.getDevice().getEndTime()));
 
-            binding2.scaleView.clampWidth();
-            binding2.scaleView.setScaleListener(scaleListener);
-            binding2.scaleView.setOnClickListener((v) -> {
+            timeBinding.scaleView.clampWidth();
+            timeBinding.scaleView.setScaleListener(scaleListener);
+            timeBinding.scaleView.setOnClickListener((v) -> {
                 setEditing(true);
                 SmartFragmentDirections.ActionToTimeSetting action = SmartFragmentDirections.actionToTimeSetting();
                 action.setSelectPeriod(true);
@@ -462,43 +462,43 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
-                binding2.cardTwo.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
+                timeBinding.cardTwo.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
             } else {
-                binding2.cardTwo.setBackgroundColor(Color.WHITE);
+                timeBinding.cardTwo.setBackgroundColor(Color.WHITE);
             }
-            Device device = binding2.getDevice();
-            binding2.iconOne.setOnClickListener((v) -> {
+            Device device = timeBinding.getDevice();
+            timeBinding.iconOne.setOnClickListener((v) -> {
                 setEditing(true);
                 // Removing the time row clears endDevice and also removes the same object from the
                 // sensor list, in case it is stored there too.
-                viewModel7.sensorDevices.remove(device);
-                viewModel7.endDevice = null;
+                sharedViewModel.sensorDevices.remove(device);
+                sharedViewModel.endDevice = null;
                 refreshList();
             });
         } else if (viewType == 3) {
-            DeviceSwitchBinding2 binding5 = (DeviceSwitchBinding2) b;
-            Device device = binding5.getDevice();
+            DeviceSwitchBinding2 conditionBinding = (DeviceSwitchBinding2) b;
+            Device device = conditionBinding.getDevice();
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
-                binding5.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
+                conditionBinding.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
             } else {
-                binding5.layoutThree.setBackgroundColor(Color.WHITE);
+                conditionBinding.layoutThree.setBackgroundColor(Color.WHITE);
             }
-            binding5.scaleView.clampWidth();
-            binding5.scaleView.setScaleListener(scaleListener);
+            conditionBinding.scaleView.clampWidth();
+            conditionBinding.scaleView.setScaleListener(scaleListener);
             // The switch only displays state here. Taps go through the scale view.
-            binding5.toggleSwitch.setClickable(false);
-            binding5.toggleSwitch.setEnabled(false);
-            binding5.scaleView.setOnClickListener(new DebouncedClickListener(this) {
+            conditionBinding.toggleSwitch.setClickable(false);
+            conditionBinding.toggleSwitch.setEnabled(false);
+            conditionBinding.scaleView.setOnClickListener(new DebouncedClickListener(this) {
                 @Override
                 public void onDebouncedClick(View v) {
                     setEditing(true);
                     if (DeviceStatusHelper.isConditionActionable(device)) {
                         DeviceStatusHelper.toggleDevice(device);
-                        binding5.setDevice(device);
+                        conditionBinding.setDevice(device);
                     } else {
-                        showDeviceEditor(binding5, position, device);
+                        showDeviceEditor(conditionBinding, position, device);
                     }
                 }
 
@@ -512,24 +512,24 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 }
             });
 
-            binding5.iconOne.setOnClickListener((v) -> {
+            conditionBinding.iconOne.setOnClickListener((v) -> {
                 setEditing(true);
-                viewModel7.sensorDevices.remove(binding5.getDevice());
+                sharedViewModel.sensorDevices.remove(conditionBinding.getDevice());
                 refreshList();
             });
         } else if (viewType == 5) {
-            DeviceSwitchBinding2 binding6 = (DeviceSwitchBinding2) b;
-            Device device = binding6.getDevice();
+            DeviceSwitchBinding2 actionBinding = (DeviceSwitchBinding2) b;
+            Device device = actionBinding.getDevice();
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
-                binding6.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
+                actionBinding.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
             } else {
-                binding6.layoutThree.setBackgroundColor(Color.WHITE);
+                actionBinding.layoutThree.setBackgroundColor(Color.WHITE);
             }
-            binding6.scaleView.clampWidth();
-            binding6.scaleView.setScaleListener(scaleListener);
-            binding6.toggleSwitch.setOnClickListener((v) -> {
+            actionBinding.scaleView.clampWidth();
+            actionBinding.scaleView.setScaleListener(scaleListener);
+            actionBinding.toggleSwitch.setOnClickListener((v) -> {
                 setEditing(true);
                 // A panel device that is off opens its settings dialog instead of a plain toggle.
                 // Either way the row is refreshed when the dialog reports back.
@@ -539,16 +539,16 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                     dialog.setDismissCallback(dev -> adapter.notifyItemChanged(position));
                 } else {
                     DeviceStatusHelper.toggleDevice(device);
-                    binding6.setDevice(device);
+                    actionBinding.setDevice(device);
                 }
             });
-            binding6.scaleView.setOnClickListener(new DebouncedClickListener(this) {
+            actionBinding.scaleView.setOnClickListener(new DebouncedClickListener(this) {
                 @Override
                 public void onDebouncedClick(View v) {
                     setEditing(true);
                     if (DeviceStatusHelper.isConditionActionable(device) && !DeviceStatusHelper.isPanelSupported(device)) {
                         DeviceStatusHelper.toggleDevice(device);
-                        binding6.setDevice(device);
+                        actionBinding.setDevice(device);
                     } else {
                         ResultDialog dialog = DeviceDialogFactory.createDeviceDialog(UnionControlSettingFragment.this, device);
                         dialog.setResultCallback((dev, rawVal) -> adapter.notifyItemChanged(position));
@@ -565,25 +565,25 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 }
             });
 
-            binding6.iconOne.setOnClickListener((v) -> {
+            actionBinding.iconOne.setOnClickListener((v) -> {
                 setEditing(true);
-                viewModel7.lightDevices.remove(binding6.getDevice());
+                sharedViewModel.lightDevices.remove(actionBinding.getDevice());
                 refreshList();
             });
         } else if (viewType == 6) {
-            SceneItemBinding4 binding4 = (SceneItemBinding4) b;
-            binding4.scaleView.clampWidth();
-            binding4.scaleView.setScaleListener(scaleListener);
+            SceneItemBinding4 sceneBinding = (SceneItemBinding4) b;
+            sceneBinding.scaleView.clampWidth();
+            sceneBinding.scaleView.setScaleListener(scaleListener);
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
-                binding4.layoutSecond.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
+                sceneBinding.layoutSecond.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
             } else {
-                binding4.layoutSecond.setBackgroundColor(Color.WHITE);
+                sceneBinding.layoutSecond.setBackgroundColor(Color.WHITE);
             }
-            binding4.iconFirst.setOnClickListener((v) -> {
+            sceneBinding.iconFirst.setOnClickListener((v) -> {
                 setEditing(true);
-                viewModel7.scenesList.remove(binding4.getScenes());
+                sharedViewModel.scenesList.remove(sceneBinding.getScenes());
                 refreshList();
             });
         }

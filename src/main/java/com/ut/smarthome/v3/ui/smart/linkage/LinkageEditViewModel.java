@@ -252,16 +252,16 @@ public class LinkageEditViewModel
             // the ≥ one. For example, values 800 and 200 give ≤800 and ≥200. Equal values go to
             // the else branch. This changes the caller's ProductDev ids.
             if (productDevList != null && productDevList.size() == 2) {
-                ProductDev productDev1 = productDevList.get(0);
-                ProductDev productDev2 = productDevList.get(1);
+                ProductDev firstDev = productDevList.get(0);
+                ProductDev secondDev = productDevList.get(1);
                 //值较大者作为“小于等于”上限，值较小者作为“大于等于”下限
-                if (productDev1.getProductDevStatus() > productDev2.getProductDevStatus()) {
-                    productDev1.setProductDevId(SensorDevIds.getLessOrEqualCmp());
-                    productDev2.setProductDevId(SensorDevIds.getMoreOrEqualCmp());
+                if (firstDev.getProductDevStatus() > secondDev.getProductDevStatus()) {
+                    firstDev.setProductDevId(SensorDevIds.getLessOrEqualCmp());
+                    secondDev.setProductDevId(SensorDevIds.getMoreOrEqualCmp());
 
                 } else {
-                    productDev2.setProductDevId(SensorDevIds.getLessOrEqualCmp());
-                    productDev1.setProductDevId(SensorDevIds.getMoreOrEqualCmp());
+                    secondDev.setProductDevId(SensorDevIds.getLessOrEqualCmp());
+                    firstDev.setProductDevId(SensorDevIds.getMoreOrEqualCmp());
                 }
 
                 for (ProductDev productDev:productDevList){

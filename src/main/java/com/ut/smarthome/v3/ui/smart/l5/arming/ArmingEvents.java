@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class ArmingEvents {
     public static List<EventOption> createArmingEvents(Context context){
-        EventOption option1 = new EventOption(context.getString(R.string.string_arming), 2, 1);
-        EventOption option2 = new EventOption(context.getString(R.string.string_not_arming), 2, 0);
+        EventOption armedOption = new EventOption(context.getString(R.string.string_arming), 2, 1);
+        EventOption notArmedOption = new EventOption(context.getString(R.string.string_not_arming), 2, 0);
         List<EventOption> options = new ArrayList<>();
-        options.add(option1);
-        options.add(option2);
+        options.add(armedOption);
+        options.add(notArmedOption);
         return options;
     }
 }

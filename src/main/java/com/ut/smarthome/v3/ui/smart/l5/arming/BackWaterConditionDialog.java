@@ -48,15 +48,15 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
         temperature.set(Math.max(temp, 5));
         // All four options use the pump running-state id, with statuses 2, 1, 3 and 4 in the order
         // they are listed.
-        EventOption option1 = new EventOption(getString(R.string.backingwater), BackWaterDevIds.getWaterPumpRunningStateId(), 2);
-        EventOption option2 = new EventOption(getString(R.string.stopbackwater), BackWaterDevIds.getWaterPumpRunningStateId(), 1);
-        EventOption option3 = new EventOption(getString(R.string.runempty), BackWaterDevIds.getWaterPumpRunningStateId(), 3);
-        EventOption option4 = new EventOption(getString(R.string.overrun), BackWaterDevIds.getWaterPumpRunningStateId(), 4);
+        EventOption backingWaterOption = new EventOption(getString(R.string.backingwater), BackWaterDevIds.getWaterPumpRunningStateId(), 2);
+        EventOption stoppedOption = new EventOption(getString(R.string.stopbackwater), BackWaterDevIds.getWaterPumpRunningStateId(), 1);
+        EventOption runEmptyOption = new EventOption(getString(R.string.runempty), BackWaterDevIds.getWaterPumpRunningStateId(), 3);
+        EventOption overrunOption = new EventOption(getString(R.string.overrun), BackWaterDevIds.getWaterPumpRunningStateId(), 4);
         events = new ArrayList<>();
-        events.add(option1);
-        events.add(option2);
-        events.add(option3);
-        events.add(option4);
+        events.add(backingWaterOption);
+        events.add(stoppedOption);
+        events.add(runEmptyOption);
+        events.add(overrunOption);
         // A pump status above -1 enables the list and preselects the option whose status matches
         // it.
         int pump = device.getProductDevStatus(BackWaterDevIds.getWaterPumpRunningStateId());

@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class LockerEvents {
     public static List<EventOption> createLockerEvents(Context context){
-        EventOption option1 = new EventOption(context.getString(R.string.string_unlock), LockerDevIds.getLockerStateId(), 1);
-        EventOption option2 = new EventOption(context.getString(R.string.string_locked), LockerDevIds.getLockerStateId(), 0);
-        EventOption option3 = new EventOption(context.getString(R.string.string_anti_lock),LockerDevIds.getLockerStateId(),2);
+        EventOption unlockedOption = new EventOption(context.getString(R.string.string_unlock), LockerDevIds.getLockerStateId(), 1);
+        EventOption lockedOption = new EventOption(context.getString(R.string.string_locked), LockerDevIds.getLockerStateId(), 0);
+        EventOption antiLockOption = new EventOption(context.getString(R.string.string_anti_lock),LockerDevIds.getLockerStateId(),2);
         List<EventOption> options = new ArrayList<>();
-        options.add(option1);
-        options.add(option2);
-        options.add(option3);
+        options.add(unlockedOption);
+        options.add(lockedOption);
+        options.add(antiLockOption);
         return options;
     }
 }
