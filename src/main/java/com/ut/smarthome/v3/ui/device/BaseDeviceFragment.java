@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * state.
  */
 public abstract class BaseDeviceFragment extends BaseDeviceDialog {
-    protected ViewDataBinding binding13;
+    protected ViewDataBinding contentBinding;
     protected View rootView;
     protected DeviceControlViewModel viewModel;
     private LiveData<Device> deviceLiveData;
@@ -79,7 +79,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
         rootView = view;
         // Binds whatever layout the subclass attached; the result is null if the view has no data
         // binding layout.
-        binding13 = DataBindingUtil.bind(view);
+        contentBinding = DataBindingUtil.bind(view);
     }
 
 
@@ -92,11 +92,11 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
         // Events can still arrive after the fragment is detached, and touching the binding then
         // has no effect on any shown view.
         if (isDetached()) return;
-        if (binding13 != null) {
+        if (contentBinding != null) {
             this.device = device;
             // 15 is the generated binding variable id used for the device; a layout that declares
             // no such variable ignores it.
-            binding13.setVariable(15, device);
+            contentBinding.setVariable(15, device);
         }
     }
 
@@ -236,10 +236,10 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
     }
 
     private void setupBinding() {
-        if (binding13 == null) {
+        if (contentBinding == null) {
             // This covers the case where onContentAttached did not bind, for example when resuming
             // after the binding was lost.
-            binding13 = DataBindingUtil.getBinding(rootView);
+            contentBinding = DataBindingUtil.getBinding(rootView);
         }
         observeDevice();
     }
@@ -353,7 +353,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
 
     protected void executeControl(Device device, int ctrlId, int val) {
         if (viewModel != null) {
-            viewModel.controlDevice2(device, ctrlId, val);
+            viewModel.controlDevice(device, ctrlId, val);
         }
     }
 

@@ -32,13 +32,13 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceControlBaseBinding binding14;
+	private DeviceControlBaseBinding binding;
 	private ObjectAnimator rotateAnimator;
 
 	private void initRotateAnimator() {
 		// Rotates from the current angle to 360 degrees over 2000 ms; with INFINITE repeat and no
 		// interpolator (linear) the spin has no speed change at each lap.
-		rotateAnimator = ObjectAnimator.ofFloat( binding14.mContainer, "rotation", 360.f ).setDuration( 2000 );
+		rotateAnimator = ObjectAnimator.ofFloat( binding.mContainer, "rotation", 360.f ).setDuration( 2000 );
 		rotateAnimator.setRepeatCount( ObjectAnimator.INFINITE );
 		rotateAnimator.setInterpolator( null );
 		// Auto-cancel stops any other animator on the same target and property when this one
@@ -71,15 +71,15 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		switch ( getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() ) ) {
 			case 1:
 				//蓝牙
-				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.ble_audio_source ) );
+				binding.textOne.setText( SmartHomeApp.getInstance().getString( R.string.ble_audio_source ) );
 				break;
 			case 2:
 				//本地
-				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.local_audio_source ) );
+				binding.textOne.setText( SmartHomeApp.getInstance().getString( R.string.local_audio_source ) );
 				break;
 			case 3:
 				//外部
-				binding14.textOne.setText( SmartHomeApp.getInstance().getString( R.string.external_audio_source ) );
+				binding.textOne.setText( SmartHomeApp.getInstance().getString( R.string.external_audio_source ) );
 				break;
 		}
 	}
@@ -102,10 +102,10 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		if ( getDevice().getProductDevStatus( BgMusicDevIds.getLoopModeId() ) <= 0 ) {
 			getDevice().addProdDevStatus( BgMusicDevIds.getLoopModeId(), 2 );
 		}
-		// Binding must exist before initRotateAnimator, which targets binding14.mContainer.
-		binding14 = DataBindingUtil.bind( contentView );
+		// Binding must exist before initRotateAnimator, which targets binding.mContainer.
+		binding = DataBindingUtil.bind( contentView );
 		initRotateAnimator();
-		binding14.playButton.setOnClickListener( v -> {
+		binding.playButton.setOnClickListener( v -> {
 			// Play state 1 means playing; any other value, including unknown, sends 1 to start,
 			// otherwise 2 to stop.
 			boolean start = getDevice().getProductDevStatus( BgMusicDevIds.getPlayStateId() ) != 1;
@@ -115,7 +115,7 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			setRotating( start );
 		} );
 		// 循环方式
-		binding14.buttonOne.setOnClickListener( v -> {
+		binding.buttonOne.setOnClickListener( v -> {
 			int val = getDevice().getProductDevStatus( BgMusicDevIds.getLoopModeId() );
 			int newVal = 1;
 			// Cycles 1 -> 2 -> 3 -> 1, or 3 -> 4 for device types 80 and 81; any other value
@@ -134,24 +134,24 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			checkAndControl( getDevice(), BgMusicDevIds.getLoopModeId(), newVal );
 		} );
 		// 静音
-		binding14.muteButton.setOnClickListener( v -> {
+		binding.muteButton.setOnClickListener( v -> {
 			checkAndControl( getDevice(), BgMusicDevIds.getMuteId(), getDevice().getProductDevStatus( BgMusicDevIds.getMuteId() ) == 1 ? 0 : 1 );
 		} );
 		// 上一首
-		binding14.buttonTwo.setOnClickListener( v -> {
+		binding.buttonTwo.setOnClickListener( v -> {
 			// Select-song value 0 means previous and 1 means next.
 			checkAndControl( getDevice(), BgMusicDevIds.getSelectSongId(), 0 );
 		} );
 		// 下一首
-		binding14.nextButton.setOnClickListener( v -> {
+		binding.nextButton.setOnClickListener( v -> {
 			checkAndControl( getDevice(), BgMusicDevIds.getSelectSongId(), 1 );
 		} );
 		// audio source
-		binding14.textOne.setOnClickListener( v -> {
+		binding.textOne.setOnClickListener( v -> {
 			showSourcePicker();
 		} );
 		// volume
-		binding14.volumeSeek.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
+		binding.volumeSeek.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
 			@Override
 			public void onStopTrackingTouch( SeekBar seekBar ) {
 				checkAndControl( getDevice(), BgMusicDevIds.getVolumeLevelId(), seekBar.getProgress() );
@@ -160,13 +160,13 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		updateSourceText();
 		// Bounds are saved and reapplied because a freshly set progress drawable would otherwise
 		// lose the seek bar's layout size.
-		Rect bounds = binding14.volumeSeek.getProgressDrawable().getBounds();
+		Rect bounds = binding.volumeSeek.getProgressDrawable().getBounds();
 		if ( 2 == getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() ) ) {
-			binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
+			binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
 		} else {
-			binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
+			binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
 		}
-		binding14.volumeSeek.getProgressDrawable().setBounds( bounds );
+		binding.volumeSeek.getProgressDrawable().setBounds( bounds );
 	}
 
 	@Override
@@ -178,16 +178,16 @@ public class BgMusicFragment extends BaseDeviceFragment {
 			if ( !isResumed() ) {
 				return;
 			}
-			binding14.volumeSeek.setProgress( device.getProductDevStatus( BgMusicDevIds.getVolumeLevelId() ) );
+			binding.volumeSeek.setProgress( device.getProductDevStatus( BgMusicDevIds.getVolumeLevelId() ) );
 			setRotating( getDevice().getProductDevStatus( BgMusicDevIds.getPlayStateId() ) == 1 );
 			updateSourceText();
-			Rect bounds = binding14.volumeSeek.getProgressDrawable().getBounds();
+			Rect bounds = binding.volumeSeek.getProgressDrawable().getBounds();
 			if ( 2 == getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() ) ) {
-				binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
+				binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
 			} else {
-				binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
+				binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
 			}
-			binding14.volumeSeek.getProgressDrawable().setBounds( bounds );
+			binding.volumeSeek.getProgressDrawable().setBounds( bounds );
 			LogUtil.errorFormat( "loop mode --> %d", device.getProductDevStatus( BgMusicDevIds.getLoopModeId() ) );
 		} );
 	}
@@ -200,18 +200,18 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		list.add( new PopupHelper.PopupItem( getString( R.string.external_audio_source ), source == 3, 3 ) );
 		list.add( new PopupHelper.PopupItem( getString( R.string.local_audio_source ), source == 2, 2 ) );
 		list.add( new PopupHelper.PopupItem( getString( R.string.ble_audio_source ), source == 1, 1 ) );
-		PopupHelper.createPopup( getContext(), list, binding14.textOne, true, R.drawable.middle_pop_2, item -> {
-			binding14.textOne.setText( item.label );
+		PopupHelper.createPopup( getContext(), list, binding.textOne, true, R.drawable.middle_pop_2, item -> {
+			binding.textOne.setText( item.label );
 			checkAndControl( getDevice(), BgMusicDevIds.getAudSourceId(), (Integer) item.value );
-			Rect bounds = binding14.volumeSeek.getProgressDrawable().getBounds();
+			Rect bounds = binding.volumeSeek.getProgressDrawable().getBounds();
 			// Reads the device status, not item.value, so the colour reflects the stored source,
 			// which may not yet hold the new choice.
 			if ( 2 == getDevice().getProductDevStatus( BgMusicDevIds.getAudSourceId() ) ) {
-				binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
+				binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress ) );
 			} else {
-				binding14.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
+				binding.volumeSeek.setProgressDrawable( getResources().getDrawable( R.drawable.bgmusic_progress_grey ) );
 			}
-			binding14.volumeSeek.getProgressDrawable().setBounds( bounds );
+			binding.volumeSeek.getProgressDrawable().setBounds( bounds );
 		} );
 	}
 

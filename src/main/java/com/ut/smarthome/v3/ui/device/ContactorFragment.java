@@ -25,19 +25,19 @@ public class ContactorFragment extends BaseDeviceFragment {
 		return R.layout.device_contactor;
 	}
 
-	DeviceItemBinding2 binding15;
+	DeviceItemBinding2 binding;
 
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding15 = DataBindingUtil.bind( contentView );
-		binding15.setDevice( getDevice() );
-		binding15.background.setOnClickListener( v -> {
+		binding = DataBindingUtil.bind( contentView );
+		binding.setDevice( getDevice() );
+		binding.background.setOnClickListener( v -> {
 			// Tapping the background always sends 1 (on) and tapping the divider always sends 0
 			// (off), so repeated taps resend the same value.
 			checkAndControl( getDevice(), DeviceStatusHelper.getSwitchStateId( getDevice() ), 1 );
 		} );
-		binding15.divider.setOnClickListener( v -> {
+		binding.divider.setOnClickListener( v -> {
 			checkAndControl( getDevice(), DeviceStatusHelper.getSwitchStateId( getDevice() ), 0 );
 		} );
 	}

@@ -21,7 +21,7 @@ public class DimmingLightFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceCardBinding3 binding16;
+	private DeviceCardBinding3 binding;
 
 	@Override
 	protected int getContentLayoutId() {
@@ -31,28 +31,28 @@ public class DimmingLightFragment extends BaseDeviceFragment {
 	@Override
 	protected void updateBinding( Device device ) {
 		super.updateBinding( device );
-		binding16.panel.setDevice( device );
+		binding.panel.setDevice( device );
 	}
 
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding16 = DataBindingUtil.bind( contentView );
-		binding16.panel.setDevice( getDevice() );
-		binding16.setDevice( getDevice() );
-		binding16.progress.setArcColor( 0xFF52577A, 0xFFFFFFFF );
-		binding16.panel.container.setOnClickListener( v -> {
+		binding = DataBindingUtil.bind( contentView );
+		binding.panel.setDevice( getDevice() );
+		binding.setDevice( getDevice() );
+		binding.progress.setArcColor( 0xFF52577A, 0xFFFFFFFF );
+		binding.panel.container.setOnClickListener( v -> {
 			// Power sends dimming 0 when the light is on, otherwise 50 as the turn-on level.
 			checkAndControl( getDevice(), DimmingDevIds.getDimmingId(), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 50 );
 		} );
-		binding16.progress.setProgressListener( ( progress, user ) -> {
+		binding.progress.setProgressListener( ( progress, user ) -> {
 			// Only user drags send a command; programmatic updates just store the value locally
 			// and refresh the binding, which avoids sending back values that came from the device.
 			if ( user ) {
 				checkAndControl( getDevice(), DimmingDevIds.getDimmingId(), progress );
 			} else {
 				getDevice().addProdDevStatus( DimmingDevIds.getDimmingId(), progress );
-				binding16.setDevice( getDevice() );
+				binding.setDevice( getDevice() );
 			}
 		} );
 	}

@@ -22,7 +22,7 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceDetailBinding2 binding17;
+	private DeviceDetailBinding2 binding;
 
 	@Override
 	protected int getContentLayoutId() {
@@ -32,14 +32,14 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding17 = DataBindingUtil.bind( contentView );
-		binding17.setDevice( getDevice() );
+		binding = DataBindingUtil.bind( contentView );
+		binding.setDevice( getDevice() );
 		bindCurtainListeners();
 		syncDefaultPositions();
 	}
 
 	private void bindCurtainListeners() {
-		binding17.brightnessSeek.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
+		binding.brightnessSeek.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser ) {
 
@@ -58,7 +58,7 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 				checkAndControl( device, CurtainDevIds.getTargetOutPositionId(), val );
 			}
 		} );
-		binding17.speedSeek.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
+		binding.speedSeek.setOnSeekBarChangeListener( new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser ) {
 
@@ -77,15 +77,15 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 		} );
 		// The brightness frame sets both targets to 0, the speed frame both to 100, and the timer
 		// frame pauses both motors.
-		binding17.secondFrame.setOnClickListener( view -> {
+		binding.secondFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getTargetInPositionId(), 0 );
 			checkAndControl( device, CurtainDevIds.getTargetOutPositionId(), 0 );
 		} );
-		binding17.sixthFrame.setOnClickListener( view -> {
+		binding.sixthFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getTargetInPositionId(), 100 );
 			checkAndControl( device, CurtainDevIds.getTargetOutPositionId(), 100 );
 		} );
-		binding17.thirdFrame.setOnClickListener( view -> {
+		binding.thirdFrame.setOnClickListener( view -> {
 			checkAndControl( device, CurtainDevIds.getInsideMotorId(), CurtainDevIds.getInsideMotorPauseStatus() );
 			checkAndControl( device, CurtainDevIds.getOutsideMotorId(), CurtainDevIds.getOutsideMotorPauseStatus() );
 		} );

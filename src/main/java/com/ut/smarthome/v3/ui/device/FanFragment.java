@@ -21,7 +21,7 @@ public class FanFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceItemBinding binding18;
+	private DeviceItemBinding binding;
 
 	private void updateAnimation() {
 		if ( DeviceStatusHelper.isDeviceOn( getDevice() ) && getDevice().getIsOnline() == 1 ) {
@@ -36,12 +36,12 @@ public class FanFragment extends BaseDeviceFragment {
 	 * not start a second one.
 	 */
 	private void startBlink() {
-		binding18.iconImage.post( () -> {
-			if ( binding18.iconImage.getTag() != null && (Boolean) binding18.iconImage.getTag() ) {
+		binding.iconImage.post( () -> {
+			if ( binding.iconImage.getTag() != null && (Boolean) binding.iconImage.getTag() ) {
 				return;
 			}
-			binding18.iconImage.setTag( true );
-			DisplayUtil2.startRotateAnimation( binding18.iconImage, 1200 );
+			binding.iconImage.setTag( true );
+			DisplayUtil2.startRotateAnimation( binding.iconImage, 1200 );
 		} );
 	}
 
@@ -49,10 +49,10 @@ public class FanFragment extends BaseDeviceFragment {
 	 * Clears the tag only when an animation exists, letting startBlink run again later.
 	 */
 	private void stopBlink() {
-		if ( binding18.iconImage.getAnimation() != null ) {
-			binding18.iconImage.getAnimation().cancel();
-			binding18.iconImage.getAnimation().reset();
-			binding18.iconImage.setTag( false );
+		if ( binding.iconImage.getAnimation() != null ) {
+			binding.iconImage.getAnimation().cancel();
+			binding.iconImage.getAnimation().reset();
+			binding.iconImage.setTag( false );
 		}
 	}
 
@@ -87,14 +87,14 @@ public class FanFragment extends BaseDeviceFragment {
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding18 = DataBindingUtil.bind( contentView );
-		binding18.setDevice( getDevice() );
-		binding18.nameText.setOnClickListener( v -> {
+		binding = DataBindingUtil.bind( contentView );
+		binding.setDevice( getDevice() );
+		binding.nameText.setOnClickListener( v -> {
 			checkAndControl( getDevice(), DeviceStatusHelper.getSwitchStateId( getDevice() ), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 1 );
 		} );
-		binding18.statusImage.setOnClickListener( v -> {
+		binding.statusImage.setOnClickListener( v -> {
 			// Tapping the status image acts the same as tapping the name: toggle between 1 and 0.
-			binding18.nameText.performClick();
+			binding.nameText.performClick();
 		} );
 	}
 }

@@ -31,7 +31,7 @@ public class FourCurtainFragment extends BaseDeviceFragment {
 		isOpen.set( false );
 	}
 
-	private DeviceControlBinding binding19;
+	private DeviceControlBinding binding;
 
 	@Override
 	protected int getContentLayoutId() {
@@ -46,11 +46,11 @@ public class FourCurtainFragment extends BaseDeviceFragment {
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding19 = DataBindingUtil.bind( contentView );
-		binding19.setDevice( getDevice() );
+		binding = DataBindingUtil.bind( contentView );
+		binding.setDevice( getDevice() );
 		// Starts unchecked, so both seek bars first control the outside targets with the curtain
 		// drawable.
-		binding19.setChecked( false );
+		binding.setChecked( false );
 		bindListeners();
 		initExtra();
 	}
@@ -61,69 +61,69 @@ public class FourCurtainFragment extends BaseDeviceFragment {
 	public ObservableField<Boolean> isOpen;
 
 	private void bindListeners() {
-		binding19.seekBar.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
+		binding.seekBar.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
 			@Override
 			public void onStopTrackingTouch( SeekBar seekBar ) {
 				super.onStopTrackingTouch( seekBar );
 				int val = seekBar.getProgress();
 				// The checked flag is read when the drag ends, so switching the radio picks which
 				// layer the next drag controls.
-				if ( binding19.getChecked() ) {
+				if ( binding.getChecked() ) {
 					checkAndControl( getDevice(), CurtainDevIds.getLeftTargetInsidePositionId(), val );
 				} else {
 					checkAndControl( getDevice(), CurtainDevIds.getLeftTargetOutsidePositionId(), val );
 				}
 			}
 		} );
-		binding19.seekBar2.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
+		binding.seekBar2.setOnSeekBarChangeListener( new SimpleSeekBarListener() {
 			@Override
 			public void onStopTrackingTouch( SeekBar seekBar ) {
 				super.onStopTrackingTouch( seekBar );
 				int val = seekBar.getProgress();
-				if ( binding19.getChecked() ) {
+				if ( binding.getChecked() ) {
 					checkAndControl( getDevice(), CurtainDevIds.getRightTargetInsidePositionId(), val );
 				} else {
 					checkAndControl( getDevice(), CurtainDevIds.getRightTargetOutsidePositionId(), val );
 				}
 			}
 		} );
-		binding19.rightLayout.setOnClickListener( view -> {
+		binding.rightLayout.setOnClickListener( view -> {
 			checkAndControl( getDevice(), CurtainDevIds.getGauzePositionId(), 0 );
 			checkAndControl( getDevice(), CurtainDevIds.getDraperyPositionId(), 0 );
 		} );
-		binding19.bottomLayout.setOnClickListener( view -> {
+		binding.bottomLayout.setOnClickListener( view -> {
 			checkAndControl( getDevice(), CurtainDevIds.getGauzePositionId(), 100 );
 			checkAndControl( getDevice(), CurtainDevIds.getDraperyPositionId(), 100 );
 		} );
-		binding19.extraLayout.setOnClickListener( view -> {
+		binding.extraLayout.setOnClickListener( view -> {
 			// Sends 2 and then 5 to the all-motors id, one after the other, in that order.
 			checkAndControl( getDevice(), CurtainDevIds.getAllMotorsId(), 2 );
 			checkAndControl( getDevice(), CurtainDevIds.getAllMotorsId(), 5 );
 		} );
-		binding19.modeRadio.setOnClickListener( view -> {
-			binding19.setChecked( false );
+		binding.modeRadio.setOnClickListener( view -> {
+			binding.setChecked( false );
 			// Each seek bar gets its own drawable instance; bounds are copied from the old
 			// drawable so the new one keeps the bar's size.
 			Drawable drawable = getResources().getDrawable( R.drawable.curtain_progress );
-			Rect bounds = binding19.seekBar.getProgressDrawable().getBounds();
-			binding19.seekBar.setProgressDrawable( drawable );
-			binding19.seekBar.getProgressDrawable().setBounds( bounds );
+			Rect bounds = binding.seekBar.getProgressDrawable().getBounds();
+			binding.seekBar.setProgressDrawable( drawable );
+			binding.seekBar.getProgressDrawable().setBounds( bounds );
 
 			drawable = getResources().getDrawable( R.drawable.curtain_progress );
-			bounds = binding19.seekBar2.getProgressDrawable().getBounds();
-			binding19.seekBar2.setProgressDrawable( drawable );
-			binding19.seekBar2.getProgressDrawable().setBounds( bounds );
+			bounds = binding.seekBar2.getProgressDrawable().getBounds();
+			binding.seekBar2.setProgressDrawable( drawable );
+			binding.seekBar2.getProgressDrawable().setBounds( bounds );
 		} );
-		binding19.secondRadio.setOnClickListener( view -> {
-			binding19.setChecked( true );
+		binding.secondRadio.setOnClickListener( view -> {
+			binding.setChecked( true );
 			Drawable drawable = getResources().getDrawable( R.drawable.gauze_progress );
-			Rect bounds = binding19.seekBar.getProgressDrawable().getBounds();
-			binding19.seekBar.setProgressDrawable( drawable );
-			binding19.seekBar.getProgressDrawable().setBounds( bounds );
+			Rect bounds = binding.seekBar.getProgressDrawable().getBounds();
+			binding.seekBar.setProgressDrawable( drawable );
+			binding.seekBar.getProgressDrawable().setBounds( bounds );
 			drawable = getResources().getDrawable( R.drawable.gauze_progress );
-			bounds = binding19.seekBar2.getProgressDrawable().getBounds();
-			binding19.seekBar2.setProgressDrawable( drawable );
-			binding19.seekBar2.getProgressDrawable().setBounds( bounds );
+			bounds = binding.seekBar2.getProgressDrawable().getBounds();
+			binding.seekBar2.setProgressDrawable( drawable );
+			binding.seekBar2.getProgressDrawable().setBounds( bounds );
 		} );
 	}
 }

@@ -28,7 +28,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceDetailBinding binding20;
+	private DeviceDetailBinding binding;
 	private NatherDevIds devIds;
 
 	private void updateAnimation() {
@@ -81,23 +81,23 @@ public class FreshAirFragment extends BaseDeviceFragment {
 	}
 
 	private void startAnimation() {
-		binding20.iconImage.post( () -> {
-			if ( binding20.iconImage.getAnimation() == null ) {
-				DisplayUtil2.startRotateAnimation( binding20.iconImage, 1200 );
+		binding.iconImage.post( () -> {
+			if ( binding.iconImage.getAnimation() == null ) {
+				DisplayUtil2.startRotateAnimation( binding.iconImage, 1200 );
 			} else {
 				// Reuses an existing animation, restarting it only when it has not started or has
 				// already ended, so a running spin is not reset.
-				if ( !binding20.iconImage.getAnimation().hasStarted() || binding20.iconImage.getAnimation().hasEnded() ) {
-					binding20.iconImage.getAnimation().start();
+				if ( !binding.iconImage.getAnimation().hasStarted() || binding.iconImage.getAnimation().hasEnded() ) {
+					binding.iconImage.getAnimation().start();
 				}
 			}
 		} );
 	}
 
 	private void stopAnimation() {
-		if ( binding20.iconImage.getAnimation() != null ) {
-			binding20.iconImage.getAnimation().cancel();
-			binding20.iconImage.getAnimation().reset();
+		if ( binding.iconImage.getAnimation() != null ) {
+			binding.iconImage.getAnimation().cancel();
+			binding.iconImage.getAnimation().reset();
 		}
 	}
 
@@ -125,19 +125,19 @@ public class FreshAirFragment extends BaseDeviceFragment {
 	@Override
 	protected void onContentAttached( View contentView ) {
 		super.onContentAttached( contentView );
-		binding20 = DataBindingUtil.bind( contentView );
-		binding20.setDevice( getDevice() );
+		binding = DataBindingUtil.bind( contentView );
+		binding.setDevice( getDevice() );
 		// devIds depends on the device type and must be set before any listener or picker uses it.
 		devIds = new NatherDevIds( getDevice().getDeviceType() );
-		binding20.setNatherDevIds( devIds );
-		binding20.nameText.setOnClickListener( view -> {
+		binding.setNatherDevIds( devIds );
+		binding.nameText.setOnClickListener( view -> {
 			checkAndControl( getDevice(), devIds.getSwitchId(), DeviceStatusHelper.isDeviceOn( getDevice() ) ? 0 : 1 );
 		} );
-		binding20.iconImage.setOnClickListener( v -> {
-			binding20.nameText.performClick();
+		binding.iconImage.setOnClickListener( v -> {
+			binding.nameText.performClick();
 		} );
-		binding20.textThree.setOnClickListener( v -> {
-			showStatusPicker( binding20.textThree, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
+		binding.textThree.setOnClickListener( v -> {
+			showStatusPicker( binding.textThree, devIds.getWindSpeedId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getWindSpeedStatus().entrySet() ) {
 					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getWindSpeedId(), entry.getValue() );
@@ -146,8 +146,8 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.textTwo.setOnClickListener( v -> {
-			showStatusPicker( binding20.textTwo, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
+		binding.textTwo.setOnClickListener( v -> {
+			showStatusPicker( binding.textTwo, devIds.getAirSupplyId(), R.drawable.left_pop_2, item -> {
 				for ( Map.Entry<String, Integer> entry : devIds.getAirSupplyStatus().entrySet() ) {
 					if ( item.label.equals( entry.getKey() ) ) {
 						checkAndControl( getDevice(), devIds.getAirSupplyId(), entry.getValue() );
@@ -156,7 +156,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.textFour.setOnClickListener( v -> {
+		binding.textFour.setOnClickListener( v -> {
 			showStatusPicker( v, devIds.getExhaustId(), R.drawable.right_pop_2, item -> {
 				// Exhaust choices are matched against the air-supply map, and the matching value
 				// is sent to the exhaust id.
@@ -168,12 +168,12 @@ public class FreshAirFragment extends BaseDeviceFragment {
 				}
 			} );
 		} );
-		binding20.textOne.setOnClickListener( v -> {
+		binding.textOne.setOnClickListener( v -> {
 			showModePicker( v );
 		} );
-		binding20.buttonLockSwitch.setOnClickListener( view -> {
+		binding.buttonLockSwitch.setOnClickListener( view -> {
 			// 童锁
-			checkAndControl( getDevice(), devIds.getButtonLockerId(), binding20.buttonLockSwitch.isChecked() ? 1 : 0 );
+			checkAndControl( getDevice(), devIds.getButtonLockerId(), binding.buttonLockSwitch.isChecked() ? 1 : 0 );
 		} );
 	}
 }

@@ -36,7 +36,7 @@ public class LightFragment extends BaseDeviceFragment {
         binding = DataBindingUtil.bind(view);
         if (binding == null) return;
         binding.setDevice(getDevice());
-        binding.label.setOnClickListener(view1 -> {
+        binding.label.setOnClickListener(v -> {
             //这里要根据实时的状态来修改值
             if (DeviceStatusHelper.isDeviceOn(device)) {
                 checkAndControl(device, LightDevIds.getSwitchId(), 0);
@@ -45,6 +45,6 @@ public class LightFragment extends BaseDeviceFragment {
             }
         });
         // The icon reuses the label's handler, so both controls always send the same command.
-        binding.icon.setOnClickListener(view12 -> binding.label.performClick());
+        binding.icon.setOnClickListener(v -> binding.label.performClick());
     }
 }
