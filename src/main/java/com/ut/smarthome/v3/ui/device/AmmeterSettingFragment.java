@@ -98,19 +98,19 @@ public class AmmeterSettingFragment extends BaseFragment<AmmeterEditBinding, Dev
         }
 
         // Inputs are trimmed; the checks above already guarantee all four are non-empty.
-        String n1 = binding.editFirst.getText().toString().trim();
-        String n2 = binding.editSecond.getText().toString().trim();
-        String n3 = binding.editThird.getText().toString().trim();
-        String n4 = binding.editFourth.getText().toString().trim();
+        String dayAlarm = binding.editFirst.getText().toString().trim();
+        String monthAlarm = binding.editSecond.getText().toString().trim();
+        String quarterAlarm = binding.editThird.getText().toString().trim();
+        String yearAlarm = binding.editFourth.getText().toString().trim();
 
         // A leading minus gets its own message; the digit check below would reject it anyway.
-        if (n1.startsWith("-") || n2.startsWith("-") || n3.startsWith("-") || n4.startsWith("-")) {
+        if (dayAlarm.startsWith("-") || monthAlarm.startsWith("-") || quarterAlarm.startsWith("-") || yearAlarm.startsWith("-")) {
             viewModel.showToast("报警值为负数时不可保存");
             return;
         }
 
         // 必须为整型数字
-        if (!(isIntegerString(n1) && isIntegerString(n2) && isIntegerString(n3) && isIntegerString(n4))) {
+        if (!(isIntegerString(dayAlarm) && isIntegerString(monthAlarm) && isIntegerString(quarterAlarm) && isIntegerString(yearAlarm))) {
             viewModel.showToast("设置的数值必须为整数");
             return;
         }
@@ -118,7 +118,7 @@ public class AmmeterSettingFragment extends BaseFragment<AmmeterEditBinding, Dev
         showLoading();
         // Values go out as the digit strings entered, so the server parses them. On failure the
         // page stays open and only the loading dialog closes.
-        viewModel.updateHostDeviceInfo(deviceId, n1, n2, n3, n4, msg -> {
+        viewModel.saveAmmeterAlarm(deviceId, dayAlarm, monthAlarm, quarterAlarm, yearAlarm, msg -> {
             if (msg) {  // 修改成功
                 FragmentNavigator.getInstance().popFragment();
                 viewModel.showToast("保存成功");

@@ -40,7 +40,7 @@ public class RemoteCustomFragment extends BaseDeviceFragment {
      */
     private void sendLearnedKey(Device device, String keyId) {
         if (device.getIsOnline() == 1) {
-            viewModel.removeDeviceItem(device.getDeviceId(), keyId);
+            viewModel.sendCustomRemoteKey(device.getDeviceId(), keyId);
         } else {
             viewModel.showToast(getString(R.string.string_device_is_offline));
         }

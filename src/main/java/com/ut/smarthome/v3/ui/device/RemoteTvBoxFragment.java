@@ -31,7 +31,7 @@ public class RemoteTvBoxFragment extends BaseDeviceFragment {
         // Only an online flag of exactly 1 counts as online. Any other value is treated as
         // offline.
         if (this.getDevice().getIsOnline() == 1){
-            viewModel.controlDevice2(this.getDevice(), type, data);
+            viewModel.controlDevice(this.getDevice(), type, data);
         }else {
             viewModel.showToast(getString(R.string.string_device_is_offline));
         }

@@ -87,7 +87,7 @@ public class DeviceControlViewModel extends BaseViewModel {
     /**
      * Uses the LAN path whenever isInLan() is true; otherwise goes through the server.
      */
-    public void controlDevice2(Device device, int index, int data) {
+    public void controlDevice(Device device, int index, int data) {
         if (isInLan()) {//控制本地设备时优先采用局域网
             controlDeviceLocally(device, index, data);
         } else {//控制远程设备
@@ -115,8 +115,8 @@ public class DeviceControlViewModel extends BaseViewModel {
     public void controlDeviceLocally(Device device, int index, int data) {
         // Index 0 of the result is the index number and index 1 is the variable type; see
         // resolveIndexAndVarType.
-        int[] is = resolveIndexAndVarType(device, index);
-        int indexNo = is[0], varType = is[1];
+        int[] indexAndVarType = resolveIndexAndVarType(device, index);
+        int indexNo = indexAndVarType[0], varType = indexAndVarType[1];
         SmartHomeHost host = floorDao.getSmartHomeHost(device.getHostId());
         // With no known host IP, a LAN search is started and the command goes only to the found
         // host whose id matches; if none matches, nothing is sent and the device state is
@@ -437,11 +437,11 @@ public class DeviceControlViewModel extends BaseViewModel {
 
                     body.putAll(params);
 
-                    Map<String, Object> params2 = new HashMap<>();
+                    Map<String, Object> request = new HashMap<>();
                     // The server expects the form nested under this single key.
-                    params2.put("hostLockTemporaryKeyForm", body);
+                    request.put("hostLockTemporaryKeyForm", body);
 
-                    apiService.setRemoteSettings(params2)
+                    apiService.setRemoteSettings(request)
                             .doOnNext(r -> {
                                 if (r.isSuccess()) {
                                     callback.accept(null);
@@ -522,18 +522,18 @@ public class DeviceControlViewModel extends BaseViewModel {
     }
 
     /**
-     * 移除设备项或主机
+     * Sends a learned key of a custom remote.
      */
-    public void removeDeviceItem(long deviceId, String indexListStr) {
-        apiService.setDeviceName(deviceId, indexListStr)
+    public void sendCustomRemoteKey(long deviceId, String keyId) {
+        apiService.setDeviceName(deviceId, keyId)
                 .subscribe(r -> {}, this::handleError);
     }
 
     /**
-     * 更新主机参数和设备配置
+     * Saves the ammeter's day, month, quarter and year alarm values.
      */
-    public void updateHostDeviceInfo(long hostId, String settingsStr, String booleans, String validTemp, String indexNoList, ValueCallback<Boolean> callback) {
-        apiService.getAmmeterReading(hostId, settingsStr, booleans, validTemp, indexNoList)
+    public void saveAmmeterAlarm(long deviceId, String dayAlarm, String monthAlarm, String quarterAlarm, String yearAlarm, ValueCallback<Boolean> callback) {
+        apiService.getAmmeterReading(deviceId, dayAlarm, monthAlarm, quarterAlarm, yearAlarm)
                 .doOnNext(r -> {
                     if (r.isSuccess()) {
                         callback.accept(true);

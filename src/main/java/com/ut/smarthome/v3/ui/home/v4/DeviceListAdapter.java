@@ -309,7 +309,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
                     || device.getDeviceCategory() == 17
                     || device.getDeviceCategory() == 1
                     || device.getDeviceType() == 39){
-                viewModel.controlDevice2(device, DeviceStatusHelper.getSwitchStateId(device),
+                viewModel.controlDevice(device, DeviceStatusHelper.getSwitchStateId(device),
                         onOrOff ? 0 : 1);
             } else if (device.getDeviceCategory() == 5) {
                 // 窗帘打开/关闭处理
@@ -318,13 +318,13 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
             } else if (device.getDeviceCategory() == 4) {
                 // The water pump uses the opposite mapping: a device that is on is sent 1 and one
                 // that is off is sent 0.
-                viewModel.controlDevice2(device, BackWaterDevIds.getWaterPumpStateId(), onOrOff ? 1 : 0);
+                viewModel.controlDevice(device, BackWaterDevIds.getWaterPumpStateId(), onOrOff ? 1 : 0);
             } else if (device.getDeviceCategory() == 27) {
                 viewModel.sendIntegrationRequest(device, DeviceStatusHelper.getSwitchStateId(device),
                         onOrOff ? 0 : 1, -1L);
             } else if (device.getDeviceCategory() == 20) {
                 // Dimming devices turn on to level 50, not to their last level.
-                viewModel.controlDevice2(device, DeviceStatusHelper.getSwitchStateId(device),
+                viewModel.controlDevice(device, DeviceStatusHelper.getSwitchStateId(device),
                         onOrOff ? 0 : 50);
             }
         });
@@ -337,14 +337,14 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
         // An open curtain, which reads as on, is driven to 0 and a closed one to 100.
         int value = openOrClose ? 0 : 100;
         if (CurtainDevIds.isQuadrupleCurtain(device.getDeviceType())) {
-            viewModel.controlDevice2(device, CurtainDevIds.getGauzePositionId(), value);
-            viewModel.controlDevice2(device, CurtainDevIds.getDraperyPositionId(), value);
+            viewModel.controlDevice(device, CurtainDevIds.getGauzePositionId(), value);
+            viewModel.controlDevice(device, CurtainDevIds.getDraperyPositionId(), value);
         } else if (CurtainDevIds.isDoubleCurtain(device.getDeviceType())) {
-            viewModel.controlDevice2(device, CurtainDevIds.getTargetInPositionId(), value);
-            viewModel.controlDevice2(device, CurtainDevIds.getTargetOutPositionId(), value);
+            viewModel.controlDevice(device, CurtainDevIds.getTargetInPositionId(), value);
+            viewModel.controlDevice(device, CurtainDevIds.getTargetOutPositionId(), value);
 
         } else {
-            viewModel.controlDevice2(device, CurtainDevIds.getSingleTargetPositionId(), value);
+            viewModel.controlDevice(device, CurtainDevIds.getSingleTargetPositionId(), value);
 
         }
     }
