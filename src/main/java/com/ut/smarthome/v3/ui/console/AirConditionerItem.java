@@ -20,24 +20,24 @@ import java.util.Locale;
  */
 public class AirConditionerItem extends DeviceConsoleFragment {
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.string_air_condition);
     }
 
     @Override
     protected void bindDeviceView(View itemView, Device device) {
         DeviceCardBinding binding = DataBindingUtil.bind(itemView);
-        TextView textView3h = binding.textView59;
-        TextView textView4h = binding.textView61;
-        TextView textView5h = binding.textFive;
+        TextView nameView = binding.textView59;
+        TextView modeView = binding.textView61;
+        TextView tempView = binding.textFive;
 
         CheckBox checkStatus = binding.mCheckBox;
-        TextView statusPlus = binding.nameText;
-        TextView reducePlus = binding.statusText;
+        TextView plusView = binding.nameText;
+        TextView minusView = binding.statusText;
         AirConditionDevIds conditionDevIds = new AirConditionDevIds(device.getDeviceType());
-        textView3h.setText(device.getDeviceName());
+        nameView.setText(device.getDeviceName());
         // Negative mode status is clamped to 0 before looking up the description.
-        textView4h.setText(conditionDevIds.getModeDescirption(Math.max(0, device.getProductDevStatus(conditionDevIds.getOperationModeId()))));
+        modeView.setText(conditionDevIds.getModeDescirption(Math.max(0, device.getProductDevStatus(conditionDevIds.getOperationModeId()))));
         int settingTemp = device.getProductDevStatus(conditionDevIds.getSettingTempId());
         // Temperatures below the device minimum are raised to it and written back to the device,
         // so the plus and minus handlers start from a valid value.
@@ -45,10 +45,10 @@ public class AirConditionerItem extends DeviceConsoleFragment {
             settingTemp = conditionDevIds.getMinTemperature();
             device.addProdDevStatus(conditionDevIds.getSettingTempId(), settingTemp);
         }
-        textView5h.setText(String.format(Locale.getDefault(),"%d℃", settingTemp));
+        tempView.setText(String.format(Locale.getDefault(),"%d℃", settingTemp));
         // Adds one degree, capped at the maximum; e.g. max 30 with current 30 sends 30 again. The
         // local status is updated at once without waiting for the reply.
-        statusPlus.setOnClickListener((v) -> {
+        plusView.setOnClickListener((v) -> {
            int t = device.getProductDevStatus(conditionDevIds.getSettingTempId());
            int value = Math.min(conditionDevIds.getMaxTemperature(), t + 1);
            viewModel.setDeviceProperty(device, conditionDevIds.getSettingTempId(), value, s -> {
@@ -58,7 +58,7 @@ public class AirConditionerItem extends DeviceConsoleFragment {
            adapter.notifyDataSetChanged();
         });
         // Subtracts one degree, floored at the minimum, and updates the local status the same way.
-        reducePlus.setOnClickListener((v) -> {
+        minusView.setOnClickListener((v) -> {
             int t = device.getProductDevStatus(conditionDevIds.getSettingTempId());
             int value = Math.max(conditionDevIds.getMinTemperature(), t - 1);
             viewModel.setDeviceProperty(device, conditionDevIds.getSettingTempId(), value, s -> {
@@ -86,9 +86,9 @@ public class AirConditionerItem extends DeviceConsoleFragment {
         boolean isDeviceOn = DeviceStatusHelper.isDeviceOn(device);
         checkStatus.setChecked(isDeviceOn);
         if (!isDeviceOn) {
-            textView5h.setTextColor(getResources().getColor(R.color.color_grey_999));
+            tempView.setTextColor(getResources().getColor(R.color.color_grey_999));
         } else {
-            textView5h.setTextColor(getResources().getColor(R.color.color_text_black));
+            tempView.setTextColor(getResources().getColor(R.color.color_text_black));
         }
         binding.setDevice(device);
     }

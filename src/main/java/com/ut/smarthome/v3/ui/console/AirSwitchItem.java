@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.devids.AirSwitchDevIds;
  */
 public class AirSwitchItem extends DeviceConsoleFragment {
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.power);
     }
 

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.common.ui.view.GradientColorSeekBar;
  */
 public class BackWaterItem extends DeviceConsoleFragment {
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.string_back_water);
     }
 

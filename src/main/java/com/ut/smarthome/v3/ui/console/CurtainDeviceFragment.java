@@ -53,7 +53,7 @@ public class CurtainDeviceFragment extends DeviceConsoleFragment {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.curtain);
     }
 
@@ -68,35 +68,35 @@ public class CurtainDeviceFragment extends DeviceConsoleFragment {
         ((TextView)itemView.findViewById(R.id.tv_device_name)).setText(item.getDeviceName());
         //2 窗帘控制
         int[] values = getSliderValues(item);
-        GradientColorSeekBar seekBar1 = itemView.findViewById(R.id.seekBar1);
-        seekBar1.setOnProgressChangedListener((progress) -> {
+        GradientColorSeekBar curtainSeekBar = itemView.findViewById(R.id.seekBar1);
+        curtainSeekBar.setOnProgressChangedListener((progress) -> {
             // An offline device snaps back to the bound value, but the control call still goes
             // out; setDeviceProperty then shows the offline toast.
             if (item.getIsOnline() == 0) {
-                seekBar1.setProgress(values[0]);
+                curtainSeekBar.setProgress(values[0]);
             }
             controlCurtain(item, false, progress);
         });
-        seekBar1.setProgress(values[0]);
+        curtainSeekBar.setProgress(values[0]);
         //3 窗纱取值
-        GradientColorSeekBar seekBar2 = itemView.findViewById(R.id.seekBar2);
+        GradientColorSeekBar gauzeSeekBar = itemView.findViewById(R.id.seekBar2);
         // A single value means a one-layer curtain, so the second slider and its labels are
         // hidden.
         if (values.length == 2) {
-            seekBar2.setVisibility(View.VISIBLE);
+            gauzeSeekBar.setVisibility(View.VISIBLE);
             //窗纱
             itemView.findViewById(R.id.tv_gauze).setVisibility(View.VISIBLE);
-            seekBar2.setProgress(values[1]);
-            seekBar2.setOnProgressChangedListener((progress -> {
+            gauzeSeekBar.setProgress(values[1]);
+            gauzeSeekBar.setOnProgressChangedListener((progress -> {
                 if (item.getIsOnline() == 0) {
-                    seekBar2.setProgress(values[1]);
+                    gauzeSeekBar.setProgress(values[1]);
                 }
                 controlCurtain(item, true, progress);
             }));
         } else {
             itemView.findViewById(R.id.tv_curtain).setVisibility(View.GONE);
 
-            seekBar2.setVisibility(View.GONE);
+            gauzeSeekBar.setVisibility(View.GONE);
             //窗纱
             itemView.findViewById(R.id.tv_gauze).setVisibility(View.GONE);
         }

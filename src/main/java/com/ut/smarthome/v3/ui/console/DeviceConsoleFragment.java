@@ -163,7 +163,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     }
 
     private void setupRecycler() {
-        binding.titleView.setText(getTitle2());
+        binding.titleView.setText(getConsoleTitle());
 
         // Starts with an empty map; real groups arrive later through filterByFloor and setGroups.
         regionDevices = new LinkedHashMap<>();
@@ -248,7 +248,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     }
 
     protected abstract boolean matchesCategory(int deviceCategory);
-    protected abstract String getTitle2();
+    protected abstract String getConsoleTitle();
     protected abstract void bindDeviceView(@NonNull View itemView, Device item);
     protected abstract @LayoutRes int getItemLayout();
 }

@@ -21,7 +21,7 @@ public class DimmingDeviceFragment extends DeviceConsoleFragment {
     }
 
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return "调光调色灯";
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class DimmingLightItem extends DeviceConsoleFragment {
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.string_light_brightness);
     }
 

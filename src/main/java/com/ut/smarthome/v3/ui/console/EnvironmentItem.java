@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
  */
 public class EnvironmentItem extends DeviceConsoleFragment {
     @Override
-    protected String getTitle2() {
+    protected String getConsoleTitle() {
         return getString(R.string.string_environment);
     }
 
