@@ -69,7 +69,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
      *
      * @param videoLevel
      */
-    public void setVideoLevel2(final int videoLevel) {
+    public void setVideoLevel(final int videoLevel) {
         // The SDK call blocks on the network, so it runs on the single background scheduler.
         Schedulers.single().scheduleDirect(() -> {
             try {
@@ -356,7 +356,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
                     String sulution = errorInfo.sulution;
                     
                     if (callback != null) {
-                        callback.onError2(errorCode, description);
+                        callback.onError(errorCode, description);
                     }
                     break;
                 case 125:
@@ -432,7 +432,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
 
         void onTimeUpdate();
 
-        void onError2(int errorCode, String description);
+        void onError(int errorCode, String description);
 
         void onSuccess();
     }

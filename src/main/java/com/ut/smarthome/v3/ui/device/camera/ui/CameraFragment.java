@@ -741,7 +741,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       }
       // Any item other than low or high, including standard, selects level 1. The level is saved
       // so it is used on the next open.
-      playerManager.setVideoLevel2(level);
+      playerManager.setVideoLevel(level);
       uiState.definitionText.set(getDefinitionText(level));
       UserInfoPrefs.getInstance(getContext()).putInt2("KEY_VIDEO_LEVEL", level);
 
@@ -995,7 +995,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     binding.barProgress.getRoot().setVisibility(View.GONE);
     //设置当前清晰度
     if (savedVideoLevel >= 0) {
-      playerManager.setVideoLevel2(savedVideoLevel);
+      playerManager.setVideoLevel(savedVideoLevel);
       savedVideoLevel = -1;
     }
 
@@ -1012,7 +1012,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   }
 
   @Override
-  public void onError2(int code, String message) {
+  public void onError(int code, String message) {
     uiState.progress.set(3);
     binding.barProgress.getRoot().setVisibility(View.GONE);
     //播放失败
