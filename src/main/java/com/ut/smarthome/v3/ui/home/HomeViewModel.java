@@ -374,13 +374,13 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     private void reloadOrganization(long orgId) {
-        Disposable disposable0 = loadScenes(orgId);
-        Disposable disposable1 = loadFloors(orgId);
-        Disposable disposable2 = loadDevices(orgId);
+        Disposable scenesDisposable = loadScenes(orgId);
+        Disposable floorsDisposable = loadFloors(orgId);
+        Disposable devicesDisposable = loadDevices(orgId);
 
-        addDisposable(disposable0);
-        addDisposable(disposable1);
-        addDisposable(disposable2);
+        addDisposable(scenesDisposable);
+        addDisposable(floorsDisposable);
+        addDisposable(devicesDisposable);
     }
 
     private void saveHostBaseData(List<HostDeviceBaseData> list) {
