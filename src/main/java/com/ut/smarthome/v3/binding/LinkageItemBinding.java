@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2.LinkageItem;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel.LinkageItem;
 
 /**
  * Binds one LinkageItem to a rule row: device name as title, status text as subtitle and status
@@ -145,7 +145,7 @@ public class LinkageItemBinding extends RuleItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            LinkageViewModel2.setStatusIcon(this.icon, linkageStatusText);
+            UnionControlViewModel.setStatusIcon(this.icon, linkageStatusText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, linkageInfoDeviceName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, linkageStatusText);
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 /**
  * Abstract binding for a linkage rule row with a container, an icon, an enable switch and two
@@ -36,12 +36,12 @@ public abstract class RuleItemBinding extends ViewDataBinding {
         this.subtitleText = statust;
     }
 
-    protected LinkageViewModel2.LinkageItem ruleItem;
+    protected UnionControlViewModel.LinkageItem ruleItem;
 
     /**
      * Returns null until a subclass assigns it.
      */
-    public LinkageViewModel2.LinkageItem getRuleItem() {
+    public UnionControlViewModel.LinkageItem getRuleItem() {
         return ruleItem;
     }
 }

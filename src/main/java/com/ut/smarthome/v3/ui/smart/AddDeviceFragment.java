@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.smart.linkage.DeviceListViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +186,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         } else {
             count = selectedIds.size() + (sharedViewModel.scenesList != null ? sharedViewModel.scenesList.size() : 0);
         }
-        int limit = (viewModel.paged ? LinkageViewModel2.maxConditionCount : LinkageViewModel2.maxActionCount);
+        int limit = (viewModel.paged ? UnionControlViewModel.maxConditionCount : UnionControlViewModel.maxActionCount);
         binding.tv2.setText(Html.fromHtml(String.format(
                     getString(R.string.string_filter_count), count, limit)));
         binding.save.setEnabled(count > 0);
@@ -205,8 +205,8 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         if (viewModel.homeId == 3) {
             binding.tv2.setVisibility(View.VISIBLE);
             int originCount = sharedViewModel.scenesList == null ? 0 : sharedViewModel.scenesList.size();
-            selectionLimit =  Math.max(viewModel.paged ? LinkageViewModel2.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
-                                LinkageViewModel2.maxActionCount - originCount, 0);
+            selectionLimit =  Math.max(viewModel.paged ? UnionControlViewModel.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
+                                UnionControlViewModel.maxActionCount - originCount, 0);
         }
         binding.selectAllBox.setOnClickListener(v -> {
             int currentSelected = 0;

@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
             count = count + sharedViewModel.lightDevices.size();
         }
         binding.hintText.setText(Html.fromHtml(String.format(getString(R.string.string_filter_count), count,
-                LinkageViewModel2.maxActionCount)));
+                UnionControlViewModel.maxActionCount)));
     }
 
     @Override
@@ -307,7 +307,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
             binding.refresh.setRefreshing(false);
         });
         // 上限
-        int base = LinkageViewModel2.maxActionCount;
+        int base = UnionControlViewModel.maxActionCount;
         if (sharedViewModel.lightDevices != null) {
             base = base - sharedViewModel.lightDevices.size();
         }

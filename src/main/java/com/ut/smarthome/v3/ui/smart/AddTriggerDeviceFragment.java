@@ -33,7 +33,7 @@ import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchMoveEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.UnionSwitchEventDialog;
 import com.ut.smarthome.v3.ui.smart.linkage.DeviceFetchViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class AddTriggerDeviceFragment extends
 
     private DataBindingAdapter<TriggerDeviceItem, TriggerDeviceBinding> adapter;
     private LinkageConditionViewModel sharedViewModel;
-    private LinkageViewModel2 deviceViewModel;
+    private UnionControlViewModel deviceViewModel;
 
     private List<Device> devices;
     private long lastClickTime;
@@ -400,7 +400,7 @@ public class AddTriggerDeviceFragment extends
         super.onCreate(savedInstanceState);
         // 共享数据
         sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
-        deviceViewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
+        deviceViewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
         // 获取房间id
         if (getArguments() != null) {
             AddTriggerDeviceFragmentArgs args =

@@ -12,13 +12,13 @@ import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
 import com.ut.smarthome.v3.binding.WheelPickerBinding;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class LightSensorConditionSettingFragment extends BaseFragment<WheelPickerBinding, LinkageViewModel2> {
+public class LightSensorConditionSettingFragment extends BaseFragment<WheelPickerBinding, UnionControlViewModel> {
     private LinkageConditionViewModel sharedViewModel;
     private Device device;
     private ProductDev lowerDev, upperDev;

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.TimeSettingBinding2;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -71,7 +71,7 @@ public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseV
             // A missing end device adds one to the count, since confirming here adds a new time
             // condition alongside the sensor conditions.
             final int count = (null == sharedViewModel.endDevice ? 1 : 0)  + (sensorDevices == null ? 0 : sensorDevices.size());
-            if(count > LinkageViewModel2.maxConditionCount) {
+            if(count > UnionControlViewModel.maxConditionCount) {
                 viewModel.showToast(getString(R.string.string_over_count_limit));
                 return ;
             }

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.binding.RuleItemBinding;
 import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
 import java.util.List;
 
@@ -27,9 +27,9 @@ import java.util.List;
  * 智能-联控界面
  */
 
-public class UnionControlFragment extends BaseFragment<SwipeRefreshBinding, LinkageViewModel2> {
+public class UnionControlFragment extends BaseFragment<SwipeRefreshBinding, UnionControlViewModel> {
 
-    private DataBindingAdapter<LinkageViewModel2.LinkageItem, RuleItemBinding> unionAdapter;
+    private DataBindingAdapter<UnionControlViewModel.LinkageItem, RuleItemBinding> unionAdapter;
 
 
     private LinkageConditionViewModel linkageConditionViewModel;
@@ -141,7 +141,7 @@ public class UnionControlFragment extends BaseFragment<SwipeRefreshBinding, Link
         binding.recyclerView.setAdapter(unionAdapter);
     }
 
-    private void updateUnionList(List<LinkageViewModel2.LinkageItem> unionList) {
+    private void updateUnionList(List<UnionControlViewModel.LinkageItem> unionList) {
         unionAdapter.setItems(unionList);
         // The divider is visible only when the list is null or empty.
         binding.divider.setVisibility(unionList!=null&&unionList.size()>0?View.GONE:View.VISIBLE);

@@ -39,7 +39,7 @@ import com.ut.smarthome.v3.ui.smart.l5.arming.EventListConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.PowerConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import java.util.List;
  * (sharedViewModel) holds the draft so the trigger, condition and result pickers can edit it, and this
  * fragment's own view model loads and saves it.
  */
-public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, LinkageViewModel2> {
+public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, UnionControlViewModel> {
 
     private LinkageConditionViewModel sharedViewModel;
     private MultiTypeAdapter adapter;

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 public class DeviceEventDialog extends BaseDialogFragment {
     private DeviceListBinding5 binding;
     private Device device;
-    private LinkageViewModel2 deviceInfoViewModel;
+    private UnionControlViewModel deviceInfoViewModel;
     private Callback listener;
     private List<EventOption> options;
     private EventOption selectedOption;
@@ -195,7 +195,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
     protected void onContentViewCreated(View root) {
         // The rename model is scoped to this dialog, while the condition model is shared through
         // the activity.
-        deviceInfoViewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
+        deviceInfoViewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
         eventViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         binding = (DeviceListBinding5) DataBindingUtil.bind(root);
         binding.setDevice(device);

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.BaseEventSwitchBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 public class SwitchMoveEventDialog extends BaseDialogFragment {
 
     private LinkageConditionViewModel activityViewModel;
-    private LinkageViewModel2 viewModel;
+    private UnionControlViewModel viewModel;
 
     private BaseEventSwitchBinding binding;
 
@@ -161,7 +161,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
     @Override
     protected void onContentViewCreated(View view) {
 
-        viewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
         activityViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
 
         binding = DataBindingUtil.bind(view);

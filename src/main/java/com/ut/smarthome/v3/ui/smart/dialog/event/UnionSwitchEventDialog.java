@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.EventSwitchPadBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
-import com.ut.smarthome.v3.ui.smart.linkage.LinkageViewModel2;
+import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 public class UnionSwitchEventDialog extends BaseDialogFragment {
 
     private LinkageConditionViewModel activityViewModel;
-    private LinkageViewModel2 viewModel;
+    private UnionControlViewModel viewModel;
 
     private EventSwitchPadBinding binding;
 
@@ -216,7 +216,7 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
     @Override
     protected void onContentViewCreated(View view) {
 
-        viewModel = new ViewModelProvider(this).get(LinkageViewModel2.class);
+        viewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
         activityViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
 
         binding = DataBindingUtil.bind(view);

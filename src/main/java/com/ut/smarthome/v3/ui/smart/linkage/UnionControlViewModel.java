@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinkageViewModel2 extends LinkageViewModel {
+public class UnionControlViewModel extends LinkageViewModel {
 
     /**
      * Defaults used until loadMaxCounts succeeds. These are static, so they are shared across
@@ -52,7 +52,7 @@ public class LinkageViewModel2 extends LinkageViewModel {
     public MutableLiveData<Void> loadDone = new MutableLiveData<>();
     public LiveData<List<LinkageInfo>> linkageInfos;
 
-    public LinkageViewModel2(Application application) {
+    public UnionControlViewModel(Application application) {
         super(application);
     }
 
