@@ -123,8 +123,8 @@ public class UnionControlViewModel extends LinkageViewModel {
      * selectedName receives the new name on success and null on failure or error, so observers can
      * reset their edit state. The server message is shown in both result cases.
      */
-    public void renameLinkage(long linkageId, String newName, long parentId) {
-        addDisposable(apiService.renameLinkage(linkageId, newName, parentId).subscribe(result -> {
+    public void renameLinkageDevice(long deviceId, String newName, long hostId) {
+        addDisposable(apiService.renameLinkage(deviceId, newName, hostId).subscribe(result -> {
             showToast(result.msg);
             if (!result.isSuccess()) {
                 selectedName.setValue(null);

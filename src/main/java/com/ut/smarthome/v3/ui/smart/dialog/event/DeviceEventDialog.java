@@ -123,7 +123,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
                     }
                     // On success the selectedName observer in onViewCreated updates the shown
                     // name.
-                    deviceInfoViewModel.renameLinkage(device.getDeviceId(), name, device.getHostId());
+                    deviceInfoViewModel.renameLinkageDevice(device.getDeviceId(), name, device.getHostId());
                 });
                 dialog.showDialog(getParentFragmentManager());
             }

@@ -99,7 +99,7 @@ public class SwitchFiveEventDialog extends BaseDialogFragment {
 
                             // On success the new name comes back through selectedName, which is
                             // observed in onViewCreated.
-                            viewModel.renameLinkage(device.getDeviceId(), content, device.getHostId());
+                            viewModel.renameLinkageDevice(device.getDeviceId(), content, device.getHostId());
                         });
 
                 dialog.showDialog(getParentFragmentManager());

@@ -92,7 +92,7 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
                                 return;
                             }
 
-                            viewModel.renameLinkage(device.getDeviceId(), content, device.getHostId());
+                            viewModel.renameLinkageDevice(device.getDeviceId(), content, device.getHostId());
                         });
 
                 dialog.showDialog(getParentFragmentManager());

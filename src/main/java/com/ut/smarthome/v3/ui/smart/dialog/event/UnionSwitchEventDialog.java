@@ -128,7 +128,7 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
                                 return;
                             }
 
-                            viewModel.renameLinkage(device.getDeviceId(), content, device.getHostId());
+                            viewModel.renameLinkageDevice(device.getDeviceId(), content, device.getHostId());
                         });
 
                 dialog.showDialog(getParentFragmentManager());
