@@ -12,6 +12,7 @@ import com.ut.smarthome.v3.base.app.SmartHostServer;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DeviceWarning;
 import com.ut.smarthome.v3.base.model.LinkageHost;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.MultiControlBody;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.Region;
@@ -234,7 +235,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
         Schedulers.io().scheduleDirect(() -> {
             List<Scenes> scenesList = floorDao.getScenes(getOrgId2());
             List<Scenes> linkageScenes = CollectionUtil.filter(scenesList, (item) ->
-                item.getLinkageType() == 1);
+                item.getLinkageType() == LinkageType.HANDLE_SCENES);
             final int count = linkageScenes.size();
             AndroidSchedulers.mainThread().scheduleDirect(() -> callback.accept(count));
         });

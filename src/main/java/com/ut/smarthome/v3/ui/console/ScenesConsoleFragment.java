@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.SimpleRecyclerBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
@@ -25,7 +26,7 @@ public class ScenesConsoleFragment extends BaseFragment<SimpleRecyclerBinding, D
         // first list arrives.
         viewModel.getScenesLive().observe(this, (list) -> {
             // only scenes with linkage type 1 are shown
-            List<Scenes> processed = CollectionUtil.filter(list, s -> s.getLinkageType() == 1);
+            List<Scenes> processed = CollectionUtil.filter(list, s -> s.getLinkageType() == LinkageType.HANDLE_SCENES);
             sceneAdapter.replaceItems(processed);
         });
     }

@@ -27,6 +27,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.HomePageBinding;
@@ -128,7 +129,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         sceneLiveData.observe(this, (List<Scenes> scenes) -> {
             // A scene is shown only if it belongs to the current home, has linkage type 1 and is
             // favorited; the rest are dropped from the received list in place.
-            CollectionUtil.removeIf(scenes, it -> it.getOrgId() != viewModel.getOrgId2() || it.getLinkageType() != 1 || it.getIsFavorited() == 0);
+            CollectionUtil.removeIf(scenes, it -> it.getOrgId() != viewModel.getOrgId2() || it.getLinkageType() != LinkageType.HANDLE_SCENES || it.getIsFavorited() == 0);
             sceneAdapter.replaceItems(scenes);
             // New scenes always start collapsed, so the toggle icon and tag stay consistent with
             // what the adapter holds.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding3;
@@ -103,11 +104,11 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
     private List<Scenes> filterByType(String type) {
         if (getString(R.string.string_mannul_scene).equals(type)) {
             // 手动场景
-            return CollectionUtil.filter(allScenes, scenes -> scenes.getLinkageType() == 1);
+            return CollectionUtil.filter(allScenes, scenes -> scenes.getLinkageType() == LinkageType.HANDLE_SCENES);
         }
         if (getString(R.string.auto_scene).equals(type)) {
             // 自动场景
-            return CollectionUtil.filter(allScenes, scenes -> scenes.getLinkageType() != 1);
+            return CollectionUtil.filter(allScenes, scenes -> scenes.getLinkageType() != LinkageType.HANDLE_SCENES);
         }
         // Any other label, including the "all" entry, returns the full merged list unfiltered.
         return allScenes;

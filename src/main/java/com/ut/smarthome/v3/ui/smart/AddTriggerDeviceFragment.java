@@ -213,14 +213,14 @@ public class AddTriggerDeviceFragment extends
                     sharedViewModel.doorKey = (DoorKey) o.tag;
                     // 用钥匙类型提示是哪个钥匙开锁的
                     switch (sharedViewModel.doorKey.getKeyType()) {
-                        case 0: {
+                        case DoorKey.FINGERPRINT: {
                             // 指纹
                             selectedLabel = String.format(getString(R
                                             .string.string_whos_fingerprint_unlock),
                                     sharedViewModel.doorKey.getName());
                             break;
                         }
-                        case 4: {
+                        case DoorKey.ICCARD: {
                             // IC钥匙
                             selectedLabel = String.format(getString(R
                                             .string.string_whos_ic_unlock),

@@ -23,6 +23,7 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.BooleanSwitchBinding;
@@ -197,7 +198,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         AutoSceneSettingFragmentDirections.ActionAutoSceneSettingFragmentToAddDeviceFragment action = AutoSceneSettingFragmentDirections.
                 actionAutoSceneSettingFragmentToAddDeviceFragment();
         action.setHostId(0L);
-        action.setLinkageType(2);
+        action.setLinkageType(LinkageType.AUTO_SCENES);
         NavHostFragment.findNavController(this).navigate(action);
     }
 

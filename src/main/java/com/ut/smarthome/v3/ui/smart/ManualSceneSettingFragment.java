@@ -26,6 +26,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.BooleanSwitchBinding;
 import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
@@ -180,7 +181,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
     private void openDeviceSelector() {
         ManualSceneSettingFragmentDirections.ActionToAddDeviceFragment directions = ManualSceneSettingFragmentDirections.toAddDeviceFragment();
         directions.setHostId(0)
-                .setLinkageType(1);
+                .setLinkageType(LinkageType.HANDLE_SCENES);
         NavHostFragment.findNavController(this).navigate(directions);
     }
     private void refreshDevices() {

@@ -18,6 +18,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.DualListBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding;
@@ -244,7 +245,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
         args.putLong("sceneId", scenes.getLinkageId());
         args.putString("headUrl", scenes.getImageUrl());
         int actionId;
-        if (scenes.getLinkageType() == 1) {
+        if (scenes.getLinkageType() == LinkageType.HANDLE_SCENES) {
             actionId = R.id.action_mainFragment_to_manualSceneSettingFragment;
         } else {
             actionId = R.id.action_mainFragment_to_autoSceneSettingFragment;
@@ -332,7 +333,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
         });
         gridAdapter.setSelectionListener((binding, position, arg) -> {
             Scenes scenes = binding.getScenes();
-            if (scenes.getLinkageType() == 1) {
+            if (scenes.getLinkageType() == LinkageType.HANDLE_SCENES) {
                 viewModel.executeScene(scenes.getLinkageId());
             }
         });

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.binding.DualTextBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
@@ -26,7 +27,7 @@ public class UnionControlResultDialog extends BaseDialogFragment {
         });
         binding.primaryText.setOnClickListener(listener->{
             SmartFragmentDirections.ActionToAddDevice addDevice = SmartFragmentDirections.actionToAddDevice();
-            addDevice.setLinkageType(3);
+            addDevice.setLinkageType(LinkageType.INTELLIGENT_COMPILATION);
             addDevice.setCondition(false);
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(addDevice);
             dismiss();

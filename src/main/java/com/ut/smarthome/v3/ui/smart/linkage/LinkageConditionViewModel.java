@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DoorKey;
+import com.ut.smarthome.v3.base.model.LinkageParam.ConditionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.ui.smart.ScheduleTextUtils;
@@ -87,7 +89,7 @@ public class LinkageConditionViewModel
     public void showCondition(LinkeageCondition condition){
         // Condition type 1 is a time condition and anything else is a device condition, matching
         // fillConditionsForDevice.
-        if (condition.getConditionType() == 1){
+        if (condition.getConditionType() == ConditionType.PERIOD){
             showTimeCondition(condition);
         } else {
             showDeviceCondition(condition);
@@ -119,9 +121,9 @@ public class LinkageConditionViewModel
      */
     public String describeScene(Scenes scenes){
         String text = "";
-        if (scenes.getLinkageType() == 5){
+        if (scenes.getLinkageType() == LinkageType.CLOUD_SCENES){
             text = scenes.getDeviceName();
-        } else if (scenes.getLinkageType() == 2){
+        } else if (scenes.getLinkageType() == LinkageType.AUTO_SCENES){
             String week = ScheduleTextUtils.getRepeatText(getApplication(),scenes.getRepeatMode());
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm",
                     Locale.getDefault());

@@ -15,6 +15,9 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.LinkageHost;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkageParam.ConditionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.FunctionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.Scenes;
@@ -123,10 +126,10 @@ public class LinkageEditViewModel
 
         // Type 2 is the default for device-triggered linkages; sensors and light sensors use type
         // 5. updateLinkageFromDevice repeats this rule, so change both together.
-        int scenesType = 2;
+        int scenesType = LinkageType.AUTO_SCENES;
         if (isSensorCategory(device.getDeviceCategory())||
          SensorDevIds.isLightSensor(device)) {
-            scenesType = 5;
+            scenesType = LinkageType.CLOUD_SCENES;
         }
         // createLinkageObject also replaces this.linkageInfo with a new, unsaved LinkageInfo.
         final LinkageCreateObject linkageCreateObject = createLinkageObject(scenesType);
@@ -168,8 +171,8 @@ public class LinkageEditViewModel
         if (device.getDeviceCategory()== -111) {//智能定时器
             //创建模式：定时创建，
             LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-            condition.conditionType = 1;
-            condition.functionType = 0;
+            condition.conditionType = ConditionType.PERIOD;
+            condition.functionType = FunctionType.EVENT;
             condition.startTime = device.getStartTime();
             condition.endTime = device.getEndTime();
             condition.repeatMode = device.getRepeatMode();
@@ -178,8 +181,8 @@ public class LinkageEditViewModel
             addCondition(linkageCreateObject,condition);
         } else if (device.getDeviceCategory() == 2) {//开关、窗帘等。
             LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-            condition.conditionType = 0;
-            condition.functionType = 0;
+            condition.conditionType = ConditionType.DEVICE;
+            condition.functionType = FunctionType.EVENT;
             condition.deviceId = device.getDeviceId();
             condition.conditionKey = 0;
             condition.conditionValue = 1;
@@ -196,8 +199,8 @@ public class LinkageEditViewModel
                 for (ProductDev productDev:device.getProductDevList()){
                     //创建模式：智能创建，根据指令，拼接各个指令
                     LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-                    condition.conditionType = 0;
-                    condition.functionType = 0;
+                    condition.conditionType = ConditionType.DEVICE;
+                    condition.functionType = FunctionType.EVENT;
                     condition.deviceId = device.getDeviceId();
                     int conditionKey = -1;
                     int conditionCmp = 0;
@@ -266,8 +269,8 @@ public class LinkageEditViewModel
 
                 for (ProductDev productDev:productDevList){
                     LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-                    condition.conditionType = 0;
-                    condition.functionType = 0;
+                    condition.conditionType = ConditionType.DEVICE;
+                    condition.functionType = FunctionType.EVENT;
                     condition.deviceId = device.getDeviceId();
                     condition.conditionKey = 0;
                     condition.conditionCmp = productDev.getProductDevId();
@@ -296,7 +299,7 @@ public class LinkageEditViewModel
 
 
         // Type 1 is used for a linkage built only from devices, with actions and no conditions.
-        LinkageCreateObject linkageCreateObject = createLinkageObject(1);
+        LinkageCreateObject linkageCreateObject = createLinkageObject(LinkageType.HANDLE_SCENES);
 
         //设备列表作为执行动作
         addDevicesToLinkage(linkageCreateObject, devices);
@@ -440,13 +443,13 @@ public class LinkageEditViewModel
             List<Scenes> resultList = new ArrayList<>();
             if (linkage){
                 for (Scenes scenesItem:scenes){
-                    if (scenesItem.getLinkageType() == 1){
+                    if (scenesItem.getLinkageType() == LinkageType.HANDLE_SCENES){
                         resultList.add(scenesItem);
                     }
                 }
             } else {
                 for (Scenes scenesItem:scenes){
-                    if (scenesItem.getLinkageType() != 1){
+                    if (scenesItem.getLinkageType() != LinkageType.HANDLE_SCENES){
                         resultList.add(scenesItem);
                     }
                 }
@@ -600,10 +603,10 @@ public class LinkageEditViewModel
             return;
         }
 
-        int scenesType = 2;
+        int scenesType = LinkageType.AUTO_SCENES;
         if (isSensorCategory(device.getDeviceCategory())
                 ||SensorDevIds.isLightSensor(device)) {
-            scenesType = 5;
+            scenesType = LinkageType.CLOUD_SCENES;
         }
 
         // Builds on the linkageInfo last loaded or created; if there is none, the id is missing

@@ -8,6 +8,8 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageAction;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkageParam.ActionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.ConditionType;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
@@ -157,7 +159,7 @@ public class LinkageViewModel extends BaseViewModel {
         List<Device> deviceList = new ArrayList<Device>();
         for(LinkageAction action : linkage.getActionList()) {
             // Only action type 0 produces a device; other action types are skipped.
-            if(action.getActionType() != 0) {
+            if(action.getActionType() != ActionType.DEVICE) {
                 continue;
             }
             Device device = action.getDevice();
@@ -280,7 +282,7 @@ public class LinkageViewModel extends BaseViewModel {
         ArrayList<LinkageCreateObject.Condition> condList = new ArrayList<LinkageCreateObject.Condition>(linkage.conditionList);
         for(LinkageCreateObject.Condition cond : condList) {
             // Condition type 1 entries are dropped; all other types are kept.
-            if(cond.conditionType == 1) {
+            if(cond.conditionType == ConditionType.PERIOD) {
                 linkage.conditionList.remove(cond);
             }
         }
@@ -342,7 +344,7 @@ public class LinkageViewModel extends BaseViewModel {
             // Assumes the copy has a product list; the copy's list comes only from
             // addProdDevStatus calls.
             for(ProductDev dev : deviceCopy.getProductDevList()) {
-                addAction(linkage, new LinkageCreateObject.Action(0,
+                addAction(linkage, new LinkageCreateObject.Action(ActionType.DEVICE,
                         dev.getProductDevId(), dev.getProductDevStatus(),
                         dev.getDeviceId(), null
                 ));

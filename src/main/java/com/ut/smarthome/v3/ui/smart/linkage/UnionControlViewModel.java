@@ -12,6 +12,10 @@ import com.ut.smarthome.v3.base.model.DoorKey;
 import com.ut.smarthome.v3.base.model.LinkageAction;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
+import com.ut.smarthome.v3.base.model.LinkageParam.ActionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.ConditionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.FunctionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.LinkageResultModel;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
@@ -75,7 +79,7 @@ public class UnionControlViewModel extends LinkageViewModel {
             conditions.add(secondDev);
         }
         // linkageType 3 is the only type this class creates.
-        LinkageCreateObject object = newLinkageObject(3);
+        LinkageCreateObject object = newLinkageObject(LinkageType.INTELLIGENT_COMPILATION);
         setFirstCondition(object, triggerDev);
         // Only index 0 of the trigger's product list is read, so triggerDev must have at least one
         // ProductDev or this throws. A door-key condition is added only when the trigger is the
@@ -349,19 +353,19 @@ public class UnionControlViewModel extends LinkageViewModel {
     public String getKeyUnlockText(int keyType, String name) {
         String unlockText = "";
         switch (keyType) {
-            case 1:
+            case DoorKey.PASSWORD:
                 unlockText = getString2(R.string.string_admin_pwd_unlock);
                 break;
-            case 3:
+            case DoorKey.BLUETOOTH:
                 unlockText = getString2(R.string.string_bluetooth_unlock);
                 break;
-            case 4:
+            case DoorKey.ICCARD:
                 unlockText = String.format(getString2(R.string.string_whos_ic_unlock), name);
                 break;
-            case 100:
+            case DoorKey.TEMP_PASSWORD:
                 unlockText = getString2(R.string.string_temp_pwd_unlock);
                 break;
-            case 0:
+            case DoorKey.FINGERPRINT:
                 unlockText = String.format(getString2(R.string.string_whos_fingerprint_unlock), name);
                 break;
         }
@@ -414,7 +418,7 @@ public class UnionControlViewModel extends LinkageViewModel {
 
         // Only actions with actionType 1 carry a scene. Other action types are skipped.
         for (LinkageAction action : info.getActionList()) {
-            if (action.getActionType() == 1) {
+            if (action.getActionType() == ActionType.SCENES) {
                 sceneList.add(action.getScene());
             }
         }
@@ -510,8 +514,8 @@ public class UnionControlViewModel extends LinkageViewModel {
             // Time-range entry: replaces any existing timer condition
             if (device.getDeviceCategory() == -111) {
                 LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-                condition.conditionType = 1;
-                condition.functionType = 1;
+                condition.conditionType = ConditionType.PERIOD;
+                condition.functionType = FunctionType.CONDITION;
                 condition.startTime = device.getStartTime();
                 condition.endTime = device.getEndTime();
                 condition.repeatMode = device.getRepeatMode();
@@ -522,8 +526,8 @@ public class UnionControlViewModel extends LinkageViewModel {
             } else if (device.hasProductStatus()) {
                 for (ProductDev productDev : device.getProductDevList()) {
                     LinkageCreateObject.Condition condition = new LinkageCreateObject.Condition();
-                    condition.conditionType = 0;
-                    condition.functionType = 1;
+                    condition.conditionType = ConditionType.DEVICE;
+                    condition.functionType = FunctionType.CONDITION;
                     condition.deviceId = device.getDeviceId();
                     condition.conditionKey = productDev.getProductDevId();
                     condition.conditionValue = productDev.getProductDevStatus();
@@ -544,11 +548,11 @@ public class UnionControlViewModel extends LinkageViewModel {
     public void parseConditions(List<LinkeageCondition> conditions) {
         conditionDevices = new ArrayList<>();
         for (LinkeageCondition condition : conditions) {
-            if (condition.getFunctionType() == 0) {
+            if (condition.getFunctionType() == FunctionType.EVENT) {
                 triggerDevice = getDeviceWithCompare(condition);
-            } else if (condition.getFunctionType() == 1) {
+            } else if (condition.getFunctionType() == FunctionType.CONDITION) {
                 switch (condition.getConditionType()) {
-                    case 0: {
+                    case ConditionType.DEVICE: {
                         Device dev = getDeviceWithCompare(condition);
                         // A category 2 device whose first product id is the lock key id is turned
                         // into a DoorKey, not a condition device. Its key id comes from that
@@ -567,7 +571,7 @@ public class UnionControlViewModel extends LinkageViewModel {
 
                         break;
                     }
-                    case 1: {
+                    case ConditionType.PERIOD: {
                         secondaryDevice = buildTimerCondition(condition);
                         break;
                     }
@@ -583,8 +587,8 @@ public class UnionControlViewModel extends LinkageViewModel {
      */
     private void setFirstCondition(LinkageCreateObject object, Device triggerDevice) {
         LinkageCreateObject.Condition triggerCondition = new LinkageCreateObject.Condition();
-        triggerCondition.conditionType = 0;
-        triggerCondition.functionType = 0;
+        triggerCondition.conditionType = ConditionType.DEVICE;
+        triggerCondition.functionType = FunctionType.EVENT;
         triggerCondition.deviceId = triggerDevice.getDeviceId();
         triggerCondition.conditionKey = triggerDevice.getProductDevList().get(0).getProductDevId();
         triggerCondition.conditionValue = triggerDevice.getProductDevList().get(0).getProductDevStatus();
@@ -595,7 +599,7 @@ public class UnionControlViewModel extends LinkageViewModel {
             // list is never changed while it is being iterated. Only the first trigger condition
             // found is replaced.
             for (LinkageCreateObject.Condition c : new ArrayList<>(object.conditionList)) {
-                if (c.functionType == 0) {
+                if (c.functionType == FunctionType.EVENT) {
                     oldTriggerCondition = c;
                     break;
                 }
@@ -613,7 +617,7 @@ public class UnionControlViewModel extends LinkageViewModel {
         // A scene action is sent as action type 1 with the scene's linkage id. The other fields
         // are zero or null.
         for (Scenes scene : sceneActions) {
-            LinkageCreateObject.Action action = new LinkageCreateObject.Action(1,
+            LinkageCreateObject.Action action = new LinkageCreateObject.Action(ActionType.SCENES,
                     0, scene.getLinkageId(), 0L, null);
             addAction(object, action);
         }
@@ -626,8 +630,8 @@ public class UnionControlViewModel extends LinkageViewModel {
         // The key id is narrowed to int. Ids above Integer.MAX_VALUE would wrap to a different
         // value.
         doorKeyCondition.conditionValue = (int) doorKey.getKeyID();
-        doorKeyCondition.functionType = 1;
-        doorKeyCondition.conditionType = 0;
+        doorKeyCondition.functionType = FunctionType.CONDITION;
+        doorKeyCondition.conditionType = ConditionType.DEVICE;
         doorKeyCondition.keyName = doorKey.getName();
         doorKeyCondition.keyType = doorKey.getKeyType();
 

@@ -96,23 +96,23 @@ public class GateLockEventDialog extends BaseDialogFragment {
             int type = key.getKeyType();
             // key types: 0 fingerprint, 4 card, 1 admin password, 100 temporary password, 3 bluetooth
             switch (type){
-                case 0 : {
+                case DoorKey.FINGERPRINT : {
                     fingerPrints.add(key);
                     break;
                 }
-                case 4 :{
+                case DoorKey.ICCARD :{
                     cards.add(key);
                     break;
                 }
-                case 1:{
+                case DoorKey.PASSWORD:{
                    adminPwdItem.tag = key;
                     break;
                 }
-                case 100:{
+                case DoorKey.TEMP_PASSWORD:{
                     tempPwdItem.tag = key;
                     break;
                 }
-                case 3:{
+                case DoorKey.BLUETOOTH:{
                     bluetoothUnlockItem.tag = key;
                     break;
                 }
