@@ -36,7 +36,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
     private FloorRegionFilter deviceListHelper;
     private LinkageConditionViewModel sharedViewModel;
     /**
-     * -1 means no limit; it becomes positive only when homeId is 3 and the remaining room permits
+     * -1 means no limit; it becomes positive only when linkageType is 3 and the remaining room permits
      * it.
      */
     private int selectionLimit = -1;
@@ -179,14 +179,14 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
 
     private void updateCountText() {
         int count;
-        if (viewModel.paged) {
+        if (viewModel.forCondition) {
             // In condition mode an existing end device takes one slot; otherwise existing scenes
             // take their count.
             count = selectedIds.size() + (sharedViewModel.endDevice != null ? 1 : 0);
         } else {
             count = selectedIds.size() + (sharedViewModel.scenesList != null ? sharedViewModel.scenesList.size() : 0);
         }
-        int limit = (viewModel.paged ? UnionControlViewModel.maxConditionCount : UnionControlViewModel.maxActionCount);
+        int limit = (viewModel.forCondition ? UnionControlViewModel.maxConditionCount : UnionControlViewModel.maxActionCount);
         binding.tv2.setText(Html.fromHtml(String.format(
                     getString(R.string.string_filter_count), count, limit)));
         binding.save.setEnabled(count > 0);
@@ -200,12 +200,12 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
     @Override
     protected void initData() {
         binding.setFragment(this);
-        // Only homeId 3 shows the counter and enforces a limit. With maxActionCount 10 and 4
+        // Only linkageType 3 shows the counter and enforces a limit. With maxActionCount 10 and 4
         // scenes, the limit is 6.
-        if (viewModel.homeId == 3) {
+        if (viewModel.linkageType == 3) {
             binding.tv2.setVisibility(View.VISIBLE);
             int originCount = sharedViewModel.scenesList == null ? 0 : sharedViewModel.scenesList.size();
-            selectionLimit =  Math.max(viewModel.paged ? UnionControlViewModel.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
+            selectionLimit =  Math.max(viewModel.forCondition ? UnionControlViewModel.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
                                 UnionControlViewModel.maxActionCount - originCount, 0);
         }
         binding.selectAllBox.setOnClickListener(v -> {
@@ -240,10 +240,10 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         binding.save.setOnClickListener(v -> {
             List<Device> old = sharedViewModel.devices;
             sharedViewModel.devices = collectSelectedDevices();
-            // homeId 3 stores the selection by mode instead of signalling; other types signal only
+            // linkageType 3 stores the selection by mode instead of signalling; other types signal only
             // on a real change.
-            if (viewModel.homeId == 3) {
-                if (viewModel.paged) {
+            if (viewModel.linkageType == 3) {
+                if (viewModel.forCondition) {
                     sharedViewModel.sensorDevices = sharedViewModel.devices;
                 } else {
                     sharedViewModel.lightDevices = sharedViewModel.devices;
@@ -268,13 +268,13 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         if (getArguments() != null) {
             AddDeviceFragmentArgs args = AddDeviceFragmentArgs.fromBundle(getArguments());
-            viewModel.homeId = args.getLinkageType();
-            viewModel.roomId = (viewModel.homeId == 3) ? (sharedViewModel.nameSourceDevice != null ? sharedViewModel.nameSourceDevice.getHostId() : -1L) : -1;
-            viewModel.paged = args.isCondition();
+            viewModel.linkageType = args.getLinkageType();
+            viewModel.hostId = (viewModel.linkageType == 3) ? (sharedViewModel.nameSourceDevice != null ? sharedViewModel.nameSourceDevice.getHostId() : -1L) : -1;
+            viewModel.forCondition = args.isCondition();
         }
-        if (viewModel.homeId == 3) {
-            // homeId 3 restores the list for its mode before the server data is merged.
-            sharedViewModel.devices = viewModel.paged ? sharedViewModel.sensorDevices : sharedViewModel.lightDevices;
+        if (viewModel.linkageType == 3) {
+            // linkageType 3 restores the list for its mode before the server data is merged.
+            sharedViewModel.devices = viewModel.forCondition ? sharedViewModel.sensorDevices : sharedViewModel.lightDevices;
         }
         viewModel.devicesData.observe(this, lists -> {
             this.devices = mergeDevices(lists);

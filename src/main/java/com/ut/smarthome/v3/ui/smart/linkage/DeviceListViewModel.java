@@ -13,13 +13,13 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * The devices a linkage can use, from the cloud: its conditions (paged) or its actions. homeId is
- * the linkage type and roomId the host (-1 for none).
+ * The devices a linkage of linkageType can use, from the cloud: its conditions (forCondition, a
+ * paged request) or its actions. hostId is the host, -1 for none.
  */
 public class DeviceListViewModel extends BaseViewModel {
-    public int homeId;
-    public long roomId = -1;
-    public boolean paged;
+    public int linkageType;
+    public long hostId = -1;
+    public boolean forCondition;
     public MutableLiveData<List<Device>> devicesData = new MutableLiveData<>();
     public MutableLiveData<Void> refreshDone = new MutableLiveData<>();
 
@@ -33,12 +33,12 @@ public class DeviceListViewModel extends BaseViewModel {
      */
     public void refreshDevices() {
         Observable<Result<List<Device>>> request;
-        if (paged) {
-            request = apiService.getFilteredDevices(getOrgId2(), homeId, roomId, 1, 1, 100);
-        } else if (roomId == -1) {
-            request = apiService.getDevicesByIds(getOrgId2(), homeId);
+        if (forCondition) {
+            request = apiService.getFilteredDevices(getOrgId2(), linkageType, hostId, 1, 1, 100);
+        } else if (hostId == -1) {
+            request = apiService.getDevicesByIds(getOrgId2(), linkageType);
         } else {
-            request = apiService.getDevicesByIds(getOrgId2(), homeId, roomId);
+            request = apiService.getDevicesByIds(getOrgId2(), linkageType, hostId);
         }
         addDisposable(request
                 .doFinally(() -> refreshDone.setValue(null))
