@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddDeviceItemBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
@@ -202,7 +203,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         binding.setFragment(this);
         // Only linkageType 3 shows the counter and enforces a limit. With maxActionCount 10 and 4
         // scenes, the limit is 6.
-        if (viewModel.linkageType == 3) {
+        if (viewModel.linkageType == LinkageType.INTELLIGENT_COMPILATION) {
             binding.tv2.setVisibility(View.VISIBLE);
             int originCount = sharedViewModel.scenesList == null ? 0 : sharedViewModel.scenesList.size();
             selectionLimit =  Math.max(viewModel.forCondition ? UnionControlViewModel.maxConditionCount - (sharedViewModel.endDevice != null? 1 : 0):
@@ -242,7 +243,7 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
             sharedViewModel.devices = collectSelectedDevices();
             // linkageType 3 stores the selection by mode instead of signalling; other types signal only
             // on a real change.
-            if (viewModel.linkageType == 3) {
+            if (viewModel.linkageType == LinkageType.INTELLIGENT_COMPILATION) {
                 if (viewModel.forCondition) {
                     sharedViewModel.sensorDevices = sharedViewModel.devices;
                 } else {
@@ -269,10 +270,10 @@ public class AddDeviceFragment extends BaseFragment<AddDeviceBinding, DeviceList
         if (getArguments() != null) {
             AddDeviceFragmentArgs args = AddDeviceFragmentArgs.fromBundle(getArguments());
             viewModel.linkageType = args.getLinkageType();
-            viewModel.hostId = (viewModel.linkageType == 3) ? (sharedViewModel.nameSourceDevice != null ? sharedViewModel.nameSourceDevice.getHostId() : -1L) : -1;
+            viewModel.hostId = (viewModel.linkageType == LinkageType.INTELLIGENT_COMPILATION) ? (sharedViewModel.nameSourceDevice != null ? sharedViewModel.nameSourceDevice.getHostId() : -1L) : -1;
             viewModel.forCondition = args.isCondition();
         }
-        if (viewModel.linkageType == 3) {
+        if (viewModel.linkageType == LinkageType.INTELLIGENT_COMPILATION) {
             // linkageType 3 restores the list for its mode before the server data is merged.
             sharedViewModel.devices = viewModel.forCondition ? sharedViewModel.sensorDevices : sharedViewModel.lightDevices;
         }
