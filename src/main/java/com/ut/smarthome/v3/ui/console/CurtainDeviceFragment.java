@@ -28,7 +28,7 @@ public class CurtainDeviceFragment extends DeviceConsoleFragment {
             int insideRight = device.getProductDevStatus(CurtainDevIds.getRightTargetInsidePositionId());
             // Averages the left and right positions: left 40 and right 60 give 100 / 200 * 100 =
             // 50.
-            int insideAvg = Math.max((int)((int)(insideLeft + insideRight) / 200.0f * 100), 0);
+            int insideAvg = Math.max((int)((insideLeft + insideRight) / 200.0f * 100), 0);
             int outsideLeft = device.getProductDevStatus(CurtainDevIds.getLeftTargetOutsidePositionId());
             int outsideRight = device.getProductDevStatus(CurtainDevIds.getRightTargetOutsidePositionId());
             values = new int[]{Math.max((int)((outsideLeft + outsideRight) / 200.0f * 100), 0), insideAvg};
@@ -37,10 +37,10 @@ public class CurtainDeviceFragment extends DeviceConsoleFragment {
             int outside = Math.max(device.getProductDevStatus(CurtainDevIds.getTargetOutPositionId()), 0);
             values = new int[]{outside, inside};
         } else if (device.getDeviceType() == 32 || device.getDeviceType() == 77) {
-            int value = (int)device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId());
+            int value = device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId());
             values = new int[]{value < 0 ? 0 : value};
         } else {
-            int value = (int)device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId());
+            int value = device.getProductDevStatus(CurtainDevIds.getSingleTargetPositionId());
             values = new int[]{value < 0 ? 0 : value};
         }
 

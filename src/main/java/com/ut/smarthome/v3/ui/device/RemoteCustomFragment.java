@@ -63,7 +63,7 @@ public class RemoteCustomFragment extends BaseDeviceFragment {
         adapter.setSelectionListener((item, pos, lastItem) -> {
             // Reads the key from the adapter's items by position, so it relies on those items
             // being LearnRemoteKey objects.
-            LearnRemoteKey remoteKey = (LearnRemoteKey) adapter.getItems().get(pos);
+            LearnRemoteKey remoteKey = adapter.getItems().get(pos);
             sendLearnedKey(getDevice(), remoteKey.getKeyId());
         });
     }

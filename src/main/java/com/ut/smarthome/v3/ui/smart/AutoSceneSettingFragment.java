@@ -104,7 +104,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                 if (result.data != null) {
                     // A non-null result.data must be a decimal id string, or Long.parseLong
                     // throws. Storing it makes the next save an update rather than a create.
-                    viewModel.sceneId = Long.parseLong((String) result.data);
+                    viewModel.sceneId = Long.parseLong(result.data);
                     viewModel.linkageInfo.setLinkageId(viewModel.sceneId);
                 }
 
@@ -269,7 +269,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                 int pos = parent.getChildAdapterPosition(view);
                 // Only the execute header gets the 16dp top gap. The adapter must already hold the
                 // items being laid out.
-                int type = ((MultiTypeAdapter.BrandGroupItem) adapter.getItems().get(pos)).viewType;
+                int type = adapter.getItems().get(pos).viewType;
                 int margin = getResources().getDimensionPixelSize(R.dimen.dimen_16dp);
                 if (type == 1) { // 执行的设备
                     outRect.top = margin;

@@ -80,7 +80,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                     // A successful create returns the new id as a String in result.data, e.g. "42"
                     // becomes sceneId 42, so later saves take the update branch instead of
                     // creating a duplicate.
-                    viewModel.sceneId = Long.parseLong((String) result.data);
+                    viewModel.sceneId = Long.parseLong(result.data);
                     viewModel.linkageInfo.setLinkageId(viewModel.sceneId);
                 }
 
@@ -260,7 +260,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int child = parent.getChildAdapterPosition(view);
-                MultiTypeAdapter.BrandGroupItem item = (MultiTypeAdapter.BrandGroupItem) deviceAdapter.getItems().get(child);
+                MultiTypeAdapter.BrandGroupItem item = deviceAdapter.getItems().get(child);
                 // Adds a 16dp gap only above the footer row, setting it apart from the device
                 // list.
                 if (item.viewType == 1) {

@@ -85,8 +85,8 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         for (int i = 0; i < binding.itemList.getChildCount(); i++) {
             View child = binding.itemList.getChildAt(i);
             ScaleView sv = child.findViewById(R.id.scale_view);
-            if (sv != null && !((ScaleView) sv).isCollapsed()) {
-                ((ScaleView) sv).collapse();
+            if (sv != null && !sv.isCollapsed()) {
+                sv.collapse();
                 changed = true;
             }
         }
@@ -101,8 +101,8 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         for (int i = 0; i < binding.itemList.getChildCount(); i++) {
             View child = binding.itemList.getChildAt(i);
             ScaleView sv = child.findViewById(R.id.scale_view);
-            if (sv != null && sv != except && !((ScaleView) sv).isCollapsed()) {
-                ((ScaleView) sv).collapse();
+            if (sv != null && sv != except && !sv.isCollapsed()) {
+                sv.collapse();
             }
         }
     }

@@ -16,7 +16,6 @@ import com.ut.smarthome.v3.base.model.LinkageParam.ActionType;
 import com.ut.smarthome.v3.base.model.LinkageParam.ConditionType;
 import com.ut.smarthome.v3.base.model.LinkageParam.FunctionType;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
-import com.ut.smarthome.v3.base.model.LinkageResultModel;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.Scenes;
@@ -470,7 +469,7 @@ public class UnionControlViewModel extends LinkageViewModel {
                     // update after loadDone arrives. Setting the org id first makes each row
                     // belong to the org that deleteLinkages clears.
                     Schedulers.io().scheduleDirect(() -> {
-                        List<LinkageInfo> infos = ((LinkageResultModel) result.data).getData();
+                        List<LinkageInfo> infos = result.data.getData();
                         for (LinkageInfo info : infos) {
                             info.setOrgId(getOrgId2());
                         }

@@ -133,7 +133,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
     private void setupRecyclerView() {
         binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         DataBindingAdapter adapter = new DataBindingAdapter(getContext(), R.layout.include_item_event, 23);
-        ((DataBindingAdapter) adapter).setBindListener((DataBindingAdapter.OnItemBindListener<EventDialogBinding>) (binding, position) -> {
+        adapter.setBindListener((DataBindingAdapter.OnItemBindListener<EventDialogBinding>) (binding, position) -> {
             // The last row gets flag false, the others true.
             if (position == adapter.getItemCount() - 1) {
                 binding.setFlag(false);
@@ -141,7 +141,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
                 binding.setFlag(true);
             }
         });
-        ((DataBindingAdapter) adapter).setSelectionListener((DataBindingAdapter.OnItemSelectListener<EventDialogBinding>) (itemBinding, position, data) -> {
+        adapter.setSelectionListener((DataBindingAdapter.OnItemSelectListener<EventDialogBinding>) (itemBinding, position, data) -> {
             // Single selection: the previous option is cleared before the tapped one toggles.
             if (selectedOption != null && selectedOption != itemBinding.getViewModel()){
                 selectedOption.selected.set(false);
@@ -155,7 +155,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
             binding.actionButton.setEnabled(selected.get());
         });
         binding.listView.setAdapter(adapter);
-        ((DataBindingAdapter) adapter).setItems(options);
+        adapter.setItems(options);
 
     }
 
