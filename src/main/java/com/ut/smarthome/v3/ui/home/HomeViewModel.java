@@ -465,16 +465,16 @@ public class HomeViewModel extends BaseViewModel {
             // First call only: loads the stored home for the saved org id. Only a home flagged
             // default is applied directly; missing or non-default homes trigger a server refresh
             // instead.
-            SmartHomeInfo temp = floorDao.getSmartHomeInfo(getOrgId2());
+            SmartHomeInfo storedHome = floorDao.getSmartHomeInfo(getOrgId2());
 
-            if (temp == null) {
+            if (storedHome == null) {
 
                 refreshSmartHomes();
 
             } else {
 
-                if (temp.getIsDefault() == 1) {
-                    switchSmartHome(temp);
+                if (storedHome.getIsDefault() == 1) {
+                    switchSmartHome(storedHome);
                 } else {
                     refreshSmartHomes();
                 }

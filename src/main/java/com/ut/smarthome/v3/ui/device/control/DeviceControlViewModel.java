@@ -97,9 +97,9 @@ public class DeviceControlViewModel extends BaseViewModel {
             }
             apiService.updateDeviceStatus(device.getDeviceId(), index, data, device.getOrgId())
                     .observeOn(Schedulers.io())
-                    .doOnNext(booleanBaseResult -> {
-                        if (!booleanBaseResult.isSuccess()) {
-                            showToast(booleanBaseResult.msg);
+                    .doOnNext(result -> {
+                        if (!result.isSuccess()) {
+                            showToast(result.msg);
                         } else {
                             // The local status and cache change only after the server reports
                             // success; failures show the server message and leave the device as it
@@ -361,8 +361,8 @@ public class DeviceControlViewModel extends BaseViewModel {
         // The source is chosen once from isInLan() at call time. Any error on either path falls
         // back to the local store.
         Observable.just(isInLan())
-                .flatMap(aBoolean -> {
-                    if (aBoolean) {
+                .flatMap(inLan -> {
+                    if (inLan) {
                         return buildMelekDataSource(deviceId, year, month, date)
                                 .map(MelekListPostProcessor.INSTANCE);
                     } else {
@@ -391,7 +391,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                                         floorDao.insertMelekData(r.data);
                                     }
                                 })
-                                .map(listBaseResult -> listBaseResult.data != null ? listBaseResult.data : Collections.<MelekData>emptyList());
+                                .map(result -> result.data != null ? result.data : Collections.<MelekData>emptyList());
                     }
                 })
                 .onErrorResumeNext(throwable -> {
