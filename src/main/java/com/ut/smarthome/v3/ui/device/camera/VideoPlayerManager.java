@@ -130,8 +130,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
     }
     
     public Bitmap capturePicture() {
-        Bitmap snapshot = player.capturePicture();
-        return snapshot;
+        return player.capturePicture();
     }
     
     public int getChannelId() {
@@ -153,8 +152,7 @@ public class VideoPlayerManager implements SurfaceHolder.Callback {
     public Bitmap getFrameFromFile(String filePath) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(filePath);
-        Bitmap frame = retriever.getFrameAtTime();
-        return frame;
+        return retriever.getFrameAtTime();
     }
     
     public void setupPlayer(Device device, SurfaceHolder surfaceHolder) {

@@ -129,8 +129,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
                 // The set temperature is clamped to the model minimum, so a missing status of -1
                 // shows the minimum, not -1℃.
                 int value = Math.max(temperature, centralDevIds.getMinTemperature());
-                String status = value + "℃";
-                return status;
+                return value + "℃";
             }
             case 5:
                 if (device.getDeviceType() == 9
