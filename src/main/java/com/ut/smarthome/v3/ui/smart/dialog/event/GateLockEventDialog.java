@@ -76,10 +76,10 @@ public class GateLockEventDialog extends BaseDialogFragment {
     private void buildItems(final List<DoorKey> keys) {
         items = new ArrayList<>();
         //解闭锁状态
-        EventOption antiLockItem = new EventOption(getString(R.string.string_state_anti_lock), LockerDevIds.getLockerStateId(), 2);
+        EventOption antiLockItem = new EventOption(getString(R.string.string_state_anti_lock), LockerDevIds.getLockerStateId(), LockerDevIds.LOCKER_STATE.STATE_ANTI);
         // Each candidate is checked against the saved selection as it is created.
         selectOption(antiLockItem);
-        EventOption lockItem = new EventOption(getString(R.string.string_state_close_lock), LockerDevIds.getLockerStateId(), 0);
+        EventOption lockItem = new EventOption(getString(R.string.string_state_close_lock), LockerDevIds.getLockerStateId(), LockerDevIds.LOCKER_STATE.STATE_CLOSE);
         selectOption(lockItem);
         //蓝牙开锁方式
         EventOption bluetoothUnlockItem = new EventOption(getString(R.string.string_bluetooth_unlock), LockerDevIds.getUnlockedStateId(), 1);

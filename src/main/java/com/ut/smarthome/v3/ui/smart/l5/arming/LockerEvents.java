@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class LockerEvents {
     public static List<EventOption> createLockerEvents(Context context){
-        EventOption unlockedOption = new EventOption(context.getString(R.string.string_unlock), LockerDevIds.getLockerStateId(), 1);
-        EventOption lockedOption = new EventOption(context.getString(R.string.string_locked), LockerDevIds.getLockerStateId(), 0);
-        EventOption antiLockOption = new EventOption(context.getString(R.string.string_anti_lock),LockerDevIds.getLockerStateId(),2);
+        EventOption unlockedOption = new EventOption(context.getString(R.string.string_unlock), LockerDevIds.getLockerStateId(), LockerDevIds.LOCKER_STATE.STATE_OPEN);
+        EventOption lockedOption = new EventOption(context.getString(R.string.string_locked), LockerDevIds.getLockerStateId(), LockerDevIds.LOCKER_STATE.STATE_CLOSE);
+        EventOption antiLockOption = new EventOption(context.getString(R.string.string_anti_lock),LockerDevIds.getLockerStateId(),LockerDevIds.LOCKER_STATE.STATE_ANTI);
         List<EventOption> options = new ArrayList<>();
         options.add(unlockedOption);
         options.add(lockedOption);
