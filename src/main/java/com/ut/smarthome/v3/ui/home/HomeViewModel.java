@@ -740,14 +740,14 @@ public class HomeViewModel extends BaseViewModel {
         return floorDao.getScenesLive(orgId);
     }
 
-    public void updateHostState(long hostId, ValueCallback<Boolean> callback) {
-        this.apiService.removeSmartHome(hostId)
+    public void markMessageRead(long messageId, ValueCallback<Boolean> callback) {
+        this.apiService.removeSmartHome(messageId)
                 .doOnNext(booleanResults -> {
                     // The local organization is removed whether or not the server reported
                     // success.
                     if (callback != null) callback.accept(booleanResults.isSuccess());
                     Schedulers.single().scheduleDirect(() -> {
-                        floorDao.removeOrganization(hostId);
+                        floorDao.removeOrganization(messageId);
                     });
 
                 }).doOnError(throwable -> {
@@ -759,10 +759,10 @@ public class HomeViewModel extends BaseViewModel {
         return floorDao.getSmartHomesLive();
     }
 
-    public void submitHostBinding(String hostCode, ValueCallback<Boolean> callback) {
+    public void sendVoiceCommand(String voiceText, ValueCallback<Boolean> callback) {
         final long orgId = getOrgId2();
 
-        this.apiService.getStatusText(hostCode, orgId)
+        this.apiService.getStatusText(voiceText, orgId)
                 .subscribe(boolResult -> {
                     // The callback is required here; a null callback throws.
                     if (boolResult.isSuccess()) callback.accept(true);

@@ -56,7 +56,7 @@ public class MessageListFragment extends BaseFragment<SwipeToLoadListBinding, Ho
                 // flag flips only after a successful result, so a failed update leaves it unread
                 // and it is retried on the next bind.
                 if (!item.isRead()) {
-                    viewModel.updateHostState(item.getMessageId(), result -> {
+                    viewModel.markMessageRead(item.getMessageId(), result -> {
                         if (result) {
                             item.setRead(true);
                         }

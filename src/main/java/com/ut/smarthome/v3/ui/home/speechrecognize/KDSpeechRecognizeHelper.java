@@ -172,7 +172,7 @@ public class KDSpeechRecognizeHelper implements LifecycleObserver {
         recognizer.setParameter(SpeechConstant.VAD_BOS, "60000");
         recognizer.setParameter(SpeechConstant.VAD_EOS, "60000");
         // A value of 0 asks for text without punctuation, which keeps the string passed to
-        // submitHostBinding bare.
+        // sendVoiceCommand bare.
         recognizer.setParameter(SpeechConstant.ASR_PTT, "0");
         recognizer.setParameter(SpeechConstant.AUDIO_FORMAT, "wav");
         recognizer.setParameter(SpeechConstant.ASR_AUDIO_PATH, Environment.getExternalStorageDirectory() + "/msc/iat.wav");
@@ -249,7 +249,7 @@ public class KDSpeechRecognizeHelper implements LifecycleObserver {
     }
 
     public void handleResult(String result) {
-        homeActionHandler.submitHostBinding(result, isSuccess -> {
+        homeActionHandler.sendVoiceCommand(result, isSuccess -> {
             if (listener != null) {
                 if (isSuccess) {
                     listener.onBindSuccess();
