@@ -169,7 +169,7 @@ public class VoiceDialog extends BaseDialogFragment {
 		}
 
 		@Override
-		public void onBindFailed() {
+		public void onCommandFailed() {
 			mTts.speak(getString(R.string.voice_analysis_error), TextToSpeech.QUEUE_FLUSH, null, null);
 			binding.hintText.setText(getString(R.string.voice_analysis_error));
 			binding.waveView.stop();
@@ -199,7 +199,7 @@ public class VoiceDialog extends BaseDialogFragment {
 		}
 
 		@Override
-		public void onBindSuccess() {
+		public void onCommandSuccess() {
 			// The recognised text is read back from hintText, which onResult last filled with the
 			// final transcript.
 			mTts.speak(getString(R.string.voice_analysis_execute) + binding.hintText.getText().toString(), TextToSpeech.QUEUE_FLUSH, null, null);

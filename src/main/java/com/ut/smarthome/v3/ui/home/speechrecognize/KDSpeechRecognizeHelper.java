@@ -252,9 +252,9 @@ public class KDSpeechRecognizeHelper implements LifecycleObserver {
         homeActionHandler.sendVoiceCommand(result, isSuccess -> {
             if (listener != null) {
                 if (isSuccess) {
-                    listener.onBindSuccess();
+                    listener.onCommandSuccess();
                 } else {
-                    listener.onBindFailed();
+                    listener.onCommandFailed();
                 }
             }
         });

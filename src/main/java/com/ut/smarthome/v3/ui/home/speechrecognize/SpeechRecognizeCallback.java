@@ -31,12 +31,12 @@ public interface SpeechRecognizeCallback {
     /**
      * 主机绑定失败
      */
-    void onBindFailed();
+    void onCommandFailed();
 
     /**
      * 主机绑定成功
      */
-    void onBindSuccess();
+    void onCommandSuccess();
 
     /**
      * 开始识别失败
