@@ -29,12 +29,12 @@ public interface SpeechRecognizeCallback {
     void onRecognizeEnd();
 
     /**
-     * 主机绑定失败
+     * 语音指令执行失败
      */
     void onCommandFailed();
 
     /**
-     * 主机绑定成功
+     * 语音指令执行成功
      */
     void onCommandSuccess();
 
