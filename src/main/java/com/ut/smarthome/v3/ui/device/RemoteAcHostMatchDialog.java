@@ -55,7 +55,7 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
         binding.search.setOnClickListener(v -> {
             // Confirm requires a selection; selectedDevice is only set by selectSingleCandidate or
             // the selection listener.
-            viewModel.removeMember(selectedDevice.getDeviceId(), targetDevice.getDeviceId(),
+            viewModel.bindCoupleDevice(selectedDevice.getDeviceId(), targetDevice.getDeviceId(),
                     success -> {
                         // isAdded is checked because the callback may arrive after the dialog has
                         // gone, when getString and dismiss would fail.

@@ -1014,10 +1014,10 @@ public class HomeViewModel extends BaseViewModel {
         });
     }
 
-    public void removeMember(long smartHomeId, long userId, ValueCallback<Boolean> callback) {
+    public void bindCoupleDevice(long deviceId, long coupleDeviceId, ValueCallback<Boolean> callback) {
 
         postShowLoadingDefault();
-        addDisposable(this.apiService.removeSceneDevice(smartHomeId, userId).subscribe(booleanResults -> {
+        addDisposable(this.apiService.removeSceneDevice(deviceId, coupleDeviceId).subscribe(booleanResults -> {
             resetState();
             if (booleanResults.isSuccess()) {
                 EventBus.getDefault().post(new EventBusMessage("action_home_refresh", null));
