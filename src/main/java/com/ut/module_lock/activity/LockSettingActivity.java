@@ -12,7 +12,7 @@ import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.databinding.LockKeyDetailBinding;
 import com.ut.module_lock.dialog.PasswordDialog;
-import com.ut.module_lock.viewmodel.LockDetailViewModel2;
+import com.ut.module_lock.viewmodel.LockManageViewModel;
 
 /**
  * Settings of one lock: each row opens the screen of that setting for the lock key it was given.
@@ -31,8 +31,8 @@ public class LockSettingActivity extends BaseActivity {
         binding.securitySettingsLayout.setOnClickListener(v -> open(LockSecuritySettingActivity.class, "lock_key"));
         binding.updateFirmwareLayout.setOnClickListener(v -> open(LockUpdateActivity.class, "extra_lock_key"));
         binding.adjustTimeLayout.setOnClickListener(v -> open(TimeAdjustActivity.class, "lock_key"));
-        // normal-open goes to the lock first, then to the backend (LockDetailViewModel2)
-        LockDetailViewModel2 viewModel = ViewModelProviders.of(this).get(LockDetailViewModel2.class);
+        // normal-open goes to the lock first, then to the backend (LockManageViewModel)
+        LockManageViewModel viewModel = ViewModelProviders.of(this).get(LockManageViewModel.class);
         viewModel.setLockKey(lockKey);
         binding.normallyOpenSwitch.setOnClickListener(v -> viewModel.connectAndSync(0, binding.normallyOpenSwitch.isChecked()));
         viewModel.getOpenResult().observe(this, result -> binding.normallyOpenSwitch.setChecked(result.value));

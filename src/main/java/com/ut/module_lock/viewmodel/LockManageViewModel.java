@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * changes. Most methods read the key given to setLockKey.
  */
 @SuppressLint("CheckResult")
-public class LockDetailViewModel2 extends LockBaseViewModel {
+public class LockManageViewModel extends LockBaseViewModel {
 
     private MutableLiveData<String> loadState = new MutableLiveData<>();
     private MutableLiveData<Boolean> bindState = new MutableLiveData<>();
@@ -56,7 +56,7 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
 
     private LockKey lockKey;
 
-    public LockDetailViewModel2(Application application) {
+    public LockManageViewModel(Application application) {
         super(application);
     }
 
@@ -78,17 +78,17 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         CloudLockManager.getInstance(getApplication()).connectLock(lock, new InfoCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
-                LockDetailViewModel2.this.errorMessage.postValue(LockDetailViewModel2.this.getApplication().getString(R.string.lock_unbind_fail_tips));
-                LockDetailViewModel2.this.handleKeyErrorCode(errCode);
-                LockDetailViewModel2.this.finishLoading();
+                LockManageViewModel.this.errorMessage.postValue(LockManageViewModel.this.getApplication().getString(R.string.lock_unbind_fail_tips));
+                LockManageViewModel.this.handleKeyErrorCode(errCode);
+                LockManageViewModel.this.finishLoading();
             }
 
             @Override
             public void onCloudLock(CloudLock cloudLock) {
                 // finishLoading runs right after the delete request starts, not after it finishes,
                 // because deleteLocalKey is asynchronous.
-                LockDetailViewModel2.this.deleteLocalKey(lockKey);
-                LockDetailViewModel2.this.finishLoading();
+                LockManageViewModel.this.deleteLocalKey(lockKey);
+                LockManageViewModel.this.finishLoading();
             }
         });
     }
@@ -162,14 +162,14 @@ public class LockDetailViewModel2 extends LockBaseViewModel {
         CloudLockManager.getInstance(getApplication()).setSchedule(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), new int[]{type}, new int[]{val}, new ResultCallback<Void>() {
             @Override
             public void onError(int errCode, String errMsg) {
-                LockDetailViewModel2.this.finishLoading();
+                LockManageViewModel.this.finishLoading();
                 ToastUtils.showToast(getApplication(), errMsg);
             }
 
             @Override
             public void onSuccess(Void o) {
                 // The server is only told after the lock accepts the schedule.
-                LockDetailViewModel2.this.setNormalOpen(check);
+                LockManageViewModel.this.setNormalOpen(check);
             }
         });
     }
