@@ -31,7 +31,7 @@ import com.ut.module_lock.databinding.DeviceKeyListBinding;
 import com.ut.module_lock.utils.LockUtils;
 import com.ut.module_lock.utils.dialog.CustomAlertDialog;
 import com.ut.module_lock.utils.helper.StatusBarUtils;
-import com.ut.module_lock.viewmodel.DeviceKeyViewModel2;
+import com.ut.module_lock.viewmodel.DeviceKeyQueryViewModel;
 import com.ut.module_lock.widget.BaseListAdapter;
 import com.ut.module_lock.widget.ItemClickDebounceListener;
 import com.ut.module_lock.widget.ViewHolder;
@@ -48,7 +48,7 @@ import java.util.List;
 public class DeviceKeyListActivity2 extends BaseActivity {
 
     private LockKey lockKey;
-    private DeviceKeyViewModel2 viewModel;
+    private DeviceKeyQueryViewModel viewModel;
     private boolean waitingBluetoothEnable;
     private boolean firstLoad = true;
     private BaseListAdapter<DeviceKey> keyAdapter;
@@ -176,7 +176,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
     }
 
     private void observeViewModel() {
-        viewModel = ViewModelProviders.of(this).get(DeviceKeyViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(DeviceKeyQueryViewModel.class);
         // The lock must be set on the view model before any observers or loads below depend on it.
         viewModel.initLock(lockKey);
 

@@ -11,10 +11,10 @@ import io.reactivex.ObservableEmitter;
  */
 class ConnectCallback implements ResultCallback<Void> {
 
-    final DeviceKeyViewModel2 outer;
+    final DeviceKeyQueryViewModel outer;
     final ObservableEmitter emitter;
 
-    ConnectCallback(final DeviceKeyViewModel2 viewModel, ObservableEmitter emitter) {
+    ConnectCallback(final DeviceKeyQueryViewModel viewModel, ObservableEmitter emitter) {
         outer = viewModel;
         this.emitter = emitter;
     }

@@ -12,7 +12,7 @@ class EmitEmptyOnError extends NetworkErrorHandler {
 
     final ObservableEmitter emitter;
 
-    EmitEmptyOnError(final DeviceKeyViewModel2 viewModel, ObservableEmitter emitter) {
+    EmitEmptyOnError(final DeviceKeyQueryViewModel viewModel, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
  * Loads a lock's device keys over Bluetooth, merges them with the server's list and its auth data,
  * then stores them locally, syncs them to the server and saves the lock's open records.
  */
-public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQueryRepository.QueryResultListener {
+public class DeviceKeyQueryViewModel extends LockBaseViewModel implements DeviceKeyQueryRepository.QueryResultListener {
 
     /**
      * Both lists are static, so every instance of this view model shares them, and each new load
@@ -71,7 +71,7 @@ public class DeviceKeyViewModel2 extends LockBaseViewModel implements DeviceKeyQ
      */
     private List<Record> records = new ArrayList<>();//记录列表
 
-    public DeviceKeyViewModel2(@androidx.annotation.NonNull Application application) {
+    public DeviceKeyQueryViewModel(@androidx.annotation.NonNull Application application) {
         super(application);
     }
 
