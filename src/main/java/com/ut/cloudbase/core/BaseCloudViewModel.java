@@ -33,10 +33,6 @@ public class BaseCloudViewModel extends AndroidViewModel {
         return getApplication().getApplicationContext();
     }
 
-    public Context f0() {
-        return getApplication();
-    }
-
     public MutableLiveData<String> getToastMessage() {
         return toastMessage;
     }
@@ -44,13 +40,13 @@ public class BaseCloudViewModel extends AndroidViewModel {
     /**
      * 清除时释放订阅
      */
-    protected void d0() {
+    protected void release() {
         compositeDisposable.clear();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        d0();
+        release();
     }
 }

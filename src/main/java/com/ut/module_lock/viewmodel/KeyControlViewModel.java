@@ -68,13 +68,13 @@ public class KeyControlViewModel extends LockBaseViewModel {
             getLoadingState().postValue(false);
             operationResult.postValue(false);
             if (!handleKeyErrorCode(i)) {
-              getErrorMessage().postValue(f0().getString(R.string.lock_device_key_operate_failed));
+              getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
             getLoadingState().postValue(false);
-            getErrorMessage().postValue(f0().getString(R.string.operate_success));
+            getErrorMessage().postValue(getContext().getString(R.string.operate_success));
             // The local status is flipped based on its state before the operation, not on the
             // requested direction.
             boolean isFrozen = deviceKey.getKeyStatus() == EnumCollection.DeviceKeyStatus.FROZEN.ordinal();
@@ -111,13 +111,13 @@ public class KeyControlViewModel extends LockBaseViewModel {
           @Override public void onError(int i, String s) {
             getLoadingState().postValue(false);
             if (!handleKeyErrorCode(i)) {
-              getErrorMessage().postValue(f0().getString(R.string.lock_device_key_operate_failed));
+              getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_operate_failed));
             }
           }
 
           @Override public void onSuccess(Object o) {
             getLoadingState().postValue(false);
-            getErrorMessage().postValue(f0().getString(R.string.operate_success));
+            getErrorMessage().postValue(getContext().getString(R.string.operate_success));
             deleteResult.postValue(true);
             executor.execute(() -> {
               DeviceKeyRepository.getInstance().delete(deviceKey);
@@ -126,11 +126,11 @@ public class KeyControlViewModel extends LockBaseViewModel {
                 subscribeOn(Schedulers.single()).
                 observeOn(AndroidSchedulers.mainThread()).
                 unsubscribeOn(Schedulers.single()).
-                subscribe(result -> f0().sendBroadcast(new Intent("action_reload_web_devicekey")),
+                subscribe(result -> getContext().sendBroadcast(new Intent("action_reload_web_devicekey")),
                     new NetworkErrorHandler() {
                   @Override public void accept(Throwable throwable) {
                     super.accept(throwable);
-                    f0().sendBroadcast(new Intent("action_reload_web_devicekey"));
+                    getContext().sendBroadcast(new Intent("action_reload_web_devicekey"));
                   }
                 });
           }
@@ -156,7 +156,7 @@ public class KeyControlViewModel extends LockBaseViewModel {
   public void initLockClient(LockKey lockKey) {
     this.lockKey = lockKey;
     LockTypeUtil.isGlassOrDingLock(lockKey.getType());
-    lockClient = new CloudKeyApi(f0(), lockKey.getType());
+    lockClient = new CloudKeyApi(getContext(), lockKey.getType());
   }
 
   //控制 密钥

@@ -73,8 +73,8 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
                 this.lockKey.getEncryptType(), this.lockKey.getEncryptKey());
         // deviceKeyLiveData.getValue() is read right after setValue(), so the key type comes from the device key
         // passed in here; a null deviceKey throws here.
-        keyRegistManager = new LockKeyAddPresenter(f0(), authRecord, deviceKeyLiveData.getValue().getKeyType(), this);
-        keyRegistHelper = new CloudKeyApi(f0(), lockKey.getType());
+        keyRegistManager = new LockKeyAddPresenter(getContext(), authRecord, deviceKeyLiveData.getValue().getKeyType(), this);
+        keyRegistHelper = new CloudKeyApi(getContext(), lockKey.getType());
     }
 
     /**
@@ -98,14 +98,14 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
                 .subscribe(deviceKeyResult -> {
                     getLoadingState().postValue(false);
 
-                    f0().sendBroadcast(new Intent("action_reload_web_devicekey"));
+                    getContext().sendBroadcast(new Intent("action_reload_web_devicekey"));
                     finishedLiveData.postValue(true);  //发送关闭通知
                 }, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
                         com.ut.unilink.util.Logger.log("ErrorHandler ----accept" + throwable.getMessage());
                         getLoadingState().postValue(false);
-                        f0().sendBroadcast(new Intent("action_reload_web_devicekey"));
+                        getContext().sendBroadcast(new Intent("action_reload_web_devicekey"));
                         finishedLiveData.postValue(true);
                     }
                 });
@@ -194,7 +194,7 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
         }
         else
         {
-            getErrorMessage().postValue(f0().getResources().getString(R.string.lock_device_noconnect));
+            getErrorMessage().postValue(getContext().getResources().getString(R.string.lock_device_noconnect));
         }
     }
     //获取控制结果   成功或者失败

@@ -105,7 +105,7 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
      * executor are never released here.
      */
     @Override
-    protected void d0() {
+    protected void release() {
 
     }
 
@@ -117,18 +117,18 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
             // 时间限制
             if (keyData.getTimeStart() >= keyData.getTimeEnd()) {
                 // 开始时间不能大于结束时间
-                getErrorMessage().postValue(f0().getString(R.string.lock_device_key_tip_auth_error1));
+                getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_tip_auth_error1));
                 return false;
             }
         } else if (keyData.getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal()) {
             if (!DeviceKeyUtil.isEarlierDate(keyData.getTimeStart(), keyData.getTimeEnd())) {
                 // 开始日期不能大于结束日期
-                getErrorMessage().postValue(f0().getString(R.string.lock_send_key_date_error_tips));
+                getErrorMessage().postValue(getContext().getString(R.string.lock_send_key_date_error_tips));
                 return false;
             }
             if (!DeviceKeyUtil.isEarlierTime(keyData.getTimeStart(), keyData.getTimeEnd())) {
                 // 开始时间不能大于结束时间
-                getErrorMessage().postValue(f0().getString(R.string.lock_send_key_time_error_tips));
+                getErrorMessage().postValue(getContext().getString(R.string.lock_send_key_time_error_tips));
                 return false;
             }
         }
@@ -181,7 +181,7 @@ public class KeyRegisterViewModel extends LockBaseViewModel implements KeyRegist
         // Each bind creates a new registration helper from the current lock and key type, so
         // lockKey must be set before this call.
         this.deviceKeyData.setValue(deviceKey);
-        keyRegister = new KeyRegistHelper(f0(), new AuthRecord(Long.parseLong(lockKey.getId()), lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey()), deviceKeyData.getValue().getKeyType(), this);
+        keyRegister = new KeyRegistHelper(getContext(), new AuthRecord(Long.parseLong(lockKey.getId()), lockKey.getType(), lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey()), deviceKeyData.getValue().getKeyType(), this);
     }
 
     public void setStatusCode(int statusCode) {

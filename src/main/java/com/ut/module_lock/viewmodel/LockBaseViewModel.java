@@ -38,8 +38,8 @@ public class LockBaseViewModel extends BaseCloudViewModel {
    * Releases the pending Rx subscriptions and stops the single background executor when the model
    * is cleared.
    */
-  @Override protected void d0() {
-    super.d0();
+  @Override protected void release() {
+    super.release();
     disposables.dispose();
     executor.shutdown();
   }
@@ -77,24 +77,24 @@ public class LockBaseViewModel extends BaseCloudViewModel {
       // Command type 1000 is connecting and 1001 is the following step; each error code gets its
       // own reaction.
       if (bleOperateExection.getCmdType() == 1000 && bleOperateExection.getErrorCode() == -101) {
-        getErrorMessage().postValue(f0().getString(R.string.lock_tip_ble_not_finded));
+        getErrorMessage().postValue(getContext().getString(R.string.lock_tip_ble_not_finded));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -104) {
-        CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(), 101);
+        CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 101);
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -103) {
         // The scan restart is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
         ActivityStack.getInstance().peek().runOnUiThread(() -> {
-          CloudLockManager.getInstance(f0()).startBleScan(ActivityStack.getInstance().peek(),
+          CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(),
               102);
         });
         return true;
       } else if (bleOperateExection.getCmdType() == 1001
           && bleOperateExection.getErrorCode() != -105) {
-        getErrorMessage().postValue(f0().getString(R.string.lock_device_key_connect_failed));
+        getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_connect_failed));
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == 2002) {
