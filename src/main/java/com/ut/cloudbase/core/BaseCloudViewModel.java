@@ -17,9 +17,9 @@ public class BaseCloudViewModel extends AndroidViewModel {
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     protected MutableLiveData<String> toastMessage = new MutableLiveData<>();
     protected AtomicInteger retryCount = new AtomicInteger();
-    protected AtomicInteger connectOption = new AtomicInteger();
-    protected AtomicInteger connectOptions = new AtomicInteger();
-    protected AtomicInteger bleHelper = new AtomicInteger();
+    protected AtomicInteger keyLoadRetryCount = new AtomicInteger();
+    protected AtomicInteger timeSyncRetryCount = new AtomicInteger();
+    protected AtomicInteger settingsRetryCount = new AtomicInteger();
 
     public BaseCloudViewModel(Application application) {
         super(application);

@@ -197,7 +197,7 @@ public class DeviceKeyQueryViewModel extends LockBaseViewModel implements Device
             getLoadingState().postValue(true);
         }
         stateData.postValue(0);
-        RxUnilinkManager.connectLock(getContext(), lockKey.getMac(), false, connectOption)
+        RxUnilinkManager.connectLock(getContext(), lockKey.getMac(), false, keyLoadRetryCount)
                 .flatMap(s -> {
                     return connectCloud();
                 })

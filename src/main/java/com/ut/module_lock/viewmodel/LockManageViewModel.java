@@ -223,7 +223,7 @@ public class LockManageViewModel extends LockBaseViewModel {
             finishLoading();
             return;
         }
-        RxUnilinkManager.connectLock(getApplication(), lockKey.getMac(), false, bleHelper)
+        RxUnilinkManager.connectLock(getApplication(), lockKey.getMac(), false, settingsRetryCount)
                 .subscribe(scanDevice -> {
                     if (type == 1) {
                         unbindLock(lockKey);

@@ -131,7 +131,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
         if (types.length == 0) return;
         // Settings go to the lock over Bluetooth first; the server copy is only updated from
         // sendLockSettings after the lock accepts them.
-        RxUnilinkManager.connectLock(getApplication(), lockKey.getMac(), true, bleHelper)
+        RxUnilinkManager.connectLock(getApplication(), lockKey.getMac(), true, settingsRetryCount)
                 .subscribe(scanDevice -> sendLockSettings(types, values), throwable -> {
                     handleBleError(throwable);
                     hideLoading();

@@ -69,7 +69,7 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
      * @param operate 0 读锁时间 1 写锁时间
      */
     public void connectAndOperate(int operate) {
-        RxUnilinkManager.connectLock(getAppContext(), mac, true, connectOptions)
+        RxUnilinkManager.connectLock(getAppContext(), mac, true, timeSyncRetryCount)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(device -> {
