@@ -92,7 +92,7 @@ public class KeyRegistHelper {
                     KeyRegistHelper.this.step = 4;
                     KeyRegistHelper.this.advanceStep(ConstParams.KeyRegistControlInfo.END);
                 } else {
-                    if (!LockTypeUtil.isGlassFamily(deviceInfo.getCode()) || (state != 5 && state != 6)) {
+                    if (!LockTypeUtil.isGlassFamily(deviceInfo.getLockType()) || (state != 5 && state != 6)) {
                         return;
                     }
                     KeyRegistHelper.this.step = 4;
@@ -111,7 +111,7 @@ public class KeyRegistHelper {
         Logger.debug("NextStep----success=" +controlInfo +"  RegistType =" + step);
         // Each call sends one registKey command on the single scheduler, so results are handled
         // one at a time in order. Errors are ignored, which leaves step unchanged.
-        RxUnilinkManager.registKey(deviceInfo.getLabel(), deviceInfo.getLevel(), deviceInfo.getTag(), false, toKeyRegistType(keyType), controlInfo)
+        RxUnilinkManager.registKey(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey(), false, toKeyRegistType(keyType), controlInfo)
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
                 .subscribe((result) -> {
@@ -149,13 +149,13 @@ public class KeyRegistHelper {
      */
     public void restoreStep(int step) {
         this.step = step;
-        if(!LockTypeUtil.isGlassFamily(deviceInfo.getCode())){
+        if(!LockTypeUtil.isGlassFamily(deviceInfo.getLockType())){
             // The returned Observable is never subscribed, so this call does not start listening.
-            RxUnilinkManager.waitForDevice(deviceInfo.getLabel());
+            RxUnilinkManager.waitForDevice(deviceInfo.getMac());
         }
         // Glass-family locks always re-attach the key listener; other locks do so only when the
         // flow has not started.
-        if (step == 0 || LockTypeUtil.isGlassFamily(deviceInfo.getCode())) {
+        if (step == 0 || LockTypeUtil.isGlassFamily(deviceInfo.getLockType())) {
             listenKeyRegist();
         }
     }

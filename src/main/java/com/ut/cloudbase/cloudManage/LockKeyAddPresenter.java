@@ -93,8 +93,8 @@ public class LockKeyAddPresenter {
     public void addKeyByCode(String code) {
         // Subscribing and observing on Schedulers.single() runs the lock calls one after another
         // on one shared thread.
-        RxUnilinkManager.updateLockPassword(accountInfo.getLabel(), accountInfo.getLevel(),
-                accountInfo.getTag(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
+        RxUnilinkManager.updateLockPassword(accountInfo.getMac(), accountInfo.getEncryptType(),
+                accountInfo.getEncryptKey(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object integer) throws Exception {
@@ -228,8 +228,8 @@ public class LockKeyAddPresenter {
         // The key type comes from mapKeyRegistType, so an unmapped keyType is enrolled as FINGER.
         // A success value is ignored, and only an error reaches the callback, always as code
         // 2001/1043.
-        RxUnilinkManager.registKey(accountInfo.getLabel(), accountInfo.getLevel(),
-                accountInfo.getTag(), false, mapKeyRegistType(keyType), action)
+        RxUnilinkManager.registKey(accountInfo.getMac(), accountInfo.getEncryptType(),
+                accountInfo.getEncryptKey(), false, mapKeyRegistType(keyType), action)
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<Object>() {

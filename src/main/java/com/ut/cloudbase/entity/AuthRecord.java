@@ -5,17 +5,17 @@ package com.ut.cloudbase.entity;
  */
 public class AuthRecord {
     private long id;
-    private int code;
-    private String label;
-    private int level;
-    private String tag;
+    private int lockType;
+    private String mac;
+    private int encryptType;
+    private String encryptKey;
 
-    public AuthRecord(long id, int code, String label, int level, String tag) {
+    public AuthRecord(long id, int lockType, String mac, int encryptType, String encryptKey) {
         this.id = id;
-        this.code = code;
-        this.label = label;
-        this.level = level;
-        this.tag = tag;
+        this.lockType = lockType;
+        this.mac = mac;
+        this.encryptType = encryptType;
+        this.encryptKey = encryptKey;
     }
 
     public long getId() {
@@ -25,28 +25,28 @@ public class AuthRecord {
     /**
      * 锁类型
      */
-    public int getCode() {
-        return code;
+    public int getLockType() {
+        return lockType;
     }
 
     /**
      * 蓝牙地址
      */
-    public String getLabel() {
-        return label;
+    public String getMac() {
+        return mac;
     }
 
     /**
      * 加密类型
      */
-    public int getLevel() {
-        return level;
+    public int getEncryptType() {
+        return encryptType;
     }
 
     /**
      * 通讯密钥
      */
-    public String getTag() {
-        return tag;
+    public String getEncryptKey() {
+        return encryptKey;
     }
 }
