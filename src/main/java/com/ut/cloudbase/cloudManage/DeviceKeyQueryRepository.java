@@ -29,7 +29,7 @@ import java.util.List;
  * request.
  */
 public class DeviceKeyQueryRepository {
-    private AuthRecord account;/*设备对象*/
+    private AuthRecord deviceInfo;/*设备对象*/
     private CloudKeyApi cloudKeyApi;
     /**
      * Checked only when an authorisation or authorisation-flag page arrives. The key-info and
@@ -52,7 +52,7 @@ public class DeviceKeyQueryRepository {
 
     public DeviceKeyQueryRepository(Context context, AuthRecord authRecord,
                                     QueryResultListener listener) {
-        this.account = authRecord;
+        this.deviceInfo = authRecord;
         this.listener = listener;
         // The API is built from the lock code, the same code that selects the glass-family page
         // sizes below.
@@ -75,8 +75,8 @@ public class DeviceKeyQueryRepository {
      */
     private void queryAllAuth(final int authType, final ObservableEmitter<Object> emitter) {
         Logger.log(authType + "---getQueryAllAuth----");
-        cloudKeyApi.queryAuth(account.getMac(), account.getEncryptType(),
-                account.getEncryptKey(), authType, new ResultCallback<List<RecordItem>>() {
+        cloudKeyApi.queryAuth(deviceInfo.getMac(), deviceInfo.getEncryptType(),
+                deviceInfo.getEncryptKey(), authType, new ResultCallback<List<RecordItem>>() {
                     @Override
                     public void onError(int code, String msg) {
                         // Both the listener and the stream get the error, with different second
@@ -103,7 +103,7 @@ public class DeviceKeyQueryRepository {
                             // A full page means more may follow. Glass locks return 15 per page
                             // for up to 20 pages (300 entries). Other locks return 18 per page for
                             // up to 4 pages (72 entries). A short or empty page ends the read.
-                            if (LockTypeUtil.isGlassFamily(account.getLockType()) && authPage <= 20 && list.size() == 15) {
+                            if (LockTypeUtil.isGlassFamily(deviceInfo.getLockType()) && authPage <= 20 && list.size() == 15) {
                                 queryAllAuth(authPage++, emitter);
                             } else if (authPage <= 4 && list.size() == 18) {
                                 queryAllAuth(authPage++, emitter);
@@ -125,8 +125,8 @@ public class DeviceKeyQueryRepository {
      * 读取所有密钥
      */
     private void readKeyInfo(final int keyId, final ObservableEmitter<Object> emitter) {
-        cloudKeyApi.readKeyInfo(account.getMac(), account.getEncryptType(),
-                account.getEncryptKey(), keyId, null, new ResultCallback<List<KeyInfo>>() {
+        cloudKeyApi.readKeyInfo(deviceInfo.getMac(), deviceInfo.getEncryptType(),
+                deviceInfo.getEncryptKey(), keyId, null, new ResultCallback<List<KeyInfo>>() {
                     @Override
                     public void onError(int code, String msg) {
                         listener.onQueryError(new RxUnilinkManager.BleOperateExection(code, 1037, msg));
@@ -145,7 +145,7 @@ public class DeviceKeyQueryRepository {
                             fingerprintKeys.addAll(list);
                             // Glass locks use 36 keys per page for up to 9 pages (324). Other
                             // locks use 56 per page for up to 2 pages (112).
-                            if (LockTypeUtil.isGlassFamily(account.getLockType()) && keyInfoPage <= 9 && list.size() == 36) {
+                            if (LockTypeUtil.isGlassFamily(deviceInfo.getLockType()) && keyInfoPage <= 9 && list.size() == 36) {
                                 readKeyInfo(keyInfoPage++, emitter);
                             } else if (keyInfoPage <= 2 && list.size() == 56) {
                                 readKeyInfo(keyInfoPage++, emitter);
@@ -168,8 +168,8 @@ public class DeviceKeyQueryRepository {
      * 查询不同权限的周期和开关状态
      */
     private void readKeyAuthFlags(final int keyId, final ObservableEmitter<Object> emitter) {
-        cloudKeyApi.readAuthFlags(account.getMac(), account.getEncryptType(),
-                account.getEncryptKey(), keyId, new ResultCallback<List<UnlockLimitInfo>>() {
+        cloudKeyApi.readAuthFlags(deviceInfo.getMac(), deviceInfo.getEncryptType(),
+                deviceInfo.getEncryptKey(), keyId, new ResultCallback<List<UnlockLimitInfo>>() {
                     @Override
                     public void onError(int code, String msg) {
                         listener.onQueryError(new RxUnilinkManager.BleOperateExection(code, 1041, msg));
@@ -196,7 +196,7 @@ public class DeviceKeyQueryRepository {
                         }
                         // Only glass locks page this read, with 50 entries per full page and no
                         // page limit. Other locks always stop after one response.
-                        if (LockTypeUtil.isGlassFamily(account.getLockType()) && list != null && list.size() == 50) {
+                        if (LockTypeUtil.isGlassFamily(deviceInfo.getLockType()) && list != null && list.size() == 50) {
                             readKeyAuthFlags(authRecordPage++, emitter);
                         } else {
                             listener.onAuthFlagsLoaded(authList);
@@ -209,7 +209,7 @@ public class DeviceKeyQueryRepository {
     }
 
     private void checkReadOpenRecord(final int openState, final ObservableEmitter<List<KeyEntry>> emitter) {
-        cloudKeyApi.readOpenRecord(account.getMac(), account.getEncryptType(), account.getEncryptKey(),
+        cloudKeyApi.readOpenRecord(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey(),
                 openState, new ResultCallback<List<KeyEntry>>() {
 
                     @Override

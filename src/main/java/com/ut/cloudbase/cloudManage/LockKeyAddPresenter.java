@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LockKeyAddPresenter {
     private Context context;
-    private AuthRecord accountInfo;
+    private AuthRecord deviceInfo;
     private int keyType;
     private KeyAddCallback callback;
 
@@ -45,9 +45,9 @@ public class LockKeyAddPresenter {
         void onRegistError(RxUnilinkManager.BleOperateExection error);
     }
 
-    public LockKeyAddPresenter(Context context, AuthRecord accountInfo, int keyType, KeyAddCallback callback) {
+    public LockKeyAddPresenter(Context context, AuthRecord deviceInfo, int keyType, KeyAddCallback callback) {
         this.context = context;
-        this.accountInfo = accountInfo;
+        this.deviceInfo = deviceInfo;
         this.keyType = keyType;
         this.callback = callback;
     }
@@ -93,8 +93,8 @@ public class LockKeyAddPresenter {
     public void addKeyByCode(String code) {
         // Subscribing and observing on Schedulers.single() runs the lock calls one after another
         // on one shared thread.
-        RxUnilinkManager.updateLockPassword(accountInfo.getMac(), accountInfo.getEncryptType(),
-                accountInfo.getEncryptKey(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
+        RxUnilinkManager.updateLockPassword(deviceInfo.getMac(), deviceInfo.getEncryptType(),
+                deviceInfo.getEncryptKey(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object integer) throws Exception {
@@ -228,8 +228,8 @@ public class LockKeyAddPresenter {
         // The key type comes from mapKeyRegistType, so an unmapped keyType is enrolled as FINGER.
         // A success value is ignored, and only an error reaches the callback, always as code
         // 2001/1043.
-        RxUnilinkManager.registKey(accountInfo.getMac(), accountInfo.getEncryptType(),
-                accountInfo.getEncryptKey(), false, mapKeyRegistType(keyType), action)
+        RxUnilinkManager.registKey(deviceInfo.getMac(), deviceInfo.getEncryptType(),
+                deviceInfo.getEncryptKey(), false, mapKeyRegistType(keyType), action)
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<Object>() {
