@@ -188,8 +188,8 @@ public class DeviceKeyQueryRepository {
                             for (DeviceKeyAuth keyAuth : authList) {
                                 for (UnlockLimitInfo info : list) {
                                     if (keyAuth.getAuthId() == info.getAuthId()) {
-                                        keyAuth.setStatus(info.getUnlockLimit());
-                                        keyAuth.setCycle(info.getUnlockedCount());
+                                        keyAuth.setOpenLockCnt(info.getUnlockLimit());
+                                        keyAuth.setOpenLockCntUsed(info.getUnlockedCount());
                                     }
                                 }
                             }

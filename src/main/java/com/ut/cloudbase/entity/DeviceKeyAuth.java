@@ -35,18 +35,4 @@ public class DeviceKeyAuth extends com.ut.database.entity.DeviceKeyAuth {
         }
         setTimeICtl(sb.toString());
     }
-
-    /**
-     * 开锁次数限制
-     */
-    public void setStatus(int status) {
-        setOpenLockCnt(status);
-    }
-
-    /**
-     * 已开锁次数
-     */
-    public void setCycle(int cycle) {
-        setOpenLockCntUsed(cycle);
-    }
 }
