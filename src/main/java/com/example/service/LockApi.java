@@ -31,25 +31,25 @@ public interface LockApi {
      */
     @POST("api/innerLock/init?json")
     @FormUrlEncoded
-    Observable<Result<Void>> initInnerLock(@Field("lockId")String str, @Field("volist")String str2);
+    Observable<Result<Void>> initInnerLock(@Field("lockId")String lockId, @Field("volist")String volist);
 
     /**
      * Returns the Results wrapper rather than Result, so the response is a list-shaped payload.
      */
     @POST("api/lock/pageUserLock?json")
     @FormUrlEncoded
-    Observable<Results<LockKey>> pageUserLock(@Field("currentPage")int i, @Field("pageSize")int i2);
+    Observable<Results<LockKey>> pageUserLock(@Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
 
     @POST("api/lock/updateCardSupport")
     @FormUrlEncoded
-    Observable<Result<Void>> updateCardSupport(@Field("mac")String str, @Field("cardSupport")int i);
+    Observable<Result<Void>> updateCardSupport(@Field("mac")String mac, @Field("cardSupport")int cardSupport);
 
     /**
      * Same endpoint as updateLockName; both methods send identical fields.
      */
     @POST("api/lock/updateLockName?json")
     @FormUrlEncoded
-    Observable<Result<Void>> renameLock(@Field("mac")String str, @Field("lockName")String str2);
+    Observable<Result<Void>> renameLock(@Field("mac")String mac, @Field("lockName")String lockName);
 
     /**
      * Returns a Call instead of an Observable so the caller can run it synchronously or enqueue
@@ -57,26 +57,26 @@ public interface LockApi {
      */
     @POST("api/lock/updateLockVersion?json")
     @FormUrlEncoded
-    Call<Result<JsonElement>> updateLockVersion(@Field("mac")String str, @Field("lockVersion")String str2);
+    Call<Result<JsonElement>> updateLockVersion(@Field("mac")String mac, @Field("lockVersion")String lockVersion);
 
     /**
      * Paging fields are passed through unchanged; page numbering is decided by the server.
      */
     @POST("api/log/pageKeyLog?json")
     @FormUrlEncoded
-    Observable<Result<List<Record>>> pageKeyLog(@Field("keyId")long j, @Field("currentPage")int i, @Field("pageSize")int i2, @Field("lockId")long j2);
+    Observable<Result<List<Record>>> pageKeyLog(@Field("keyId")long keyId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize, @Field("lockId")long lockId);
 
     @POST("api/lock/resetLock")
     @FormUrlEncoded
-    Observable<Result<String>> resetLock(@Field("mac")String str);
+    Observable<Result<String>> resetLock(@Field("mac")String mac);
 
     @POST("api/lock/checkLockAdminPwdVeri")
     @FormUrlEncoded
-    Observable<Result<String>> checkLockAdminPwdVeri(@Field("mac")String str, @Field("verifyCode")String str2);
+    Observable<Result<String>> checkLockAdminPwdVeri(@Field("mac")String mac, @Field("verifyCode")String verifyCode);
 
     @POST("api/innerLock/updateKeyInfo?json")
     @FormUrlEncoded
-    Observable<Result<Void>> updateKeyInfo(@Field("volist")String str);
+    Observable<Result<Void>> updateKeyInfo(@Field("volist")String volist);
 
     /**
      * The three fields are sent as strings, including isRelation, unlike delKey which sends an
@@ -84,11 +84,11 @@ public interface LockApi {
      */
     @POST("api/cloudLockInner/delete")
     @FormUrlEncoded
-    Observable<Result<String>> deleteCloudLockInner(@Field("mac")String str, @Field("lockInnerIds")String str2, @Field("isRelation")String str3);
+    Observable<Result<String>> deleteCloudLockInner(@Field("mac")String mac, @Field("lockInnerIds")String lockInnerIds, @Field("isRelation")String isRelation);
 
     @POST("api/lock/saveOpen")
     @FormUrlEncoded
-    Observable<Result<String>> saveOpen(@Field("mac")String str, @Field("openVal")int i);
+    Observable<Result<String>> saveOpen(@Field("mac")String mac, @Field("openVal")int openVal);
 
     /**
      * The only GET in this interface; it has no form fields.
@@ -98,41 +98,41 @@ public interface LockApi {
 
     @POST("api/lock/getLockInfo?json")
     @FormUrlEncoded
-    Observable<Result<NearScanLock>> getLockInfo(@Field("mac")String str);
+    Observable<Result<NearScanLock>> getLockInfo(@Field("mac")String mac);
 
     @POST("api/card/updateCommuVer")
     @FormUrlEncoded
-    Observable<Result<Void>> updateCommuVer(@Field("bleMac")String str, @Field("communicationVersion")String str2);
+    Observable<Result<Void>> updateCommuVer(@Field("bleMac")String bleMac, @Field("communicationVersion")String communicationVersion);
 
     @POST("api/log/pageUserLog?json")
     @FormUrlEncoded
-    Observable<Result<List<Record>>> pageUserLog(@Field("userId")long j, @Field("currentPage")int i, @Field("pageSize")int i2);
+    Observable<Result<List<Record>>> pageUserLog(@Field("userId")long userId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
 
     /**
      * Argument order must match the form field names; every value is sent as its own field.
      */
     @POST("api/innerLock/addKey")
     @FormUrlEncoded
-    Observable<Result<String>> addKey(@Field("name")String str, @Field("keyType")int i, @Field("keyCfg")int i2, @Field("keyInId")int i3, @Field("authId")int i4, @Field("keyID")int i5, @Field("lockID")long j, @Field("openLockCnt")int i6, @Field("timeICtl")String str2, @Field("timeStart")long j2, @Field("timeEnd")long j3, @Field("openLockCntUsed")int i7, @Field("keyStatus")int i8, @Field("keyAuthType")int i9, @Field("isAuthKey")int i10, @Field("deviceId")long j4);
+    Observable<Result<String>> addKey(@Field("name")String name, @Field("keyType")int keyType, @Field("keyCfg")int keyCfg, @Field("keyInId")int keyInId, @Field("authId")int authId, @Field("keyID")int keyID, @Field("lockID")long lockID, @Field("openLockCnt")int openLockCnt, @Field("timeICtl")String timeICtl, @Field("timeStart")long timeStart, @Field("timeEnd")long timeEnd, @Field("openLockCntUsed")int openLockCntUsed, @Field("keyStatus")int keyStatus, @Field("keyAuthType")int keyAuthType, @Field("isAuthKey")int isAuthKey, @Field("deviceId")long deviceId);
 
     @POST("api/lock/saveSettings")
     @FormUrlEncoded
-    Observable<Result<String>> saveSettings(@Field("mac")String str, @Field("openVal")int i, @Field("beeper")int i2, @Field("doorBell")int i3, @Field("volume")int i4, @Field("pryVal")int i5, @Field("alarmVol")int i6);
+    Observable<Result<String>> saveSettings(@Field("mac")String mac, @Field("openVal")int openVal, @Field("beeper")int beeper, @Field("doorBell")int doorBell, @Field("volume")int volume, @Field("pryVal")int pryVal, @Field("alarmVol")int alarmVol);
 
     /**
      * volist here is a preformatted JSON string supplied by the caller.
      */
     @POST("api/log/addLogs?json")
     @FormUrlEncoded
-    Call<Result<Void>> addLogs(@Field("volist")String str);
+    Call<Result<Void>> addLogs(@Field("volist")String volist);
 
     @POST("api/key/setCanOpen?json")
     @FormUrlEncoded
-    Observable<Result<Void>> setCanOpen(@Field("keyId")long j, @Field("canOpen")int i);
+    Observable<Result<Void>> setCanOpen(@Field("keyId")long keyId, @Field("canOpen")int canOpen);
 
     @POST("api/key/isAuth?json")
     @FormUrlEncoded
-    Observable<Result<JsonElement>> isAuth(@Field("mac")String str);
+    Observable<Result<JsonElement>> isAuth(@Field("mac")String mac);
 
     /**
      * Eleven positional form fields; swapping two strings of the same type compiles but sends
@@ -140,92 +140,92 @@ public interface LockApi {
      */
     @POST("api/lock/addAdminLock?json")
     @FormUrlEncoded
-    Observable<Result<Void>> addAdminLock(@Field("mac")String str, @Field("lockName")String str2, @Field("adminPwd")String str3, @Field("blueKey")String str4, @Field("encryptType")String str5, @Field("encryptKey")String str6, @Field("lockVersion")String str7, @Field("communicationVersion")String str8, @Field("appType")int i, @Field("cardSupport")int i2, @Field("classifyKeyTypes")String str9);
+    Observable<Result<Void>> addAdminLock(@Field("mac")String mac, @Field("lockName")String lockName, @Field("adminPwd")String adminPwd, @Field("blueKey")String blueKey, @Field("encryptType")String encryptType, @Field("encryptKey")String encryptKey, @Field("lockVersion")String lockVersion, @Field("communicationVersion")String communicationVersion, @Field("appType")int appType, @Field("cardSupport")int cardSupport, @Field("classifyKeyTypes")String classifyKeyTypes);
 
     @POST("api/lock/updateCommuVersion")
     @FormUrlEncoded
-    Observable<Result<JsonElement>> updateCommuVersion(@Field("mac")String str, @Field("communicationVersion")String str2);
+    Observable<Result<JsonElement>> updateCommuVersion(@Field("mac")String mac, @Field("communicationVersion")String communicationVersion);
 
     @POST("api/innerLock/insertInnerLockLog?json")
     @FormUrlEncoded
-    Observable<Result<Void>> insertInnerLockLog(@Field("volist")String str);
+    Observable<Result<Void>> insertInnerLockLog(@Field("volist")String volist);
 
     @POST("api/cloudLockInner/getInnerInfo")
     @FormUrlEncoded
-    Observable<Result<IndustryLockMsg>> getInnerInfo(@Field("mac")String str, @Field("identifier")String str2);
+    Observable<Result<IndustryLockMsg>> getInnerInfo(@Field("mac")String mac, @Field("identifier")String identifier);
 
     /**
      * Despite its name, lockId is a String here, and localKeys is a single int.
      */
     @POST("api/innerLock/delKeyInfo?json")
     @FormUrlEncoded
-    Observable<Result<Void>> delKeyInfo(@Field("lockId")String str, @Field("localKeys")int i);
+    Observable<Result<Void>> delKeyInfo(@Field("lockId")String lockId, @Field("localKeys")int localKeys);
 
     @POST("api/innerLock/getListByType?json")
     @FormUrlEncoded
-    Observable<Results<DeviceKey>> getListByType(@Field("type")int i, @Field("lockId")String str);
+    Observable<Results<DeviceKey>> getListByType(@Field("type")int type, @Field("lockId")String lockId);
 
     @POST("api/lock/updateLockName?json")
     @FormUrlEncoded
-    Observable<Result<Void>> updateLockName(@Field("mac")String str, @Field("lockName")String str2);
+    Observable<Result<Void>> updateLockName(@Field("mac")String mac, @Field("lockName")String lockName);
 
     @POST("api/key/delKey?json")
     @FormUrlEncoded
-    Observable<Result<Void>> delKey(@Field("keyId")long j, @Field("isRelation")int i);
+    Observable<Result<Void>> delKey(@Field("keyId")long keyId, @Field("isRelation")int isRelation);
 
     /**
      * Shares the addLog path, but sends lockInnerId and no createTime.
      */
     @POST("api/log/addLog?json")
     @FormUrlEncoded
-    Observable<Result<Void>> addLogWithLockInnerId(@Field("lockId")long j, @Field("keyId")long j2, @Field("type")int i, @Field("openLockType")int i2, @Field("electric")int i3, @Field("openFailType")int i4, @Field("longitude")String str, @Field("latitude")String str2, @Field("mobileSysVersion")String str3, @Field("appVersion")String str4, @Field("lineType")int i5, @Field("lockInnerId")String str5, @Field("lockInnerUserRelId")long j3);
+    Observable<Result<Void>> addLogWithLockInnerId(@Field("lockId")long lockId, @Field("keyId")long keyId, @Field("type")int type, @Field("openLockType")int openLockType, @Field("electric")int electric, @Field("openFailType")int openFailType, @Field("longitude")String longitude, @Field("latitude")String latitude, @Field("mobileSysVersion")String mobileSysVersion, @Field("appVersion")String appVersion, @Field("lineType")int lineType, @Field("lockInnerId")String lockInnerId, @Field("lockInnerUserRelId")long lockInnerUserRelId);
 
     @POST("api/lock/savePry")
     @FormUrlEncoded
-    Observable<Result<String>> savePry(@Field("mac")String str, @Field("pryVal")int i);
+    Observable<Result<String>> savePry(@Field("mac")String mac, @Field("pryVal")int pryVal);
 
     @POST("api/log/pageLockLog?json")
     @FormUrlEncoded
-    Observable<Result<List<Record>>> pageLockLog(@Field("lockId")long j, @Field("currentPage")int i, @Field("pageSize")int i2);
+    Observable<Result<List<Record>>> pageLockLog(@Field("lockId")long lockId, @Field("currentPage")int currentPage, @Field("pageSize")int pageSize);
 
     @POST("api/user/veriPassword?json")
     @FormUrlEncoded
-    Observable<Result<Void>> verifyPassword(@Field("password")String str);
+    Observable<Result<Void>> verifyPassword(@Field("password")String password);
 
     @POST("api/lock/updateElectric")
     @FormUrlEncoded
-    Observable<Result<String>> updateElectric(@Field("mac")String str, @Field("electric")int i);
+    Observable<Result<String>> updateElectric(@Field("mac")String mac, @Field("electric")int electric);
 
     @POST("api/lockGroup/addLockIntoGroup?json")
     @FormUrlEncoded
-    Observable<Result<Void>> addLockIntoGroup(@Field("macs")String str, @Field("groupId")long j);
+    Observable<Result<Void>> addLockIntoGroup(@Field("macs")String macs, @Field("groupId")long groupId);
 
     @POST("api/lock/getAdminVeriCode")
     @FormUrlEncoded
-    Observable<Result<String>> getAdminVeriCode(@Field("mac")String str);
+    Observable<Result<String>> getAdminVeriCode(@Field("mac")String mac);
 
     @POST("api/lockGroup/changeGroup?json")
     @FormUrlEncoded
-    Observable<Result<Void>> changeGroup(@Field("mac")String str, @Field("groupId")long j);
+    Observable<Result<Void>> changeGroup(@Field("mac")String mac, @Field("groupId")long groupId);
 
     @POST("api/lock/saveSound")
     @FormUrlEncoded
-    Observable<Result<String>> saveSound(@Field("mac")String str, @Field("beeper")int i, @Field("doorBell")int i2, @Field("volume")int i3, @Field("alarmVol")int i4);
+    Observable<Result<String>> saveSound(@Field("mac")String mac, @Field("beeper")int beeper, @Field("doorBell")int doorBell, @Field("volume")int volume, @Field("alarmVol")int alarmVol);
 
     /**
      * Unlike addLogWithLockInnerId, this sends createTime and returns a Call for direct execution.
      */
     @POST("api/log/addLog?json")
     @FormUrlEncoded
-    Call<Result<Void>> addLog(@Field("lockId")long j, @Field("keyId")long j2, @Field("type")int i, @Field("openLockType")int i2, @Field("electric")int i3, @Field("createTime")long j3, @Field("openFailType")int i4, @Field("longitude")String str, @Field("latitude")String str2, @Field("mobileSysVersion")String str3, @Field("appVersion")String str4, @Field("lineType")int i5, @Field("lockInnerUserRelId")long j4);
+    Call<Result<Void>> addLog(@Field("lockId")long lockId, @Field("keyId")long keyId, @Field("type")int type, @Field("openLockType")int openLockType, @Field("electric")int electric, @Field("createTime")long createTime, @Field("openFailType")int openFailType, @Field("longitude")String longitude, @Field("latitude")String latitude, @Field("mobileSysVersion")String mobileSysVersion, @Field("appVersion")String appVersion, @Field("lineType")int lineType, @Field("lockInnerUserRelId")long lockInnerUserRelId);
 
     @POST("api/lockGroup/delLockFromGroup?json")
     @FormUrlEncoded
-    Observable<Result<Void>> delLockFromGroup(@Field("macs")String str, @Field("groupId")long j);
+    Observable<Result<Void>> delLockFromGroup(@Field("macs")String macs, @Field("groupId")long groupId);
 
     @POST("api/key/updateKeyName")
     @FormUrlEncoded
-    Observable<Result<Void>> updateKeyName(@Field("keyId")long j, @Field("keyName")String str);
+    Observable<Result<Void>> updateKeyName(@Field("keyId")long keyId, @Field("keyName")String keyName);
 
     /**
      * The full URL is built by the caller, so this request can reach a host outside the base URL.
