@@ -74,11 +74,11 @@ public class ApiManager {
         return RxUtils.wrap(getLockApi().deleteCloudLockInner(bleMac, lockInnerId, isDeactivate));
     }
 
-    public static Observable<Result<Void>> initInnerLock(String mac, List<DeviceKey> keyList) {
+    public static Observable<Result<Void>> initInnerLock(String lockId, List<DeviceKey> keyList) {
         String json = gson.toJson(keyList);
         // Returned without RxUtils.wrap, unlike most methods, so its scheduling and error handling
         // differ.
-        return getLockApi().initInnerLock(mac, json);
+        return getLockApi().initInnerLock(lockId, json);
     }
 
     public static Observable<Result<Void>> insertInnerLockLog(List<Record> records) {
@@ -246,19 +246,19 @@ public class ApiManager {
     }
 
     /**
-     * mac is sent as lockId and keyId as localKeys.
+     * keyId is sent as localKeys.
      */
-    public static Observable<Result<Void>> delKeyInfo(String mac, int keyId) {
-        return RxUtils.wrap(getLockApi().delKeyInfo(mac, keyId));
+    public static Observable<Result<Void>> delKeyInfo(String lockId, int keyId) {
+        return RxUtils.wrap(getLockApi().delKeyInfo(lockId, keyId));
     }
 
     public static Observable<Result<Void>> delLockFromGroup(String macs, long groupId) {
         return RxUtils.wrap(getLockApi().delLockFromGroup(macs, groupId));
     }
 
-    public static Observable<Result<Void>> delKey(long keyId, int inner) {
+    public static Observable<Result<Void>> delKey(long keyId, int isRelation) {
         // Not wrapped by RxUtils.
-        return getLockApi().delKey(keyId, inner);
+        return getLockApi().delKey(keyId, isRelation);
     }
 
     public static Observable<Result<Void>> updateKeyName(long keyId, String keyName) {
@@ -276,9 +276,9 @@ public class ApiManager {
         return RxUtils.wrap(getLockApi().getAdminVeriCode(mac));
     }
 
-    public static Observable<Results<DeviceKey>> getListByType(int type, String deviceId) {
-        // Returned unwrapped; the deviceId is sent as lockId.
-        return getLockApi().getListByType(type, deviceId);
+    public static Observable<Results<DeviceKey>> getListByType(int type, String lockId) {
+        // Returned unwrapped.
+        return getLockApi().getListByType(type, lockId);
     }
 
     public static Observable<Result<IndustryLockMsg>> getInnerInfo(String mac, String deviceId) {
