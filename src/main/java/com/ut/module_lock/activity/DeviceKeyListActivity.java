@@ -46,7 +46,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     private int lockType;
     private String[] deviceTypeNames;
     private DeviceKeyViewModel viewModel = null;
-    private Handler handler2 = null;
+    private Handler refreshHandler = null;
     private boolean firstLoad = true;
     private boolean restartPending;
 
@@ -82,7 +82,7 @@ public class DeviceKeyListActivity extends BaseActivity {
 
     @SuppressLint("HandlerLeak")
     private void initHandler() {
-        handler2 = new Handler() {
+        refreshHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -104,12 +104,12 @@ public class DeviceKeyListActivity extends BaseActivity {
                         new ItemClickDebounceListener() {
                             @Override
                             public void onValidItemClick(
-                                    AdapterView<?> adapterView, View view, int i, long j) {
+                                    AdapterView<?> adapterView, View view, int position, long id) {
                                 DeviceKey item =
                                         (DeviceKey)
                                                 adapterView
                                                         .getAdapter()
-                                                        .getItem(i);
+                                                        .getItem(position);
                                 if (item.getKeyType() == EnumCollection.DeviceKeyType.PASSWORD.ordinal() && item.getKeyInId() == 0) {
                                     ToastUtils.show(DeviceKeyListActivity.this, DeviceKeyListActivity.this.getString(R.string.lock_device_key_admin_pwd_tip));
                                     return;
@@ -191,7 +191,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         });
 
         // Until a non-empty list has arrived, each emission is drawn at once, so the first screen
-        // is not delayed. After that, emissions go through handler2 so that bursts of updates
+        // is not delayed. After that, emissions go through refreshHandler so that bursts of updates
         // collapse into one redraw.
         viewModel.observeKeysByType(lockType).observe(this, list -> {
             if (firstLoad) {
@@ -202,9 +202,9 @@ public class DeviceKeyListActivity extends BaseActivity {
             } else {
                 Logger.log("HANDLER_WHAT_REFRESHDATA refreshData:" + list.toString());
                 // 延迟50ms合并连续的刷新
-                handler2.removeMessages(101);
-                Message message = handler2.obtainMessage(101, list);
-                handler2.sendMessageDelayed(message, 50);
+                refreshHandler.removeMessages(101);
+                Message message = refreshHandler.obtainMessage(101, list);
+                refreshHandler.sendMessageDelayed(message, 50);
             }
         });
         viewModel.getLoadingState().observe(this, isLoading -> {
@@ -348,7 +348,7 @@ public class DeviceKeyListActivity extends BaseActivity {
     /**
      * The order of calls matters. lockKey, lockType and the type names must be read before the
      * views and the viewModel use them. initHandler must run before observeViewModel, because the
-     * observer posts to handler2. loadInitialData must follow observeViewModel, because it uses
+     * observer posts to refreshHandler. loadInitialData must follow observeViewModel, because it uses
      * viewModel.
      */
     @Override
@@ -374,7 +374,7 @@ public class DeviceKeyListActivity extends BaseActivity {
         super.onDestroy();
         unregisterWebReceiver();
         adapter = null;
-        handler2.removeCallbacksAndMessages(null);
+        refreshHandler.removeCallbacksAndMessages(null);
         unregisterBluetoothReceiver();
     }
 

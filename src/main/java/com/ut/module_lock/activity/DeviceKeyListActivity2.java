@@ -53,7 +53,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
     private boolean firstLoad = true;
     private BaseListAdapter<DeviceKey> keyAdapter;
     private DeviceKeyListBinding binding;
-    private Handler handler3;
+    private Handler refreshHandler;
     private String[] deviceTypeNames;
     private CustomAlertDialog statusDialog;
     private int lockType;
@@ -124,7 +124,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
     @SuppressLint("HandlerLeak")
     private void initHandler() {
         // Coalesces bursts of key-list updates: only message 101 carries a List<DeviceKey> in obj.
-        handler3 = new Handler() {
+        refreshHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -252,10 +252,10 @@ public class DeviceKeyListActivity2 extends BaseActivity {
                 Logger.info("HANDLER_WHAT_REFRESHDATA refreshData:" + keys.toString());
                 // Any pending refresh is dropped so only the latest list is shown, 50 ms after the
                 // last change.
-                handler3.removeMessages(101);
-                Message msg = handler3.obtainMessage(101, keys);
+                refreshHandler.removeMessages(101);
+                Message msg = refreshHandler.obtainMessage(101, keys);
                 // 只保留最后一次延迟任务
-                handler3.sendMessageDelayed(msg, 50);
+                refreshHandler.sendMessageDelayed(msg, 50);
             }
         });
 
@@ -458,7 +458,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
         keyAdapter = null;
 
         // Drops any pending delayed refresh so it cannot run after the screen is destroyed.
-        handler3.removeCallbacksAndMessages(null);
+        refreshHandler.removeCallbacksAndMessages(null);
 
         unregisterBluetoothReceiver();
     }

@@ -62,7 +62,7 @@ public class LockDetailCloudActivity extends BaseActivity {
     private boolean mInitialized = false;
     private LockDetailViewModel mViewModel;
     private AtomicBoolean enabled = new AtomicBoolean(true);
-    private CustomAlertDialog permissionDialog2 = null;
+    private CustomAlertDialog permissionDeniedDialog = null;
     private SingleDialog dialog = null;
     private String regionName = "";
     private long deviceId = 0L;
@@ -125,10 +125,10 @@ public class LockDetailCloudActivity extends BaseActivity {
      * 注册广播
      */
     private void registerBluetoothReceiver() {
-        IntentFilter intent = new IntentFilter();
-        intent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
-        registerReceiver(bluetoothStateReceiver, intent);
+        registerReceiver(bluetoothStateReceiver, filter);
     }
 
     /**
@@ -513,8 +513,8 @@ public class LockDetailCloudActivity extends BaseActivity {
         super.onPause();
         // Tells the view model the screen is hidden. onResume clears the flag.
         mViewModel.inBackground.setValue(true);
-        if (permissionDialog2 != null && permissionDialog2.isShowing()) {
-            permissionDialog2.dismiss();
+        if (permissionDeniedDialog != null && permissionDeniedDialog.isShowing()) {
+            permissionDeniedDialog.dismiss();
         }
     }
 
@@ -539,7 +539,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                                 intent.setData(Uri.parse("package:" + getPackageName()));
                                 startActivity(intent);
                             });
-                            permissionDialog2 = customAlertDialog;
+                            permissionDeniedDialog = customAlertDialog;
                             customAlertDialog.show();
                             enabled.set(false);
                             LogUtils.logTagged(LockDetailViewModel.TAG, "onRequestPermissionsResult 2");

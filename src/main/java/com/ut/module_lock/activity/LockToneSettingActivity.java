@@ -28,7 +28,7 @@ public class LockToneSettingActivity extends BaseActivity {
   private LockKeyToneBinding binding;
   private LockSettingViewModel viewModel = null;
   private LockKey lockKey;
-  private CustomAlertDialog permissionDialog3 = null;
+  private CustomAlertDialog permissionDeniedDialog = null;
 
 
   /**
@@ -78,8 +78,8 @@ public class LockToneSettingActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    if (permissionDialog3 != null && permissionDialog3.isShowing()) {
-      permissionDialog3.dismiss();
+    if (permissionDeniedDialog != null && permissionDeniedDialog.isShowing()) {
+      permissionDeniedDialog.dismiss();
     }
 
   }
@@ -105,7 +105,7 @@ public class LockToneSettingActivity extends BaseActivity {
             });
             // Kept in a field so onPause can dismiss it while the user is sent to the app settings
             // screen.
-            permissionDialog3 = permissionDialog;
+            permissionDeniedDialog = permissionDialog;
             permissionDialog.show();
             // One denied result is enough to stop; the write is skipped until the permission is
             // granted.

@@ -44,7 +44,7 @@ public class NearLockActivity extends BaseActivity {
   private TextView emptyTipView = null;
   private View emptyView = null;
   private long orgId;
-  private CustomAlertDialog permissionDialog4 = null;
+  private CustomAlertDialog permissionDeniedDialog = null;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -62,8 +62,8 @@ public class NearLockActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    if (permissionDialog4 != null && permissionDialog4.isShowing()) {
-      permissionDialog4.dismiss();
+    if (permissionDeniedDialog != null && permissionDeniedDialog.isShowing()) {
+      permissionDeniedDialog.dismiss();
     }
   }
 
@@ -86,7 +86,7 @@ public class NearLockActivity extends BaseActivity {
             });
             // Kept in a field so onPause can dismiss it when the user leaves for the settings
             // screen.
-            NearLockActivity.this.permissionDialog4 = permissionDialog;
+            NearLockActivity.this.permissionDeniedDialog = permissionDialog;
             permissionDialog.show();
             return;
           }

@@ -39,7 +39,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
     private ScanDevice connectedDevice = null;
     private Context context;
-    private FirmwareVersions firmwareVersions2 = new FirmwareVersions();
+    private FirmwareVersions firmwareUpdates = new FirmwareVersions();
     private boolean isConfirming = false;
     private UpdateProgressInfo progressInfo;
     private UpdateSession updateSession = new UpdateSession();
@@ -51,10 +51,10 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
         public DfuListener(boolean isMainUpdate, String filePath) {
             this.isMainUpdate = isMainUpdate;
-            if (firmwareVersions2.subFilePath == null) {
+            if (firmwareUpdates.subFilePath == null) {
                 return;
             }
-            isSubUpdate = firmwareVersions2.subFilePath.equals(filePath);
+            isSubUpdate = firmwareUpdates.subFilePath.equals(filePath);
         }
 
         @Override
@@ -92,11 +92,11 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
                 Logger.debug("###### mUpdateProgressInfo 3:" + progressInfo);
                 callback.onProgressDone(progressInfo);
-                callback.showStatusText(firmwareVersions2.mainFirmware.getVersion() + "_" + firmwareVersions2.subFirmware.getVersion());
+                callback.showStatusText(firmwareUpdates.mainFirmware.getVersion() + "_" + firmwareUpdates.subFirmware.getVersion());
                 return;
             }
             if (resultCode == 2) {
-                firmwareVersions2.downloadedFlag = true;
+                firmwareUpdates.downloadedFlag = true;
                 connectLock(activity);
             } else if (resultCode == 1) {
                 progressInfo.progressPercent = 0;
@@ -278,7 +278,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
         this.context = context;
         this.progressInfo = new UpdateProgressInfo();
         this.updateSession.setDeviceId(lockKey.getMac());
-        this.firmwareVersions2.loadDeviceConfig();
+        this.firmwareUpdates.loadDeviceConfig();
     }
 
     /**
@@ -294,7 +294,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
             type = 90;
         }
 
-        if (firmwareVersions2.subNeeded && firmwareVersions2.mainNeeded) {
+        if (firmwareUpdates.subNeeded && firmwareUpdates.mainNeeded) {
 
             if (isSub) {
                 progressInfo.progressPercent = BigDecimal.valueOf(current).divide(BigDecimal.valueOf((float) total), 5,RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(type / 2)).floatValue();
@@ -367,7 +367,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                     if (isEnd) {
                         progressInfo.progressType = 2;
                         progressInfo.progressPercent = 1;
-                        callback.showStatusText(firmwareVersions2.mainFirmware.getVersion());
+                        callback.showStatusText(firmwareUpdates.mainFirmware.getVersion());
                     }
                     callback.onProgressDone(progressInfo);
                 }
@@ -407,7 +407,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                     if (isEnd) {
                         progressInfo.progressType = 2;
                         progressInfo.progressPercent = 1;
-                        callback.showStatusText(firmwareVersions2.mainFirmware.getVersion());
+                        callback.showStatusText(firmwareUpdates.mainFirmware.getVersion());
                     }
                     callback.onProgressDone(progressInfo);
                 }
@@ -436,13 +436,13 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
     private void downloadFirmware(FirmwareVersionInfo firmware, boolean isDownloadAndUpdate) {
         Logger.debug("######download downloading");
-        FileDownloader.downloadFile(firmwareVersions2.buildFirmwarePath(firmware), new ProgressListener() {
+        FileDownloader.downloadFile(firmwareUpdates.buildFirmwarePath(firmware), new ProgressListener() {
             private int progressResult;
 
             @Override
             public void onSuccess(String filePath) {
                 Logger.info("File Saved!" + filePath);
-                firmwareVersions2.recordDownloadedFile(filePath, firmware);
+                firmwareUpdates.recordDownloadedFile(filePath, firmware);
                 if (this.progressResult == 1) {
                     if (callback != null) {
                         callback.onScanStopped();
@@ -459,7 +459,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
             public void onProgress(long current, long total, boolean isDone) {
 
                 progressInfo.progressType = 0;
-                this.progressResult = reportProgress(firmwareVersions2.subTypeId == firmware.getTypeId(), current, total, isDone, new LockFirmwareUpdater.ProgressCallback() {
+                this.progressResult = reportProgress(firmwareUpdates.subTypeId == firmware.getTypeId(), current, total, isDone, new LockFirmwareUpdater.ProgressCallback() {
                     @Override
                     public void onProgress(UpdateProgressInfo info) {
                         if (callback != null) {
@@ -469,7 +469,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                 });
                 if (this.progressResult == 2) {
                     Logger.debug("######download 4");
-                    downloadFirmware(firmwareVersions2.mainFirmware, isDownloadAndUpdate);
+                    downloadFirmware(firmwareUpdates.mainFirmware, isDownloadAndUpdate);
                 } else if (this.progressResult == 1 && callback != null) {
                     callback.onProgressInfo(progressInfo);
                 }
@@ -485,7 +485,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void fetchVersions(Consumer<Results<FirmwareVersionInfo>> consumer) {
-        Disposable consumerDisposable = ApiManager.getFirmwareVersions(firmwareVersions2.typeMapping).unsubscribeOn(Schedulers.io())
+        Disposable consumerDisposable = ApiManager.getFirmwareVersions(firmwareUpdates.typeMapping).unsubscribeOn(Schedulers.io())
                 .subscribe(consumer, new NetworkErrorHandler() {
                     @Override
                     public void accept(Throwable throwable) {
@@ -518,11 +518,11 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
     @Override
     protected void onCheckVersion() {
-        if (firmwareVersions2.subNeeded && !firmwareVersions2.downloadedFlag) {
-            startUpgrade(firmwareVersions2.subFilePath, deviceInfo.getMac(), false);
+        if (firmwareUpdates.subNeeded && !firmwareUpdates.downloadedFlag) {
+            startUpgrade(firmwareUpdates.subFilePath, deviceInfo.getMac(), false);
         } else {
-            startUpgrade(firmwareVersions2.mainFilePath, deviceInfo.getMac(), false);
-            firmwareVersions2.downloadedFlag = false;
+            startUpgrade(firmwareUpdates.mainFilePath, deviceInfo.getMac(), false);
+            firmwareUpdates.downloadedFlag = false;
         }
     }
 
@@ -538,8 +538,8 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
 
                 List<FirmwareVersionInfo> versionList = results.getData();
                 if (versionList.size() > 0) {
-                    firmwareVersions2.loadFirmwareList(versionList, false);
-                    if (firmwareVersions2.hasUpdate()) {
+                    firmwareUpdates.loadFirmwareList(versionList, false);
+                    if (firmwareUpdates.hasUpdate()) {
 
                         switch (getOpt()) {
                             case GETVERSIONUPDATE:
@@ -554,12 +554,12 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                                 if (callback != null) {
                                     callback.onUpdateStart();
                                 }
-                                if (firmwareVersions2.isSubFirmwareNeeded()) {
+                                if (firmwareUpdates.isSubFirmwareNeeded()) {
                                     Logger.debug("######download 1");
-                                    downloadFirmware(firmwareVersions2.subFirmware, false);
-                                } else if (firmwareVersions2.isMainFirmwareNeeded()) {
+                                    downloadFirmware(firmwareUpdates.subFirmware, false);
+                                } else if (firmwareUpdates.isMainFirmwareNeeded()) {
                                     Logger.debug("######download 2");
-                                    downloadFirmware(firmwareVersions2.mainFirmware, false);
+                                    downloadFirmware(firmwareUpdates.mainFirmware, false);
                                 }
                                 break;
                         }
@@ -608,7 +608,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                 progressInfo.progressPercent = 1;
                 Logger.debug("###### mUpdateProgressInfo 1:" + progressInfo);
                 callback.onProgressDone(progressInfo);
-                callback.showStatusText(firmwareVersions2.mainFirmware.getVersion() + "_" + firmwareVersions2.subFirmware.getVersion());
+                callback.showStatusText(firmwareUpdates.mainFirmware.getVersion() + "_" + firmwareUpdates.subFirmware.getVersion());
             }
             connectedDevice = device;
             return true;
@@ -633,15 +633,15 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                         if (callback != null) {
                             callback.onUpdateStart();
                         }
-                        firmwareVersions2.loadFirmwareList(versionList, true);
+                        firmwareUpdates.loadFirmwareList(versionList, true);
                         FirmwareVersionInfo firmware = null;
                         Logger.debug("######download 3");
-                        if (firmwareVersions2.mainFirmware != null &&
-                                firmwareVersions2.mainFirmware.getFileUrl() != null) {
-                            firmware = firmwareVersions2.mainFirmware;
-                        } else if (firmwareVersions2.subFirmware != null &&
-                                firmwareVersions2.subFirmware.getFileUrl() != null) {
-                            firmware = firmwareVersions2.subFirmware;
+                        if (firmwareUpdates.mainFirmware != null &&
+                                firmwareUpdates.mainFirmware.getFileUrl() != null) {
+                            firmware = firmwareUpdates.mainFirmware;
+                        } else if (firmwareUpdates.subFirmware != null &&
+                                firmwareUpdates.subFirmware.getFileUrl() != null) {
+                            firmware = firmwareUpdates.subFirmware;
                         } else {
                             if (callback != null) {
                                 callback.onUpdateFinished();
