@@ -24,12 +24,12 @@ class InitLockOnSubscribe implements ObservableOnSubscribe<CloudLock> {
     public void subscribe(@NonNull final ObservableEmitter<CloudLock> observableEmitter) throws Exception {
         this.repository.postInitLock(cloudLock).subscribe(new Consumer<Object>() {
 
-            public void accept(Object obj) throws Exception {
+            public void accept(Object result) throws Exception {
                 observableEmitter.onNext(InitLockOnSubscribe.this.cloudLock);
             }
         }, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
 
-            public void accept(Throwable th) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
                 // The failure is reported as 2001/1002 no matter what the upload error was.
                 repository.listener.onInitError(new RxUnilinkManager.BleOperateExection(2001, 1002, "confirmInitLock error."));
             }

@@ -97,9 +97,9 @@ public class LockInitManager {
         // not 0..n-1 yields null lookups. Only the first four keys are used; extra keys are
         // ignored.
         if (responseData != null && responseData.size() > 0) {
-            Set<Integer> mds = responseData.keySet();
+            Set<Integer> keys = responseData.keySet();
             int index = 0;
-            while(index < mds.size()) {
+            while(index < keys.size()) {
                 if(index == 0) {
                     lockInfo.setVersion1(Logger.joinBytes(responseData.get(index), "."));
                 }else if(index == 1) {
@@ -121,8 +121,8 @@ public class LockInitManager {
      * notify onDeviceReady, then map to 0 and notify onInitSuccess. Errors that reach this stream
      * go to onInitError; anything that is not a BleOperateExection is wrapped as 2001/1002.
      */
-    public Observable<Integer> initLockDevice(final ScanDevice scanDevice, String str) {
-        return RxUnilinkManager.bindLock(scanDevice, str)
+    public Observable<Integer> initLockDevice(final ScanDevice scanDevice, String authKey) {
+        return RxUnilinkManager.bindLock(scanDevice, authKey)
                 .flatMap(new Function<CloudLock, ObservableSource<CloudLock>>() {
                     @Override
                     public ObservableSource<CloudLock> apply(@NonNull CloudLock cloudLock) throws Exception {

@@ -97,7 +97,7 @@ public class LockKeyAddPresenter {
                 deviceInfo.getEncryptKey(), code).observeOn(Schedulers.single()).subscribeOn(Schedulers.single())
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object integer) throws Exception {
+                    public void accept(Object result) throws Exception {
                     }
                 }, new Consumer<Throwable>() {
                     @Override

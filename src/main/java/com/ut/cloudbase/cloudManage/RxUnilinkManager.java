@@ -128,7 +128,7 @@ public class RxUnilinkManager {
                 }
 
                 @Override
-                public void onSuccess(Void r2) {
+                public void onSuccess(Void data) {
                     if(emitter.isDisposed()){
                         return;
                     }
@@ -223,7 +223,7 @@ public class RxUnilinkManager {
                 }
 
                 @Override
-                public void onSuccess(Void r2) {
+                public void onSuccess(Void data) {
                     if(emitter.isDisposed()){
                         return;
                     }
@@ -668,7 +668,7 @@ public class RxUnilinkManager {
                 }
 
                 @Override
-                public void onSuccess(Void r2) {
+                public void onSuccess(Void data) {
                     if(emitter.isDisposed()){
                         return;
                     }

@@ -65,7 +65,7 @@ public class DeviceKeyEntryPasswordActivity extends BaseActivity {
         // lock twice.
         RxView.clicks(binding.nextButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object obj) {
+            public void accept(Object click) {
                 // The loading indicator stays up until an error message turns it off.
                 viewModel.getLoadingState().postValue(Boolean.TRUE);
                 if (passwordType == EnumCollection.LockPassword.USER.ordinal()) {

@@ -144,13 +144,13 @@ public class LockSecuritySettingActivity extends BaseActivity {
       dialog.setGravity(Gravity.CENTER);
       dialog.setContentWidth(StatusBarUtils.getWidthByRatio(LockSecuritySettingActivity.this, 0.95));
       dialog.setContentBackgroundResource(R.drawable.bg_dialog_lock);
-      dialog.setOnClickListener((dialog1, view1) -> {
-        int id = view1.getId();
+      dialog.setOnClickListener((dialogPlus, clickedView) -> {
+        int id = clickedView.getId();
         if (id == R.id.cancel) {//取消
-          CommonUtils.hideKeyboard(getBaseContext(), view1);
-          dialog1.dismiss();
+          CommonUtils.hideKeyboard(getBaseContext(), clickedView);
+          dialogPlus.dismiss();
         } else if (id == R.id.confirm) {//确定
-          viewModel.verifyKeyPassword(et_password.getText().toString().trim(), dialog1);
+          viewModel.verifyKeyPassword(et_password.getText().toString().trim(), dialogPlus);
           CommonUtils.hideKeyboard(getBaseContext(), root.getRootView());
         } else if (id == R.id.tv_verify_code) {
           if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
@@ -166,7 +166,7 @@ public class LockSecuritySettingActivity extends BaseActivity {
           }
         }
       });
-      dialog.setOnDismissListener(dialog12 -> {
+      dialog.setOnDismissListener(dialogPlus -> {
       });
       dialog.create().show();
     }

@@ -90,15 +90,15 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     /**
      * 保存key，key名称取自传入的列表
      *
-     * @param badKeys 提供名称的key
+     * @param serverKeys 提供名称的key
      */
-    private void saveDeviceKeys(List<DeviceKey> badKeys) {
+    private void saveDeviceKeys(List<DeviceKey> serverKeys) {
         // Matching relies on DeviceKey.equals. A key read from the lock takes the name of the
         // equal server key, and keys with no match keep their built name.
-        if (badKeys != null && badKeys.size() > 0) {
+        if (serverKeys != null && serverKeys.size() > 0) {
             for (DeviceKey deviceKey : allDeviceKeys) {
-                if (badKeys.contains(deviceKey)) {
-                    DeviceKey key = badKeys.get(badKeys.indexOf(deviceKey));
+                if (serverKeys.contains(deviceKey)) {
+                    DeviceKey key = serverKeys.get(serverKeys.indexOf(deviceKey));
                     deviceKey.setName(key.getName());
                 }
             }
@@ -136,9 +136,9 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             Disposable disposable = ApiManager.getListByType(0, lockKey.getId())
                     .observeOn(Schedulers.single()).subscribeOn(Schedulers.single()).flatMap(results -> {
                         if (results.isSuccess()) {
-                            List<DeviceKey> _returns = results.getData();
-                            deviceKeyBase.addAll(_returns);
-                            saveDeviceKeys(_returns);
+                            List<DeviceKey> serverKeys = results.getData();
+                            deviceKeyBase.addAll(serverKeys);
+                            saveDeviceKeys(serverKeys);
                             return ApiManager.initInnerLock(lockKey.getId(), allDeviceKeys);
                         }
                         return null;
@@ -178,32 +178,32 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 , lockKey.getEncryptKey(), recordPage++);
     }
 
-    private void buildDeviceKeys(List<KeyInfo> mKeys) {
-        for (int i = 0; i < mKeys.size(); i++) {
-            KeyInfo KeyInfo = mKeys.get(i);
+    private void buildDeviceKeys(List<KeyInfo> keyInfos) {
+        for (int i = 0; i < keyInfos.size(); i++) {
+            KeyInfo keyInfo = keyInfos.get(i);
             // The list position i is passed as the first constructor argument, so on pages after
             // the first it restarts at 0.
-            DeviceKey DeviceKey = new DeviceKey(i, KeyInfo.getId(), "", KeyInfo.getKeyType(), KeyInfo
-                    .getFlags(), KeyInfo.getCount());
+            DeviceKey deviceKey = new DeviceKey(i, keyInfo.getId(), "", keyInfo.getKeyType(), keyInfo
+                    .getFlags(), keyInfo.getCount());
 
             // Glass or Ding locks name keys from a separate string array using a per-key name
             // flag, and the admin flag is derived from isManage(). Other locks take their names
             // from the generic type array.
             if (LockTypeUtil.isGlassOrDingLock(lockKey.getType())) {
-                DeviceKey.initHdName(getContext().getResources().getStringArray(R.array
-                        .deviceKeyeName_HD), mKeys.get(i).getCount());
-                DeviceKey.setIsAdmin(DeviceKey.isManage() ? 1 : 0);
+                deviceKey.initHdName(getContext().getResources().getStringArray(R.array
+                        .deviceKeyeName_HD), keyInfos.get(i).getCount());
+                deviceKey.setIsAdmin(deviceKey.isManage() ? 1 : 0);
             } else {
-                DeviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
+                deviceKey.initName(getContext().getResources().getStringArray(R.array.deviceTypeName));
             }
 
-            DeviceKey.setIsAuthKey(KeyInfo.isAuthorized() ? 1 : 0);
-            DeviceKey.setLockID(Long.valueOf(lockKey.getId()));
-            if (KeyInfo.isFrozen()) {
-                DeviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
+            deviceKey.setIsAuthKey(keyInfo.isAuthorized() ? 1 : 0);
+            deviceKey.setLockID(Long.valueOf(lockKey.getId()));
+            if (keyInfo.isFrozen()) {
+                deviceKey.setKeyStatus(EnumCollection.DeviceKeyStatus.FROZEN.ordinal());
             }
 
-            allDeviceKeys.add(DeviceKey);
+            allDeviceKeys.add(deviceKey);
         }
     }
 
@@ -288,18 +288,18 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
         //只保存数据库中还没有的记录
         executor.execute(() -> {
-            List<Record> ll = new ArrayList<>();
-            ll.addAll(records);
-            List<Record> dd = DatabaseManager.getInstance().
+            List<Record> addList = new ArrayList<>();
+            addList.addAll(records);
+            List<Record> currentList = DatabaseManager.getInstance().
                     getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId
                             ()));
-            if (dd != null && dd.size() > 0) {
+            if (currentList != null && currentList.size() > 0) {
                 // The list is copied first so that removeAll does not change the shared records
                 // list while a callback may still be adding to it.
-                ll.removeAll(dd);
+                addList.removeAll(currentList);
             }
             DatabaseManager.getInstance().
-                    getBlackListDao().insertAll(ll);
+                    getBlackListDao().insertAll(addList);
         });
     }
 
@@ -350,10 +350,10 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
         Disposable disposable = ApiManager.getListByType(0, lockKey.getId())
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
-                .subscribe(receiveObject -> {
-                    if (receiveObject.isSuccess()) {
-                        deviceKeyBase.addAll(receiveObject.getData());
-                        allDeviceKeys.addAll(receiveObject.getData());
+                .subscribe(results -> {
+                    if (results.isSuccess()) {
+                        deviceKeyBase.addAll(results.getData());
+                        allDeviceKeys.addAll(results.getData());
                         if (deviceKeyBase.size() > 0) {
                             DeviceKeyRepository.getInstance().deleteByLockId(Long
                                     .parseLong(lockKey.getId()));
@@ -457,13 +457,13 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                         .getSmartHomeDao().getUserInfo().getId());
                 AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     if (destroyed) return;
-                    boolean hashNext = true;
+                    boolean hasNext = true;
                     // A full user page holds 5 entries and reading stops after about 40 pages, so at most
                     // roughly 200 entries are collected before records are finalised.
                     if (recordPage > 40 || users.size() != 5) {
-                        hashNext = false;
+                        hasNext = false;
                     }
-                    if (hashNext) {
+                    if (hasNext) {
                         readRecordPage();
                     } else {
                         finishRecordLoad();

@@ -273,10 +273,10 @@ public class BleDeviceManager {
      * Clears any registered connect listener so the old session's callbacks do not fire; connected
      * is reset for this attempt.
      */
-    public void connect(ScanDevice scanDevice, int deviceType, String sid) {
+    public void connect(ScanDevice scanDevice, int encryptType, String encryptKey) {
         connected = false;
         bleClient.registerListener(null);
-        bleClient.scanDevice(scanDevice, deviceType, sid, connectCallback, deviceStatusCallback);
+        bleClient.scanDevice(scanDevice, encryptType, encryptKey, connectCallback, deviceStatusCallback);
     }
 
     /**

@@ -59,11 +59,11 @@ public abstract class BaseUpdateUtil {
     }
 
 
-    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback ucb, MutableLiveData<Boolean> lifecycle) {
+    public BaseUpdateUtil(Context ctx, LockKeyInfo info, CompositeDisposable disposables, UpdateCallback updateCallback, MutableLiveData<Boolean> lifecycle) {
         deviceInfo = info;
         cpuFilePath = ctx.getFilesDir().getAbsolutePath() + File.separator + deviceInfo.getType() + File.separator + "cpu";
         this.disposables = disposables;
-        callback = ucb;
+        callback = updateCallback;
         bleManager = new RxBleOperate(ctx.getApplicationContext(), lifecycle);
         bleManager.setListener(bleCallback);
     }
@@ -254,40 +254,40 @@ public abstract class BaseUpdateUtil {
         activity.unregisterReceiver(batteryReceiver);
     }
 
-    public void parseFirmwareVersion(String s) {
-        String[] versions = s.split("_");
+    public void parseFirmwareVersion(String versionText) {
+        String[] versions = versionText.split("_");
         if (versions.length > 0) {
-            String versionStr1 = versions[0];
+            String firstVersion = versions[0];
             if (versions.length > 0) {
-                byte[] v1 = parseVersionBytes(versionStr1);
-                if (v1.length == 0) {
+                byte[] versionBytes = parseVersionBytes(firstVersion);
+                if (versionBytes.length == 0) {
                     return;
                 }
                 if (firmwareVersions == null) {
                     firmwareVersions = new HashMap<>();
                 }
-                firmwareVersions.put(0, v1);
+                firmwareVersions.put(0, versionBytes);
             }
         }
     }
 
     byte[] parseVersionBytes(String version) {
-        byte[] re = new byte[0];
-        String[] v1 = version.split("\\.");
-        if (v1.length != 3) {
-            return re;
+        byte[] versionBytes = new byte[0];
+        String[] parts = version.split("\\.");
+        if (parts.length != 3) {
+            return versionBytes;
         }
 
         try {
-            re = new byte[3];
-            re[0] = Byte.parseByte(v1[0]);
-            re[1] = Byte.parseByte(v1[1]);
-            re[2] = Byte.parseByte(v1[2]);
+            versionBytes = new byte[3];
+            versionBytes[0] = Byte.parseByte(parts[0]);
+            versionBytes[1] = Byte.parseByte(parts[1]);
+            versionBytes[2] = Byte.parseByte(parts[2]);
         } catch (NumberFormatException e) {
-            re = new byte[0];
+            versionBytes = new byte[0];
         }
 
-        return re;
+        return versionBytes;
     }
 
     private String buildVersionString() {
@@ -363,24 +363,24 @@ public abstract class BaseUpdateUtil {
     }
 
     public boolean isNewerVersion(String configVersion, byte[] deviceVersion) {
-        boolean re = false;
+        boolean newer = false;
         if (configVersion != null) {
             try {
-                String s[] = configVersion.split("\\.");
+                String parts[] = configVersion.split("\\.");
 
-                int version = Integer.parseInt(s[0]) * 10000 + Integer.parseInt(s[1]) * 100 + Integer.parseInt(s[2]);
-                int dv = Integer.parseInt(BitUtils.bcdToString(deviceVersion, "").replace(" ", "0"));
+                int version = Integer.parseInt(parts[0]) * 10000 + Integer.parseInt(parts[1]) * 100 + Integer.parseInt(parts[2]);
+                int lockVersionNumber = Integer.parseInt(BitUtils.bcdToString(deviceVersion, "").replace(" ", "0"));
 
 
-                Logger.logTagged("updateLock", "compareVersion newVersionInt:" + version + " lockVersionInt:" + dv);
-                if (version > dv) {
-                    re = true;
+                Logger.logTagged("updateLock", "compareVersion newVersionInt:" + version + " lockVersionInt:" + lockVersionNumber);
+                if (version > lockVersionNumber) {
+                    newer = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
         }
-        return re;
+        return newer;
     }
 }
