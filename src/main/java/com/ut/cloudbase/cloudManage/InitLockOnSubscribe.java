@@ -27,7 +27,7 @@ class InitLockOnSubscribe implements ObservableOnSubscribe<CloudLock> {
             public void accept(Object result) throws Exception {
                 observableEmitter.onNext(InitLockOnSubscribe.this.cloudLock);
             }
-        }, (io.reactivex.functions.Consumer<Throwable>) new io.reactivex.functions.Consumer<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
 
             public void accept(Throwable throwable) throws Exception {
                 // The failure is reported as 2001/1002 no matter what the upload error was.

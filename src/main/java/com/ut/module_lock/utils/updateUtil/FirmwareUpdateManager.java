@@ -204,10 +204,10 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
                     this.mainFirmware = null;
                     this.subFirmware = null;
                     if (firmwareVersions != null) {
-                        mainOldVersion = (byte[]) firmwareVersions.get(Integer.valueOf(0));
+                        mainOldVersion = firmwareVersions.get(Integer.valueOf(0));
                     }
                     if (firmwareVersions != null) {
-                        subOldVersion = (byte[]) firmwareVersions.get(Integer.valueOf(2));
+                        subOldVersion = firmwareVersions.get(Integer.valueOf(2));
                     }
                     for (FirmwareVersionInfo info : spinnerList) {
                         if (this.subTypeId == info.getTypeId()
