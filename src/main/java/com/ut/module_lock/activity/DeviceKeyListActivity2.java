@@ -318,12 +318,11 @@ public class DeviceKeyListActivity2 extends BaseActivity {
             }
         }
         // 将管理员钥匙移到列表首位
-        int showSuperKey=0;
         if (superIndex != -1) {
             // Inserting at 0 shifts the original entry one place right, so it is removed at
             // superIndex + 1. For example, with superIndex 2 in [a,b,M,c], inserting gives
             // [M,a,b,M,c] and removing index 3 gives [M,a,b,c].
-            refreshData.add(showSuperKey, refreshData.get(superIndex));
+            refreshData.add(0, refreshData.get(superIndex));
             refreshData.remove(superIndex + 1);
         }
 

@@ -15,8 +15,7 @@ public class PermissionForeverFragment extends BaseFragment {
     private View rootView = null;
 
     public static PermissionForeverFragment newInstance() {
-        PermissionForeverFragment foreverFragment = new PermissionForeverFragment();
-        return foreverFragment;
+        return new PermissionForeverFragment();
     }
 
     @Override

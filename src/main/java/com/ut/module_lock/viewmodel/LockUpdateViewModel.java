@@ -327,8 +327,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
 
         // With no lockKey the card path runs, and card must then be non-null.
         if (lockKey != null) {
-            String verhaha = mergeVersion(statusText, lockKey.getCommunicationVersion());
-            String finalInternalVersion = verhaha;
+            String finalInternalVersion = mergeVersion(statusText, lockKey.getCommunicationVersion());
             String mac = lockKey.getMac();
             lockKey.setCommunicationVersion(finalInternalVersion);
             // Saved locally first so the new version is kept even if the server call fails.
@@ -352,9 +351,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
         } else {
 
             Logger.log("-----version---" + statusText);
-            String verhaha = mergeVersion(statusText,card.getCommunicationVersion());
-
-            String finalInternalVersion = verhaha;
+            String finalInternalVersion = mergeVersion(statusText,card.getCommunicationVersion());
             String mac = card.getBleMac();
             card.setCommunicationVersion(finalInternalVersion);
             saveCard(card);
