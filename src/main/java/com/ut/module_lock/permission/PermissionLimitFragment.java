@@ -27,8 +27,7 @@ import java.util.List;
 public class PermissionLimitFragment extends BaseFragment {
 
   /**
-   * Open-lock count meaning "no limit"; the same value is compared literally as 255 elsewhere in
-   * this class.
+   * Open-lock count meaning "no limit".
    */
   private static final int GLASS_LOCK_MAX_COUNT = 0xFF;
 
@@ -58,7 +57,7 @@ public class PermissionLimitFragment extends BaseFragment {
       }
       // An open-lock count of 255 is the "no limit" marker, so the picker opens on option 0 ("no
       // limit") rather than on a remaining count.
-      if(deviceKey.getOpenLockCnt() == 255){
+      if(deviceKey.getOpenLockCnt() == GLASS_LOCK_MAX_COUNT){
         restCount = 0;
       }
       // The picker has only 100 entries (0..99); a remaining count above 99 keeps the default
@@ -211,7 +210,7 @@ public class PermissionLimitFragment extends BaseFragment {
       if(deviceKey.getOpenLockCnt() <= 0){
         deviceKey.setOpenLockCnt(GLASS_LOCK_MAX_COUNT);
       }
-      if(deviceKey.getOpenLockCnt() == 255){
+      if(deviceKey.getOpenLockCnt() == GLASS_LOCK_MAX_COUNT){
         binding.invalidTimeText.setText(com.ut.module_lock.R.string.lock_no_limited);
       }else{
         // For limited keys with opens left the stored count becomes what remains, e.g. 10 allowed
