@@ -50,18 +50,18 @@ public class PageMenuLayout<T> extends LinearLayout {
         }
         this.setOrientation(LinearLayout.VERTICAL);
         viewPager = new CustomViewPager(context);
-        LayoutParams lp1 = new LayoutParams(
+        LayoutParams pagerParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        addView(viewPager, lp1);
+        addView(viewPager, pagerParams);
 
         indicator = new MagicIndicator(context);
-        LayoutParams lp2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // A negative top margin pulls the indicator up slightly so it overlaps the bottom of the
         // pager.
-        lp2.topMargin = UIUtil.dip2px(context, -4);
-        lp2.gravity = Gravity.CENTER_HORIZONTAL;
-        addView(indicator, lp2);
+        indicatorParams.topMargin = UIUtil.dip2px(context, -4);
+        indicatorParams.gravity = Gravity.CENTER_HORIZONTAL;
+        addView(indicator, indicatorParams);
     }
 
     /**

@@ -25,13 +25,13 @@ class ConnectCallback implements ResultCallback<Void> {
     }
 
     @Override
-    public void onError(int i, String s) {
-        if (outer.handleKeyErrorCode(i)) {
+    public void onError(int errCode, String errMsg) {
+        if (outer.handleKeyErrorCode(errCode)) {
             if (outer.loadingData.getValue()) {
                 outer.loadingData.setValue(false);
             }
             outer.errorMessage.postValue(outer.getContext().getString(R.string.lock_device_key_load_failed));
-            emitter.onError(new Throwable(s));
+            emitter.onError(new Throwable(errMsg));
         } else {
             emitter.onNext("");
         }

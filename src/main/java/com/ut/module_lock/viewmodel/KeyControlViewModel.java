@@ -64,10 +64,10 @@ public class KeyControlViewModel extends LockBaseViewModel {
     keyCommands.add(keyInfo);
     lockClient.sendKeysBatch(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(),
         keyCommands, 1, keyCommands.size(), new ResultCallback() {
-          @Override public void onError(int i, String s) {
+          @Override public void onError(int errCode, String errMsg) {
             getLoadingState().postValue(false);
             operationResult.postValue(false);
-            if (!handleKeyErrorCode(i)) {
+            if (!handleKeyErrorCode(errCode)) {
               getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_operate_failed));
             }
           }
@@ -108,9 +108,9 @@ public class KeyControlViewModel extends LockBaseViewModel {
 
     lockClient.deleteKey(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(),
         deviceKey.getKeyID(), new ResultCallback() {
-          @Override public void onError(int i, String s) {
+          @Override public void onError(int errCode, String errMsg) {
             getLoadingState().postValue(false);
-            if (!handleKeyErrorCode(i)) {
+            if (!handleKeyErrorCode(errCode)) {
               getErrorMessage().postValue(getContext().getString(R.string.lock_device_key_operate_failed));
             }
           }
