@@ -107,7 +107,7 @@ public class EnumCollection {
      * Lock models with the type code the cloud and the lock report.
      */
     public enum LockType {
-        // The codes the lock advertises and the backend keeps, as the first commit's tables give them:
+        // The codes the lock advertises and the backend keeps, as the app's tables give them:
         // LockerDevIds.isSupportType/isPadLocker and DeviceIcons (0xA010 smart-lock icon, 0xA040..0xA043
         // padlocks, 0xA050/0xA051 hand lock). The types those tables do not name keep their own numbers.
         SMARTLOCK(0xA010), PADLOCK(0xA040), PADLOCK1(0xA041), PADLOCK2(0xA042), PADLOCK4(0xA043), HANDLELOCK(0xA050), HANDLELOCK1(0xA051),
