@@ -189,21 +189,21 @@ public class DeviceKeyUtil {
 
     /**
      * 将逗号分隔符的字符转选中星期
-     * @param inner 逗号分隔的下标，取值0到6
+     * @param dayIndexes 逗号分隔的下标，取值0到6
      */
-    public static Boolean[] parseSelectedDays(String inner) {
+    public static Boolean[] parseSelectedDays(String dayIndexes) {
         Boolean[] selectedDays = new Boolean[]{
                 false, false,
                 false, false,
                 false, false,
                 false
         };
-        if (!TextUtils.isEmpty(inner)) {
-            String[] split = inner.split(",");
-            for (String s1 : split) {
+        if (!TextUtils.isEmpty(dayIndexes)) {
+            String[] split = dayIndexes.split(",");
+            for (String dayIndex : split) {
                 // A non-numeric piece throws NumberFormatException; the trailing comma from
                 // joinSelectedDays gives no empty piece, because split drops trailing empties.
-                int index = Integer.parseInt(s1);
+                int index = Integer.parseInt(dayIndex);
                 // Indexes outside 0 to 6 are ignored.
                 if (index >= 0 && index < 7) {
                     selectedDays[index] = true;

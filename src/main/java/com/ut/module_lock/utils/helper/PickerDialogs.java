@@ -166,17 +166,17 @@ public class PickerDialogs {
         picker.setCyclic(false, false);
         //当前时间
         Calendar calendar = Calendar.getInstance();
-        int defaultYear1 = calendar.get(Calendar.YEAR);
-        int defaultMonth1 = calendar.get(Calendar.MONTH);
-        int defaultDay1 = calendar.get(Calendar.DATE);
+        int currentYear = calendar.get(Calendar.YEAR);
+        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentDay = calendar.get(Calendar.DATE);
         // Like setMaxDate below, the month here is passed with +1.
-        picker.setMinDateTime(defaultYear1, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));// 初始化日期时间
+        picker.setMinDateTime(currentYear, calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));// 初始化日期时间
 
         // Validity-time titles cap the range one year ahead; every other title allows sixty years.
         if(context.getString(R.string.validTime).equals(title) || context.getString(R.string.lock_key_vaild_time).equals(title)){
-            picker.setMaxDate(defaultYear1+1, defaultMonth1+1, defaultDay1);
+            picker.setMaxDate(currentYear+1, currentMonth+1, currentDay);
         }else {
-            picker.setMaxDate(defaultYear1+60, defaultMonth1+1, defaultDay1);
+            picker.setMaxDate(currentYear+60, currentMonth+1, currentDay);
         }
         picker.setSelectedDateTime(defaultYear, defaultMonth, defaultDay, defaultHour, defaultMinute);// 初始化日期时间
         View confirm = view.findViewById(R.id.confirm);
