@@ -123,36 +123,36 @@ public class OperationRecordAdapter extends BaseAdapter {
         // This local shadows the adapter's records field and refers to the inner records of this
         // row only.
         List<Record> records = record.getRecords();
-        for (Record record1 : records) {
+        for (Record lockRecord : records) {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, CommonUtils.dp2px(context, 70));
             ViewGroup body = (ViewGroup) View.inflate(this.context, R.layout.item_record_body, null);
             TextView operator = body.findViewById(R.id.operator);
-            String description = record1.getDescription();
+            String description = lockRecord.getDescription();
             // When the key name is empty, the part of a comma-separated description before the
             // first comma is used as the operator name.
             if (description.contains(",")) {
                 String[] split = description.split(",");
-                if (split.length >= 2 && TextUtils.isEmpty(record1.getKeyName()))
-                    record1.setKeyName(split[0]);
+                if (split.length >= 2 && TextUtils.isEmpty(lockRecord.getKeyName()))
+                    lockRecord.setKeyName(split[0]);
             }
             // The description is overwritten on the shared Record object, so later binds see the
             // generated text rather than the server text.
-            String newDesc = getOpenLockText(record1.getOpenLockType());
-            record1.setDescription(newDesc);
-            operator.setText(record1.getKeyName());
+            String newDesc = getOpenLockText(lockRecord.getOpenLockType());
+            lockRecord.setDescription(newDesc);
+            operator.setText(lockRecord.getKeyName());
             TextView desc = body.findViewById(R.id.desc);
-            desc.setText(new StringBuffer(record1.getTime() + "   " + record1.getDescription()));
+            desc.setText(new StringBuffer(lockRecord.getTime() + "   " + lockRecord.getDescription()));
             ImageView icon = (ImageView) body.findViewById(R.id.icon);
             Glide.with(this.context)
-                    .load(getOpenLockDrawable(record1.getOpenLockType()))
+                    .load(getOpenLockDrawable(lockRecord.getOpenLockType()))
                     .apply(RequestOptions.circleCropTransform())
                     .into(icon);
             holder.container.addView(body, param);
 
             // indexOf finds the first equal record. If two equal records occur, the divider check
             // uses the earlier position. Only the last body gets no divider.
-            if (records.indexOf(record1) == records.size() - 1) {
+            if (records.indexOf(lockRecord) == records.size() - 1) {
                 continue;
             }
             View v = new View(this.context);

@@ -387,13 +387,13 @@ public class CustomSeekBar extends View {
     /**
      * 计算Layout的数值
      *
-     * @param _w w
-     * @param _h h
+     * @param width width
+     * @param height height
      */
-    private void computeLayout(int _w, int _h) {
+    private void computeLayout(int width, int height) {
         // Nothing is computed until both sides are positive; trackLength and the rects keep their
         // previous values.
-        if (_w <= 0 || _h <= 0) {
+        if (width <= 0 || height <= 0) {
             return;
         }
         if (orientation == 0) {
@@ -401,21 +401,21 @@ public class CustomSeekBar extends View {
                 // The track leaves room for the thumb at both ends, sized for the enlarged thumb
                 // when scaling is on. For example, width 300 with radius 18 and factor 1.4 gives
                 // 300 - 50.4, truncated to 249.
-                trackLength = (int) (_w - (thumbRadius * 2) * thumbScaleFactor);
+                trackLength = (int) (width - (thumbRadius * 2) * thumbScaleFactor);
             } else {
-                trackLength = _w - thumbRadius * 2;
+                trackLength = width - thumbRadius * 2;
             }
 
             // The assignment inside sets top to -progressHeight and bottom to progressHeight, so
             // the bar is 2 * progressHeight thick and centred on the axis.
             progressRect.bottom = -(progressRect.top = -progressHeight);
-            progressRect.left = (overspreadEnable ? -_w : -trackLength) / 2;
-            progressRect.right = (overspreadEnable ? _w : trackLength) / 2;
+            progressRect.left = (overspreadEnable ? -width : -trackLength) / 2;
+            progressRect.right = (overspreadEnable ? width : trackLength) / 2;
 
             progressFillRect.bottom = -(progressFillRect.top = -progressHeight);
             // The fill starts at the left end, or at the view edge when overspread. Its right edge
             // starts at the track start, and moveThumbTo later moves that edge.
-            progressFillRect.left = -(overspreadEnable ? _w : trackLength) / 2;
+            progressFillRect.left = -(overspreadEnable ? width : trackLength) / 2;
             progressFillRect.right = -trackLength / 2;
 
             thumbRect.top = -thumbRadius;
@@ -424,20 +424,20 @@ public class CustomSeekBar extends View {
             thumbRect.right = -trackLength / 2 + thumbRadius;
         } else {
             if (thumbScaleEnable) {
-                trackLength = (int) (_h - (thumbRadius * 2) * thumbScaleFactor);
+                trackLength = (int) (height - (thumbRadius * 2) * thumbScaleFactor);
             } else {
-                trackLength = _h - thumbRadius * 2;
+                trackLength = height - thumbRadius * 2;
             }
 
-            progressRect.top = (overspreadEnable ? -_h : -trackLength) / 2;
-            progressRect.bottom = (overspreadEnable ? _h : trackLength) / 2;
+            progressRect.top = (overspreadEnable ? -height : -trackLength) / 2;
+            progressRect.bottom = (overspreadEnable ? height : trackLength) / 2;
             progressRect.left = -progressHeight;
             progressRect.right = progressHeight;
 
             // The vertical fill grows upward. Its bottom stays fixed at the lower end, and
             // moveThumbTo moves its top.
             progressFillRect.top = trackLength / 2;
-            progressFillRect.bottom = (overspreadEnable ? _h : trackLength) / 2;
+            progressFillRect.bottom = (overspreadEnable ? height : trackLength) / 2;
             progressFillRect.left = -progressHeight;
             progressFillRect.right = progressHeight;
 
