@@ -54,7 +54,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
             builder.append(device.getDeviceId()).append(selectedDevices.indexOf(device) == selectedDevices.size() - 1 ? "" : ",");
         });
         if(member != null){//只有是已有成员分配设备时才需要处理
-            ((HomeManageViewModel) viewModel).unbindDevices(smartHomeInfo.getOrgId(), member.getUserId(), builder.toString(), s -> {
+            viewModel.unbindDevices(smartHomeInfo.getOrgId(), member.getUserId(), builder.toString(), s -> {
                 if (s) {
                     NavController navController = Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment);
                     // The screen is left only after the server call succeeds.
@@ -100,7 +100,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
                 List<Device> selectedList = CollectionUtil.filter(devices != null ? devices : deviceAdapter.getItems(), device -> device.isSelected());
                 List<Long> deviceIdList = CollectionUtil.map(selectedList, device -> device.getDeviceId());
                 EventBus.getDefault().post(new EventBusMessage("action_device_assign_list", deviceIdList));
-                ((HomeManageViewModel)viewModel).getNavController(R.id.nav_host_fragment).navigateUp();
+                viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
             }else {
                 assignDevices();
             }
@@ -150,7 +150,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
     }
 
     private void loadDevices() {
-        ((HomeManageViewModel) viewModel).loadRegionDevices(smartHomeInfo.getOrgId(), member == null ? -1 : member.getUserId(), devices -> {
+        viewModel.loadRegionDevices(smartHomeInfo.getOrgId(), member == null ? -1 : member.getUserId(), devices -> {
             Collections.sort(devices, HomeDataStore.deviceComparator);
             if (member != null) {
                 // For a member, the initial selection mirrors isAuthorized. Non-owners see only
@@ -222,7 +222,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
     }
 
     private void showRegionPicker() {
-        ((HomeManageViewModel)viewModel).loadFloors(smartHomeInfo.getOrgId(), floors -> {
+        viewModel.loadFloors(smartHomeInfo.getOrgId(), floors -> {
             // With no floors, the picker filters by the distinct region names of the devices.
             // Otherwise it filters by floor.
             if(floors == null || floors.size() <= 0) {

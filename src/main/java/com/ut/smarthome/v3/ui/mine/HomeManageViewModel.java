@@ -1186,7 +1186,7 @@ public class HomeManageViewModel extends BaseViewModel {
                     if (callback != null) {
                         // A missing data map gives 0 as the floor id. The value must be a Long, or
                         // the cast throws.
-                        callback.accept(it.data == null ? 0L : ((Long) it.data.get("floorId")));
+                        callback.accept(it.data == null ? 0L : it.data.get("floorId"));
                     }
                 })
                 .doOnError(this::handleError)

@@ -241,7 +241,7 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         Disposable disposable = viewModel.submitHostInfo(orgId, macId, name, sessionKey, ownerId, lanPort, devId, devType, devVersion, gateway, netmask, sysIp).subscribe(result -> {
             if (result.isSuccess()) {
                 // 网关绑定
-                bindHostToCloud(bindKey, macId, Long.parseLong((String) result.data));
+                bindHostToCloud(bindKey, macId, Long.parseLong(result.data));
             } else {
                 showBindFailed();
             }

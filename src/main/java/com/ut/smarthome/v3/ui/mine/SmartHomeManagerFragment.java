@@ -43,7 +43,7 @@ public class SmartHomeManagerFragment extends BaseFragment<SwipeToLoadRecyclerBi
             @Override
             public long getItemId(int position) {
                 // Stable ids come from the org id, so two homes with the same org id would clash.
-                return ((SmartHomeInfo) getItems().get(position)).getOrgId();
+                return getItems().get(position).getOrgId();
             }
         };
         adapter.setHasStableIds(true);

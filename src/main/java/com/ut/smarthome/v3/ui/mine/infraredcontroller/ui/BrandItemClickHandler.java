@@ -9,7 +9,6 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Brand;
 import com.ut.smarthome.v3.binding.BrandItemBinding2;
-import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
 
 /**
@@ -32,12 +31,12 @@ class BrandItemClickHandler extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The brand is read at click time, so a recycled row uses its current item.
         final Brand brand = ((BrandItemBinding2) binding).getBrand();
-        ((RemoteControlViewModel) brandFragment.viewModel).loadKeyCodes(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
+        brandFragment.viewModel.loadKeyCodes(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
             // If the id list is null or empty, nothing happens: no navigation, and the selected
             // brand is not changed.
             if (list != null && !list.isEmpty()) {
                 InfraredControllerAddSelectBrandFragmentDirections.ToInfraredControllerDebugFragmentAction action = InfraredControllerAddSelectBrandFragmentDirections.toInfraredControllerDebugFragment(brandFragment.toIntArray(list));
-                ((RemoteControlViewModel) brandFragment.viewModel).setSelectedBrand(brand);
+                brandFragment.viewModel.setSelectedBrand(brand);
                 Navigation.findNavController(brandFragment.getHostActivity(), R.id.nav_host_fragment).navigate(action);
             }
         }));

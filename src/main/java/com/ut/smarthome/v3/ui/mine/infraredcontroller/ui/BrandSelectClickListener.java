@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Brand;
 import com.ut.smarthome.v3.binding.BrandItemBinding2;
-import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
 
 /**
@@ -36,7 +35,7 @@ class BrandSelectClickListener extends DebouncedClickListener {
                 .actionToSelectBrandModel();
         actionToSelectBrandModel.setBrandEnglishName(brandEname);
         actionToSelectBrandModel.setModelType(fragment.remoteName);
-        ((RemoteControlViewModel) fragment.viewModel).getNavController(R.id.nav_host_fragment)
+        fragment.viewModel.getNavController(R.id.nav_host_fragment)
                 .navigate(actionToSelectBrandModel);
     }
 }

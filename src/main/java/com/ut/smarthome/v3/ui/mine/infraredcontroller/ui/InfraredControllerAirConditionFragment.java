@@ -41,53 +41,53 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<AirCond
     }
 
     private void setupModeButtons() {
-        ((AirConditionBinding4) binding).coolCheckBox.setOnClickListener(v -> {
-            ((AirConditionBinding4) binding).modeIcon.setImageResource(R.drawable.device_air_coolgl);
+        binding.coolCheckBox.setOnClickListener(v -> {
+            binding.modeIcon.setImageResource(R.drawable.device_air_coolgl);
             sendCommand(device, devIds.getOperationModeId(), devIds.getCodeMode());
         });
-        ((AirConditionBinding4) binding).heatCheckBox.setOnClickListener(v -> {
-            ((AirConditionBinding4) binding).modeIcon.setImageResource(R.drawable.device_air_arefactiongl);
+        binding.heatCheckBox.setOnClickListener(v -> {
+            binding.modeIcon.setImageResource(R.drawable.device_air_arefactiongl);
             sendCommand(device, devIds.getOperationModeId(), devIds.getDehuMode());
         });
-        ((AirConditionBinding4) binding).fanCheckBox.setOnClickListener(v -> {
-            ((AirConditionBinding4) binding).modeIcon.setImageResource(R.drawable.device_air_hotgl);
+        binding.fanCheckBox.setOnClickListener(v -> {
+            binding.modeIcon.setImageResource(R.drawable.device_air_hotgl);
             sendCommand(device, devIds.getOperationModeId(), devIds.getHeatingMode());
         });
-        ((AirConditionBinding4) binding).sleepCheckBox.setOnClickListener(v -> {
-            ((AirConditionBinding4) binding).modeIcon.setImageResource(R.drawable.device_air_windgl);
+        binding.sleepCheckBox.setOnClickListener(v -> {
+            binding.modeIcon.setImageResource(R.drawable.device_air_windgl);
             sendCommand(device, devIds.getOperationModeId(), devIds.getWindyMode());
         });
-        ((AirConditionBinding4) binding).powerCheckBox.setOnClickListener(v -> {
-            ((AirConditionBinding4) binding).modeIcon.setImageResource(R.drawable.device_air_autogl);
+        binding.powerCheckBox.setOnClickListener(v -> {
+            binding.modeIcon.setImageResource(R.drawable.device_air_autogl);
             sendCommand(device, devIds.getOperationModeId(), devIds.getAutoMode());
         });
     }
 
     private void setupTempButtons() {
-        ((AirConditionBinding4) binding).coolLayout.setOnClickListener(v -> {
+        binding.coolLayout.setOnClickListener(v -> {
             // The current setpoint is read from the displayed text. Text that is not a number
             // throws NumberFormatException.
-            int temp = Integer.parseInt(((AirConditionBinding4) binding).windText.getText().toString());
+            int temp = Integer.parseInt(binding.windText.getText().toString());
 
             // The setpoint rises by one and is capped at 30: 29 becomes 30, and 30 stays 30.
             int matrixTemp = temp + 1;
             if (matrixTemp > 30) {
                 matrixTemp = 30;
             }
-            ((AirConditionBinding4) binding).arcProgress.setProgress(matrixTemp);
+            binding.arcProgress.setProgress(matrixTemp);
 
             sendCommand(device, devIds.getSettingTempId(), matrixTemp);
         });
 
-        ((AirConditionBinding4) binding).heatLayout.setOnClickListener(v -> {
-            int temp = Integer.parseInt(((AirConditionBinding4) binding).windText.getText().toString());
+        binding.heatLayout.setOnClickListener(v -> {
+            int temp = Integer.parseInt(binding.windText.getText().toString());
 
             // The setpoint drops by one with a floor of 16: 17 becomes 16, and 16 stays 16.
             int matrixTemp = temp - 1;
             if (matrixTemp < 16) {
                 matrixTemp = 16;
             }
-            ((AirConditionBinding4) binding).arcProgress.setProgress(matrixTemp);
+            binding.arcProgress.setProgress(matrixTemp);
 
             sendCommand(device, devIds.getSettingTempId(), matrixTemp);
         });
@@ -97,18 +97,18 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<AirCond
      * 设置圆形进度条
      */
     private void setupTempSeekBar() {
-        ((AirConditionBinding4) binding).arcProgress.setArcColor(ContextCompat.getColor(getContext(),  R.color.color_arc_progress_start),
+        binding.arcProgress.setArcColor(ContextCompat.getColor(getContext(),  R.color.color_arc_progress_start),
                                                                  ContextCompat.getColor(getContext(), R.color.color_arc_progress_end));
-        ((AirConditionBinding4) binding).arcProgress.setProgressListener((progress, fromUser) -> {
+        binding.arcProgress.setProgressListener((progress, fromUser) -> {
             // Only user drags send a command. Other progress changes just refresh the number
             // shown.
             if (fromUser) {
                 sendCommand(device, devIds.getSettingTempId(), progress);
             } else {
-                ((AirConditionBinding4) binding).windText.setText(String.valueOf(progress));
+                binding.windText.setText(String.valueOf(progress));
             }
         });
-        ((AirConditionBinding4) binding).arcProgress.setProgress(device.getProductDevStatus(devIds.getSettingTempId()));
+        binding.arcProgress.setProgress(device.getProductDevStatus(devIds.getSettingTempId()));
     }
 
     /**
@@ -117,14 +117,14 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<AirCond
      */
     int windSpeedCursor = 0;
     private void setupSpeedAndSweep() {
-        ((AirConditionBinding4) binding).middleDivider.setOnClickListener(v -> {
+        binding.middleDivider.setOnClickListener(v -> {
             int sweepId = devIds.getSweepId();
             int sweepStatus = device.getProductDevStatus(sweepId);
             // Sweep toggles: status 1 sends 0, and any other status sends 1.
             int newMode = sweepStatus == 1 ? 0 : 1;
             sendCommand(device, sweepId, newMode);
         });
-        ((AirConditionBinding4) binding).sideDivider.setOnClickListener(v -> {
+        binding.sideDivider.setOnClickListener(v -> {
             // The cycle order follows the iteration order of the wind speed map's values.
             final List<Integer> speeds = CollectionUtil.newList(devIds.getWindSpeedStatus()
                     .values()
@@ -158,17 +158,17 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<AirCond
 
     @Override
     public void initData() {
-        ((AirConditionBinding4) binding).setDevice(device);
-        ((AirConditionBinding4) binding).setDevIds(devIds);
+        binding.setDevice(device);
+        binding.setDevIds(devIds);
         setupTempSeekBar();
         setupTempButtons();
         setupModeButtons();
         setupSpeedAndSweep();
-        ((AirConditionBinding4) binding).bottomDivider.setOnClickListener(v -> {
+        binding.bottomDivider.setOnClickListener(v -> {
             // Toggles power: when the device is off, 1 is sent, otherwise 0.
             sendCommand(device, devIds.getSwitchId(), !DeviceStatusHelper.isDeviceOn(device) ? 1 : 0);
         });
-        ((AirConditionBinding4) binding).topDivider.setVisibility(View.INVISIBLE);
+        binding.topDivider.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -216,7 +216,7 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<AirCond
         // the request is still sent.
         if (binding != null) {
             this.device = device;
-            ((AirConditionBinding4) binding).setDevice(device);
+            binding.setDevice(device);
         }
         if (null != viewModel) {
             viewModel.sendIntegrationRequest(device, devId, value, -1L);

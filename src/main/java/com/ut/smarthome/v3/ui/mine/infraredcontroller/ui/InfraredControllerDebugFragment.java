@@ -54,7 +54,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
      * 切换页面内容
      */
     private void switchPage(boolean previous) {
-        int preposition = ((MainTabsBinding) binding).pager.getCurrentItem();
+        int preposition = binding.pager.getCurrentItem();
         int nextposition = preposition;
         if (previous) {
             if (preposition > 0) {
@@ -68,17 +68,17 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
             }
         }
         if (nextposition == 0) {
-            ((MainTabsBinding) binding).secondTab.setVisibility(View.INVISIBLE);
+            binding.secondTab.setVisibility(View.INVISIBLE);
         } else {
-            ((MainTabsBinding) binding).secondTab.setVisibility(View.VISIBLE);
+            binding.secondTab.setVisibility(View.VISIBLE);
         }
         if (nextposition == pageFragments.size() - 1) {
-            ((MainTabsBinding) binding).firstTab.setVisibility(View.INVISIBLE);
+            binding.firstTab.setVisibility(View.INVISIBLE);
         } else {
-            ((MainTabsBinding) binding).firstTab.setVisibility(View.VISIBLE);
+            binding.firstTab.setVisibility(View.VISIBLE);
         }
         LogUtil.info("@@@@@@ nextposition:" + nextposition);
-        ((MainTabsBinding) binding).pager.setCurrentItem(nextposition);
+        binding.pager.setCurrentItem(nextposition);
         // Progress is 1-based. Moving from the second of five pages to the third shows (3/5).
         updateProgress(nextposition + 1, pageFragments.size());
         // Counters only reset when the page really changed. Pressing a hidden-edge direction keeps
@@ -96,7 +96,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         // The custom-learn offer only appears after three failed tries. Before the last page the
         // user is told to try the next setting instead.
         if (tryCount >= 3) {
-            if (((MainTabsBinding) binding).pager.getCurrentItem() == pageFragments.size() - 1) {              //在最后一页时可以自定义
+            if (binding.pager.getCurrentItem() == pageFragments.size() - 1) {              //在最后一页时可以自定义
                 NotifyDialogFragment.create(null, getString(R.string.string_title_custom_learn_remote), getString(R.string.string_custom), v -> {
                     NavDirections directions =
                             InfraredControllerDebugFragmentDirections.actionToCustomerNameEdit();
@@ -115,9 +115,9 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         // Three confirmed responses are needed before the remote is registered. The first two taps
         // only count.
         if (matchCount >= 3) {
-            ((RemoteControlViewModel) viewModel).addRemoteControl(selectedDeviceId, deviceId -> {
+            viewModel.addRemoteControl(selectedDeviceId, deviceId -> {
                 InfraredControllerDebugFragmentDirections.ActionToRoomAssignFragment directions = InfraredControllerDebugFragmentDirections.actionToRoomAssign();
-                directions.setSmartHomeInfo(((RemoteControlViewModel) viewModel).getSmartHomeInfo());
+                directions.setSmartHomeInfo(viewModel.getSmartHomeInfo());
                 Device device = new Device();
                 device.setDeviceId(deviceId);
                 // The new remote is handed on as category 27, with just its id set, for room
@@ -160,7 +160,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
         // Assumes deviceIds and remoteType are already set; initView assigns them just before
         // calling this.
         updateProgress(1, deviceIds.length);
-        ((MainTabsBinding) binding).hintText.setText(getString(R.string.string_please_try_thrice, remoteType.getDescription()));
+        binding.hintText.setText(getString(R.string.string_please_try_thrice, remoteType.getDescription()));
         // The fragment outlives its view on the back stack (the usage tutorial): its pages are made anew.
         pageFragments.clear();
         for (int i = 0; i < deviceIds.length; i++) {
@@ -169,14 +169,14 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
             pageFragments.add(createPageFragment(viewModel.getRemoteDeviceType().getDeviceTypeName(), deviceIds[i]));
         }
         setupPager();
-        ((MainTabsBinding) binding).secondTab.setVisibility(View.INVISIBLE);
+        binding.secondTab.setVisibility(View.INVISIBLE);
         if (deviceIds.length == 1) {
-            ((MainTabsBinding) binding).firstTab.setVisibility(View.INVISIBLE);
+            binding.firstTab.setVisibility(View.INVISIBLE);
         }
-        ((MainTabsBinding) binding).secondTab.setOnClickListener(view -> {
+        binding.secondTab.setOnClickListener(view -> {
             switchPage(true);
         });
-        ((MainTabsBinding) binding).firstTab.setOnClickListener(view -> {
+        binding.firstTab.setOnClickListener(view -> {
             switchPage(false);
         });
     }
@@ -198,16 +198,16 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
                 return pageFragments.size();
             }
         };
-        ((MainTabsBinding) binding).pager.setAdapter(pagerAdapter);
-        ((MainTabsBinding) binding).pager.setPageTransformer(null);
-        ((MainTabsBinding) binding).pager.setUserInputEnabled(false);
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.setPageTransformer(null);
+        binding.pager.setUserInputEnabled(false);
     }
 
     /**
      * 监听设备数据变化
      */
     private void observeDeviceChanges() {
-        ((RemoteControlViewModel) viewModel).getResultCode().observe(this, integer -> {
+        viewModel.getResultCode().observe(this, integer -> {
             // A different result code means a new device is being tried, so the counts from the
             // previous one are discarded.
             if (selectedDeviceId != integer) {
@@ -215,17 +215,17 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
                 matchCount = 0;
             }
             selectedDeviceId = integer;
-            ((MainTabsBinding) binding).tabBar.setVisibility(View.VISIBLE);
-            ((MainTabsBinding) binding).tabGroup.setVisibility(View.GONE);
+            binding.tabBar.setVisibility(View.VISIBLE);
+            binding.tabGroup.setVisibility(View.GONE);
             // Selects the divider at once and clears it about 1000 ms later on the main thread, a
             // short visual flash.
             Observable.create(emitter -> {
-                ((MainTabsBinding) binding).divider.setSelected(true);
+                binding.divider.setSelected(true);
                 emitter.onNext("");
             }).delay(1000, TimeUnit.MILLISECONDS).
                     subscribeOn(AndroidSchedulers.mainThread()).
                     observeOn(AndroidSchedulers.mainThread()).
-                    doOnNext(o -> ((MainTabsBinding) binding).divider.setSelected(false)).subscribe();
+                    doOnNext(o -> binding.divider.setSelected(false)).subscribe();
         });
     }
 
@@ -233,7 +233,7 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
      * 更新进度
      */
     private void updateProgress(int sprogress, int sequence) {
-        ((MainTabsBinding) binding).subtitleText.setText(getString(R.string.string_match_remote) + String.format("(%d/%d)", sprogress, sequence));
+        binding.subtitleText.setText(getString(R.string.string_match_remote) + String.format("(%d/%d)", sprogress, sequence));
     }
 
     @Override
@@ -249,34 +249,34 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
 
     @Override
     protected void initData() {
-        ((MainTabsBinding) binding).icon.setOnClickListener(v -> {
+        binding.icon.setOnClickListener(v -> {
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
-        ((MainTabsBinding) binding).topButton.setOnClickListener(view -> {             //按钮点击
-            ((MainTabsBinding) binding).tabBar.setVisibility(View.GONE);
-            ((MainTabsBinding) binding).tabGroup.setVisibility(View.VISIBLE);
+        binding.topButton.setOnClickListener(view -> {             //按钮点击
+            binding.tabBar.setVisibility(View.GONE);
+            binding.tabGroup.setVisibility(View.VISIBLE);
             // Each top-button tap counts as one failed try; the third one triggers the
             // custom-learn check.
             tryCount += 1;
             showCustomLearnDialog();
         });
-        ((MainTabsBinding) binding).bottomButton.setOnClickListener(view -> {              //按钮点击
-            ((MainTabsBinding) binding).tabBar.setVisibility(View.GONE);
-            ((MainTabsBinding) binding).tabGroup.setVisibility(View.VISIBLE);
-            ((RemoteControlViewModel) viewModel).getSuccessFlag().postValue(true);
+        binding.bottomButton.setOnClickListener(view -> {              //按钮点击
+            binding.tabBar.setVisibility(View.GONE);
+            binding.tabGroup.setVisibility(View.VISIBLE);
+            viewModel.getSuccessFlag().postValue(true);
             matchCount += 1;
             // A success clears the failure count, so failures must come three in a row to trigger
             // the custom offer.
             tryCount = 0;
             submitMatchedDevice();
         });
-        ((MainTabsBinding) binding).badge.setOnClickListener(v -> {
-            ((MainTabsBinding) binding).fragmentContainer.setVisibility(View.GONE);
+        binding.badge.setOnClickListener(v -> {
+            binding.fragmentContainer.setVisibility(View.GONE);
         });
-        ((MainTabsBinding) binding).footerText.setOnClickListener(v -> {                     //显示链接至H5页面
+        binding.footerText.setOnClickListener(v -> {                     //显示链接至H5页面
             InfraredControllerDebugFragmentDirections.ActionToWebViewFragment directions =
                     InfraredControllerDebugFragmentDirections.actionToWebView();
-            directions.setTitleArg(((MainTabsBinding) binding).footerText.getText().toString());
+            directions.setTitleArg(binding.footerText.getText().toString());
             directions.setUrlArg(ApiManager.baseUrl + "publicservice/api/buss/executeBackString?scriptName=UsingTutorials");
             Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).navigate(directions);
         });

@@ -34,19 +34,19 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHo
             transaction.replace(R.id.rly_content, fragment);
             transaction.commit();
         }
-        ((SmartHomeHeaderBinding) binding).textView7.setText(device.getDeviceName());
-        ((SmartHomeHeaderBinding) binding).textView57.setText(device.getFloorName() + device.getRegionName());
+        binding.textView7.setText(device.getDeviceName());
+        binding.textView57.setText(device.getFloorName() + device.getRegionName());
     }
 
     @Override
     protected void initData() {
-        ((SmartHomeHeaderBinding) binding).textView7.setOnClickListener(view -> {
+        binding.textView7.setOnClickListener(view -> {
             showRenameDialog();
         });
-        ((SmartHomeHeaderBinding) binding).imageView2.setOnClickListener(view -> {
+        binding.imageView2.setOnClickListener(view -> {
             showRenameDialog();
         });
-        ((SmartHomeHeaderBinding) binding).imageView16.setOnClickListener(view -> {
+        binding.imageView16.setOnClickListener(view -> {
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
         });
     }
@@ -57,10 +57,10 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHo
     private void showRenameDialog() {
         // The dialog is prefilled with the shown name. The header only updates after
         // renameHostDevice reports success.
-        EditTextDialog.newInstanceWithText(getString(R.string.input_remote_control_name), ((SmartHomeHeaderBinding) binding).textView7.getText().toString(), text -> {
-            ((RemoteControlViewModel) viewModel).renameHostDevice(text, result -> {
+        EditTextDialog.newInstanceWithText(getString(R.string.input_remote_control_name), binding.textView7.getText().toString(), text -> {
+            viewModel.renameHostDevice(text, result -> {
                 if (result) {
-                    ((SmartHomeHeaderBinding) binding).textView7.setText(text);
+                    binding.textView7.setText(text);
                 }
             });
         }).showDialog(getParentFragmentManager());

@@ -46,7 +46,7 @@ public class InfraredControllerRemoteTvFragment
     }
 
     private void setupNumberKeypad() {
-        ((HomeDetailBinding) binding).recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Used with the 3-column grid, the eleven items form rows 1-2-3, 4-5-6, 7-8-9 and then
         // blank, 0.
         DataBindingAdapter<String, ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
@@ -61,7 +61,7 @@ public class InfraredControllerRemoteTvFragment
         // channel-one id, position 10 ("0") sends that id + 10, and the blank cell sends id + 9.
         adapter.setSelectionListener((itemBinding, position, item) ->
                 sendKeyCommand(device, RemoteTvIds.getChannelOneId() + position, 1));
-        ((HomeDetailBinding) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // The list order is fixed because each position maps directly to a devId offset.
         List<String> list = new ArrayList<>();
         for (int i = 1; i <= 9; i++) {
@@ -73,21 +73,21 @@ public class InfraredControllerRemoteTvFragment
     }
 
     private void setupKeyListeners() {
-        ((HomeDetailBinding) binding).iconEighth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getMuteId(), 1));
-        ((HomeDetailBinding) binding).iconThird.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getBackId(), 1));
-        ((HomeDetailBinding) binding).iconSixth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getHomeId(), 1));
-        ((HomeDetailBinding) binding).viewFifth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getUpId(), 1));
-        ((HomeDetailBinding) binding).viewFirst.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getDownId(), 1));
-        ((HomeDetailBinding) binding).viewSecond.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getLeftId(), 1));
-        ((HomeDetailBinding) binding).viewFourth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getRightId(), 1));
-        ((HomeDetailBinding) binding).viewThird.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSureId(), 1));
-        ((HomeDetailBinding) binding).iconSeventh.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getMenuId(), 1));
-        ((HomeDetailBinding) binding).iconFifth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getTurnPreChannelId(), 1));
-        ((HomeDetailBinding) binding).iconFourth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getTurnNextChannelId(), 1));
-        ((HomeDetailBinding) binding).iconEleventh.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSwitchId(), 1));
-        ((HomeDetailBinding) binding).iconTwelfth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getIncreaseVolumeId(), 1));
-        ((HomeDetailBinding) binding).iconThirteenth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getDecreaseVolumeId(), 1));
-        ((HomeDetailBinding) binding).iconTenth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSignalSourceId(), 1));
+        binding.iconEighth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getMuteId(), 1));
+        binding.iconThird.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getBackId(), 1));
+        binding.iconSixth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getHomeId(), 1));
+        binding.viewFifth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getUpId(), 1));
+        binding.viewFirst.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getDownId(), 1));
+        binding.viewSecond.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getLeftId(), 1));
+        binding.viewFourth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getRightId(), 1));
+        binding.viewThird.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSureId(), 1));
+        binding.iconSeventh.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getMenuId(), 1));
+        binding.iconFifth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getTurnPreChannelId(), 1));
+        binding.iconFourth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getTurnNextChannelId(), 1));
+        binding.iconEleventh.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSwitchId(), 1));
+        binding.iconTwelfth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getIncreaseVolumeId(), 1));
+        binding.iconThirteenth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getDecreaseVolumeId(), 1));
+        binding.iconTenth.setOnClickListener((v) -> sendKeyCommand(device, RemoteTvIds.getSignalSourceId(), 1));
     }
 
     @Override
@@ -104,8 +104,8 @@ public class InfraredControllerRemoteTvFragment
         // Setup runs in initData, where binding is already available to the listeners.
         setupNumberKeypad();
         setupKeyListeners();
-        ((HomeDetailBinding) binding).iconSecond.setOnClickListener((v) -> showNumberPanel());
-        ((HomeDetailBinding) binding).iconFirst.setOnClickListener((v) -> hideNumberPanel());
+        binding.iconSecond.setOnClickListener((v) -> showNumberPanel());
+        binding.iconFirst.setOnClickListener((v) -> hideNumberPanel());
     }
 
 
@@ -114,12 +114,12 @@ public class InfraredControllerRemoteTvFragment
      * back.
      */
     public void showNumberPanel() {
-        ((HomeDetailBinding) binding).layoutFooter.setVisibility(View.GONE);
-        ((HomeDetailBinding) binding).layoutHeader.setVisibility(View.VISIBLE);
+        binding.layoutFooter.setVisibility(View.GONE);
+        binding.layoutHeader.setVisibility(View.VISIBLE);
     }
 
     public void hideNumberPanel() {
-        ((HomeDetailBinding) binding).layoutHeader.setVisibility(View.GONE);
-        ((HomeDetailBinding) binding).layoutFooter.setVisibility(View.VISIBLE);
+        binding.layoutHeader.setVisibility(View.GONE);
+        binding.layoutFooter.setVisibility(View.VISIBLE);
     }
 }

@@ -68,16 +68,16 @@ public class InfraredControllerSelectType extends BaseFragment<RecyclerBinding5,
     @Override
     protected void initData() {
         HeaderFooterAdapter<RemoteDeviceType> adapter = new HeaderFooterAdapter<>(getContext(), R.layout.item_infraredcontroller_type, 71, buildRemoteTypes());
-        ((RecyclerBinding5) binding).recyclerView.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setItemClickListener((view, RemoteDeviceType) -> {
             if ("ARC".equals(RemoteDeviceType.getDeviceTypeName())||"TVBOX".equals(RemoteDeviceType.getDeviceTypeName())) {
-                ((RemoteControlViewModel) viewModel).loadBrands(RemoteDeviceType.getDeviceTypeName(),(list)->{
+                viewModel.loadBrands(RemoteDeviceType.getDeviceTypeName(),(list)->{
                     InfraredControllerSelectTypeDirections.ActionToSelectUtRemoteBrandFragment directions =
                             InfraredControllerSelectTypeDirections.actionToSelectUtRemoteBrand();
                     directions.setModelType(RemoteDeviceType.getDeviceTypeName());
-                    ((RemoteControlViewModel) viewModel).setLastSyncTime(device.getDeviceId());
-                    ((RemoteControlViewModel) viewModel).setRemoteDeviceType(RemoteDeviceType);
-                    ((RemoteControlViewModel) viewModel).getNavController(R.id.nav_host_fragment).navigate(directions);
+                    viewModel.setLastSyncTime(device.getDeviceId());
+                    viewModel.setRemoteDeviceType(RemoteDeviceType);
+                    viewModel.getNavController(R.id.nav_host_fragment).navigate(directions);
                 });
 
             } else if ("custom".equals(RemoteDeviceType.getDeviceTypeName())) {                                        //跳转至自定义名称编辑
@@ -85,10 +85,10 @@ public class InfraredControllerSelectType extends BaseFragment<RecyclerBinding5,
                         InfraredControllerSelectTypeDirections.actionToAddCustomerNameEditFragment();
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(directions);
             } else {
-                ((RemoteControlViewModel) viewModel).loadBrandList(RemoteDeviceType.getDeviceTypeName(), list -> {                         //跳转至品牌选择
+                viewModel.loadBrandList(RemoteDeviceType.getDeviceTypeName(), list -> {                         //跳转至品牌选择
                     InfraredControllerSelectTypeDirections.ActionToAddSelectBrand directions =
                             InfraredControllerSelectTypeDirections.actionToAddSelectBrand();
-                    ((RemoteControlViewModel) viewModel).setRemoteDeviceType(RemoteDeviceType);
+                    viewModel.setRemoteDeviceType(RemoteDeviceType);
                     Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(directions);
                 });
             }

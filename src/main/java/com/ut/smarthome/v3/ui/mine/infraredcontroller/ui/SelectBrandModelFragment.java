@@ -58,7 +58,7 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
 
     @Override
     protected void initView() {
-        ((RemoteControlViewModel) viewModel).loadBrandModels(remoteType, brandName, list -> {
+        viewModel.loadBrandModels(remoteType, brandName, list -> {
             // Placeholder "no_model" entries are removed before display and before the empty
             // check, so a list holding only placeholders counts as empty.
             list = CollectionUtil.exclude(list, model -> {
@@ -70,7 +70,7 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
                 ConfirmDialog.create(getHostActivity(), "", "暂无型号可供选择,请到具体界面完成遥控器匹配", getString(R.string.string_sure), view -> {
                     SelectBrandModelFragmentDirections.ActionToSelectCustomModelFragment directions = SelectBrandModelFragmentDirections.actionToSelectCustomModelFragment();
                     directions.setModelType(remoteType);
-                    ((RemoteControlViewModel) viewModel).getNavController(R.id.nav_host_fragment).navigate(directions);
+                    viewModel.getNavController(R.id.nav_host_fragment).navigate(directions);
                 }).show();
             }
             // A copy is kept as the unfiltered source for search filtering.
@@ -84,20 +84,20 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
         // The adapter starts empty and initData runs before loading finishes in initView, so
         // results replace its items later.
         modelAdapter = new HeaderFooterAdapter<>(getHostActivity(), R.layout.item_brand_model, 55, new ArrayList<>());
-        ((ToolbarListBinding) binding).recyclerView.setAdapter(modelAdapter);
-        ((ToolbarListBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
+        binding.recyclerView.setAdapter(modelAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
         modelAdapter.setItemClickListener((view, model) -> {
             ConfirmDialog.create(getHostActivity(), "", String.format("确认设备型号为%s吗", model.getModel()), "确定", view1 -> {
-                ((RemoteControlViewModel) viewModel).bindRemote(((RemoteControlViewModel) viewModel).getLastSyncTime(), remoteType, model.getSerial(), result -> {
+                viewModel.bindRemote(viewModel.getLastSyncTime(), remoteType, model.getSerial(), result -> {
                     if (result) {
-                        NavController navController = ((RemoteControlViewModel) viewModel).getNavController(R.id.nav_host_fragment);
+                        NavController navController = viewModel.getNavController(R.id.nav_host_fragment);
                         // Keeps popping until the back stack reports no more pages, then goes to
                         // mainFragment. This drops every matching page.
                         while (navController.popBackStack()) {                           //去除遥控器适配相关的页面，直接回到设备信息展示页面
                             ;
                         }
                         navController.navigate(R.id.mainFragment);
-                        ((RemoteControlViewModel) viewModel).showToast("遥控器添加成功");
+                        viewModel.showToast("遥控器添加成功");
                         // Posts "go_to_device_info_dialog" so another screen can open the device
                         // info dialog after the remote is added.
                         EventBus.getDefault().post(new EventBusMessage("go_to_device_info_dialog", null));
@@ -105,18 +105,18 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
                 });
             }).show();
         });
-        ((ToolbarListBinding) binding).searchInput.addTextChangedListener(new SimpleTextWatcher() {
+        binding.searchInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             protected void afterText(Editable s) {
                 super.afterText(s);
-                ((ToolbarListBinding) binding).backButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                binding.backButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
                 SelectBrandModelFragment.this.filterModels(s.toString());
             }
         });
-        ((ToolbarListBinding) binding).backButton.setOnClickListener(view -> {
-            ((ToolbarListBinding) binding).searchInput.setText("");
+        binding.backButton.setOnClickListener(view -> {
+            binding.searchInput.setText("");
         });
-        ((ToolbarListBinding) binding).searchInput.setHint("ARC".equals(remoteType) ? "搜索空调型号" : "搜索机顶盒型号");
+        binding.searchInput.setHint("ARC".equals(remoteType) ? "搜索空调型号" : "搜索机顶盒型号");
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, R
         return view -> {
             SelectBrandModelFragmentDirections.ActionToSelectCustomModelFragment directions = SelectBrandModelFragmentDirections.actionToSelectCustomModelFragment();
             directions.setModelType(remoteType);
-            ((RemoteControlViewModel) viewModel).getNavController(R.id.nav_host_fragment).navigate(directions);
+            viewModel.getNavController(R.id.nav_host_fragment).navigate(directions);
         };
     }
 
