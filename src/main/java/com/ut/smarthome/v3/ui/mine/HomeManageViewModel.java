@@ -253,8 +253,8 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     // 设备绑定主机
-    public void bindHostFromApp2(byte[] hostMac, String deviceSn, UDPCallBack<byte[]> bindHostAckUDPCallBack) {
-        getUdpDataSource().bindHostFromApp(hostMac, deviceSn, bindHostAckUDPCallBack);
+    public void bindHostFromApp(byte[] accessPassword, String hostMac, UDPCallBack<byte[]> bindHostAckUDPCallBack) {
+        getUdpDataSource().bindHostFromApp(accessPassword, hostMac, bindHostAckUDPCallBack);
     }
 
     // 延迟执行退出操作
@@ -447,8 +447,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 .subscribe();
     }
 
-    public void bindHostFromCloud2(byte[] macBytes, String meipaBleAuth, UDPCallBack<BindHostAck> bindHostAckUDPCallBack) {
-        getUdpDataSource().bindHostFromCloud(macBytes, meipaBleAuth, bindHostAckUDPCallBack);
+    public void bindHostFromCloud(byte[] accessPassword, String hostMac, UDPCallBack<BindHostAck> bindHostAckUDPCallBack) {
+        getUdpDataSource().bindHostFromCloud(accessPassword, hostMac, bindHostAckUDPCallBack);
     }
 
     public void submitFeedback(String feedbackTypeId, String content, String username) {
@@ -1072,13 +1072,13 @@ public class HomeManageViewModel extends BaseViewModel {
      *
      * @param targetIp 网关的目标ip
      * @param mac 网关的mac
-     * @param user 用户名
+     * @param hostName 网关名称
      * @param pwd 密码
      * @param lanPort 端口号
      * @param lanServerCallback 登录回调
      */
-    public void loginHost2(String targetIp,String mac,String user,String pwd,int lanPort,UDPCallBack<LoginAckInfo> lanServerCallback) {
-        getUdpDataSource().loginHost(targetIp,mac,user,pwd,lanPort,lanServerCallback);
+    public void loginHost(String targetIp,String mac,String hostName,String pwd,int lanPort,UDPCallBack<LoginAckInfo> lanServerCallback) {
+        getUdpDataSource().loginHost(targetIp,mac,hostName,pwd,lanPort,lanServerCallback);
     }
 
     public void logout() {

@@ -133,12 +133,8 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         pendingHost = searchHostData;
     }
 
-    /**
-     * The first argument is the host name that startLogin passes in, even though the parameter is
-     * called authKey.
-     */
-    private void requestLogin(String authKey, String macId, String ip, int port, String password) {
-        viewModel.loginHost2(ip, macId, authKey, password, port, new UDPCallBack<LoginAckInfo>() {
+    private void requestLogin(String hostName, String macId, String ip, int port, String password) {
+        viewModel.loginHost(ip, macId, hostName, password, port, new UDPCallBack<LoginAckInfo>() {
             @Override
             public void success(LoginAckInfo t) {
                 LogUtil.logEmpty("login host success !!!");
@@ -158,10 +154,9 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
     }
 
     private void requestBindHost(byte[] accessPwd, String macId) {
-        // The access password from login is kept so that the later cloud bind can send it as
-        // serialNumber.
+        // The access password from login is kept so that the later cloud bind can send it too.
         bindKey = accessPwd;
-        viewModel.bindHostFromApp2(accessPwd, macId, new UDPCallBack<byte[]>() {
+        viewModel.bindHostFromApp(accessPwd, macId, new UDPCallBack<byte[]>() {
             @Override
             public void success(byte[] t) {
                 parseBindResponse(t);
@@ -249,8 +244,8 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         viewModel.addDisposable(disposable);
     }
 
-    private void bindHostToCloud(byte[] serialNumber, String macId, long hostId) {
-        viewModel.bindHostFromCloud2(serialNumber, macId, new UDPCallBack<BindHostAck>() {
+    private void bindHostToCloud(byte[] accessPwd, String macId, long hostId) {
+        viewModel.bindHostFromCloud(accessPwd, macId, new UDPCallBack<BindHostAck>() {
             @Override
             public void success(BindHostAck t) {
                 LogUtil.logEmpty("cloud bind success !!!  ---> " + t.opType);
