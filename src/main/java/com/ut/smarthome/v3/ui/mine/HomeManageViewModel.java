@@ -335,11 +335,11 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     // 上传网关信息
-    public Observable<Result<String>> submitHostInfo(long orgId, String hostName, String hostLanIP, String mac, String port,
-                                                 String productToken, String productMode, String productId, String account,
-                                                 String password, String location, String status) {
-        return this.apiService.submitHostInfo(orgId, hostName, hostLanIP, mac, port, productToken, productMode,
-                productId, account, password, location, status);
+    public Observable<Result<String>> submitHostInfo(long orgId, String mac, String hostName, String sessionKey, String ownerId,
+                                                 String lanPort, String devId, String devType, String devVersion,
+                                                 String gateway, String netmask, String sysIp) {
+        return this.apiService.submitHostInfo(orgId, mac, hostName, sessionKey, ownerId, lanPort, devId,
+                devType, devVersion, gateway, netmask, sysIp);
     }
 
     public Observable<Result<String>> queryFloorRegions(long orgId, long floorId) {
