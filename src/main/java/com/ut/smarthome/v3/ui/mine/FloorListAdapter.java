@@ -188,13 +188,12 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
 
     /**
      * Works for 1 to 99. For example, 23 gives "二十三", 10 gives "十" and 15 gives "十五"; 0 gives an
-     * empty string. The names ge and shi hold the tens and the ones digit, the reverse of what the
-     * names suggest.
+     * empty string.
      */
     public String toChineseFloorNumber(int num){
-        int ge = num / 10;
-        int shi = num % 10;
-        return num>=20?digitToChinese(ge)+digitToChinese(10)+digitToChinese(shi):(num >= 10?digitToChinese(10)+digitToChinese(shi):digitToChinese(shi));
+        int tens = num / 10;
+        int ones = num % 10;
+        return num>=20?digitToChinese(tens)+digitToChinese(10)+digitToChinese(ones):(num >= 10?digitToChinese(10)+digitToChinese(ones):digitToChinese(ones));
     }
 
     private String digitToChinese(int digit){
