@@ -15,14 +15,14 @@ class EasyLinkCallback implements EasyLinkCallBack {
     }
 
     @Override
-    public void onSuccess(int i, String str) {
-        String message = "startEasyLink onSuccess: " + str;
+    public void onSuccess(int code, String msg) {
+        String message = "startEasyLink onSuccess: " + msg;
         this.emitter.onNext(true);
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        String message = "startEasyLink onFailure: " + str;
+    public void onFailure(int code, String msg) {
+        String message = "startEasyLink onFailure: " + msg;
         // Failure is sent as a value, not an error, so the subscriber has to check the flag.
         this.emitter.onNext(false);
     }

@@ -164,12 +164,12 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 	public void stopEasyLink() {
 		easyLink.stopEasyLink(new EasyLinkCallBack() {
 			@Override
-			public void onSuccess(int i, String str) {
+			public void onSuccess(int code, String msg) {
 			}
 
 			@Override
-			public void onFailure(int i, String str) {
-				String message = "stopEasyLink onFailure: " + str;
+			public void onFailure(int code, String msg) {
+				String message = "stopEasyLink onFailure: " + msg;
 			}
 		});
 	}

@@ -21,10 +21,10 @@ class HomateConnectCallback implements SyleDexHelper.IHomemateConnectCallBackLis
 	}
 
 	@Override
-	public void homemateOnError(int i) {
-		String message = "intrared connect homemateOnError " + i;
+	public void homemateOnError(int code) {
+		String message = "intrared connect homemateOnError " + code;
 		// An SDK error code turns into a plain Exception, so the view model reports a general
 		// failure.
-		this.emitter.onError(new Exception("connect homemateOnError:" + i));
+		this.emitter.onError(new Exception("connect homemateOnError:" + code));
 	}
 }

@@ -18,17 +18,17 @@ class HomateInfoCallback implements SyleDexHelper.IHomemateSendCallBackListener 
 	}
 
 	@Override
-	public void homemateOnError(int i) {
-		String message = "intrared getDeviceInfoRequest homemateOnError " + i;
-		this.emitter.onError(new Exception("getDeviceInfoRequest homemateOnError:" + i));
+	public void homemateOnError(int code) {
+		String message = "intrared getDeviceInfoRequest homemateOnError " + code;
+		this.emitter.onError(new Exception("getDeviceInfoRequest homemateOnError:" + code));
 	}
 
 	@Override
-	public void homemateOnMessage(String str) {
-		String message = "intrared getDeviceInfoRequest homemateOnMessage :" + str;
+	public void homemateOnMessage(String msg) {
+		String message = "intrared getDeviceInfoRequest homemateOnMessage :" + msg;
 		// The string is kept as received, to be parsed as InfraredDeviceInfo when the IDC is
 		// added.
-		this.viewModel.deviceInfo = str;
+		this.viewModel.deviceInfo = msg;
 		this.emitter.onNext(true);
 	}
 }

@@ -20,14 +20,14 @@ class HomateSetWifiCallback implements SyleDexHelper.IHomemateSendCallBackListen
 	}
 
 	@Override
-	public void homemateOnError(int i) {
-		String message = "intrared setWifiRequest homemateOnError " + i;
-		this.emitter.onError(new Exception("setWifiRequest homemateOnError:" + i));
+	public void homemateOnError(int code) {
+		String message = "intrared setWifiRequest homemateOnError " + code;
+		this.emitter.onError(new Exception("setWifiRequest homemateOnError:" + code));
 	}
 
 	@Override
-	public void homemateOnMessage(String str) {
-		String message = "intrared setWifiRequest homemateOnMessage :" + str;
+	public void homemateOnMessage(String msg) {
+		String message = "intrared setWifiRequest homemateOnMessage :" + msg;
 		// The AP session and the hotspot connection are torn down before the result is parsed, so
 		// this happens on success and failure alike.
 		this.viewModel.closeHomemate();
@@ -35,7 +35,7 @@ class HomateSetWifiCallback implements SyleDexHelper.IHomemateSendCallBackListen
 		// -1 stays if the JSON cannot be parsed or has no integer result, which counts as failure.
 		int result = -1;
 		try {
-			result = new JSONObject(str).getInt("result");
+			result = new JSONObject(msg).getInt("result");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

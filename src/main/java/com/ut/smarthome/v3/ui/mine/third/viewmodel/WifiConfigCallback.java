@@ -19,24 +19,24 @@ class WifiConfigCallback extends EZConfigWifiCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        super.onError(i, str);
-        String message = "setNetwork onError: " + i + ", " + str;
+    public void onError(int errorCode, String errorMsg) {
+        super.onError(errorCode, errorMsg);
+        String message = "setNetwork onError: " + errorCode + ", " + errorMsg;
         // Sound-wave broadcast is stopped before the emitter terminates, on both error and
         // success.
         EZWiFiConfigManager.stopSoundWaveConfig();
-        this.emitter.onError(new RxNotCaseException(i, str));
+        this.emitter.onError(new RxNotCaseException(errorCode, errorMsg));
     }
 
     @Override
-    public void onInfo(int i, String str) {
-        super.onInfo(i, str);
-        String message = "setNetwork onInfo: " + i + ", " + str;
+    public void onInfo(int infoCode, String infoMsg) {
+        super.onInfo(infoCode, infoMsg);
+        String message = "setNetwork onInfo: " + infoCode + ", " + infoMsg;
         // Every other info code is ignored, so the stream stays open until this code or an error
         // arrives.
-        if (EZConfigWifiInfoEnum.CONNECTED_TO_WIFI.code == i) {
+        if (EZConfigWifiInfoEnum.CONNECTED_TO_WIFI.code == infoCode) {
             EZWiFiConfigManager.stopSoundWaveConfig();
-            this.emitter.onNext(i);
+            this.emitter.onNext(infoCode);
             this.emitter.onComplete();
         }
     }
