@@ -315,7 +315,7 @@ public class LoginViewModel extends BaseViewModel {
     public void onRegisterClick(View v) {
         String accountId = registerAccount.get();
         String pwd = registerPassword.get();
-        String encryptPwd = confirmPassword.get();
+        String confirmPwd = confirmPassword.get();
         String inviteCode = this.inviteCode.get();
 
         if (!AppUtil.isPhoneNumber(accountId)) {
@@ -327,7 +327,7 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         // pwd is already known not to be null here, because isValidPassword passed.
-        if (!pwd.equals(encryptPwd)) {
+        if (!pwd.equals(confirmPwd)) {
             showToast(getString2(R.string.string_pwd_twice_error));
             return;
         }
@@ -340,9 +340,9 @@ public class LoginViewModel extends BaseViewModel {
                 if (!it.data.isRegister()) {
                     // Failed updateUserInfo results show their message here, and
                     // handleRegisterResult shows it again in its else branch.
-                    addDisposable(apiService.updateUserInfo(accountId, pwd, inviteCode,deviceId).doOnNext(it1 -> {
-                        if (!it1.isSuccess()) {
-                            showToast(it1.msg);
+                    addDisposable(apiService.updateUserInfo(accountId, pwd, inviteCode,deviceId).doOnNext(result -> {
+                        if (!result.isSuccess()) {
+                            showToast(result.msg);
                         }
                     }).subscribe(this::handleRegisterResult, this::handleError));
                 } else {
@@ -428,7 +428,7 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * 校验账号是否注册 ，进而跳转重置密码第二部页面
      */
-    public void onCheckAccountClick(View it) {
+    public void onCheckAccountClick(View view) {
         addDisposable(apiService.checkRegistered(account.get()).subscribe(res -> {
             if (res.isSuccess() && res.data.isRegister()) {
                 getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwdFragment_to_forgetPwd2Fragment);

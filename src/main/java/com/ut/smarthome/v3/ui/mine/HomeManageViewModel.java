@@ -283,10 +283,10 @@ public class HomeManageViewModel extends BaseViewModel {
                         // scheduler.
                         List<Long> deviceIds = CollectionUtil.map(CollectionUtil.newList(devices.split(",")), item -> Long.parseLong(item));
                         Region region = floorDao.getRegion(regionId);
-                        CollectionUtil.forEach(deviceIds, it2 -> {
+                        CollectionUtil.forEach(deviceIds, deviceId -> {
                             // Expects every id and the region to exist locally. A null device or
                             // region would throw here.
-                            Device device = floorDao.getDevice(it2);
+                            Device device = floorDao.getDevice(deviceId);
                             device.setRegionId(regionId);
                             device.setRegionName(region.getRegionName());
                             floorDao.updateDevice(device);
@@ -304,14 +304,14 @@ public class HomeManageViewModel extends BaseViewModel {
     public void unbindDevices(long orgId, long regionId, String deviceIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
         addDisposable(apiService.unbindDevices(orgId, regionId, deviceIds)
-                .subscribe(unused -> {
+                .subscribe(result -> {
                     resetState();
-                    if (unused.isSuccess()) {
+                    if (result.isSuccess()) {
                         if (callback != null) {
-                            callback.accept(unused.isSuccess());
+                            callback.accept(result.isSuccess());
                         }
                     } else {
-                        showToast(unused.msg);
+                        showToast(result.msg);
                     }
                 }, it -> {
                     resetState();
@@ -612,12 +612,12 @@ public class HomeManageViewModel extends BaseViewModel {
                 .doOnNext(it -> {
                     if (it.isSuccess()) {
                         // Each region id is passed to deleteDeviceById.
-                        CollectionUtil.forEach(regionIds, it2 -> floorDao.deleteDeviceById(it2));
+                        CollectionUtil.forEach(regionIds, regionId -> floorDao.deleteDeviceById(regionId));
                         Floor floor = floorDao.getFloor(floorId);
 
                         // Region ids are removed from the cached floor. A floor left with no
                         // regions goes through insertFloor, otherwise through updateFloor.
-                        CollectionUtil.removeIf(floor.regions, it2 -> regionIds.contains(it2.getId()));
+                        CollectionUtil.removeIf(floor.regions, region -> regionIds.contains(region.getId()));
                         if (floor.regions == null || floor.regions.size() == 0) {
                             floorDao.insertFloor(floor);
                         } else {
@@ -1141,8 +1141,8 @@ public class HomeManageViewModel extends BaseViewModel {
                         Schedulers.io().scheduleDirect(() -> {
                             // Floor names stored in regions are copies, so they are updated here
                             // to match the new floor name.
-                            List<Region> regions = CollectionUtil.filter(floorDao.getRegions(orgId), it2 -> it2.getFloorId() == floorId);
-                            CollectionUtil.forEach(regions, it3 -> it3.setFloorName(name));
+                            List<Region> regions = CollectionUtil.filter(floorDao.getRegions(orgId), region -> region.getFloorId() == floorId);
+                            CollectionUtil.forEach(regions, region -> region.setFloorName(name));
                             floorDao.insertRegions(regions);
                         });
                     }

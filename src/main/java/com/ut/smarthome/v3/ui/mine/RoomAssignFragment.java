@@ -339,8 +339,8 @@ public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDevice
         if(homeInfo == null) {
             return;
         }
-        this.viewModel.successEvent.observe(this, (Boolean successed) -> {
-            if(successed) {
+        this.viewModel.successEvent.observe(this, (Boolean success) -> {
+            if(success) {
                 goNext();
             }
         });

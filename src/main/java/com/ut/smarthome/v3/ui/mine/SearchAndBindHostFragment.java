@@ -136,9 +136,9 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
     private void requestLogin(String hostName, String macId, String ip, int port, String password) {
         viewModel.loginHost(ip, macId, hostName, password, port, new UDPCallBack<LoginAckInfo>() {
             @Override
-            public void success(LoginAckInfo t) {
+            public void success(LoginAckInfo loginAck) {
                 LogUtil.logEmpty("login host success !!!");
-                requestBindHost(t.accessPwd, macId);
+                requestBindHost(loginAck.accessPwd, macId);
             }
 
             @Override
@@ -158,8 +158,8 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
         bindKey = accessPwd;
         viewModel.bindHostFromApp(accessPwd, macId, new UDPCallBack<byte[]>() {
             @Override
-            public void success(byte[] t) {
-                parseBindResponse(t);
+            public void success(byte[] response) {
+                parseBindResponse(response);
             }
 
             @Override
@@ -247,8 +247,8 @@ public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2,
     private void bindHostToCloud(byte[] accessPwd, String macId, long hostId) {
         viewModel.bindHostFromCloud(accessPwd, macId, new UDPCallBack<BindHostAck>() {
             @Override
-            public void success(BindHostAck t) {
-                LogUtil.logEmpty("cloud bind success !!!  ---> " + t.opType);
+            public void success(BindHostAck bindAck) {
+                LogUtil.logEmpty("cloud bind success !!!  ---> " + bindAck.opType);
                 confirmBond(hostId);
             }
 

@@ -163,12 +163,12 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
         // not fire before initData has run.
         if (category == 26) {
             //红外遥控数据
-            viewModel.deviceList.observe(this, devices1 -> {
+            viewModel.deviceList.observe(this, loadedDevices -> {
                 // A null list keeps the previous items but still refreshes the adapter and the
                 // empty view.
-                if (devices1 != null) {
+                if (loadedDevices != null) {
                     devices.clear();
-                    devices.addAll(devices1);
+                    devices.addAll(loadedDevices);
                 }
                 adapter.replaceItems(devices);
 
@@ -245,14 +245,14 @@ public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, Thir
                 binding.headerView.setVisibility(devices.isEmpty() ? View.VISIBLE : View.GONE);
             }
         } else if (category != 1212) {
-            viewModel.getDevices(homeInfo.getOrgId()).observe(this, devices1 -> {
+            viewModel.getDevices(homeInfo.getOrgId()).observe(this, storedDevices -> {
                 //去掉其他分类、门锁类型和挂在主机下的设备
-                CollectionUtil.removeIf(devices1, device -> device.getDeviceCategory() != category
+                CollectionUtil.removeIf(storedDevices, device -> device.getDeviceCategory() != category
                     || LockBindHelper.isLockDeviceType(device.getDeviceType()) || device.getHostId() > 0L);
-                Collections.sort(devices1, HomeDataStore.deviceComparator);
-                adapter.replaceItems(devices1);
+                Collections.sort(storedDevices, HomeDataStore.deviceComparator);
+                adapter.replaceItems(storedDevices);
                 if (homeInfo.getIsOwner() == 0 && category != 1212) {
-                    binding.headerView.setVisibility(devices1.isEmpty() ? View.VISIBLE : View.GONE);
+                    binding.headerView.setVisibility(storedDevices.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
         }

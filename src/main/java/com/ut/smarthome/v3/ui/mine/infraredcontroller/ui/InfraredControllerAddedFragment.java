@@ -53,8 +53,8 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
 
     private void onDeviceClick(RemoteDevice device) {
         int type = device.getDeviceType();
-        viewModel.convertToDevice(device, device1 -> {
-            viewModel.setDevice(device1);
+        viewModel.convertToDevice(device, convertedDevice -> {
+            viewModel.setDevice(convertedDevice);
             // Device type 70002 opens the custom-key list; 70001, 70003, 70004 and 85 open the
             // standard detail screen; any other type does nothing after conversion.
             if(type == 70002){
@@ -62,7 +62,7 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
             }else if(type == 70001 || type == 70003 || type == 70004 || type == 85) {
                 InfraredControllerAddedFragmentDirections.ActionToNormalDetailFragment action = InfraredControllerAddedFragmentDirections.actionToNormalDetail();
-                action.setDevice(device1);
+                action.setDevice(convertedDevice);
                 NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment);
                 navController.navigate(action);
             }

@@ -54,36 +54,36 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
      * 切换页面内容
      */
     private void switchPage(boolean previous) {
-        int preposition = binding.pager.getCurrentItem();
-        int nextposition = preposition;
+        int currentPosition = binding.pager.getCurrentItem();
+        int nextPosition = currentPosition;
         if (previous) {
-            if (preposition > 0) {
-                nextposition = preposition - 1;
+            if (currentPosition > 0) {
+                nextPosition = currentPosition - 1;
             }
         } else {
             // This compares with !=, not <. With an empty page list, size()-1 is -1, so position 0
             // would step to 1.
-            if (preposition != (pageFragments.size() - 1)) {
-                nextposition = preposition + 1;
+            if (currentPosition != (pageFragments.size() - 1)) {
+                nextPosition = currentPosition + 1;
             }
         }
-        if (nextposition == 0) {
+        if (nextPosition == 0) {
             binding.secondTab.setVisibility(View.INVISIBLE);
         } else {
             binding.secondTab.setVisibility(View.VISIBLE);
         }
-        if (nextposition == pageFragments.size() - 1) {
+        if (nextPosition == pageFragments.size() - 1) {
             binding.firstTab.setVisibility(View.INVISIBLE);
         } else {
             binding.firstTab.setVisibility(View.VISIBLE);
         }
-        LogUtil.info("@@@@@@ nextposition:" + nextposition);
-        binding.pager.setCurrentItem(nextposition);
+        LogUtil.info("@@@@@@ nextposition:" + nextPosition);
+        binding.pager.setCurrentItem(nextPosition);
         // Progress is 1-based. Moving from the second of five pages to the third shows (3/5).
-        updateProgress(nextposition + 1, pageFragments.size());
+        updateProgress(nextPosition + 1, pageFragments.size());
         // Counters only reset when the page really changed. Pressing a hidden-edge direction keeps
         // the counts.
-        if (nextposition != preposition) {
+        if (nextPosition != currentPosition) {
             matchCount = 0;
             tryCount = 0;
         }
@@ -232,8 +232,8 @@ public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBindin
     /**
      * 更新进度
      */
-    private void updateProgress(int sprogress, int sequence) {
-        binding.subtitleText.setText(getString(R.string.string_match_remote) + String.format("(%d/%d)", sprogress, sequence));
+    private void updateProgress(int progress, int pageCount) {
+        binding.subtitleText.setText(getString(R.string.string_match_remote) + String.format("(%d/%d)", progress, pageCount));
     }
 
     @Override

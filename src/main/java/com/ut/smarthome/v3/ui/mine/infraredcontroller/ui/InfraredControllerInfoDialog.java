@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.ui.BaseDeviceDialog;
  */
 public class InfraredControllerInfoDialog extends BaseDeviceDialog {
 
-    private DualLinearBinding binding2;
+    private DualLinearBinding contentBinding;
 
     public InfraredControllerInfoDialog(Device device) {
         super(device);
@@ -25,11 +25,11 @@ public class InfraredControllerInfoDialog extends BaseDeviceDialog {
         super.onContentAttached(view);
         // Binds the content view passed in by the base class. This runs after super so the base
         // setup happens first.
-        binding2 = DataBindingUtil.bind(view);
-        binding2.layoutLeft.setOnClickListener((v) -> {
+        contentBinding = DataBindingUtil.bind(view);
+        contentBinding.layoutLeft.setOnClickListener((v) -> {
             dismiss();
         });
-        binding2.layoutRight.setOnClickListener((v) -> {
+        contentBinding.layoutRight.setOnClickListener((v) -> {
             dismiss();
         });
     }

@@ -65,8 +65,8 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			}
 
 			@Override
-			public void homemateOnError(int i) {
-				String message = "intrared close homemateOnError " + i;
+			public void homemateOnError(int code) {
+				String message = "intrared close homemateOnError " + code;
 			}
 		});
 	}
@@ -137,8 +137,8 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 		return Observable.<Boolean>create(emitter -> {
 			String message = "intrared setWifiRequest ssid:" + ssid + "  pwd:" + password;
 			syleDexHelper.homemateSend(RequestFactory.setWifiRequest(ssid, password), new HomateSetWifiCallback(SyleDexViewModel.this, emitter));
-		}).doOnNext(b1 -> {
-			if (b1) {
+		}).doOnNext(wifiSet -> {
+			if (wifiSet) {
 				connectScannedWifi(ssid, password);
 			}
 		});
@@ -211,10 +211,10 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 		}).subscribeOn(AndroidSchedulers.mainThread())
 			.observeOn(AndroidSchedulers.mainThread())
 			.flatMap(o -> connectHomemate())
-			.flatMap(b1 -> requestDeviceInfo())
-			.flatMap(b1 -> sendWifiConfig())
-			.flatMap(b1 -> {
-				if (b1) {
+			.flatMap(connected -> requestDeviceInfo())
+			.flatMap(infoReceived -> sendWifiConfig())
+			.flatMap(wifiSet -> {
+				if (wifiSet) {
 					return pingDevice();
 				} else {
 					// A result other than 0 from set-Wifi fails the chain here, before any ping is
@@ -282,8 +282,8 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 		addDisposable(findHomemateAp().subscribeOn(Schedulers.io())
 			.timeout(65, TimeUnit.SECONDS)
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribe(b1 -> {
-					if (b1) {
+			.subscribe(connected -> {
+					if (connected) {
 						// connected
 						if (busy) {
 							bindDeviceSimple();
@@ -294,7 +294,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 						// not connected, wait wifi
 						scheduleTimeout();
 					}
-					String message = "connect wifi wait: " + b1;
+					String message = "connect wifi wait: " + connected;
 				}, throwable -> {
 					resetState();
 					// -19000 asks the user to connect manually and keeps the Wi-Fi callbacks, so a

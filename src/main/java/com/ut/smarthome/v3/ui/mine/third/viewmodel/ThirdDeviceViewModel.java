@@ -180,16 +180,16 @@ public class ThirdDeviceViewModel extends BaseViewModel {
             // zip emits only after both requests answer. Only one toast is shown, the rename
             // failure taking precedence, and the local name changes only when the rename
             // succeeded.
-            addDisposable(Observable.zip(renameDevice(device.getDeviceId(), newName), moveToRegion(region.getId(), userId, device.getDeviceId()), (result1, result2) -> {
+            addDisposable(Observable.zip(renameDevice(device.getDeviceId(), newName), moveToRegion(region.getId(), userId, device.getDeviceId()), (renameResult, moveResult) -> {
                 boolean success = true;
-                if (result1.isSuccess()) {
+                if (renameResult.isSuccess()) {
                     device.setDeviceName(newName);
-                    if (!result2.isSuccess()) {
-                        showToast(result2.getMsg());
+                    if (!moveResult.isSuccess()) {
+                        showToast(moveResult.getMsg());
                         success = false;
                     }
                 } else {
-                    showToast(result1.getMsg());
+                    showToast(renameResult.getMsg());
                     success = false;
                 }
                 return success;

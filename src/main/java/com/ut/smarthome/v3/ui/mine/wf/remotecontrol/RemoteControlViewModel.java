@@ -149,14 +149,14 @@ public class RemoteControlViewModel extends BaseViewModel {
                 .map(new Function<RemoteDevice, Device>() {
                     @Override
                     public Device apply(RemoteDevice remoteDevice) throws Exception {
-                        Device device1 = floorDao.queryDevice(remoteDevice.getDeviceId());
+                        Device device = floorDao.queryDevice(remoteDevice.getDeviceId());
                         // If the device is not stored locally, a new Device is filled from the
                         // remote device's fields. That Device is not saved here.
-                        if (device1 == null) {
-                            device1 = new Device();
-                            remoteDevice.copyToDevice(device1);
+                        if (device == null) {
+                            device = new Device();
+                            remoteDevice.copyToDevice(device);
                         }
-                        return device1;
+                        return device;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,15 +215,15 @@ public class RemoteControlViewModel extends BaseViewModel {
                 commonList.add(brand);
             }
 
-            // After sorting, only the first brand with each initial shows its header. tmpList
+            // After sorting, only the first brand with each initial shows its header. seenInitials
             // records the initials already seen.
-            List<String> tmpList = new ArrayList<>();
+            List<String> seenInitials = new ArrayList<>();
             Collections.sort(list);
             for (Brand brand : list) {
-                if (tmpList.contains(brand.getInitial())) {
+                if (seenInitials.contains(brand.getInitial())) {
                     brand.setShowInitial(false);
                 } else {
-                    tmpList.add(brand.getInitial());
+                    seenInitials.add(brand.getInitial());
                     brand.setShowInitial(true);
                 }
             }
@@ -372,7 +372,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                 commonList.add(brand);
             }
 
-            List<String> tmpList = new ArrayList<>();
+            List<String> seenInitials = new ArrayList<>();
             // Brands without an initial get the upper-cased first character of their trimmed
             // pinyin. This runs before the sort and the header pass, so every brand has an initial
             // to group by.
@@ -383,10 +383,10 @@ public class RemoteControlViewModel extends BaseViewModel {
             }
             Collections.sort(list);
             for (Brand brand : list) {
-                if (tmpList.contains(brand.getInitial())) {
+                if (seenInitials.contains(brand.getInitial())) {
                     brand.setShowInitial(false);
                 } else {
-                    tmpList.add(brand.getInitial());
+                    seenInitials.add(brand.getInitial());
                     brand.setShowInitial(true);
                 }
             }

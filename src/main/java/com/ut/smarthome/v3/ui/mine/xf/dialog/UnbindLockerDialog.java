@@ -113,13 +113,13 @@ public class UnbindLockerDialog extends BaseDialogFragment {
             dismiss();
 
             //to room select fragment
-            DeviceManageFragmentDirections.RoomAssignAction action1 = DeviceManageFragmentDirections.toRoomAssignFragment();
-            action1.setSmartHomeInfoArg(smartHomeInfo);
-            action1.setDeviceArg(device);
+            DeviceManageFragmentDirections.RoomAssignAction action = DeviceManageFragmentDirections.toRoomAssignFragment();
+            action.setSmartHomeInfoArg(smartHomeInfo);
+            action.setDeviceArg(device);
 
             Navigation
                     .findNavController(getActivity(), R.id.nav_host_fragment)
-                    .navigate(action1);
+                    .navigate(action);
         });
 
     }
