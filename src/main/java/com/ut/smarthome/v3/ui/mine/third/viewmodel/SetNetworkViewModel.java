@@ -173,12 +173,12 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
 
 
     /**
-     * Repeats the flow chosen by busy, as set by connectWifiWithMode.
+     * Repeats the flow chosen by onlySetNetwork, as set by connectWifiWithMode.
      */
     private void restartConfig() {
 
         postShowCancelableLoading(getString2(R.string.string_is_networking));
-        if (busy) {
+        if (onlySetNetwork) {
             runConfigForStatus();
         } else {
             runConfigForResult();
@@ -368,10 +368,10 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     }
 
     /**
-     * busy selects the status-only flow instead of the add-device flow.
+     * onlySetNetwork selects the status-only flow instead of the add-device flow.
      */
-    public void connectWifiWithMode(boolean b, String ssid, String password) {
-        busy = b;
+    public void connectWifiWithMode(boolean onlySetNetwork, String ssid, String password) {
+        this.onlySetNetwork = onlySetNetwork;
         connectWifi(ssid, password);
     }
 
@@ -425,7 +425,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                         .subscribe(
                                 b -> {
                                     if(b) {
-                                        if (busy) {
+                                        if (onlySetNetwork) {
                                             runConfigForStatus();
                                         } else {
                                             runConfigForResult();
@@ -445,7 +445,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                                             return;
                                         }
                                     }
-                                    if (busy) {
+                                    if (onlySetNetwork) {
                                         operationSuccess.setValue(false);
                                     } else {
                                         deviceLiveData.setValue(null);

@@ -235,7 +235,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 
 	private void bindAfterConnect() {
 		postShowCancelableLoading(getString2(R.string.string_is_networking));
-		if (busy) {
+		if (onlySetNetwork) {
 			bindDeviceSimple();
 		} else {
 			bindDeviceWithInfo();
@@ -285,7 +285,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 			.subscribe(connected -> {
 					if (connected) {
 						// connected
-						if (busy) {
+						if (onlySetNetwork) {
 							bindDeviceSimple();
 						} else {
 							bindDeviceWithInfo();
@@ -305,7 +305,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 						throwable.printStackTrace();
 						clearWifiListeners();
 						stopWifiConnection();
-						if (busy) {
+						if (onlySetNetwork) {
 							operationSuccess.setValue(false);
 						} else {
 							deviceLiveData.setValue(null);
@@ -317,11 +317,11 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 	}
 
 	/**
-	 * busy chooses between configure only (result on operationSuccess) and full bind (result on
+	 * onlySetNetwork chooses between configure only (result on operationSuccess) and full bind (result on
 	 * deviceLiveData).
 	 */
-	public void startApNetworkingForMode(boolean busy, String ssid, String password) {
-		this.busy = busy;
+	public void startApNetworkingForMode(boolean onlySetNetwork, String ssid, String password) {
+		this.onlySetNetwork = onlySetNetwork;
 		startApNetworking(ssid, password);
 	}
 }

@@ -44,7 +44,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 public class ThirdDeviceViewModel extends BaseViewModel {
-    protected boolean busy = false;
+    protected boolean onlySetNetwork = false;
 
     private WifiHelper wifiHelper;
 
