@@ -135,8 +135,8 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                 ).flatMap(
                         b -> {
                             if (b) {
-                                // The code, verify and sk arguments are fixed here, and the config
-                                // mode is passed as its decimal string, e.g. 0 becomes "0".
+                                // The vendor code, device type and device info are fixed here, and
+                                // the config mode is passed as its decimal string, e.g. 0 becomes "0".
                                 return addCamera("6", "00", qrCode.deviceKey, String.valueOf(qrCode.configMode));
                             }
                             // A false poll result is turned into an error so the error branch
@@ -511,10 +511,10 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     }
 
 
-    public void bindAndAddDevice(String code, String verify, String sk) {
+    public void bindAndAddDevice(String vendorCode, String deviceTypeCode, String deviceInfo) {
         postShowLoadingDefault();
         addDisposable(
-                checkDeviceBindUser(code, verify, sk)
+                checkDeviceBindUser(vendorCode, deviceTypeCode, deviceInfo)
                         .observeOn(Schedulers.io())
                         .flatMap(
                                 checkResult -> {
@@ -544,7 +544,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                 ).flatMap(
                         b -> {
                             if (b) {
-                                return addCamera(code, verify, sk, String.valueOf(qrCode.configMode));
+                                return addCamera(vendorCode, deviceTypeCode, deviceInfo, String.valueOf(qrCode.configMode));
                             } else {
                                 // -19001 means the probe reported failure; the error branch sends
                                 // qrCode back so the user can go through the network setup step.

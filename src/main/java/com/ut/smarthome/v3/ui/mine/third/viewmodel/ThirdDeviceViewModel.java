@@ -348,8 +348,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
     /**
      * smartHomeInfo must be set through setSmartHomeInfo before this is called, or getOrgId fails.
      */
-    protected Observable<Result<Device>> addCamera(String ssid, String password,String token,String devicodeSerial){
-        return  apiService.addDevice(ssid,password , token, smartHomeInfo.getOrgId(),devicodeSerial)
+    protected Observable<Result<Device>> addCamera(String vendorCode, String deviceTypeCode,String deviceInfo,String connectCapacity){
+        return  apiService.addDevice(vendorCode,deviceTypeCode , deviceInfo, smartHomeInfo.getOrgId(),connectCapacity)
                 .doOnNext(result -> {
                     if (result.isSuccess()){
                         // The home refresh is posted only when the add succeeds.
@@ -358,8 +358,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                 });
     }
 
-    protected Observable<Result<CheckDeviceBindUserResult>> checkDeviceBindUser(String deviceSerial,String token,String spaceToken) {
-        return apiService.checkDeviceBindUser(deviceSerial,token,spaceToken)
+    protected Observable<Result<CheckDeviceBindUserResult>> checkDeviceBindUser(String vendorCode,String deviceTypeCode,String deviceInfo) {
+        return apiService.checkDeviceBindUser(vendorCode,deviceTypeCode,deviceInfo)
                 .observeOn(Schedulers.io())
                 .doOnNext(result->{
                     if (result.isSuccess()){
