@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 选择自定义品牌和型号的界面，内部按设备类型包含UtRemoteAcDebugFragment或InfraredControllerDebugFragment2页面
+ * 选择自定义品牌和型号的界面，内部按设备类型包含UtRemoteAcDebugFragment或UtRemoteTvBoxDebugFragment页面
  * 匹配成功后返回到主页面
  */
 public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, RemoteControlViewModel> {
@@ -112,7 +112,7 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
             if ("ARC".equals(deviceType)) {
                 fragment = UtRemoteAcDebugFragment.newInstance(viewModel.getLastSyncTime(), deviceType, brand);
             } else if ("TVBOX".equals(deviceType)) {
-                fragment = InfraredControllerDebugFragment2.newInstance(viewModel.getLastSyncTime(), deviceType, brand);
+                fragment = UtRemoteTvBoxDebugFragment.newInstance(viewModel.getLastSyncTime(), deviceType, brand);
             }
             if (fragment == null) {
                 continue;
@@ -214,8 +214,8 @@ public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, Re
             Fragment fragment = fragments.get(binding.viewPager.getCurrentItem());
             if (fragment instanceof UtRemoteAcDebugFragment) {
                 ((UtRemoteAcDebugFragment) fragment).highlightSelected();
-            } else if (fragment instanceof InfraredControllerDebugFragment2)
-                ((InfraredControllerDebugFragment2) fragment).markSelectedKey();
+            } else if (fragment instanceof UtRemoteTvBoxDebugFragment)
+                ((UtRemoteTvBoxDebugFragment) fragment).markSelectedKey();
             // Submitting starts on the third confirmation and again on every later press.
             if (matchCount >= 3) {
                 submitMatch();

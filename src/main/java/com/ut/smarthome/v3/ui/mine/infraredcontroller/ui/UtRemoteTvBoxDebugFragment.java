@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Debug screen that binds each on-screen key of a remote to a key code and value. The key it last
  * pressed can later be highlighted from outside.
  */
-public class InfraredControllerDebugFragment2 extends BaseFragment<DeviceDashboardBinding, RemoteControlViewModel> {
+public class UtRemoteTvBoxDebugFragment extends BaseFragment<DeviceDashboardBinding, RemoteControlViewModel> {
     private BrandModel brandModel;
     private long remoteId;
     private String deviceTypeName;
@@ -164,8 +164,8 @@ public class InfraredControllerDebugFragment2 extends BaseFragment<DeviceDashboa
      * State is passed through fields, not arguments. A fragment that the system recreates loses
      * remoteId, the type and the brand.
      */
-    public static InfraredControllerDebugFragment2 newInstance(long remoteId, String remoteControllerType, BrandModel brand) {
-        InfraredControllerDebugFragment2 fragment = new InfraredControllerDebugFragment2();
+    public static UtRemoteTvBoxDebugFragment newInstance(long remoteId, String remoteControllerType, BrandModel brand) {
+        UtRemoteTvBoxDebugFragment fragment = new UtRemoteTvBoxDebugFragment();
         fragment.remoteId = remoteId;
         fragment.deviceTypeName = remoteControllerType;
         fragment.brandModel = brand;
