@@ -20,9 +20,8 @@ public final class RegionAppender implements CollectionUtil.Mapper {
 
   @Override
   public final Object apply(Object value) {
-    StringBuilder builder = this.builder;
     // The value must be a Long; anything else throws ClassCastException.
-    HomeManageViewModel.appendId(builder, this.ids, (Long) value);
-    return builder;
+    HomeManageViewModel.appendId(this.builder, this.ids, (Long) value);
+    return this.builder;
   }
 }

@@ -313,8 +313,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
         // comes back.
         return Observable.create(
                 e -> {
-                    EZOpenSDK instance = EZOpenSDK.getInstance();
-                    EZProbeDeviceInfoResult result = instance
+                    EZProbeDeviceInfoResult result = EZOpenSDK.getInstance()
                             .probeDeviceInfo(qrCode.deviceSerial, qrCode.deviceType);
                     EZProbeDeviceInfo ezProbeDeviceInfo = result.getEZProbeDeviceInfo();
                     if (ezProbeDeviceInfo != null) {

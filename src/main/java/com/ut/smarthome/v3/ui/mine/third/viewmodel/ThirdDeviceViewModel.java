@@ -402,7 +402,6 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         // from that scan result.
         ScanResult scanResult = this.wifiHelper.findScanResult(ssid);
         if (scanResult != null) {
-            WifiHelper wifiHelper = this.wifiHelper;
             wifiHelper.connectWithListener(ssid, password, wifiHelper.getSecurityType(scanResult), null);
         }
     }
