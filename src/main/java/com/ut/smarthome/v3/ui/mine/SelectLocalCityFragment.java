@@ -48,25 +48,25 @@ public class SelectLocalCityFragment extends BaseFragment<TagListBinding, HomeMa
         adapter.setListener(this::addCity);
         binding.actionButton.setOnClickListener(view -> {
             StringBuilder builder = new StringBuilder();
-            CollectionUtil.forEach(cityNames, s -> {
-                builder.append(s);
+            CollectionUtil.forEach(cityNames, cityName -> {
+                builder.append(cityName);
                 // indexOf returns the first match, so a name that appears twice gets no "-"
                 // separator after its earlier copy. For example, [A, B] joins to "A-B".
-                builder.append(cityNames.indexOf(s) == cityNames.size() - 1 ? "" : "-");
+                builder.append(cityNames.indexOf(cityName) == cityNames.size() - 1 ? "" : "-");
             });
             // The dialog is dismissed before the result is posted, so subscribers run after the
             // picker has closed.
             BottomContainerDialog.getInstance().dismiss();
-            String s = builder.toString();
+            String address = builder.toString();
             // Everything from the last '_' onward is cut off. For example, "A-B_x" becomes "A-B".
             // A string with no '_' is left unchanged.
-            if (s.lastIndexOf('_') != -1) {
-                s = s.substring(0, s.lastIndexOf('_'));
+            if (address.lastIndexOf('_') != -1) {
+                address = address.substring(0, address.lastIndexOf('_'));
             }
-            LogUtil.logFormat("selected address %s", s);
+            LogUtil.logFormat("selected address %s", address);
             // The result goes to EventBus subscribers that listen for "action_send_locale_city".
             // Nothing is returned to the caller.
-            EventBus.getDefault().post(new EventBusMessage("action_send_locale_city", s));
+            EventBus.getDefault().post(new EventBusMessage("action_send_locale_city", address));
         });
     }
 

@@ -116,12 +116,12 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
         // The city comes back from SelectLocalCityFragment as an event bus message. An empty value
         // is ignored, so the address is never cleared.
         if ("action_send_locale_city".equals(message.action)) {
-            String string = String.valueOf(message.data);
-            if (TextUtils.isEmpty(string)) {
+            String address = String.valueOf(message.data);
+            if (TextUtils.isEmpty(address)) {
                 return;
             }
-            binding.textOne.setText(string);
-            viewModel.updateHomeAddress(smartHomeInfo, string);
+            binding.textOne.setText(address);
+            viewModel.updateHomeAddress(smartHomeInfo, address);
         }
     }
 
