@@ -393,15 +393,15 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * 登录方式提交方法，成功后重新执行密码登录
      *
-     * @param isManualForm true 时通过 getSmartHomeByCode 提交密码，false 时连同验证码一起提交
+     * @param isInitPassword true 时通过 getSmartHomeByCode 提交密码，false 时连同验证码一起提交
      */
-    public void onPasswordLoginSubmit(boolean isManualForm) {
+    public void onPasswordLoginSubmit(boolean isInitPassword) {
         String pwd = password.get();
 
         if (!AppUtil.isValidPassword(pwd)) {
             showToast(getString2(R.string.string_plz_input_right_password));
-        } else if (isManualForm) {
-            // The manual form submits only the password through getSmartHomeByCode. The other path
+        } else if (isInitPassword) {
+            // An initial password is sent alone through getSmartHomeByCode. The other path
             // also sends the account and verifyCode. In both cases success repeats the password
             // login.
             apiService.getSmartHomeByCode(pwd).doOnNext(it -> {
