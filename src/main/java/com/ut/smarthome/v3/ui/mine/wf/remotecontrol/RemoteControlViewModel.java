@@ -69,11 +69,11 @@ public class RemoteControlViewModel extends BaseViewModel {
      * Needs remoteDeviceType, hostDevice and selectedBrand to be set first. Each is dereferenced
      * without a null check.
      */
-    public AddRemoteControlReqBody buildAddRemoteRequest(int remoteType) {
+    public AddRemoteControlReqBody buildAddRemoteRequest(int rid) {
         AddRemoteControlReqBody addRemoteControlReqBody = new AddRemoteControlReqBody();
         addRemoteControlReqBody.setDeviceTypeName(remoteDeviceType.getDeviceTypeName());
         addRemoteControlReqBody.setDeviceId(hostDevice.getDeviceId());
-        addRemoteControlReqBody.setRid(remoteType);
+        addRemoteControlReqBody.setRid(rid);
         addRemoteControlReqBody.setBrandId(selectedBrand.getBrandId());
         return addRemoteControlReqBody;
     }
@@ -111,8 +111,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         return brands;
     }
 
-    public void loadBrandModels(String brandId, String brandName, ValueCallback<List<BrandModel>> callback) {
-        apiService.queryBrandModels(brandId, brandName).doOnNext(listResult -> {
+    public void loadBrandModels(String modelType, String brandName, ValueCallback<List<BrandModel>> callback) {
+        apiService.queryBrandModels(modelType, brandName).doOnNext(listResult -> {
             if (!listResult.isSuccess()) {
                 showToast(listResult.msg);
                 return;
@@ -182,11 +182,11 @@ public class RemoteControlViewModel extends BaseViewModel {
         addDisposable(disposable);
     }
 
-    public void loadBrandList(String title, Consumer<Boolean> consumer) {
+    public void loadBrandList(String deviceTypeName, Consumer<Boolean> consumer) {
         // The loading state is cleared at the start of both result handlers, including the early
         // returns.
         postShowLoadingDefault();
-        apiService.queryBrandList(title).subscribe(result -> {
+        apiService.queryBrandList(deviceTypeName).subscribe(result -> {
             resetState();
             if (!result.isSuccess()) {
                 showToast(result.getMsg());
@@ -325,15 +325,15 @@ public class RemoteControlViewModel extends BaseViewModel {
         return successFlag;
     }
 
-    public void addIntegrationDevice(final int remoteType, int categoryId, int brandId, final Consumer<Boolean> consumer) {
+    public void addIntegrationDevice(final int remoteId, int productDevId, int productDevStatus, final Consumer<Boolean> consumer) {
         // Requires the host device and the remote device type to be set.
         final long deviceId = getHostDevice().getDeviceId();
         final IntegrationReqBody reqBody = new IntegrationReqBody();
-        reqBody.setRid(remoteType);
+        reqBody.setRid(remoteId);
         reqBody.setDeviceId(deviceId);
         reqBody.setDeviceTypeName(getRemoteDeviceType().getDeviceTypeName());
         List<ProductDev> list = new ArrayList<>();
-        list.add(ProductDev.createProductDev(deviceId, categoryId, brandId));
+        list.add(ProductDev.createProductDev(deviceId, productDevId, productDevStatus));
         reqBody.setProductDevList(list);
         // The consumer receives true for any response that arrives. isSuccess is not checked here.
         apiService.addIntegrationDevice(reqBody).subscribe(result -> {
@@ -343,9 +343,9 @@ public class RemoteControlViewModel extends BaseViewModel {
         }, throwable -> handleError(throwable));
     }
 
-    public void loadBrands(String title, ValueCallback<List<Brand>> callback) {
+    public void loadBrands(String deviceTypeName, ValueCallback<List<Brand>> callback) {
         postShowLoadingDefault();
-        apiService.queryBrands(title).subscribe(result -> {
+        apiService.queryBrands(deviceTypeName).subscribe(result -> {
             resetState();
             if (!result.isSuccess()) {
                 showToast(result.getMsg());
@@ -565,8 +565,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         }, this::handleError);
     }
 
-    public void addRemoteControl(int remoteType, Consumer<Long> callback) {
-        AddRemoteControlReqBody body = buildAddRemoteRequest(remoteType);
+    public void addRemoteControl(int rid, Consumer<Long> callback) {
+        AddRemoteControlReqBody body = buildAddRemoteRequest(rid);
         apiService.addRemoteControl(body.toMap()).subscribe(result -> {
             if (result.isSuccess()) {
                 showToast(getString2(R.string.add_remote_success));
