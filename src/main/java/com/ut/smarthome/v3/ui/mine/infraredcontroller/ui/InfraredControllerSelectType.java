@@ -69,26 +69,26 @@ public class InfraredControllerSelectType extends BaseFragment<RecyclerBinding5,
     protected void initData() {
         HeaderFooterAdapter<RemoteDeviceType> adapter = new HeaderFooterAdapter<>(getContext(), R.layout.item_infraredcontroller_type, 71, buildRemoteTypes());
         binding.recyclerView.setAdapter(adapter);
-        adapter.setItemClickListener((view, RemoteDeviceType) -> {
-            if ("ARC".equals(RemoteDeviceType.getDeviceTypeName())||"TVBOX".equals(RemoteDeviceType.getDeviceTypeName())) {
-                viewModel.loadBrands(RemoteDeviceType.getDeviceTypeName(),(list)->{
+        adapter.setItemClickListener((view, remoteType) -> {
+            if ("ARC".equals(remoteType.getDeviceTypeName())||"TVBOX".equals(remoteType.getDeviceTypeName())) {
+                viewModel.loadBrands(remoteType.getDeviceTypeName(),(list)->{
                     InfraredControllerSelectTypeDirections.ActionToSelectUtRemoteBrandFragment directions =
                             InfraredControllerSelectTypeDirections.actionToSelectUtRemoteBrand();
-                    directions.setModelType(RemoteDeviceType.getDeviceTypeName());
+                    directions.setModelType(remoteType.getDeviceTypeName());
                     viewModel.setLastSyncTime(device.getDeviceId());
-                    viewModel.setRemoteDeviceType(RemoteDeviceType);
+                    viewModel.setRemoteDeviceType(remoteType);
                     viewModel.getNavController(R.id.nav_host_fragment).navigate(directions);
                 });
 
-            } else if ("custom".equals(RemoteDeviceType.getDeviceTypeName())) {                                        //跳转至自定义名称编辑
+            } else if ("custom".equals(remoteType.getDeviceTypeName())) {                                        //跳转至自定义名称编辑
                 NavDirections directions =
                         InfraredControllerSelectTypeDirections.actionToAddCustomerNameEditFragment();
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(directions);
             } else {
-                viewModel.loadBrandList(RemoteDeviceType.getDeviceTypeName(), list -> {                         //跳转至品牌选择
+                viewModel.loadBrandList(remoteType.getDeviceTypeName(), list -> {                         //跳转至品牌选择
                     InfraredControllerSelectTypeDirections.ActionToAddSelectBrand directions =
                             InfraredControllerSelectTypeDirections.actionToAddSelectBrand();
-                    viewModel.setRemoteDeviceType(RemoteDeviceType);
+                    viewModel.setRemoteDeviceType(remoteType);
                     Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(directions);
                 });
             }
