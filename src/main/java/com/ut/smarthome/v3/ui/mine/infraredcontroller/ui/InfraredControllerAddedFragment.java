@@ -157,14 +157,14 @@ public class InfraredControllerAddedFragment extends BaseFragment<ListContainerB
                     NotifyDialogFragment.create(null, getString(R.string.string_sure_delete_the_remote_controller), getString(R.string.confirm), v2 -> {
                         // Builds a comma-separated id list, e.g. ids 5 and 9 give "5,9"; the
                         // trailing comma is removed.
-                        StringBuilder str = new StringBuilder();
+                        StringBuilder deviceIds = new StringBuilder();
                         for (RemoteDevice item : checkedDevices) {
-                            str.append(item.getDeviceId()).append(",");
+                            deviceIds.append(item.getDeviceId()).append(",");
                         }
-                        if(str.length() > 0){
-                            str.deleteCharAt(str.length() -1);
+                        if(deviceIds.length() > 0){
+                            deviceIds.deleteCharAt(deviceIds.length() -1);
                         }
-                        viewModel.deleteThirdLock(str.toString(), success -> {
+                        viewModel.deleteRemoteControl(deviceIds.toString(), success -> {
                             if (success) {
                                 // The field device is the host, not a list item, so the list
                                 // reloads for the same host after deletion.

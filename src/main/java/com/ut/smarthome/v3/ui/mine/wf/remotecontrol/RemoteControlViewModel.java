@@ -594,8 +594,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         }, throwable -> handleError(throwable));
     }
 
-    public void deleteThirdLock(String thirdId, Consumer<Boolean> consumer) {
-        apiService.deleteThirdLock(thirdId).subscribe(result -> {
+    public void deleteRemoteControl(String deviceIds, Consumer<Boolean> consumer) {
+        apiService.deleteThirdLock(deviceIds).subscribe(result -> {
             if (result.isSuccess()) {
                 // The event is posted only on success, after the consumer.
                 consumer.accept(true);
