@@ -515,9 +515,9 @@ public class RemoteControlViewModel extends BaseViewModel {
                 });
     }
 
-    public void changeRemoteAlias(String alias, String remoteAlias, Consumer<Boolean> consumer) {
+    public void changeRemoteAlias(String keyId, String keyName, Consumer<Boolean> consumer) {
         // The consumer is called only on success. Failures show a toast or go to handleError.
-        apiService.changeRemoteAlias(alias, remoteAlias).subscribe(result -> {
+        apiService.changeRemoteAlias(keyId, keyName).subscribe(result -> {
             if (result.isSuccess()) {
                 consumer.accept(true);
             } else {
