@@ -265,10 +265,10 @@ public class RemoteControlViewModel extends BaseViewModel {
         return resultCode;
     }
 
-    public void bindRemoteKey(final long deviceId, final String sku, final int brandId, final int rid, final int mode, final ValueCallback<Boolean> callback) {
+    public void bindRemoteKey(final long deviceId, final String modelType, final int serial, final int productDevId, final int productDevStatus, final ValueCallback<Boolean> callback) {
         // The callback runs before the failure toast and gets the success flag, so it is called
         // for both outcomes.
-        apiService.bindRemoteKey(deviceId, sku, brandId, rid, mode).doOnNext(new Consumer<Result<Object>>() {
+        apiService.bindRemoteKey(deviceId, modelType, serial, productDevId, productDevStatus).doOnNext(new Consumer<Result<Object>>() {
             @Override
             public void accept(Result<Object> objectResult) throws Exception {
                 if (callback != null) {
@@ -290,10 +290,10 @@ public class RemoteControlViewModel extends BaseViewModel {
         }).subscribe(objectResult -> { }, throwable -> { });
     }
 
-    public void loadKeyCodes(String sku, long deviceId, final Consumer<List<Integer>> consumer) {
+    public void loadKeyCodes(String deviceTypeName, long brandId, final Consumer<List<Integer>> consumer) {
         postShowLoadingDefault();
         // The loading state is cleared first on both the success and the error path.
-        apiService.queryKeyCodes(sku, deviceId).subscribe(result -> {
+        apiService.queryKeyCodes(deviceTypeName, brandId).subscribe(result -> {
             resetState();
             if (result.isSuccess()) {
                 // The consumer is called only on success.
@@ -606,8 +606,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         }, throwable -> handleError(throwable));
     }
 
-    public void bindRemote(long deviceId, String sku, int rid, final ValueCallback<Boolean> callback) {
-        apiService.bindRemote(deviceId, sku, rid).doOnNext(new Consumer<Result<Object>>() {
+    public void bindRemote(long deviceId, String modelType, int serial, final ValueCallback<Boolean> callback) {
+        apiService.bindRemote(deviceId, modelType, serial).doOnNext(new Consumer<Result<Object>>() {
             @Override
             public void accept(Result<Object> objectResult) throws Exception {
                 // The callback gets the success flag for both outcomes. The failure toast uses a
