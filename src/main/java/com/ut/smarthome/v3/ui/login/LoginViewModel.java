@@ -76,56 +76,56 @@ public class LoginViewModel extends BaseViewModel {
         }
     }
 
-    private void handleLoginResult(Result<UserInfo> it) {
-        if (it.isSuccess()) {
+    private void handleLoginResult(Result<UserInfo> result) {
+        if (result.isSuccess()) {
             // a 401 of the session before this login is no news for the new one
             EventBus.getDefault().removeStickyEvent(NetWorkManager.CODE_401);
-            cacheUserInfo(it.data);
-            bindUserAndPush(it.data);
+            cacheUserInfo(result.data);
+            bindUserAndPush(result.data);
             getNavController(R.id.nav_host_fragment).navigate(R.id.action_log_mode_to_mainFragment);
 
             // The history is one comma-joined string of accounts. The contains check is a
             // substring test, so an account that is part of one already stored is not added again.
             String accountList = UserInfoPrefs.getInstance(getApplication()).getString("key_account_records");
             if(accountList != null && !accountList.isEmpty()){
-                if(!accountList.contains(it.data.getAccount())){
-                    accountList += "," + it.data.getAccount();
+                if(!accountList.contains(result.data.getAccount())){
+                    accountList += "," + result.data.getAccount();
                 }
             }else{
                 // With no stored history, the list starts with this account alone.
-                accountList = it.data.getAccount();
+                accountList = result.data.getAccount();
             }
             UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
             clearInputs();
         }
-        else if (it.code == 402) {//需要设置密码
+        else if (result.code == 402) {//需要设置密码
             Bundle bundle = new Bundle();
             bundle.putBoolean("isInitPassword",true);
             getNavController(R.id.nav_host_fragment).navigate(R.id.setPasswordFragment, bundle);
         }
         else {
-            showToast(it.msg);
+            showToast(result.msg);
         }
 
     }
 
-    private void handleRegisterResult(Result<UserInfo> it) {
-        if (it.isSuccess()) {
+    private void handleRegisterResult(Result<UserInfo> result) {
+        if (result.isSuccess()) {
             getNavController(R.id.nav_host_fragment).popBackStack();
             // Same history bookkeeping as after login, so a newly registered account also appears
             // in the history popup.
             String accountList = UserInfoPrefs.getInstance(getApplication()).getString("key_account_records");
             if(accountList != null && !accountList.isEmpty()){
-                if(!accountList.contains(it.data.getAccount())){
-                    accountList += "," + it.data.getAccount();
+                if(!accountList.contains(result.data.getAccount())){
+                    accountList += "," + result.data.getAccount();
                 }
             }else{
-                accountList = it.data.getAccount();
+                accountList = result.data.getAccount();
             }
             UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
             clearInputs();
         } else {
-            showToast(it.msg);
+            showToast(result.msg);
         }
     }
 
