@@ -9,14 +9,14 @@ import java.util.List;
 public class LinkageHostConverter {
 
     /**
-     * Converts a LinkageHost list to JSON. A null list becomes "null", and fromJson4 reads that
+     * Converts a LinkageHost list to JSON. A null list becomes "null", and fromJson reads that
      * back as null.
      */
-    public static String toJson5(List<LinkageHost> data) {
+    public static String toJson(List<LinkageHost> data) {
         return new Gson().toJson(data);
     }
 
-    public static List<LinkageHost> fromJson4(String data) {
+    public static List<LinkageHost> fromJson(String data) {
         return new Gson().fromJson(data, new TypeToken<List<LinkageHost>>() {
         }.getType());
     }

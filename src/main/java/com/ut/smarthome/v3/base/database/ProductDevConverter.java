@@ -11,11 +11,11 @@ import java.util.List;
 public class ProductDevConverter {
 
     /**
-     * One shared list that toJson3 reuses. Each call clears it before filling it.
+     * One shared list that toJson reuses. Each call clears it before filling it.
      */
     private static List<ProductDev> cache;
 
-    public static String toJson3(List<ProductDev> data) {
+    public static String toJson(List<ProductDev> data) {
         if (cache == null) {
             cache = new ArrayList<>();
         }
@@ -28,7 +28,7 @@ public class ProductDevConverter {
         return new Gson().toJson(cache);
     }
 
-    public static List<ProductDev> fromJson2(String data) {
+    public static List<ProductDev> fromJson(String data) {
         Gson gson = new Gson();
         // TypeToken keeps the element type, so Gson builds ProductDev objects rather than generic
         // maps.

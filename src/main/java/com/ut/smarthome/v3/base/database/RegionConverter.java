@@ -9,14 +9,14 @@ import java.util.List;
 public class RegionConverter {
 
     /**
-     * Converts a region list to JSON. A null list becomes "null", and fromJson3 reads that back as
+     * Converts a region list to JSON. A null list becomes "null", and fromJson reads that back as
      * null.
      */
-    public static String toJson4(List<Region> regions) {
+    public static String toJson(List<Region> regions) {
         return new Gson().toJson(regions);
     }
 
-    public static List<Region> fromJson3(String data) {
+    public static List<Region> fromJson(String data) {
         return new Gson().fromJson(data, new TypeToken<List<Region>>() {
         }.getType());
     }

@@ -167,7 +167,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         }
         stmt.bindLong(10, value.getIsAuthorized());
         final String _tmpProductDevList;
-        _tmpProductDevList = ProductDevConverter.toJson3(value.getProductDevList());
+        _tmpProductDevList = ProductDevConverter.toJson(value.getProductDevList());
         if (_tmpProductDevList == null) {
           stmt.bindNull(11);
         } else {
@@ -270,7 +270,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
           stmt.bindString(2, value.getFloorName());
         }
         final String _tmpRegions;
-        _tmpRegions = RegionConverter.toJson4(value.getRegions());
+        _tmpRegions = RegionConverter.toJson(value.getRegions());
         if (_tmpRegions == null) {
           stmt.bindNull(3);
         } else {
@@ -456,7 +456,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
           stmt.bindString(8, value.getLinkageImageUrl());
         }
         final String _tmpHostSceneList;
-        _tmpHostSceneList = LinkageHostConverter.toJson5(value.getHostSceneList());
+        _tmpHostSceneList = LinkageHostConverter.toJson(value.getHostSceneList());
         if (_tmpHostSceneList == null) {
           stmt.bindNull(9);
         } else {
@@ -727,7 +727,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         }
         stmt.bindLong(10, value.getIsAuthorized());
         final String _tmpProductDevList;
-        _tmpProductDevList = ProductDevConverter.toJson3(value.getProductDevList());
+        _tmpProductDevList = ProductDevConverter.toJson(value.getProductDevList());
         if (_tmpProductDevList == null) {
           stmt.bindNull(11);
         } else {
@@ -810,7 +810,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
           stmt.bindString(2, value.getFloorName());
         }
         final String _tmpRegions;
-        _tmpRegions = RegionConverter.toJson4(value.getRegions());
+        _tmpRegions = RegionConverter.toJson(value.getRegions());
         if (_tmpRegions == null) {
           stmt.bindNull(3);
         } else {
@@ -1224,7 +1224,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<ProductDev> _tmpProductDevList;
         final String _tmp_ProductDevList;
         _tmp_ProductDevList = _cursor.getString(_cursorIndexOfProductDevList);
-        _tmpProductDevList = ProductDevConverter.fromJson2(_tmp_ProductDevList);
+        _tmpProductDevList = ProductDevConverter.fromJson(_tmp_ProductDevList);
         _item.setProductDevList(_tmpProductDevList);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1380,7 +1380,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
             final List<ProductDev> _tmpProductDevList;
             final String _tmp_ProductDevList;
             _tmp_ProductDevList = _cursor.getString(_cursorIndexOfProductDevList);
-            _tmpProductDevList = ProductDevConverter.fromJson2(_tmp_ProductDevList);
+            _tmpProductDevList = ProductDevConverter.fromJson(_tmp_ProductDevList);
             _item.setProductDevList(_tmpProductDevList);
             final long _tmpOrgId;
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1541,7 +1541,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
             final List<ProductDev> _tmpProductDevList;
             final String _tmp_ProductDevList;
             _tmp_ProductDevList = _cursor.getString(_cursorIndexOfProductDevList);
-            _tmpProductDevList = ProductDevConverter.fromJson2(_tmp_ProductDevList);
+            _tmpProductDevList = ProductDevConverter.fromJson(_tmp_ProductDevList);
             _result.setProductDevList(_tmpProductDevList);
             final long _tmpOrgId;
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1701,7 +1701,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<ProductDev> _tmpProductDevList;
         final String _tmp_ProductDevList;
         _tmp_ProductDevList = _cursor.getString(_cursorIndexOfProductDevList);
-        _tmpProductDevList = ProductDevConverter.fromJson2(_tmp_ProductDevList);
+        _tmpProductDevList = ProductDevConverter.fromJson(_tmp_ProductDevList);
         _result.setProductDevList(_tmpProductDevList);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -1858,7 +1858,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<ProductDev> _tmpProductDevList;
         final String _tmp_ProductDevList;
         _tmp_ProductDevList = _cursor.getString(_cursorIndexOfProductDevList);
-        _tmpProductDevList = ProductDevConverter.fromJson2(_tmp_ProductDevList);
+        _tmpProductDevList = ProductDevConverter.fromJson(_tmp_ProductDevList);
         _item.setProductDevList(_tmpProductDevList);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -3196,7 +3196,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
             final List<Region> _tmpRegions;
             final String _tmp_Regions;
             _tmp_Regions = _cursor.getString(_cursorIndexOfRegions);
-            _tmpRegions = RegionConverter.fromJson3(_tmp_Regions);
+            _tmpRegions = RegionConverter.fromJson(_tmp_Regions);
             _item.setRegions(_tmpRegions);
             final long _tmpOrgId;
             _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -3246,7 +3246,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<Region> _tmpRegions;
         final String _tmp_Regions;
         _tmp_Regions = _cursor.getString(_cursorIndexOfRegions);
-        _tmpRegions = RegionConverter.fromJson3(_tmp_Regions);
+        _tmpRegions = RegionConverter.fromJson(_tmp_Regions);
         _item.setRegions(_tmpRegions);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -3289,7 +3289,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<Region> _tmpRegions;
         final String _tmp_Regions;
         _tmp_Regions = _cursor.getString(_cursorIndexOfRegions);
-        _tmpRegions = RegionConverter.fromJson3(_tmp_Regions);
+        _tmpRegions = RegionConverter.fromJson(_tmp_Regions);
         _result.setRegions(_tmpRegions);
         final long _tmpOrgId;
         _tmpOrgId = _cursor.getLong(_cursorIndexOfOrgId);
@@ -3369,7 +3369,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
             final List<LinkageHost> _tmpHostSceneList;
             final String _tmp_HostSceneList;
             _tmp_HostSceneList = _cursor.getString(_cursorIndexOfHostSceneList);
-            _tmpHostSceneList = LinkageHostConverter.fromJson4(_tmp_HostSceneList);
+            _tmpHostSceneList = LinkageHostConverter.fromJson(_tmp_HostSceneList);
             _item.setHostSceneList(_tmpHostSceneList);
             final String _tmpMacAddr;
             _tmpMacAddr = _cursor.getString(_cursorIndexOfMacAddr);
@@ -3481,7 +3481,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<LinkageHost> _tmpHostSceneList;
         final String _tmp_HostSceneList;
         _tmp_HostSceneList = _cursor.getString(_cursorIndexOfHostSceneList);
-        _tmpHostSceneList = LinkageHostConverter.fromJson4(_tmp_HostSceneList);
+        _tmpHostSceneList = LinkageHostConverter.fromJson(_tmp_HostSceneList);
         _item.setHostSceneList(_tmpHostSceneList);
         final String _tmpMacAddr;
         _tmpMacAddr = _cursor.getString(_cursorIndexOfMacAddr);
@@ -3586,7 +3586,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         final List<LinkageHost> _tmpHostSceneList;
         final String _tmp_HostSceneList;
         _tmp_HostSceneList = _cursor.getString(_cursorIndexOfHostSceneList);
-        _tmpHostSceneList = LinkageHostConverter.fromJson4(_tmp_HostSceneList);
+        _tmpHostSceneList = LinkageHostConverter.fromJson(_tmp_HostSceneList);
         _result.setHostSceneList(_tmpHostSceneList);
         final String _tmpMacAddr;
         _tmpMacAddr = _cursor.getString(_cursorIndexOfMacAddr);
