@@ -24,7 +24,7 @@ public class NotifyDialogFragment extends DialogFragment {
 
     private String title;
     private String message;
-    private String message2;
+    private String secondMessage;
     private String confirmText;
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
@@ -59,10 +59,10 @@ public class NotifyDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    public static NotifyDialogFragment createWithMessage2(String title, String message, String message2, String confirmText,
+    public static NotifyDialogFragment createWithMessage2(String title, String message, String secondMessage, String confirmText,
                                                           View.OnClickListener confirmListener) {
         NotifyDialogFragment fragment = create(title, message, confirmText, confirmListener);
-        fragment.message2 = message2;
+        fragment.secondMessage = secondMessage;
         return fragment;
     }
 
@@ -98,8 +98,8 @@ public class NotifyDialogFragment extends DialogFragment {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
         }
         content.addView(messageView);
-        if (!TextUtils.isEmpty(message2)) {
-            content.addView(textView(message2));
+        if (!TextUtils.isEmpty(secondMessage)) {
+            content.addView(textView(secondMessage));
         }
         if (isCancelable()) {
             content.addView(button(getString(android.R.string.cancel), cancelListener));

@@ -767,7 +767,7 @@ public class ApiManager {
             }
 
             cacheSubscription = loadCache()
-                    .subscribe(aBoolean -> {
+                    .subscribe(loaded -> {
                     }, Throwable::printStackTrace);
         }
     }

@@ -80,7 +80,7 @@ public enum DeviceRanking {
     public static int getRank(int deviceType, int categoryType) {
         // Each entry is compared against deviceType or categoryType depending on its kind;
         // non-matches become null and are removed.
-        List<DeviceRanking> collect = CollectionUtil.exclude(CollectionUtil.map(Arrays.asList(values()), deviceRanking -> {
+        List<DeviceRanking> matches = CollectionUtil.exclude(CollectionUtil.map(Arrays.asList(values()), deviceRanking -> {
             if (deviceRanking.itemType == DEVICE_TYPE_TYPE) {
                 return (deviceRanking.itemValue != deviceType) ? null : deviceRanking;
             } else {
@@ -89,11 +89,11 @@ public enum DeviceRanking {
         }), Objects::isNull);
         // With several matches the first device-type entry in declaration order wins; if every
         // match is a category entry, LAST_RANK is returned rather than any of them.
-        if (collect.size() > 1) {
-            List<Integer> collect2 = CollectionUtil.map(CollectionUtil.filter(collect, value -> value.itemType == DEVICE_TYPE_TYPE), value -> value.itemRank);
-            return (collect2.size() > 0) ? collect2.get(0) : LAST_RANK;
-        } else if (collect.size() == 1) {
-            return collect.get(0).itemRank;
+        if (matches.size() > 1) {
+            List<Integer> deviceTypeRanks = CollectionUtil.map(CollectionUtil.filter(matches, value -> value.itemType == DEVICE_TYPE_TYPE), value -> value.itemRank);
+            return (deviceTypeRanks.size() > 0) ? deviceTypeRanks.get(0) : LAST_RANK;
+        } else if (matches.size() == 1) {
+            return matches.get(0).itemRank;
         } else {
             return LAST_RANK;
         }

@@ -176,7 +176,7 @@ public class SmartHostServer {
 
         looperSearchHost = Observable.interval(6, 12, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.single())
-                .subscribe(aLong -> pingServer.fetchRawUrl("https://www.baidu.com/")
+                .subscribe(tick -> pingServer.fetchRawUrl("https://www.baidu.com/")
                         .subscribeOn(Schedulers.io())
                         .timeout(10, TimeUnit.SECONDS)
                         .doOnNext(s -> {

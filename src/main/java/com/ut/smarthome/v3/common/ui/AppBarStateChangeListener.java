@@ -16,24 +16,24 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
     protected int currentOffset = 0;
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset events repeat with the same value; skipping them avoids redundant callbacks.
-        if (currentOffset == i) {
+        if (currentOffset == verticalOffset) {
             return;
         } else {
-            currentOffset = i;
+            currentOffset = verticalOffset;
         }
 
         State state;
-        if (i == 0) {
+        if (verticalOffset == 0) {
             state = State.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             state = State.COLLAPSED;
         } else {
             state = State.EXPANDING;
         }
 
-        onStateChanged(appBarLayout, state, i, appBarLayout.getTotalScrollRange());
+        onStateChanged(appBarLayout, state, verticalOffset, appBarLayout.getTotalScrollRange());
     }
 
     public abstract void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset, int totalRange);

@@ -35,9 +35,9 @@ public class AppBindHostCmd extends CmdBase<byte[]> {
      */
     private byte[] create8RandomNumber() {
         byte[] bytes = new byte[8];
-        SecureRandom r = new SecureRandom();
+        SecureRandom random = new SecureRandom();
         for (int i = 0; i < 8; i++) {
-            int m = r.nextInt(10);
+            int m = random.nextInt(10);
             byte b = (byte) m;
             bytes[i] = b;
         }

@@ -100,11 +100,11 @@ public class ToastHelper {
       }
       AlertDialog dialog = builder.create();
       if (instance == null) {
-        ToastHelper x = new ToastHelper();
-        x.dialog = dialog;
-        x.messageView = messageView;
-        x.iconView = iconView;
-        instance = x;
+        ToastHelper helper = new ToastHelper();
+        helper.dialog = dialog;
+        helper.messageView = messageView;
+        helper.iconView = iconView;
+        instance = helper;
       } else {
         if (instance.dialog != null) {
           // The previous dialog is closed before being replaced, so only one tip is on screen.

@@ -132,9 +132,9 @@ public class CheckCodeView extends FrameLayout {
         container = new LinearLayout(getContext());
         container.setOrientation(LinearLayout.HORIZONTAL);
 
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
-        addView(container, layoutParams1);
+        addView(container, containerParams);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
 

@@ -217,8 +217,8 @@ public class DataGraph extends View {
 		//渐变关闭
 		scalePaint.setShader(null);
 		//圆点半径
-		float orginRadius = DisplayUtil2.dpToPx(getContext(), 6);
-		float radius = orginRadius / 2;
+		float dotDiameter = DisplayUtil2.dpToPx(getContext(), 6);
+		float radius = dotDiameter / 2;
 		for (PointF point : points) {
 			//圆点填满
 			scalePaint.setStyle(Paint.Style.FILL);
@@ -295,18 +295,18 @@ public class DataGraph extends View {
 					, (int) (y - radius));
 			tagBackground.draw(canvas);
 
-			String sval = String.valueOf((int) selectedPoint.value);
+			String valueText = String.valueOf((int) selectedPoint.value);
 			textPaint.setColor(selectedColor);
 			// This leaves textPaint at 14sp and the selected colour; drawXAxis and drawYAxis reset
 			// size and colour before each label, so the change does not leak into the next frame's
 			// axes.
 			textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP
 					, 14, getResources().getDisplayMetrics()));
-			textWidth = textPaint.measureText(sval);
-			float ty = y - radius - tagImageOffset / 2;
-			float tyCenter = centerTextY(ty);
-			canvas.drawText(sval, x - textWidth / 2
-					, tyCenter - DisplayUtil2.dpToPx(getContext(), 2), textPaint);
+			textWidth = textPaint.measureText(valueText);
+			float valueCenterY = y - radius - tagImageOffset / 2;
+			float valueBaselineY = centerTextY(valueCenterY);
+			canvas.drawText(valueText, x - textWidth / 2
+					, valueBaselineY - DisplayUtil2.dpToPx(getContext(), 2), textPaint);
 		}
 		
 		canvas.restore();
@@ -393,20 +393,20 @@ public class DataGraph extends View {
 		Path path = null;
 		if (points != null && points.size() > 0) {
 			path = new Path();
-			PointF p0 = points.get(0);
+			PointF first = points.get(0);
 			float contraK = 1;
-			path.moveTo(p0.x, p0.y * contraK);
+			path.moveTo(first.x, first.y * contraK);
 			for (int i = 1; i < points.size(); i++) {
 				// Neighbours are clamped at both ends so the first and last segments use
 				// duplicated points; the control points lie 0.2 of the neighbour chord away, a
 				// Catmull-Rom style curve through every point.
-				PointF p0_ = points.get(Math.max(0, i - 2));
+				PointF p0 = points.get(Math.max(0, i - 2));
 				PointF p1 = points.get(i - 1);
 				PointF p2 = points.get(i);
 				PointF p3 = points.get(Math.min(i + 1, points.size() - 1));
 
-				float x1 = p1.x + (p2.x - p0_.x) * 0.2f;
-				float y1 = (p1.y + (p2.y - p0_.y) * 0.2f) * contraK;
+				float x1 = p1.x + (p2.x - p0.x) * 0.2f;
+				float y1 = (p1.y + (p2.y - p0.y) * 0.2f) * contraK;
 				float x2 = p2.x - (p3.x - p1.x) * 0.2f;
 				float y2 = (p2.y - (p3.y - p1.y) * 0.2f) * contraK;
 				float x3 = p2.x;
@@ -437,11 +437,11 @@ public class DataGraph extends View {
 		return point;
 	}
 
-	private float centerTextY(float ty) {
+	private float centerTextY(float centerY) {
 		Paint.FontMetrics fm = textPaint.getFontMetrics();
 		float textHeight = fm.bottom - fm.top;
-		// Returns a baseline that places the text's vertical centre on ty.
-		return ty + textHeight / 2 - fm.bottom;
+		// Returns a baseline that places the text's vertical centre on centerY.
+		return centerY + textHeight / 2 - fm.bottom;
 	}
 
 	private String formatLabel(int tickRef) {
@@ -462,11 +462,11 @@ public class DataGraph extends View {
 			}
 			// Places centerHour about five steps from the left, pulling back when it is within
 			// five hours of xMax; the offset is not clamped to maxScrollX here.
-			int _startTime = (int) Math.max(centerHour - 5, xMin);
+			int startHour = (int) Math.max(centerHour - 5, xMin);
 			if (centerHour + 5 > xMax) {
-				_startTime = (int) (xMax - 5);
+				startHour = (int) (xMax - 5);
 			}
-			scrollOffset = _startTime * stepWidth;
+			scrollOffset = startHour * stepWidth;
 			selectNearest(centerHour);
 		}
 	}

@@ -62,7 +62,7 @@ public class VoiceWaveImageView extends View {
      * Draws one centred vertical bar whose length follows currentLevel; bar 2 moves the opposite
      * way from bars 0 and 1.
      */
-    private void drawBar(Canvas canvas, int dstIndex, float scale, float minBarLength2, float startX) {
+    private void drawBar(Canvas canvas, int dstIndex, float scale, float scaledMinBarLength, float startX) {
         // The first two bars are hidden while the level is low
         if (dstIndex == 0 && this.currentLevel < 0.08f) {
             return;
@@ -71,7 +71,7 @@ public class VoiceWaveImageView extends View {
             return;
         }
         float height = this.barScales[dstIndex] * scale;
-        height = height - minBarLength2 * (dstIndex == 2 ? (1.0f - this.currentLevel) : this.currentLevel);
+        height = height - scaledMinBarLength * (dstIndex == 2 ? (1.0f - this.currentLevel) : this.currentLevel);
         // A negative length is flipped to positive, so a bar can shrink to zero and grow again as
         // the level rises.
         if (!(height > 0.0f)) {
@@ -120,12 +120,12 @@ public class VoiceWaveImageView extends View {
                 VoiceWaveImageView.this.postDelayed(restartRunnable, 5000);
             }
 
-            public void onAnimationCancel(Animator animator2) {
+            public void onAnimationCancel(Animator animator) {
                 VoiceWaveImageView.this.currentLevel = 0.0f;
                 VoiceWaveImageView.this.invalidate();
             }
 
-            public void onAnimationStart(Animator animator2) {
+            public void onAnimationStart(Animator animator) {
             }
         });
         this.levelAnimator.addUpdateListener(valueAnimator -> {
@@ -148,29 +148,29 @@ public class VoiceWaveImageView extends View {
         // Ratios below 1.05 are treated as 1, so small views never shrink the bars.
         if (scale < 1.05f) scale = 1.0f;
         int i = 0;
-        float startOffset2 = this.startOffset * scale;
+        float scaledStartOffset = this.startOffset * scale;
         float strokeWidth = this.barStrokeWidth * scale;
         float gap = this.barGap * scale;
-        float minBarLength2 = this.minBarLength * scale;
+        float scaledMinBarLength = this.minBarLength * scale;
         this.barPaint.setStrokeWidth(strokeWidth);
         // The left start is truncated to whole pixels; the right start is not.
-        float startLeft = (float) ((int) startOffset2);
+        float startLeft = (float) ((int) scaledStartOffset);
         int dstIndex = 0;
         // Three bars go outward from each edge, mirroring each other, with bar 0 nearest the edge.
         while (dstIndex < this.barScales.length) {
-            drawBar(canvas, dstIndex, scale, minBarLength2, startLeft);
+            drawBar(canvas, dstIndex, scale, scaledMinBarLength, startLeft);
             startLeft = startLeft + strokeWidth + gap;
             dstIndex++;
         }
-        float startRight = ((float) getWidth()) - startOffset2;
+        float startRight = ((float) getWidth()) - scaledStartOffset;
         while (i < this.barScales.length) {
-            drawBar(canvas, i, scale, minBarLength2, startRight);
+            drawBar(canvas, i, scale, scaledMinBarLength, startRight);
             startRight = ((startRight - strokeWidth) - gap);
             i++;
         }
     }
 
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 }

@@ -147,10 +147,10 @@ public class WaterProgressView extends View {
             firstWavePath.close();// 形成封闭区间
             // The gradient runs top to bottom over the content height and is rebuilt on every
             // frame.
-            Shader mShader = new LinearGradient(contentWidth / 2, 0, contentWidth / 2, contentHeight,//x0,y0,x1,y1开始位置到结束位置
+            Shader firstWaveShader = new LinearGradient(contentWidth / 2, 0, contentWidth / 2, contentHeight,//x0,y0,x1,y1开始位置到结束位置
                     firstGradientColors, new float[]{0.4f, 0.8f}, Shader.TileMode.CLAMP);
             //给第一个波浪path 设置shader
-            firstWavePaint.setShader(mShader);
+            firstWavePaint.setShader(firstWaveShader);
 
             canvas.drawPath(firstWavePath, firstWavePaint);
             return;
@@ -182,11 +182,11 @@ public class WaterProgressView extends View {
         secondWavePath.lineTo(waveCount * waveWidth * 2 + 0, contentHeight + 0);//右下角
         secondWavePath.lineTo(0, 0 + contentHeight);//左下角
         secondWavePath.close();// 形成封闭区间
-        Shader mShader2 = new LinearGradient(contentWidth / 2, 0,
+        Shader secondWaveShader = new LinearGradient(contentWidth / 2, 0,
                 contentWidth / 2, contentHeight,
                 secondGradientColors, new float[]{0.3f, 0.6f}, Shader.TileMode.CLAMP);
         //给第二个波浪 设置shader
-        secondWavePaint.setShader(mShader2);
+        secondWavePaint.setShader(secondWaveShader);
 
         canvas.drawPath(secondWavePath, secondWavePaint);
     }
