@@ -160,7 +160,7 @@ public class DataGraph extends View {
 		// derived in onMeasure.
 		if (yMax != newMax) {
 			this.yMax = newMax;
-			this.yUnit = ((float)yMax) / 12;
+			this.yUnit = yMax / 12;
 			this.requestLayout();
 		}
 	}

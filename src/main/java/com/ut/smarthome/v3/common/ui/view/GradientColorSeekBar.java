@@ -279,7 +279,7 @@ public class GradientColorSeekBar extends View {
                         (thumbBitmap ==
                                 null ? 0 : thumbSize - trackHeight) / 2f;
                 x1 = Math.min(x1, x2);
-                progress = (float) x1 / (float) x2;
+                progress = x1 / x2;
                 progress = Math.min(1, progress);
 
                 // Any drag turns an inactive bar active.

@@ -314,7 +314,7 @@ public class SpinnerView extends FrameLayout {
 
     public void setUnderlineHeight(int underlineHeight) {
         // Stored as raw pixels; unlike the margin setter, no dp conversion is done.
-        this.underlineHeight = (int) underlineHeight;
+        this.underlineHeight = underlineHeight;
     }
 
     public void setUnderlineMargin(int underlineMargin) {
