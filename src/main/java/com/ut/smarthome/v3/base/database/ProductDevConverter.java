@@ -35,7 +35,6 @@ public class ProductDevConverter {
         Type type = new TypeToken<List<ProductDev>>() {
         }.getType();
         // A null string gives null, and "[]" gives an empty list.
-        List<ProductDev> mList = gson.fromJson(data, type);
-        return mList;
+        return gson.fromJson(data, type);
     }
 }

@@ -616,8 +616,7 @@ public class Device implements Cloneable, Parcelable {
             if (ja == null) return -1;
             // An empty array makes getJSONObject(0) throw, which is caught and gives -1; only the
             // first element is read.
-            JSONObject obj = ja.getJSONObject(0);
-            return obj.optInt("indexNo");
+            return ja.getJSONObject(0).optInt("indexNo");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -53,8 +53,7 @@ public class UserInfo {
 	 */
 	public String getBirthDayFormat() {
 		try {
-			long m = Long.parseLong(birthday);
-			return DateUtil.formatIsoDate(m);
+			return DateUtil.formatIsoDate(Long.parseLong(birthday));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -37,9 +37,7 @@ public class AppBindHostCmd extends CmdBase<byte[]> {
         byte[] bytes = new byte[8];
         SecureRandom random = new SecureRandom();
         for (int i = 0; i < 8; i++) {
-            int m = random.nextInt(10);
-            byte b = (byte) m;
-            bytes[i] = b;
+            bytes[i] = (byte) random.nextInt(10);
         }
         LogUtil.logEmpty("keys --------> " + bytes);
         return bytes;
