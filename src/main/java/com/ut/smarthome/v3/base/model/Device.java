@@ -612,11 +612,11 @@ public class Device implements Cloneable, Parcelable {
     public int getVirtualIndexNo() {
         try {
             JSONObject json = new JSONObject(extParam);
-            JSONArray ja = json.optJSONArray("relatedVirtualDeviceIndexNo");
-            if (ja == null) return -1;
+            JSONArray relatedIndexes = json.optJSONArray("relatedVirtualDeviceIndexNo");
+            if (relatedIndexes == null) return -1;
             // An empty array makes getJSONObject(0) throw, which is caught and gives -1; only the
             // first element is read.
-            return ja.getJSONObject(0).optInt("indexNo");
+            return relatedIndexes.getJSONObject(0).optInt("indexNo");
         } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -36,29 +36,29 @@ public class AppControlDeviceCmd extends CmdBase<byte[]> {
         msg.setAppCmd((byte) 7);
 
         // Two fixed leading bytes; scene execution uses the same command with 0xF3.
-        byte[] b1 = {(byte) 0, (byte) 0xF1};
+        byte[] header = {(byte) 0, (byte) 0xF1};
 
         byte[] indexBytes = HexUtil.shortToBytes(indexCode);
 
         // Hex text of status has no leading zeros, so the padding below only gives 2 or 4 bytes
-        // when s has an even number of digits.
-        String s = Integer.toHexString(status);
+        // when hexStatus has an even number of digits.
+        String hexStatus = Integer.toHexString(status);
 
         byte[] statusBytes = new byte[0];
 
         // Any varType other than 0, 0x20 or 0x40 sends no status bytes.
         if (varType == 0) {
-            statusBytes = HexUtil.hexToBytes(s);
+            statusBytes = HexUtil.hexToBytes(hexStatus);
         } else if (varType == 0x20) {
             // For example status 0x1 gives "001", an odd length; status 0x12 gives "0012", two
             // bytes.
-            statusBytes = HexUtil.hexToBytes("00" + s);
+            statusBytes = HexUtil.hexToBytes("00" + hexStatus);
         } else if (varType == 0x40) {
-            statusBytes = HexUtil.hexToBytes("000000" + s);
+            statusBytes = HexUtil.hexToBytes("000000" + hexStatus);
         }
 
-        ByteBuffer byteBuffer = ByteBuffer.allocate(b1.length + indexBytes.length + statusBytes.length);
-        byteBuffer.put(b1);
+        ByteBuffer byteBuffer = ByteBuffer.allocate(header.length + indexBytes.length + statusBytes.length);
+        byteBuffer.put(header);
         byteBuffer.put(indexBytes);
         byteBuffer.put(statusBytes);
 

@@ -30,18 +30,18 @@ public class AppExecuteScenesCmd extends CmdBase<byte[]> {
         msg.setLinkCmd((byte) 1);
         msg.setAppCmd((byte) 7);
 
-        byte[] b1 = {(byte) 0, (byte) 0xF3};
+        byte[] header = {(byte) 0, (byte) 0xF3};
 
         // Hex text without padding, e.g. 5 gives "5", which has an odd length.
-        String s = Long.toHexString(scenesId);
+        String hexSceneId = Long.toHexString(scenesId);
 
-        byte[] sBytes = HexUtil.hexToBytes(s);
+        byte[] sceneIdBytes = HexUtil.hexToBytes(hexSceneId);
 
         // Fixed at three bytes, so the scene id must decode to exactly one byte or the put
         // overflows.
         ByteBuffer byteBuffer = ByteBuffer.allocate(3);
-        byteBuffer.put(b1);
-        byteBuffer.put(sBytes);
+        byteBuffer.put(header);
+        byteBuffer.put(sceneIdBytes);
 
         msg.setContent(byteBuffer.array());
 

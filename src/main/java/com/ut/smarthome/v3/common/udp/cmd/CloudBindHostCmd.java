@@ -53,8 +53,8 @@ public class CloudBindHostCmd extends CmdBase<BindHostAck> {
         msg.setCommunicationPW(accessPassword);
 
         // Content is a single byte 1, matching the second fixed byte of the local bind request.
-        byte[] b2 = {(byte) 1};
-        msg.setContent(b2);
+        byte[] content = {(byte) 1};
+        msg.setContent(content);
 
         LogUtil.logEmpty("Bind Host Cmd cloud ---> " + msg.encode().length);
         return msg;
