@@ -175,21 +175,21 @@ public class ApiManager {
     }
 
 
-    public Observable<Result<CheckDeviceBindUserResult>> checkDeviceBindUser(String account, String password, String hostCode) {
-        return this.apiService.checkDeviceBindUser(account, password, hostCode).compose(applyIoMainThread());
+    public Observable<Result<CheckDeviceBindUserResult>> checkDeviceBindUser(String vendorCode, String deviceTypeCode, String deviceInfo) {
+        return this.apiService.checkDeviceBindUser(vendorCode, deviceTypeCode, deviceInfo).compose(applyIoMainThread());
     }
 
 
-    public Observable<Result<ScenesResultModel>> fetchScenes(long member_id, String token) {
-        return this.apiService.listSceneSort(member_id, token).compose(applyIoMainThread());
+    public Observable<Result<ScenesResultModel>> fetchScenes(long orgId, String theme) {
+        return this.apiService.listSceneSort(orgId, theme).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unbindDevice(String hostCode) {
-        return this.apiService.deleteCustomKey(hostCode).compose(applyIoMainThread());
+    public Observable<Result<Void>> unbindDevice(String keyId) {
+        return this.apiService.deleteCustomKey(keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<HostOwnerInfo>>> queryHostOwners(String[] hostCodes) {
-        return this.apiService.listHostsByMac(hostCodes).compose(applyIoMainThread());
+    public Observable<Result<List<HostOwnerInfo>>> queryHostOwners(String[] macs) {
+        return this.apiService.listHostsByMac(macs).compose(applyIoMainThread());
     }
 
 
@@ -197,17 +197,17 @@ public class ApiManager {
         return this.interceptor;
     }
 
-    public Observable<Result<Void>> quitHome(long scene_id, long status, int ver) {
-        return this.apiService.transferOrg(scene_id, status, ver).compose(applyIoMainThread());
+    public Observable<Result<Void>> quitHome(long orgId, long userId, int transferCapacity) {
+        return this.apiService.transferOrg(orgId, userId, transferCapacity).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> bindPhone(String phone, String password, String accessToken) {
+    public Observable<Result<Void>> bindPhone(String phone, String verifyCode, String type) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.checkVerifyCode(phoneNum, password, accessToken).compose(applyIoMainThread());
+        return this.apiService.checkVerifyCode(phoneNum, verifyCode, type).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<SmartHomeHost>>> getSmartHomeHosts(long user_id) {
-        return this.apiService.listHostsByOrg(user_id).compose(applyIoMainThread());
+    public Observable<Result<List<SmartHomeHost>>> getSmartHomeHosts(long orgId) {
+        return this.apiService.listHostsByOrg(orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> verifyAccount(String phone, String  code) {
@@ -219,8 +219,8 @@ public class ApiManager {
         return this.apiService.getOrgInfo(home_id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> transferDevice(String token, String nickName, long member_id) {
-        return this.apiService.unbindIntegrationDevice(token, nickName, member_id).compose(applyIoMainThread());
+    public Observable<Result<Void>> transferDevice(String vendorCode, String deviceTypeCode, long deviceId) {
+        return this.apiService.unbindIntegrationDevice(vendorCode, deviceTypeCode, deviceId).compose(applyIoMainThread());
     }
 
 
@@ -232,52 +232,52 @@ public class ApiManager {
         return this.apiService.getOrgUserList(home_id).compose(applyIoMainThread());
     }
 
-    public Observable<Result> getHostInfo(long host_id) {
-        return this.apiService.getOrgInfo(host_id).compose(applyIoMainThread());
+    public Observable<Result> getHostInfo(long orgId) {
+        return this.apiService.getOrgInfo(orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> submitIntegration(IntegrationReqBody body) {
         return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<MessageCarrier>>> getPushMessages(int page, int pageSize, int filter) {
-        return this.apiService.pageMessagesByType(page, pageSize, filter).compose(applyIoMainThread());
+    public Observable<Result<List<MessageCarrier>>> getPushMessages(int msgTypes, int currentPage, int pageSize) {
+        return this.apiService.pageMessagesByType(msgTypes, currentPage, pageSize).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> logoutAccount() {
         return this.apiService.unregister().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setDeviceName(long device_id, String deviceName) {
-        return this.apiService.controlCommonRemote(device_id, deviceName).compose(applyIoMainThread());
+    public Observable<Result<Void>> setDeviceName(long deviceId, String keyId) {
+        return this.apiService.controlCommonRemote(deviceId, keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDevices(String lastUpdateTime, long host_id, String gatewayCode) {
-        return this.apiService.getIntegrationDeviceList(lastUpdateTime, host_id, gatewayCode).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getDevices(String deviceCategory, long orgId, String deviceCategories) {
+        return this.apiService.getIntegrationDeviceList(deviceCategory, orgId, deviceCategories).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> sendVerificationCode(String phone, String scene) {
-        return this.apiService.sendVerifyCode(phone, scene).compose(applyIoMainThread());
+    public Observable<Result<Void>> sendVerificationCode(String phone, String type) {
+        return this.apiService.sendVerifyCode(phone, type).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateDeviceStatus(long device_id, int onTimeMsg, int cmd, long timeOut) {
-        return this.apiService.controlDevice(device_id, onTimeMsg, cmd, timeOut).compose(applyIoMainThread());
+    public Observable<Result<Void>> updateDeviceStatus(long deviceId, int productDevId, int productDevStatus, long orgId) {
+        return this.apiService.controlDevice(deviceId, productDevId, productDevStatus, orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> uploadImage(RequestBody body) {
         return this.apiService.uploadFile(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result> renameRegion(long floor_id, String roomName) {
-        return this.apiService.updateRegion(floor_id, roomName).compose(applyIoMainThread());
+    public Observable<Result> renameRegion(long regionId, String roomName) {
+        return this.apiService.updateRegion(regionId, roomName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getRegionDevices(long datetime, long petrolId) {
-        return this.apiService.getUserDevices(datetime, petrolId).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getRegionDevices(long orgId, long userId) {
+        return this.apiService.getUserDevices(orgId, userId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateHostInfo(long type, String address, String name) {
-        return this.apiService.updateHostPassword(type, address, name).compose(applyIoMainThread());
+    public Observable<Result<Void>> updateHostInfo(long hostId, String oldPassword, String newPassword) {
+        return this.apiService.updateHostPassword(hostId, oldPassword, newPassword).compose(applyIoMainThread());
     }
 
     public Observable<Result<Map<String, Long>>> createOrganization(OrgRequestDataBody body) {
@@ -290,25 +290,25 @@ public class ApiManager {
         return this.apiService.listBrands(deviceType).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeSmartHome(long home_id) {
-        return this.apiService.markMessageRead(home_id).compose(applyIoMainThread());
+    public Observable<Result<Void>> removeSmartHome(long messageId) {
+        return this.apiService.markMessageRead(messageId).compose(applyIoMainThread());
     }
 
 
-    public Observable<Result<Void>> sendDeviceCommand(String content, long section, int resetStatus) {
-        return this.apiService.deleteAdminLock(content, section, resetStatus);
+    public Observable<Result<Void>> sendDeviceCommand(String mac, long deviceId, int appType) {
+        return this.apiService.deleteAdminLock(mac, deviceId, appType);
     }
 
     public Observable<Result<WeatherInfo>> getWeather() {
         return this.apiService.getWeather().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> updateLinkageUse(long host_id, int mode) {
-        return this.apiService.updateLinkageUse(host_id, mode).compose(applyIoMainThread());
+    public Observable<Result<String>> updateLinkageUse(long linkageId, int isUse) {
+        return this.apiService.updateLinkageUse(linkageId, isUse).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> getSmartHomeByCode(String  code) {
-        return this.apiService.resetPasswordByUserId(code).compose(applyIoMainThread());
+    public Observable<Result<Void>> getSmartHomeByCode(String  newPassword) {
+        return this.apiService.resetPasswordByUserId(newPassword).compose(applyIoMainThread());
     }
 
     public void init(final Context context, StreamCallback streamCallback) {
@@ -331,45 +331,45 @@ public class ApiManager {
         return this.apiService.updateLinkage(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameLinkage(long floor_id, String roomName, long typeId) {
-        return this.apiService.updateLinkageDeviceName(floor_id, roomName, typeId).compose(applyIoMainThread());
+    public Observable<Result<Void>> renameLinkage(long deviceId, String deviceName, long hostId) {
+        return this.apiService.updateLinkageDeviceName(deviceId, deviceName, hostId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeDeviceFromOrg(long scene_id, String member_id, long id) {
-        return this.apiService.deleteThirdPartyDevice(scene_id, member_id, id).compose(applyIoMainThread());
+    public Observable<Result<Void>> removeDeviceFromOrg(long orgId, String mac, long deviceId) {
+        return this.apiService.deleteThirdPartyDevice(orgId, mac, deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameHost(long deviceType, String id) {
-        return this.apiService.updateHostName(deviceType, id).compose(applyIoMainThread());
+    public Observable<Result<Void>> renameHost(long hostId, String name) {
+        return this.apiService.updateHostName(hostId, name).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> changeRemoteAlias(String phone, String password) {
-        String phoneNum = phone.replaceAll(" ", "");
-        return this.apiService.updateCustomKey(phoneNum, password).compose(applyIoMainThread());
+    public Observable<Result<Void>> changeRemoteAlias(String keyId, String keyName) {
+        String trimmedKeyId = keyId.replaceAll(" ", "");
+        return this.apiService.updateCustomKey(trimmedKeyId, keyName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> deleteHomeMember(long type, long id) {
-        return this.apiService.removeOrgMember(type, id).compose(applyIoMainThread());
+    public Observable<Result<Long>> deleteHomeMember(long orgId, long userId) {
+        return this.apiService.removeOrgMember(orgId, userId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> getHostId(long id) {
-        return this.apiService.updateIsDefaultOrg(id).compose(applyIoMainThread());
+    public Observable<Result<Long>> getHostId(long orgId) {
+        return this.apiService.updateIsDefaultOrg(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> deleteRegions(String phone) {
-        return this.apiService.deleteRegion(phone).compose(applyIoMainThread());
+    public Observable<Result<Long>> deleteRegions(String regionIds) {
+        return this.apiService.deleteRegion(regionIds).compose(applyIoMainThread());
     }
 
     public boolean isCacheLoaded() {
         return this.cacheLoaded;
     }
 
-    public Observable<Result<Void>> changePassword(String phone, String scene) {
-        return this.apiService.changePassword(2, phone,scene).compose(applyIoMainThread());
+    public Observable<Result<Void>> changePassword(String oldPassword, String newPassword) {
+        return this.apiService.changePassword(2, oldPassword,newPassword).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deleteThirdLock(String  code) {
-        return this.apiService.deleteRemoteControl(code).compose(applyIoMainThread());
+    public Observable<Result<Void>> deleteThirdLock(String  deviceId) {
+        return this.apiService.deleteRemoteControl(deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<IsRegister>> checkRegistered(String phone) {
@@ -377,90 +377,90 @@ public class ApiManager {
         return this.apiService.isRegistered(phoneNum).compose(applyIoMainThread());
     }
 
-    public Observable<Result> renameHome(long scene_id, String sceneName) {
-        return this.apiService.updateOrgName(scene_id, sceneName).compose(applyIoMainThread());
+    public Observable<Result> renameHome(long orgId, String orgName) {
+        return this.apiService.updateOrgName(orgId, orgName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeById(long id) {
-        return this.apiService.deleteHostLockKey(id).compose(applyIoMainThread());
+    public Observable<Result<Void>> removeById(long hostLockKeyId) {
+        return this.apiService.deleteHostLockKey(hostLockKeyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameScene(long scene_id, String sceneName) {
-        return this.apiService.updateOrgAddress(scene_id, sceneName).compose(applyIoMainThread());
+    public Observable<Result<Void>> renameScene(long orgId, String orgAddr) {
+        return this.apiService.updateOrgAddress(orgId, orgAddr).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> setHomeEnabled(long device_id, boolean enable) {
-        return this.apiService.dissolveOrg(device_id, enable).compose(applyIoMainThread());
+    public Observable<Result<Long>> setHomeEnabled(long orgId, boolean checked) {
+        return this.apiService.dissolveOrg(orgId, checked).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setStatus(int deviceType, long id) {
-        return this.apiService.updateHostLockKey(deviceType, id).compose(applyIoMainThread());
+    public Observable<Result<Void>> setStatus(int enable, long keyId) {
+        return this.apiService.updateHostLockKey(enable, keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> resetHost(long deviceId) {
-        return this.apiService.controlLinkage(deviceId).compose(applyIoMainThread());
+    public Observable<Result<String>> resetHost(long linkageId) {
+        return this.apiService.controlLinkage(linkageId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateUserField(String phone, String accountId) {
-        return this.apiService.updateUserInfo(phone, accountId).compose(applyIoMainThread());
+    public Observable<Result<Void>> updateUserField(String type, String value) {
+        return this.apiService.updateUserInfo(type, value).compose(applyIoMainThread());
     }
 
     public Observable<Result<String>> getAccessToken() {
         return this.apiService.getYsAccessToken().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setDefaultHost(String phone, long id) {
-        return this.apiService.uploadLockStatus(phone, id).compose(applyIoMainThread());
+    public Observable<Result<Void>> setDefaultHost(String mac, long deviceId) {
+        return this.apiService.uploadLockStatus(mac, deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDevicesByIds(long type, int deviceType, long... ids) {
-        return this.apiService.listActionDevices(type, deviceType, ids).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getDevicesByIds(long orgId, int linkageType, long... hostIds) {
+        return this.apiService.listActionDevices(orgId, linkageType, hostIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getStatusText(String content, long section) {
-        return this.apiService.controlVoice(content, section).compose(applyIoMainThread());
+    public Observable<Result<String>> getStatusText(String voiceText, long orgId) {
+        return this.apiService.controlVoice(voiceText, orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<AmmeterValue>> getElectricity(long deviceId) {
         return this.apiService.getAmmeterAlarm(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<CustomRemoteControlKey>>> queryCustomKeys(long dataType) {
-        return this.apiService.listCustomRemoteKeys(dataType).compose(applyIoMainThread());
+    public Observable<Result<List<CustomRemoteControlKey>>> queryCustomKeys(long deviceId) {
+        return this.apiService.listCustomRemoteKeys(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getDeviceCode(long dataType, long datetime) {
-        return this.apiService.getHijackList(dataType, datetime).compose(applyIoMainThread());
+    public Observable<Result<String>> getDeviceCode(long deviceId, long orgId) {
+        return this.apiService.getHijackList(deviceId, orgId).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<LearnRemoteKey>>> getLearnedKeys(Map<String, Object> option) {
         return this.apiService.listLearnRemoteKeys(option).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<BrandModel>>> queryBrandModels(String brandCode, String  code) {
-        return this.apiService.listBrandDetails(brandCode, code).compose(applyIoMainThread());
+    public Observable<Result<List<BrandModel>>> queryBrandModels(String modelType, String  brandEn) {
+        return this.apiService.listBrandDetails(modelType, brandEn).compose(applyIoMainThread());
     }
 
-    public Observable<Result<UserInfo>> login(String phone, String password, String communityCode) {
+    public Observable<Result<UserInfo>> login(String phone, String password, String deviceId) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.login(phoneNum, password, communityCode).compose(applyIoMainThread());
+        return this.apiService.login(phoneNum, password, deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<VersionInfo>> getVersionInfo() {
         return this.apiService.getCurrentVersion("android").compose(applyIoMainThread());
     }
 
-    public Observable<Result<UserInfo>> registerUser(String phone, String password, String communityCode) {
+    public Observable<Result<UserInfo>> registerUser(String phone, String verifyCode, String deviceId) {
         String phoneNum = phone.replace(" ", "");
-        return this.apiService.loginByMobile(phoneNum, password, communityCode).compose(applyIoMainThread());
+        return this.apiService.loginByMobile(phoneNum, verifyCode, deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> addDevice(
-            String sn, String devModel, String devName, String devNo,
-            String lowpower, String newLink, String roomId, String swModel,
-            int devType, long hostType
+            String mac, String lockName, String adminPwd, String blueKey,
+            String encryptType, String encryptKey, String lockVersion, String communicationVersion,
+            int appType, long deviceId
     ) {
-        return this.apiService.addAdminLock(sn, devModel, devName,devNo,lowpower,newLink,roomId,swModel,devType,hostType);
+        return this.apiService.addAdminLock(mac, lockName, adminPwd,blueKey,encryptType,encryptKey,lockVersion,communicationVersion,appType,deviceId);
     }
 
     public Observable<Result<List<DevicePushMessage>>> getPushHistory(long deviceId, int page, int pageSize) {
@@ -471,89 +471,89 @@ public class ApiManager {
         return this.apiService.logout().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> queryRemoteInfo(String token, long expireIn) {
-        return this.apiService.addCustomKey(token, expireIn).compose(applyIoMainThread());
+    public Observable<Result<String>> queryRemoteInfo(String keyName, long deviceId) {
+        return this.apiService.addCustomKey(keyName, deviceId).compose(applyIoMainThread());
     }
 
 
-    public Observable<Result<List<DeviceStatus>>> getDeviceStatuses(long datetime) {
-        return this.apiService.getDeviceStatus(datetime).compose(applyIoMainThread());
+    public Observable<Result<List<DeviceStatus>>> getDeviceStatuses(long orgId) {
+        return this.apiService.getDeviceStatus(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Object>> bindRemoteKey(long device_id, String content, int config_id, int upDevOrSub, int value) {
-        return this.apiService.matchHostRemote(device_id,content,config_id,upDevOrSub,value).compose(applyIoMainThread());
+    public Observable<Result<Object>> bindRemoteKey(long deviceId, String modelType, int serial, int productDevId, int productDevStatus) {
+        return this.apiService.matchHostRemote(deviceId,modelType,serial,productDevId,productDevStatus).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> addRemoteDevice(String content, long id) {
-        return this.apiService.addCustomRemoteDevice(content,id).compose(applyIoMainThread());
+    public Observable<Result<Long>> addRemoteDevice(String deviceName, long deviceId) {
+        return this.apiService.addCustomRemoteDevice(deviceName,deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<DeviceStatus>>> getDevicesStatus(String content) {
-        return this.apiService.getDeviceStatusById(content).compose(applyIoMainThread());
+    public Observable<Result<List<DeviceStatus>>> getDevicesStatus(String deviceIds) {
+        return this.apiService.getDeviceStatusById(deviceIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Integer>> setAutoMode(long envId, boolean timeEnableNight) {
-        return this.apiService.markDeviceFavorite(envId, timeEnableNight).compose(applyIoMainThread());
+    public Observable<Result<Integer>> setAutoMode(long deviceId, boolean isFavorited) {
+        return this.apiService.markDeviceFavorite(deviceId, isFavorited).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> addDevicesToRegion(long device_id, long refreshToken, String name) {
-        return this.apiService.addDevicesToRegion(device_id, refreshToken, name).compose(applyIoMainThread());
+    public Observable<Result<Void>> addDevicesToRegion(long regionId, long orgId, String deviceIdList) {
+        return this.apiService.addDevicesToRegion(regionId, orgId, deviceIdList).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<DeviceWarning>>> getDeviceWarnings(long device_id) {
-        return this.apiService.getDeviceWarnings(device_id).compose(applyIoMainThread());
+    public Observable<Result<List<DeviceWarning>>> getDeviceWarnings(long orgId) {
+        return this.apiService.getDeviceWarnings(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setHostPassword(long deleteItem, String datetime) {
-        return this.apiService.updateDeviceName(deleteItem, datetime).compose(applyIoMainThread());
+    public Observable<Result<Void>> setHostPassword(long deviceId, String deviceName) {
+        return this.apiService.updateDeviceName(deviceId, deviceName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> submitFeedback(String phone, String code, String scene) {
-        return this.apiService.addFeedback(phone, code, scene).compose(applyIoMainThread());
+    public Observable<Result<Void>> submitFeedback(String feedbackType, String content, String contact) {
+        return this.apiService.addFeedback(feedbackType, content, contact).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDevicesByFloor(long refreshToken, long createTime, int id) {
-        return this.apiService.pageDeviceList(refreshToken, createTime, id).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getDevicesByFloor(long orgId, long regionId, int deviceCategory) {
+        return this.apiService.pageDeviceList(orgId, regionId, deviceCategory).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameFloor(long floor_id, long floorId, String floorName) {
-        return this.apiService.updateFloor(floor_id, floorId, floorName).compose(applyIoMainThread());
+    public Observable<Result<Void>> renameFloor(long orgId, long floorId, String floorName) {
+        return this.apiService.updateFloor(orgId, floorId, floorName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Map<String, Long>>> createFloor(String phone) {
-        return this.apiService.addFloor(phone).compose(applyIoMainThread());
+    public Observable<Result<Map<String, Long>>> createFloor(String floor) {
+        return this.apiService.addFloor(floor).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<DoorKey>>> getDoorKeys(long deviceId) {
         return this.apiService.listDoorKeys(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> deleteLinkage(long sceneId, String phone) {
-        return this.apiService.deleteLinkages(sceneId, phone).compose(applyIoMainThread());
+    public Observable<Result<String>> deleteLinkage(long orgId, String linkageIdList) {
+        return this.apiService.deleteLinkages(orgId, linkageIdList).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceSettings(Map<String, Object> body) {
         return this.apiService.addHijackMessage(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getFilteredDevices(long localPort, int port, long hostId, int floorId, int roomId, int devCategory) {
-        return this.apiService.listConditionDevices(localPort, port,hostId,floorId,roomId,devCategory).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getFilteredDevices(long orgId, int linkageType, long hostId, int functionType, int currentPage, int page) {
+        return this.apiService.listConditionDevices(orgId, linkageType,hostId,functionType,currentPage,page).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> batchControl(MultiControlBody body) {
         return this.apiService.multiControlDevices(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Device>> addLockToOrg(long deviceId, String code) {
-        return this.apiService.addLockToOrg(deviceId,code).compose(applyIoMainThread());
+    public Observable<Result<Device>> addLockToOrg(long orgId, String macAddr) {
+        return this.apiService.addLockToOrg(orgId,macAddr).compose(applyIoMainThread());
     }
 
     public Observable<Result<List<FeedbackType>>> getFeedbackTypes() {
         return this.apiService.getFeedbackTypes().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> bindHomeHost(long id, String name, String price, String message) {
-        return this.apiService.newRegionAndAuthDevice(id,name,price,message).compose(applyIoMainThread());
+    public Observable<Result<String>> bindHomeHost(long orgId, String regionName, String deviceIdList, String floorId) {
+        return this.apiService.newRegionAndAuthDevice(orgId,regionName,deviceIdList,floorId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> addMember(AddMember body) {
@@ -577,21 +577,21 @@ public class ApiManager {
         return this.apiService.getByUrl(voiceToggleUrl);
     }
 
-    public Observable<Result<List<LightSensorHRData>>> getLightSensorData(String cmd, String msg, String payload) {
-        return this.apiService.queryDeviceStatistics(cmd,msg,payload).compose(applyIoMainThread());
+    public Observable<Result<List<LightSensorHRData>>> getLightSensorData(String startTime, String endTime, String deviceIdList) {
+        return this.apiService.queryDeviceStatistics(startTime,endTime,deviceIdList).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unbindDevices(long totalMinute, long month, String updateType) {
-        return this.apiService.addUserDevices(totalMinute,month,updateType).compose(applyIoMainThread());
+    public Observable<Result<Void>> unbindDevices(long orgId, long userId, String deviceIdList) {
+        return this.apiService.addUserDevices(orgId,userId,deviceIdList).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<HostDeviceBaseData>>> getHostDevices(String controlType) {
-        return this.apiService.listHostDeviceBaseData(controlType).compose(applyIoMainThread());
+    public Observable<Result<List<HostDeviceBaseData>>> getHostDevices(String hostIds) {
+        return this.apiService.listHostDeviceBaseData(hostIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<UserInfo>> updateUserInfo(String createTime, String desc, String publisher, String refreshToken) {
-        String phoneNum = createTime.replace(" ", "");
-        return this.apiService.registerByMobile(phoneNum,desc,publisher,refreshToken).compose(applyIoMainThread());
+    public Observable<Result<UserInfo>> updateUserInfo(String mobile, String password, String verifyCode, String deviceId) {
+        String phoneNum = mobile.replace(" ", "");
+        return this.apiService.registerByMobile(phoneNum,password,verifyCode,deviceId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Long>> addRemoteControl(Map<String, Object> body) {
@@ -635,54 +635,54 @@ public class ApiManager {
         return this.apiService.resetPassword(phoneNum, verifyCode, password).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> moveDeviceToRegion(long refreshToken, long localPort, String type) {
-        return this.apiService.addRegionDevice(refreshToken,localPort,type).compose(applyIoMainThread());
+    public Observable<Result<Void>> moveDeviceToRegion(long regionId, long orgId, String deviceId) {
+        return this.apiService.addRegionDevice(regionId,orgId,deviceId).compose(applyIoMainThread());
     }
 
 
-    public Observable<Result<Void>> activateRemote(String content) {
-        return this.apiService.startCustomLearnCode(content).compose(applyIoMainThread());
+    public Observable<Result<Void>> activateRemote(String keyId) {
+        return this.apiService.startCustomLearnCode(keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> addUserScene(long sceneId, long hostId, String sceneName) {
-        return this.apiService.authorizeScenes(new AddUserScenesBody(sceneId,hostId,sceneName)).compose(applyIoMainThread());
+    public Observable<Result<Void>> addUserScene(long orgId, long userId, String sceneIds) {
+        return this.apiService.authorizeScenes(new AddUserScenesBody(orgId,userId,sceneIds)).compose(applyIoMainThread());
     }
 
-    public Observable<Result<LinkageInfo>> getLinkageInfo(long type, long id) {
-        return this.apiService.getLinkageDetail(type, id).compose(applyIoMainThread());
+    public Observable<Result<LinkageInfo>> getLinkageInfo(long orgId, long linkageId) {
+        return this.apiService.getLinkageDetail(orgId, linkageId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<AmmeterValue>> getAmmeterReading(long refreshToken, String localPort, String maxValue, String startDate, String endDate) {
-        return this.apiService.saveAmmeterAlarm(refreshToken,localPort,maxValue,startDate,endDate).compose(applyIoMainThread());
+    public Observable<Result<AmmeterValue>> getAmmeterReading(long deviceId, String dayAlarm, String monthAlarm, String quarterAlarm, String yearAlarm) {
+        return this.apiService.saveAmmeterAlarm(deviceId,dayAlarm,monthAlarm,quarterAlarm,yearAlarm).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> verifyPassword(String content) {
-        return this.apiService.addUserToOrg(content).compose(applyIoMainThread());
+    public Observable<Result<String>> verifyPassword(String mac) {
+        return this.apiService.addUserToOrg(mac).compose(applyIoMainThread());
     }
 
-    public Observable<Result<LinkageResultModel>> getLinkageList(long floorId, int refreshToken, int size) {
-        return this.apiService.listLinkages(floorId,refreshToken,size).compose(applyIoMainThread());
+    public Observable<Result<LinkageResultModel>> getLinkageList(long orgId, int currentPage, int pageSize) {
+        return this.apiService.listLinkages(orgId,currentPage,pageSize).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> setRemoteSettings(Map<String, Object> body) {
         return this.apiService.saveHostLockKey(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<TempKey>>> getTempKeys(long id, long localPort) {
-        return this.apiService.listTempKeys(id,localPort).compose(applyIoMainThread());
+    public Observable<Result<List<TempKey>>> getTempKeys(long orgId, long deviceId) {
+        return this.apiService.listTempKeys(orgId,deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> searchBrands(String name) {
-        String phoneNum = name.replace(" ", "");
+    public Observable<Result<Void>> searchBrands(String mobile) {
+        String phoneNum = mobile.replace(" ", "");
         return this.apiService.sendLoginVerifyCode(phoneNum).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeSceneDevice(long sceneId, long section) {
-        return this.apiService.bindCoupleDevice(sceneId, section).compose(applyIoMainThread());
+    public Observable<Result<Void>> removeSceneDevice(long deviceId, long coupleDeviceId) {
+        return this.apiService.bindCoupleDevice(deviceId, coupleDeviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<MelekData>>> getMelekData(long refreshToken, int devMode, int membersCount, int devCompany) {
-        return this.apiService.getMelekHistory(refreshToken,devMode,membersCount,devCompany).compose(applyIoMainThread());
+    public Observable<Result<List<MelekData>>> getMelekData(long deviceId, int year, int month, int day) {
+        return this.apiService.getMelekHistory(deviceId,year,month,day).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> changePasswordByPhone(String phone, String verifyCode) {
@@ -691,10 +691,10 @@ public class ApiManager {
     }
 
     public Observable<Result<String>> submitHostInfo(
-            long uid, String userId, String devCategory, String brandCode, String deviceType, String brandName,
-            String modelName, String devName, String unique_code, String region, String s2, String s3
+            long orgId, String mac, String hostName, String cipherKey, String cipherType, String hostType,
+            String hostSerialNumber, String hostModel, String hostModelCode, String cfgVersion, String bootVersion, String appVersion
     ) {
-        return this.apiService.bindHost(uid, userId, devCategory,brandCode,deviceType,brandName,modelName,devName,unique_code,region,s2,s3).compose(applyIoMainThread());
+        return this.apiService.bindHost(orgId, mac, hostName,cipherKey,cipherType,hostType,hostSerialNumber,hostModel,hostModelCode,cfgVersion,bootVersion,appVersion).compose(applyIoMainThread());
     }
 
     public Observable<Result<SmartHomeMember>> getMemberDetail(long home_id, long member_id) {
@@ -706,8 +706,8 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "register").compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> queryFloorRegions(long datetime, long refreshToken) {
-        return this.apiService.confirmHostBinding(datetime,refreshToken).compose(applyIoMainThread());
+    public Observable<Result<String>> queryFloorRegions(long orgId, long hostId) {
+        return this.apiService.confirmHostBinding(orgId,hostId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Integer>> getMessageCount() {
@@ -719,40 +719,40 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "resetPassword").compose(applyIoMainThread());
     }
 
-    public Observable<Result<Device>> addDevice(String id, String remark, String updateTime, long isMultiple, String petrolId) {
-        return this.apiService.bindIntegrationDeviceToOrg(id,remark,updateTime,isMultiple,petrolId).compose(applyIoMainThread());
+    public Observable<Result<Device>> addDevice(String vendorCode, String deviceTypeCode, String deviceInfo, long orgId, String connectCapacity) {
+        return this.apiService.bindIntegrationDeviceToOrg(vendorCode,deviceTypeCode,deviceInfo,orgId,connectCapacity).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Scenes>>> getScenes(long deviceType, long datetime) {
-        return this.apiService.getOrgScenes(deviceType,datetime).compose(applyIoMainThread());
+    public Observable<Result<List<Scenes>>> getScenes(long orgId, long userId) {
+        return this.apiService.getOrgScenes(orgId,userId).compose(applyIoMainThread());
     }
 
     public void setCurrentHost(long hostId) {
         this.cloudClient.setCurrentHost(hostId, "smarthome-v3");
     }
 
-    public Observable<Result<Object>> bindRemote(long page, String remark, int id) {
-        return this.apiService.bindHostRemote(page,remark,id).compose(applyIoMainThread());
+    public Observable<Result<Object>> bindRemote(long deviceId, String modelType, int serial) {
+        return this.apiService.bindHostRemote(deviceId,modelType,serial).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Integer>>> queryKeyCodes(String expires, long dataType) {
-        return this.apiService.listRemoteIds(expires,dataType).compose(applyIoMainThread());
+    public Observable<Result<List<Integer>>> queryKeyCodes(String deviceTypeName, long brandId) {
+        return this.apiService.listRemoteIds(deviceTypeName,brandId).compose(applyIoMainThread());
     }
 
     public void setCacheLoaded(boolean loaded) {
         this.cacheLoaded = loaded;
     }
 
-    public Observable<Result<List<Brand>>> queryBrands(String type) {
-        return this.apiService.listAllBrands(type).compose(applyIoMainThread());
+    public Observable<Result<List<Brand>>> queryBrands(String modelType) {
+        return this.apiService.listAllBrands(modelType).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Floor>>> getFloors(long floorId) {
-        return this.apiService.getRegionList(floorId).compose(applyIoMainThread());
+    public Observable<Result<List<Floor>>> getFloors(long orgId) {
+        return this.apiService.getRegionList(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setNotifyEnabled(int lastDevice) {
-        return this.apiService.setNotification(lastDevice).compose(applyResultIoMainThread());
+    public Observable<Result<Void>> setNotifyEnabled(int status) {
+        return this.apiService.setNotification(status).compose(applyResultIoMainThread());
     }
 
     @SuppressLint("CheckResult")
@@ -772,12 +772,12 @@ public class ApiManager {
         }
     }
 
-    public Observable<Result<List<Device>>> getDevices(long hostId) {
-        return this.apiService.listRegionableDevices(hostId).compose(applyIoMainThread());
+    public Observable<Result<List<Device>>> getDevices(long orgId) {
+        return this.apiService.listRegionableDevices(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> sendCommand(int delaySeconds) {
-        return this.apiService.setTemp(delaySeconds).compose(applyIoMainThread());
+    public Observable<Result<Void>> sendCommand(int temp) {
+        return this.apiService.setTemp(temp).compose(applyIoMainThread());
     }
 
     // Downloads and decrypts the SSL data file; if it differs from the stored copy it is saved and the clients are rebuilt.
@@ -838,24 +838,24 @@ public class ApiManager {
         }).flatMap(responseBody -> Observable.just(true));
     }
 
-    public Observable<Result<List<RemoteDevice>>> queryRemoteDevices(long userId) {
-        return this.apiService.listChildDevices(userId).compose(applyIoMainThread());
+    public Observable<Result<List<RemoteDevice>>> queryRemoteDevices(long deviceId) {
+        return this.apiService.listChildDevices(deviceId).compose(applyIoMainThread());
     }
 
     public void setCloudSettings(CloudClient.CloudSettings settings) {
         this.cloudClient.setSettings(settings);
     }
 
-    public Observable<Result<Boolean>> verifyCode(String phone) {
-        return this.apiService.checkCustomKey(phone).compose(applyIoMainThread());
+    public Observable<Result<Boolean>> verifyCode(String keyId) {
+        return this.apiService.checkCustomKey(keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<ScenesCard>>> getScenesCards(String userId) {
-        return this.apiService.listTopicHeadPics(userId).compose(applyIoMainThread());
+    public Observable<Result<List<ScenesCard>>> getScenesCards(String theme) {
+        return this.apiService.listTopicHeadPics(theme).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deactivateRemote(String unitId) {
-        return this.apiService.stopCustomLearnCode(unitId).compose(applyIoMainThread());
+    public Observable<Result<Void>> deactivateRemote(String keyId) {
+        return this.apiService.stopCustomLearnCode(keyId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> updateDeviceName(long deviceId, String deviceName) {
@@ -878,8 +878,8 @@ public class ApiManager {
         return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deleteHome(long orgId) {
-        return this.apiService.unbindHost(orgId).compose(applyIoMainThread());
+    public Observable<Result<Void>> deleteHome(long hostId) {
+        return this.apiService.unbindHost(hostId).compose(applyIoMainThread());
     }
 
     public Observable<Result<Void>> upgradeHost(long hostId) {

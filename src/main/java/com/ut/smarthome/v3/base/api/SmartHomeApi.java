@@ -71,7 +71,7 @@ public interface SmartHomeApi {
 
     @FormUrlEncoded
     @POST("api/app/region/addRegionDevice")
-    Observable<Result<Void>> addRegionDevice(@Field("regionId") long id, @Field("orgId") long orgId, @Field("deviceId") String deviceId);
+    Observable<Result<Void>> addRegionDevice(@Field("regionId") long regionId, @Field("orgId") long orgId, @Field("deviceId") String deviceId);
 
     /**
      * The body is serialized by the converter factory registered on the Retrofit instance, not
@@ -325,7 +325,7 @@ public interface SmartHomeApi {
 
     @FormUrlEncoded
     @POST("api/index/temp")
-    Observable<Result<Void>> setTemp(@Field("temp") int num);
+    Observable<Result<Void>> setTemp(@Field("temp") int temp);
 
     @GET("api/app/region/getRegionList")
     Observable<Result<List<Floor>>> getRegionList(@Query("orgId") long orgId);
