@@ -352,7 +352,7 @@ public class ApiManager {
         return this.apiService.removeOrgMember(orgId, userId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> getHostId(long orgId) {
+    public Observable<Result<Long>> setDefaultHome(long orgId) {
         return this.apiService.updateIsDefaultOrg(orgId).compose(applyIoMainThread());
     }
 

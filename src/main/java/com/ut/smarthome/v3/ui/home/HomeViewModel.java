@@ -118,7 +118,7 @@ public class HomeViewModel extends BaseViewModel {
                 floorDao.saveUserInfo(userInfo);
             });
         } else {
-            addDisposable(apiService.getHostId(organization.getOrgId())
+            addDisposable(apiService.setDefaultHome(organization.getOrgId())
                     .observeOn(Schedulers.io())
                     .doOnSubscribe(disposable -> {
                         long orgId = organization.getOrgId();

@@ -125,7 +125,7 @@ public class NewDeviceScreenTest {
         // Ann, a member there, in a home of her own (the scan icon is the owner's)
         app.restartAs("13900139000");
         long flat = call(() -> ApiManager.getInstance().createOrganization(new OrgRequestDataBody("Ann's flat", "", null)).blockingFirst().data.get("orgId"));
-        assertTrue(call(() -> ApiManager.getInstance().getHostId(flat).blockingFirst().isSuccess())); // her default home
+        assertTrue(call(() -> ApiManager.getInstance().setDefaultHome(flat).blockingFirst().isSuccess())); // her default home
         app.restartAs("13900139000");
         assertEquals("This device is bound by 138 **** 8000", scanAgain());
     }
