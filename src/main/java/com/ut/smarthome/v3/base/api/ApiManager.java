@@ -368,7 +368,7 @@ public class ApiManager {
         return this.apiService.changePassword(2, oldPassword,newPassword).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deleteThirdLock(String  deviceId) {
+    public Observable<Result<Void>> deleteRemoteControl(String  deviceId) {
         return this.apiService.deleteRemoteControl(deviceId).compose(applyIoMainThread());
     }
 

@@ -595,7 +595,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void deleteRemoteControl(String deviceIds, Consumer<Boolean> consumer) {
-        apiService.deleteThirdLock(deviceIds).subscribe(result -> {
+        apiService.deleteRemoteControl(deviceIds).subscribe(result -> {
             if (result.isSuccess()) {
                 // The event is posted only on success, after the consumer.
                 consumer.accept(true);
