@@ -381,7 +381,7 @@ public class ApiManager {
         return this.apiService.updateOrgName(orgId, orgName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeById(long hostLockKeyId) {
+    public Observable<Result<Void>> deleteHostLockKey(long hostLockKeyId) {
         return this.apiService.deleteHostLockKey(hostLockKeyId).compose(applyIoMainThread());
     }
 
