@@ -385,7 +385,7 @@ public class ApiManager {
         return this.apiService.deleteHostLockKey(hostLockKeyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameScene(long orgId, String orgAddr) {
+    public Observable<Result<Void>> setHomeAddress(long orgId, String orgAddr) {
         return this.apiService.updateOrgAddress(orgId, orgAddr).compose(applyIoMainThread());
     }
 

@@ -723,7 +723,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     public void updateOrgAddress(SmartHomeInfo organization, String newAddress) {
-        this.apiService.renameScene(organization.getOrgId(), newAddress)
+        this.apiService.setHomeAddress(organization.getOrgId(), newAddress)
                 .doOnNext(booleanResults -> {
                     if (booleanResults.isSuccess()) {
                         organization.setOrgAddr(newAddress);
