@@ -389,7 +389,7 @@ public class ApiManager {
         return this.apiService.updateOrgAddress(orgId, orgAddr).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Long>> setHomeEnabled(long orgId, boolean checked) {
+    public Observable<Result<Long>> dissolveHome(long orgId, boolean checked) {
         return this.apiService.dissolveOrg(orgId, checked).compose(applyIoMainThread());
     }
 

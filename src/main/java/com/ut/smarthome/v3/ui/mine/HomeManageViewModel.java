@@ -666,7 +666,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void setHomeEnabled(long orgId, boolean enabled, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.setHomeEnabled(orgId, enabled)
+        addDisposable(apiService.dissolveHome(orgId, enabled)
                 .subscribe(it -> {
                     // On success resetState is not called here but comes from onComplete.
                     if (it.isSuccess()) {
