@@ -397,7 +397,7 @@ public class ApiManager {
         return this.apiService.updateHostLockKey(enable, keyId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> resetHost(long linkageId) {
+    public Observable<Result<String>> controlLinkage(long linkageId) {
         return this.apiService.controlLinkage(linkageId).compose(applyIoMainThread());
     }
 

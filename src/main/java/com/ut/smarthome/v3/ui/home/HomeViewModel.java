@@ -1056,7 +1056,7 @@ public class HomeViewModel extends BaseViewModel {
         } else {
             // Off the LAN, the scene is run through the cloud and the server message is shown as a
             // toast.
-            apiService.resetHost(sceneId).doOnNext(booleanResults -> showToast(booleanResults.msg))
+            apiService.controlLinkage(sceneId).doOnNext(booleanResults -> showToast(booleanResults.msg))
                     .doOnError(this::handleError)
                     .subscribe();
         }
