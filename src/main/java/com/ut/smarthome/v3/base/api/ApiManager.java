@@ -409,7 +409,7 @@ public class ApiManager {
         return this.apiService.getYsAccessToken().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setDefaultHost(String mac, long deviceId) {
+    public Observable<Result<Void>> uploadLockStatus(String mac, long deviceId) {
         return this.apiService.uploadLockStatus(mac, deviceId).compose(applyIoMainThread());
     }
 
