@@ -417,7 +417,7 @@ public class ApiManager {
         return this.apiService.listActionDevices(orgId, linkageType, hostIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getStatusText(String voiceText, long orgId) {
+    public Observable<Result<String>> controlVoice(String voiceText, long orgId) {
         return this.apiService.controlVoice(voiceText, orgId).compose(applyIoMainThread());
     }
 

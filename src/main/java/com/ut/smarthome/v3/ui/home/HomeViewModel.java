@@ -762,7 +762,7 @@ public class HomeViewModel extends BaseViewModel {
     public void sendVoiceCommand(String voiceText, ValueCallback<Boolean> callback) {
         final long orgId = getOrgId2();
 
-        this.apiService.getStatusText(voiceText, orgId)
+        this.apiService.controlVoice(voiceText, orgId)
                 .subscribe(boolResult -> {
                     // The callback is required here; a null callback throws.
                     if (boolResult.isSuccess()) callback.accept(true);
