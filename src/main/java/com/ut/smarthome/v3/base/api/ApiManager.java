@@ -429,7 +429,7 @@ public class ApiManager {
         return this.apiService.listCustomRemoteKeys(deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> getDeviceCode(long deviceId, long orgId) {
+    public Observable<Result<String>> getHijackList(long deviceId, long orgId) {
         return this.apiService.getHijackList(deviceId, orgId).compose(applyIoMainThread());
     }
 

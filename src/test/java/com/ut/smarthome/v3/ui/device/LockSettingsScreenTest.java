@@ -102,8 +102,8 @@ public class LockSettingsScreenTest extends LockScreens {
 
         long deviceId = frontDoor().getDeviceId();
         long orgId = frontDoor().getOrgId();
-        waitUntil(() -> await(ApiManager.getInstance().getDeviceCode(deviceId, orgId)).data.contains("13900139000"));
-        assertTrue("the backend keeps the receiver", await(ApiManager.getInstance().getDeviceCode(deviceId, orgId)).data.contains("13900139000"));
+        waitUntil(() -> await(ApiManager.getInstance().getHijackList(deviceId, orgId)).data.contains("13900139000"));
+        assertTrue("the backend keeps the receiver", await(ApiManager.getInstance().getHijackList(deviceId, orgId)).data.contains("13900139000"));
         String saved = RuntimeEnvironment.getApplication().getString(R.string.lock_device_save_success);
         waitUntil(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(saved, ShadowToast.getTextOfLatestToast());

@@ -261,7 +261,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * @param keyId    键ID
      */
     public void queryRemoteValue(long deviceId, long keyId, @NonNull ValueCallback<String> callback) {
-        apiService.getDeviceCode(keyId, deviceId)
+        apiService.getHijackList(keyId, deviceId)
                 .doOnNext(r -> {
                     // On a server failure the callback is never called; only a transport error
                     // delivers null.
