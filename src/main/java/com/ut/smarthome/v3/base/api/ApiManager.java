@@ -450,7 +450,7 @@ public class ApiManager {
         return this.apiService.getCurrentVersion("android").compose(applyIoMainThread());
     }
 
-    public Observable<Result<UserInfo>> registerUser(String phone, String verifyCode, String deviceId) {
+    public Observable<Result<UserInfo>> loginByMobile(String phone, String verifyCode, String deviceId) {
         String phoneNum = phone.replace(" ", "");
         return this.apiService.loginByMobile(phoneNum, verifyCode, deviceId).compose(applyIoMainThread());
     }

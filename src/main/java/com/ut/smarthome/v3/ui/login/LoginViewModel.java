@@ -221,10 +221,10 @@ public class LoginViewModel extends BaseViewModel {
                     .flatMap(isSuccess -> apiService.checkRegistered(accountId))
                     .subscribe(it -> {
                         // The result is read without checking isSuccess. A registered account logs
-                        // in with the code through registerUser. Any other account is verified
+                        // in with the code through loginByMobile. Any other account is verified
                         // first and then sent to set a password.
                         if(it.data.isRegister())
-                            apiService.registerUser(account.get(), verifyCode.get(),deviceId)
+                            apiService.loginByMobile(account.get(), verifyCode.get(),deviceId)
                                     .doOnNext(this::handleLoginResult)
                                     .doOnError(this::handleError)
                                     .subscribe();
