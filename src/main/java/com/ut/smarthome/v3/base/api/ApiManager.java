@@ -471,7 +471,7 @@ public class ApiManager {
         return this.apiService.logout().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> queryRemoteInfo(String keyName, long deviceId) {
+    public Observable<Result<String>> addCustomKey(String keyName, long deviceId) {
         return this.apiService.addCustomKey(keyName, deviceId).compose(applyIoMainThread());
     }
 
