@@ -122,7 +122,7 @@ public class LockDetailViewModel extends LockOpenViewModel {
     }
 
     public Observable<Result<Integer>> setFavorite(long deviceId, boolean favorite) {
-        return ApiManager.getInstance().setAutoMode(deviceId, favorite);
+        return ApiManager.getInstance().markDeviceFavorite(deviceId, favorite);
     }
 
     /**

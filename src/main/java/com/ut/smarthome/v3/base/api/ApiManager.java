@@ -492,7 +492,7 @@ public class ApiManager {
         return this.apiService.getDeviceStatusById(deviceIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Integer>> setAutoMode(long deviceId, boolean isFavorited) {
+    public Observable<Result<Integer>> markDeviceFavorite(long deviceId, boolean isFavorited) {
         return this.apiService.markDeviceFavorite(deviceId, isFavorited).compose(applyIoMainThread());
     }
 

@@ -170,7 +170,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         // The request asks for the opposite of the current favourite flag. The local flag is
         // flipped at once, without waiting for the reply, so a failed request leaves the local
         // state differing from the server.
-        apiService.setAutoMode(device.getDeviceId(), device.getIsFavorited() == 0)
+        apiService.markDeviceFavorite(device.getDeviceId(), device.getIsFavorited() == 0)
                 .doOnError(this::handleError)
                 .subscribe();
         // Any value other than 1 counts as not favourited, so the flag always becomes 0 or 1.
