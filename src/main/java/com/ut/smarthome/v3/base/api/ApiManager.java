@@ -504,7 +504,7 @@ public class ApiManager {
         return this.apiService.getDeviceWarnings(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setHostPassword(long deviceId, String deviceName) {
+    public Observable<Result<Void>> changeDeviceName(long deviceId, String deviceName) {
         return this.apiService.updateDeviceName(deviceId, deviceName).compose(applyIoMainThread());
     }
 

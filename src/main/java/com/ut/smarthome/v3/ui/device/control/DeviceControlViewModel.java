@@ -184,7 +184,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * 修改设备昵称
      */
     public void renameDevice(Device device, String name, @Nullable ValueCallback<Device> callback) {
-        apiService.setHostPassword(device.getDeviceId(), name)
+        apiService.changeDeviceName(device.getDeviceId(), name)
                 .doOnNext(r -> {
                     if (r.isSuccess()) {
                         device.setDeviceName(name);
