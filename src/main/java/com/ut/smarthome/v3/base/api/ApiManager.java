@@ -532,7 +532,7 @@ public class ApiManager {
         return this.apiService.deleteLinkages(orgId, linkageIdList).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateDeviceSettings(Map<String, Object> body) {
+    public Observable<Result<Void>> addHijackMessage(Map<String, Object> body) {
         return this.apiService.addHijackMessage(body).compose(applyIoMainThread());
     }
 

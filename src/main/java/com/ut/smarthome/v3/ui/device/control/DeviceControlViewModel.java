@@ -471,7 +471,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         params.put("hostId", device.getHostId());
         params.put("deviceId", device.getDeviceId());
         params.put("receiveEntity", receiveEntity);
-        apiService.updateDeviceSettings(params)
+        apiService.addHijackMessage(params)
                 .doOnNext(r -> {
                     if (!r.isSuccess()) {
                         showToast(r.msg);
