@@ -552,7 +552,7 @@ public class ApiManager {
         return this.apiService.getFeedbackTypes().compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> bindHomeHost(long orgId, String regionName, String deviceIdList, String floorId) {
+    public Observable<Result<String>> newRegionAndAuthDevice(long orgId, String regionName, String deviceIdList, String floorId) {
         return this.apiService.newRegionAndAuthDevice(orgId,regionName,deviceIdList,floorId).compose(applyIoMainThread());
     }
 

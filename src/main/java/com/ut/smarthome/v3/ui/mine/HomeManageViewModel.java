@@ -504,7 +504,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void bindHomeHost(long orgId, String hostId, String hostKey) {
-        addDisposable(apiService.bindHomeHost(orgId, hostId, "", hostKey)
+        addDisposable(apiService.newRegionAndAuthDevice(orgId, hostId, "", hostKey)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         loadHomeData(orgId);
