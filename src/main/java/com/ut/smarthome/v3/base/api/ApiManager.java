@@ -581,7 +581,7 @@ public class ApiManager {
         return this.apiService.queryDeviceStatistics(startTime,endTime,deviceIdList).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unbindDevices(long orgId, long userId, String deviceIdList) {
+    public Observable<Result<Void>> addUserDevices(long orgId, long userId, String deviceIdList) {
         return this.apiService.addUserDevices(orgId,userId,deviceIdList).compose(applyIoMainThread());
     }
 

@@ -303,7 +303,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void unbindDevices(long orgId, long regionId, String deviceIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.unbindDevices(orgId, regionId, deviceIds)
+        addDisposable(apiService.addUserDevices(orgId, regionId, deviceIds)
                 .subscribe(result -> {
                     resetState();
                     if (result.isSuccess()) {
