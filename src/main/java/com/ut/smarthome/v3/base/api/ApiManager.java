@@ -598,7 +598,7 @@ public class ApiManager {
         return this.apiService.addOrvRemoteControl(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<LinkageCount>> getLinkageConfig() {
+    public Observable<Result<LinkageCount>> getHostVersion() {
         return this.apiService.getHostVersion().compose(applyIoMainThread());
     }
 

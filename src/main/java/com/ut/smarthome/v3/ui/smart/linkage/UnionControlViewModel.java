@@ -381,7 +381,7 @@ public class UnionControlViewModel extends LinkageViewModel {
      * conditions and 95 actions stay in place.
      */
     public void loadMaxCounts() {
-        addDisposable(apiService.getLinkageConfig().subscribe(response -> {
+        addDisposable(apiService.getHostVersion().subscribe(response -> {
             if (response.isSuccess()) {
                 maxActionCount = response.getData().getMaxLinkageActionCount();
                 maxConditionCount = response.getData().getMaxLinkageConditionCount();
