@@ -640,7 +640,7 @@ public class ApiManager {
     }
 
 
-    public Observable<Result<Void>> activateRemote(String keyId) {
+    public Observable<Result<Void>> startCustomLearnCode(String keyId) {
         return this.apiService.startCustomLearnCode(keyId).compose(applyIoMainThread());
     }
 

@@ -331,7 +331,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
     /** A key added to the custom remote and learnt from the person's remote, as the learning screen does it. */
     private String learntKey(long remoteId, String name) throws InterruptedException {
         String keyId = call(() -> ApiManager.getInstance().addCustomKey(name, remoteId).blockingFirst().data);
-        call(() -> ApiManager.getInstance().activateRemote(keyId).blockingFirst());
+        call(() -> ApiManager.getInstance().startCustomLearnCode(keyId).blockingFirst());
         Thread.sleep(1100);
         assertTrue(call(() -> ApiManager.getInstance().verifyCode(keyId).blockingFirst().data));
         call(() -> ApiManager.getInstance().deactivateRemote(keyId).blockingFirst());

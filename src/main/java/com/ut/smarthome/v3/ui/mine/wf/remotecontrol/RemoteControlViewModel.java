@@ -483,7 +483,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void activateRemote(String remoteId, Consumer<Boolean> consumer) {
-        apiService.activateRemote(remoteId)
+        apiService.startCustomLearnCode(remoteId)
                 .subscribe(result -> {
                     // Both outcomes and stream errors reach the consumer, so the caller can always
                     // leave its pending state.
