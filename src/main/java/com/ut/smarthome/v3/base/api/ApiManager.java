@@ -854,7 +854,7 @@ public class ApiManager {
         return this.apiService.listTopicHeadPics(theme).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deactivateRemote(String keyId) {
+    public Observable<Result<Void>> stopCustomLearnCode(String keyId) {
         return this.apiService.stopCustomLearnCode(keyId).compose(applyIoMainThread());
     }
 

@@ -334,7 +334,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         call(() -> ApiManager.getInstance().startCustomLearnCode(keyId).blockingFirst());
         Thread.sleep(1100);
         assertTrue(call(() -> ApiManager.getInstance().verifyCode(keyId).blockingFirst().data));
-        call(() -> ApiManager.getInstance().deactivateRemote(keyId).blockingFirst());
+        call(() -> ApiManager.getInstance().stopCustomLearnCode(keyId).blockingFirst());
         return keyId;
     }
 

@@ -500,7 +500,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void deactivateRemote(String remoteId, Consumer<Boolean> consumer) {
-        apiService.deactivateRemote(remoteId)
+        apiService.stopCustomLearnCode(remoteId)
                 .subscribe(result -> {
                     // Same contract as activateRemote: the consumer always receives a result.
                     if (result.isSuccess()) {
