@@ -652,7 +652,7 @@ public class ApiManager {
         return this.apiService.getLinkageDetail(orgId, linkageId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<AmmeterValue>> getAmmeterReading(long deviceId, String dayAlarm, String monthAlarm, String quarterAlarm, String yearAlarm) {
+    public Observable<Result<AmmeterValue>> saveAmmeterAlarm(long deviceId, String dayAlarm, String monthAlarm, String quarterAlarm, String yearAlarm) {
         return this.apiService.saveAmmeterAlarm(deviceId,dayAlarm,monthAlarm,quarterAlarm,yearAlarm).compose(applyIoMainThread());
     }
 

@@ -533,7 +533,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * Saves the ammeter's day, month, quarter and year alarm values.
      */
     public void saveAmmeterAlarm(long deviceId, String dayAlarm, String monthAlarm, String quarterAlarm, String yearAlarm, ValueCallback<Boolean> callback) {
-        apiService.getAmmeterReading(deviceId, dayAlarm, monthAlarm, quarterAlarm, yearAlarm)
+        apiService.saveAmmeterAlarm(deviceId, dayAlarm, monthAlarm, quarterAlarm, yearAlarm)
                 .doOnNext(r -> {
                     if (r.isSuccess()) {
                         callback.accept(true);
