@@ -421,7 +421,7 @@ public class ApiManager {
         return this.apiService.controlVoice(voiceText, orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<AmmeterValue>> getElectricity(long deviceId) {
+    public Observable<Result<AmmeterValue>> getAmmeterAlarm(long deviceId) {
         return this.apiService.getAmmeterAlarm(deviceId).compose(applyIoMainThread());
     }
 

@@ -82,6 +82,6 @@ public class MeterAndMusicSheetsTest extends DeviceSheetScreens {
     }
 
     private AmmeterValue alarm(long deviceId) {
-        return await(ApiManager.getInstance().getElectricity(deviceId)).data;
+        return await(ApiManager.getInstance().getAmmeterAlarm(deviceId)).data;
     }
 }

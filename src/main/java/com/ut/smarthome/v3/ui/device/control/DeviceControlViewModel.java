@@ -216,7 +216,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * 查询电表读数
      */
     public void queryAmmeterValue(long deviceId, @NonNull ValueCallback<AmmeterValue> callback) {
-        apiService.getElectricity(deviceId)
+        apiService.getAmmeterAlarm(deviceId)
                 .doOnNext(r -> {
                     if (r.isSuccess()) {
                         callback.accept(r.data);
