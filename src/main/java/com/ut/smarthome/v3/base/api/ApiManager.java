@@ -656,7 +656,7 @@ public class ApiManager {
         return this.apiService.saveAmmeterAlarm(deviceId,dayAlarm,monthAlarm,quarterAlarm,yearAlarm).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> verifyPassword(String mac) {
+    public Observable<Result<String>> addUserToOrg(String mac) {
         return this.apiService.addUserToOrg(mac).compose(applyIoMainThread());
     }
 

@@ -1241,7 +1241,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void verifyPassword(String password) {
         postShowLoadingDefault();
-        addDisposable(this.apiService.verifyPassword(password)
+        addDisposable(this.apiService.addUserToOrg(password)
                 .subscribe(it -> {
                     resetState();
                     if (it.isSuccess()) {
