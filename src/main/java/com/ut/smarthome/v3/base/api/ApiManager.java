@@ -664,7 +664,7 @@ public class ApiManager {
         return this.apiService.listLinkages(orgId,currentPage,pageSize).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setRemoteSettings(Map<String, Object> body) {
+    public Observable<Result<Void>> saveHostLockKey(Map<String, Object> body) {
         return this.apiService.saveHostLockKey(body).compose(applyIoMainThread());
     }
 

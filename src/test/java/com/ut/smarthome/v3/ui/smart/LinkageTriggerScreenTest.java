@@ -85,7 +85,7 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
         key.put("deviceId", device("Front door lock").getDeviceId());
         key.put("keyType", 0);
         key.put("keyName", "Dad");
-        await(ApiManager.getInstance().setRemoteSettings(key));
+        await(ApiManager.getInstance().saveHostLockKey(key));
 
         SwipeListBinding2 picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Front door lock");

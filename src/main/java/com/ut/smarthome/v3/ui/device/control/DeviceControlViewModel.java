@@ -441,7 +441,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                     // The server expects the form nested under this single key.
                     request.put("hostLockTemporaryKeyForm", body);
 
-                    apiService.setRemoteSettings(request)
+                    apiService.saveHostLockKey(request)
                             .doOnNext(r -> {
                                 if (r.isSuccess()) {
                                     callback.accept(null);
