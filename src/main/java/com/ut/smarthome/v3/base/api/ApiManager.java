@@ -672,7 +672,7 @@ public class ApiManager {
         return this.apiService.listTempKeys(orgId,deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> searchBrands(String mobile) {
+    public Observable<Result<Void>> sendLoginVerifyCode(String mobile) {
         String phoneNum = mobile.replace(" ", "");
         return this.apiService.sendLoginVerifyCode(phoneNum).compose(applyIoMainThread());
     }

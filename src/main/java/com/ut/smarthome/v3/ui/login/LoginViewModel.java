@@ -270,11 +270,11 @@ public class LoginViewModel extends BaseViewModel {
     //补充信息发送验证码
     public void onSendVerifyCodeClick(View view) {
         if (AppUtil.isEmailOrPhone(account.get())) {
-            // For a registered account the code request goes through searchBrands. Otherwise a
+            // For a registered account the code request goes through sendLoginVerifyCode. Otherwise a
             // register code is sent. Both branches feed the same success handling.
             apiService.checkRegistered(account.get()).flatMap(it -> {
                 if (it.isSuccess() && it.data.isRegister()) {
-                    return apiService.searchBrands(account.get());
+                    return apiService.sendLoginVerifyCode(account.get());
                 } else {
                     return apiService.sendRegisterCode(account.get());
                 }
