@@ -677,7 +677,7 @@ public class ApiManager {
         return this.apiService.sendLoginVerifyCode(phoneNum).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeSceneDevice(long deviceId, long coupleDeviceId) {
+    public Observable<Result<Void>> bindCoupleDevice(long deviceId, long coupleDeviceId) {
         return this.apiService.bindCoupleDevice(deviceId, coupleDeviceId).compose(applyIoMainThread());
     }
 

@@ -1017,7 +1017,7 @@ public class HomeViewModel extends BaseViewModel {
     public void bindCoupleDevice(long deviceId, long coupleDeviceId, ValueCallback<Boolean> callback) {
 
         postShowLoadingDefault();
-        addDisposable(this.apiService.removeSceneDevice(deviceId, coupleDeviceId).subscribe(booleanResults -> {
+        addDisposable(this.apiService.bindCoupleDevice(deviceId, coupleDeviceId).subscribe(booleanResults -> {
             resetState();
             if (booleanResults.isSuccess()) {
                 EventBus.getDefault().post(new EventBusMessage("action_home_refresh", null));
