@@ -685,7 +685,7 @@ public class ApiManager {
         return this.apiService.getMelekHistory(deviceId,year,month,day).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> changePasswordByPhone(String phone, String verifyCode) {
+    public Observable<Result<Void>> updateMobile(String phone, String verifyCode) {
         String phoneNum = phone.replace(" ", "");
         return this.apiService.updateMobile(phoneNum,verifyCode).compose(applyIoMainThread());
     }
