@@ -920,7 +920,7 @@ public class ApiManager {
     }
 
     // The new number and its verification code (ModifyPhoneFragment): the account's number changes.
-    public Observable<Result<Void>> resetPassword(String mobile, String verifyCode) {
+    public Observable<Result<Void>> changeMobile(String mobile, String verifyCode) {
         return this.apiService.updateMobile(mobile.replace(" ", ""), verifyCode).compose(applyIoMainThread());
     }
 

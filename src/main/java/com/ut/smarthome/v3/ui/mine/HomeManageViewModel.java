@@ -769,7 +769,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void resetPassword(String encodedPhone, String password, ValueCallback<Boolean> callback) {
-        this.apiService.resetPassword(encodedPhone, password)
+        this.apiService.changeMobile(encodedPhone, password)
                 .doOnNext(it -> {
                     showToast(it.msg);
                     if (callback != null) {
