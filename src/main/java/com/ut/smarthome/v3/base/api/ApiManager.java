@@ -690,7 +690,7 @@ public class ApiManager {
         return this.apiService.updateMobile(phoneNum,verifyCode).compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> submitHostInfo(
+    public Observable<Result<String>> bindHost(
             long orgId, String mac, String hostName, String cipherKey, String cipherType, String hostType,
             String hostSerialNumber, String hostModel, String hostModelCode, String cfgVersion, String bootVersion, String appVersion
     ) {

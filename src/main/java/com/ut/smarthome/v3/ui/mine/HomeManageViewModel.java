@@ -338,7 +338,7 @@ public class HomeManageViewModel extends BaseViewModel {
     public Observable<Result<String>> submitHostInfo(long orgId, String mac, String hostName, String sessionKey, String ownerId,
                                                  String lanPort, String devId, String devType, String devVersion,
                                                  String gateway, String netmask, String sysIp) {
-        return this.apiService.submitHostInfo(orgId, mac, hostName, sessionKey, ownerId, lanPort, devId,
+        return this.apiService.bindHost(orgId, mac, hostName, sessionKey, ownerId, lanPort, devId,
                 devType, devVersion, gateway, netmask, sysIp);
     }
 
