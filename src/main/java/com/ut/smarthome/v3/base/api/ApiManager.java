@@ -706,7 +706,7 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "register").compose(applyIoMainThread());
     }
 
-    public Observable<Result<String>> queryFloorRegions(long orgId, long hostId) {
+    public Observable<Result<String>> confirmHostBinding(long orgId, long hostId) {
         return this.apiService.confirmHostBinding(orgId,hostId).compose(applyIoMainThread());
     }
 

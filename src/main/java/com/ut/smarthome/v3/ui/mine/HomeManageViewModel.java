@@ -343,7 +343,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public Observable<Result<String>> queryFloorRegions(long orgId, long floorId) {
-        return this.apiService.queryFloorRegions(orgId, floorId);
+        return this.apiService.confirmHostBinding(orgId, floorId);
     }
 
     // 搜索可绑定网关列表
