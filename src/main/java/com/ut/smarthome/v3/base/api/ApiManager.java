@@ -184,7 +184,7 @@ public class ApiManager {
         return this.apiService.listSceneSort(orgId, theme).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> unbindDevice(String keyId) {
+    public Observable<Result<Void>> deleteCustomKey(String keyId) {
         return this.apiService.deleteCustomKey(keyId).compose(applyIoMainThread());
     }
 

@@ -584,7 +584,7 @@ public class RemoteControlViewModel extends BaseViewModel {
 
 
     public void unbindDevice(String remoteId, Consumer<Boolean> consumer) {
-        apiService.unbindDevice(remoteId).subscribe(result -> {
+        apiService.deleteCustomKey(remoteId).subscribe(result -> {
             // The consumer is called only on success.
             if (result.isSuccess()) {
                 consumer.accept(true);
