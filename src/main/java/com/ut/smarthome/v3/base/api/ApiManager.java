@@ -197,7 +197,7 @@ public class ApiManager {
         return this.interceptor;
     }
 
-    public Observable<Result<Void>> quitHome(long orgId, long userId, int transferCapacity) {
+    public Observable<Result<Void>> transferHome(long orgId, long userId, int transferCapacity) {
         return this.apiService.transferOrg(orgId, userId, transferCapacity).compose(applyIoMainThread());
     }
 

@@ -516,7 +516,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void quitHome(long orgId, long userId, int type, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.quitHome(orgId, userId, type)
+        addDisposable(apiService.transferHome(orgId, userId, type)
                 .observeOn(Schedulers.io())
                 .subscribe(it -> {
                     resetState();
