@@ -201,7 +201,7 @@ public class ApiManager {
         return this.apiService.transferOrg(orgId, userId, transferCapacity).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> bindPhone(String phone, String verifyCode, String type) {
+    public Observable<Result<Void>> checkVerifyCode(String phone, String verifyCode, String type) {
         String phoneNum = phone.replace(" ", "");
         return this.apiService.checkVerifyCode(phoneNum, verifyCode, type).compose(applyIoMainThread());
     }

@@ -445,7 +445,7 @@ public class LoginViewModel extends BaseViewModel {
     public void onVerifyResetCodeClick(View v) {
         // Calling trim on resetVerifyCode requires it to be set. An empty field gives an empty
         // string, but null would throw.
-        apiService.bindPhone(account.get(), resetVerifyCode.get().trim(), "resetPassword")
+        apiService.checkVerifyCode(account.get(), resetVerifyCode.get().trim(), "resetPassword")
                 .doOnNext(it -> {
                     if (it.isSuccess()) {
                         getNavController(R.id.nav_host_fragment).navigate(R.id.action_forgetPwd2Fragment_to_forgetPwd3Fragment);
