@@ -219,7 +219,7 @@ public class ApiManager {
         return this.apiService.getOrgInfo(home_id).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> transferDevice(String vendorCode, String deviceTypeCode, long deviceId) {
+    public Observable<Result<Void>> unbindIntegrationDevice(String vendorCode, String deviceTypeCode, long deviceId) {
         return this.apiService.unbindIntegrationDevice(vendorCode, deviceTypeCode, deviceId).compose(applyIoMainThread());
     }
 

@@ -280,7 +280,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
 
     public void transferDevice(final long orgId, String account, String realName, Device device){
         postShowLoadingDefault();
-        addDisposable(apiService.transferDevice(account, realName, device.getDeviceId())
+        addDisposable(apiService.unbindIntegrationDevice(account, realName, device.getDeviceId())
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
                     resetState();
