@@ -232,7 +232,7 @@ public class ApiManager {
         return this.apiService.getOrgUserList(home_id).compose(applyIoMainThread());
     }
 
-    public Observable<Result> getHostInfo(long orgId) {
+    public Observable<Result> getHomeInfo(long orgId) {
         return this.apiService.getOrgInfo(orgId).compose(applyIoMainThread());
     }
 
