@@ -244,7 +244,7 @@ public class ApiManager {
         return this.apiService.pageMessagesByType(msgTypes, currentPage, pageSize).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> logoutAccount() {
+    public Observable<Result<Void>> unregister() {
         return this.apiService.unregister().compose(applyIoMainThread());
     }
 

@@ -645,7 +645,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void logoutAccount() {
         postShowLoadingDefault();
-        addDisposable(apiService.logoutAccount()
+        addDisposable(apiService.unregister()
                 .subscribe(it -> {
                     resetState();
                     if (it.isSuccess()) {
