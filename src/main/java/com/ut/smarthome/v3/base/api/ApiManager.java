@@ -248,7 +248,7 @@ public class ApiManager {
         return this.apiService.unregister().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> setDeviceName(long deviceId, String keyId) {
+    public Observable<Result<Void>> controlCommonRemote(long deviceId, String keyId) {
         return this.apiService.controlCommonRemote(deviceId, keyId).compose(applyIoMainThread());
     }
 

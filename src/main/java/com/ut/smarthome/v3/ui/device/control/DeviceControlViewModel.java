@@ -525,7 +525,7 @@ public class DeviceControlViewModel extends BaseViewModel {
      * Sends a learned key of a custom remote.
      */
     public void sendCustomRemoteKey(long deviceId, String keyId) {
-        apiService.setDeviceName(deviceId, keyId)
+        apiService.controlCommonRemote(deviceId, keyId)
                 .subscribe(r -> {}, this::handleError);
     }
 
