@@ -272,7 +272,7 @@ public class ApiManager {
         return this.apiService.updateRegion(regionId, roomName).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getRegionDevices(long orgId, long userId) {
+    public Observable<Result<List<Device>>> getUserDevices(long orgId, long userId) {
         return this.apiService.getUserDevices(orgId, userId).compose(applyIoMainThread());
     }
 

@@ -1003,7 +1003,7 @@ public class HomeManageViewModel extends BaseViewModel {
         if (callback == null) {
             return;
         }
-        this.apiService.getRegionDevices(orgId, regionId).doOnNext(it -> {
+        this.apiService.getUserDevices(orgId, regionId).doOnNext(it -> {
             callback.accept(it.data);
         }).subscribe();
     }

@@ -172,7 +172,7 @@ public class MembersScreenTest {
         waitFor(() -> "1".contentEquals(back.roleText.getText()));
         assertEquals("1", back.roleText.getText().toString());
         List<String> inCloud = new ArrayList<>();
-        for (Device device : call(() -> ApiManager.getInstance().getRegionDevices(app.user.getOrgId(), annId).blockingFirst().data)) {
+        for (Device device : call(() -> ApiManager.getInstance().getUserDevices(app.user.getOrgId(), annId).blockingFirst().data)) {
             if (device.getIsAuthorized() == 1) inCloud.add(device.getDeviceName());
         }
         assertEquals(List.of(granted), inCloud);

@@ -156,7 +156,7 @@ public class NewDeviceScreenTest {
     /** The camera as the cloud lists the home's devices for this member. */
     private Device cameraInCloud(long userId) {
         long orgId = app.user.getOrgId();
-        List<Device> devices = call(() -> ApiManager.getInstance().getRegionDevices(orgId, userId).blockingFirst().data);
+        List<Device> devices = call(() -> ApiManager.getInstance().getUserDevices(orgId, userId).blockingFirst().data);
         for (Device device : devices) {
             if (device.getDeviceId() != 0 && device.getIsThirdParty() == 1) return device;
         }
