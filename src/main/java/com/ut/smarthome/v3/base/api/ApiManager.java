@@ -276,7 +276,7 @@ public class ApiManager {
         return this.apiService.getUserDevices(orgId, userId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateHostInfo(long hostId, String oldPassword, String newPassword) {
+    public Observable<Result<Void>> updateHostPassword(long hostId, String oldPassword, String newPassword) {
         return this.apiService.updateHostPassword(hostId, oldPassword, newPassword).compose(applyIoMainThread());
     }
 

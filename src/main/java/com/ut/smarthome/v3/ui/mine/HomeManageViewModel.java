@@ -1164,7 +1164,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void updateHostInfo(SmartHomeHost hostItem, String newName, String newLocation) {
-        addDisposable(this.apiService.updateHostInfo(hostItem.getId(), newName, newLocation)
+        addDisposable(this.apiService.updateHostPassword(hostItem.getId(), newName, newLocation)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         getNavController(R.id.nav_host_fragment).navigateUp();
