@@ -290,7 +290,7 @@ public class ApiManager {
         return this.apiService.listBrands(deviceType).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> removeSmartHome(long messageId) {
+    public Observable<Result<Void>> markMessageRead(long messageId) {
         return this.apiService.markMessageRead(messageId).compose(applyIoMainThread());
     }
 

@@ -741,7 +741,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     public void markMessageRead(long messageId, ValueCallback<Boolean> callback) {
-        this.apiService.removeSmartHome(messageId)
+        this.apiService.markMessageRead(messageId)
                 .doOnNext(booleanResults -> {
                     // The local organization is removed whether or not the server reported
                     // success.
