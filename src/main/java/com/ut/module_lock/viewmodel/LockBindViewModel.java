@@ -77,7 +77,7 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
             } else {
                 com.ut.smarthome.v3.base.api.ApiManager
                         .getInstance()
-                        .sendDeviceCommand(currentLock.getMac(), 0L, 1)
+                        .deleteAdminLock(currentLock.getMac(), 0L, 1)
                         .subscribe((result) -> {
                         }, new NetworkErrorHandler());
             }

@@ -96,7 +96,7 @@ public class LockManageViewModel extends LockBaseViewModel {
     private void deleteLocalKey(LockKey lockKey) {
         // The 2 is the command code sent with the last record id. Runs on the single scheduler, so
         // the map below runs off the main thread.
-        Disposable disposable = SmartHomeApiManager.getInstance().sendDeviceCommand(lockKey.getMac(), lastRecordId, 2)
+        Disposable disposable = SmartHomeApiManager.getInstance().deleteAdminLock(lockKey.getMac(), lastRecordId, 2)
                 .subscribeOn(Schedulers.single())
                 .observeOn(Schedulers.single())
                 .map(result -> {

@@ -172,7 +172,7 @@ public class CloudLockBinder {
                 if (code != -1 &&
                         code != -2 &&
                         code != -5) {
-                    ApiManager.getInstance().sendDeviceCommand(cloudLock.getDeviceAddress(), homeId, 2)
+                    ApiManager.getInstance().deleteAdminLock(cloudLock.getDeviceAddress(), homeId, 2)
                             .subscribe(baseResult -> {
 
                             }, throwable -> {

@@ -295,7 +295,7 @@ public class ApiManager {
     }
 
 
-    public Observable<Result<Void>> sendDeviceCommand(String mac, long deviceId, int appType) {
+    public Observable<Result<Void>> deleteAdminLock(String mac, long deviceId, int appType) {
         return this.apiService.deleteAdminLock(mac, deviceId, appType);
     }
 
