@@ -307,7 +307,7 @@ public class ApiManager {
         return this.apiService.updateLinkageUse(linkageId, isUse).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> getSmartHomeByCode(String  newPassword) {
+    public Observable<Result<Void>> resetPasswordByUserId(String  newPassword) {
         return this.apiService.resetPasswordByUserId(newPassword).compose(applyIoMainThread());
     }
 

@@ -393,7 +393,7 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * 登录方式提交方法，成功后重新执行密码登录
      *
-     * @param isInitPassword true 时通过 getSmartHomeByCode 提交密码，false 时连同验证码一起提交
+     * @param isInitPassword true 时通过 resetPasswordByUserId 提交密码，false 时连同验证码一起提交
      */
     public void onPasswordLoginSubmit(boolean isInitPassword) {
         String pwd = password.get();
@@ -401,10 +401,10 @@ public class LoginViewModel extends BaseViewModel {
         if (!AppUtil.isValidPassword(pwd)) {
             showToast(getString2(R.string.string_plz_input_right_password));
         } else if (isInitPassword) {
-            // An initial password is sent alone through getSmartHomeByCode. The other path
+            // An initial password is sent alone through resetPasswordByUserId. The other path
             // also sends the account and verifyCode. In both cases success repeats the password
             // login.
-            apiService.getSmartHomeByCode(pwd).doOnNext(it -> {
+            apiService.resetPasswordByUserId(pwd).doOnNext(it -> {
                 if (it.isSuccess()) {
                     // Passing null is fine because onLoginClick never reads its view.
                     onLoginClick(null);
