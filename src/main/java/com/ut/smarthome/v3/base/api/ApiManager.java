@@ -776,7 +776,7 @@ public class ApiManager {
         return this.apiService.listRegionableDevices(orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> sendCommand(int temp) {
+    public Observable<Result<Void>> setTemp(int temp) {
         return this.apiService.setTemp(temp).compose(applyIoMainThread());
     }
 

@@ -494,7 +494,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void sendCommand(int command) {
-        addDisposable(apiService.sendCommand(command).subscribe(it -> {
+        addDisposable(apiService.setTemp(command).subscribe(it -> {
             if (it.isSuccess()) {
                 showToast("Success");
             } else {
