@@ -846,7 +846,7 @@ public class ApiManager {
         this.cloudClient.setSettings(settings);
     }
 
-    public Observable<Result<Boolean>> verifyCode(String keyId) {
+    public Observable<Result<Boolean>> checkCustomKey(String keyId) {
         return this.apiService.checkCustomKey(keyId).compose(applyIoMainThread());
     }
 

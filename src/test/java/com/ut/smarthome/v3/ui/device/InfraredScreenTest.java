@@ -333,7 +333,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         String keyId = call(() -> ApiManager.getInstance().addCustomKey(name, remoteId).blockingFirst().data);
         call(() -> ApiManager.getInstance().startCustomLearnCode(keyId).blockingFirst());
         Thread.sleep(1100);
-        assertTrue(call(() -> ApiManager.getInstance().verifyCode(keyId).blockingFirst().data));
+        assertTrue(call(() -> ApiManager.getInstance().checkCustomKey(keyId).blockingFirst().data));
         call(() -> ApiManager.getInstance().stopCustomLearnCode(keyId).blockingFirst());
         return keyId;
     }

@@ -472,7 +472,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
     public void verifyCode(String code, Consumer<Boolean> consumer) {
-        apiService.verifyCode(code).subscribe(result -> {
+        apiService.checkCustomKey(code).subscribe(result -> {
                     // The consumer is called only on success and gets the server's boolean. On
                     // failure nothing is shown and the consumer is not called.
                     if (result.isSuccess()) {
