@@ -878,7 +878,7 @@ public class ApiManager {
         return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> deleteHome(long hostId) {
+    public Observable<Result<Void>> unbindHost(long hostId) {
         return this.apiService.unbindHost(hostId).compose(applyIoMainThread());
     }
 

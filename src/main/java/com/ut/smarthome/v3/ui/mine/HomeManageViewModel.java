@@ -565,7 +565,7 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     public void deleteHome(long orgId, ValueCallback<Boolean> callback) {
-        addDisposable(apiService.deleteHome(orgId)
+        addDisposable(apiService.unbindHost(orgId)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         floorDao.deleteRegions(orgId);
