@@ -321,7 +321,7 @@ public class HomeScreenTest {
     }
 
     private boolean favouritedInCloud(String deviceName) {
-        for (Device device : await(ApiManager.getInstance().getDevicesByIds(HomeDataStore.getSmartHomeInfo().getOrgId(), 1)).data) {
+        for (Device device : await(ApiManager.getInstance().listActionDevices(HomeDataStore.getSmartHomeInfo().getOrgId(), 1)).data) {
             if (deviceName.equals(device.getDeviceName())) return device.getIsFavorited() == 1;
         }
         return false;

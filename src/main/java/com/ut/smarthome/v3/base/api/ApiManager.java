@@ -413,7 +413,7 @@ public class ApiManager {
         return this.apiService.uploadLockStatus(mac, deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Device>>> getDevicesByIds(long orgId, int linkageType, long... hostIds) {
+    public Observable<Result<List<Device>>> listActionDevices(long orgId, int linkageType, long... hostIds) {
         return this.apiService.listActionDevices(orgId, linkageType, hostIds).compose(applyIoMainThread());
     }
 

@@ -86,7 +86,7 @@ public class SceneScreenTest {
         List<SmartHomeInfo> homes = api.getSmartHomes().blockingFirst().data;
         home = homes.get(0);
         // an automatic scene and a manual one that switches on the home's first device
-        long deviceId = api.getDevicesByIds(home.getOrgId(), 1).blockingFirst().data.get(0).getDeviceId();
+        long deviceId = api.listActionDevices(home.getOrgId(), 1).blockingFirst().data.get(0).getDeviceId();
         addScene(api, 2, "Morning", null);
         addScene(api, 1, "Evening", new LinkageCreateObject.Action(0, 0, 1, deviceId, null));
         RxAndroidPlugins.reset();

@@ -346,7 +346,7 @@ abstract class SmartTabScreens {
     /** The home's devices as the stand-in holds them. */
     protected List<Device> devices() {
         // the devices a scene can set and the ones that trigger a linkage
-        List<Device> all = new ArrayList<>(await(ApiManager.getInstance().getDevicesByIds(home.getOrgId(), 1)).data);
+        List<Device> all = new ArrayList<>(await(ApiManager.getInstance().listActionDevices(home.getOrgId(), 1)).data);
         all.addAll(await(ApiManager.getInstance().getFilteredDevices(home.getOrgId(), 3, -1, 0, 1, 100)).data);
         return all;
     }

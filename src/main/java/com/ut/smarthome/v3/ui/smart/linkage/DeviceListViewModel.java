@@ -36,9 +36,9 @@ public class DeviceListViewModel extends BaseViewModel {
         if (forCondition) {
             request = apiService.getFilteredDevices(getOrgId2(), linkageType, hostId, 1, 1, 100);
         } else if (hostId == -1) {
-            request = apiService.getDevicesByIds(getOrgId2(), linkageType);
+            request = apiService.listActionDevices(getOrgId2(), linkageType);
         } else {
-            request = apiService.getDevicesByIds(getOrgId2(), linkageType, hostId);
+            request = apiService.listActionDevices(getOrgId2(), linkageType, hostId);
         }
         addDisposable(request
                 .doFinally(() -> refreshDone.setValue(null))
