@@ -331,7 +331,7 @@ public class ApiManager {
         return this.apiService.updateLinkage(body).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> renameLinkage(long deviceId, String deviceName, long hostId) {
+    public Observable<Result<Void>> renameLinkageDevice(long deviceId, String deviceName, long hostId) {
         return this.apiService.updateLinkageDeviceName(deviceId, deviceName, hostId).compose(applyIoMainThread());
     }
 

@@ -127,7 +127,7 @@ public class UnionControlViewModel extends LinkageViewModel {
      * reset their edit state. The server message is shown in both result cases.
      */
     public void renameLinkageDevice(long deviceId, String newName, long hostId) {
-        addDisposable(apiService.renameLinkage(deviceId, newName, hostId).subscribe(result -> {
+        addDisposable(apiService.renameLinkageDevice(deviceId, newName, hostId).subscribe(result -> {
             showToast(result.msg);
             if (!result.isSuccess()) {
                 selectedName.setValue(null);
