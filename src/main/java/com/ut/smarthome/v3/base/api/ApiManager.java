@@ -735,7 +735,7 @@ public class ApiManager {
         return this.apiService.bindHostRemote(deviceId,modelType,serial).compose(applyIoMainThread());
     }
 
-    public Observable<Result<List<Integer>>> queryKeyCodes(String deviceTypeName, long brandId) {
+    public Observable<Result<List<Integer>>> queryRemoteIds(String deviceTypeName, long brandId) {
         return this.apiService.listRemoteIds(deviceTypeName,brandId).compose(applyIoMainThread());
     }
 

@@ -293,7 +293,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     public void loadKeyCodes(String deviceTypeName, long brandId, final Consumer<List<Integer>> consumer) {
         postShowLoadingDefault();
         // The loading state is cleared first on both the success and the error path.
-        apiService.queryKeyCodes(deviceTypeName, brandId).subscribe(result -> {
+        apiService.queryRemoteIds(deviceTypeName, brandId).subscribe(result -> {
             resetState();
             if (result.isSuccess()) {
                 // The consumer is called only on success.
