@@ -96,7 +96,7 @@ public class CloudLockBinder {
 
                 // The lock is only bound locally here; a server failure reports -6 and skips the
                 // disconnect and key-saving step.
-                ApiManager.getInstance().addDevice(
+                ApiManager.getInstance().addAdminLock(
                         cloudLock.getDeviceAddress(),
                         productKey,
                         cloudLock.getAdminPasswordHex(),

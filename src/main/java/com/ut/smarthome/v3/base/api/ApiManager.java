@@ -455,7 +455,7 @@ public class ApiManager {
         return this.apiService.loginByMobile(phoneNum, verifyCode, deviceId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> addDevice(
+    public Observable<Result<Void>> addAdminLock(
             String mac, String lockName, String adminPwd, String blueKey,
             String encryptType, String encryptKey, String lockVersion, String communicationVersion,
             int appType, long deviceId
