@@ -719,7 +719,7 @@ public class ApiManager {
         return this.apiService.sendVerifyCode(phoneNum, "resetPassword").compose(applyIoMainThread());
     }
 
-    public Observable<Result<Device>> addDevice(String vendorCode, String deviceTypeCode, String deviceInfo, long orgId, String connectCapacity) {
+    public Observable<Result<Device>> bindIntegrationDevice(String vendorCode, String deviceTypeCode, String deviceInfo, long orgId, String connectCapacity) {
         return this.apiService.bindIntegrationDeviceToOrg(vendorCode,deviceTypeCode,deviceInfo,orgId,connectCapacity).compose(applyIoMainThread());
     }
 

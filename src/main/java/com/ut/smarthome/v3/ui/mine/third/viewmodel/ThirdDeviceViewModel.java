@@ -349,7 +349,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
      * smartHomeInfo must be set through setSmartHomeInfo before this is called, or getOrgId fails.
      */
     protected Observable<Result<Device>> addCamera(String vendorCode, String deviceTypeCode,String deviceInfo,String connectCapacity){
-        return  apiService.addDevice(vendorCode,deviceTypeCode , deviceInfo, smartHomeInfo.getOrgId(),connectCapacity)
+        return  apiService.bindIntegrationDevice(vendorCode,deviceTypeCode , deviceInfo, smartHomeInfo.getOrgId(),connectCapacity)
                 .doOnNext(result -> {
                     if (result.isSuccess()){
                         // The home refresh is posted only when the add succeeds.
