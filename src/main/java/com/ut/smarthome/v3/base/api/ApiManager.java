@@ -589,7 +589,7 @@ public class ApiManager {
         return this.apiService.listHostDeviceBaseData(hostIds).compose(applyIoMainThread());
     }
 
-    public Observable<Result<UserInfo>> updateUserInfo(String mobile, String password, String verifyCode, String deviceId) {
+    public Observable<Result<UserInfo>> registerByMobile(String mobile, String password, String verifyCode, String deviceId) {
         String phoneNum = mobile.replace(" ", "");
         return this.apiService.registerByMobile(phoneNum,password,verifyCode,deviceId).compose(applyIoMainThread());
     }

@@ -340,7 +340,7 @@ public class LoginViewModel extends BaseViewModel {
                 if (!it.data.isRegister()) {
                     // Failed updateUserInfo results show their message here, and
                     // handleRegisterResult shows it again in its else branch.
-                    addDisposable(apiService.updateUserInfo(accountId, pwd, inviteCode,deviceId).doOnNext(result -> {
+                    addDisposable(apiService.registerByMobile(accountId, pwd, inviteCode,deviceId).doOnNext(result -> {
                         if (!result.isSuccess()) {
                             showToast(result.msg);
                         }
@@ -413,7 +413,7 @@ public class LoginViewModel extends BaseViewModel {
                 }
             }).doOnError(this::handleError).subscribe();
         } else {
-            apiService.updateUserInfo(account.get(), pwd, verifyCode.get(),deviceId).subscribe(it -> {
+            apiService.registerByMobile(account.get(), pwd, verifyCode.get(),deviceId).subscribe(it -> {
                 // 402 counts as success here, because the password was just supplied. The repeated
                 // login then goes through normally.
                 if (it.isSuccess() || it.code == 402) {

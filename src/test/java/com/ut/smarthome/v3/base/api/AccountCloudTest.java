@@ -58,7 +58,7 @@ public class AccountCloudTest {
         // onSendRegisterCodeClick, then onRegisterClick with the code the stand-in wrote to its log
         assertTrue(api.sendRegisterCode(PHONE).blockingFirst().isSuccess());
         assertFalse(api.checkRegistered(PHONE).blockingFirst().data.isRegister());
-        Result<UserInfo> registered = api.updateUserInfo(PHONE, PASSWORD, cloud.verificationCode(PHONE), "phone-1").blockingFirst();
+        Result<UserInfo> registered = api.registerByMobile(PHONE, PASSWORD, cloud.verificationCode(PHONE), "phone-1").blockingFirst();
         assertTrue(registered.isSuccess());
         assertEquals(PHONE, registered.data.getAccount());
 
