@@ -13,7 +13,7 @@ import com.ut.database.database.DatabaseManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.ApiUrls;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 
 import okhttp3.OkHttpClient;
 
@@ -22,7 +22,7 @@ import okhttp3.OkHttpClient;
  * and sets up the API clients, so the cloud URL is in place before ApiManager is first loaded;
  * then it opens the lock database and starts ARouter, which opens the lock screens.
  */
-public class SmartHomeApp extends SmartHomeApp2 {
+public class SmartHomeApp extends BaseApplication {
 
     /**
      * The scene card theme, "theme1" or "theme2".

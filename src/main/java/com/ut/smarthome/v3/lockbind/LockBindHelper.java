@@ -11,7 +11,7 @@ import com.example.entity.base.Results;
 import com.ut.module_lock.activity2.LockUtils;
 import com.ut.module_lock.activity2.NetworkErrorHandler;
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.loading.LoadingDialog;
 import com.ut.smarthome.v3.base.model.Device;
@@ -69,7 +69,7 @@ public class LockBindHelper {
                 return false;
             }
             EditTextDialog dialog = EditTextDialog.newInstanceWithText(
-                    SmartHomeApp2.getAppContext().getString(R.string.bind_check),
+                    BaseApplication.getAppContext().getString(R.string.bind_check),
                     "",
                     new EditTextDialog.Callback() {
                         @Override
@@ -90,7 +90,7 @@ public class LockBindHelper {
                             doBind(context, smartHomeInfo, model.getDeviceMacAddr(), model.getDeviceName(), text, model, callback);
                         }
                     });
-            dialog.setHint(SmartHomeApp2.getAppContext().getString(R.string.input_bind_password));
+            dialog.setHint(BaseApplication.getAppContext().getString(R.string.input_bind_password));
             dialog.showDialog(fragmentManager);
             return false;
         }
@@ -129,7 +129,7 @@ public class LockBindHelper {
                         break;
                     case -3:
                         dialog.dismiss();
-                        Toast.makeText(context,SmartHomeApp2.getAppContext().getString(R.string.string_other_binded,
+                        Toast.makeText(context,BaseApplication.getAppContext().getString(R.string.string_other_binded,
                                 productKey), Toast.LENGTH_SHORT).show();
                         break;
                     case -4:

@@ -2,7 +2,7 @@ package com.ut.smarthome.v3.base.api;
 
 import android.text.TextUtils;
 
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class SessionHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        UserInfoPrefs config = UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext());
+        UserInfoPrefs config = UserInfoPrefs.getInstance(BaseApplication.getAppContext());
         String uuid = config.getString("session_uuid");
         // Create and persist a session token on first use
         if(TextUtils.isEmpty(uuid)) {
@@ -39,7 +39,7 @@ public class SessionHeaderInterceptor implements Interceptor {
                 .header("mobile_session_flag", "true")
                 .header("session_token", uuid)
                 .header("version", "3")
-                .header("Accept-Language", SmartHomeApp2.isChineseLocale() ? "zh_CN" : "en_US")
+                .header("Accept-Language", BaseApplication.isChineseLocale() ? "zh_CN" : "en_US")
                 .build();
         return chain.proceed(newRequest);
     }

@@ -31,10 +31,10 @@ public class AnimationHelper {
     public AnimationHelper() {
         firstPage = true;
         pendingSwitch = false;
-        rightInAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.right_in);
-        fadeOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.fade_out);
-        fadeInAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.fade_in);
-        rightOutAnimation = AnimationUtils.loadAnimation(SmartHomeApp2.getAppContext(), R.anim.right_out);
+        rightInAnimation = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.right_in);
+        fadeOutAnimation = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.fade_out);
+        fadeInAnimation = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.fade_in);
+        rightOutAnimation = AnimationUtils.loadAnimation(BaseApplication.getAppContext(), R.anim.right_out);
     }
 
     /**

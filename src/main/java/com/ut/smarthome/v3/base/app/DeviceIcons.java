@@ -487,7 +487,7 @@ public class DeviceIcons {
         // Callers must handle a null drawable.
         if (resId == 0) return null;
         else
-            return SmartHomeApp2.getAppContext().getResources().getDrawable(resId);
+            return BaseApplication.getAppContext().getResources().getDrawable(resId);
     }
 
     public static Drawable getIconDrawable(Device device) {
@@ -501,7 +501,7 @@ public class DeviceIcons {
         int resId = getGrayIconRes(category, deviceType);
         if (resId == 0) return null;
         else
-            return SmartHomeApp2.getAppContext().getResources().getDrawable(resId);
+            return BaseApplication.getAppContext().getResources().getDrawable(resId);
     }
 
     public static Drawable getGrayIconDrawable(Device device) {

@@ -54,7 +54,7 @@ public class PushDispatcher {
                 break;
             }
             case "delete_family_member_to_other":{
-                long orgId = UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext())
+                long orgId = UserInfoPrefs.getInstance(BaseApplication.getAppContext())
                         .getLong("org_id");
                 // Only posts when the removal targets the organization saved under "org_id"; the
                 // local delete below runs for any organization.
@@ -67,7 +67,7 @@ public class PushDispatcher {
                 break;
             }
             case "dissolution_organization":{
-                long orgId = UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext())
+                long orgId = UserInfoPrefs.getInstance(BaseApplication.getAppContext())
                         .getLong("org_id");
                 // Notifies only if the dissolved organization is the one saved under "org_id"; the
                 // delete below always runs.

@@ -418,7 +418,7 @@ public class SmartHostServer {
      */
     @Subscribe
     public void receiverUdpMessage(Msg msg) {
-        boolean isInLAN = UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext()).getBoolean("key_is_in_lan");
+        boolean isInLAN = UserInfoPrefs.getInstance(BaseApplication.getAppContext()).getBoolean("key_is_in_lan");
         if (!isInLAN) return;
 
         if (msg.getAppCmd() == 64) {

@@ -1,6 +1,6 @@
 package com.ut.smarthome.v3.base.database;
 
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 
 /**
  * Holds the single DAO so callers can reach the database without passing a context.
@@ -18,7 +18,7 @@ public class DaoProvider {
         if (instance == null) {
             // The first call opens the database through the app-wide context. Later calls reuse
             // the same DAO.
-            instance = new DaoProvider(AppDataBase.getInstance(SmartHomeApp2.getAppContext()).getSmartHomeDao());
+            instance = new DaoProvider(AppDataBase.getInstance(BaseApplication.getAppContext()).getSmartHomeDao());
         }
         return instance;
     }

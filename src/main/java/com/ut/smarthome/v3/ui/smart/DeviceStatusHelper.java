@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.smart;
 import android.content.Context;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.app.SwitchStateIds;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
@@ -111,7 +111,7 @@ public class DeviceStatusHelper
      */
     public static String getDeviceStatusText(Device device)
     {
-        Context context = SmartHomeApp2.getAppContext();
+        Context context = BaseApplication.getAppContext();
         switch (device.getDeviceCategory()) {
             case 6:
                 // Within category 6, type 64 reads arming from status 2 while types 32518 and

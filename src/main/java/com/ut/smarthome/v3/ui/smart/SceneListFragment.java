@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.DualListBinding;
@@ -88,7 +88,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
      * same string resource. Any other text, including an empty title, counts as automatic.
      */
     private void refreshScenes() {
-        boolean isManual = binding.titleText.getText().equals(SmartHomeApp2.getAppContext().getString(R.string.string_mannul_scene));
+        boolean isManual = binding.titleText.getText().equals(BaseApplication.getAppContext().getString(R.string.string_mannul_scene));
         // This assignment also updates isAutoMode before the adapter is picked, so the delayed
         // runnable below and updateFailedLive both see the new mode.
         DataBindingAdapter adapter = (isAutoMode = !isManual) ? currentAdapter() : gridAdapter;

@@ -1,7 +1,7 @@
 package com.ut.smarthome.v3.base.model.devids;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 
@@ -27,14 +27,14 @@ public class AirSwitchDevIds {
 	 */
 	public static LinkedHashMap<String, KeyValue> getAirSwitchOptions() {
 		LinkedHashMap<String, KeyValue> map = new LinkedHashMap<String, KeyValue>();
-		if(UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext()).getBoolean("select_condition")){
-			map.put(SmartHomeApp2.getAppContext().getString(R.string.string_air_switch_state), new KeyValue(getStateId(), getStates()));
+		if(UserInfoPrefs.getInstance(BaseApplication.getAppContext()).getBoolean("select_condition")){
+			map.put(BaseApplication.getAppContext().getString(R.string.string_air_switch_state), new KeyValue(getStateId(), getStates()));
 		}
 		else{
 			LinkedHashMap<String, Integer> states = new LinkedHashMap<String, Integer>();
-			states.put(SmartHomeApp2.getAppContext().getString(R.string.string_air_switch_break), 0);
-			states.put(SmartHomeApp2.getAppContext().getString(R.string.string_air_switch_close), 2);
-			map.put(SmartHomeApp2.getAppContext().getString(R.string.string_air_switch_state), new KeyValue(getStateId(), states));
+			states.put(BaseApplication.getAppContext().getString(R.string.string_air_switch_break), 0);
+			states.put(BaseApplication.getAppContext().getString(R.string.string_air_switch_close), 2);
+			map.put(BaseApplication.getAppContext().getString(R.string.string_air_switch_state), new KeyValue(getStateId(), states));
 		}
 		return map;
 	}
@@ -64,7 +64,7 @@ public class AirSwitchDevIds {
 	}
 
 	private static String getString(int res) {
-		return SmartHomeApp2.getAppContext().getString(res);
+		return BaseApplication.getAppContext().getString(res);
 	}
 
 	/** 开关的转态描述 */

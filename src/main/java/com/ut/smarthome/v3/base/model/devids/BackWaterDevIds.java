@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.base.model.devids;
 import android.content.Context;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 
@@ -98,7 +98,7 @@ public class BackWaterDevIds {
 		// The preference switches between condition options (water temperature 5 to 75 plus
 		// running state) and action options (pump switch plus target 30 to 60). Both start with -1
 		// as "nothing", and key order is display order.
-		if(UserInfoPrefs.getInstance(SmartHomeApp2.getAppContext()).getBoolean("select_condition")){
+		if(UserInfoPrefs.getInstance(BaseApplication.getAppContext()).getBoolean("select_condition")){
 			values.put(getAppContext().getString(R.string.string_nothing), -1);
 			for (int i = 5; i <= 75; i++) {
 				values.put(i + "℃", i);
@@ -141,7 +141,7 @@ public class BackWaterDevIds {
 	}
 
 	private static Context getAppContext() {
-		return SmartHomeApp2.getAppContext();
+		return BaseApplication.getAppContext();
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.ut.smarthome.v3.base.model.devids;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 /**
@@ -68,13 +68,13 @@ public class BgMusicDevIds{
 	public static String getLoopModeDescription(Device device,int loopMode){
 		switch(loopMode){
 		case 1:
-			return SmartHomeApp2.getAppContext().getString(R.string.string_random);
+			return BaseApplication.getAppContext().getString(R.string.string_random);
 		case 2:
-			return SmartHomeApp2.getAppContext().getString(R.string.string_loop);
+			return BaseApplication.getAppContext().getString(R.string.string_loop);
 		case 3:
-			return SmartHomeApp2.getAppContext().getString(R.string.string_singe_song);
+			return BaseApplication.getAppContext().getString(R.string.string_singe_song);
 		case 4:
-			return SmartHomeApp2.getAppContext().getString(R.string.string_singe_order);
+			return BaseApplication.getAppContext().getString(R.string.string_singe_order);
 		}
 		return "";
 	}
@@ -82,11 +82,11 @@ public class BgMusicDevIds{
 	public static String getSourceStr(int source){
 		switch(source){
 		case 1:
-			return SmartHomeApp2.getAppContext().getString(R.string.ble_audio_source);
+			return BaseApplication.getAppContext().getString(R.string.ble_audio_source);
 		case 2:
-			return SmartHomeApp2.getAppContext().getString(R.string.local_audio_source);
+			return BaseApplication.getAppContext().getString(R.string.local_audio_source);
 		case 3:
-			return SmartHomeApp2.getAppContext().getString(R.string.external_audio_source);
+			return BaseApplication.getAppContext().getString(R.string.external_audio_source);
 		}
 		return "";
 	}
@@ -98,7 +98,7 @@ public class BgMusicDevIds{
 		
 
 		// Every state but 1 is shown as paused, including stopped.
-		sb.append(state==1?SmartHomeApp2.getAppContext().getString(R.string.play):SmartHomeApp2.getAppContext().getString(R.string.pause));
+		sb.append(state==1?BaseApplication.getAppContext().getString(R.string.play):BaseApplication.getAppContext().getString(R.string.pause));
 		sb.append(" ");
 		int loop=device.getProductDevStatus(getLoopModeId());
 		// A loop mode below 1 is raised to 1, so an unset mode shows as random rather than blank.
@@ -108,10 +108,10 @@ public class BgMusicDevIds{
 		sb.append(" ");
 		// A volume of 0 is shown as mute, the same as the mute flag.
 		if(device.getProductDevStatus(getMuteId()) == 1 || device.getProductDevStatus(getVolumeLevelId()) == 0){
-			sb.append(SmartHomeApp2.getAppContext().getString(R.string.string_tv_mute));
+			sb.append(BaseApplication.getAppContext().getString(R.string.string_tv_mute));
 		}
 		else{
-			sb.append(SmartHomeApp2.getAppContext().getString(R.string.string_volume)+": "+device.getProductDevStatus(getVolumeLevelId()));
+			sb.append(BaseApplication.getAppContext().getString(R.string.string_volume)+": "+device.getProductDevStatus(getVolumeLevelId()));
 			
 		}
 		

@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.base.model.devids;
 import android.content.Context;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 import java.util.LinkedHashMap;
@@ -148,7 +148,7 @@ public class CurtainDevIds {
     }
 
     private static Context getAppContext() {
-        return SmartHomeApp2.getAppContext();
+        return BaseApplication.getAppContext();
     }
 
     /**
@@ -258,7 +258,7 @@ public class CurtainDevIds {
 
             // Types 32 and 77 get the roller label but write the same single target id 0.
             curtainOptions.put(
-                    SmartHomeApp2.getAppContext().getString(R.string.string_roller_binder),
+                    BaseApplication.getAppContext().getString(R.string.string_roller_binder),
                     new KeyValue(CurtainDevIds.getSingleTargetPositionId(), rangeOptions)
             );
         }
@@ -316,7 +316,7 @@ public class CurtainDevIds {
         } else {
 
             curtainOptions.put(
-                    SmartHomeApp2.getAppContext().getString(R.string.string_roller_binder),
+                    BaseApplication.getAppContext().getString(R.string.string_roller_binder),
                     new KeyValue(CurtainDevIds.getSingleTargetPositionId(), rangeOptions)
             );
         }

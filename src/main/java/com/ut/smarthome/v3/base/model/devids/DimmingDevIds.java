@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.base.model.devids;
 import android.content.Context;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ public class DimmingDevIds {
     }
 
     private static Context getAppContext() {
-        return SmartHomeApp2.getAppContext();
+        return BaseApplication.getAppContext();
     }
 
     public static int getColorTemperatureId() {

@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.base.model.devids;
 import android.content.Context;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 
@@ -100,7 +100,7 @@ public class LockerDevIds {
     public static LinkedHashMap<String, KeyValue> getLockerOptions() {
         LinkedHashMap<String, KeyValue> lockerOptions = new LinkedHashMap<>();
         lockerOptions.put(
-                SmartHomeApp2.getAppContext().getString(R.string.string_door_lock_status),
+                BaseApplication.getAppContext().getString(R.string.string_door_lock_status),
                 new KeyValue(getLockerStateId(), getLockerStatus())
         );
         return lockerOptions;
@@ -114,19 +114,19 @@ public class LockerDevIds {
         LinkedHashMap<String, Integer> status = getLockerStatus();
         for (String itemKey: status.keySet()) {
             if (removedId == status.get(itemKey)) {
-                return itemKey + SmartHomeApp2.getAppContext().getString(R.string.string_state);
+                return itemKey + BaseApplication.getAppContext().getString(R.string.string_state);
             }
         }
-        return SmartHomeApp2.getAppContext().getString(R.string.string_un_know_state);
+        return BaseApplication.getAppContext().getString(R.string.string_un_know_state);
     }
 
     public static LinkedHashMap<String, Integer> getLockerStatus() {
         LinkedHashMap<String, Integer> lockerFormatStatus = new LinkedHashMap<>();
-        lockerFormatStatus.put(SmartHomeApp2.getAppContext().getString(R.string.string_locked),
+        lockerFormatStatus.put(BaseApplication.getAppContext().getString(R.string.string_locked),
                 LOCKER_STATE.STATE_CLOSE);
-        lockerFormatStatus.put(SmartHomeApp2.getAppContext().getString(R.string.string_unlock),
+        lockerFormatStatus.put(BaseApplication.getAppContext().getString(R.string.string_unlock),
                 LOCKER_STATE.STATE_OPEN);
-        lockerFormatStatus.put(SmartHomeApp2.getAppContext().getString(R.string.string_anti_lock),
+        lockerFormatStatus.put(BaseApplication.getAppContext().getString(R.string.string_anti_lock),
                 LOCKER_STATE.STATE_ANTI);
         return lockerFormatStatus;
     }

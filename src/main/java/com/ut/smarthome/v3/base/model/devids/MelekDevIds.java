@@ -1,7 +1,7 @@
 package com.ut.smarthome.v3.base.model.devids;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 import java.util.ArrayList;
@@ -149,12 +149,12 @@ public class MelekDevIds {
      */
     public static List<String> getPm2P5Qualities() {
         List<String> qualities = new ArrayList<>();
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_good));
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_normal));
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_light_pollution));
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_moderate_pollution));
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_heavy_pollution));
-        qualities.add(SmartHomeApp2.getAppContext().getString(R.string.string_air_quality_serious_pollution));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_good));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_normal));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_light_pollution));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_moderate_pollution));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_heavy_pollution));
+        qualities.add(BaseApplication.getAppContext().getString(R.string.string_air_quality_serious_pollution));
         return qualities;
     }
 

@@ -1,7 +1,7 @@
 package com.ut.smarthome.v3.base.model.devids;
 
 import com.ut.smarthome.v3.base.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 import java.util.LinkedHashMap;
@@ -69,7 +69,7 @@ public class SensorDevIds {
     }
 
     private static String getString(int resId) {
-        return SmartHomeApp2.getAppContext().getString(resId);
+        return BaseApplication.getAppContext().getString(resId);
     }
 
     public static boolean isLightSensor(Device mDevice) {

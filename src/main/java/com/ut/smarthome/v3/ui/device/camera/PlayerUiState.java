@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.device.camera;
 import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 
 /**
@@ -69,7 +69,7 @@ public class PlayerUiState {
         showRecord = new ObservableField<>(true);
         showSnapshot = new ObservableField<>(true);
         showDefinition = new ObservableField<>(true);
-        definitionText.set(SmartHomeApp2.getAppContext().getString(R.string.standard_definition));
+        definitionText.set(BaseApplication.getAppContext().getString(R.string.standard_definition));
         isOptionVisible.set(false);
 
 

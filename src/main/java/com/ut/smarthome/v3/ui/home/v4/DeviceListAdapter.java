@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceIcons;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.base.model.devids.AirSwitchDevIds;
@@ -54,12 +54,12 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
         // text.
         return device.getIsOnline() != 0
                 || isNonSmartDoorLocker(device) || isLocker(device) ? getDeviceDescription(device) :
-                SmartHomeApp2.getAppContext().getString(R.string.string_off_line);
+                BaseApplication.getAppContext().getString(R.string.string_off_line);
     }
 
     public static Drawable getStateIcon(Device device) {
 
-        Context context = SmartHomeApp2.getAppContext();
+        Context context = BaseApplication.getAppContext();
         // Only online devices that are switched on, and only category 1, get a state icon;
         // everything else returns null, which clears the image view.
         if (device.getIsOnline() == 0) {
@@ -116,7 +116,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
 
     public static String getDeviceDescription(Device device) {
 
-        Context context = SmartHomeApp2.getAppContext();
+        Context context = BaseApplication.getAppContext();
         switch (device.getDeviceCategory()) {
             case 20:
                 return DimmingDevIds.getStateDescription(device);

@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.smart.dialog.event;
 import android.content.Context;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ConditionOptions {
      * An unknown code reads as empty text.
      */
     public static String getCompareText(int conditionCmp) {
-        return conditionCmp >= 0 && conditionCmp < TEXTS.length ? SmartHomeApp2.getAppContext().getString(TEXTS[conditionCmp]) : "";
+        return conditionCmp >= 0 && conditionCmp < TEXTS.length ? BaseApplication.getAppContext().getString(TEXTS[conditionCmp]) : "";
     }
 
     public static String toSymbol(int conditionCmp) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.base.app.SmartHomeApp2;
+import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DoorKey;
 import com.ut.smarthome.v3.base.model.ProductDev;
@@ -60,12 +60,12 @@ public class GateLockEventDialog extends BaseDialogFragment {
         }
         ProductDev pd = device.getProductDevList().get(0);
         //移除后缀
-        if (condition.contains(SmartHomeApp2.getAppContext().getString(R.string.string_fingerprint_unlock))
+        if (condition.contains(BaseApplication.getAppContext().getString(R.string.string_fingerprint_unlock))
                  && condition.length() > 5){
             // Drops the fingerprint/card suffix from the label so it equals a key name in
             // buildItems, e.g. a 12-char label becomes 7 chars.
             condition = condition.substring(0, condition.length() - 5);
-        } else if (condition.contains(SmartHomeApp2.getAppContext().getString(R.string.string_ic_card_unlock))
+        } else if (condition.contains(BaseApplication.getAppContext().getString(R.string.string_ic_card_unlock))
                 && condition.length() > 6){
             condition = condition.substring(0, condition.length() - 6);
         }

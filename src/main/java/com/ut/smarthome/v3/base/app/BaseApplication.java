@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Application whose instance backs getAppContext(); that returns null until onCreate has run.
  */
-public class SmartHomeApp2 extends Application {
-    protected static SmartHomeApp2 appInstance;
+public class BaseApplication extends Application {
+    protected static BaseApplication appInstance;
 
     protected static final HandlerThread shortTaskThread = new HandlerThread("Short-Task-Worker-Thread");
     static {
