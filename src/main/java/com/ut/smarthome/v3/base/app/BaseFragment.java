@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.base.R;
 import com.ut.smarthome.v3.base.loading.LoadingFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 import com.ut.smarthome.v3.common.util.TypeResolver;
 
@@ -324,7 +324,7 @@ public abstract class BaseFragment<T extends ViewDataBinding, VM extends BaseVie
     }
 
     public void setStatusBarStyle() {
-        DisplayUtil2.setStatusBarMode(getActivity(), 0x00000003, isStatusBarLight() ? Color.WHITE :
+        DisplayUtil.setStatusBarMode(getActivity(), 0x00000003, isStatusBarLight() ? Color.WHITE :
                 Color.TRANSPARENT);
     }
 

@@ -31,7 +31,7 @@ import com.ut.smarthome.v3.binding.DeviceFlexBinding;
 import com.ut.smarthome.v3.common.ui.AppBarStateChangeListener;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
 
@@ -142,7 +142,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
         {
             int fixedHeight = getHostActivity().getResources().getDimensionPixelSize(R.dimen.dimen_90dp);
             // The sheet height is capped at the screen height minus 90dp.
-            int maxHeight = DisplayUtil2.getScreenHeight(getHostActivity()) - fixedHeight;
+            int maxHeight = DisplayUtil.getScreenHeight(getHostActivity()) - fixedHeight;
             BottomContainerDialog dialog = BottomContainerDialog.newInstance();
             dialog.setContentFragment(fragment);
             dialog.setMaxHeight(maxHeight);

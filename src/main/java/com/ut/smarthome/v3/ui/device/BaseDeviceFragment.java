@@ -25,7 +25,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.devids.DimmingDevIds;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.BaseDeviceDialog;
 import com.ut.smarthome.v3.ui.MainFragmentDirections;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
@@ -172,7 +172,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
                 editText.setText(deviceName.getText());
                 // Places the cursor at the end of the copied name.
                 editText.setSelection(editText.getText().length());
-                DisplayUtil2.showKeyboard(getActivity(), editText);
+                DisplayUtil.showKeyboard(getActivity(), editText);
 
                 //注册输入法回车事件
                 editText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
@@ -216,7 +216,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
             //点击任意地方隐藏输入法
             detailRootView.setOnClickListener(v -> {
                 editText.clearFocus();
-                DisplayUtil2.hideKeyboard(getActivity(), editText);
+                DisplayUtil.hideKeyboard(getActivity(), editText);
             });
 
 
@@ -250,7 +250,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
             dialogState.device = device;
             tvDeviceName.setText(device.getDeviceName());
             editText.setVisibility(View.GONE);
-            DisplayUtil2.hideKeyboard(getActivity(), editText);
+            DisplayUtil.hideKeyboard(getActivity(), editText);
         });
 
     }

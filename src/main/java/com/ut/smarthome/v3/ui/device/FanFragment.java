@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.DeviceItemBinding;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 /**
  * Fan switch with a rotating icon while the fan is on and online.
@@ -41,7 +41,7 @@ public class FanFragment extends BaseDeviceFragment {
 				return;
 			}
 			binding.iconImage.setTag( true );
-			DisplayUtil2.startRotateAnimation( binding.iconImage, 1200 );
+			DisplayUtil.startRotateAnimation( binding.iconImage, 1200 );
 		} );
 	}
 

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
 import com.ut.smarthome.v3.binding.DeviceDetailBinding;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 	private void startAnimation() {
 		binding.iconImage.post( () -> {
 			if ( binding.iconImage.getAnimation() == null ) {
-				DisplayUtil2.startRotateAnimation( binding.iconImage, 1200 );
+				DisplayUtil.startRotateAnimation( binding.iconImage, 1200 );
 			} else {
 				// Reuses an existing animation, restarting it only when it has not started or has
 				// already ended, so a running spin is not reset.

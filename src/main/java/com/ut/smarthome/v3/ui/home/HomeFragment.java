@@ -34,7 +34,7 @@ import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.common.ui.AppBarStateChangeListener;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 import com.ut.smarthome.v3.common.util.WeatherIconUtil;
 import com.ut.smarthome.v3.ui.device.AirControllerFragment;
@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         }
         BottomContainerDialog dialog = BottomContainerDialog.newInstance();
         dialog.setContentFragment(new SelectLocalCityFragment());
-        dialog.setHeight(DisplayUtil2.getScreenHeight(getHostActivity()) - getResources().getDimensionPixelOffset(R.dimen.dimen_80dp));
+        dialog.setHeight(DisplayUtil.getScreenHeight(getHostActivity()) - getResources().getDimensionPixelOffset(R.dimen.dimen_80dp));
         dialog.ignoreCancelable(false);
         dialog.showDialog(getChildFragmentManager());
     }

@@ -28,7 +28,7 @@ import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.MacAddressUtil;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 
@@ -480,12 +480,12 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void setMeasuredDimension(Rect childrenBounds, int wSpec, int hSpec) {
                 //高度最多 130dp
-                super.setMeasuredDimension(childrenBounds, wSpec, View.MeasureSpec.makeMeasureSpec((int) DisplayUtil2.dpToPx(getApplication(), 130), View.MeasureSpec.AT_MOST));
+                super.setMeasuredDimension(childrenBounds, wSpec, View.MeasureSpec.makeMeasureSpec((int) DisplayUtil.dpToPx(getApplication(), 130), View.MeasureSpec.AT_MOST));
 
             }
         });
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        recyclerView.setPadding(0, (int) DisplayUtil2.dpToPx(getApplication(), 6), 0, (int) DisplayUtil2.dpToPx(getApplication(), 6));
+        recyclerView.setPadding(0, (int) DisplayUtil.dpToPx(getApplication(), 6), 0, (int) DisplayUtil.dpToPx(getApplication(), 6));
         recyclerView.setScrollBarSize(0);
         recyclerView.setAdapter(adapter);
         adapter.setItemClickListener((v, item) -> {

@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.binding.ScrollListBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class CreateSmartHomeFragment extends BaseFragment<ScrollListBinding,Home
         int layoutMarginHeight = getHostActivity().getResources().getDimensionPixelSize(R.dimen.dimen_80dp);
         BottomContainerDialog.newInstance()
             .setContentFragment(new SelectLocalCityFragment())
-            .setHeight(DisplayUtil2.getScreenHeight(getHostActivity())- layoutMarginHeight)
+            .setHeight(DisplayUtil.getScreenHeight(getHostActivity())- layoutMarginHeight)
             .ignoreCancelable(false)
             .showDialog(getChildFragmentManager());
     }

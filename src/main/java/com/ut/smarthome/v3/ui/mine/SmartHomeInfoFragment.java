@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
 import com.ut.smarthome.v3.common.ui.view.IosDialog;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -170,7 +170,7 @@ public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, Ho
         BottomContainerDialog bottomContainerDialog = BottomContainerDialog.newInstance();
         bottomContainerDialog.setContentFragment(new SelectLocalCityFragment());
         // The sheet fills the screen height minus 80dp.
-        bottomContainerDialog.setHeight(DisplayUtil2.getScreenHeight(getHostActivity()) - offset);
+        bottomContainerDialog.setHeight(DisplayUtil.getScreenHeight(getHostActivity()) - offset);
         bottomContainerDialog.ignoreCancelable(false);
         bottomContainerDialog.showDialog(getChildFragmentManager());
     }

@@ -21,7 +21,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.UserProfileBinding;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
@@ -54,7 +54,7 @@ public class UserInfoFragment extends BaseFragment<UserProfileBinding, HomeManag
         sheetView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.dimen_16dp), 0, 0);
         // The camera row is 70dp converted at runtime, while the album row uses the 70dp dimension
         // resource.
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil2.getScreenWidth(getContext()), (int) DisplayUtil2.dpToPx(getContext(), 70.0F));
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(getContext()), (int) DisplayUtil.dpToPx(getContext(), 70.0F));
         //拍照
         TextView camera = new TextView(getContext());
         camera.setText(R.string.string_take_photo);
@@ -79,7 +79,7 @@ public class UserInfoFragment extends BaseFragment<UserProfileBinding, HomeManag
 
         //从相册选择
         int sheetItemHeight = getHostActivity().getResources().getDimensionPixelSize(R.dimen.dimen_70dp);
-        param = new LinearLayout.LayoutParams(DisplayUtil2.getScreenWidth(getContext()), sheetItemHeight);
+        param = new LinearLayout.LayoutParams(DisplayUtil.getScreenWidth(getContext()), sheetItemHeight);
         TextView photoAlbum = new TextView(getContext());
         photoAlbum.setText(R.string.string_select_ph_from_album);
         photoAlbum.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen_16sp));

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.app.FragmentNavigator;
 import com.ut.smarthome.v3.base.model.LightSensorHRData;
 import com.ut.smarthome.v3.binding.BaseEmptyStateBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.smart.linkage.LightSensorHistoryViewModel;
 import com.ut.smarthome.v3.ui.smart.message.model.group.RelativeDate;
 
@@ -80,9 +80,9 @@ public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, L
                 // Only date headers get spacing: 14dp below each one, and 36dp above every header
                 // except the first, which sits flush with the top.
                 if (adapter.getItems().get(position).viewType == 101) {
-                    outRect.bottom = (int) DisplayUtil2.dpToPx(getContext(), 14);
+                    outRect.bottom = (int) DisplayUtil.dpToPx(getContext(), 14);
                     if (position != 0) {
-                        outRect.top = (int) DisplayUtil2.dpToPx(getContext(), 36);
+                        outRect.top = (int) DisplayUtil.dpToPx(getContext(), 36);
                     }
                 }
             }

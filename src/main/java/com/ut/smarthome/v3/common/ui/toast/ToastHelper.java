@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import com.ut.smarthome.v3.common.R;
 import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.ui.ValueCallback;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -120,7 +120,7 @@ public class ToastHelper {
         instance.showing = true;
         dialog.getWindow().setDimAmount(0);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        DisplayUtil2.startRotateAnimation(iconView, 1200);
+        DisplayUtil.startRotateAnimation(iconView, 1200);
       } catch (Exception e) {
         e.printStackTrace();
       }

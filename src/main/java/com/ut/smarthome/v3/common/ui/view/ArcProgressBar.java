@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 /**
  * Half-circle progress bar over the top half of arcRect. It animates from the currently drawn
@@ -135,7 +135,7 @@ public class ArcProgressBar extends View {
             // This reads the literal layout size, so the view does not follow a size set later.
             viewWidth = a.getDimensionPixelSize(R.styleable.ArcProgressBar_android_layout_width, 0);
             viewHeight = a.getDimensionPixelSize(R.styleable.ArcProgressBar_android_layout_height, 0);
-            strokeWidth = a.getDimensionPixelSize(R.styleable.ArcProgressBar_progressWidth, (int) DisplayUtil2.dpToPx(getContext(), 20));
+            strokeWidth = a.getDimensionPixelSize(R.styleable.ArcProgressBar_progressWidth, (int) DisplayUtil.dpToPx(getContext(), 20));
             a.recycle();
         }
     }

@@ -19,7 +19,7 @@ import android.view.ViewConfiguration;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,25 +114,25 @@ public class DataGraph extends View {
 
 		// 标注笔
 		textPaint = new TextPaint();
-		labelTextSize = DisplayUtil2.dpToPx(getContext(), 9);
+		labelTextSize = DisplayUtil.dpToPx(getContext(), 9);
 		textPaint.setTextSize(labelTextSize);
 		textPaint.setColor(labelColor);
 		//画线画笔
-		lineWidth = DisplayUtil2.dpToPx(getContext(), 1);
+		lineWidth = DisplayUtil.dpToPx(getContext(), 1);
 		scalePaint = new Paint();
 		scalePaint.setStrokeWidth(lineWidth);
 		scalePaint.setColor(tickColor);
 
-		tagWidth = DisplayUtil2.dpToPx(getContext(), 34);
-		tagHeight = DisplayUtil2.dpToPx(getContext(), 14);
-		tagRadius = DisplayUtil2.dpToPx(getContext(), 7);
+		tagWidth = DisplayUtil.dpToPx(getContext(), 34);
+		tagHeight = DisplayUtil.dpToPx(getContext(), 14);
+		tagRadius = DisplayUtil.dpToPx(getContext(), 7);
 		
-		curveWidth = DisplayUtil2.dpToPx(getContext(), 4);
+		curveWidth = DisplayUtil.dpToPx(getContext(), 4);
 		tagBackground = ResourcesCompat.getDrawable(getResources(), R.drawable.melek_text_bg, null);
-		tagImageWidth = DisplayUtil2.dpToPx(getContext(), 42);
-		tagImageOffset = DisplayUtil2.dpToPx(getContext(), 30);
-		tickLength = DisplayUtil2.dpToPx(getContext(), 5);
-		verticalMargin = DisplayUtil2.dpToPx(getContext(), 15);
+		tagImageWidth = DisplayUtil.dpToPx(getContext(), 42);
+		tagImageOffset = DisplayUtil.dpToPx(getContext(), 30);
+		tickLength = DisplayUtil.dpToPx(getContext(), 5);
+		verticalMargin = DisplayUtil.dpToPx(getContext(), 15);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class DataGraph extends View {
 		//渐变关闭
 		scalePaint.setShader(null);
 		//圆点半径
-		float dotDiameter = DisplayUtil2.dpToPx(getContext(), 6);
+		float dotDiameter = DisplayUtil.dpToPx(getContext(), 6);
 		float radius = dotDiameter / 2;
 		for (PointF point : points) {
 			//圆点填满
@@ -239,7 +239,7 @@ public class DataGraph extends View {
 					, (selectedColor & 0xffffff), selectedColor, Shader.TileMode.MIRROR);
 			scalePaint.setShader(shader);
 			//configure line路径宽
-			scalePaint.setStrokeWidth(DisplayUtil2.dpToPx(getContext(), 2));
+			scalePaint.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 2));
 			//画选中点渐变色竖线
 			canvas.drawLine(point.x, xScaleRect.top, point.x, point.y + radius + 10, scalePaint);
 			//渐变关闭
@@ -306,7 +306,7 @@ public class DataGraph extends View {
 			float valueCenterY = y - radius - tagImageOffset / 2;
 			float valueBaselineY = centerTextY(valueCenterY);
 			canvas.drawText(valueText, x - textWidth / 2
-					, valueBaselineY - DisplayUtil2.dpToPx(getContext(), 2), textPaint);
+					, valueBaselineY - DisplayUtil.dpToPx(getContext(), 2), textPaint);
 		}
 		
 		canvas.restore();

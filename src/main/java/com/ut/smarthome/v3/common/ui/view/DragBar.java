@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 /**
  * 可上下拖动的拖动条
@@ -55,13 +55,13 @@ public class DragBar extends View {
         //获取view高度
         viewHeight = getMeasuredHeight();
         //获取屏幕宽度
-        screenWidth = DisplayUtil2.getScreenWidth(context);
+        screenWidth = DisplayUtil.getScreenWidth(context);
 
         //获取屏幕高度
-        screenHeight = DisplayUtil2.getScreenHeight(context) - getStatusBarHeight();
+        screenHeight = DisplayUtil.getScreenHeight(context) - getStatusBarHeight();
         //对最高及最低点做限制
-        minTop = (int) DisplayUtil2.dpToPx(context, 250);
-        maxTop = (int) DisplayUtil2.dpToPx(context, 500);
+        minTop = (int) DisplayUtil.dpToPx(context, 250);
+        maxTop = (int) DisplayUtil.dpToPx(context, 500);
     }
 
     //重写View的触碰方法，判断view被拖动后的逻辑均在该方法中进行

@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.ut.smarthome.v3.common.R;
 import com.ut.smarthome.v3.common.util.ImageUtils;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import javax.annotation.Nullable;
 
@@ -128,7 +128,7 @@ public class IndicatorSeekBar extends View {
         }
         // The thumb is always scaled to 50x40 dp whatever the source size.
         thumbBitmap = ImageUtils.scaleBitmap(BitmapFactory.decodeResource(getResources(),
-                thumbResId), (int) DisplayUtil2.dpToPx(getContext(), 50), (int) DisplayUtil2.dpToPx
+                thumbResId), (int) DisplayUtil.dpToPx(getContext(), 50), (int) DisplayUtil.dpToPx
                 (getContext(), 40));
         // Cleared so the next onDraw sizes the gradient to the current progress.
         progressGradient = null;
@@ -315,15 +315,15 @@ public class IndicatorSeekBar extends View {
         canvas.save();
 
         if (thumbBitmap != null) {
-            int offsetX = thumbBitmap.getWidth() - (int) DisplayUtil2.dpToPx(getContext(), 6);
-            int offsetY = thumbBitmap.getHeight() + (int) DisplayUtil2.dpToPx(getContext(), 4);
+            int offsetX = thumbBitmap.getWidth() - (int) DisplayUtil.dpToPx(getContext(), 6);
+            int offsetY = thumbBitmap.getHeight() + (int) DisplayUtil.dpToPx(getContext(), 4);
             // The thumb follows the bar end but is kept from going further left than just before
             // the padding.
-            float x = Math.max(x2 - offsetX, x1 - (int) DisplayUtil2.dpToPx(getContext(), 6));
+            float x = Math.max(x2 - offsetX, x1 - (int) DisplayUtil.dpToPx(getContext(), 6));
             float y = progressHeight / 2 + barTop - offsetY / 2f;
             canvas.drawBitmap(thumbBitmap, x, y, bitmapPaint);
             if (!TextUtils.isEmpty(thumbText)) {
-                x = Math.max(x2 - offsetX / 2f + (int) DisplayUtil2.dpToPx(getContext(), 2), x1 + offsetX / 2f - (int) DisplayUtil2.dpToPx(getContext(), 3));
+                x = Math.max(x2 - offsetX / 2f + (int) DisplayUtil.dpToPx(getContext(), 2), x1 + offsetX / 2f - (int) DisplayUtil.dpToPx(getContext(), 3));
                 y = progressHeight + barTop;
                 canvas.drawText(thumbText.toString(), x, y, thumbTextPaint);
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.common.R;
 import com.ut.smarthome.v3.common.bindings.SpinnerBodyItemBindingBase;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import java.util.Objects;
 
@@ -262,7 +262,7 @@ public class IosDialog {
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            DisplayUtil2.setWindowAlpha(activity, 1.0F);
+            DisplayUtil.setWindowAlpha(activity, 1.0F);
         }
         dismissed = true;
     }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class RippleView extends View {
             // Spawns the next ring when the newest passes the density spacing. density was already
             // converted to px in initialize(), so converting it again here scales it a second
             // time.
-            if (ripples.get(ripples.size() - 1).radius > DisplayUtil2.dpToPx(context, density)) {
+            if (ripples.get(ripples.size() - 1).radius > DisplayUtil.dpToPx(context, density)) {
                 ripples.add(new RippleCircle(0,255));
             }
         }
@@ -98,7 +98,7 @@ public class RippleView extends View {
 
         //set the color of the paint
         paint.setColor(color);
-        paint.setStrokeWidth(DisplayUtil2.dpToPx(context, 1));
+        paint.setStrokeWidth(DisplayUtil.dpToPx(context, 1));
 
         if (filled) {
             paint.setStyle(Paint.Style.FILL);
@@ -117,7 +117,7 @@ public class RippleView extends View {
         // converted to px only on the next line.
         RippleCircle rippleCircle = new RippleCircle(density * 4,255);
         ripples.add(rippleCircle);
-        density = (int) DisplayUtil2.dpToPx(context, density);
+        density = (int) DisplayUtil.dpToPx(context, density);
         setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -143,14 +143,14 @@ public class RippleView extends View {
             viewWidth = widthSize;
         } else {
             // The 120dp default applies for both AT_MOST and UNSPECIFIED measure modes.
-            viewWidth = DisplayUtil2.dpToPx(context, 120);
+            viewWidth = DisplayUtil.dpToPx(context, 120);
         }
 
         //set view height for the measure
         if (heightMode == MeasureSpec.EXACTLY) {
             viewHeight = heightSize;
         } else {
-            viewHeight = DisplayUtil2.dpToPx(context, 120);
+            viewHeight = DisplayUtil.dpToPx(context, 120);
         }
 
         setMeasuredDimension((int) viewWidth, (int) viewHeight);

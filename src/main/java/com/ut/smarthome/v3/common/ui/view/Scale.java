@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 public class Scale extends View {
 
@@ -98,7 +98,7 @@ public class Scale extends View {
         // with step 5 gives 20 gaps, so 21 ticks.
         step = (myWidth - xStart - xEnd) / ((maxValue - minValue) * 1.0f / valueStep);
         setMeasuredDimension(myWidth, longTickLength + textMargin + textHeight);
-        System.out.println("x_start:" + DisplayUtil2.pxToDp(getContext(), xStart));
-        System.out.println("x_end:" + DisplayUtil2.pxToDp(getContext(), xEnd));
+        System.out.println("x_start:" + DisplayUtil.pxToDp(getContext(), xStart));
+        System.out.println("x_end:" + DisplayUtil.pxToDp(getContext(), xEnd));
     }
 }

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.base.app.FragmentNavigator;
 import com.ut.smarthome.v3.binding.PinEntryBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.DateUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
 import java.util.Calendar;
@@ -73,7 +73,7 @@ public class QuizKeyFragment extends Fragment {
     private void bindClickListeners() {
 
         binding.secondContainer.setOnClickListener(v -> {
-            DisplayUtil2.hideKeyboard(getActivity(), binding.getRoot());
+            DisplayUtil.hideKeyboard(getActivity(), binding.getRoot());
             PickerDialogs.showDateTimePicker(getActivity(), "选择生效时间", startTime, new StartTimeListener(this));
         });
 
@@ -86,7 +86,7 @@ public class QuizKeyFragment extends Fragment {
                 calendar.add(Calendar.DATE, 1);
                 endTime = calendar.getTimeInMillis();
             }
-            DisplayUtil2.hideKeyboard(getActivity(), binding.getRoot());
+            DisplayUtil.hideKeyboard(getActivity(), binding.getRoot());
             PickerDialogs.showDateTimePicker(getActivity(), "选择失效时间", endTime, new EndTimeListener(this));
         });
 

@@ -32,7 +32,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.DeviceControlBinding2;
 import com.ut.smarthome.v3.application.HomeDataStore;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.device.camera.ErrorMessageMapper;
@@ -260,7 +260,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   }
 
   private void setupPortraitLayout() {
-    DisplayUtil2.setStatusBarStyle(getHostActivity(), 3, 0);
+    DisplayUtil.setStatusBarStyle(getHostActivity(), 3, 0);
     binding.layoutBottom.setVisibility(View.VISIBLE);
     binding.layoutTop.setVisibility(View.VISIBLE);
     binding.barPower.thirdCheck.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
   }
 
   private void setupLandscapeLayout() {
-    DisplayUtil2.setStatusBarStyle(getHostActivity(), 5, 0);
+    DisplayUtil.setStatusBarStyle(getHostActivity(), 5, 0);
     binding.layoutBottom.setVisibility(View.GONE);
     binding.layoutTop.setVisibility(View.GONE);
     binding.barPower.thirdCheck.setVisibility(View.GONE);
@@ -463,8 +463,8 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
     AndroidSchedulers.mainThread().scheduleDirect(() -> {
       TransitionManager.beginDelayedTransition(binding.layoutExtra);
       ViewGroup.LayoutParams imageLayoutParams = binding.iconThird.getLayoutParams();
-      imageLayoutParams.width = (int) DisplayUtil2.dpToPx(getContext(), finalWidth);
-      imageLayoutParams.height = (int) DisplayUtil2.dpToPx(getContext(), finalHeight);
+      imageLayoutParams.width = (int) DisplayUtil.dpToPx(getContext(), finalWidth);
+      imageLayoutParams.height = (int) DisplayUtil.dpToPx(getContext(), finalHeight);
       binding.iconThird.setLayoutParams(imageLayoutParams);
       if (!isManual) binding.iconPlay.setVisibility(View.VISIBLE);
     }, 200, TimeUnit.MILLISECONDS);

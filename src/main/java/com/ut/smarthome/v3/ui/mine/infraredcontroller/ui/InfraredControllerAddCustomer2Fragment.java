@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.binding.ButtonEditBinding;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
 public class InfraredControllerAddCustomer2Fragment extends BaseFragment<ButtonEditBinding, RemoteControlViewModel> {
@@ -68,7 +68,7 @@ public class InfraredControllerAddCustomer2Fragment extends BaseFragment<ButtonE
 
     @Override
     public void setStatusBarStyle() {
-        DisplayUtil2.setStatusBarStyle(requireActivity(), 0, Color.WHITE);
+        DisplayUtil.setStatusBarStyle(requireActivity(), 0, Color.WHITE);
     }
 
     @Override

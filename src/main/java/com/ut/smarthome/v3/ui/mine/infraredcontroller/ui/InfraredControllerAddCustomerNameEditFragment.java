@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.EditButtonBinding;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
 /**
@@ -42,7 +42,7 @@ public class InfraredControllerAddCustomerNameEditFragment extends BaseFragment<
 
     @Override
     public void setStatusBarStyle() {
-        DisplayUtil2.setStatusBarStyle(requireActivity(), 0, Color.WHITE);
+        DisplayUtil.setStatusBarStyle(requireActivity(), 0, Color.WHITE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.binding.DeviceListBinding;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
-import com.ut.smarthome.v3.common.util.DisplayUtil2;
+import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.smart.linkage.DoorKeyViewModel;
 
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
     public int getContentWidth(){
-        return  (int) (DisplayUtil2.getScreenHeight(getContext()) * 0.8);
+        return  (int) (DisplayUtil.getScreenHeight(getContext()) * 0.8);
     }
 
     @Override
