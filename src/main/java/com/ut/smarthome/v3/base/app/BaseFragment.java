@@ -23,7 +23,6 @@ import com.ut.smarthome.v3.base.R;
 import com.ut.smarthome.v3.base.loading.LoadingFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
-import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 import com.ut.smarthome.v3.common.util.TypeResolver;
 
