@@ -59,7 +59,7 @@ public class NotifyDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    public static NotifyDialogFragment createWithMessage2(String title, String message, String secondMessage, String confirmText,
+    public static NotifyDialogFragment createWithSecondMessage(String title, String message, String secondMessage, String confirmText,
                                                           View.OnClickListener confirmListener) {
         NotifyDialogFragment fragment = create(title, message, confirmText, confirmListener);
         fragment.secondMessage = secondMessage;

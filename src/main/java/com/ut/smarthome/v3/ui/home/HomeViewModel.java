@@ -253,7 +253,7 @@ public class HomeViewModel extends BaseViewModel {
 
             if (list.isEmpty()) {
                 NotifyDialogFragment
-                        .createWithMessage2("",
+                        .createWithSecondMessage("",
                                 getString2(R.string.string_infrared_air_device_add),
                                 getString2(R.string.string_infrared_air_device_add_path),
                                 getString2(R.string.string_sure),
