@@ -299,7 +299,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         binding.dataGraph.setCenterHour(calendar.get(Calendar.HOUR_OF_DAY));
-        binding.dataGraph.setmCurrentDate(calendar.get(Calendar.DAY_OF_MONTH));
+        binding.dataGraph.setCurrentDate(calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     @Override

@@ -536,7 +536,7 @@ public class DataGraph extends View {
 	public boolean isCurrentDate() {
 
 		// Both start at different sentinels (-1 and -2), so nothing counts as current until
-		// setmCurrentDate and setData agree.
+		// setCurrentDate and setData agree.
 		return currentDate == defaultDate;
 	}
 
@@ -670,7 +670,7 @@ public class DataGraph extends View {
 		this.centerHour = centerHour;
 	}
 
-	public void setmCurrentDate(int currentDate) {
+	public void setCurrentDate(int currentDate) {
 		this.currentDate = currentDate;
 	}
 
