@@ -32,19 +32,19 @@ public class BaseLog {
      */
     private static void printSub(int type, String tag, String sub) {
         switch (type) {
-            case 4:
+            case LogUtil.W:
                 Log.w(tag, sub);
                 break;
-            case 5:
+            case LogUtil.E:
                 Log.e(tag, sub);
                 break;
-            case 6:
+            case LogUtil.A:
                 Log.wtf(tag, sub);
                 break;
-            case 3:
+            case LogUtil.I:
                 Log.i(tag, sub);
                 break;
-            case 1:
+            case LogUtil.V:
                 Log.v(tag, sub);
                 break;
             default:
