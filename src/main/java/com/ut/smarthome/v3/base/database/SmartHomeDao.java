@@ -52,7 +52,7 @@ public interface SmartHomeDao {
 
     void deleteDevicesByFloor(long floorId, int type);
 
-    void updateDeviceFloor(long deviceId, long floorId);
+    void updateDeviceFloor(long deviceId, long regionId);
 
     void updateDeviceStatus(long deviceId, int status);
 
@@ -117,23 +117,23 @@ public interface SmartHomeDao {
     LiveData<List<MessageData> > getMessageDataLive();
 
     /**
-     * One page of messages filtered by code. page and limit pick the slice.
+     * One page of messages filtered by msgType. offset and limit pick the slice.
      */
-    List<MessageData> getMessageDataPage(int page, int limit, int code);
+    List<MessageData> getMessageDataPage(int offset, int limit, int msgType);
 
-    LiveData<List<Floor>> getFloorsLive(long hostId);
+    LiveData<List<Floor>> getFloorsLive(long orgId);
 
-    List<Floor> getFloors(long hostId);
+    List<Floor> getFloors(long orgId);
 
     Floor getFloor(long floorId);
 
-    LiveData<List<Scenes>> getScenesLive(long hostId);
+    LiveData<List<Scenes>> getScenesLive(long orgId);
 
-    List<Scenes> getScenes(long hostId);
+    List<Scenes> getScenes(long orgId);
 
     Scenes getScene(long sceneId);
 
-    LiveData<List<LinkageInfo>> getLinkageInfosLive(long hostId);
+    LiveData<List<LinkageInfo>> getLinkageInfosLive(long orgId);
 
     LiveData<UserInfo> getUserInfoLive();
 
@@ -157,13 +157,13 @@ public interface SmartHomeDao {
 
     void updateFloor(Floor floor);
 
-    void deleteFloorsByHostId(long hostId);
+    void deleteFloorsByHostId(long orgId);
 
-    void deleteFloor(long floorId);
+    void deleteFloor(long orgId);
 
     void insertScenes(List<Scenes> scenes);
 
-    void deleteScenes(long hostId);
+    void deleteScenes(long orgId);
 
     void insertLinkageInfos(List<LinkageInfo> list);
 

@@ -2003,11 +2003,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void updateDeviceFloor(final long deviceId, final long floorId) {
+  public void updateDeviceFloor(final long deviceId, final long regionId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceFloor.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, floorId);
+    _stmt.bindLong(_argIndex, regionId);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, deviceId);
     __db.beginTransaction();
@@ -3110,15 +3110,15 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public List<MessageData> getMessageDataPage(final int page, final int limit, final int code) {
+  public List<MessageData> getMessageDataPage(final int offset, final int limit, final int msgType) {
     final String _sql = "SELECT * FROM tb_messages WHERE msgType = ? ORDER BY createTime DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, code);
+    _statement.bindLong(_argIndex, msgType);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, page);
+    _statement.bindLong(_argIndex, offset);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -3168,11 +3168,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public LiveData<List<Floor>> getFloorsLive(final long hostId) {
+  public LiveData<List<Floor>> getFloorsLive(final long orgId) {
     final String _sql = "SELECT * FROM tb_floor WHERE orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hostId);
+    _statement.bindLong(_argIndex, orgId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"tb_floor"}, false, new Callable<List<Floor>>() {
       @Override
       public List<Floor> call() throws Exception {
@@ -3220,11 +3220,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public List<Floor> getFloors(final long hostId) {
+  public List<Floor> getFloors(final long orgId) {
     final String _sql = "SELECT * FROM tb_floor WHERE orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hostId);
+    _statement.bindLong(_argIndex, orgId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -3308,11 +3308,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public LiveData<List<Scenes>> getScenesLive(final long hostId) {
+  public LiveData<List<Scenes>> getScenesLive(final long orgId) {
     final String _sql = "SELECT * FROM tb_scenes WHERE orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hostId);
+    _statement.bindLong(_argIndex, orgId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"tb_scenes"}, false, new Callable<List<Scenes>>() {
       @Override
       public List<Scenes> call() throws Exception {
@@ -3422,11 +3422,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public List<Scenes> getScenes(final long hostId) {
+  public List<Scenes> getScenes(final long orgId) {
     final String _sql = "SELECT * FROM tb_scenes WHERE orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hostId);
+    _statement.bindLong(_argIndex, orgId);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -3634,11 +3634,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public LiveData<List<LinkageInfo>> getLinkageInfosLive(final long hostId) {
+  public LiveData<List<LinkageInfo>> getLinkageInfosLive(final long orgId) {
     final String _sql = "SELECT * FROM tb_link_info WHERE orgId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, hostId);
+    _statement.bindLong(_argIndex, orgId);
     return __db.getInvalidationTracker().createLiveData(new String[]{"tb_link_info"}, false, new Callable<List<LinkageInfo>>() {
       @Override
       public List<LinkageInfo> call() throws Exception {
@@ -4148,11 +4148,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteFloorsByHostId(final long hostId) {
+  public void deleteFloorsByHostId(final long orgId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloorsByHostId.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, hostId);
+    _stmt.bindLong(_argIndex, orgId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -4164,11 +4164,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteFloor(final long floorId) {
+  public void deleteFloor(final long orgId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloor.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, floorId);
+    _stmt.bindLong(_argIndex, orgId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -4192,11 +4192,11 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteScenes(final long hostId) {
+  public void deleteScenes(final long orgId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScenes.acquire();
     int _argIndex = 1;
-    _stmt.bindLong(_argIndex, hostId);
+    _stmt.bindLong(_argIndex, orgId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
