@@ -63,7 +63,7 @@ public class PushDispatcher {
                             pushMessage.body.messageContent));
                 }
                 //删除数据
-                dao.deleteFloor(pushMessage.body.entityId);
+                dao.deleteHomeInfo(pushMessage.body.entityId);
                 break;
             }
             case "dissolution_organization":{
@@ -76,7 +76,7 @@ public class PushDispatcher {
                             pushMessage.body.messageContent));
                 }
                 //删除数据
-                dao.deleteFloor(pushMessage.body.entityId);
+                dao.deleteHomeInfo(pushMessage.body.entityId);
                 break;
             }
             case "modify_organization_info":{

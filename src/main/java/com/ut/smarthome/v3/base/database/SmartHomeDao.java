@@ -159,7 +159,7 @@ public interface SmartHomeDao {
 
     void deleteFloorsByHostId(long orgId);
 
-    void deleteFloor(long orgId);
+    void deleteHomeInfo(long orgId);
 
     void insertScenes(List<Scenes> scenes);
 

@@ -1043,7 +1043,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     this.__preparedStmtOfDeleteFloor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // deleteFloor(orgId): its callers drop a home the user left, disbanded or was removed from
+        // deleteHomeInfo(orgId): its callers drop a home the user left, disbanded or was removed from
         final String _query = "DELETE FROM tb_smart_home_infos WHERE orgId = ?";
         return _query;
       }
@@ -4164,7 +4164,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteFloor(final long orgId) {
+  public void deleteHomeInfo(final long orgId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloor.acquire();
     int _argIndex = 1;

@@ -526,7 +526,7 @@ public class HomeManageViewModel extends BaseViewModel {
                         // moves the user to the first remaining home or to 0. Any other type only
                         // clears the owner flag.
                         if (type == 0) {
-                            floorDao.deleteFloor(orgId);
+                            floorDao.deleteHomeInfo(orgId);
                             List<SmartHomeInfo> data = floorDao.getSmartHomeInfos();
                             if (data == null || data.isEmpty()) {
                                 userInfo.setOrgId(0L);
@@ -671,7 +671,7 @@ public class HomeManageViewModel extends BaseViewModel {
                     // On success resetState is not called here but comes from onComplete.
                     if (it.isSuccess()) {
                         Schedulers.single().scheduleDirect(() -> {
-                            floorDao.deleteFloor(orgId);
+                            floorDao.deleteHomeInfo(orgId);
                             List<SmartHomeInfo> data = floorDao.getSmartHomeInfos();
                             UserInfo userInfo = getUserInfo();
                             boolean isEmpty = false;
@@ -1267,7 +1267,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         Schedulers.single().scheduleDirect(() -> {
-                            floorDao.deleteFloor(orgId);
+                            floorDao.deleteHomeInfo(orgId);
                             List<SmartHomeInfo> data = floorDao.getSmartHomeInfos();
                             UserInfo userInfo = getUserInfo();
                             boolean isEmpty = false;
