@@ -44,7 +44,7 @@ public interface SmartHomeDao {
     /**
      * Takes the same id that getDevices uses as its home argument.
      */
-    void deleteDevicesByHostId(long home);
+    void deleteDevicesByOrgId(long home);
 
     void deleteDevicesByType(long home, int type);
 

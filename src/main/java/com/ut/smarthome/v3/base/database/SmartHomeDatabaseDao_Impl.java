@@ -1935,7 +1935,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteDevicesByHostId(final long home) {
+  public void deleteDevicesByOrgId(final long home) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevicesByHostId.acquire();
     int _argIndex = 1;

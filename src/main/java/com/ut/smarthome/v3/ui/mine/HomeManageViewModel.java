@@ -114,7 +114,7 @@ public class HomeManageViewModel extends BaseViewModel {
      */
     private void syncHosts(long orgId, List<SmartHomeHost> hosts) {
         Schedulers.single().scheduleDirect(() -> {
-            floorDao.deleteDevicesByHostId(orgId);
+            floorDao.deleteDevicesByOrgId(orgId);
             List<SmartHomeHost> oldHosts = floorDao.getSmartHomeHostsByOrg(orgId);
 
             List<SmartHomeHost> delHosts = CollectionUtil.filter(oldHosts, it -> !hosts.contains(it));
