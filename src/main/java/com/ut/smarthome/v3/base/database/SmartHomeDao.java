@@ -157,7 +157,7 @@ public interface SmartHomeDao {
 
     void updateFloor(Floor floor);
 
-    void deleteFloorsByHostId(long orgId);
+    void deleteFloorsByOrgId(long orgId);
 
     void deleteHomeInfo(long orgId);
 

@@ -4148,7 +4148,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void deleteFloorsByHostId(final long orgId) {
+  public void deleteFloorsByOrgId(final long orgId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloorsByHostId.acquire();
     int _argIndex = 1;
