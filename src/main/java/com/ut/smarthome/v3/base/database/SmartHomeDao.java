@@ -52,7 +52,7 @@ public interface SmartHomeDao {
 
     void deleteDevicesByFloor(long floorId, int type);
 
-    void updateDeviceFloor(long deviceId, long regionId);
+    void updateDeviceRegion(long deviceId, long regionId);
 
     void updateDeviceStatus(long deviceId, int status);
 

@@ -2003,7 +2003,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   }
 
   @Override
-  public void updateDeviceFloor(final long deviceId, final long regionId) {
+  public void updateDeviceRegion(final long deviceId, final long regionId) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceFloor.acquire();
     int _argIndex = 1;

@@ -87,7 +87,7 @@ public class SmartHomeDaoTest {
         assertTrue(dao.getRegions(1).stream().anyMatch(r -> "Dining room".equals(r.getRegionName())));
 
         dao.insertDevices(Collections.singletonList(device(22, 1, 6, "Bed light")));
-        dao.updateDeviceFloor(22, 5);
+        dao.updateDeviceRegion(22, 5);
         assertEquals(5, dao.getDevice(22).getRegionId());
 
         dao.deleteRegions(1);
