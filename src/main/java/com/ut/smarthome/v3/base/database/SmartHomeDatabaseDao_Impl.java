@@ -82,7 +82,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final EntityDeletionOrUpdateAdapter<SmartHomeInfo> __updateAdapterOfSmartHomeInfo;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteDevicesByHostId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDevicesByOrgId;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDevicesByType;
 
@@ -90,7 +90,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteDevicesByFloor;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateDeviceFloor;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDeviceRegion;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateDeviceStatus;
 
@@ -106,9 +106,9 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteUserInfo;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteFloorsByHostId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFloorsByOrgId;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteFloor;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteHomeInfo;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteScenes;
 
@@ -949,7 +949,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         stmt.bindLong(17, value.getOrgId());
       }
     };
-    this.__preparedStmtOfDeleteDevicesByHostId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteDevicesByOrgId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tb_devices WHERE orgId = ?";
@@ -977,7 +977,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDeviceFloor = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateDeviceRegion = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE tb_devices SET regionId = ? WHERE deviceId = ?";
@@ -1033,14 +1033,14 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteFloorsByHostId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteFloorsByOrgId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tb_floor WHERE orgId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteFloor = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteHomeInfo = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // deleteHomeInfo(orgId): its callers drop a home the user left, disbanded or was removed from
@@ -1937,7 +1937,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   @Override
   public void deleteDevicesByOrgId(final long home) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevicesByHostId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDevicesByOrgId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, home);
     __db.beginTransaction();
@@ -1946,7 +1946,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteDevicesByHostId.release(_stmt);
+      __preparedStmtOfDeleteDevicesByOrgId.release(_stmt);
     }
   }
 
@@ -2005,7 +2005,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   @Override
   public void updateDeviceRegion(final long deviceId, final long regionId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceFloor.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeviceRegion.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, regionId);
     _argIndex = 2;
@@ -2016,7 +2016,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfUpdateDeviceFloor.release(_stmt);
+      __preparedStmtOfUpdateDeviceRegion.release(_stmt);
     }
   }
 
@@ -4150,7 +4150,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
   @Override
   public void deleteFloorsByOrgId(final long orgId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloorsByHostId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloorsByOrgId.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, orgId);
     __db.beginTransaction();
@@ -4159,14 +4159,14 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteFloorsByHostId.release(_stmt);
+      __preparedStmtOfDeleteFloorsByOrgId.release(_stmt);
     }
   }
 
   @Override
   public void deleteHomeInfo(final long orgId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloor.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteHomeInfo.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, orgId);
     __db.beginTransaction();
@@ -4175,7 +4175,7 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteFloor.release(_stmt);
+      __preparedStmtOfDeleteHomeInfo.release(_stmt);
     }
   }
 
