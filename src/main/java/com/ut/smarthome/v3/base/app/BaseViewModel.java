@@ -80,7 +80,7 @@ public class BaseViewModel extends AndroidViewModel {
         stateLiveData.postValue(new String[]{"-1", null, null});
     }
 
-    public Long getOrgId2() {
+    public Long getOrgId() {
         return UserInfoPrefs.getInstance(getApplication()).getLong("org_id");
     }
 

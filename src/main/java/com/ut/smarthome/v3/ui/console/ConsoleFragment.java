@@ -475,8 +475,8 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
     {
         binding.setViewModel(viewModel);
 
-        viewModel.getDevicesLive(viewModel.getOrgId2()).observe(this, this::onDevicesLoaded);
-        viewModel.loadDeviceWarnings(viewModel.getOrgId2(), this::updateWarnings);
+        viewModel.getDevicesLive(viewModel.getOrgId()).observe(this, this::onDevicesLoaded);
+        viewModel.loadDeviceWarnings(viewModel.getOrgId(), this::updateWarnings);
     }
 
     @Override

@@ -98,7 +98,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
         // Only the devices of this sheet's category stay (matchesCategory).
         CollectionUtil.retainIf(devices, (device -> !matchesCategory(device.getDeviceCategory())));
         Collections.sort(devices, HomeDataStore.deviceComparator);
-        List<Region> regions = viewModel.getRegions(viewModel.getOrgId2());
+        List<Region> regions = viewModel.getRegions(viewModel.getOrgId());
         // With no regions at all, every device goes into one unnamed default region.
         if (regions.isEmpty()) {
             Region region = new Region();
@@ -140,7 +140,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     }
 
     private void setupFloorFilter() {
-        viewModel.loadFloors(viewModel.getOrgId2(), floors -> {
+        viewModel.loadFloors(viewModel.getOrgId(), floors -> {
             binding.subtitleView.setText(R.string.string_all);
             if (floors == null || floors.size() == 0 )  {
                 binding.containerLayout.setVisibility(View.GONE);
@@ -182,11 +182,11 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
 
     @Override
     protected void initView() {
-        LiveData<List<Device>> liveData = viewModel.getDevicesLive(viewModel.getOrgId2());
+        LiveData<List<Device>> liveData = viewModel.getDevicesLive(viewModel.getOrgId());
         if (liveData.hasObservers()) {
             liveData.removeObservers(this);
         }
-        viewModel.loadDevices(viewModel.getOrgId2(), (devices) -> this.groupDevicesByRegion(devices));
+        viewModel.loadDevices(viewModel.getOrgId(), (devices) -> this.groupDevicesByRegion(devices));
     }
 
     @Override

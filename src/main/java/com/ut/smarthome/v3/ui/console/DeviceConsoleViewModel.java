@@ -233,7 +233,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
             return;
         }
         Schedulers.io().scheduleDirect(() -> {
-            List<Scenes> scenesList = floorDao.getScenes(getOrgId2());
+            List<Scenes> scenesList = floorDao.getScenes(getOrgId());
             List<Scenes> linkageScenes = CollectionUtil.filter(scenesList, (item) ->
                 item.getLinkageType() == LinkageType.HANDLE_SCENES);
             final int count = linkageScenes.size();
@@ -242,7 +242,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
     }
 
     public LiveData<List<Scenes>> getScenesLive() {
-        return floorDao.getScenesLive(getOrgId2());
+        return floorDao.getScenesLive(getOrgId());
     }
 
 

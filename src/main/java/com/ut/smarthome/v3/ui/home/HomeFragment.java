@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
                 CollectionUtil.removeIf(devices, (item) -> item.getDeviceCategory() == 0x1A);
                 // Only devices that belong to the current home are kept, so a late result for a
                 // previous home does not reach the screen.
-                List<Device> filtered = CollectionUtil.filter(devices, (item) -> item.getOrgId() == viewModel.getOrgId2());
+                List<Device> filtered = CollectionUtil.filter(devices, (item) -> item.getOrgId() == viewModel.getOrgId());
                 viewModel.sortDevices(filtered);
                 this.devices = filtered;
                 viewModel.setDevices(filtered);
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
         sceneLiveData.observe(this, (List<Scenes> scenes) -> {
             // A scene is shown only if it belongs to the current home, has linkage type 1 and is
             // favorited; the rest are dropped from the received list in place.
-            CollectionUtil.removeIf(scenes, it -> it.getOrgId() != viewModel.getOrgId2() || it.getLinkageType() != LinkageType.HANDLE_SCENES || it.getIsFavorited() == 0);
+            CollectionUtil.removeIf(scenes, it -> it.getOrgId() != viewModel.getOrgId() || it.getLinkageType() != LinkageType.HANDLE_SCENES || it.getIsFavorited() == 0);
             sceneAdapter.replaceItems(scenes);
             // New scenes always start collapsed, so the toggle icon and tag stay consistent with
             // what the adapter holds.
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
     }
 
     private void refreshHome() {
-        viewModel.refreshOrganization(viewModel.getOrgId2());
+        viewModel.refreshOrganization(viewModel.getOrgId());
         // Weather is refreshed only outside the local network.
         if (!viewModel.isInLan()) {
             loadWeather();
@@ -608,9 +608,9 @@ public class HomeFragment extends BaseFragment<HomePageBinding, HomeViewModel> {
             }
             refreshDeviceList(filterDevices());
         }else if ("third_lock_cange".equals(message.action)) {
-            viewModel.loadOrganizationData(viewModel.getOrgId2());
+            viewModel.loadOrganizationData(viewModel.getOrgId());
         } else if ("action_home_refresh".equals(message.action)) {
-            viewModel.loadOrganizationData(viewModel.getOrgId2());
+            viewModel.loadOrganizationData(viewModel.getOrgId());
         }else if ("action_send_locale_city".equals(message.action)) {
             // The city is applied only while this page is in front.
             if (isResumed()) {

@@ -465,7 +465,7 @@ public class HomeViewModel extends BaseViewModel {
             // First call only: loads the stored home for the saved org id. Only a home flagged
             // default is applied directly; missing or non-default homes trigger a server refresh
             // instead.
-            SmartHomeInfo storedHome = floorDao.getSmartHomeInfo(getOrgId2());
+            SmartHomeInfo storedHome = floorDao.getSmartHomeInfo(getOrgId());
 
             if (storedHome == null) {
 
@@ -760,7 +760,7 @@ public class HomeViewModel extends BaseViewModel {
     }
 
     public void sendVoiceCommand(String voiceText, ValueCallback<Boolean> callback) {
-        final long orgId = getOrgId2();
+        final long orgId = getOrgId();
 
         this.apiService.controlVoice(voiceText, orgId)
                 .subscribe(boolResult -> {
@@ -838,7 +838,7 @@ public class HomeViewModel extends BaseViewModel {
             case "modify_device_name":
             case "modify_user_device_permissions": {
                 long id = (long) event.data;
-                if (id == getOrgId2()) {
+                if (id == getOrgId()) {
                     // Delayed 500 ms before reloading; the returned disposable is not tracked.
                     Schedulers.io().scheduleDirect(() -> loadDevices(id), 500, TimeUnit.MILLISECONDS);
                 }
@@ -848,7 +848,7 @@ public class HomeViewModel extends BaseViewModel {
             case "delete_scenes":
             case "modify_user_scenes_permissions": {
                 long orgId = (long) event.data;
-                if (orgId == getOrgId2()) {
+                if (orgId == getOrgId()) {
                     loadScenes(orgId);
                 }
                 break;
@@ -893,7 +893,7 @@ public class HomeViewModel extends BaseViewModel {
             case "reset_locker":
             case "lock_status_change":
             case "delete_third_party_device":
-                loadDevices(getOrgId2());
+                loadDevices(getOrgId());
                 break;
             default:
                 break;

@@ -109,7 +109,7 @@ public class AssignDeviceToRoomFragment extends BaseFragment<AssignDeviceToRoomF
     private void initFloorFilter() {
         binding.subtitleText.setText(getString(R.string.string_all));
         binding.footer.setOnClickListener((view) -> {
-            viewModel.loadFloors(viewModel.getOrgId2(), (floors) -> {
+            viewModel.loadFloors(viewModel.getOrgId(), (floors) -> {
                 List<PopupHelper.PopupItem> floor2FilterItems = CollectionUtil.map(floors, (floor) -> {
                     // An entry is marked checked when its name equals the label currently shown,
                     // so the label doubles as the filter state.

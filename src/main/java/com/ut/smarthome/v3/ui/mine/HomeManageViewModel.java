@@ -944,7 +944,7 @@ public class HomeManageViewModel extends BaseViewModel {
             case "modify_region_info":
                 long orgId = (long) eventBusMessage.data;
                 // Floors are reloaded only when the changed org is the current one.
-                if (orgId == getOrgId2()) {
+                if (orgId == getOrgId()) {
                     loadHomeData(orgId);
                 }
                 break;

@@ -26,7 +26,7 @@ public class DeviceFetchViewModel extends BaseViewModel {
      * loadDone follows every load, failed or not.
      */
     public void loadDevices() {
-        addDisposable(apiService.getFilteredDevices(getOrgId2(), 3, roomId, 0, 1, 100)
+        addDisposable(apiService.getFilteredDevices(getOrgId(), 3, roomId, 0, 1, 100)
                 .doFinally(() -> loadDone.setValue(null))
                 .subscribe(result -> {
                     if (result.isSuccess()) {

@@ -27,7 +27,7 @@ public class DeviceGroupViewModel extends BaseViewModel {
     }
 
     public void loadDevicesByType(int deviceType) {
-        long orgId = getOrgId2();
+        long orgId = getOrgId();
         addDisposable(Observable.fromCallable(() -> floorDao.getDevices(orgId))
                 .subscribeOn(Schedulers.io())
                 .map(devices -> CollectionUtil.filter(devices, device -> device.getDeviceType() == deviceType))
@@ -36,7 +36,7 @@ public class DeviceGroupViewModel extends BaseViewModel {
     }
 
     public void loadRemoteDevices(int category) {
-        addDisposable(apiService.queryDevices(String.valueOf(category), getOrgId2(), null)
+        addDisposable(apiService.queryDevices(String.valueOf(category), getOrgId(), null)
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         remoteDevices.setValue(result.getData());

@@ -34,11 +34,11 @@ public class DeviceListViewModel extends BaseViewModel {
     public void refreshDevices() {
         Observable<Result<List<Device>>> request;
         if (forCondition) {
-            request = apiService.getFilteredDevices(getOrgId2(), linkageType, hostId, 1, 1, 100);
+            request = apiService.getFilteredDevices(getOrgId(), linkageType, hostId, 1, 1, 100);
         } else if (hostId == -1) {
-            request = apiService.listActionDevices(getOrgId2(), linkageType);
+            request = apiService.listActionDevices(getOrgId(), linkageType);
         } else {
-            request = apiService.listActionDevices(getOrgId2(), linkageType, hostId);
+            request = apiService.listActionDevices(getOrgId(), linkageType, hostId);
         }
         addDisposable(request
                 .doFinally(() -> refreshDone.setValue(null))

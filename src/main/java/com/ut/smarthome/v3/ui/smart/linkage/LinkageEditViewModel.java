@@ -69,13 +69,13 @@ public class LinkageEditViewModel
     public LinkageEditViewModel(Application paramApplication) {
         super(paramApplication);
         orgIdLive = new MutableLiveData();
-        // The orgId value passed in is ignored; the query reads getOrgId2() again, so the list
+        // The orgId value passed in is ignored; the query reads getOrgId() again, so the list
         // follows the current org whenever orgIdLive emits.
-        scenesList = Transformations.switchMap(orgIdLive, orgId -> floorDao.getScenesLive(getOrgId2()));
+        scenesList = Transformations.switchMap(orgIdLive, orgId -> floorDao.getScenesLive(getOrgId()));
 
         favorited.set(true);
         // Seeds orgIdLive so scenesList has a first value to query with.
-        orgIdLive.setValue(getOrgId2());
+        orgIdLive.setValue(getOrgId());
     }
 
     /**
@@ -325,7 +325,7 @@ public class LinkageEditViewModel
     public void deleteScene(final long sceneId, final Consumer<Boolean> dismissCaller) {//删除场景
         postShowLoadingDefault();
         // The id is sent as a string together with the current org id.
-        addDisposable(apiService.deleteLinkage(getOrgId2(), String.valueOf(sceneId))
+        addDisposable(apiService.deleteLinkage(getOrgId(), String.valueOf(sceneId))
                 .subscribe(new Consumer<Result<String>>() {
                     @Override
                     public void accept(Result<String> result) throws Exception {
@@ -462,7 +462,7 @@ public class LinkageEditViewModel
 
     public void loadLinkageInfo(Scenes scenes) { //加载场景详情 或者联动详情
         postShowLoadingDefault();
-        addDisposable(apiService.getLinkageInfo(getOrgId2(), scenes.getLinkageId())//查询场景详情
+        addDisposable(apiService.getLinkageInfo(getOrgId(), scenes.getLinkageId())//查询场景详情
                 .subscribe(new Consumer<Result<LinkageInfo>>() {
                     @Override
                     public void accept(Result<LinkageInfo> result) throws Exception {
@@ -504,7 +504,7 @@ public class LinkageEditViewModel
     }
 
     public void loadScenes() {//加载所有联动场景列表
-        addDisposable(apiService.getLinkageList(getOrgId2(), SmartHomeApp.theme)//获取场景列表
+        addDisposable(apiService.getLinkageList(getOrgId(), SmartHomeApp.theme)//获取场景列表
                 .subscribe(new Consumer<Result<ScenesResultModel>>() {
                     @Override
                     public void accept(Result<ScenesResultModel> result) throws Exception {
@@ -535,7 +535,7 @@ public class LinkageEditViewModel
      */
     public LinkageCreateObject createLinkageObject(int linkageType) {
         linkageInfo = new LinkageInfo();
-        linkageInfo.setOrgId(getOrgId2());
+        linkageInfo.setOrgId(getOrgId());
         linkageInfo.setLinkageType(linkageType);
         linkageInfo.setIsUse(1);
         return toLinkageObject(linkageInfo);
@@ -564,7 +564,7 @@ public class LinkageEditViewModel
     }
 
     public void refreshOrgId() {
-        long id = getOrgId2();
+        long id = getOrgId();
         // Posts only when the org id changed, which avoids re-running the scenes query.
         if (orgIdLive.getValue() == null || orgIdLive.getValue() != id) {
             orgIdLive.setValue(id);
@@ -577,7 +577,7 @@ public class LinkageEditViewModel
      * disposables.
      */
     public void saveScenesWithOrgId(final List<Scenes> scenes) {
-        // This org id comes from prefs, not from getOrgId2().
+        // This org id comes from prefs, not from getOrgId().
         Observable.just(UserInfoPrefs.getInstance(getApplication()).getLong("org_id"))
                 .subscribeOn(Schedulers.io()).doOnNext(new Consumer<Long>() {
             @Override

@@ -104,7 +104,7 @@ public class UnionControlViewModel extends LinkageViewModel {
 
     public void deleteLinkage(long linkageId) {
         postShowLoadingDefault();
-        addDisposable(apiService.deleteLinkage(getOrgId2(),
+        addDisposable(apiService.deleteLinkage(getOrgId(),
                 String.valueOf(linkageId)).subscribe(result -> {
             resetState();
             if (!result.isSuccess()) {
@@ -392,7 +392,7 @@ public class UnionControlViewModel extends LinkageViewModel {
     public void loadLinkageDetail(long linkageId) {
         postShowLoadingDefault();
         addDisposable(apiService.getLinkageDetail(
-                getOrgId2(),
+                getOrgId(),
                 linkageId
         ).subscribe(response -> {
             resetState();
@@ -425,7 +425,7 @@ public class UnionControlViewModel extends LinkageViewModel {
     }
 
     public LiveData<List<LinkageInfo>> observeLinkages() {
-        linkageInfos = floorDao.getLinkageInfosLive(getOrgId2());
+        linkageInfos = floorDao.getLinkageInfosLive(getOrgId());
         return linkageInfos;
     }
 
@@ -457,7 +457,7 @@ public class UnionControlViewModel extends LinkageViewModel {
     public void fetchLinkages() {
         // The arguments -1 and 10 are passed through unchanged, and only the returned page is
         // cached, replacing all stored rows for the org.
-        addDisposable(apiService.getLinkageList(getOrgId2(), -1, 10)
+        addDisposable(apiService.getLinkageList(getOrgId(), -1, 10)
                 .subscribe(result -> {
                     if (!result.isSuccess()) {
                         showToast(result.msg);
@@ -471,9 +471,9 @@ public class UnionControlViewModel extends LinkageViewModel {
                     Schedulers.io().scheduleDirect(() -> {
                         List<LinkageInfo> infos = result.data.getData();
                         for (LinkageInfo info : infos) {
-                            info.setOrgId(getOrgId2());
+                            info.setOrgId(getOrgId());
                         }
-                        floorDao.deleteLinkages(getOrgId2());
+                        floorDao.deleteLinkages(getOrgId());
                         floorDao.insertLinkages(infos);
                     });
                     loadDone.setValue(null);
@@ -484,7 +484,7 @@ public class UnionControlViewModel extends LinkageViewModel {
     }
     public LinkageCreateObject newLinkageObject(int linkageType) {
         LinkageCreateObject object = new LinkageCreateObject();
-        object.orgId = getOrgId2();
+        object.orgId = getOrgId();
         object.linkageType = linkageType;
 
         return object;
