@@ -103,7 +103,7 @@ public class BaseViewModel extends AndroidViewModel {
         return Navigation.findNavController(ActivityStack.getInstance().peek(), id);
     }
 
-    public String getString2(int resId) {
+    public String getString(int resId) {
         return getApplication().getString(resId);
     }
 
@@ -119,7 +119,7 @@ public class BaseViewModel extends AndroidViewModel {
                 || throwable instanceof UnknownHostException
                 || throwable instanceof SocketException
                 || throwable instanceof SSLException) && !isInLan()) {
-            showToast(getString2(R.string.string_netexception));
+            showToast(getString(R.string.string_netexception));
         }
         throwable.printStackTrace();
     }

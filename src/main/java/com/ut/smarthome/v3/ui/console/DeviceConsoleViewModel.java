@@ -137,7 +137,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
                 }
             }, this::handleError));
         } else {
-            showToast(getString2(R.string.string_device_is_offline));
+            showToast(getString(R.string.string_device_is_offline));
         }
     }
 

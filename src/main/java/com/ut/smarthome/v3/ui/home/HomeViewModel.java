@@ -219,8 +219,8 @@ public class HomeViewModel extends BaseViewModel {
                 //暂无权限
                 NotifyDialogFragment
                         .createNotCancelable("",
-                                getString2(R.string.string_infrared_air_device_no_auth),
-                                getString2(R.string.string_sure),
+                                getString(R.string.string_infrared_air_device_no_auth),
+                                getString(R.string.string_sure),
                                 v -> {
                                 })
                         .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
@@ -254,9 +254,9 @@ public class HomeViewModel extends BaseViewModel {
             if (list.isEmpty()) {
                 NotifyDialogFragment
                         .createWithSecondMessage("",
-                                getString2(R.string.string_infrared_air_device_add),
-                                getString2(R.string.string_infrared_air_device_add_path),
-                                getString2(R.string.string_sure),
+                                getString(R.string.string_infrared_air_device_add),
+                                getString(R.string.string_infrared_air_device_add_path),
+                                getString(R.string.string_sure),
                                 v -> {
                                 })
                         .showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
@@ -629,11 +629,11 @@ public class HomeViewModel extends BaseViewModel {
                         modelType.setModelType("ARC");
                         RemoteControlViewModel remoteControlViewModel = new ViewModelProvider(ActivityStack.getInstance().peek()).get(RemoteControlViewModel.class);
                         remoteControlViewModel.setLastSyncTime(device.getDeviceId());
-                        remoteControlViewModel.setRemoteDeviceType(new RemoteDeviceType("ARC", getString2(R.string.string_air_condition), R.drawable.infrared_control_air));
+                        remoteControlViewModel.setRemoteDeviceType(new RemoteDeviceType("ARC", getString(R.string.string_air_condition), R.drawable.infrared_control_air));
                         getNavController(R.id.nav_host_fragment).navigate(modelType);
                     } else {
                         ConfirmDialog.createNotCancelable(ActivityStack.getInstance().peek(), "",
-                                getString2(R.string.string_infrared_air_device_no_auth), getString2(R.string.string_sure), null).show();
+                                getString(R.string.string_infrared_air_device_no_auth), getString(R.string.string_sure), null).show();
                     }
                 } else {
                     dialog = new AirControllerFragment(device);
@@ -653,7 +653,7 @@ public class HomeViewModel extends BaseViewModel {
                         getNavController(R.id.nav_host_fragment).navigate(modelType);
                     } else {
                         ConfirmDialog.createNotCancelable(ActivityStack.getInstance().peek(), "",
-                                getString2(R.string.string_infrared_air_device_no_auth), getString2(R.string.string_sure), null).show();
+                                getString(R.string.string_infrared_air_device_no_auth), getString(R.string.string_sure), null).show();
                     }
                 } else {
                     dialog = new RemoteTvBoxFragment(device);
@@ -862,7 +862,7 @@ public class HomeViewModel extends BaseViewModel {
                 // thread.
                 TaskDispatcher.getInstance(this).postSelfBackground(1000, () -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
-                            getString2(R.string.string_sure), v -> {
+                            getString(R.string.string_sure), v -> {
                                 NavController navController = getNavController(R.id.nav_host_fragment);
                                 NavDestination navDestination = navController.getCurrentDestination();
                                 if (navDestination == null || (navDestination.getId() != R.id.mainFragment && navDestination.getId() != R.id.createHomeSplashFragment)) {
@@ -884,7 +884,7 @@ public class HomeViewModel extends BaseViewModel {
             case "dissolution_organization":
                 TaskDispatcher.getInstance(this).postSelfBackground(1300, () -> AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     NotifyDialogFragment fragment = NotifyDialogFragment.createNotCancelable("", (String) event.data,
-                            getString2(R.string.string_sure), v -> refreshSmartHomes());
+                            getString(R.string.string_sure), v -> refreshSmartHomes());
                     fragment.setCancelableOption(false);
                     fragment.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
 

@@ -161,7 +161,7 @@ public class LoginViewModel extends BaseViewModel {
         // agreeProtocol starts as false, so get() never returns null here unless it is set to null
         // somewhere else.
         if(!agreeProtocol.get()) {
-            showToast(getString2(R.string.login_checkbox_read_tip));
+            showToast(getString(R.string.login_checkbox_read_tip));
             return;
         }
         // An empty account or password returns without any message.
@@ -169,7 +169,7 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         if (!AppUtil.isPhoneNumber(accountId)) {
-            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone: R.string.string_plz_right_input_email));
+            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone: R.string.string_plz_right_input_email));
             return;
         }
         if (AppUtil.isValidPassword(pwd)) {
@@ -195,7 +195,7 @@ public class LoginViewModel extends BaseViewModel {
                     .doOnError(this::handleError)
                     .subscribe();
         } else {
-            showToast(getString2(R.string.string_plz_input_right_password));
+            showToast(getString(R.string.string_plz_input_right_password));
         }
 
     }
@@ -205,7 +205,7 @@ public class LoginViewModel extends BaseViewModel {
         String accountId = account.get();
 
         if(!agreeProtocol.get()) {
-            showToast(getString2(R.string.login_checkbox_read_tip));
+            showToast(getString(R.string.login_checkbox_read_tip));
             return;
         }
 
@@ -243,7 +243,7 @@ public class LoginViewModel extends BaseViewModel {
 
                     },this::handleError));
         } else {
-            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -254,7 +254,7 @@ public class LoginViewModel extends BaseViewModel {
                     .doOnNext(it -> {
                         if (it.isSuccess()) {
                             startCountdown(view);
-                            showToast(getString2(R.string.string_verify_code_had_sent));
+                            showToast(getString(R.string.string_verify_code_had_sent));
                         } else {
                             showToast(it.msg);
                         }
@@ -262,7 +262,7 @@ public class LoginViewModel extends BaseViewModel {
                     .doOnError(this::handleError)
                     .subscribe();
         } else {
-            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -281,13 +281,13 @@ public class LoginViewModel extends BaseViewModel {
             }).subscribe(it -> {
                 if (it.isSuccess()) {
                     startCountdown(view);
-                    showToast(getString2(R.string.string_verify_code_had_sent));
+                    showToast(getString(R.string.string_verify_code_had_sent));
                 } else {
                     showToast(it.msg);
                 }
             },this::handleError);
         } else {
-            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone:R.string.string_plz_right_input_email));
+            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone:R.string.string_plz_right_input_email));
         }
     }
 
@@ -298,13 +298,13 @@ public class LoginViewModel extends BaseViewModel {
                     .subscribe(it -> {
                         if (it.isSuccess()) {
                             startCountdown(v);
-                            showToast(getString2(R.string.string_verify_code_had_sent));
+                            showToast(getString(R.string.string_verify_code_had_sent));
                         } else {
                             showToast(it.msg);
                         }
                     }, this::handleError));
         } else {
-            showToast(getString2(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
+            showToast(getString(AppUtil.isChineseLocale()? R.string.string_plz_right_input_phone : R.string.string_plz_right_input_email));
         }
     }
 
@@ -319,16 +319,16 @@ public class LoginViewModel extends BaseViewModel {
         String inviteCode = this.inviteCode.get();
 
         if (!AppUtil.isPhoneNumber(accountId)) {
-            showToast(getString2(R.string.string_plz_input_phone));
+            showToast(getString(R.string.string_plz_input_phone));
             return;
         }
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString2(R.string.string_plz_input_right_password));
+            showToast(getString(R.string.string_plz_input_right_password));
             return;
         }
         // pwd is already known not to be null here, because isValidPassword passed.
         if (!pwd.equals(confirmPwd)) {
-            showToast(getString2(R.string.string_pwd_twice_error));
+            showToast(getString(R.string.string_pwd_twice_error));
             return;
         }
         // The loading state is cleared in both the success and error paths of checkRegistered. The
@@ -375,7 +375,7 @@ public class LoginViewModel extends BaseViewModel {
         String verifyCode = resetVerifyCode.get();
 
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString2(R.string.string_plz_input_right_password));
+            showToast(getString(R.string.string_plz_input_right_password));
         } else if (pwd.equals(confirmPassword)) {
             apiService.changeUserPassword(account, verifyCode, pwd).doOnNext(it -> {
                 if (it.isSuccess()) {
@@ -399,7 +399,7 @@ public class LoginViewModel extends BaseViewModel {
         String pwd = password.get();
 
         if (!AppUtil.isValidPassword(pwd)) {
-            showToast(getString2(R.string.string_plz_input_right_password));
+            showToast(getString(R.string.string_plz_input_right_password));
         } else if (isInitPassword) {
             // An initial password is sent alone through resetPasswordByUserId. The other path
             // also sends the account and verifyCode. In both cases success repeats the password
@@ -541,7 +541,7 @@ public class LoginViewModel extends BaseViewModel {
                     v.setSelected(true);
                     v.setEnabled(false);
                     if (v instanceof Button) {
-                        ((Button) v).setText(String.format(getString2(R.string.string_count_time_wait), 60 - it));
+                        ((Button) v).setText(String.format(getString(R.string.string_count_time_wait), 60 - it));
                     }
                     // The tag carries the countdown state on the view itself: true while it is
                     // counting, false once it is done.
@@ -552,7 +552,7 @@ public class LoginViewModel extends BaseViewModel {
                     v.setSelected(false);
                     v.setTag(false);
                     if (v instanceof Button) {
-                        ((Button) v).setText(getString2(R.string.string_obtain_again));
+                        ((Button) v).setText(getString(R.string.string_obtain_again));
                     }
                     // The interval never completes on its own, so it is disposed here once the
                     // count reaches zero. The field holds only the latest countdown, so an earlier

@@ -157,7 +157,7 @@ public class HomeManageViewModel extends BaseViewModel {
     private void showPermissionTransferDialog(String content) {
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
             NotifyDialogFragment dialog = NotifyDialogFragment.createNotCancelable("权限转移", content,
-                    getString2(R.string.string_sure), unused -> {
+                    getString(R.string.string_sure), unused -> {
                     });
             dialog.showDialog(ActivityStack.getInstance().peek().getSupportFragmentManager());
         });
@@ -197,7 +197,7 @@ public class HomeManageViewModel extends BaseViewModel {
         loginExpiredDialog = NotifyDialogFragment.createNotCancelable(
                 "",
                 getApplication().getString(R.string.string_login_out_of_date),
-                getString2(R.string.string_sure),
+                getString(R.string.string_sure),
                 unused -> {
                     while (navController.popBackStack());
                     navController.navigate(R.id.smsLoginFragment);
@@ -241,8 +241,8 @@ public class HomeManageViewModel extends BaseViewModel {
         }
         remoteLoginDialog = NotifyDialogFragment.createNotCancelable(
                 "",
-                String.format(getString2(R.string.string_remote_login_message), date),
-                getString2(R.string.string_sure),
+                String.format(getString(R.string.string_remote_login_message), date),
+                getString(R.string.string_sure),
                 unused -> {
                     while (navController.popBackStack());
                     navController.navigate(R.id.smsLoginFragment);
@@ -720,7 +720,7 @@ public class HomeManageViewModel extends BaseViewModel {
         // Names are trimmed; a blank name shows a toast and sends no request.
         newName = newName.trim();
         if (TextUtils.isEmpty(newName)) {
-            showToast(getString2(R.string.string_room_null_tips));
+            showToast(getString(R.string.string_room_null_tips));
         } else {
             final String finalNewName = newName;
             addDisposable(apiService.renameRegion(region.getId(), newName)
@@ -908,7 +908,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 .map(it -> it.data != null && it.data.isRegister())
                 .doOnNext(registered -> {
                     if (registered) {
-                        showToast(getString2(R.string.string_the_number_has_registed));
+                        showToast(getString(R.string.string_the_number_has_registed));
                     } else {
                         this.apiService.sendVerificationCode(phoneNumber, "updateMobile")
                                 .doOnNext(result -> {
@@ -1083,13 +1083,13 @@ public class HomeManageViewModel extends BaseViewModel {
 
     public void logout() {
         if (ActivityStack.getInstance().peek() == null) {
-            showToast(getString2(R.string.string_env_error));
+            showToast(getString(R.string.string_env_error));
             return;
         }
         NotifyDialogFragment dialog = NotifyDialogFragment.create(
                 null,
                 "是否退出登录？",
-                getString2(R.string.string_sure),
+                getString(R.string.string_sure),
                 unused -> {
                     apiService.requestLogout()
                             .doOnError(this::handleError)

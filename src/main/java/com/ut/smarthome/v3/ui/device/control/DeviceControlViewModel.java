@@ -177,7 +177,7 @@ public class DeviceControlViewModel extends BaseViewModel {
         int favorited = device.getIsFavorited() == 1 ? 1 : 0;
         device.setIsFavorited(1 - favorited);
         refreshDeviceCache(device);
-        showToast(getString2(favorited == 1 ? R.string.string_had_cancle_favorite : R.string.string_had_sat_favorite));
+        showToast(getString(favorited == 1 ? R.string.string_had_cancle_favorite : R.string.string_had_sat_favorite));
     }
 
     /**
@@ -445,7 +445,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                             .doOnNext(r -> {
                                 if (r.isSuccess()) {
                                     callback.accept(null);
-                                    showToast(getString2(R.string.lock_add_success));
+                                    showToast(getString(R.string.lock_add_success));
                                     statusText.set("");
                                 } else {
                                     showToast(r.msg);

@@ -142,9 +142,9 @@ public class LinkageConditionViewModel
         if (name != null) {
             if (nameSourceDevice != null) {
                 name = name.replace(nameSourceDevice.getDeviceName(), "");
-                name = name.replace(getString2(R.string.string_linkage_separator), "");
-                name = name.replace(getString2(R.string.string_press_on), "");
-                name = name.replace(getString2(R.string.string_touch), "");
+                name = name.replace(getString(R.string.string_linkage_separator), "");
+                name = name.replace(getString(R.string.string_press_on), "");
+                name = name.replace(getString(R.string.string_touch), "");
             }
         }
         cleanedName = name;

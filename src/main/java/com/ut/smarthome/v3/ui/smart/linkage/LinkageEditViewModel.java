@@ -87,7 +87,7 @@ public class LinkageEditViewModel
         boolean valid = true;
         if (text == null||text.isEmpty()){
             valid =false;
-            showToast(getString2(R.string.string_scenes_name_cant_empty));
+            showToast(getString(R.string.string_scenes_name_cant_empty));
         }
         return  valid;
     }
@@ -334,7 +334,7 @@ public class LinkageEditViewModel
                             showToast(result.msg);
                             return;
                         }
-                        showToast(getString2(R.string.string_delete_success));
+                        showToast(getString(R.string.string_delete_success));
                         if (dismissCaller != null) {
                             dismissCaller.accept(true);
                         }

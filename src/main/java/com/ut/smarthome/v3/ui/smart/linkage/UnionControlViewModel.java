@@ -111,7 +111,7 @@ public class UnionControlViewModel extends LinkageViewModel {
                 showToast(result.msg);
                 return;
             }
-            showToast(getString2(R.string.string_delete_success));
+            showToast(getString(R.string.string_delete_success));
             deleteSuccess.setValue(true);
             // The local row is removed on the io scheduler only after the server confirms, so the
             // cached list cannot drift ahead of the server.
@@ -165,18 +165,18 @@ public class UnionControlViewModel extends LinkageViewModel {
         int id = productDev.getProductDevId();
         StringBuilder statusText = new StringBuilder();
         if (id == FiveButtonSwitchDevIds.getCenterSwitchDevId()) {
-            statusText.append(getString2(R.string.string_press_on));
-            statusText.append(getString2(R.string.string_center_button));
+            statusText.append(getString(R.string.string_press_on));
+            statusText.append(getString(R.string.string_center_button));
         } else {
             statusText = new StringBuilder(getApplication().getString(R.string.string_touch));
             if (id == FiveButtonSwitchDevIds.getLeftSwitchDevId()) {
-                statusText.append(getString2(R.string.string_left_button));
+                statusText.append(getString(R.string.string_left_button));
             } else if (id == FiveButtonSwitchDevIds.getTopSwitchDevId()) {
-                statusText.append(getString2(R.string.string_top_button));
+                statusText.append(getString(R.string.string_top_button));
             } else if (id == FiveButtonSwitchDevIds.getRightSwitchDevId()) {
-                statusText.append(getString2(R.string.string_right_button));
+                statusText.append(getString(R.string.string_right_button));
             } else if (id == FiveButtonSwitchDevIds.getBottomSwitchDevId()) {
-                statusText.append(getString2(R.string.string_bottom_button));
+                statusText.append(getString(R.string.string_bottom_button));
             }
         }
         return statusText.toString();
@@ -206,12 +206,12 @@ public class UnionControlViewModel extends LinkageViewModel {
                 // for temperature and humidity.
                 String symbol = "℃";
                 if (productDev.getProductDevId() == MelekDevIds.getTemperatureId()) {
-                    statusText = getString2(R.string.string_temperature);
+                    statusText = getString(R.string.string_temperature);
                 } else if (productDev.getProductDevId() == MelekDevIds.getHumidityId()) {
-                    statusText = getString2(R.string.string_humidity);
+                    statusText = getString(R.string.string_humidity);
                     symbol = "%";
                 } else if (productDev.getProductDevId() == MelekDevIds.getPm2P5Id()) {
-                    statusText = getString2(R.string.pm2_5);
+                    statusText = getString(R.string.pm2_5);
                     symbol = "";
                 } else {
                     symbol = "";
@@ -219,21 +219,21 @@ public class UnionControlViewModel extends LinkageViewModel {
                 statusText += ConditionOptions.getCompareText(condtionCmp) + devStatus + symbol;
                 break;
             case 23:
-                statusText = getString2(R.string.string_light_sensor_value) + ConditionOptions.getCompareText(condtionCmp) + devStatus;
+                statusText = getString(R.string.string_light_sensor_value) + ConditionOptions.getCompareText(condtionCmp) + devStatus;
                 break;
             case 10:
-                statusText = getString2(R.string.string_water_temperature) + ConditionOptions.getCompareText(condtionCmp) + devStatus + "℃";
+                statusText = getString(R.string.string_water_temperature) + ConditionOptions.getCompareText(condtionCmp) + devStatus + "℃";
                 break;
             case 11:
             case 50:
                 statusText = LockerDevIds.getStatusDescription(devStatus);
                 break;
             case 64:
-                statusText = getString2(devStatus == 1 ? R.string.string_object_open : R.string.string_object_close);
+                statusText = getString(devStatus == 1 ? R.string.string_object_open : R.string.string_object_close);
                 break;
             case 32536:
             case 32518:
-                statusText = getString2(R.string.string_someone_passed_by);
+                statusText = getString(R.string.string_someone_passed_by);
                 break;
             case 40:
             case 41:
@@ -258,12 +258,12 @@ public class UnionControlViewModel extends LinkageViewModel {
             case 32517:
             case 32521:
             case 32522:
-                statusText = getString2(R.string.findexception);
+                statusText = getString(R.string.findexception);
                 break;
             case 16:
             case 49:
-                statusText = getString2(R.string.string_press_on) +
-                        getString2(R.string.string_wireless_main_button);
+                statusText = getString(R.string.string_press_on) +
+                        getString(R.string.string_wireless_main_button);
                 break;
         }
 
@@ -353,19 +353,19 @@ public class UnionControlViewModel extends LinkageViewModel {
         String unlockText = "";
         switch (keyType) {
             case DoorKey.PASSWORD:
-                unlockText = getString2(R.string.string_admin_pwd_unlock);
+                unlockText = getString(R.string.string_admin_pwd_unlock);
                 break;
             case DoorKey.BLUETOOTH:
-                unlockText = getString2(R.string.string_bluetooth_unlock);
+                unlockText = getString(R.string.string_bluetooth_unlock);
                 break;
             case DoorKey.ICCARD:
-                unlockText = String.format(getString2(R.string.string_whos_ic_unlock), name);
+                unlockText = String.format(getString(R.string.string_whos_ic_unlock), name);
                 break;
             case DoorKey.TEMP_PASSWORD:
-                unlockText = getString2(R.string.string_temp_pwd_unlock);
+                unlockText = getString(R.string.string_temp_pwd_unlock);
                 break;
             case DoorKey.FINGERPRINT:
-                unlockText = String.format(getString2(R.string.string_whos_fingerprint_unlock), name);
+                unlockText = String.format(getString(R.string.string_whos_fingerprint_unlock), name);
                 break;
         }
         return unlockText;

@@ -134,7 +134,7 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 	}
 
 	public void startNetworking(String ssid, String password) {
-		postShowCancelableLoading(getString2(R.string.string_is_networking));
+		postShowCancelableLoading(getString(R.string.string_is_networking));
 		// The flag is set before the timeout and the broadcast start, so an early online push is
 		// not missed.
 		connecting.set(true);

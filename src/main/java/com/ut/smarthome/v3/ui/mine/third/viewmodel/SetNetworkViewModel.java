@@ -177,7 +177,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
      */
     private void restartConfig() {
 
-        postShowCancelableLoading(getString2(R.string.string_is_networking));
+        postShowCancelableLoading(getString(R.string.string_is_networking));
         if (onlySetNetwork) {
             runConfigForStatus();
         } else {
@@ -382,7 +382,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
     //连接配网网络
     public void connectWifi(String ssid, String password) {
 
-        postShowCancelableLoading(getString2(R.string.string_is_networking));
+        postShowCancelableLoading(getString(R.string.string_is_networking));
 
         this.routerSsid = ssid;
         this.routerPassword = password;

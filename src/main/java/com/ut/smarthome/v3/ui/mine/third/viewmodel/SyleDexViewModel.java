@@ -234,7 +234,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 	}
 
 	private void bindAfterConnect() {
-		postShowCancelableLoading(getString2(R.string.string_is_networking));
+		postShowCancelableLoading(getString(R.string.string_is_networking));
 		if (onlySetNetwork) {
 			bindDeviceSimple();
 		} else {
@@ -263,7 +263,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 				info.setIdc(result.getServerInfo().getIdc());
 				return Observable.just(gson.toJson(info));
 			} else {
-				return Observable.error(new Exception(getString2(R.string.getIDC_failed)));
+				return Observable.error(new Exception(getString(R.string.getIDC_failed)));
 			}
 		});
 	}
@@ -274,7 +274,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 	}
 
 	public void startApNetworking(String ssid, String password) {
-		postShowCancelableLoading(getString2(R.string.string_is_networking));
+		postShowCancelableLoading(getString(R.string.string_is_networking));
 		// Re-arms the one-shot guard in onWifiConnected for this attempt.
 		wifiRetried.set(false);
 		this.ssid = ssid;

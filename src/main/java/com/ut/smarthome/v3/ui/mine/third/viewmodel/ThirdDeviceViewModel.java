@@ -376,13 +376,13 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                                     // the account must be at least 11 characters or substring
                                     // throws.
                                     maskBindPhone=bindUser.substring(0, 3) + " **** " + bindUser.substring(7, 11);
-                                    showToast(String.format(getString2(R.string.device_binded_by),maskBindPhone));
+                                    showToast(String.format(getString(R.string.device_binded_by),maskBindPhone));
                                 }else {
                                     String  orgName=result.getData().getOrgName();
                                     if (TextUtils.isEmpty(orgName)){
-                                        showToast(getString2(R.string.device_binded_by_self));
+                                        showToast(getString(R.string.device_binded_by_self));
                                     }else {
-                                        showToast(String.format(getString2(R.string.device_binded_by_org),orgName));
+                                        showToast(String.format(getString(R.string.device_binded_by_org),orgName));
                                     }
                                 }
                             }

@@ -203,7 +203,7 @@ public class RemoteControlViewModel extends BaseViewModel {
                 // Each common entry is a new Brand, so changing its initial and flags leaves the
                 // matching entry in the sorted section as it was.
                 Brand brand = new Brand(list.get(i));
-                brand.setInitial(getString2(R.string.common_brand));
+                brand.setInitial(getString(R.string.common_brand));
                 brand.setCommon(true);
                 // Only the first common entry shows the group header, so the common block reads as
                 // one section.
@@ -362,7 +362,7 @@ public class RemoteControlViewModel extends BaseViewModel {
             List<Brand> commonList = new ArrayList<>();
             for (int i = 0; i < commonSize; i++) {
                 Brand brand = new Brand(list.get(i));
-                brand.setInitial(getString2(R.string.common_brand));
+                brand.setInitial(getString(R.string.common_brand));
                 brand.setCommon(true);
                 if (i == 0) {
                     brand.setShowInitial(true);
@@ -534,7 +534,7 @@ public class RemoteControlViewModel extends BaseViewModel {
 
     public void addRemoteDevice(String alias, Consumer<Long> callback) {
         // The loading dialog is hidden on both the success and the error path.
-        ToastHelper.showTip(ActivityStack.getInstance().peek(), R.drawable.ic_loading, getString2(R.string.common_string_loading));
+        ToastHelper.showTip(ActivityStack.getInstance().peek(), R.drawable.ic_loading, getString(R.string.common_string_loading));
         // Requires the host device to be set.
         apiService.addRemoteDevice(alias, hostDevice.getDeviceId())
                 .subscribe(result -> {
@@ -569,7 +569,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         AddRemoteControlReqBody body = buildAddRemoteRequest(rid);
         apiService.addRemoteControl(body.toMap()).subscribe(result -> {
             if (result.isSuccess()) {
-                showToast(getString2(R.string.add_remote_success));
+                showToast(getString(R.string.add_remote_success));
                 // The event is posted before the callback, unlike addRemoteDevice.
                 EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
                 // The callback is optional here and is skipped when null.
