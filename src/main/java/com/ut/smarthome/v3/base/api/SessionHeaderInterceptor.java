@@ -27,7 +27,7 @@ public class SessionHeaderInterceptor implements Interceptor {
         // Create and persist a session token on first use
         if(TextUtils.isEmpty(uuid)) {
             sessionUuid = UUID.randomUUID().toString();
-            config.putString2("session_uuid", sessionUuid);
+            config.putString("session_uuid", sessionUuid);
             uuid = sessionUuid;
         }
         // Every request bypasses the cache and is sent as a form post with the session token and a

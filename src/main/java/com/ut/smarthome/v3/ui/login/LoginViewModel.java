@@ -95,7 +95,7 @@ public class LoginViewModel extends BaseViewModel {
                 // With no stored history, the list starts with this account alone.
                 accountList = result.data.getAccount();
             }
-            UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
+            UserInfoPrefs.getInstance(getApplication()).putString("key_account_records", accountList);
             clearInputs();
         }
         else if (result.code == 402) {//需要设置密码
@@ -122,7 +122,7 @@ public class LoginViewModel extends BaseViewModel {
             }else{
                 accountList = result.data.getAccount();
             }
-            UserInfoPrefs.getInstance(getApplication()).putString2("key_account_records", accountList);
+            UserInfoPrefs.getInstance(getApplication()).putString("key_account_records", accountList);
             clearInputs();
         } else {
             showToast(result.msg);

@@ -211,7 +211,7 @@ public class HomeManageViewModel extends BaseViewModel {
      */
     private void clearSessionData() {
         AppDataBase.getInstance(getApplication()).clearAllTables();
-        UserInfoPrefs.getInstance(getApplication()).putString2("session_uuid", "");
+        UserInfoPrefs.getInstance(getApplication()).putString("session_uuid", "");
     }
 
     private void showRemoteLoginDialog() {
