@@ -37,7 +37,7 @@ public class UserInfoPrefs {
         return prefs.getLong(key, 0L);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 

@@ -487,7 +487,7 @@ public class HomeViewModel extends BaseViewModel {
         if (info == null) return;
         if (smartHomeInfo == null) smartHomeInfo = new MutableLiveData<>();
         // record id as user info.
-        UserInfoPrefs.getInstance(getApplication()).putLong2("org_id", info.getOrgId());
+        UserInfoPrefs.getInstance(getApplication()).putLong("org_id", info.getOrgId());
         HomeDataStore.setSmartHomeInfo(info);
         // Skips reapplying and re-emitting when this home is already the LiveData value, avoiding
         // redundant observers' updates.

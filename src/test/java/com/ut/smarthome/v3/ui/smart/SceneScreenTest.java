@@ -95,7 +95,7 @@ public class SceneScreenTest {
         SmartHomeDao dao = AppDataBase.getInstance(app).getSmartHomeDao();
         dao.saveUserInfo(user);
         dao.saveSmartHomeList(homes);
-        UserInfoPrefs.getInstance(app).putLong2("org_id", home.getOrgId());
+        UserInfoPrefs.getInstance(app).putLong("org_id", home.getOrgId());
         HomeDataStore.setSmartHomeInfo(home);
 
         // the splash finds the stored user and moves on to the main screen
