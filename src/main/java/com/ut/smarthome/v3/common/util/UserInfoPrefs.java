@@ -45,7 +45,7 @@ public class UserInfoPrefs {
         return prefs.getInt(key, defaultValue);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         prefs.edit().putInt(key, value).apply();
     }
 

@@ -743,7 +743,7 @@ public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDe
       // so it is used on the next open.
       playerManager.setVideoLevel(level);
       uiState.definitionText.set(getDefinitionText(level));
-      UserInfoPrefs.getInstance(getContext()).putInt2("KEY_VIDEO_LEVEL", level);
+      UserInfoPrefs.getInstance(getContext()).putInt("KEY_VIDEO_LEVEL", level);
 
       resolutionPopup.dismiss();
       resolutionPopup = null;
