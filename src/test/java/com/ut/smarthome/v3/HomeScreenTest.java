@@ -119,7 +119,7 @@ public class HomeScreenTest {
         UserInfo user = await(ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).data;
         db.getSmartHomeDao().saveUserInfo(user);
         // a fresh install: no answer of the voice toggle script stored yet (the prefs object outlives a test)
-        UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("home_voice_toggle_state", false);
+        UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("home_voice_toggle_state", false);
         startApp();
     }
 

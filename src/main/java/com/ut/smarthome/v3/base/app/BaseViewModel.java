@@ -134,7 +134,7 @@ public class BaseViewModel extends AndroidViewModel {
      */
     public void checkInLan(Runnable next) {
         addDisposable(apiService.ping().map(body -> false).onErrorReturnItem(true).subscribe(inLan -> {
-            UserInfoPrefs.getInstance(getApplication()).putBoolean2("key_is_in_lan", inLan);
+            UserInfoPrefs.getInstance(getApplication()).putBoolean("key_is_in_lan", inLan);
             next.run();
         }));
     }

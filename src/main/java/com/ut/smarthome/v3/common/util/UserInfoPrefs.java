@@ -57,7 +57,7 @@ public class UserInfoPrefs {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 }

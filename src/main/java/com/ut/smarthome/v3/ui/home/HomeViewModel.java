@@ -816,7 +816,7 @@ public class HomeViewModel extends BaseViewModel {
                 .subscribe(data -> {
                     boolean toggleState = Boolean.parseBoolean(data.string());
                     LogUtil.logFormat("-----------%s", "---------getVoiceToggleState : " + toggleState);
-                    UserInfoPrefs.getInstance(getApplication()).putBoolean2("home_voice_toggle_state", toggleState);
+                    UserInfoPrefs.getInstance(getApplication()).putBoolean("home_voice_toggle_state", toggleState);
 
                 }, throwable -> {
                     throwable.printStackTrace();

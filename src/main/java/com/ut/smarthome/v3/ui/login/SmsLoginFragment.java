@@ -46,7 +46,7 @@ public class SmsLoginFragment extends BaseFragment<LoginFormBinding3, LoginViewM
                     view -> {
                         // Stores the agreement first, then starts third party services, which wait
                         // for consent.
-                        UserInfoPrefs.getInstance(getActivity()).putBoolean2("is_user_agree_policy", true);
+                        UserInfoPrefs.getInstance(getActivity()).putBoolean("is_user_agree_policy", true);
                         SmartHomeApp.getInstance().initThirdParty();
                     },
                     view -> showExitDialog(),

@@ -124,7 +124,7 @@ public class LanHostScreenTest {
             if (controller != null) controller.pause().stop().destroy();
         } finally {
             // the LAN flag, the host connection and the UDP socket are process-wide: later tests start without them
-            UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean2("key_is_in_lan", false);
+            UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("key_is_in_lan", false);
             SmartHostServer.close();
             UdpDataSource.getInstance(new byte[6]).close();
             System.clearProperty("udp.host.port");
