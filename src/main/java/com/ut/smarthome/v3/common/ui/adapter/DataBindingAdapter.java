@@ -109,7 +109,7 @@ public class DataBindingAdapter<T, V extends ViewDataBinding> extends RecyclerVi
      * The previous selection is deselected first, then the listener receives both the new and the
      * previous binding.
      */
-    public void setSelected2(V selectedBinding, int position) {
+    public void setSelected(V selectedBinding, int position) {
         V lastSelected = this.selectedBinding;
 
         if(lastSelected != null) {

@@ -59,7 +59,7 @@ public class IllustrationPickerDialog extends BaseDialogFragment {
             // Selects the row whose URL equals the preset one; an empty or null selectedUrl
             // selects nothing.
             if (!TextUtils.isEmpty(selectedUrl) && selectedUrl.equals(binding.getScenesCard().getUrl())) {
-                adapter.setSelected2(binding, position);
+                adapter.setSelected(binding, position);
             }
         });
         // Hides the previous item's overlay and resets its background before highlighting the new
