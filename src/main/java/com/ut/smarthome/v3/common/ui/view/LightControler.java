@@ -641,13 +641,13 @@ public class LightControler extends View {
      * @return 返回两个交点坐标, 如果无交点或则方程无解返回null
      */
     private static PointF[] intersectionPoints(double k, double b, double a, double bb, double c) {
-        double aa, bbb, cc;
-        aa = 1 + Math.pow(k, 2);
+        double quadA, quadB, quadC;
+        quadA = 1 + Math.pow(k, 2);
         // Comes from substituting y = kx + b into x² + y² + ax + by + c = 0, giving (1+k²)x² +
         // ((2b+bb)k + a)x + (b² + bb·b + c) = 0.
-        bbb = (b * 2 + bb) * k + a;
-        cc = Math.pow(b, 2) + bb * b + c;
-        double[] xs = solveQuadratic(aa, bbb, cc);
+        quadB = (b * 2 + bb) * k + a;
+        quadC = Math.pow(b, 2) + bb * b + c;
+        double[] xs = solveQuadratic(quadA, quadB, quadC);
         if (xs == null) {
             return null;
         }
