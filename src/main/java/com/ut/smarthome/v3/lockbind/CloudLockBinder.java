@@ -44,9 +44,9 @@ public class CloudLockBinder {
     private CloudLockManager lockManager;
     private Context context;
     private String macAddress;
-    private String productKey;
+    private String lockName;
     private String password;
-    private long homeId;
+    private long deviceId;
     private int deviceType;
     private BindStatusListener listener;
     private boolean deviceFound = false;
@@ -98,7 +98,7 @@ public class CloudLockBinder {
                 // disconnect and key-saving step.
                 ApiManager.getInstance().addAdminLock(
                         cloudLock.getDeviceAddress(),
-                        productKey,
+                        lockName,
                         cloudLock.getAdminPasswordHex(),
                         cloudLock.getOpenLockPasswordHex(),
                         String.valueOf(cloudLock.getEncryptType()),
@@ -106,7 +106,7 @@ public class CloudLockBinder {
                         version,
                         lockVersionObjectString,
                         2,
-                        homeId
+                        deviceId
                 ).subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Result>() {
@@ -172,7 +172,7 @@ public class CloudLockBinder {
                 if (code != -1 &&
                         code != -2 &&
                         code != -5) {
-                    ApiManager.getInstance().deleteAdminLock(cloudLock.getDeviceAddress(), homeId, 2)
+                    ApiManager.getInstance().deleteAdminLock(cloudLock.getDeviceAddress(), deviceId, 2)
                             .subscribe(baseResult -> {
 
                             }, throwable -> {
@@ -264,14 +264,14 @@ public class CloudLockBinder {
         return res;
     }
 
-    public CloudLockBinder setup(Context context, String macAddress, String productKey, String password, long homeId,int deviceType) {
+    public CloudLockBinder setup(Context context, String macAddress, String lockName, String password, long deviceId,int deviceType) {
         this.macAddress = macAddress;
         // The application context is kept so the singleton does not hold an Activity.
         this.context = context.getApplicationContext();
         this.lockManager = CloudLockManager.getInstance(this.context);
         this.password = password;
-        this.productKey = productKey;
-        this.homeId = homeId;
+        this.lockName = lockName;
+        this.deviceId = deviceId;
         this.deviceType = deviceType;
         return this;
     }

@@ -98,7 +98,7 @@ public class LockBindHelper {
     }
 
     private static void doBind(Activity context, SmartHomeInfo smartHomeInfo,
-                               String deviceMac, String productKey, String bindPassword, Device model,
+                               String deviceMac, String lockName, String bindPassword, Device model,
                                Callback<Device> callback) {
         if (TextUtils.isEmpty(deviceMac) || TextUtils.isEmpty(bindPassword)) {
             return;
@@ -112,7 +112,7 @@ public class LockBindHelper {
         CloudLockBinder binder = CloudLockBinder.getInstance();
         binder.setup(
                 context,
-                deviceMac, productKey, bindPassword, model.getDeviceId(),
+                deviceMac, lockName, bindPassword, model.getDeviceId(),
                 model.getDeviceType()
         ).setListener(status -> {
             // Every status is handled on the main thread after a 500 ms delay, since callbacks
@@ -130,7 +130,7 @@ public class LockBindHelper {
                     case -3:
                         dialog.dismiss();
                         Toast.makeText(context,BaseApplication.getAppContext().getString(R.string.string_other_binded,
-                                productKey), Toast.LENGTH_SHORT).show();
+                                lockName), Toast.LENGTH_SHORT).show();
                         break;
                     case -4:
                         dialog.dismiss();
