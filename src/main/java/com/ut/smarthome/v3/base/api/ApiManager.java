@@ -568,7 +568,7 @@ public class ApiManager {
         return this.apiService.checkHealth().compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> transferDevices(long orgId, long userId, String sceneIds) {
+    public Observable<Result<Void>> authorizeScenes(long orgId, long userId, String sceneIds) {
         return this.apiService.authorizeScenes(new AddUserScenesBody(orgId, userId, sceneIds)).compose(applyIoMainThread());
     }
 

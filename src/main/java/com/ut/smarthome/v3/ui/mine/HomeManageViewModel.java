@@ -322,7 +322,7 @@ public class HomeManageViewModel extends BaseViewModel {
     // 转移房间内设备
     public void transferDevices(long orgId, long usrId, String targetUserIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.transferDevices(orgId, usrId, targetUserIds)
+        addDisposable(apiService.authorizeScenes(orgId, usrId, targetUserIds)
                 .subscribe(it -> {
                     resetState();
                     if (callback != null) {
