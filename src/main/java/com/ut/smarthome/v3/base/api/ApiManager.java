@@ -928,7 +928,7 @@ public class ApiManager {
         return this.apiService.controlDevice(deviceId, productDevId, productDevStatus, orgId).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> updateUserRole(long orgId, long deviceId, String users) {
+    public Observable<Result<Void>> addMemberDevice(long orgId, long deviceId, String users) {
         return this.apiService.addMemberDevice(orgId, deviceId, users).compose(applyIoMainThread());
     }
 

@@ -420,7 +420,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
 
     public void updateUserRole(long userId, long regionId, String role) {
         postShowLoadingDefault();
-        addDisposable(apiService.updateUserRole(userId, regionId, role).subscribe(result -> {
+        addDisposable(apiService.addMemberDevice(userId, regionId, role).subscribe(result -> {
             resetState();
             if (result.isSuccess()) {
                 updateSuccess.setValue(true);
