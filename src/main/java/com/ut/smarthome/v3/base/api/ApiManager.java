@@ -874,7 +874,7 @@ public class ApiManager {
         return this.apiService.updateOrgAddress(orgId, orgAddr).compose(applyIoMainThread());
     }
 
-    public Observable<Result<Void>> addIntegrationDevice(IntegrationReqBody body) {
+    public Observable<Result<Void>> controlIntegration(IntegrationReqBody body) {
         return this.apiService.controlIntegration(body).compose(applyIoMainThread());
     }
 

@@ -336,7 +336,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         list.add(ProductDev.createProductDev(deviceId, productDevId, productDevStatus));
         reqBody.setProductDevList(list);
         // The consumer receives true for any response that arrives. isSuccess is not checked here.
-        apiService.addIntegrationDevice(reqBody).subscribe(result -> {
+        apiService.controlIntegration(reqBody).subscribe(result -> {
             if (consumer != null) {
                 consumer.accept(true);
             }
