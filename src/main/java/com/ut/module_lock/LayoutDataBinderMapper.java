@@ -10,33 +10,33 @@ import androidx.databinding.ViewDataBinding;
 import com.ut.module_lock.databinding.AlertBinding;
 import com.ut.module_lock.databinding.BleDeviceListBindingImpl;
 import com.ut.module_lock.databinding.ClockBinding;
-import com.ut.module_lock.databinding.CloseButtonBinding;
+import com.ut.module_lock.databinding.DialogUnlockSuccessBindingImpl;
 import com.ut.module_lock.databinding.CloudLockDetailBinding;
 import com.ut.module_lock.databinding.DeviceEntryBindingImpl;
 import com.ut.module_lock.databinding.DeviceKeyAddBindingImpl;
 import com.ut.module_lock.databinding.DeviceKeyDetailBindingImpl;
-import com.ut.module_lock.databinding.DeviceKeyListBinding2;
+import com.ut.module_lock.databinding.FragmentDeviceKeyBindingImpl;
 import com.ut.module_lock.databinding.DeviceKeyListBindingImpl;
-import com.ut.module_lock.databinding.KeyDetailBinding;
-import com.ut.module_lock.databinding.KeyDetailBinding2;
-import com.ut.module_lock.databinding.KeyInfoBinding;
+import com.ut.module_lock.databinding.ActivityEditLimitedTimeBindingImpl;
+import com.ut.module_lock.databinding.ActivityEditLoopBindingImpl;
+import com.ut.module_lock.databinding.ActivityLockParameterBindingImpl;
 import com.ut.module_lock.databinding.KeyItemBindingImpl;
-import com.ut.module_lock.databinding.KeyItemBinding2;
-import com.ut.module_lock.databinding.KeyItemBinding3;
-import com.ut.module_lock.databinding.KeyTimeDetailBinding;
+import com.ut.module_lock.databinding.ActivityKeyInfoBindingImpl;
+import com.ut.module_lock.databinding.ItemDeviceLockListBindingImpl;
+import com.ut.module_lock.databinding.IncludeDkPermissionCycleBindingImpl;
 import com.ut.module_lock.databinding.LockAuthorizeBinding;
 import com.ut.module_lock.databinding.LockDetailBinding;
 import com.ut.module_lock.databinding.LockGroupItemBindingImpl;
-import com.ut.module_lock.databinding.LockInputBinding;
-import com.ut.module_lock.databinding.LockKeyDetailBindingImpl;
+import com.ut.module_lock.databinding.ActivitySetNameBindingImpl;
+import com.ut.module_lock.databinding.AcitivityLockSettingBindingImpl;
 import com.ut.module_lock.databinding.LockKeyItemBinding;
 import com.ut.module_lock.databinding.LockKeyToneBindingImpl;
 import com.ut.module_lock.databinding.LockSecuritySettingBindingImpl;
-import com.ut.module_lock.databinding.LockTimeBinding;
+import com.ut.module_lock.databinding.IncludeDkPermissionLimitBindingImpl;
 import com.ut.module_lock.databinding.LockUpdateBindingImpl;
 import com.ut.module_lock.databinding.NaviItemBindingImpl;
 import com.ut.module_lock.databinding.OperationRecordBindingImpl;
-import com.ut.module_lock.databinding.UserHeaderBindingImpl;
+import com.ut.module_lock.databinding.ItemLockListEmptyBindingImpl;
 import com.ut.module_lock.databinding.WeekdaysBinding;
 import com.ut.module_lock.databinding.AddKeyBinding;
 
@@ -176,7 +176,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           // The expected tag is the layout's path plus "_0", the same key that TagLayoutIds maps
           // back to this layout id.
           if ("layout/acitivity_lock_setting_0".equals(tag)) {
-            return new LockKeyDetailBindingImpl(bindingComponent, view);
+            return new AcitivityLockSettingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for acitivity_lock_setting is invalid. Received: " + tag);
         }
@@ -218,19 +218,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYEDITLIMITEDTIME: {
           if ("layout/activity_edit_limited_time_0".equals(tag)) {
-            return new KeyDetailBinding(bindingComponent, view);
+            return new ActivityEditLimitedTimeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_limited_time is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYEDITLOOP: {
           if ("layout/activity_edit_loop_0".equals(tag)) {
-            return new KeyDetailBinding2(bindingComponent, view);
+            return new ActivityEditLoopBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_edit_loop is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYKEYINFO: {
           if ("layout/activity_key_info_0".equals(tag)) {
-            return new KeyItemBinding2(bindingComponent, view);
+            return new ActivityKeyInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_key_info is invalid. Received: " + tag);
         }
@@ -248,7 +248,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOCKPARAMETER: {
           if ("layout/activity_lock_parameter_0".equals(tag)) {
-            return new KeyInfoBinding(bindingComponent, view);
+            return new ActivityLockParameterBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_lock_parameter is invalid. Received: " + tag);
         }
@@ -284,7 +284,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSETNAME: {
           if ("layout/activity_set_name_0".equals(tag)) {
-            return new LockInputBinding(bindingComponent, view);
+            return new ActivitySetNameBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_set_name is invalid. Received: " + tag);
         }
@@ -302,31 +302,31 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGUNLOCKSUCCESS: {
           if ("layout/dialog_unlock_success_0".equals(tag)) {
-            return new CloseButtonBinding(bindingComponent, view);
+            return new DialogUnlockSuccessBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_unlock_success is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDEVICEKEY: {
           if ("layout/fragment_device_key_0".equals(tag)) {
-            return new DeviceKeyListBinding2(bindingComponent, view);
+            return new FragmentDeviceKeyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_key is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEDKPERMISSIONCYCLE: {
           if ("layout/include_dk_permission_cycle_0".equals(tag)) {
-            return new KeyTimeDetailBinding(bindingComponent, view);
+            return new IncludeDkPermissionCycleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_dk_permission_cycle is invalid. Received: " + tag);
         }
         case  LAYOUT_INCLUDEDKPERMISSIONLIMIT: {
           if ("layout/include_dk_permission_limit_0".equals(tag)) {
-            return new LockTimeBinding(bindingComponent, view);
+            return new IncludeDkPermissionLimitBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for include_dk_permission_limit is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDEVICELOCKLIST: {
           if ("layout/item_device_lock_list_0".equals(tag)) {
-            return new KeyItemBinding3(bindingComponent, view);
+            return new ItemDeviceLockListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_device_lock_list is invalid. Received: " + tag);
         }
@@ -350,7 +350,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMLOCKLISTEMPTY: {
           if ("layout/item_lock_list_empty_0".equals(tag)) {
-            return new UserHeaderBindingImpl(bindingComponent, view);
+            return new ItemLockListEmptyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_lock_list_empty is invalid. Received: " + tag);
         }

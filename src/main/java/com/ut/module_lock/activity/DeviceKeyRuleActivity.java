@@ -22,7 +22,7 @@ import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.activity2.BaseFragment;
-import com.ut.module_lock.databinding.ModuleLockMainBinding;
+import com.ut.module_lock.databinding.ActivityDeviceKeyRuleBinding;
 import com.ut.module_lock.permission.PermissionCycleFragment;
 import com.ut.module_lock.permission.PermissionForeverFragment;
 import com.ut.module_lock.permission.PermissionLimitFragment;
@@ -43,7 +43,7 @@ import java.util.List;
 @Route(path = "/lock/devicekeyPermission")
 public class DeviceKeyRuleActivity extends BaseActivity {
 
-    private ModuleLockMainBinding binding = null;
+    private ActivityDeviceKeyRuleBinding binding = null;
     private String[] authTypeNames = null;
     private String[] permissionOptions = null;
     private RuleKeyViewModel viewModel = null;

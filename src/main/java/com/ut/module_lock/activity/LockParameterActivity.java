@@ -13,14 +13,14 @@ import com.ut.database.entity.LockVersionObject;
 import com.ut.database.util.LockTypeUtil;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
-import com.ut.module_lock.databinding.AbstractLockKeyBinding;
+import com.ut.module_lock.databinding.ActivityLockParameterBinding;
 
 /**
  * Read-only screen listing a lock's device parameters, taken from the "lock_key" intent extra.
  */
 @Route(path = "/lock/parameter")
 public class LockParameterActivity extends BaseActivity {
-    private AbstractLockKeyBinding binding;
+    private ActivityLockParameterBinding binding;
     private LockKey lockKey;
 
     /**

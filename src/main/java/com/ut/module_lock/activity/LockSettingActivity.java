@@ -10,7 +10,7 @@ import com.ut.commoncomponent.ToastUtils;
 import com.ut.database.entity.LockKey;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
-import com.ut.module_lock.databinding.LockKeyDetailBinding;
+import com.ut.module_lock.databinding.AcitivityLockSettingBinding;
 import com.ut.module_lock.dialog.PasswordDialog;
 import com.ut.module_lock.viewmodel.LockManageViewModel;
 
@@ -23,7 +23,7 @@ public class LockSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LockKeyDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.acitivity_lock_setting);
+        AcitivityLockSettingBinding binding = DataBindingUtil.setContentView(this, R.layout.acitivity_lock_setting);
         lockKey = getIntent().getParcelableExtra("lock_key");
         binding.setLockKey(lockKey);
         binding.deviceParameterLayout.setOnClickListener(v -> open(LockParameterActivity.class, "lock_key"));

@@ -11,7 +11,7 @@ import com.example.api.ApiManager;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseActivity;
 import com.ut.module_lock.activity2.NetworkErrorHandler;
-import com.ut.module_lock.databinding.SearchBarBinding;
+import com.ut.module_lock.databinding.ActivitySetNameBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * ("bundle_extra_ble").
  */
 public class SetNameActivity extends BaseActivity {
-    private SearchBarBinding binding;
+    private ActivitySetNameBinding binding;
     private String mac;
 
     public static void start(Activity activity, Bundle bundle) {

@@ -11,7 +11,7 @@ import com.ut.module_lock.R;
  * Binds the lock authorize layout and exposes its four id'd views through the base class; it
  * declares no variables, so a rebind only clears the dirty flag.
  */
-public class LockAuthorizeBinding extends ModuleLockMainBinding  {
+public class LockAuthorizeBinding extends ActivityDeviceKeyRuleBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import com.ut.module_lock.R;
 /**
  * Binds the seven weekday check boxes of the permission layout.
  */
-public class WeekdaysBinding extends LockPermissionBinding  {
+public class WeekdaysBinding extends LayoutChooseWeekBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

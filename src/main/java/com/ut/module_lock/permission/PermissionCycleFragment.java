@@ -17,7 +17,7 @@ import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseFragment;
-import com.ut.module_lock.databinding.KeyWeekInfoBaseBinding;
+import com.ut.module_lock.databinding.IncludeDkPermissionCycleBinding;
 import com.ut.module_lock.utils.DateUtils;
 import com.ut.module_lock.utils.helper.CommonUtils;
 import com.ut.module_lock.utils.helper.PickerDialogs;
@@ -32,7 +32,7 @@ public class PermissionCycleFragment extends BaseFragment {
     private int keyType;
     private DeviceKey deviceKey;
     private Boolean[] weekAuthData;
-    private KeyWeekInfoBaseBinding binding = null;
+    private IncludeDkPermissionCycleBinding binding = null;
     private View rootView = null;
     private RuleKeyViewModel ruleViewModel = null;
     private KeyRegisterViewModel deviceViewModel = null;

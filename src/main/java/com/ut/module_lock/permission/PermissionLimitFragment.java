@@ -12,7 +12,7 @@ import com.ut.database.entity.DeviceKey;
 import com.ut.database.entity.EnumCollection;
 import com.ut.module_lock.R;
 import com.ut.module_lock.activity2.BaseFragment;
-import com.ut.module_lock.databinding.AbstractLockTimeBinding;
+import com.ut.module_lock.databinding.IncludeDkPermissionLimitBinding;
 import com.ut.module_lock.utils.DateUtils;
 import com.ut.module_lock.utils.OptionPicker;
 import com.ut.module_lock.utils.helper.CommonUtils;
@@ -34,7 +34,7 @@ public class PermissionLimitFragment extends BaseFragment {
   private RuleKeyViewModel ruleViewModel;
   private DeviceKey deviceKey;
   private int keyType;
-  private AbstractLockTimeBinding binding = null;
+  private IncludeDkPermissionLimitBinding binding = null;
   private List<String> timeOptions = new ArrayList<>();
   private KeyRegisterViewModel keyViewModel = null;
 

@@ -39,7 +39,7 @@ public class LockBoundVersionsScreenTest extends LockScreens {
         // a person looks for the lock in the list: the taps' double-tap guard wants a second since the last
         waitUntil(() -> false, 55);
 
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = openParameters();
+        com.ut.module_lock.databinding.ActivityLockParameterBinding shown = openParameters();
         // the version the lock reported when it was bound (its software version), as the app registered it
         assertEquals("1.2.3", shown.endDateText.getText().toString());
         assertTrue("the version is shown", shown.endDateText.getWidth() > 0 && shown.endDateText.getHeight() > 0);

@@ -34,7 +34,7 @@ public class LockFirmwareScreenTest extends LockScreens {
     public void theFirmwareUpdateEndsWithTheNewVersion() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
+        com.ut.module_lock.databinding.AcitivityLockSettingBinding rows = contentBinding(settings);
         View row = rows.updateFirmwareLayout;
         assertTrue("the firmware row has a size", row.getWidth() > 0 && row.getHeight() > 0);
         row.performClick();

@@ -204,7 +204,7 @@ public abstract class LockScreens {
     }
 
     /** The settings' parameters row: the parameters page, once it shows the lock's MAC. */
-    protected com.ut.module_lock.databinding.AbstractLockKeyBinding openParameters() {
+    protected com.ut.module_lock.databinding.ActivityLockParameterBinding openParameters() {
         Activity settings = openSettings();
         View row = settings.findViewById(R.id.fl_lock_device_parameter);
         assertTrue("the parameters row has a size", row.getWidth() > 0 && row.getHeight() > 0);
@@ -212,7 +212,7 @@ public abstract class LockScreens {
         row.performClick();
 
         Activity parameters = startNext(settings);
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = contentBinding(parameters);
+        com.ut.module_lock.databinding.ActivityLockParameterBinding shown = contentBinding(parameters);
         waitUntil(() -> lock.mac.equals(shown.timeLabel.getText().toString()));
         return shown;
     }

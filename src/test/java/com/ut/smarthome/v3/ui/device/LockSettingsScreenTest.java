@@ -113,7 +113,7 @@ public class LockSettingsScreenTest extends LockScreens {
     public void normalOpenTurnedOnInTheSettingsReachesTheLockAndTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
+        com.ut.module_lock.databinding.AcitivityLockSettingBinding rows = contentBinding(settings);
         assertTrue("the normal-open switch has a size", rows.normallyOpenSwitch.getWidth() > 0 && rows.normallyOpenSwitch.getHeight() > 0);
 
         rows.normallyOpenSwitch.performClick();
@@ -128,7 +128,7 @@ public class LockSettingsScreenTest extends LockScreens {
     public void canOpenTurnedOnInTheSettingsIsKeptByTheBackend() throws IOException {
         start(DATA);
         Activity settings = openSettings();
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
+        com.ut.module_lock.databinding.AcitivityLockSettingBinding rows = contentBinding(settings);
         assertTrue("the can-open switch has a size", rows.canOpenSwitch.getWidth() > 0 && rows.canOpenSwitch.getHeight() > 0);
 
         rows.canOpenSwitch.performClick();
@@ -168,7 +168,7 @@ public class LockSettingsScreenTest extends LockScreens {
 
     /** The delete button of the settings, the account password typed into the dialog it opens: its confirm button. */
     private static View askToDelete(Activity settings, String accountPassword) {
-        com.ut.module_lock.databinding.LockKeyDetailBinding rows = contentBinding(settings);
+        com.ut.module_lock.databinding.AcitivityLockSettingBinding rows = contentBinding(settings);
         rows.deleteKeyButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         android.widget.EditText password = settings.getWindow().getDecorView().findViewById(R.id.et_password);
@@ -249,7 +249,7 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void theParametersRowShowsTheLocksTypeMakerSerialAndVersions() throws IOException {
         start(PARAMETERS);
-        com.ut.module_lock.databinding.AbstractLockKeyBinding shown = openParameters();
+        com.ut.module_lock.databinding.ActivityLockParameterBinding shown = openParameters();
         // the lock stand-in's type is a smart lock; the backend keeps its maker, serial and the versions registered at its bind
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_smart), shown.timesLeftText.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.unilnk), shown.remainText.getText().toString());

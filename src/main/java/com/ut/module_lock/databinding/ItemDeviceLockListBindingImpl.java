@@ -23,7 +23,7 @@ import com.ut.module_lock.adapter.LockBindingAdapters;
  * Binds one LockKey list item: background, icons, name, status text, colours and visibility, all
  * driven mainly by isKeyValid.
  */
-public class KeyItemBinding3 extends AbstractLockItemBinding {
+public class ItemDeviceLockListBindingImpl extends ItemDeviceLockListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -40,11 +40,11 @@ public class KeyItemBinding3 extends AbstractLockItemBinding {
 
     private long mDirtyFlags;
 
-    public KeyItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemDeviceLockListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private KeyItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemDeviceLockListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[1],
                 (ImageView) bindings[2],
                 (ImageView) bindings[3],

@@ -14,7 +14,7 @@ import com.ut.module_lock.R;
  * Device key list with no bound variables; the list contents are filled elsewhere, not by this
  * binding.
  */
-public class DeviceKeyListBinding2 extends KeyListBaseBinding {
+public class FragmentDeviceKeyBindingImpl extends FragmentDeviceKeyBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -26,12 +26,12 @@ public class DeviceKeyListBinding2 extends KeyListBaseBinding {
             sparseIntArray.put(R.id.lv_device_key, 1);
     }
 
-    public DeviceKeyListBinding2(DataBindingComponent component, View view) {
+    public FragmentDeviceKeyBindingImpl(DataBindingComponent component, View view) {
             // Two slots: the root layout at 0 and the list view at 1.
             this(component, view, ViewDataBinding.mapBindings(component, view, 2, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private DeviceKeyListBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    private FragmentDeviceKeyBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
             super(component, view, 0, (ConstraintLayout) objArr[0], (ListView) objArr[1]);
             this.mDirtyFlags = -1L;
             this.rootLayout.setTag(null);

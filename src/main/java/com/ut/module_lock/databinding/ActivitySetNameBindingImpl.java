@@ -10,7 +10,7 @@ import com.ut.module_lock.R;
 /**
  * Binds the search bar layout, with a clear-text field, a divider and a header view mapped by id.
  */
-public class LockInputBinding extends SearchBarBinding  {
+public class ActivitySetNameBindingImpl extends ActivitySetNameBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,12 +27,12 @@ public class LockInputBinding extends SearchBarBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public LockInputBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySetNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers the root plus three mapped views and must match the highest slot plus
         // one.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private LockInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySetNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base takes the edit text first, so slot 3 leads and slots 1 and 2 follow.
         super(bindingComponent, root, 0
                 , (com.ut.commoncomponent.ClearEditText) bindings[3]

@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the device key list layout; it holds the root and the list view.
  */
-public abstract class KeyListBaseBinding extends ViewDataBinding {
+public abstract class FragmentDeviceKeyBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final ListView deviceKeyList;
 
-    protected KeyListBaseBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ListView listView) {
+    protected FragmentDeviceKeyBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ListView listView) {
         super(obj, view, i);
         this.rootLayout = constraintLayout;
         this.deviceKeyList = listView;

@@ -13,7 +13,7 @@ import com.ut.database.entity.LockKey;
 import com.ut.module_lock.BR;
 import com.ut.module_lock.R;
 
-public class LockKeyDetailBindingImpl extends LockKeyDetailBinding {
+public class AcitivityLockSettingBindingImpl extends AcitivityLockSettingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,16 +48,16 @@ public class LockKeyDetailBindingImpl extends LockKeyDetailBinding {
     @NonNull
     private final ImageView lockIconView;
 
-    public LockKeyDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AcitivityLockSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the bindings array size, indices 0 to 21. It must cover the highest slot used
         // above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
 
-    private LockKeyDetailBindingImpl(
+    private AcitivityLockSettingBindingImpl(
             androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // These indices have to match the parameter order of LockKeyDetailBinding. For example,
+        // These indices have to match the parameter order of AcitivityLockSettingBinding. For example,
         // slot 13 is adjust_time, which goes into adjustTimeLayout.
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[13]

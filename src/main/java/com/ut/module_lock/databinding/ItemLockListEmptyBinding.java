@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * userInfo is the only variable; the subclass reads it to fill nickNameText.
  */
-public abstract class UserHeaderBinding extends ViewDataBinding {
+public abstract class ItemLockListEmptyBinding extends ViewDataBinding {
   // variables
     protected com.ut.smarthome.v3.base.model.UserInfo userInfo;
 
-    protected UserHeaderBinding(Object bindingComponent, View root, int localFieldCount
+    protected ItemLockListEmptyBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.TextView textView, android.widget.TextView tvHi, android.widget.TextView tvMobile
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -14,7 +14,7 @@ import com.ut.module_lock.R;
  * Binding for the lock time layout. It has no variables and no expressions, so it only exposes
  * views.
  */
-public class LockTimeBinding extends AbstractLockTimeBinding {
+public class IncludeDkPermissionLimitBindingImpl extends IncludeDkPermissionLimitBinding {
 
     /**
      * Starts at -1, meaning all pending, until invalidateAll() sets the single rebind bit.
@@ -39,12 +39,12 @@ public class LockTimeBinding extends AbstractLockTimeBinding {
         sViewsWithIds.put(R.id.tv_lock_key_time, 7);
     }
 
-    public LockTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public IncludeDkPermissionLimitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 must equal the highest slot index, 7, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private LockTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeDkPermissionLimitBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[4]
                 , (RelativeLayout) bindings[6]

@@ -10,12 +10,12 @@ import com.ut.database.entity.LockKey;
 /**
  * Base binding for a lock key item. It holds the key and the views a subclass fills in from it.
  */
-public abstract class AbstractLockKeyBinding extends ViewDataBinding {
+public abstract class ActivityLockParameterBinding extends ViewDataBinding {
     /**
      * Parameters are positional and are stored under different field names. The view passed as
      * tvAddEvaluate becomes validText, and the one passed as tvVaildTime becomes timesText.
      */
-    protected AbstractLockKeyBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityLockParameterBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View divider, TextView tvAddEvaluate, TextView tvScreenText
             , TextView tvLockKeyInvaildTime, TextView tvLockKeyTime, TextView tvLockKeyVaildTime
             , TextView tvSortName, TextView tvSortText, TextView tvTimesText

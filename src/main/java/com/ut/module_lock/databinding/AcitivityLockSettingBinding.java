@@ -16,7 +16,7 @@ import com.ut.database.entity.LockKey;
  * Data binding for the lock key detail screen. The constructor binds the parameters to the fields
  * by position, and some parameter names differ from the field names.
  */
-public abstract class LockKeyDetailBinding extends ViewDataBinding {
+public abstract class AcitivityLockSettingBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout adjustTimeLayout;
 
@@ -80,10 +80,10 @@ public abstract class LockKeyDetailBinding extends ViewDataBinding {
     protected LockKey mLockKey;
 
     /**
-     * Parameter order must match the argument order in LockKeyDetailBindingImpl. Switching two
+     * Parameter order must match the argument order in AcitivityLockSettingBindingImpl. Switching two
      * views of the same type would compile but bind the wrong view.
      */
-    protected LockKeyDetailBinding(Object _bindingComponent, @NonNull View _root,
+    protected AcitivityLockSettingBinding(Object _bindingComponent, @NonNull View _root,
                                    int _localFieldCount, @NonNull FrameLayout adjustTimeLayout, @NonNull Button deleteKeyButton,
                                    @NonNull FrameLayout deviceParameterLayout, @NonNull FrameLayout lockVoiceLayout,
                                    @NonNull FrameLayout securitySettingsLayout, @NonNull FrameLayout openLayout,

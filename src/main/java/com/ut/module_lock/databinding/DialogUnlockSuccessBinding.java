@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds the image button and image view of the title bar for subclasses.
  */
-public abstract class TitleBarBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class DialogUnlockSuccessBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton imageButton;
     @NonNull
@@ -16,7 +16,7 @@ public abstract class TitleBarBaseBinding extends androidx.databinding.ViewDataB
     /**
      * Subclasses pass the image button first, then the image view.
      */
-    protected TitleBarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogUnlockSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageButton imageButton
         , android.widget.ImageView imageView
     ) {

@@ -20,7 +20,7 @@ import com.ut.module_lock.R;
  * Binds one key row. Bit 1 marks the key as changed and bit 2 is a full invalidate. Higher bits
  * only record which branch was taken.
  */
-public class KeyItemBinding2 extends KeyItemBaseBinding {
+public class ActivityKeyInfoBindingImpl extends ActivityKeyInfoBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -42,12 +42,12 @@ public class KeyItemBinding2 extends KeyItemBaseBinding {
         VIEWS_WITH_IDS.put(R.id.btn_delete_key, 17);
     }
 
-    public KeyItemBinding2(DataBindingComponent component, View view) {
+    public ActivityKeyInfoBindingImpl(DataBindingComponent component, View view) {
         // 18 slots: 0 to 12 are bound views and 13 to 17 are reached by id only.
         this(component, view, ViewDataBinding.mapBindings(component, view, 18, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private KeyItemBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    private ActivityKeyInfoBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (Button) objArr[17], (LinearLayout) objArr[13], (LinearLayout) objArr[15], (FrameLayout) objArr[14], (FrameLayout) objArr[3], (LinearLayout) objArr[16], (TextView) objArr[10], (TextView) objArr[2], (TextView) objArr[1], (TextView) objArr[4], (TextView) objArr[11], (TextView) objArr[12]);
         this.mDirtyFlags = -1L;
         this.deleteKeyButton.setTag(null);

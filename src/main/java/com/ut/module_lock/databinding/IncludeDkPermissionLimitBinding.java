@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for the lock time layout. It only exposes the three time rows and their text views.
  */
-public abstract class AbstractLockTimeBinding extends ViewDataBinding {
+public abstract class IncludeDkPermissionLimitBinding extends ViewDataBinding {
     public final RelativeLayout invalidTimeLayout;
     public final RelativeLayout timeLayout;
     public final RelativeLayout validTimeLayout;
@@ -21,7 +21,7 @@ public abstract class AbstractLockTimeBinding extends ViewDataBinding {
      * Arguments are positional and must line up with the order the subclass casts from its
      * bindings array.
      */
-    protected AbstractLockTimeBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected IncludeDkPermissionLimitBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RelativeLayout rlyInvalidTime, RelativeLayout rlyTime, RelativeLayout rlyValidTime
             , TextView tvLockKeyInvaildTime, TextView tvLockKeyTime, TextView tvLockKeyVaildTime
     ) {

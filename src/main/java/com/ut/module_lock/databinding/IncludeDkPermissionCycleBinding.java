@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the weekly key info layout; it exposes its views by id-derived names.
  */
-public abstract class KeyWeekInfoBaseBinding extends ViewDataBinding {
+public abstract class IncludeDkPermissionCycleBinding extends ViewDataBinding {
 
     public final View divider11;
     public final View divider12;
@@ -33,7 +33,7 @@ public abstract class KeyWeekInfoBaseBinding extends ViewDataBinding {
      * textView23 is passed and stored as a plain View, not a TextView. Parameters are in the order
      * the fields are assigned, which subclasses must follow.
      */
-    protected KeyWeekInfoBaseBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, View view2, View view3, View view4, TextView textView, View view5, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
+    protected IncludeDkPermissionCycleBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, View view2, View view3, View view4, TextView textView, View view5, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11) {
             super(obj, view, i);
             this.rootLayout = constraintLayout;
             this.rootLayout2 = constraintLayout2;

@@ -18,7 +18,7 @@ import com.ut.module_lock.R;
  * Binds a key's start and end dates and times, the delete button's visibility and the included
  * week chooser. Dirty bits: 1 is the week binding, 2 is the key variable, 4 is a full invalidate.
  */
-public class KeyDetailBinding2 extends KeyInfoBaseBinding {
+public class ActivityEditLoopBindingImpl extends ActivityEditLoopBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -46,16 +46,16 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
             VIEWS_WITH_IDS.put(R.id.textView28, 16);
     }
 
-    public KeyDetailBinding2(DataBindingComponent component, View view) {
+    public ActivityEditLoopBindingImpl(DataBindingComponent component, View view) {
             // Maps the inflated view tree into 17 slots; the slot indices below must match the
             // include and id tables above.
             this(component, view, ViewDataBinding.mapBindings(component, view, 17, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private KeyDetailBinding2(DataBindingComponent component, View view, Object[] objArr) {
+    private ActivityEditLoopBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
             // The 1 tells the base class there is one observed field, id 0, and onFieldChange
             // reports it as the week binding.
-            super(component, view, 1, (Button) objArr[6], (ConstraintLayout) objArr[1], (View) objArr[10], (View) objArr[12], (View) objArr[15], (TextView) objArr[5], (LockPermissionBinding) objArr[8], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[13], (TextView) objArr[14], (TextView) objArr[16], (View) objArr[7], (TextView) objArr[2]);
+            super(component, view, 1, (Button) objArr[6], (ConstraintLayout) objArr[1], (View) objArr[10], (View) objArr[12], (View) objArr[15], (TextView) objArr[5], (LayoutChooseWeekBinding) objArr[8], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[9], (TextView) objArr[11], (TextView) objArr[13], (TextView) objArr[14], (TextView) objArr[16], (View) objArr[7], (TextView) objArr[2]);
             // All bits start set so that nothing is skipped before the first invalidateAll.
             this.mDirtyFlags = -1L;
             this.button.setTag(null);
@@ -77,7 +77,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
      * Only a change of the week property marks bit 1; other properties of the included binding do
      * not schedule a rebind.
      */
-    private boolean onChangeWeek(LockPermissionBinding lockPermissionBinding, int i) {
+    private boolean onChangeWeek(LayoutChooseWeekBinding lockPermissionBinding, int i) {
             if (i != BR.week) {
                     return false;
             }
@@ -91,7 +91,7 @@ public class KeyDetailBinding2 extends KeyInfoBaseBinding {
     protected boolean onFieldChange(int i, Object obj, int i2) {
             // Field id 0 is the only observed field here, so any other id is ignored.
             if (i == 0) {
-                    return onChangeWeek((LockPermissionBinding) obj, i2);
+                    return onChangeWeek((LayoutChooseWeekBinding) obj, i2);
             }
             return false;
     }

@@ -15,7 +15,7 @@ import com.ut.module_lock.R;
  * Title bar with a close button and an image, and no bound variables. The single dirty bit only
  * tracks a pending first pass.
  */
-public class CloseButtonBinding extends TitleBarBaseBinding {
+public class DialogUnlockSuccessBindingImpl extends DialogUnlockSuccessBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -29,12 +29,12 @@ public class CloseButtonBinding extends TitleBarBaseBinding {
         VIEWS_WITH_IDS.put(R.id.iv_content, 2);
     }
 
-    public CloseButtonBinding(DataBindingComponent component, View view) {
+    public DialogUnlockSuccessBindingImpl(DataBindingComponent component, View view) {
         // Three slots: the root at 0, the button at 1 and the image at 2.
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CloseButtonBinding(DataBindingComponent component, View view, Object[] objArr) {
+    private DialogUnlockSuccessBindingImpl(DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (ImageButton) objArr[1], (ImageView) objArr[2]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);

@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the search bar views: the input field, a clear icon and a search button.
  */
-public abstract class SearchBarBinding extends ViewDataBinding {
+public abstract class ActivitySetNameBinding extends ViewDataBinding {
     public final com.ut.commoncomponent.ClearEditText editText;
 
-    protected SearchBarBinding(Object bindingComponent, View root, int localFieldCount
+    protected ActivitySetNameBinding(Object bindingComponent, View root, int localFieldCount
         , com.ut.commoncomponent.ClearEditText editSearch, View ivClear, android.widget.TextView searchBtn
     ) {
         super(bindingComponent, root, localFieldCount);

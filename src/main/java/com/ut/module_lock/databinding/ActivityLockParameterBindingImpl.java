@@ -18,7 +18,7 @@ import com.ut.module_lock.R;
  * Binds a LockKey's mac and flowNo into two text views. The other id-mapped views are only looked
  * up here, not bound.
  */
-public class KeyInfoBinding extends AbstractLockKeyBinding {
+public class ActivityLockParameterBindingImpl extends ActivityLockParameterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -43,10 +43,10 @@ public class KeyInfoBinding extends AbstractLockKeyBinding {
 
     private long mDirtyFlags;
 
-    public KeyInfoBinding(DataBindingComponent bindingComponent, View root) {
+    public ActivityLockParameterBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private KeyInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLockParameterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[4]
             , (TextView) bindings[10]

@@ -12,7 +12,7 @@ import com.ut.database.entity.LockKey;
 /**
  * Base binding for a lock list item. It holds the key and the row views.
  */
-public abstract class AbstractLockItemBinding extends ViewDataBinding {
+public abstract class ItemDeviceLockListBinding extends ViewDataBinding {
 
     public final TextView detailText;
     public final TextView extraText;
@@ -29,7 +29,7 @@ public abstract class AbstractLockItemBinding extends ViewDataBinding {
      * tvRegion is stored as timeText and tvTime as tipText. tvLockSystemId is stored as detailText
      * and tvSwitchStatus as extraText.
      */
-    protected AbstractLockItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout,
+    protected ItemDeviceLockListBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout,
                                       ImageView ivLockType, ImageView ivStatus, TextView tvLockName, TextView tvLockSystemId, TextView tvRegion,
                                       TextView tvSwitchStatus, TextView tvTime) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import com.ut.module_lock.R;
  * Binds a Key to the detail screen: the key id drives visibility and clickability, and its start
  * and end times fill two text views.
  */
-public class KeyDetailBinding extends KeyDetailBaseBinding  {
+public class ActivityEditLimitedTimeBindingImpl extends ActivityEditLimitedTimeBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,11 +33,11 @@ public class KeyDetailBinding extends KeyDetailBaseBinding  {
     @NonNull
     private final android.widget.ImageView imageView3;
 
-    public KeyDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityEditLimitedTimeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 11 covers slot 0 through the highest slot 10.
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private KeyDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditLimitedTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: button is slot 9 and textView1 is total_num at slot
         // 10.
         super(bindingComponent, root, 0

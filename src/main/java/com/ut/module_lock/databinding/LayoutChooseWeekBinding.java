@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
  * Holds seven checkboxes, named by position; the layout id of each field is given by its
  * constructor parameter, for example cb433 becomes firstCheckBox.
  */
-public abstract class LockPermissionBinding extends ViewDataBinding {
+public abstract class LayoutChooseWeekBinding extends ViewDataBinding {
 
-    protected LockPermissionBinding(Object bindingComponent, View root, int localFieldCount
+    protected LayoutChooseWeekBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.CheckBox cb433, android.widget.CheckBox cbA, android.widget.CheckBox cbAnti
         , android.widget.CheckBox cbB, android.widget.CheckBox cbC, android.widget.CheckBox cbClose
         , android.widget.CheckBox cbD

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the main screen views; rl_main is exposed as rootLayout and line_time as divider.
  */
-public abstract class ModuleLockMainBinding extends ViewDataBinding {
+public abstract class ActivityDeviceKeyRuleBinding extends ViewDataBinding {
 
-    protected ModuleLockMainBinding(Object bindingComponent, View root, int localFieldCount
+    protected ActivityDeviceKeyRuleBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.RelativeLayout rlMain, android.widget.FrameLayout flContent, View lineTime
         , android.widget.TextView tvTitle
     ) {

@@ -11,7 +11,7 @@ import com.ut.database.entity.Key;
  * Views and the Key variable of the key detail screen; subclasses fill mKey and rebind the views
  * from it.
  */
-public abstract class KeyDetailBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityEditLimitedTimeBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final android.widget.Button button;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class KeyDetailBaseBinding extends androidx.databinding.ViewData
     /**
      * Subclasses must pass views in this order; it is not the layout slot order.
      */
-    protected KeyDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityEditLimitedTimeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button button
         , android.widget.FrameLayout frameLayout1
         , android.widget.FrameLayout frameLayout2

@@ -8,7 +8,7 @@ import com.ut.module_lock.adapter.LockIconBindingAdapters;
 /**
  * Shows the nick name, or the mobile number when the nick name is empty, in nickNameText.
  */
-public class UserHeaderBindingImpl extends UserHeaderBinding  {
+public class ItemLockListEmptyBindingImpl extends ItemLockListEmptyBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -23,12 +23,12 @@ public class UserHeaderBindingImpl extends UserHeaderBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public UserHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemLockListEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // This makes 4 slots: the root at 0, the bound view at 1, and tv_hi and textView at 2 and
         // 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private UserHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemLockListEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The names cross over here. Slot 1 (tv_mobile) becomes nickNameText, and slot 2 (tv_hi)
         // becomes mobileText.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import com.ut.database.entity.Key;
 /**
  * Views and the Key variable of the key info screen, including a nested permission binding.
  */
-public abstract class KeyInfoBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class ActivityEditLoopBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final android.widget.Button button;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class KeyInfoBaseBinding extends androidx.databinding.ViewDataBi
      * The nested weekday binding; it may be null when the layout lacks it.
      */
     @Nullable
-    public final com.ut.module_lock.databinding.LockPermissionBinding includedBinding;
+    public final com.ut.module_lock.databinding.LayoutChooseWeekBinding includedBinding;
     @Nullable
     public final android.widget.TextView textView2;
     @Nullable
@@ -57,14 +57,14 @@ public abstract class KeyInfoBaseBinding extends androidx.databinding.ViewDataBi
     /**
      * Subclasses must pass views in exactly this order.
      */
-    protected KeyInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityEditLoopBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button button
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.view.View view1
         , android.view.View view2
         , android.view.View view3
         , android.widget.TextView textView1
-        , com.ut.module_lock.databinding.LockPermissionBinding includedBinding
+        , com.ut.module_lock.databinding.LayoutChooseWeekBinding includedBinding
         , android.widget.TextView textView2
         , android.widget.TextView textView3
         , android.widget.TextView textView4

@@ -12,7 +12,7 @@ import com.ut.module_lock.R;
 /**
  * 钥匙有效时间详情
  */
-public class KeyTimeDetailBinding extends KeyWeekInfoBaseBinding {
+public class IncludeDkPermissionCycleBindingImpl extends IncludeDkPermissionCycleBinding {
 
     /**
      * Starts at -1, meaning everything is pending, until invalidateAll() sets it to the single
@@ -52,12 +52,12 @@ public class KeyTimeDetailBinding extends KeyWeekInfoBaseBinding {
         sViewsWithIds.put(R.id.tv_times, 17);
     }
 
-    public KeyTimeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public IncludeDkPermissionCycleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 18 must equal the highest slot index, 17, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private KeyTimeDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private IncludeDkPermissionCycleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]

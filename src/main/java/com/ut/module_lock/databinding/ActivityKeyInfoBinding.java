@@ -13,9 +13,9 @@ import com.ut.database.entity.Key;
 /**
  * Views of the key info layout that the bound subclass fills from key.
  */
-public abstract class KeyItemBaseBinding extends ViewDataBinding {
+public abstract class ActivityKeyInfoBinding extends ViewDataBinding {
 
-    protected KeyItemBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected ActivityKeyInfoBinding(Object bindingComponent, View root, int localFieldCount
         , Button btnDeleteKey, LinearLayout infoPart1, LinearLayout infoPart2
         , FrameLayout keyNameSelection, FrameLayout keyFrame, LinearLayout operationRecord
         , TextView keyNameText, TextView userNameText, TextView receiveTimeText
