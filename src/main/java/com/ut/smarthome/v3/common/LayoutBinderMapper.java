@@ -7,15 +7,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.common.bindings.CardItemBinding;
+import com.ut.smarthome.v3.common.bindings.LayoutCustomIosDialogBindingImpl;
 import com.ut.smarthome.v3.common.bindings.DialogBottomBinding;
 import com.ut.smarthome.v3.common.bindings.FrameBinding;
 import com.ut.smarthome.v3.common.bindings.ItemBottomSheetOptionBinding;
 import com.ut.smarthome.v3.common.bindings.ItemDateCalenderBinding;
 import com.ut.smarthome.v3.common.bindings.LayoutBottomWindowBinding;
-import com.ut.smarthome.v3.common.bindings.RecyclerViewBinding;
-import com.ut.smarthome.v3.common.bindings.TextUnderlineBinding;
-import com.ut.smarthome.v3.common.bindings.TitleArrowBinding;
+import com.ut.smarthome.v3.common.bindings.SpinnerBodyBindingImpl;
+import com.ut.smarthome.v3.common.bindings.SpinnerBodyItemBindingImpl;
+import com.ut.smarthome.v3.common.bindings.SpinnerTitleBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,11 +108,11 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_bottom_window is invalid. Received: " + tag);
         }
-        // Layout layout_custom_ios_dialog is bound by CardItemBinding; the class names here do not
+        // Layout layout_custom_ios_dialog is bound by LayoutCustomIosDialogBindingImpl; the class names here do not
         // follow the layout names.
         case  5: {
           if ("layout/layout_custom_ios_dialog_0".equals(tag)) {
-            return new CardItemBinding(bindingComponent, view);
+            return new LayoutCustomIosDialogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for layout_custom_ios_dialog is invalid. Received: " + tag);
         }
@@ -124,19 +124,19 @@ public class LayoutBinderMapper extends DataBinderMapper {
         }
         case  7: {
           if ("layout/spinner_body_0".equals(tag)) {
-            return new RecyclerViewBinding(bindingComponent, view);
+            return new SpinnerBodyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for spinner_body is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/spinner_body_item_0".equals(tag)) {
-            return new TextUnderlineBinding(bindingComponent, view);
+            return new SpinnerBodyItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for spinner_body_item is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/spinner_title_0".equals(tag)) {
-            return new TitleArrowBinding(bindingComponent, view);
+            return new SpinnerTitleBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for spinner_title is invalid. Received: " + tag);
         }

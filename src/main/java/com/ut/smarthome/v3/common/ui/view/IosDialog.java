@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.bindings.SpinnerBodyItemBindingBase;
+import com.ut.smarthome.v3.common.bindings.LayoutCustomIosDialogBinding;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 import java.util.Objects;
@@ -23,7 +23,7 @@ public class IosDialog {
     public interface OnShowCallback {
         void onShow();
     }
-    private SpinnerBodyItemBindingBase binding = null;
+    private LayoutCustomIosDialogBinding binding = null;
     private Activity activity = null;
     // Shared by all instances: false while one of these dialogs is shown
     public static boolean dismissed = true;

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ut.smarthome.v3.common.BindingIds;
 import com.ut.smarthome.v3.common.R;
-import com.ut.smarthome.v3.common.bindings.ArrowRowBaseBinding;
-import com.ut.smarthome.v3.common.bindings.RecyclerBaseBinding;
-import com.ut.smarthome.v3.common.bindings.UnderlinedTextBaseBinding;
+import com.ut.smarthome.v3.common.bindings.SpinnerTitleBinding;
+import com.ut.smarthome.v3.common.bindings.SpinnerBodyBinding;
+import com.ut.smarthome.v3.common.bindings.SpinnerBodyItemBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 
@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class SpinnerView extends FrameLayout {
 
-    private RecyclerBaseBinding bodyBinding;
-    private ArrowRowBaseBinding titleBinding;
-    private DataBindingAdapter<String, UnderlinedTextBaseBinding> itemAdapter;
+    private SpinnerBodyBinding bodyBinding;
+    private SpinnerTitleBinding titleBinding;
+    private DataBindingAdapter<String, SpinnerBodyItemBinding> itemAdapter;
     private PopupWindow popupWindow;
     private List<String> items;
     private OnItemSelectListener selectListener;
@@ -78,8 +78,8 @@ public class SpinnerView extends FrameLayout {
         if(bodyPadding!=-1){
             bodyBinding.recyclerView.setPaddingRelative(bodyPadding,bodyPadding,bodyPadding,bodyPadding);
         }
-        itemAdapter = new DataBindingAdapter<String, UnderlinedTextBaseBinding>(getContext(), R.layout.spinner_body_item, BindingIds.item);
-        itemAdapter.setBindListener((UnderlinedTextBaseBinding binding, int position) -> {
+        itemAdapter = new DataBindingAdapter<String, SpinnerBodyItemBinding>(getContext(), R.layout.spinner_body_item, BindingIds.item);
+        itemAdapter.setBindListener((SpinnerBodyItemBinding binding, int position) -> {
             if (itemTextSize != -1) {
                 binding.textView.setTextSize(itemTextSize);
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a row with a title, an arrow image and an underline.
  */
-public abstract class ArrowRowBaseBinding extends ViewDataBinding {
+public abstract class SpinnerTitleBinding extends ViewDataBinding {
   @NonNull
   public final ImageView arrow;
 
@@ -24,7 +24,7 @@ public abstract class ArrowRowBaseBinding extends ViewDataBinding {
    * The argument order here is arrow, title, underline, which differs from the slot order used in
    * the subclass.
    */
-  protected ArrowRowBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SpinnerTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView arrow, TextView title, View underLine) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrow = arrow;

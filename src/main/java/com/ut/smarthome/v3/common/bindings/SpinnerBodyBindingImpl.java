@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.common.R;
 
-public class RecyclerViewBinding extends RecyclerBaseBinding {
+public class SpinnerBodyBindingImpl extends SpinnerBodyBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,11 +27,11 @@ public class RecyclerViewBinding extends RecyclerBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public RecyclerViewBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public SpinnerBodyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 2 covers the root in slot 0 and the RecyclerView in slot 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private RecyclerViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SpinnerBodyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]
         );

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.ut.smarthome.v3.common.BindingIds;
 import com.ut.smarthome.v3.common.R;
 
-public class TextUnderlineBinding extends UnderlinedTextBaseBinding {
+public class SpinnerBodyItemBindingImpl extends SpinnerBodyItemBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -28,11 +28,11 @@ public class TextUnderlineBinding extends UnderlinedTextBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TextUnderlineBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public SpinnerBodyItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 3 covers the root, text view and underline in slots 0 to 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private TextUnderlineBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SpinnerBodyItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (View) bindings[2]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a text row with an underline view; subclasses store the bound text in the
  * protected field.
  */
-public abstract class UnderlinedTextBaseBinding extends ViewDataBinding {
+public abstract class SpinnerBodyItemBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView textView;
@@ -20,7 +20,7 @@ public abstract class UnderlinedTextBaseBinding extends ViewDataBinding {
 
     protected String text;
 
-    protected UnderlinedTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, View underLine) {
+    protected SpinnerBodyItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView, View underLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
         this.underLine = underLine;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding that exposes the RecyclerView of the layout to callers.
  */
-public abstract class RecyclerBaseBinding extends ViewDataBinding {
+public abstract class SpinnerBodyBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected RecyclerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    protected SpinnerBodyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }

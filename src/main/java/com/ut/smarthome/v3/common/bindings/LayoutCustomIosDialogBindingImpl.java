@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.common.ui.view.IosDialog;
  * Binding for the card item layout; it fills the inherited text, checkbox and divider views from
  * the IosDialog.Params set as the callback variable.
  */
-public class CardItemBinding extends SpinnerBodyItemBindingBase {
+public class LayoutCustomIosDialogBindingImpl extends LayoutCustomIosDialogBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -48,12 +48,12 @@ public class CardItemBinding extends SpinnerBodyItemBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public CardItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public LayoutCustomIosDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The array size of 12 covers slots 0 through 11, the highest index the private constructor
     // reads.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  private CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LayoutCustomIosDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[6]
         , (TextView) bindings[8]

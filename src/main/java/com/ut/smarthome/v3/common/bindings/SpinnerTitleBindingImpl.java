@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.ut.smarthome.v3.common.R;
 
-public class TitleArrowBinding extends ArrowRowBaseBinding {
+public class SpinnerTitleBindingImpl extends SpinnerTitleBinding {
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -30,11 +30,11 @@ public class TitleArrowBinding extends ArrowRowBaseBinding {
 
   private long mDirtyFlags = -1L;
 
-  public TitleArrowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public SpinnerTitleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // Size 4 covers the root ConstraintLayout in slot 0 plus the three mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private TitleArrowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SpinnerTitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[2]
         , (TextView) bindings[1]

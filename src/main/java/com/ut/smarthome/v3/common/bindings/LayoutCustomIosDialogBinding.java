@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.common.ui.view.IosDialog;
  * Base for a spinner body row; callback holds the IosDialog.Params that the subclass binds, and
  * subclasses must implement setCallback.
  */
-public abstract class SpinnerBodyItemBindingBase extends ViewDataBinding {
+public abstract class LayoutCustomIosDialogBinding extends ViewDataBinding {
 
   public final TextView title;
 
@@ -41,7 +41,7 @@ public abstract class SpinnerBodyItemBindingBase extends ViewDataBinding {
   /**
    * Every view is final and set once here; the subclass supplies them from its bindings array.
    */
-  protected SpinnerBodyItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount, TextView title, TextView subtitle, CheckBox checkBox, View divider, LinearLayout container, ProgressBar progressBar, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+  protected LayoutCustomIosDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title, TextView subtitle, CheckBox checkBox, View divider, LinearLayout container, ProgressBar progressBar, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
     this.subtitle = subtitle;
