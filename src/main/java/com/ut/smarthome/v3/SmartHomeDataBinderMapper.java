@@ -8,15 +8,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.binding.ButtonListBindingImpl;
+import com.ut.smarthome.v3.binding.DialogUnbindLockerBindingImpl;
 import com.ut.smarthome.v3.binding.CameraBinding;
 import com.ut.smarthome.v3.binding.CityItemBindingImpl;
-import com.ut.smarthome.v3.binding.FrameBinding;
-import com.ut.smarthome.v3.binding.NetworkItemBinding;
+import com.ut.smarthome.v3.binding.ActivitySecondBindingImpl;
+import com.ut.smarthome.v3.binding.DialogThirdportDetectorCameraModifyBindingImpl;
 import com.ut.smarthome.v3.binding.QrcodeTelAddBinding;
-import com.ut.smarthome.v3.binding.HomeFragmentBinding;
-import com.ut.smarthome.v3.binding.RegionItemBinding2;
-import com.ut.smarthome.v3.binding.SubRemoteBinding;
+import com.ut.smarthome.v3.binding.BsHomeListBindingImpl;
+import com.ut.smarthome.v3.binding.ViewIncreaseRegionBindingImpl;
+import com.ut.smarthome.v3.binding.DialogThirdportInfraredModifyBindingImpl;
 import com.ut.smarthome.v3.binding.TimeRedPointBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerBinding;
 import com.ut.smarthome.v3.binding.DeviceAirControllerResultBinding;
@@ -24,200 +24,200 @@ import com.ut.smarthome.v3.binding.DeviceAirSwitchBinding;
 import com.ut.smarthome.v3.binding.AirSwitchBinding;
 import com.ut.smarthome.v3.binding.AmmeterDeviceBinding;
 import com.ut.smarthome.v3.binding.BackWaterDeviceBinding;
-import com.ut.smarthome.v3.binding.FanControlBinding5;
+import com.ut.smarthome.v3.binding.DeviceBackwaterResultBindingImpl;
 import com.ut.smarthome.v3.binding.BgMusicControlBinding;
 import com.ut.smarthome.v3.binding.MusicPlayerBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding;
-import com.ut.smarthome.v3.binding.OnOffSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceContactorBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceContactorResultBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainDeviceBinding;
-import com.ut.smarthome.v3.binding.FanControlBinding4;
-import com.ut.smarthome.v3.binding.CurtainControlBinding2;
-import com.ut.smarthome.v3.binding.CurtainControlBinding3;
-import com.ut.smarthome.v3.binding.CurtainControlBinding4;
+import com.ut.smarthome.v3.binding.DeviceCurtainDoubleResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCurtainRollerBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainBinding;
-import com.ut.smarthome.v3.binding.CurtainDeviceBinding2;
+import com.ut.smarthome.v3.binding.DeviceCurtainSingleBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainLrPinchBinding;
-import com.ut.smarthome.v3.binding.DimmingControlBinding2;
-import com.ut.smarthome.v3.binding.FanControlBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceDimmingLightBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceDimmingLightResultBindingImpl;
 import com.ut.smarthome.v3.binding.FanDeviceBinding;
 import com.ut.smarthome.v3.binding.FanControlBinding;
-import com.ut.smarthome.v3.binding.FanControlBinding2;
+import com.ut.smarthome.v3.binding.DeviceFreshAirBindingImpl;
 import com.ut.smarthome.v3.binding.VentilationDeviceBinding;
 import com.ut.smarthome.v3.binding.SensorPanelBinding;
 import com.ut.smarthome.v3.binding.SensorSwitchBinding;
-import com.ut.smarthome.v3.binding.LinearAddBinding;
+import com.ut.smarthome.v3.binding.DeviceInfraredControllerInfoBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceLightBinding;
-import com.ut.smarthome.v3.binding.FanLightBinding;
-import com.ut.smarthome.v3.binding.LockItemBinding;
+import com.ut.smarthome.v3.binding.DeviceLightResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceLockBindingImpl;
 import com.ut.smarthome.v3.binding.DateGraphBinding;
 import com.ut.smarthome.v3.binding.TemperatureStatBinding;
-import com.ut.smarthome.v3.binding.AirConditionBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceRemoteAcResultBinding;
-import com.ut.smarthome.v3.binding.RecyclerLayoutBinding;
-import com.ut.smarthome.v3.binding.RecyclerViewBinding;
-import com.ut.smarthome.v3.binding.FanItemBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteCustomBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteCustomResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanBindingImpl;
 import com.ut.smarthome.v3.binding.FanSwitchBinding;
-import com.ut.smarthome.v3.binding.RecyclerBinding2;
-import com.ut.smarthome.v3.binding.RecyclerBinding4;
-import com.ut.smarthome.v3.binding.RemoteControlBinding3;
-import com.ut.smarthome.v3.binding.RemoteControlBinding4;
-import com.ut.smarthome.v3.binding.ToggleItemBinding2;
-import com.ut.smarthome.v3.binding.RemoteControlBinding5;
+import com.ut.smarthome.v3.binding.DeviceRemoteInfraredBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteInfraredResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBoxBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvStudyBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceSensorBinding;
-import com.ut.smarthome.v3.binding.SensorBindingImpl;
-import com.ut.smarthome.v3.binding.DeviceFanBinding;
-import com.ut.smarthome.v3.binding.SensorArcBinding;
-import com.ut.smarthome.v3.binding.DimmingControlBinding;
-import com.ut.smarthome.v3.binding.FanControlBinding3;
-import com.ut.smarthome.v3.binding.EnvironmentBinding;
-import com.ut.smarthome.v3.binding.DeviceDragBinding;
-import com.ut.smarthome.v3.binding.SaveBinding;
-import com.ut.smarthome.v3.binding.DeviceNameBinding;
-import com.ut.smarthome.v3.binding.TimingSeekBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceSensorResultBindingImpl;
+import com.ut.smarthome.v3.binding.SoundLightAlarmBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceSoundLightAlarmResultBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceToningLightBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceToningLightResultBindingImpl;
+import com.ut.smarthome.v3.binding.DialogAutoSceneConditionBindingImpl;
+import com.ut.smarthome.v3.binding.DialogBaseDeviceBindingImpl;
+import com.ut.smarthome.v3.binding.DialogCondition1BindingImpl;
+import com.ut.smarthome.v3.binding.DialogCondition2BindingImpl;
+import com.ut.smarthome.v3.binding.DialogConditionBackwaterBindingImpl;
 import com.ut.smarthome.v3.binding.SceneCreateBinding;
-import com.ut.smarthome.v3.binding.DeviceNameEditBinding3;
-import com.ut.smarthome.v3.binding.DevicePickerBinding;
-import com.ut.smarthome.v3.binding.ScannerBinding;
-import com.ut.smarthome.v3.binding.DeviceNameEditBinding;
-import com.ut.smarthome.v3.binding.DeviceNamePickerBinding;
-import com.ut.smarthome.v3.binding.DeviceListSaveBinding;
+import com.ut.smarthome.v3.binding.DialogEventBindingImpl;
+import com.ut.smarthome.v3.binding.DialogEventBackwaterBindingImpl;
+import com.ut.smarthome.v3.binding.DialogEventKey36Binding;
+import com.ut.smarthome.v3.binding.EventLightSensorDialogBindingImpl;
+import com.ut.smarthome.v3.binding.DialogEventMelekBindingImpl;
+import com.ut.smarthome.v3.binding.DialogGateLockEventBindingImpl;
 import com.ut.smarthome.v3.binding.ResetStudyBinding;
-import com.ut.smarthome.v3.binding.DeviceSelectBinding;
-import com.ut.smarthome.v3.binding.DeviceListBinding2;
-import com.ut.smarthome.v3.binding.TitleBarBinding;
+import com.ut.smarthome.v3.binding.RemoteAcHostMatchBindingImpl;
+import com.ut.smarthome.v3.binding.DialogSelectIllustrationBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerAddedNormalDetailBindingImpl;
 import com.ut.smarthome.v3.binding.SwipeListBinding;
 import com.ut.smarthome.v3.binding.WifiSetupBinding;
-import com.ut.smarthome.v3.binding.DeviceNameBindingImpl;
-import com.ut.smarthome.v3.binding.DeviceNameEditBinding2;
+import com.ut.smarthome.v3.binding.EventSwitchPadBindingImpl;
+import com.ut.smarthome.v3.binding.DialogUniionEventSwitchFiveBindingImpl;
 import com.ut.smarthome.v3.binding.EventSwitchBinding;
-import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceThirdPartBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlResultBinding;
 import com.ut.smarthome.v3.binding.VoiceInputBinding;
 import com.ut.smarthome.v3.binding.FloorRoomPickerBinding;
 import com.ut.smarthome.v3.binding.AppVersionBinding;
 import com.ut.smarthome.v3.binding.AddDeviceFragmentBinding;
 import com.ut.smarthome.v3.binding.PhoneInputBinding;
-import com.ut.smarthome.v3.binding.AddSceneBinding2;
-import com.ut.smarthome.v3.binding.SmartHomeMemberBinding2;
-import com.ut.smarthome.v3.binding.SwipeListBinding2Impl;
-import com.ut.smarthome.v3.binding.AmmeterValueBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentAddSceneBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentAddTempKeyBinding;
+import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBindingImpl;
+import com.ut.smarthome.v3.binding.AmmeterEditBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentAntiHijackingBinding;
-import com.ut.smarthome.v3.binding.FloorDeviceSelectBinding;
-import com.ut.smarthome.v3.binding.MemberListBinding;
-import com.ut.smarthome.v3.binding.MemberListBinding2;
-import com.ut.smarthome.v3.binding.NextStepBinding;
-import com.ut.smarthome.v3.binding.NextStepBinding2;
-import com.ut.smarthome.v3.binding.NextStepBinding3;
-import com.ut.smarthome.v3.binding.ResetStudyBinding2;
-import com.ut.smarthome.v3.binding.NextStepBinding4;
-import com.ut.smarthome.v3.binding.CameraFullscreenBinding;
+import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentAuthorTransformBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentBindCameraBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentBindDetectorBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentBindHostBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentBindInfraredRemoteBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentBindLockerBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentCameraBindingImpl;
 import com.ut.smarthome.v3.binding.ConsoleFragmentBinding;
-import com.ut.smarthome.v3.binding.FloorSelectBinding;
-import com.ut.smarthome.v3.binding.HomeSettingBindingImpl;
-import com.ut.smarthome.v3.binding.LocationFloorBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateFloorBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentCreateHomeSplashBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentCreateSmartHomeBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceAssignBinding;
 import com.ut.smarthome.v3.binding.DeviceConsoleBinding;
-import com.ut.smarthome.v3.binding.CategoryPagerBinding;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBindingImpl;
 import com.ut.smarthome.v3.binding.FeedbackBinding;
-import com.ut.smarthome.v3.binding.ChangeNameBinding;
-import com.ut.smarthome.v3.binding.LoginBinding;
-import com.ut.smarthome.v3.binding.LoginFormBinding2;
-import com.ut.smarthome.v3.binding.HomeScenesBinding;
-import com.ut.smarthome.v3.binding.LinearSwipeListBinding;
-import com.ut.smarthome.v3.binding.ScannerBinding6;
-import com.ut.smarthome.v3.binding.EmptyListBinding;
-import com.ut.smarthome.v3.binding.KeyNameBindingImpl;
-import com.ut.smarthome.v3.binding.TipsLayoutBinding;
+import com.ut.smarthome.v3.binding.FragmentForgetPwdBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd2BindingImpl;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd3BindingImpl;
+import com.ut.smarthome.v3.binding.HomePageBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentHomeScanCodeBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentHostManageBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer2BindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer3BindingImpl;
 import com.ut.smarthome.v3.binding.KeyNameEditBinding;
-import com.ut.smarthome.v3.binding.KeyListBinding2;
-import com.ut.smarthome.v3.binding.KeyListBinding3;
-import com.ut.smarthome.v3.binding.DeviceNameInputBinding;
-import com.ut.smarthome.v3.binding.ControllerBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListEditBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerNameEditBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerDebugBindingImpl;
 import com.ut.smarthome.v3.binding.InfraredControllerBinding;
-import com.ut.smarthome.v3.binding.TimeSettingBinding;
-import com.ut.smarthome.v3.binding.AcControlBinding2;
+import com.ut.smarthome.v3.binding.WeekRepeatBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerDebugAcBindingImpl;
 import com.ut.smarthome.v3.binding.InfraredDebugFanBinding;
 import com.ut.smarthome.v3.binding.InfraredDebugTvBoxBinding;
 import com.ut.smarthome.v3.binding.BrandSearchBinding;
-import com.ut.smarthome.v3.binding.ControllerTypeBindingImpl;
-import com.ut.smarthome.v3.binding.TempRangePickerBinding;
-import com.ut.smarthome.v3.binding.EmptyStateBinding;
-import com.ut.smarthome.v3.binding.SpinnerListBinding;
-import com.ut.smarthome.v3.binding.MainDrawerBinding2;
-import com.ut.smarthome.v3.binding.TipsBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerTypeBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentLightSensorConditionSettingBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentLightSensorHrBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentLockConditionBindingImpl;
+import com.ut.smarthome.v3.binding.MainDrawerBindingImpl;
+import com.ut.smarthome.v3.binding.ManualConnectWifiBindingImpl;
 import com.ut.smarthome.v3.binding.SceneEditBinding;
-import com.ut.smarthome.v3.binding.MemberItemBinding;
-import com.ut.smarthome.v3.binding.MemberBindingImpl;
+import com.ut.smarthome.v3.binding.SmartHomeMemberBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentMemberManageBindingImpl;
 import com.ut.smarthome.v3.binding.MessageTabsBinding;
-import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
+import com.ut.smarthome.v3.binding.FragmentMessageListBindingImpl;
 import com.ut.smarthome.v3.binding.MineFragmentBinding;
 import com.ut.smarthome.v3.binding.HostDetailBinding;
-import com.ut.smarthome.v3.binding.ChangePasswordBindingImpl;
-import com.ut.smarthome.v3.binding.DeviceNameBinding2;
+import com.ut.smarthome.v3.binding.FragmentModifyHostPasswordBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentModifyLockerBindingImpl;
 import com.ut.smarthome.v3.binding.NickNameEditBinding;
 import com.ut.smarthome.v3.binding.PhoneVerifyBinding;
 import com.ut.smarthome.v3.binding.ChangePasswordBinding;
-import com.ut.smarthome.v3.binding.RecyclerButtonBindingImpl;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding2;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionSettingBindingImpl;
 import com.ut.smarthome.v3.binding.UserQrCodeBinding;
-import com.ut.smarthome.v3.binding.InputFieldBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentOneTimeKeyBindingImpl;
 import com.ut.smarthome.v3.binding.PasswordLoginBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
 import com.ut.smarthome.v3.binding.ScheduleEditBinding;
-import com.ut.smarthome.v3.binding.AboutBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentPolicyProtocalBindingImpl;
 import com.ut.smarthome.v3.binding.KeyValidityBinding;
-import com.ut.smarthome.v3.binding.LoginFormBinding4;
+import com.ut.smarthome.v3.binding.FragmentRegisterBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBinding;
 import com.ut.smarthome.v3.binding.FloorListBinding;
 import com.ut.smarthome.v3.binding.ScanCaptureBindingImpl;
-import com.ut.smarthome.v3.binding.ScannerBinding3;
-import com.ut.smarthome.v3.binding.ScannerBinding4;
-import com.ut.smarthome.v3.binding.SceneListBinding2;
+import com.ut.smarthome.v3.binding.FragmentScanHomeSplashBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentScanQrCodeBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentSceneBindingImpl;
 import com.ut.smarthome.v3.binding.SceneAssignBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding3;
+import com.ut.smarthome.v3.binding.FragmentScenesConsoleBindingImpl;
 import com.ut.smarthome.v3.binding.HostListBinding;
 import com.ut.smarthome.v3.binding.ModelSearchBinding;
 import com.ut.smarthome.v3.binding.RemoteMatchTipsBinding;
-import com.ut.smarthome.v3.binding.ProvinceMemoBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectLocalCityBindingImpl;
 import com.ut.smarthome.v3.binding.SearchBrandBinding;
 import com.ut.smarthome.v3.binding.FragmentSelecteHomeListBinding;
-import com.ut.smarthome.v3.binding.LoginFormBinding5;
+import com.ut.smarthome.v3.binding.FragmentSetPasswordBindingImpl;
 import com.ut.smarthome.v3.binding.SettingsBinding;
 import com.ut.smarthome.v3.binding.KeyListBinding;
-import com.ut.smarthome.v3.binding.SceneUnionBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartBindingImpl;
 import com.ut.smarthome.v3.binding.HomeInfoBinding;
 import com.ut.smarthome.v3.binding.FloorCategoryBinding;
 import com.ut.smarthome.v3.binding.OtherWayLoginBinding;
-import com.ut.smarthome.v3.binding.SingleFrameBinding2;
-import com.ut.smarthome.v3.binding.TempKeyBindingImpl;
-import com.ut.smarthome.v3.binding.SwipeListBinding4;
-import com.ut.smarthome.v3.binding.MineMenuBinding;
-import com.ut.smarthome.v3.binding.EmptyListBinding2;
+import com.ut.smarthome.v3.binding.FragmentSplashBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentTempKeyInfoBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentTempPasswordRecordBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentTestTempBindingImpl;
+import com.ut.smarthome.v3.binding.FragmentThirdPartDeviceManageBindingImpl;
 import com.ut.smarthome.v3.binding.FragmentTimeSettingBinding;
-import com.ut.smarthome.v3.binding.SceneExecuteBinding;
+import com.ut.smarthome.v3.binding.FragmentUnionControlSettingBindingImpl;
 import com.ut.smarthome.v3.binding.UnitInfoBinding;
 import com.ut.smarthome.v3.binding.UserInfoBinding;
 import com.ut.smarthome.v3.binding.AcControlBinding;
-import com.ut.smarthome.v3.binding.RemoteControlBinding;
+import com.ut.smarthome.v3.binding.FragmentUtRemoteTvBoxDebugBindingImpl;
 import com.ut.smarthome.v3.binding.WebViewBinding;
-import com.ut.smarthome.v3.binding.FullScreenCheckBinding;
+import com.ut.smarthome.v3.binding.IncludeCameraControlBindingImpl;
 import com.ut.smarthome.v3.binding.ControlPanelBinding;
-import com.ut.smarthome.v3.binding.VideoSeekBarBindingImpl;
-import com.ut.smarthome.v3.binding.DeviceCheckBinding2;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding3;
-import com.ut.smarthome.v3.binding.LoadingBinding;
+import com.ut.smarthome.v3.binding.IncludeCameraControlRecordBindingImpl;
+import com.ut.smarthome.v3.binding.IncludeCameraControlbarFullscreenBindingImpl;
+import com.ut.smarthome.v3.binding.IncludeCameraControlbarFullscreenPlaybackBindingImpl;
+import com.ut.smarthome.v3.binding.CameraLoadingBindingImpl;
 import com.ut.smarthome.v3.binding.IncludeCameraSdBinding;
-import com.ut.smarthome.v3.binding.VolumeControlBinding2;
-import com.ut.smarthome.v3.binding.SeekBarItemBindingImpl;
+import com.ut.smarthome.v3.binding.VolumeControlBindingImpl;
+import com.ut.smarthome.v3.binding.IncludeCurtainBindingImpl;
 import com.ut.smarthome.v3.binding.CurtainProgressBinding;
 import com.ut.smarthome.v3.binding.IncludeDeviceTitleBinding;
 import com.ut.smarthome.v3.binding.EventDialogItemBinding;
 import com.ut.smarthome.v3.binding.ItemEventSectionBinding;
-import com.ut.smarthome.v3.binding.FanDeviceItemBinding;
-import com.ut.smarthome.v3.binding.DeviceSelectItemBinding;
-import com.ut.smarthome.v3.binding.TitleBarBindingImpl2;
-import com.ut.smarthome.v3.binding.WeekRepeatBinding2;
-import com.ut.smarthome.v3.binding.SingleTextBindingImpl;
+import com.ut.smarthome.v3.binding.PowerIncludeBindingImpl;
+import com.ut.smarthome.v3.binding.IncludeRemoteHostMatchBindingImpl;
+import com.ut.smarthome.v3.binding.IncludeTitileBarBinding;
+import com.ut.smarthome.v3.binding.IncludeWeek2BindingImpl;
+import com.ut.smarthome.v3.binding.ItemAccountRecordBindingImpl;
 import com.ut.smarthome.v3.binding.ItemAddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBindingImpl;
 import com.ut.smarthome.v3.binding.AddToIndexPageBinding;
@@ -226,81 +226,81 @@ import com.ut.smarthome.v3.binding.BrandItemBinding;
 import com.ut.smarthome.v3.binding.ChildAirControllerViewBinding;
 import com.ut.smarthome.v3.binding.ChildAirSwitchBinding;
 import com.ut.smarthome.v3.binding.ChildBackWaterBinding;
-import com.ut.smarthome.v3.binding.DeviceCurtainBinding;
+import com.ut.smarthome.v3.binding.ItemChildCurtainBindingImpl;
 import com.ut.smarthome.v3.binding.ChildDimmingLightBinding;
 import com.ut.smarthome.v3.binding.ChildLightViewBinding;
 import com.ut.smarthome.v3.binding.ChildNatherBinding;
 import com.ut.smarthome.v3.binding.DeviceCategoryItemBinding;
-import com.ut.smarthome.v3.binding.DeviceStatusBinding2;
+import com.ut.smarthome.v3.binding.ItemConsoleEnvirInfoBindingImpl;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
-import com.ut.smarthome.v3.binding.DeviceItemBinding5;
-import com.ut.smarthome.v3.binding.DeviceItemBinding3;
-import com.ut.smarthome.v3.binding.DeviceItemBinding9;
+import com.ut.smarthome.v3.binding.ItemDeviceBindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCheckBindingImpl;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBindingImpl;
 import com.ut.smarthome.v3.binding.UnionSceneListBinding;
 import com.ut.smarthome.v3.binding.DeviceTimeItemBinding;
 import com.ut.smarthome.v3.binding.UnionTriggerListBinding;
 import com.ut.smarthome.v3.binding.WarningCardBinding;
-import com.ut.smarthome.v3.binding.ToggleItemBinding3;
+import com.ut.smarthome.v3.binding.ItemExecuteDeviceOperationBindingImpl;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding2;
 import com.ut.smarthome.v3.binding.ExecuteDeviceOperationBinding3;
-import com.ut.smarthome.v3.binding.FloorItemBinding3;
-import com.ut.smarthome.v3.binding.FloorItemBinding4;
-import com.ut.smarthome.v3.binding.FloorItemBinding2;
+import com.ut.smarthome.v3.binding.ItemFloorInfoBindingImpl;
+import com.ut.smarthome.v3.binding.ItemFloorInfoIncreaseBindingImpl;
+import com.ut.smarthome.v3.binding.FloorBindingImpl;
 import com.ut.smarthome.v3.binding.RegionIndicatorBinding;
 import com.ut.smarthome.v3.binding.HostCardItemBinding;
-import com.ut.smarthome.v3.binding.ScenesCardBinding2;
-import com.ut.smarthome.v3.binding.SceneCardBinding2;
-import com.ut.smarthome.v3.binding.SceneItemBinding6;
-import com.ut.smarthome.v3.binding.SmartHomeItemBindingImpl;
+import com.ut.smarthome.v3.binding.ItemIllustrationBindingImpl;
+import com.ut.smarthome.v3.binding.ItemIndexScenesBindingImpl;
+import com.ut.smarthome.v3.binding.ItemIndexScenes2BindingImpl;
+import com.ut.smarthome.v3.binding.ItemIndexSmartHomeBindingImpl;
 import com.ut.smarthome.v3.binding.RemoteDeviceItemBinding;
 import com.ut.smarthome.v3.binding.RemoteKeyNameBinding;
-import com.ut.smarthome.v3.binding.BrandItemBindingImpl;
-import com.ut.smarthome.v3.binding.TextItemBinding;
-import com.ut.smarthome.v3.binding.BrandItemBinding3;
+import com.ut.smarthome.v3.binding.ItemInfraredcontrollerBrandBindingImpl;
+import com.ut.smarthome.v3.binding.ItemInfraredcontrollerBrandKeyBindingImpl;
+import com.ut.smarthome.v3.binding.ItemInfraredcontrollerBrandLetterBindingImpl;
 import com.ut.smarthome.v3.binding.InfraredTypeBinding;
 import com.ut.smarthome.v3.binding.LightSensorConditionItemBinding;
 import com.ut.smarthome.v3.binding.LightSensorDataBinding;
-import com.ut.smarthome.v3.binding.LockConditionBinding2;
-import com.ut.smarthome.v3.binding.LockKeyItemBinding2;
-import com.ut.smarthome.v3.binding.MemberItemBinding3;
-import com.ut.smarthome.v3.binding.MemberItemBinding4;
-import com.ut.smarthome.v3.binding.MemberItemBindingImpl;
+import com.ut.smarthome.v3.binding.ItemLockBindingImpl;
+import com.ut.smarthome.v3.binding.ItemLockBindBindingImpl;
+import com.ut.smarthome.v3.binding.ItemMemberAuthorAfterAddingThirdPartDeviceBindingImpl;
+import com.ut.smarthome.v3.binding.ItemMemberAuthorTransformBindingImpl;
+import com.ut.smarthome.v3.binding.ItemMemberManageBindingImpl;
 import com.ut.smarthome.v3.binding.MessageItemBinding;
-import com.ut.smarthome.v3.binding.PushMessageItemBinding2;
-import com.ut.smarthome.v3.binding.ItemInfoBindingImpl;
+import com.ut.smarthome.v3.binding.PushMessageItemBindingImpl;
+import com.ut.smarthome.v3.binding.ItemMessageHeadBindingImpl;
 import com.ut.smarthome.v3.binding.MonitorConditionItemBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyBinding4;
+import com.ut.smarthome.v3.binding.ItemRemoteCustomBindingImpl;
 import com.ut.smarthome.v3.binding.RemoteInfraredItemBinding;
-import com.ut.smarthome.v3.binding.ItemTextBinding;
+import com.ut.smarthome.v3.binding.ItemRemoteNumberKeyBindingImpl;
 import com.ut.smarthome.v3.binding.RegionSwipeItemBinding;
-import com.ut.smarthome.v3.binding.SceneItemBinding3;
-import com.ut.smarthome.v3.binding.ScenesItemBinding2;
-import com.ut.smarthome.v3.binding.SceneSwitchBinding2;
+import com.ut.smarthome.v3.binding.ItemSceneExecuteBindingImpl;
+import com.ut.smarthome.v3.binding.ScenesItemBindingImpl;
+import com.ut.smarthome.v3.binding.SceneSwitchBindingImpl;
 import com.ut.smarthome.v3.binding.SceneSwitchItemBinding;
-import com.ut.smarthome.v3.binding.SceneItemBindingImpl;
+import com.ut.smarthome.v3.binding.SceneCheckBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
 import com.ut.smarthome.v3.binding.ItemSearchHostBinding;
 import com.ut.smarthome.v3.binding.SelectHomeItemBinding;
 import com.ut.smarthome.v3.binding.SmartHomeInfoItemBinding;
 import com.ut.smarthome.v3.binding.ConditionTimeBinding2;
-import com.ut.smarthome.v3.binding.ToggleBackgroundBinding;
-import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding2;
+import com.ut.smarthome.v3.binding.ItemStatisfyCondition2BindingImpl;
+import com.ut.smarthome.v3.binding.DeviceCategoryTabBindingImpl;
 import com.ut.smarthome.v3.binding.TempKeyItemBinding;
 import com.ut.smarthome.v3.binding.TempRecordBinding;
-import com.ut.smarthome.v3.binding.PushMessageBinding4;
+import com.ut.smarthome.v3.binding.ItemTempRecord2BindingImpl;
 import com.ut.smarthome.v3.binding.TriggerDeviceBindingImpl;
 import com.ut.smarthome.v3.binding.UnionControlBinding;
-import com.ut.smarthome.v3.binding.FloorItemBindingImpl;
+import com.ut.smarthome.v3.binding.ItemUnitBindingImpl;
 import com.ut.smarthome.v3.binding.CalendarMonthBinding;
 import com.ut.smarthome.v3.binding.LayoutLoadingBinding;
-import com.ut.smarthome.v3.binding.SceneCardBindingImpl;
-import com.ut.smarthome.v3.binding.SearchInputItemBinding;
-import com.ut.smarthome.v3.binding.CalendarBinding2;
-import com.ut.smarthome.v3.binding.ConditionItemBinding;
-import com.ut.smarthome.v3.binding.BottomLineItemBinding;
-import com.ut.smarthome.v3.binding.SelectedItemBindingImpl;
-import com.ut.smarthome.v3.binding.TimestampBinding;
-import com.ut.smarthome.v3.binding.DeviceTimeBinding;
+import com.ut.smarthome.v3.binding.LayoutSceneEditIconBindingImpl;
+import com.ut.smarthome.v3.binding.LayoutSceneEditNameBindingImpl;
+import com.ut.smarthome.v3.binding.LayoutSdCardCalendarPickerBindingImpl;
+import com.ut.smarthome.v3.binding.PopupItemBindingImpl;
+import com.ut.smarthome.v3.binding.PopupItem2BindingImpl;
+import com.ut.smarthome.v3.binding.PopupItem3BindingImpl;
+import com.ut.smarthome.v3.binding.SectionMessageBindingImpl;
+import com.ut.smarthome.v3.binding.SectionMessage2BindingImpl;
 import com.ut.smarthome.v3.binding.UnionListBinding;
 import com.ut.smarthome.v3.binding.RoomCountBinding;
 
@@ -1222,7 +1222,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSECOND: {
         if ("layout/activity_second_0".equals(tag)) {
-          return new FrameBinding(component, view);
+          return new ActivitySecondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_second is invalid. Received: " + tag);
       }
@@ -1234,7 +1234,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_BSHOMELIST: {
         if ("layout/bs_home_list_0".equals(tag)) {
-          return new HomeFragmentBinding(component, view);
+          return new BsHomeListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bs_home_list is invalid. Received: " + tag);
       }
@@ -1282,7 +1282,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEBACKWATERRESULT: {
         if ("layout/device_backwater_result_0".equals(tag)) {
-          return new FanControlBinding5(component, view);
+          return new DeviceBackwaterResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_backwater_result is invalid. Received: " + tag);
       }
@@ -1300,13 +1300,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICECONTACTOR: {
         if ("layout/device_contactor_0".equals(tag)) {
-          return new DeviceSwitchBinding(component, view);
+          return new DeviceContactorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_contactor is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICECONTACTORRESULT: {
         if ("layout/device_contactor_result_0".equals(tag)) {
-          return new OnOffSwitchBinding(component, view);
+          return new DeviceContactorResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_contactor_result is invalid. Received: " + tag);
       }
@@ -1318,25 +1318,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICECURTAINDOUBLERESULT: {
         if ("layout/device_curtain_double_result_0".equals(tag)) {
-          return new FanControlBinding4(component, view);
+          return new DeviceCurtainDoubleResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_curtain_double_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICECURTAINFOUR: {
         if ("layout/device_curtain_four_0".equals(tag)) {
-          return new CurtainControlBinding2(component, view);
+          return new DeviceCurtainFourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_curtain_four is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICECURTAINFOURRESULT: {
         if ("layout/device_curtain_four_result_0".equals(tag)) {
-          return new CurtainControlBinding3(component, view);
+          return new DeviceCurtainFourResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_curtain_four_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICECURTAINROLLER: {
         if ("layout/device_curtain_roller_0".equals(tag)) {
-          return new CurtainControlBinding4(component, view);
+          return new DeviceCurtainRollerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_curtain_roller is invalid. Received: " + tag);
       }
@@ -1348,7 +1348,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICECURTAINSINGLE: {
         if ("layout/device_curtain_single_0".equals(tag)) {
-          return new CurtainDeviceBinding2(component, view);
+          return new DeviceCurtainSingleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_curtain_single is invalid. Received: " + tag);
       }
@@ -1360,13 +1360,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEDIMMINGLIGHT: {
         if ("layout/device_dimming_light_0".equals(tag)) {
-          return new DimmingControlBinding2(component, view);
+          return new DeviceDimmingLightBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_dimming_light is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEDIMMINGLIGHTRESULT: {
         if ("layout/device_dimming_light_result_0".equals(tag)) {
-          return new FanControlBindingImpl(component, view);
+          return new DeviceDimmingLightResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_dimming_light_result is invalid. Received: " + tag);
       }
@@ -1384,7 +1384,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEFRESHAIR: {
         if ("layout/device_fresh_air_0".equals(tag)) {
-          return new FanControlBinding2(component, view);
+          return new DeviceFreshAirBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_fresh_air is invalid. Received: " + tag);
       }
@@ -1408,7 +1408,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEINFRAREDCONTROLLERINFO: {
         if ("layout/device_infrared_controller_info_0".equals(tag)) {
-          return new LinearAddBinding(component, view);
+          return new DeviceInfraredControllerInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_infrared_controller_info is invalid. Received: " + tag);
       }
@@ -1420,13 +1420,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICELIGHTRESULT: {
         if ("layout/device_light_result_0".equals(tag)) {
-          return new FanLightBinding(component, view);
+          return new DeviceLightResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_light_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICELOCK: {
         if ("layout/device_lock_0".equals(tag)) {
-          return new LockItemBinding(component, view);
+          return new DeviceLockBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_lock is invalid. Received: " + tag);
       }
@@ -1444,7 +1444,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEREMOTEAC: {
         if ("layout/device_remote_ac_0".equals(tag)) {
-          return new AirConditionBindingImpl(component, view);
+          return new DeviceRemoteAcBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_ac is invalid. Received: " + tag);
       }
@@ -1456,19 +1456,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEREMOTECUSTOM: {
         if ("layout/device_remote_custom_0".equals(tag)) {
-          return new RecyclerLayoutBinding(component, view);
+          return new DeviceRemoteCustomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_custom is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTECUSTOMRESULT: {
         if ("layout/device_remote_custom_result_0".equals(tag)) {
-          return new RecyclerViewBinding(component, view);
+          return new DeviceRemoteCustomResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_custom_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTEFAN: {
         if ("layout/device_remote_fan_0".equals(tag)) {
-          return new FanItemBinding(component, view);
+          return new DeviceRemoteFanBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_fan is invalid. Received: " + tag);
       }
@@ -1480,37 +1480,37 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICEREMOTEINFRARED: {
         if ("layout/device_remote_infrared_0".equals(tag)) {
-          return new RecyclerBinding2(component, view);
+          return new DeviceRemoteInfraredBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_infrared is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTEINFRAREDRESULT: {
         if ("layout/device_remote_infrared_result_0".equals(tag)) {
-          return new RecyclerBinding4(component, view);
+          return new DeviceRemoteInfraredResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_infrared_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTETV: {
         if ("layout/device_remote_tv_0".equals(tag)) {
-          return new RemoteControlBinding3(component, view);
+          return new DeviceRemoteTvBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_tv is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTETVBOX: {
         if ("layout/device_remote_tv_box_0".equals(tag)) {
-          return new RemoteControlBinding4(component, view);
+          return new DeviceRemoteTvBoxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_tv_box is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTETVRESULT: {
         if ("layout/device_remote_tv_result_0".equals(tag)) {
-          return new ToggleItemBinding2(component, view);
+          return new DeviceRemoteTvResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_tv_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICEREMOTETVSTUDY: {
         if ("layout/device_remote_tv_study_0".equals(tag)) {
-          return new RemoteControlBinding5(component, view);
+          return new DeviceRemoteTvStudyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_remote_tv_study is invalid. Received: " + tag);
       }
@@ -1533,61 +1533,61 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DEVICESENSORRESULT: {
         if ("layout/device_sensor_result_0".equals(tag)) {
-          return new SensorBindingImpl(component, view);
+          return new DeviceSensorResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_sensor_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICESOUNDLIGHTALARM: {
         if ("layout/device_sound_light_alarm_0".equals(tag)) {
-          return new DeviceFanBinding(component, view);
+          return new SoundLightAlarmBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_sound_light_alarm is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICESOUNDLIGHTALARMRESULT: {
         if ("layout/device_sound_light_alarm_result_0".equals(tag)) {
-          return new SensorArcBinding(component, view);
+          return new DeviceSoundLightAlarmResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_sound_light_alarm_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICETONINGLIGHT: {
         if ("layout/device_toning_light_0".equals(tag)) {
-          return new DimmingControlBinding(component, view);
+          return new DeviceToningLightBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_toning_light is invalid. Received: " + tag);
       }
       case  LAYOUT_DEVICETONINGLIGHTRESULT: {
         if ("layout/device_toning_light_result_0".equals(tag)) {
-          return new FanControlBinding3(component, view);
+          return new DeviceToningLightResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_toning_light_result is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGAUTOSCENECONDITION: {
         if ("layout/dialog_auto_scene_condition_0".equals(tag)) {
-          return new EnvironmentBinding(component, view);
+          return new DialogAutoSceneConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_auto_scene_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGBASEDEVICE: {
         if ("layout/dialog_base_device_0".equals(tag)) {
-          return new DeviceDragBinding(component, view);
+          return new DialogBaseDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_base_device is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCONDITION1: {
         if ("layout/dialog_condition1_0".equals(tag)) {
-          return new SaveBinding(component, view);
+          return new DialogCondition1BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_condition1 is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCONDITION2: {
         if ("layout/dialog_condition2_0".equals(tag)) {
-          return new DeviceNameBinding(component, view);
+          return new DialogCondition2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_condition2 is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCONDITIONBACKWATER: {
         if ("layout/dialog_condition_backwater_0".equals(tag)) {
-          return new TimingSeekBindingImpl(component, view);
+          return new DialogConditionBackwaterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_condition_backwater is invalid. Received: " + tag);
       }
@@ -1599,79 +1599,79 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEVENT: {
         if ("layout/dialog_event_0".equals(tag)) {
-          return new DeviceNameEditBinding3(component, view);
+          return new DialogEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEVENTBACKWATER: {
         if ("layout/dialog_event_backwater_0".equals(tag)) {
-          return new DevicePickerBinding(component, view);
+          return new DialogEventBackwaterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_backwater is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEVENTKEY36: {
         if ("layout/dialog_event_key_3_6_0".equals(tag)) {
-          return new ScannerBinding(component, view);
+          return new DialogEventKey36Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_key_3_6 is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEVENTLIGHTSENSOR: {
         if ("layout/dialog_event_light_sensor_0".equals(tag)) {
-          return new DeviceNameEditBinding(component, view);
+          return new EventLightSensorDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_light_sensor is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGEVENTMELEK: {
         if ("layout/dialog_event_melek_0".equals(tag)) {
-          return new DeviceNamePickerBinding(component, view);
+          return new DialogEventMelekBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_event_melek is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGGATELOCKEVENT: {
         if ("layout/dialog_gate_lock_event_0".equals(tag)) {
-          return new DeviceListSaveBinding(component, view);
+          return new DialogGateLockEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_gate_lock_event is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGREMOTEACHOSTMATCH: {
         if ("layout/dialog_remote_ac_host_match_0".equals(tag)) {
-          return new DeviceSelectBinding(component, view);
+          return new RemoteAcHostMatchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_remote_ac_host_match is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSELECTILLUSTRATION: {
         if ("layout/dialog_select_illustration_0".equals(tag)) {
-          return new DeviceListBinding2(component, view);
+          return new DialogSelectIllustrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_illustration is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTHIRDPORTDETECTORCAMERAMODIFY: {
         if ("layout/dialog_thirdport_detector_camera_modify_0".equals(tag)) {
-          return new NetworkItemBinding(component, view);
+          return new DialogThirdportDetectorCameraModifyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_detector_camera_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGTHIRDPORTINFRAREDMODIFY: {
         if ("layout/dialog_thirdport_infrared_modify_0".equals(tag)) {
-          return new SubRemoteBinding(component, view);
+          return new DialogThirdportInfraredModifyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_thirdport_infrared_modify is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNBINDLOCKER: {
         if ("layout/dialog_unbind_locker_0".equals(tag)) {
-          return new ButtonListBindingImpl(component, view);
+          return new DialogUnbindLockerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_unbind_locker is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCH: {
         if ("layout/dialog_uniion_event_switch_0".equals(tag)) {
-          return new DeviceNameBindingImpl(component, view);
+          return new EventSwitchPadBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIIONEVENTSWITCHFIVE: {
         if ("layout/dialog_uniion_event_switch_five_0".equals(tag)) {
-          return new DeviceNameEditBinding2(component, view);
+          return new DialogUniionEventSwitchFiveBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_uniion_event_switch_five is invalid. Received: " + tag);
       }
@@ -1683,13 +1683,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGUNIONCONTROLCONDITION: {
         if ("layout/dialog_union_control_condition_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.TimeConditionBinding(component, view);
+          return new com.ut.smarthome.v3.binding.DialogUnionControlConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_union_control_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGUNIONCONTROLRESULT: {
         if ("layout/dialog_union_control_result_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.AddMenuBinding(component, view);
+          return new com.ut.smarthome.v3.binding.DialogUnionControlResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_union_control_result is invalid. Received: " + tag);
       }
@@ -1725,25 +1725,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTADDSCENE: {
         if ("layout/fragment_add_scene_0".equals(tag)) {
-          return new AddSceneBinding2(component, view);
+          return new FragmentAddSceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_scene is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDTEMPKEY: {
         if ("layout/fragment_add_temp_key_0".equals(tag)) {
-          return new SmartHomeMemberBinding2(component, view);
+          return new FragmentAddTempKeyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_temp_key is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTADDTRIGGERDEVICE: {
         if ("layout/fragment_add_trigger_device_0".equals(tag)) {
-          return new SwipeListBinding2Impl(component, view);
+          return new FragmentAddTriggerDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_trigger_device is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAMMETERSETTING: {
         if ("layout/fragment_ammeter_setting_0".equals(tag)) {
-          return new AmmeterValueBindingImpl(component, view);
+          return new AmmeterEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ammeter_setting is invalid. Received: " + tag);
       }
@@ -1755,55 +1755,55 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTASSIGNDEVICETOROOM: {
         if ("layout/fragment_assign_device_to_room_0".equals(tag)) {
-          return new FloorDeviceSelectBinding(component, view);
+          return new AssignDeviceToRoomFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_assign_device_to_room is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTHORASSGINFORTHRIDPART: {
         if ("layout/fragment_author_assgin_for_thrid_part_0".equals(tag)) {
-          return new MemberListBinding(component, view);
+          return new FragmentAuthorAssginForThridPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_assgin_for_thrid_part is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTAUTHORTRANSFORM: {
         if ("layout/fragment_author_transform_0".equals(tag)) {
-          return new MemberListBinding2(component, view);
+          return new FragmentAuthorTransformBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_author_transform is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDCAMERA: {
         if ("layout/fragment_bind_camera_0".equals(tag)) {
-          return new NextStepBinding(component, view);
+          return new FragmentBindCameraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_camera is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDDETECTOR: {
         if ("layout/fragment_bind_detector_0".equals(tag)) {
-          return new NextStepBinding2(component, view);
+          return new FragmentBindDetectorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_detector is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDHOST: {
         if ("layout/fragment_bind_host_0".equals(tag)) {
-          return new NextStepBinding3(component, view);
+          return new FragmentBindHostBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_host is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDINFRAREDREMOTE: {
         if ("layout/fragment_bind_infrared_remote_0".equals(tag)) {
-          return new ResetStudyBinding2(component, view);
+          return new FragmentBindInfraredRemoteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_infrared_remote is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTBINDLOCKER: {
         if ("layout/fragment_bind_locker_0".equals(tag)) {
-          return new NextStepBinding4(component, view);
+          return new FragmentBindLockerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bind_locker is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCAMERA: {
         if ("layout/fragment_camera_0".equals(tag)) {
-          return new CameraFullscreenBinding(component, view);
+          return new FragmentCameraBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_camera is invalid. Received: " + tag);
       }
@@ -1815,13 +1815,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCREATEFLOOR: {
         if ("layout/fragment_create_floor_0".equals(tag)) {
-          return new FloorSelectBinding(component, view);
+          return new FragmentCreateFloorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_floor is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTCREATEHOMESPLASH: {
         if ("layout/fragment_create_home_splash_0".equals(tag)) {
-          return new HomeSettingBindingImpl(component, view);
+          return new FragmentCreateHomeSplashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_home_splash is invalid. Received: " + tag);
       }
@@ -1838,7 +1838,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_FRAGMENTCREATESMARTHOME: {
         if ("layout/fragment_create_smart_home_0".equals(tag)) {
-          return new LocationFloorBinding(component, view);
+          return new FragmentCreateSmartHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_smart_home is invalid. Received: " + tag);
       }
@@ -1856,7 +1856,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDEVICEMANAGE: {
         if ("layout/fragment_device_manage_0".equals(tag)) {
-          return new CategoryPagerBinding(component, view);
+          return new FragmentDeviceManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_device_manage is invalid. Received: " + tag);
       }
@@ -1868,55 +1868,55 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFORGETPWD: {
         if ("layout/fragment_forget_pwd_0".equals(tag)) {
-          return new ChangeNameBinding(component, view);
+          return new FragmentForgetPwdBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFORGETPWD2: {
         if ("layout/fragment_forget_pwd_2_0".equals(tag)) {
-          return new LoginBinding(component, view);
+          return new FragmentForgetPwd2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTFORGETPWD3: {
         if ("layout/fragment_forget_pwd_3_0".equals(tag)) {
-          return new LoginFormBinding2(component, view);
+          return new FragmentForgetPwd3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_forget_pwd_3 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new HomeScenesBinding(component, view);
+          return new HomePageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMEMANAGER: {
         if ("layout/fragment_home_manager_0".equals(tag)) {
-          return new LinearSwipeListBinding(component, view);
+          return new FragmentHomeManagerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_manager is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOMESCANCODE: {
         if ("layout/fragment_home_scan_code_0".equals(tag)) {
-          return new ScannerBinding6(component, view);
+          return new FragmentHomeScanCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home_scan_code is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTHOSTMANAGE: {
         if ("layout/fragment_host_manage_0".equals(tag)) {
-          return new EmptyListBinding(component, view);
+          return new FragmentHostManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_host_manage is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER2: {
         if ("layout/fragment_infrared_controller_customer2_0".equals(tag)) {
-          return new KeyNameBindingImpl(component, view);
+          return new FragmentInfraredControllerCustomer2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer2 is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMER3: {
         if ("layout/fragment_infrared_controller_customer3_0".equals(tag)) {
-          return new TipsLayoutBinding(component, view);
+          return new FragmentInfraredControllerCustomer3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer3 is invalid. Received: " + tag);
       }
@@ -1928,25 +1928,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMERKEYLIST: {
         if ("layout/fragment_infrared_controller_customer_key_list_0".equals(tag)) {
-          return new KeyListBinding2(component, view);
+          return new FragmentInfraredControllerCustomerKeyListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer_key_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMERKEYLISTEDIT: {
         if ("layout/fragment_infrared_controller_customer_key_list_edit_0".equals(tag)) {
-          return new KeyListBinding3(component, view);
+          return new FragmentInfraredControllerCustomerKeyListEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer_key_list_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERCUSTOMERNAMEEDIT: {
         if ("layout/fragment_infrared_controller_customer_name_edit_0".equals(tag)) {
-          return new DeviceNameInputBinding(component, view);
+          return new FragmentInfraredControllerCustomerNameEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_customer_name_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERDEBUG: {
         if ("layout/fragment_infrared_controller_debug_0".equals(tag)) {
-          return new ControllerBinding(component, view);
+          return new FragmentInfraredControllerDebugBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infrared_controller_debug is invalid. Received: " + tag);
       }
@@ -1958,13 +1958,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERADDEDNORMALDETAIL: {
         if ("layout/fragment_infraredcontroller_added_normal_detail_0".equals(tag)) {
-          return new TitleBarBinding(component, view);
+          return new FragmentInfraredcontrollerAddedNormalDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_added_normal_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERDEBUGAC: {
         if ("layout/fragment_infraredcontroller_debug_ac_0".equals(tag)) {
-          return new AcControlBinding2(component, view);
+          return new FragmentInfraredcontrollerDebugAcBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_debug_ac is invalid. Received: " + tag);
       }
@@ -1988,37 +1988,37 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFRAREDCONTROLLERTYPE: {
         if ("layout/fragment_infraredcontroller_type_0".equals(tag)) {
-          return new ControllerTypeBindingImpl(component, view);
+          return new FragmentInfraredcontrollerTypeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infraredcontroller_type is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIGHTSENSORCONDITIONSETTING: {
         if ("layout/fragment_light_sensor_condition_setting_0".equals(tag)) {
-          return new TempRangePickerBinding(component, view);
+          return new FragmentLightSensorConditionSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_light_sensor_condition_setting is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLIGHTSENSORHR: {
         if ("layout/fragment_light_sensor_hr_0".equals(tag)) {
-          return new EmptyStateBinding(component, view);
+          return new FragmentLightSensorHrBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_light_sensor_hr is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTLOCKCONDITION: {
         if ("layout/fragment_lock_condition_0".equals(tag)) {
-          return new SpinnerListBinding(component, view);
+          return new FragmentLockConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lock_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMAIN: {
         if ("layout/fragment_main_0".equals(tag)) {
-          return new MainDrawerBinding2(component, view);
+          return new MainDrawerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMANUALCONNECTWIFI: {
         if ("layout/fragment_manual_connect_wifi_0".equals(tag)) {
-          return new TipsBinding(component, view);
+          return new ManualConnectWifiBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_manual_connect_wifi is invalid. Received: " + tag);
       }
@@ -2030,13 +2030,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMEMBERINFO: {
         if ("layout/fragment_member_info_0".equals(tag)) {
-          return new MemberItemBinding(component, view);
+          return new SmartHomeMemberBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMEMBERMANAGE: {
         if ("layout/fragment_member_manage_0".equals(tag)) {
-          return new MemberBindingImpl(component, view);
+          return new FragmentMemberManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_member_manage is invalid. Received: " + tag);
       }
@@ -2048,7 +2048,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMESSAGELIST: {
         if ("layout/fragment_message_list_0".equals(tag)) {
-          return new FrameSwipeListBinding(component, view);
+          return new FragmentMessageListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_message_list is invalid. Received: " + tag);
       }
@@ -2066,13 +2066,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMODIFYHOSTPASSWORD: {
         if ("layout/fragment_modify_host_password_0".equals(tag)) {
-          return new ChangePasswordBindingImpl(component, view);
+          return new FragmentModifyHostPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_host_password is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMODIFYLOCKER: {
         if ("layout/fragment_modify_locker_0".equals(tag)) {
-          return new DeviceNameBinding2(component, view);
+          return new FragmentModifyLockerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_modify_locker is invalid. Received: " + tag);
       }
@@ -2096,13 +2096,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMONITORCONDITION: {
         if ("layout/fragment_monitor_condition_0".equals(tag)) {
-          return new RecyclerButtonBindingImpl(component, view);
+          return new FragmentMonitorConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monitor_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTMONITORCONDITIONSETTING: {
         if ("layout/fragment_monitor_condition_setting_0".equals(tag)) {
-          return new MonitorConditionBinding2(component, view);
+          return new FragmentMonitorConditionSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_monitor_condition_setting is invalid. Received: " + tag);
       }
@@ -2120,7 +2120,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTONETIMEKEY: {
         if ("layout/fragment_one_time_key_0".equals(tag)) {
-          return new InputFieldBindingImpl(component, view);
+          return new FragmentOneTimeKeyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_one_time_key is invalid. Received: " + tag);
       }
@@ -2155,7 +2155,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPOLICYPROTOCAL: {
         if ("layout/fragment_policy_protocal_0".equals(tag)) {
-          return new AboutBindingImpl(component, view);
+          return new FragmentPolicyProtocalBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_policy_protocal is invalid. Received: " + tag);
       }
@@ -2167,7 +2167,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREGISTER: {
         if ("layout/fragment_register_0".equals(tag)) {
-          return new LoginFormBinding4(component, view);
+          return new FragmentRegisterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register is invalid. Received: " + tag);
       }
@@ -2191,19 +2191,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCANHOMESPLASH: {
         if ("layout/fragment_scan_home_splash_0".equals(tag)) {
-          return new ScannerBinding3(component, view);
+          return new FragmentScanHomeSplashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_home_splash is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSCANQRCODE: {
         if ("layout/fragment_scan_qr_code_0".equals(tag)) {
-          return new ScannerBinding4(component, view);
+          return new FragmentScanQrCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scan_qr_code is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSCENE: {
         if ("layout/fragment_scene_0".equals(tag)) {
-          return new SceneListBinding2(component, view);
+          return new FragmentSceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scene is invalid. Received: " + tag);
       }
@@ -2215,7 +2215,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSCENESCONSOLE: {
         if ("layout/fragment_scenes_console_0".equals(tag)) {
-          return new SceneListBinding3(component, view);
+          return new FragmentScenesConsoleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_scenes_console is invalid. Received: " + tag);
       }
@@ -2239,7 +2239,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSELECTLOCALCITY: {
         if ("layout/fragment_select_local_city_0".equals(tag)) {
-          return new ProvinceMemoBinding(component, view);
+          return new FragmentSelectLocalCityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_select_local_city is invalid. Received: " + tag);
       }
@@ -2257,7 +2257,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETPASSWORD: {
         if ("layout/fragment_set_password_0".equals(tag)) {
-          return new LoginFormBinding5(component, view);
+          return new FragmentSetPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_password is invalid. Received: " + tag);
       }
@@ -2275,7 +2275,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSMART: {
         if ("layout/fragment_smart_0".equals(tag)) {
-          return new SceneUnionBinding(component, view);
+          return new FragmentSmartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_smart is invalid. Received: " + tag);
       }
@@ -2299,31 +2299,31 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSPLASH: {
         if ("layout/fragment_splash_0".equals(tag)) {
-          return new SingleFrameBinding2(component, view);
+          return new FragmentSplashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTEMPKEYINFO: {
         if ("layout/fragment_temp_key_info_0".equals(tag)) {
-          return new TempKeyBindingImpl(component, view);
+          return new FragmentTempKeyInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_temp_key_info is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTEMPPASSWORDRECORD: {
         if ("layout/fragment_temp_password_record_0".equals(tag)) {
-          return new SwipeListBinding4(component, view);
+          return new FragmentTempPasswordRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_temp_password_record is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTESTTEMP: {
         if ("layout/fragment_test_temp_0".equals(tag)) {
-          return new MineMenuBinding(component, view);
+          return new FragmentTestTempBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_test_temp is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTTHIRDPARTDEVICEMANAGE: {
         if ("layout/fragment_third_part_device_manage_0".equals(tag)) {
-          return new EmptyListBinding2(component, view);
+          return new FragmentThirdPartDeviceManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_third_part_device_manage is invalid. Received: " + tag);
       }
@@ -2335,7 +2335,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNIONCONTROLSETTING: {
         if ("layout/fragment_union_control_setting_0".equals(tag)) {
-          return new SceneExecuteBinding(component, view);
+          return new FragmentUnionControlSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_union_control_setting is invalid. Received: " + tag);
       }
@@ -2359,7 +2359,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUTREMOTETVBOXDEBUG: {
         if ("layout/fragment_ut_remote_tv_box_debug_0".equals(tag)) {
-          return new RemoteControlBinding(component, view);
+          return new FragmentUtRemoteTvBoxDebugBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ut_remote_tv_box_debug is invalid. Received: " + tag);
       }
@@ -2371,7 +2371,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROL: {
         if ("layout/include_camera_control_0".equals(tag)) {
-          return new FullScreenCheckBinding(component, view);
+          return new IncludeCameraControlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control is invalid. Received: " + tag);
       }
@@ -2383,25 +2383,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERACONTROLRECORD: {
         if ("layout/include_camera_control_record_0".equals(tag)) {
-          return new VideoSeekBarBindingImpl(component, view);
+          return new IncludeCameraControlRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_control_record is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREEN: {
         if ("layout/include_camera_controlbar_fullscreen_0".equals(tag)) {
-          return new DeviceCheckBinding2(component, view);
+          return new IncludeCameraControlbarFullscreenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERACONTROLBARFULLSCREENPLAYBACK: {
         if ("layout/include_camera_controlbar_fullscreen_playback_0".equals(tag)) {
-          return new DeviceSwitchBinding3(component, view);
+          return new IncludeCameraControlbarFullscreenPlaybackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_controlbar_fullscreen_playback is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECAMERALOADING: {
         if ("layout/include_camera_loading_0".equals(tag)) {
-          return new LoadingBinding(component, view);
+          return new CameraLoadingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_loading is invalid. Received: " + tag);
       }
@@ -2413,13 +2413,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_INCLUDECAMERAVOICE: {
         if ("layout/include_camera_voice_0".equals(tag)) {
-          return new VolumeControlBinding2(component, view);
+          return new VolumeControlBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_camera_voice is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDECURTAIN: {
         if ("layout/include_curtain_0".equals(tag)) {
-          return new SeekBarItemBindingImpl(component, view);
+          return new IncludeCurtainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_curtain is invalid. Received: " + tag);
       }
@@ -2460,37 +2460,37 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_INCLUDEPOWER: {
         if ("layout/include_power_0".equals(tag)) {
-          return new FanDeviceItemBinding(component, view);
+          return new PowerIncludeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_power is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDEREMOTEHOSTMATCH: {
         if ("layout/include_remote_host_match_0".equals(tag)) {
-          return new DeviceSelectItemBinding(component, view);
+          return new IncludeRemoteHostMatchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_remote_host_match is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDETITILEBAR: {
         if ("layout/include_titile_bar_0".equals(tag)) {
-          return new TitleBarBindingImpl2(component, view);
+          return new IncludeTitileBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_titile_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDEWEEK: {
         if ("layout/include_week_0".equals(tag)) {
-          return new TimeSettingBinding(component, view);
+          return new WeekRepeatBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_week is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDEWEEK2: {
         if ("layout/include_week2_0".equals(tag)) {
-          return new WeekRepeatBinding2(component, view);
+          return new IncludeWeek2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for include_week2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMACCOUNTRECORD: {
         if ("layout/item_account_record_0".equals(tag)) {
-          return new SingleTextBindingImpl(component, view);
+          return new ItemAccountRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_account_record is invalid. Received: " + tag);
       }
@@ -2502,7 +2502,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDSCENE: {
         if ("layout/item_add_scene_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.SceneLinkageBinding(component, view);
+          return new com.ut.smarthome.v3.binding.ItemAddSceneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_scene is invalid. Received: " + tag);
       }
@@ -2514,7 +2514,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMADDTRIGGERDEVICE: {
         if ("layout/item_add_trigger_device_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.TriggerDeviceBinding2(component, view);
+          return new com.ut.smarthome.v3.binding.ItemAddTriggerDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_add_trigger_device is invalid. Received: " + tag);
       }
@@ -2544,7 +2544,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHILDCURTAIN: {
         if ("layout/item_child_curtain_0".equals(tag)) {
-          return new DeviceCurtainBinding(component, view);
+          return new ItemChildCurtainBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_curtain is invalid. Received: " + tag);
       }
@@ -2580,7 +2580,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONSOLEENVIRINFO: {
         if ("layout/item_console_envir_info_0".equals(tag)) {
-          return new DeviceStatusBinding2(component, view);
+          return new ItemConsoleEnvirInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_console_envir_info is invalid. Received: " + tag);
       }
@@ -2592,31 +2592,31 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICE: {
         if ("layout/item_device_0".equals(tag)) {
-          return new DeviceItemBinding5(component, view);
+          return new ItemDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICEAUTHORASSGIN: {
         if ("layout/item_device_author_assgin_0".equals(tag)) {
-          return new DeviceItemBinding3(component, view);
+          return new DeviceCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_author_assgin is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICETHIRDPART: {
         if ("layout/item_device_third_part_0".equals(tag)) {
-          return new DeviceCardItemBinding(component, view);
+          return new ItemDeviceThirdPartBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_third_part is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICEUNIIONLIST: {
         if ("layout/item_device_uniion_list_0".equals(tag)) {
-          return new DeviceItemBinding9(component, view);
+          return new ItemDeviceUniionListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMDEVICEUNIIONSCENELIST: {
         if ("layout/item_device_uniion_scene_list_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.SceneItemBinding5(component, view);
+          return new com.ut.smarthome.v3.binding.ItemDeviceUniionSceneListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_scene_list is invalid. Received: " + tag);
       }
@@ -2628,7 +2628,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMDEVICEUNIIONTRIGGERLIST: {
         if ("layout/item_device_uniion_trigger_list_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.TriggerDeviceItemBindingImpl(component, view);
+          return new com.ut.smarthome.v3.binding.ItemDeviceUniionTriggerListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_device_uniion_trigger_list is invalid. Received: " + tag);
       }
@@ -2640,7 +2640,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXECUTEDEVICEOPERATION: {
         if ("layout/item_execute_device_operation_0".equals(tag)) {
-          return new ToggleItemBinding3(component, view);
+          return new ItemExecuteDeviceOperationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_execute_device_operation is invalid. Received: " + tag);
       }
@@ -2652,25 +2652,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMEXECUTEDEVICEOPERATION3: {
         if ("layout/item_execute_device_operation3_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.ToggleItemBinding(component, view);
+          return new com.ut.smarthome.v3.binding.ItemExecuteDeviceOperation3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_execute_device_operation3 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFLOORINFO: {
         if ("layout/item_floor_info_0".equals(tag)) {
-          return new FloorItemBinding3(component, view);
+          return new ItemFloorInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_floor_info is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFLOORINFOINCREASE: {
         if ("layout/item_floor_info_increase_0".equals(tag)) {
-          return new FloorItemBinding4(component, view);
+          return new ItemFloorInfoIncreaseBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_floor_info_increase is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMFLOORMANAGE: {
         if ("layout/item_floor_manage_0".equals(tag)) {
-          return new FloorItemBinding2(component, view);
+          return new FloorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_floor_manage is invalid. Received: " + tag);
       }
@@ -2688,25 +2688,25 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMILLUSTRATION: {
         if ("layout/item_illustration_0".equals(tag)) {
-          return new ScenesCardBinding2(component, view);
+          return new ItemIllustrationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_illustration is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINDEXSCENES: {
         if ("layout/item_index_scenes_0".equals(tag)) {
-          return new SceneCardBinding2(component, view);
+          return new ItemIndexScenesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_index_scenes is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINDEXSCENES2: {
         if ("layout/item_index_scenes_2_0".equals(tag)) {
-          return new SceneItemBinding6(component, view);
+          return new ItemIndexScenes2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_index_scenes_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINDEXSMARTHOME: {
         if ("layout/item_index_smart_home_0".equals(tag)) {
-          return new SmartHomeItemBindingImpl(component, view);
+          return new ItemIndexSmartHomeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_index_smart_home is invalid. Received: " + tag);
       }
@@ -2724,19 +2724,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRAND: {
         if ("layout/item_infraredcontroller_brand_0".equals(tag)) {
-          return new BrandItemBindingImpl(component, view);
+          return new ItemInfraredcontrollerBrandBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDKEY: {
         if ("layout/item_infraredcontroller_brand_key_0".equals(tag)) {
-          return new TextItemBinding(component, view);
+          return new ItemInfraredcontrollerBrandKeyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_key is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINFRAREDCONTROLLERBRANDLETTER: {
         if ("layout/item_infraredcontroller_brand_letter_0".equals(tag)) {
-          return new BrandItemBinding3(component, view);
+          return new ItemInfraredcontrollerBrandLetterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_infraredcontroller_brand_letter is invalid. Received: " + tag);
       }
@@ -2772,31 +2772,31 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
     switch(internalId) {
       case  LAYOUT_ITEMLOCK: {
         if ("layout/item_lock_0".equals(tag)) {
-          return new LockConditionBinding2(component, view);
+          return new ItemLockBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lock is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMLOCKBIND: {
         if ("layout/item_lock_bind_0".equals(tag)) {
-          return new LockKeyItemBinding2(component, view);
+          return new ItemLockBindBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_lock_bind is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMEMBERAUTHORAFTERADDINGTHIRDPARTDEVICE: {
         if ("layout/item_member_author_after_adding_third_part_device_0".equals(tag)) {
-          return new MemberItemBinding3(component, view);
+          return new ItemMemberAuthorAfterAddingThirdPartDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_author_after_adding_third_part_device is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMEMBERAUTHORTRANSFORM: {
         if ("layout/item_member_author_transform_0".equals(tag)) {
-          return new MemberItemBinding4(component, view);
+          return new ItemMemberAuthorTransformBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_author_transform is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMEMBERMANAGE: {
         if ("layout/item_member_manage_0".equals(tag)) {
-          return new MemberItemBindingImpl(component, view);
+          return new ItemMemberManageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_member_manage is invalid. Received: " + tag);
       }
@@ -2808,13 +2808,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMESSAGEBODY: {
         if ("layout/item_message_body_0".equals(tag)) {
-          return new PushMessageItemBinding2(component, view);
+          return new PushMessageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_body is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGEHEAD: {
         if ("layout/item_message_head_0".equals(tag)) {
-          return new ItemInfoBindingImpl(component, view);
+          return new ItemMessageHeadBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_message_head is invalid. Received: " + tag);
       }
@@ -2826,7 +2826,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTECUSTOM: {
         if ("layout/item_remote_custom_0".equals(tag)) {
-          return new RemoteKeyBinding4(component, view);
+          return new ItemRemoteCustomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_custom is invalid. Received: " + tag);
       }
@@ -2838,7 +2838,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREMOTENUMBERKEY: {
         if ("layout/item_remote_number_key_0".equals(tag)) {
-          return new ItemTextBinding(component, view);
+          return new ItemRemoteNumberKeyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_remote_number_key is invalid. Received: " + tag);
       }
@@ -2850,19 +2850,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENEEXECUTE: {
         if ("layout/item_scene_execute_0".equals(tag)) {
-          return new SceneItemBinding3(component, view);
+          return new ItemSceneExecuteBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_execute is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSCENEGRID: {
         if ("layout/item_scene_grid_0".equals(tag)) {
-          return new ScenesItemBinding2(component, view);
+          return new ScenesItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_grid is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSCENELINEAR: {
         if ("layout/item_scene_linear_0".equals(tag)) {
-          return new SceneSwitchBinding2(component, view);
+          return new SceneSwitchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scene_linear is invalid. Received: " + tag);
       }
@@ -2874,7 +2874,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSCENESAUTHORASSGIN: {
         if ("layout/item_scenes_author_assgin_0".equals(tag)) {
-          return new SceneItemBindingImpl(component, view);
+          return new SceneCheckBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_scenes_author_assgin is invalid. Received: " + tag);
       }
@@ -2904,19 +2904,19 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTATISFYCONDITION: {
         if ("layout/item_statisfy_condition_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.VisibilityItemBindingImpl(component, view);
+          return new com.ut.smarthome.v3.binding.ItemStatisfyConditionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_statisfy_condition is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTATISFYCONDITION2: {
         if ("layout/item_statisfy_condition2_0".equals(tag)) {
-          return new ToggleBackgroundBinding(component, view);
+          return new ItemStatisfyCondition2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_statisfy_condition2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTABDEVICEMANAGE: {
         if ("layout/item_tab_device_manage_0".equals(tag)) {
-          return new DeviceCategoryTabBinding2(component, view);
+          return new DeviceCategoryTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_tab_device_manage is invalid. Received: " + tag);
       }
@@ -2934,13 +2934,13 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTEMPRECORD2: {
         if ("layout/item_temp_record_2_0".equals(tag)) {
-          return new PushMessageBinding4(component, view);
+          return new ItemTempRecord2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_temp_record_2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTRIGGERDEVICE: {
         if ("layout/item_trigger_device_0".equals(tag)) {
-          return new com.ut.smarthome.v3.binding.VisibilityBinding(component, view);
+          return new com.ut.smarthome.v3.binding.ItemTriggerDeviceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_trigger_device is invalid. Received: " + tag);
       }
@@ -2952,7 +2952,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUNIT: {
         if ("layout/item_unit_0".equals(tag)) {
-          return new FloorItemBindingImpl(component, view);
+          return new ItemUnitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_unit is invalid. Received: " + tag);
       }
@@ -2970,49 +2970,49 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSCENEEDITICON: {
         if ("layout/layout_scene_edit_icon_0".equals(tag)) {
-          return new SceneCardBindingImpl(component, view);
+          return new LayoutSceneEditIconBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_icon is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSCENEEDITNAME: {
         if ("layout/layout_scene_edit_name_0".equals(tag)) {
-          return new SearchInputItemBinding(component, view);
+          return new LayoutSceneEditNameBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_scene_edit_name is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSDCARDCALENDARPICKER: {
         if ("layout/layout_sd_card_calendar_picker_0".equals(tag)) {
-          return new CalendarBinding2(component, view);
+          return new LayoutSdCardCalendarPickerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sd_card_calendar_picker is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPITEM: {
         if ("layout/popup_item_0".equals(tag)) {
-          return new ConditionItemBinding(component, view);
+          return new PopupItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPITEM2: {
         if ("layout/popup_item2_0".equals(tag)) {
-          return new BottomLineItemBinding(component, view);
+          return new PopupItem2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item2 is invalid. Received: " + tag);
       }
       case  LAYOUT_POPUPITEM3: {
         if ("layout/popup_item3_0".equals(tag)) {
-          return new SelectedItemBindingImpl(component, view);
+          return new PopupItem3BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_item3 is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONMESSAGE: {
         if ("layout/section_message_0".equals(tag)) {
-          return new TimestampBinding(component, view);
+          return new SectionMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message is invalid. Received: " + tag);
       }
       case  LAYOUT_SECTIONMESSAGE2: {
         if ("layout/section_message_2_0".equals(tag)) {
-          return new DeviceTimeBinding(component, view);
+          return new SectionMessage2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for section_message_2 is invalid. Received: " + tag);
       }
@@ -3024,7 +3024,7 @@ public class SmartHomeDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINCREASEREGION: {
         if ("layout/view_increase_region_0".equals(tag)) {
-          return new RegionItemBinding2(component, view);
+          return new ViewIncreaseRegionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_increase_region is invalid. Received: " + tag);
       }

@@ -32,15 +32,15 @@ import com.ut.smarthome.v3.base.model.DeviceStatus;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.FragmentAddMemberBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
-import com.ut.smarthome.v3.binding.FrameSwipeListBinding;
+import com.ut.smarthome.v3.binding.FragmentMessageListBindingImpl;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
-import com.ut.smarthome.v3.binding.MainTabBinding2;
+import com.ut.smarthome.v3.binding.FragmentMessageCenterBinding;
 import com.ut.smarthome.v3.binding.MessageCardBinding;
 import com.ut.smarthome.v3.binding.SelectableItemBinding3;
-import com.ut.smarthome.v3.binding.TwoOptionCardBinding;
+import com.ut.smarthome.v3.binding.DrawerRightRoomFilterBinding;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
@@ -151,7 +151,7 @@ public class HomeScreenTest {
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.addMemberFragment);
         assertEquals(R.id.addMemberFragment, nav.getCurrentDestination().getId());
         Screens.waitFor(() -> Screens.current(activity).getView() != null);
-        ConditionTimeBinding addMember = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        FragmentAddMemberBinding addMember = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertEquals("13900139000", addMember.inputEdit.getText().toString());
     }
 
@@ -362,7 +362,7 @@ public class HomeScreenTest {
         tap(home.checkThree);
         drawUntil(() -> main.drawerLayout.isDrawerOpen(Gravity.END));
         assertTrue(main.drawerLayout.isDrawerOpen(Gravity.END));
-        TwoOptionCardBinding drawer = DataBindingUtil.getBinding(find(RoomFilterDrawerFragment.class).getView());
+        DrawerRightRoomFilterBinding drawer = DataBindingUtil.getBinding(find(RoomFilterDrawerFragment.class).getView());
         tap(checkBoxNamed(drawer.filtersFlow, "Bedroom"));
         tap(drawer.rightButton);
 
@@ -395,7 +395,7 @@ public class HomeScreenTest {
 
     @Test
     public void theMessageCentreShowsAlarmsByDayLoadsMoreAndMarksThemRead() {
-        FrameSwipeListBinding alarms = openMessages(0);
+        FragmentMessageListBindingImpl alarms = openMessages(0);
         GroupedRecyclerAdapter<?, ?> adapter = (GroupedRecyclerAdapter<?, ?>) alarms.recyclerView.getAdapter();
         // the first page: the 20 newest of 22, in two days (oldest first)
         Screens.waitFor(() -> messages(adapter).size() == 20);
@@ -419,20 +419,20 @@ public class HomeScreenTest {
 
     @Test
     public void theManagementTabShowsTheHomesManagementMessages() {
-        FrameSwipeListBinding management = openMessages(1);
+        FragmentMessageListBindingImpl management = openMessages(1);
         GroupedRecyclerAdapter<?, ?> adapter = (GroupedRecyclerAdapter<?, ?>) management.recyclerView.getAdapter();
         Screens.waitFor(() -> messages(adapter).size() == 1);
         assertEquals("Member joined the home", messages(adapter).get(0).getMsg());
     }
 
     /** Opens the messages tab of the bottom bar and then the tab of the message centre. */
-    private FrameSwipeListBinding openMessages(int tab) {
+    private FragmentMessageListBindingImpl openMessages(int tab) {
         Screens.waitFor(() -> Screens.current(activity).getView() != null);
         MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
         tap((View) main.bottomBar.findViewWithTag(activity.getString(R.string.string_tab_message)).getParent());
         MessageCenterFragment[] centre = new MessageCenterFragment[1];
         Screens.waitFor(() -> (centre[0] = find(MessageCenterFragment.class)) != null && centre[0].getView() != null && centre[0].getView().isShown());
-        MainTabBinding2 tabs = DataBindingUtil.getBinding(centre[0].getView());
+        FragmentMessageCenterBinding tabs = DataBindingUtil.getBinding(centre[0].getView());
         assertEquals("Alarms", tabs.tabLayout.getTabAt(0).getText().toString());
         assertEquals(activity.getString(R.string.string_message), ((TextView) centre[0].getView().findViewById(R.id.tv_title)).getText().toString());
         tap(((ViewGroup) tabs.tabLayout.getChildAt(0)).getChildAt(tab));

@@ -13,8 +13,8 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
-import com.ut.smarthome.v3.binding.LoginBinding4;
-import com.ut.smarthome.v3.binding.LoginFormBinding3;
+import com.ut.smarthome.v3.binding.FragmentPasswordLoginBinding;
+import com.ut.smarthome.v3.binding.FragmentSmsLoginBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
@@ -74,7 +74,7 @@ public class StartTest {
         assertEquals(R.id.navigation_splash, nav.getCurrentDestination().getId());
 
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
-        LoginFormBinding3 login = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        FragmentSmsLoginBinding login = DataBindingUtil.getBinding(Screens.current(activity).getView());
         assertEquals(View.VISIBLE, login.phoneInput.getVisibility());
         assertEquals(View.VISIBLE, login.codeInput.getVisibility());
         assertTrue(login.phoneInput.getWidth() > 0 && login.codeInput.getWidth() > 0);
@@ -85,11 +85,11 @@ public class StartTest {
     public void loggingInWithThePasswordLandsOnTheHomeScreen() {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
-        LoginFormBinding3 codeLogin = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        FragmentSmsLoginBinding codeLogin = DataBindingUtil.getBinding(Screens.current(activity).getView());
         codeLogin.hintText.performClick();
         Screens.waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
 
-        LoginBinding4 login = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        FragmentPasswordLoginBinding login = DataBindingUtil.getBinding(Screens.current(activity).getView());
         login.phoneInput.setText("13800138000");
         login.passwordInput.setText("abc123456");
         login.agreeCheck.performClick();

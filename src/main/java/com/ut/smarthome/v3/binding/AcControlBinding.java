@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.common.ui.view.ArcProgress;
  * Binding with no variables; it only hands the 21 mapped views to the header binding and keeps the
  * root itself.
  */
-public class AcControlBinding extends DeviceDetailHeaderBinding {
+public class AcControlBinding extends FragmentUtRemoteAcDebugBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

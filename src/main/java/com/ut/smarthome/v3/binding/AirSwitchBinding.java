@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.R;
  * Binds an AirSwitchViewModel to an icon, a status text, a title and a two-way switch. Variable id
  * 13 is the only one it accepts.
  */
-public class AirSwitchBinding extends TextSwitchBinding  {
+public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -24,7 +24,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Binds a Device to the ammeter panel: four readings with their units. They are styled one way
  * when the device reports isOnline == 1 and another way otherwise.
  */
-public class AmmeterDeviceBinding extends DeviceListBinding4 {
+public class AmmeterDeviceBinding extends DeviceAmmeterDialogBinding {
 
     /**
      * No included layouts, so mapBindings has none to resolve.

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
  * Binding for a layout with no variables: both text views are only looked up by id, so the only
  * dirty state is the initial full-invalidation bit 0x1.
  */
-public class AppVersionBinding extends TwoTextBinding {
+public class AppVersionBinding extends FragmentAboutUsBinding {
 
     private static final ViewDataBinding.IncludedLayouts  sIncludes = null;
 

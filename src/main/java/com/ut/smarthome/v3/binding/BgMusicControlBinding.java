@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.base.model.devids.BgMusicDevIds;
  * Background music control panel. Rebinds are driven by mDirtyFlags: bit 0x1 means the device
  * changed, 0x2 means a full rebind, and higher bits record which branch each expression took.
  */
-public class BgMusicControlBinding extends DeviceControlBaseBinding  {
+public class BgMusicControlBinding extends DeviceBgmusicBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes =
     null;

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Binds a search screen whose input hint is built from the keyword variable.
  */
-public class BrandSearchBinding extends SearchInputBinding {
+public class BrandSearchBinding extends FragmentInfraredcontrollerSelectBrandBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

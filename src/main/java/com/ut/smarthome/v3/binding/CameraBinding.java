@@ -50,8 +50,8 @@ public class CameraBinding extends CameraPreviewBinding {
         // The value 2 gives two observer slots, watching the child bindings themselves: 0 is the
         // record child and 1 is the control child.
         super(bindingComponent, root, 2
-                , (CheckBoxBinding) bindings[2]
-                , (SeekBarItemBinding2) bindings[3]
+                , (IncludeCameraControlBinding) bindings[2]
+                , (IncludeCameraControlRecordBinding) bindings[3]
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.ImageView) bindings[5]
                 , (android.view.SurfaceView) bindings[4]
@@ -97,17 +97,17 @@ public class CameraBinding extends CameraPreviewBinding {
         switch (localFieldId) {
             case 0: {
                 return onChangeCameraRecord(
-                        (SeekBarItemBinding2) object, fieldId);
+                        (IncludeCameraControlRecordBinding) object, fieldId);
             }
             case 1: {
                 return onChangeCameraControl(
-                        (CheckBoxBinding) object, fieldId);
+                        (IncludeCameraControlBinding) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeCameraRecord(SeekBarItemBinding2 oldValue, int fieldId) {
+    private boolean onChangeCameraRecord(IncludeCameraControlRecordBinding oldValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class CameraBinding extends CameraPreviewBinding {
         return false;
     }
 
-    private boolean onChangeCameraControl(CheckBoxBinding oldValue, int fieldId) {
+    private boolean onChangeCameraControl(IncludeCameraControlBinding oldValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

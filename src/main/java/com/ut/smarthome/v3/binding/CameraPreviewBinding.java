@@ -4,15 +4,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CameraPreviewBinding extends ViewDataBinding {
-    public final CheckBoxBinding titleBar;
-    public final SeekBarItemBinding2 navBar;
+    public final IncludeCameraControlBinding titleBar;
+    public final IncludeCameraControlRecordBinding navBar;
     public final android.widget.FrameLayout container;
     public final android.widget.ImageView ivClose;
     public final android.view.SurfaceView surfaceView;
 
     protected CameraPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , CheckBoxBinding titleBar
-            , SeekBarItemBinding2 navBar
+            , IncludeCameraControlBinding titleBar
+            , IncludeCameraControlRecordBinding navBar
             , android.widget.FrameLayout container
             , android.widget.ImageView ivClose
             , android.view.SurfaceView surfaceView

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
  * Binding with no variables for three password fields, two visibility check boxes, a clear icon
  * and a confirm button.
  */
-public class ChangePasswordBinding extends EditFormBinding {
+public class ChangePasswordBinding extends FragmentModifyPwdBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
  * Binds a PlayerUiState to the control panel. Each observable field of the item owns one bit of
  * mDirtyFlags, and executeBindings reads only the fields whose bits are set.
  */
-public class ControlPanelBinding extends DeviceSettingBinding {
+public class ControlPanelBinding extends IncludeCameraControl2Binding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

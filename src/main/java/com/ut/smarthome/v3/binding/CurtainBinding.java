@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.base.app.SeekBarUtils;
  * Binds a RollerCurtainResult: item.position drives the seek bar both ways and sets the percent
  * title.
  */
-public class CurtainBinding extends ControlPanelBinding2  {
+public class CurtainBinding extends DeviceCurtainRollerResultBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

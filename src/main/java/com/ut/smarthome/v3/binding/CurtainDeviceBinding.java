@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.R;
  * status, so this binding observes no fields and redraws only when setDevice or invalidateAll
  * runs.
  */
-public class CurtainDeviceBinding extends DeviceDetailBinding2 {
+public class CurtainDeviceBinding extends DeviceCurtainDoubleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult.Curtain
  * Binds a CurtainItem to a seek bar and two texts. Bits 0x1 to 0x8 are the progress (minValue), selected,
  * percent (maxValue) and label fields, 0x10 the item itself, and 0x20 invalidateAll.
  */
-public class CurtainProgressBinding extends SeekBarBinding {
+public class CurtainProgressBinding extends IncludeCurtainResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

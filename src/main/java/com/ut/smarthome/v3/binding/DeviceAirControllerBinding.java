@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
 import com.ut.smarthome.v3.ui.device.AirConditionIcons;
 
-public class DeviceAirControllerBinding extends AirConditionBinding2 {
+public class DeviceAirControllerBinding extends DeviceAirControllerBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

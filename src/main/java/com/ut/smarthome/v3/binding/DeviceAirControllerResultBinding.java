@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
 import com.ut.smarthome.v3.listener.ClickDelegate;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionViewModel;
 
-public class DeviceAirControllerResultBinding extends AirConditionBinding3 implements ClickDelegate.ClickAction {
+public class DeviceAirControllerResultBinding extends DeviceAirControllerResultBindingBase implements ClickDelegate.ClickAction {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 

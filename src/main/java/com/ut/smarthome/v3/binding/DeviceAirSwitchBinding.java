@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
 
-public class DeviceAirSwitchBinding extends DeviceTextSwitchBinding {
+public class DeviceAirSwitchBinding extends DeviceAirSwitchBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.LightDevIds;
 
-public class DeviceLightBinding extends DeviceIconTextBinding {
+public class DeviceLightBinding extends DeviceLightBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -28,7 +28,7 @@ import com.ut.smarthome.v3.common.ui.view.ArcProgress;
 import com.ut.smarthome.v3.listener.ClickDelegate;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
 
-public class DeviceRemoteAcResultBinding extends AirConditionBinding implements ClickDelegate.ClickAction {
+public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase implements ClickDelegate.ClickAction {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;

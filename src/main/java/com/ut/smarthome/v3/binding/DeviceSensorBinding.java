@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
 
-public class DeviceSensorBinding extends DeviceDetailBinding4 {
+public class DeviceSensorBinding extends DeviceSensorBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

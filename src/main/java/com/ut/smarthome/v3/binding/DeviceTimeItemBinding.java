@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.ui.smart.ScheduleTextUtils;
 /**
  * Binds a device schedule row whose single bound text is the time range built from the device.
  */
-public class DeviceTimeItemBinding extends DeviceCardBinding2 {
+public class DeviceTimeItemBinding extends ItemDeviceUniionTimeListBinding {
 
 	private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
 

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanResult;
  * Binds a FanResult with two-way checkbox binding to item.powerOn. The open state selects the
  * icons, the arrow and the button label.
  */
-public class FanControlBinding extends SelectableItemBinding {
+public class FanControlBinding extends DeviceFanResultBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = null;

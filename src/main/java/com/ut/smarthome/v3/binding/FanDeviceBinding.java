@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Binding for a fan device tile: its icons and switch label come from the device's online and
  * switch status.
  */
-public class FanDeviceBinding extends DeviceItemBinding {
+public class FanDeviceBinding extends DeviceFanBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 

@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
  * Binds a check box and its icon to a view model's observable checked field, with two-way update
  * back into that field.
  */
-public class FanSwitchBinding extends CheckItemBinding {
+public class FanSwitchBinding extends DeviceRemoteFanResultBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 /**
  * The feedback form binds no expressions; the base class only holds its views.
  */
-public class FeedbackBinding extends SpinnerEditBinding {
+public class FeedbackBinding extends FragmentFeedbackBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

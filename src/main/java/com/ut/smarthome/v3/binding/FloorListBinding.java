@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Binding with no variables holding the floor RecyclerView and a finish TextView.
  */
-public class FloorListBinding extends TextRecyclerBinding {
+public class FloorListBinding extends FragmentRoomManagerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
  * A drawer with floor and room lists plus reset and confirm buttons. It has no bound variables, so
  * rebinds only clear flags.
  */
-public class FloorRoomPickerBinding extends TwoOptionCardBinding {
+public class FloorRoomPickerBinding extends DrawerRightRoomFilterBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes      = null;
     private static final SparseIntArray    sViewsWithIds = new SparseIntArray();

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.R;
  * Binds the room-assignment layout, which holds no variables and no expressions, so no binding
  * step ever writes to a view.
  */
-public class FragmentRoomAssignForThirdPartBinding extends TagEditBinding {
+public class FragmentRoomAssignForThirdPartBinding extends FragmentRoomAssignForThirdPartBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

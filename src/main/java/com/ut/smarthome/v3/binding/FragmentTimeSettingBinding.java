@@ -25,7 +25,7 @@ import com.ut.smarthome.v3.ui.smart.TimeSettingFragment;
  * buttons and the confirm button follow fragment.repeatMode, and three text views forward clicks
  * to the fragment through ClickDelegate ids 1 to 3.
  */
-public class FragmentTimeSettingBinding extends TimeSettingBinding2 implements ClickDelegate.ClickAction {
+public class FragmentTimeSettingBinding extends FragmentTimeSettingBindingBase implements ClickDelegate.ClickAction {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Card showing one home's info: image, name, address or a pick-city prompt, and owner-only
  * controls.
  */
-public class HomeInfoBinding extends SmartHomeCardBinding  {
+public class HomeInfoBinding extends FragmentSmartHomeInfoBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

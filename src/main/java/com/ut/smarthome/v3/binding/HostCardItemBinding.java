@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.common.ui.view.boxshadow.BoxShadowLayout;
  * Host card: the online state picks the icon and the divider visibility, and the device count
  * fills the formatted count text.
  */
-public class HostCardItemBinding extends HostHeaderBinding {
+public class HostCardItemBinding extends ItemHostManageBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds
             = new android.util.SparseIntArray();

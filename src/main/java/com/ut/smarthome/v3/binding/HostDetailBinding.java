@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeHost;
 /**
  * Binds host details; only the title text depends on the host variable.
  */
-public class HostDetailBinding extends HostCardBinding {
+public class HostDetailBinding extends FragmentModifyHostBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
  * Binding for a swipe-to-refresh host list. Both views come from id slots and no variables are
  * bound.
  */
-public class HostListBinding extends RefreshListBinding2 {
+public class HostListBinding extends FragmentSearchAndBindHostBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
  * Binds the camera SD playback controls from a PlayerUiState: it sets the enabled state and alpha
  * of the left, right and snapshot controls, and the checked state tied to full screen.
  */
-public class IncludeCameraSdBinding extends SceneSelectBinding {
+public class IncludeCameraSdBinding extends IncludeCameraSdBindingBase {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.ui.DeviceDialogState;
 
-public class IncludeDeviceTitleBinding extends ConfigFormBinding {
+public class IncludeDeviceTitleBinding extends IncludeDeviceTitleBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

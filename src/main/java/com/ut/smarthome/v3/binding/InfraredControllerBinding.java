@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.R;
  * Binding with no variables: all four views are looked up by id, so the only dirty state is the
  * initial bit 0x1.
  */
-public class InfraredControllerBinding extends ListContainerBinding {
+public class InfraredControllerBinding extends FragmentInfraredcontrollerAddedBinding {
 
     private static final ViewDataBinding.IncludedLayouts  sIncludes = null;
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * from the RemoteDeviceType the type list sets as variable 71. 0x1 means the type was set, 0x2 a
  * full rebind.
  */
-public class InfraredTypeBinding extends DeviceTypeBinding {
+public class InfraredTypeBinding extends ItemInfraredcontrollerTypeBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 

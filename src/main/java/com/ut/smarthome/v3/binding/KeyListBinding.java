@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
  * Binding with no variables; the only dirty bit is 0x1, set by invalidateAll, so executeBindings
  * has nothing to push and just clears it.
  */
-public class KeyListBinding extends RefreshListBinding {
+public class KeyListBinding extends FragmentSettingTempPasswordBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.common.util.DateUtil;
  * Binding for a key form: a name input with two-way binding, start and end times shown as dates,
  * and a confirm button enabled only when all three are present.
  */
-public class KeyValidityBinding extends PinEntryBinding {
+public class KeyValidityBinding extends FragmentQuizKeyBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();

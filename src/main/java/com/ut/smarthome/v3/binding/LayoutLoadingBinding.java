@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * A static loading placeholder with no variables and no expressions; binding it only clears its
  * dirty flag.
  */
-public class LayoutLoadingBinding extends PlaceholderBinding {
+public class LayoutLoadingBinding extends LayoutLoadingBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.LightSensorHRData;
  * Shows one hourly light reading: the hour as "H:00" in one text view and the value, using a unit
  * format string, in the other.
  */
-public class LightSensorDataBinding extends LightSensorBinding {
+public class LightSensorDataBinding extends ItemLightSensorHrdataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.common.util.AccountUtils;
  * Binds UserInfo to the profile screen. Bit 0x1 marks userInfo and 0x4 a full invalidate; bits 0x8
  * to 0x100 are only set inside executeBindings to record which branch of a condition was taken.
  */
-public class MineFragmentBinding extends UserProfileBinding2 {
+public class MineFragmentBinding extends FragmentMineBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Binds a toolbar list layout that has no variables; all child views are mapped by id.
  */
-public class ModelSearchBinding extends ToolbarListBinding {
+public class ModelSearchBinding extends FragmentSelectBrandModelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.ui.smart.MonitorConditionFragment;
  * Binds a MonitorDeviceItem row: its device's icon, region and name, and a selection indicator
  * that follows the item's observable "selected" field.
  */
-public class MonitorConditionItemBinding extends MonitorConditionBinding3  {
+public class MonitorConditionItemBinding extends ItemMonitorBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.login.LoginViewModel;
 
-public class OtherWayLoginBinding extends LoginFormBinding3  {
+public class OtherWayLoginBinding extends FragmentSmsLoginBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.ui.login.LoginViewModel;
 
-public class PasswordLoginBinding extends LoginBinding4  {
+public class PasswordLoginBinding extends FragmentPasswordLoginBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

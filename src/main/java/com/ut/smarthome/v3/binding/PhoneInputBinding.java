@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
  * Binding with five variables. A value of zero shows a placeholder text and hides the matching
  * total label.
  */
-public class PhoneInputBinding extends ConditionTimeBinding {
+public class PhoneInputBinding extends FragmentAddMemberBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
  * Phone verification layout binding with no variables; it exposes the phone and code fields, the
  * clear icon and both buttons.
  */
-public class PhoneVerifyBinding extends EditDeviceBinding {
+public class PhoneVerifyBinding extends FragmentModifyPhoneBinding {
 
     /**
      * Included layouts

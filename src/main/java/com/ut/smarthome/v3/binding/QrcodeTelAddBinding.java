@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Layout with two id-only text views and no bound variables, so no binding ever writes to a view.
  */
-public class QrcodeTelAddBinding extends TextPairBinding  {
+public class QrcodeTelAddBinding extends BsAddMemberBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.base.model.Region;
  * Swipeable region row; only the region name is bound, and the count text, enter icon and delete
  * text are handed to the superclass unchanged.
  */
-public class RegionSwipeItemBinding extends RegionSelectBinding {
+public class RegionSwipeItemBinding extends ItemRoomManageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

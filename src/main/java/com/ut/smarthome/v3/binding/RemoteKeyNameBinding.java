@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
 /**
  * Shows the name of one remote-control key in a single text view.
  */
-public class RemoteKeyNameBinding extends RemoteKeyBinding2 {
+public class RemoteKeyNameBinding extends ItemInfraedcontrollerKeyListBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

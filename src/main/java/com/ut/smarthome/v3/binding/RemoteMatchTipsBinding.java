@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
  * Binds the remote-match tips layout: the title shows "min/max" and two image buttons hide at the
  * first and last step.
  */
-public class RemoteMatchTipsBinding extends ViewPagerBinding {
+public class RemoteMatchTipsBinding extends FragmentSelectCustomModelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
  * Binding for the reset-study layout (a text and a next-step button) with no bound expressions; it
  * only holds view references.
  */
-public class ResetStudyBinding extends ButtonTextBinding {
+public class ResetStudyBinding extends FragmentBindInfraredRemoteBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

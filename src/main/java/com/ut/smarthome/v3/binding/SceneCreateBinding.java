@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Scene-creation row with two entries. It has no variables; its only bound work is static start
  * drawables, applied once.
  */
-public class SceneCreateBinding extends DividerItemBinding {
+public class SceneCreateBinding extends DialogCreateSceneBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

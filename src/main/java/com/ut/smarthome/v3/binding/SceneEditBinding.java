@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
  * Binds the scene edit screen with two included layouts; a selection flag on the view model
  * toggles between the save and add buttons.
  */
-public class SceneEditBinding extends SceneListBinding {
+public class SceneEditBinding extends FragmentManualSceneSetting1Binding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -43,8 +43,8 @@ public class SceneEditBinding extends SceneListBinding {
         // 3 observable slots: the two include bindings (0, 1) and state.isSelected (2).
         super(bindingComponent, root, 3
                 , (Button) bindings[1]
-                , (IncludedHeaderBinding) bindings[5]
-                , (SceneItemBinding8) bindings[4]
+                , (LayoutSceneEditIconBinding) bindings[5]
+                , (LayoutSceneEditNameBinding) bindings[4]
                 , (View) bindings[3]
                 , (RecyclerView) bindings[6]
                 , (Button) bindings[2]
@@ -61,15 +61,15 @@ public class SceneEditBinding extends SceneListBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderChanged((IncludedHeaderBinding) object, fieldId);
+                return onHeaderChanged((LayoutSceneEditIconBinding) object, fieldId);
             case 1 :
-                return onIconLayoutChanged((SceneItemBinding8) object, fieldId);
+                return onIconLayoutChanged((LayoutSceneEditNameBinding) object, fieldId);
             case 2 :
                 return onBooleanFieldChanged((ObservableField<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onHeaderChanged(IncludedHeaderBinding Header, int fieldId) {
+    private boolean onHeaderChanged(LayoutSceneEditIconBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class SceneEditBinding extends SceneListBinding {
         }
         return false;
     }
-    private boolean onIconLayoutChanged(SceneItemBinding8 IconLayout, int fieldId) {
+    private boolean onIconLayoutChanged(LayoutSceneEditNameBinding IconLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

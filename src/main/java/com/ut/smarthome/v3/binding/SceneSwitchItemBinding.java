@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
 /**
  * Binds an automatic scene row: image, enabled switch and name, with bold text applied once.
  */
-public class SceneSwitchItemBinding extends SceneSwitchBinding3 {
+public class SceneSwitchItemBinding extends ItemSceneLinearYellowBinding {
 
 	private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
 

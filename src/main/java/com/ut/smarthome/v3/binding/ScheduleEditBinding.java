@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.common.util.DateUtil;
  * Binds the schedule edit form: a two-way key name, four time values shown as text, a bit mask for
  * seven check boxes, and a save button that is enabled only when every value is valid.
  */
-public class ScheduleEditBinding extends DeviceSettingsBinding {
+public class ScheduleEditBinding extends FragmentPeriodKeyBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

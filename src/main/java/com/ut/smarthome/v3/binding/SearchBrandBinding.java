@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
  * Shows a search hint built from the search_conditioner string and the searchHint variable. Bit
  * 0x1 is searchHint and bit 0x2 is a full invalidate.
  */
-public class SearchBrandBinding extends SearchBindingBase  {
+public class SearchBrandBinding extends FragmentSelectUtRemoteBrandBinding  {
 
     // Views
     private final androidx.constraintlayout.widget.ConstraintLayout mRoot;

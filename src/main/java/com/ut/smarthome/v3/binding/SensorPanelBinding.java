@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.R;
  * Binding with no expressions: every view is only looked up by id, so execution just clears the
  * dirty flags.
  */
-public class SensorPanelBinding extends AppBarListBinding {
+public class SensorPanelBinding extends DeviceGateMagnetDetectorBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

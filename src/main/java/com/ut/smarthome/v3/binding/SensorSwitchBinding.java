@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.GateMagnetResult;
 /**
  * Binds a sensor row whose switch tracks the item's observable on field in both directions.
  */
-public class SensorSwitchBinding extends ImageTextSwitchBinding {
+public class SensorSwitchBinding extends DeviceGateMagnetDetectorResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

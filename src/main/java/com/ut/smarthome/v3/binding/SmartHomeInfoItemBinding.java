@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Binds a SmartHomeInfo card: the org image, the name, the region and device counts, a
  * default-home marker and an owner/member icon.
  */
-public class SmartHomeInfoItemBinding extends SmartHomeCardBinding2  {
+public class SmartHomeInfoItemBinding extends ItemSmartHomeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

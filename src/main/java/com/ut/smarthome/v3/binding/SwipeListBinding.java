@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.model.SmartHomeInfo;
  * List binding around a swipe-to-load container; slot 1 has no id entry and is reached by tag
  * instead.
  */
-public class SwipeListBinding extends SmartHomeListBinding  {
+public class SwipeListBinding extends FragmentMemberManageBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

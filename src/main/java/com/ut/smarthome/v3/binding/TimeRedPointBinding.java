@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Binds a time text and a red-point text with no variables. It only holds views.
  */
-public class TimeRedPointBinding extends TextPairBinding2 {
+public class TimeRedPointBinding extends CameraRecordTimerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TriggerDeviceBindingImpl extends TriggerDeviceBinding {
+public class TriggerDeviceBindingImpl extends ItemAddTriggerDeviceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 /**
  * This layout has no variables; four of its views carry ids so that fields can reach them.
  */
-public class UnionListBinding extends SwipeRefreshBinding {
+public class UnionListBinding extends UniionFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

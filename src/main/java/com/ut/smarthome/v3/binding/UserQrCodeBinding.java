@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
  * Binds a UserInfo to the avatar, phone and name views. Bit 0x1 is userInfo and 0x2 is a full
  * rebind; mask 0x3 covers both.
  */
-public class UserQrCodeBinding extends UserInfoBinding2{
+public class UserQrCodeBinding extends FragmentMyQrCodeBinding{
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 

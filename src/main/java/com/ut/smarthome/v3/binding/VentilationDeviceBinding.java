@@ -25,7 +25,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FreshAirResult;
  * Binds a Device and a FreshAirResult presenter to a ventilation item; six presenter fields are
  * observed through registration slots 0 to 5.
  */
-public class VentilationDeviceBinding extends DeviceItemBinding6 {
+public class VentilationDeviceBinding extends DeviceFreshAirResultBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

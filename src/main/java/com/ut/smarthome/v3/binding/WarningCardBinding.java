@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Warning card whose only variable is accepted but never bound.
  */
-public class WarningCardBinding extends TextOnlyBinding {
+public class WarningCardBinding extends ItemErrorConsoleDeviceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.R;
 /**
  * Wi-Fi setup form binding with no variables; every view is found by id in slots 1 to 5.
  */
-public class WifiSetupBinding extends EditFieldsBinding  {
+public class WifiSetupBinding extends FragmentNetworkConfigBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DragDownBinding;
+import com.ut.smarthome.v3.binding.DialogBaseDeviceBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 
@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
  * drag-down container at a fixed height.
  */
 public abstract class BaseDeviceDialog extends BaseDialogFragment {
-    protected DragDownBinding binding = null;
+    protected DialogBaseDeviceBinding binding = null;
     protected Device device;
     protected DeviceDialogState dialogState;
 

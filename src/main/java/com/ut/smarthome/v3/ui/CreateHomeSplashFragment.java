@@ -15,14 +15,14 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.DialogButtonsBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateHomeSplashBinding;
 import com.ut.smarthome.v3.ui.mine.HomeManageViewModel;
 
 /**
  * Shown when a signed-in user belongs to no home. Back press is disabled, so the only ways out are
  * the buttons set up in initData.
  */
-public class CreateHomeSplashFragment extends BaseFragment<DialogButtonsBinding, HomeManageViewModel> {
+public class CreateHomeSplashFragment extends BaseFragment<FragmentCreateHomeSplashBinding, HomeManageViewModel> {
     private ActivityResultLauncher<String> cameraPermissionLauncher;
 
     private boolean hasCameraPermission() {

@@ -22,7 +22,7 @@ import com.king.zxing.OnCaptureCallback;
 import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.ScannerBinding2;
+import com.ut.smarthome.v3.binding.FragmentScanHomeSplashBinding;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.ui.mine.HomeManageViewModel;
 
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * Camera scanner for joining a home. Codes that start with "UT:01/" are sent on for password
  * checking.
  */
-public class ScanHomeSplashFragment extends BaseFragment<ScannerBinding2, HomeManageViewModel> implements OnCaptureCallback {
+public class ScanHomeSplashFragment extends BaseFragment<FragmentScanHomeSplashBinding, HomeManageViewModel> implements OnCaptureCallback {
 
     private CaptureHelper captureHelper;
     private boolean flashOn;

@@ -7,12 +7,12 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.FrameBinding2;
+import com.ut.smarthome.v3.binding.FragmentSplashBinding;
 import com.ut.smarthome.v3.ui.home.HomeViewModel;
 
 import io.reactivex.schedulers.Schedulers;
 
-public class SplashFragment extends BaseFragment<FrameBinding2, HomeViewModel> {
+public class SplashFragment extends BaseFragment<FragmentSplashBinding, HomeViewModel> {
 
     /**
      * Navigates only while the current destination is still the splash screen. This keeps a

@@ -27,7 +27,7 @@ import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
 import com.ut.smarthome.v3.base.model.pushData.PushMessageBody;
 import com.ut.smarthome.v3.binding.ConsoleBinding;
 import com.ut.smarthome.v3.binding.ConsoleCategoryBinding;
-import com.ut.smarthome.v3.binding.DeviceFlexBinding;
+import com.ut.smarthome.v3.binding.ItemConsoleEnvirInfoBinding;
 import com.ut.smarthome.v3.common.ui.AppBarStateChangeListener;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
@@ -95,7 +95,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
             Collections.sort(list, (o1, o2) -> o1.getRegionId() == o2.getRegionId() ? 0 : 1);
             CollectionUtil.forEach(list, (t) ->
             {
-                DeviceFlexBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(getHostActivity()), R.layout.item_console_envir_info, null, false);
+                ItemConsoleEnvirInfoBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(getHostActivity()), R.layout.item_console_envir_info, null, false);
                 itemBinding.setDevice(t);
                 // indexOf returns the first equal element, so duplicates compare against the wrong
                 // neighbour. Index 0 never toggles emptyText and keeps the layout default.

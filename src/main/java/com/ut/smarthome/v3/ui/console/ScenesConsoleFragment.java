@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.SimpleRecyclerBinding;
+import com.ut.smarthome.v3.binding.FragmentScenesConsoleBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.ui.decoration.SpaceItemDecoration;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Two-column grid of scenes; tapping a card runs that scene by its linkage id.
  */
-public class ScenesConsoleFragment extends BaseFragment<SimpleRecyclerBinding, DeviceControlViewModel> {
+public class ScenesConsoleFragment extends BaseFragment<FragmentScenesConsoleBinding, DeviceControlViewModel> {
 
     private HeaderFooterAdapter<Scenes> sceneAdapter = null;
     @Override

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding2;
+import com.ut.smarthome.v3.binding.DeviceAirControllerBindingBase;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class AirControllerFragment extends BaseDeviceFragment {
 
-    private AirConditionBinding2 binding;
+    private DeviceAirControllerBindingBase binding;
     private AirConditionDevIds airConditionIds;
 
     private int uiTemperature = -1000;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirSwitchDevIds;
-import com.ut.smarthome.v3.binding.DeviceTextSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceAirSwitchBindingBase;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public class AirSwitchFragment extends BaseDeviceFragment {
      * Assigned in onContentAttached; applyStateDesc and updateBinding dereference it, so neither
      * may run before the content view is bound.
      */
-    public DeviceTextSwitchBinding binding;
+    public DeviceAirSwitchBindingBase binding;
 
     public AirSwitchFragment(Device device) {
         super(device);

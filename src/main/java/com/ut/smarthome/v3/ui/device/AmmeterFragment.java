@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DevicePushMessage;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.DeviceListBinding4;
+import com.ut.smarthome.v3.binding.DeviceAmmeterDialogBinding;
 import com.ut.smarthome.v3.common.ui.AppBarStateChangeListener;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.common.util.DateUtil;
@@ -35,7 +35,7 @@ public class AmmeterFragment extends BaseDeviceFragment {
     /**
      * Assigned in onContentAttached; the paging callbacks use it.
      */
-    private DeviceListBinding4 binding;
+    private DeviceAmmeterDialogBinding binding;
     /**
      * One-based page index sent with each request; page size is 10.
      */

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.BgMusicDevIds;
-import com.ut.smarthome.v3.binding.DeviceControlBaseBinding;
+import com.ut.smarthome.v3.binding.DeviceBgmusicBinding;
 import com.ut.smarthome.v3.common.ui.SimpleSeekBarListener;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
@@ -32,7 +32,7 @@ public class BgMusicFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceControlBaseBinding binding;
+	private DeviceBgmusicBinding binding;
 	private ObjectAnimator rotateAnimator;
 
 	private void initRotateAnimator() {

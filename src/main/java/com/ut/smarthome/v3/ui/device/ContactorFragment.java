@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DeviceItemBinding2;
+import com.ut.smarthome.v3.binding.DeviceContactorBinding;
 
 /**
  * Switch device with separate on and off targets instead of a toggle.
@@ -25,7 +25,7 @@ public class ContactorFragment extends BaseDeviceFragment {
 		return R.layout.device_contactor;
 	}
 
-	DeviceItemBinding2 binding;
+	DeviceContactorBinding binding;
 
 	@Override
 	protected void onContentAttached( View contentView ) {

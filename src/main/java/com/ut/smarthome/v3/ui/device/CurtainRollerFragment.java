@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
-import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainRollerBinding;
 
 /**
  * Panel for a roller curtain that moves to a target position between 0 and 100, with an open
@@ -19,7 +19,7 @@ public class CurtainRollerFragment extends BaseDeviceFragment {
     public ObservableField<Integer> targetPosition = new ObservableField<>();
     public ObservableField<Boolean> isMoving = new ObservableField<>();
 
-    private DeviceControlPanelBinding binding;
+    private DeviceCurtainRollerBinding binding;
 
     public CurtainRollerFragment() {
     }

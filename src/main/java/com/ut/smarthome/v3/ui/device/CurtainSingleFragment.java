@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
-import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.binding.DeviceCurtainSingleBinding;
 import com.ut.smarthome.v3.common.util.TaskDispatcher;
 
 /**
@@ -19,7 +19,7 @@ public class CurtainSingleFragment extends BaseDeviceFragment {
     public ObservableField<Integer> targetPosition = new ObservableField<>();
     public ObservableField<Boolean> isMoving = new ObservableField<>();
 
-    private DeviceControlBinding3 binding;
+    private DeviceCurtainSingleBinding binding;
 
     public CurtainSingleFragment() {
     }

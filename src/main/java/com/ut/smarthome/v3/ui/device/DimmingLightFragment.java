@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.DimmingDevIds;
-import com.ut.smarthome.v3.binding.DeviceCardBinding3;
+import com.ut.smarthome.v3.binding.DeviceDimmingLightBinding;
 
 /**
  * Dimmable light with a power button and an arc progress control bound to the dimming value.
@@ -21,7 +21,7 @@ public class DimmingLightFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceCardBinding3 binding;
+	private DeviceDimmingLightBinding binding;
 
 	@Override
 	protected int getContentLayoutId() {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
+import com.ut.smarthome.v3.binding.DeviceCurtainDoubleBinding;
 
 /**
  * Two-layer curtain: inner and outer target positions, all-open, all-closed and pause for both
@@ -22,7 +22,7 @@ public class DoubleCurtainFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceDetailBinding2 binding;
+	private DeviceCurtainDoubleBinding binding;
 
 	@Override
 	protected int getContentLayoutId() {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DeviceItemBinding;
+import com.ut.smarthome.v3.binding.DeviceFanBindingBase;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 
 /**
@@ -21,7 +21,7 @@ public class FanFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceItemBinding binding;
+	private DeviceFanBindingBase binding;
 
 	private void updateAnimation() {
 		if ( DeviceStatusHelper.isDeviceOn( getDevice() ) && getDevice().getIsOnline() == 1 ) {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
-import com.ut.smarthome.v3.binding.DeviceControlBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourBinding;
 import com.ut.smarthome.v3.common.ui.SimpleSeekBarListener;
 
 /**
@@ -31,7 +31,7 @@ public class FourCurtainFragment extends BaseDeviceFragment {
 		isOpen.set( false );
 	}
 
-	private DeviceControlBinding binding;
+	private DeviceCurtainFourBinding binding;
 
 	@Override
 	protected int getContentLayoutId() {

@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding;
+import com.ut.smarthome.v3.binding.DeviceFreshAirBinding;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
 
@@ -28,7 +28,7 @@ public class FreshAirFragment extends BaseDeviceFragment {
 		super( device );
 	}
 
-	private DeviceDetailBinding binding;
+	private DeviceFreshAirBinding binding;
 	private NatherDevIds devIds;
 
 	private void updateAnimation() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DevicePushMessage;
-import com.ut.smarthome.v3.binding.AppBarListBinding;
+import com.ut.smarthome.v3.binding.DeviceGateMagnetDetectorBinding;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.smart.message.model.group.RelativeDate;
@@ -34,7 +34,7 @@ public class GateMagnetDetectorFragment extends BaseDeviceFragment {
      * resets it to 0 so page 1 is fetched again.
      */
     private int pageNumber = 0;
-    private AppBarListBinding binding;
+    private DeviceGateMagnetDetectorBinding binding;
     /**
      * Set once in onStop and never cleared, so the pulse loop does not restart after the fragment
      * returns to the foreground.

@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.LightDevIds;
-import com.ut.smarthome.v3.binding.DeviceIconTextBinding;
+import com.ut.smarthome.v3.binding.DeviceLightBindingBase;
 
 /**
  * Device page for a light: tapping the label or the icon toggles the switch.
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.binding.DeviceIconTextBinding;
 public class LightFragment extends BaseDeviceFragment {
 
 
-    private DeviceIconTextBinding binding;
+    private DeviceLightBindingBase binding;
 
     public LightFragment(Device device) {
         super(device);

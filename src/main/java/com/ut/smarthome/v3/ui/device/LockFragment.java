@@ -39,7 +39,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.loading.LoadingHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
+import com.ut.smarthome.v3.binding.DeviceLockBinding;
 import com.ut.smarthome.v3.lockbind.LockBindHelper;
 import com.ut.smarthome.v3.ui.device.locker.SettingTempPasswordActivity;
 import com.ut.smarthome.v3.widget.ConfirmDialog;
@@ -72,7 +72,7 @@ public class LockFragment extends BaseDeviceFragment {
      * 锁操作viewmodel
      */
     private LockViewModel lockViewModel;
-    private LockKeyDetailBinding binding;
+    private DeviceLockBinding binding;
 
     //是否支持临时密码
     private boolean supportTempKey;

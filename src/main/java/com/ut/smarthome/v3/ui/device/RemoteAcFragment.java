@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding4;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * using the status ids from devIds.
  */
 public class RemoteAcFragment extends BaseDeviceFragment {
-    private AirConditionBinding4 binding;
+    private DeviceRemoteAcBinding binding;
     private AirConditionDevIds devIds;
 
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.RemoteAcHostMatchBinding;
-import com.ut.smarthome.v3.binding.DeviceStatusBinding;
+import com.ut.smarthome.v3.binding.IncludeRemoteHostMatchBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.home.HomeViewModel;
@@ -87,7 +87,7 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
             }
         };
         binding.recyclerView.setLayoutManager(manager);
-        DataBindingAdapter<Device, DeviceStatusBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.include_remote_host_match, 13);
+        DataBindingAdapter<Device, IncludeRemoteHostMatchBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.include_remote_host_match, 13);
         binding.recyclerView.setAdapter(adapter);
         adapter.setItems(candidates);
 

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
-import com.ut.smarthome.v3.binding.RecyclerListBinding;
-import com.ut.smarthome.v3.binding.RemoteKeyBinding3;
+import com.ut.smarthome.v3.binding.DeviceRemoteCustomBinding;
+import com.ut.smarthome.v3.binding.ItemRemoteCustomBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 
 /**
  * Screen for a self-learning remote, showing its learned keys in two columns.
  */
 public class RemoteCustomFragment extends BaseDeviceFragment {
-    private RecyclerListBinding binding;
+    private DeviceRemoteCustomBinding binding;
 
     public RemoteCustomFragment(Device device) {
         super(device);
@@ -49,7 +49,7 @@ public class RemoteCustomFragment extends BaseDeviceFragment {
     //按键项绑定_自学习遥控
     private void setupList() {
         binding.list.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        DataBindingAdapter<LearnRemoteKey, RemoteKeyBinding3> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_custom, 37);
+        DataBindingAdapter<LearnRemoteKey, ItemRemoteCustomBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_custom, 37);
         binding.list.setAdapter(adapter);
         viewModel.queryLearnRemoteKeys(getDevice().getDeviceId())
                 .doOnNext(result -> {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
-import com.ut.smarthome.v3.binding.FanItemBindingBase;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanBinding;
 
 /**
  * Fan remote control screen. Every button sends its key id with the value 1.
@@ -25,7 +25,7 @@ public class RemoteFanFragment extends BaseDeviceFragment {
     @Override
     protected void onContentAttached(View contentView) {
         super.onContentAttached(contentView);
-        FanItemBindingBase binding = DataBindingUtil.bind(contentView);
+        DeviceRemoteFanBinding binding = DataBindingUtil.bind(contentView);
         binding.setDevice(getDevice());
 
         //电源键

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.CardGridBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBoxBinding;
 
 /**
  * Remote-control panel for a TV box. Every key sends a control of type 0, and the key code is the
@@ -21,7 +21,7 @@ public class RemoteTvBoxFragment extends BaseDeviceFragment {
         this.device = device;
     }
 
-    private CardGridBinding binding = null;
+    private DeviceRemoteTvBoxBinding binding = null;
 
     /**
      * Sends nothing when the device is offline and shows a toast instead, so a press is never

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
-import com.ut.smarthome.v3.binding.HomeDetailBinding;
-import com.ut.smarthome.v3.binding.ItemTitleBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBinding;
+import com.ut.smarthome.v3.binding.ItemRemoteNumberKeyBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
  * swap.
  */
 public class RemoteTvFragment extends BaseDeviceFragment {
-    private HomeDetailBinding binding;
+    private DeviceRemoteTvBinding binding;
 
     public RemoteTvFragment(Device device) {
         super(device);
@@ -53,7 +53,7 @@ public class RemoteTvFragment extends BaseDeviceFragment {
     //设置数字按键界面
     private void setupNumberPad() {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        DataBindingAdapter<String, ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
+        DataBindingAdapter<String, ItemRemoteNumberKeyBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
 
         adapter.setBindListener((binding, position) -> {
             // Position 9 is the blank cell between 9 and 0 and only gets a background.

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DevicePushMessage;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding4;
+import com.ut.smarthome.v3.binding.DeviceSensorBindingBase;
 import com.ut.smarthome.v3.common.ui.AppBarStateChangeListener;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SensorFragment extends BaseDeviceFragment {
 
-    private DeviceDetailBinding4 binding;
+    private DeviceSensorBindingBase binding;
     private GroupedRecyclerAdapter<RelativeDate, DevicePushMessage> messageAdapter;
 
     private AnimatorSet animatorSet;

@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.DimmingDevIds;
-import com.ut.smarthome.v3.binding.DeviceArcBinding;
+import com.ut.smarthome.v3.binding.DeviceToningLightBinding;
 
 /**
  * 色温灯
@@ -18,7 +18,7 @@ public class ToningLightFragment extends BaseDeviceFragment {
     /**
      * Assigned in onContentAttached; updateBinding calls into it.
      */
-    private DeviceArcBinding binding;
+    private DeviceToningLightBinding binding;
 
     public ToningLightFragment(Device device) {
         super(device);

@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ScannerBinding5;
+import com.ut.smarthome.v3.binding.FragmentHomeScanCodeBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.ui.mine.HomeManageViewModel;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Scans QR and bar codes from the camera or from a gallery image and routes each result to device
  * binding, member invitation or family joining.
  */
-public class HomeScannerFragment extends BaseFragment<ScannerBinding5, HomeViewModel> implements com.king.zxing.OnCaptureCallback {
+public class HomeScannerFragment extends BaseFragment<FragmentHomeScanCodeBinding, HomeViewModel> implements com.king.zxing.OnCaptureCallback {
 
     private boolean flashOn;
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.MainTabBinding2;
+import com.ut.smarthome.v3.binding.FragmentMessageCenterBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Two tabs of messages, types 3 and 8, each with an unread-style dot driven by the message list.
  */
-public class MessageCenterFragment extends BaseFragment<MainTabBinding2, HomeViewModel> {
+public class MessageCenterFragment extends BaseFragment<FragmentMessageCenterBinding, HomeViewModel> {
 
     private List<Fragment> messageFragments = null;
 

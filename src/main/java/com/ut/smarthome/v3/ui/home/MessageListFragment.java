@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.MessageData;
 import com.ut.smarthome.v3.base.model.SmartHomeMessage;
-import com.ut.smarthome.v3.binding.SwipeToLoadListBinding;
+import com.ut.smarthome.v3.binding.FragmentMessageListBinding;
 import com.ut.smarthome.v3.common.ui.adapter.GroupedRecyclerAdapter;
 import com.ut.smarthome.v3.common.util.DateUtil;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged message list of a single type. Messages come from the network when it was reachable at
  * startup, otherwise from local storage. They are grouped into one section per day.
  */
-public class MessageListFragment extends BaseFragment<SwipeToLoadListBinding, HomeViewModel> {
+public class MessageListFragment extends BaseFragment<FragmentMessageListBinding, HomeViewModel> {
     private GroupedRecyclerAdapter<Long, SmartHomeMessage> adapter = null;
     private int messageType;
     private int page = 1;

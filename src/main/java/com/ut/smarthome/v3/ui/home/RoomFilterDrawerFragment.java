@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
-import com.ut.smarthome.v3.binding.TwoOptionCardBinding;
+import com.ut.smarthome.v3.binding.DrawerRightRoomFilterBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
  * Drawer for picking one floor and any of its regions. The choice is committed only on confirm;
  * closing the drawer restores the last confirmed state.
  */
-public class RoomFilterDrawerFragment extends BaseFragment<TwoOptionCardBinding, HomeViewModel> {
+public class RoomFilterDrawerFragment extends BaseFragment<DrawerRightRoomFilterBinding, HomeViewModel> {
 
     /**
      * selectedFloor is the floor being edited in the drawer; pendingFloor and selectedRegionIds

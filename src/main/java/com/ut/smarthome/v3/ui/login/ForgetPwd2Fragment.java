@@ -2,12 +2,12 @@ package com.ut.smarthome.v3.ui.login;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.LoginFormBinding;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd2Binding;
 
 /**
  * 忘记密码第二界面
  */
-public class ForgetPwd2Fragment extends BaseFragment<LoginFormBinding, LoginViewModel> {
+public class ForgetPwd2Fragment extends BaseFragment<FragmentForgetPwd2Binding, LoginViewModel> {
 
     @Override
     protected int getLayoutId() {

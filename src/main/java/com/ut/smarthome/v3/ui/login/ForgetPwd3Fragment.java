@@ -2,12 +2,12 @@ package com.ut.smarthome.v3.ui.login;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.LoginBinding2;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd3Binding;
 
 /**
  * 忘记密码-第三界面
  */
-public class ForgetPwd3Fragment extends BaseFragment<LoginBinding2, LoginViewModel> {
+public class ForgetPwd3Fragment extends BaseFragment<FragmentForgetPwd3Binding, LoginViewModel> {
 
     @Override
     protected int getLayoutId() {

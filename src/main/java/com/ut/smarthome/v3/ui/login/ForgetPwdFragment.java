@@ -3,12 +3,12 @@ package com.ut.smarthome.v3.ui.login;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
-import com.ut.smarthome.v3.binding.LoginBinding3;
+import com.ut.smarthome.v3.binding.FragmentForgetPwdBinding;
 
 /**
  * 忘记密码-第一界面
  */
-public class ForgetPwdFragment extends BaseFragment<LoginBinding3, LoginViewModel> {
+public class ForgetPwdFragment extends BaseFragment<FragmentForgetPwdBinding, LoginViewModel> {
 
     @Override
     protected int getLayoutId() {

@@ -14,12 +14,12 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
-import com.ut.smarthome.v3.binding.LoginBinding4;
+import com.ut.smarthome.v3.binding.FragmentPasswordLoginBinding;
 
 /**
  * 登录界面
  */
-public class PasswordLoginFragment extends com.ut.smarthome.v3.base.app.BaseFragment<LoginBinding4, LoginViewModel> {
+public class PasswordLoginFragment extends com.ut.smarthome.v3.base.app.BaseFragment<FragmentPasswordLoginBinding, LoginViewModel> {
 
     private PopupWindow popupWindow = null;
 

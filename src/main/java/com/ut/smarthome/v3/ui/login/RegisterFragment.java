@@ -10,9 +10,9 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
-import com.ut.smarthome.v3.binding.FormBindingBase;
+import com.ut.smarthome.v3.binding.FragmentRegisterBinding;
 
-public class RegisterFragment extends BaseFragment<FormBindingBase, LoginViewModel> {
+public class RegisterFragment extends BaseFragment<FragmentRegisterBinding, LoginViewModel> {
 
     @Override
     protected int getLayoutId() {

@@ -9,12 +9,12 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.util.AppUtil;
-import com.ut.smarthome.v3.binding.LoginBinding5;
+import com.ut.smarthome.v3.binding.FragmentSetPasswordBinding;
 
 /**
  * 设置密码界面
  */
-public class SetPasswordFragment extends BaseFragment<LoginBinding5, LoginViewModel> {
+public class SetPasswordFragment extends BaseFragment<FragmentSetPasswordBinding, LoginViewModel> {
 
     private boolean isInitPassword = false;
 

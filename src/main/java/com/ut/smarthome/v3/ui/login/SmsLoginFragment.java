@@ -15,12 +15,12 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
 import com.ut.smarthome.v3.common.ui.view.IosDialog;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
-import com.ut.smarthome.v3.binding.LoginFormBinding3;
+import com.ut.smarthome.v3.binding.FragmentSmsLoginBinding;
 
 /**
  * 手机+验证码登录
  */
-public class SmsLoginFragment extends BaseFragment<LoginFormBinding3, LoginViewModel> {
+public class SmsLoginFragment extends BaseFragment<FragmentSmsLoginBinding, LoginViewModel> {
 
     private PopupWindow popupWindow;
 

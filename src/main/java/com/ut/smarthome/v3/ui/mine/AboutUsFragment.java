@@ -3,13 +3,13 @@ package com.ut.smarthome.v3.ui.mine;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
-import com.ut.smarthome.v3.binding.TwoTextBinding;
+import com.ut.smarthome.v3.binding.FragmentAboutUsBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 
 /**
  * Shows the app's version name, prefixed with "v", on the about page.
  */
-public class AboutUsFragment extends BaseFragment<TwoTextBinding, BaseViewModel> {
+public class AboutUsFragment extends BaseFragment<FragmentAboutUsBinding, BaseViewModel> {
 
     @Override
     protected int getLayoutId() {

@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.FragmentAddMemberBinding;
 import com.ut.smarthome.v3.common.ui.SimpleTextWatcher;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -21,7 +21,7 @@ import java.util.List;
  * Collects a phone number and the chosen device and scene ids, then adds that person as a member
  * of the home.
  */
-public class AddMemberFragment extends BaseFragment<ConditionTimeBinding, HomeManageViewModel> {
+public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding, HomeManageViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
 

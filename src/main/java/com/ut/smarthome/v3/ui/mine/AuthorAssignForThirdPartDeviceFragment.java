@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
-import com.ut.smarthome.v3.binding.ConfirmListBinding;
+import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * After a device is added, lets the owner choose which members get access to it; the owner is left
  * out of the list.
  */
-public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<ConfirmListBinding, ThirdDeviceViewModel> {
+public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<FragmentAuthorAssginForThridPartBinding, ThirdDeviceViewModel> {
     private HeaderFooterAdapter<SmartHomeMember> memberAdapter;
     private SmartHomeInfo smartHomeInfo;
     private Device device;

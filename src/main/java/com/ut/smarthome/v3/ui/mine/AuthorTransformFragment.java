@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
-import com.ut.smarthome.v3.binding.ButtonListBinding3;
+import com.ut.smarthome.v3.binding.FragmentAuthorTransformBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.ui.view.IosDialog;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Transfers the home's owner role to a chosen member and then leaves the home, either staying as a
  * member or quitting entirely.
  */
-public class AuthorTransformFragment extends BaseFragment<ButtonListBinding3, HomeManageViewModel> {
+public class AuthorTransformFragment extends BaseFragment<FragmentAuthorTransformBinding, HomeManageViewModel> {
 
 
     private SmartHomeInfo smartHomeInfo;

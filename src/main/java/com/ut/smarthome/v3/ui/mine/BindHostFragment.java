@@ -7,13 +7,13 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ButtonBinding;
+import com.ut.smarthome.v3.binding.FragmentBindHostBinding;
 
 /**
  * Entry screen for binding a host to a home; the button passes the home on to the search-and-bind
  * screen.
  */
-public class BindHostFragment extends BaseFragment<ButtonBinding, HomeManageViewModel> {
+public class BindHostFragment extends BaseFragment<FragmentBindHostBinding, HomeManageViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
 

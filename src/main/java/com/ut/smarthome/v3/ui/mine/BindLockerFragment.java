@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusIntentAction;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
+import com.ut.smarthome.v3.binding.FragmentBindLockerBinding;
 import com.ut.smarthome.v3.ui.mine.third.detector.BindDetectorFragmentArgs;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lets a locker found nearby be bound into this home. The device picked elsewhere comes back as an
  * event, and navigation to room assignment happens later, in onStart.
  */
-public class BindLockerFragment extends BaseFragment<ButtonOnlyBinding, ThirdDeviceViewModel> {
+public class BindLockerFragment extends BaseFragment<FragmentBindLockerBinding, ThirdDeviceViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
     private Device device = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.FlexTagBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateFloorBinding;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.RegionCountView;
 
@@ -21,7 +21,7 @@ import java.util.Map;
  * Builds a floor from a name plus region tags. The tags are views in tagLayout, placed before the
  * add icon.
  */
-public class CreateFloorFragment extends BaseFragment<FlexTagBinding,HomeManageViewModel> {
+public class CreateFloorFragment extends BaseFragment<FragmentCreateFloorBinding,HomeManageViewModel> {
 
     private long orgId;
 

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.Floor;
-import com.ut.smarthome.v3.binding.ScrollListBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateSmartHomeBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
@@ -28,7 +28,7 @@ import java.util.Locale;
 /**
  * Form for creating a home: name, city, and a list of floors, each with its regions.
  */
-public class CreateSmartHomeFragment extends BaseFragment<ScrollListBinding,HomeManageViewModel> {
+public class CreateSmartHomeFragment extends BaseFragment<FragmentCreateSmartHomeBinding,HomeManageViewModel> {
 
     private FloorListAdapter floorAdapter;
 

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.DeviceCategoryTab;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
 /**
  * Device management: a vertical tab list drives a swipe-locked vertical pager.
  */
-public class DeviceManageFragment extends BaseFragment<RecyclerPagerBinding, HomeManageViewModel> {
+public class DeviceManageFragment extends BaseFragment<FragmentDeviceManageBinding, HomeManageViewModel> {
 
     //定义tab的集合
     private List<DeviceCategoryTab> categoryTabs;

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.FeedbackType;
-import com.ut.smarthome.v3.binding.SpinnerEditBinding;
+import com.ut.smarthome.v3.binding.FragmentFeedbackBinding;
 import com.ut.smarthome.v3.common.ui.view.SpinnerView;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Lets the user pick a feedback type from a spinner and submit it with free text and a contact;
  * the contact field is prefilled from the current user.
  */
-public class FeedbackFragment extends BaseFragment<SpinnerEditBinding, HomeManageViewModel> {
+public class FeedbackFragment extends BaseFragment<FragmentFeedbackBinding, HomeManageViewModel> {
     private List<FeedbackType> feedbackTypes;
     private FeedbackType feedbackType;
     @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Floor;
-import com.ut.smarthome.v3.binding.FlexFanPanelBinding;
+import com.ut.smarthome.v3.binding.ItemFloorInfoIncreaseBinding;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
@@ -66,7 +66,7 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
     @Override
     public void onBindViewHolder(FloorViewHolder holder, int position) {
         // Returns null when the item view has no binding, and then the row is left unbound.
-        FlexFanPanelBinding binding = (FlexFanPanelBinding) DataBindingUtil.bind(holder.itemView);
+        ItemFloorInfoIncreaseBinding binding = (ItemFloorInfoIncreaseBinding) DataBindingUtil.bind(holder.itemView);
         if (binding == null) return;
         Floor floor = floors.get(position);
         for (int i = binding.flexLayout.getChildCount() - 1; i >= 0; i--) {
@@ -158,7 +158,7 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
      * The chip is added to the view at once; deleting it removes the view and the name from
      * regionList.
      */
-    private void addRegion(FlexFanPanelBinding binding, int position, String regionName){
+    private void addRegion(ItemFloorInfoIncreaseBinding binding, int position, String regionName){
         addRegionView(binding, floors.get(position), regionName);
 
         if (floors.get(position).regionList == null){
@@ -167,7 +167,7 @@ public class FloorListAdapter extends RecyclerView.Adapter<FloorListAdapter.Floo
         floors.get(position).regionList.add(regionName);
     }
 
-    private void addRegionView(FlexFanPanelBinding binding, Floor floor, String regionName){
+    private void addRegionView(ItemFloorInfoIncreaseBinding binding, Floor floor, String regionName){
         View addedLayout = View.inflate(context, R.layout.view_increase_region, null);
         addedLayout.setTag(R.id.tv_region_name, regionName);
         TextView regionNameView = addedLayout.findViewById(R.id.tv_region_name);

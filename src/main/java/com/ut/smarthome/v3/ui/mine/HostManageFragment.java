@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeHost;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ListHeaderBinding;
+import com.ut.smarthome.v3.binding.FragmentHostManageBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 管理主机的界面
  */
-public class HostManageFragment extends BaseFragment<ListHeaderBinding, HomeManageViewModel> {
+public class HostManageFragment extends BaseFragment<FragmentHostManageBinding, HomeManageViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
     private HeaderFooterAdapter<SmartHomeHost> hostAdapter = null;

@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
-import com.ut.smarthome.v3.binding.SmartHomeListBinding;
+import com.ut.smarthome.v3.binding.FragmentMemberManageBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists the members of one home; owners also get an add-member popup from the toolbar's right
  * icon.
  */
-public class MemberManageFragment extends BaseFragment<SmartHomeListBinding, HomeManageViewModel> {
+public class MemberManageFragment extends BaseFragment<FragmentMemberManageBinding, HomeManageViewModel> {
     private SmartHomeInfo smartHomeInfo;
     private HeaderFooterAdapter<SmartHomeMember> memberAdapter;
     private PopupWindow addMemberPopup;

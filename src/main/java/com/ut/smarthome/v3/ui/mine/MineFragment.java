@@ -5,14 +5,14 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.binding.FragmentMineBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * The "mine" tab, showing the user profile and entries that lead into the settings screens.
  */
-public class MineFragment extends BaseFragment<UserProfileBinding2, HomeManageViewModel> {
+public class MineFragment extends BaseFragment<FragmentMineBinding, HomeManageViewModel> {
 
     @Override
     protected void onMessage(EventBusMessage mEventBusMessage) {

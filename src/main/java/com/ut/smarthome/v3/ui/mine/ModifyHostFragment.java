@@ -7,7 +7,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeHost;
-import com.ut.smarthome.v3.binding.HostCardBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyHostBinding;
 import com.ut.smarthome.v3.common.ui.toast.ToastHelper;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * be called before the view is built, since initView and every click handler dereference
  * smartHomeHost.
  */
-public class ModifyHostFragment extends BaseFragment<HostCardBinding, HomeManageViewModel> {
+public class ModifyHostFragment extends BaseFragment<FragmentModifyHostBinding, HomeManageViewModel> {
     private SmartHomeHost smartHomeHost;
 
     @Override

@@ -11,13 +11,13 @@ import com.ut.module_lock.base.customView.TextWatcherAdapter;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeHost;
-import com.ut.smarthome.v3.binding.FormBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyHostPasswordBinding;
 
 /**
  * Changes a host's password; editThird holds the current password, editSecond the new one, and
  * editFirst the confirmation.
  */
-public class ModifyHostPasswordFragment extends BaseFragment<FormBinding, HomeManageViewModel> {
+public class ModifyHostPasswordFragment extends BaseFragment<FragmentModifyHostPasswordBinding, HomeManageViewModel> {
     private SmartHomeHost hostInfo;
     @Override
     protected int getLayoutId() {

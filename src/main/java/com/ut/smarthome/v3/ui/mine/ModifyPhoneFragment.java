@@ -9,7 +9,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.EditDeviceBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyPhoneBinding;
 import com.ut.smarthome.v3.common.ui.SimpleTextWatcher;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
 
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Changes the phone number: the first button sends a code after a registration check, the second
  * submits the phone and the code.
  */
-public class ModifyPhoneFragment extends BaseFragment<EditDeviceBinding, HomeManageViewModel> {
+public class ModifyPhoneFragment extends BaseFragment<FragmentModifyPhoneBinding, HomeManageViewModel> {
     private Disposable countdownDisposable;
 
     @Override

@@ -8,7 +8,7 @@ import android.text.method.PasswordTransformationMethod;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.EditFormBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyPwdBinding;
 import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.util.AppUtil;
 
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.common.util.AppUtil;
  * Form for changing the password. Going by the reads below, valueEdit holds the current password,
  * timeEdit the new one and nameEdit the confirmation.
  */
-public class ModifyPwdFragment extends BaseFragment<EditFormBinding, HomeManageViewModel> {
+public class ModifyPwdFragment extends BaseFragment<FragmentModifyPwdBinding, HomeManageViewModel> {
     @Override
     protected void initView() {}
 

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.UserInfoBinding2;
+import com.ut.smarthome.v3.binding.FragmentMyQrCodeBinding;
 import com.ut.smarthome.v3.common.util.ImageUtils;
 
-public class MyQrCodeFragment extends BaseFragment<UserInfoBinding2, HomeManageViewModel> {
+public class MyQrCodeFragment extends BaseFragment<FragmentMyQrCodeBinding, HomeManageViewModel> {
     @Override
     protected void initView() {
         // The QR code is redrawn on every user-info update.

@@ -6,13 +6,13 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.WebActivity;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
-import com.ut.smarthome.v3.binding.TwoButtonsBinding;
+import com.ut.smarthome.v3.binding.FragmentPolicyProtocalBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 
 /**
  * Opens the policy and agreement pages in WebActivity and shows the app version.
  */
-public class PolicyProtocolFragment extends BaseFragment<TwoButtonsBinding, BaseViewModel> {
+public class PolicyProtocolFragment extends BaseFragment<FragmentPolicyProtocalBinding, BaseViewModel> {
 
     @Override
     protected void initView() {

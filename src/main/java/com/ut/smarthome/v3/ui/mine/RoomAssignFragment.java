@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBindingBase;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Lets the user rename a device and pick one region for it, grouped by floor. Save, Skip and a
  * successful update all lead to goNext.
  */
-public class RoomAssignFragment extends BaseFragment<TagEditBinding, ThirdDeviceViewModel> {
+public class RoomAssignFragment extends BaseFragment<FragmentRoomAssignForThirdPartBindingBase, ThirdDeviceViewModel> {
     private SmartHomeInfo homeInfo;
     private Region selectedRegion;
     private View selectedRegionView;

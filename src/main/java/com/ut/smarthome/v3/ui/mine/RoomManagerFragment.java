@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.TextRecyclerBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomManagerBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the home's floors, each expanding to its rooms. Only an owner (getIsOwner() == 1) gets the
  * right-hand button; the first tap enters edit mode and later taps add a floor.
  */
-public class RoomManagerFragment extends BaseFragment<TextRecyclerBinding, HomeManageViewModel> {
+public class RoomManagerFragment extends BaseFragment<FragmentRoomManagerBinding, HomeManageViewModel> {
 
     private boolean editMode = false;
     private List<Floor> floors = null;

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
-import com.ut.smarthome.v3.binding.ListPanelBinding;
+import com.ut.smarthome.v3.binding.FragmentScenesAuthorAssignBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
@@ -26,7 +26,7 @@ import java.util.List;
  * Works in two modes. With no member it picks scenes and posts their ids back over EventBus. With
  * a member it sets which scenes that member may use.
  */
-public class ScenesAuthorAssignFragment extends BaseFragment<ListPanelBinding, HomeManageViewModel> {
+public class ScenesAuthorAssignFragment extends BaseFragment<FragmentScenesAuthorAssignBinding, HomeManageViewModel> {
  private List<Scenes> scenes = null;
     private SmartHomeInfo houseInfo;
      private HeaderFooterAdapter<Scenes> adapter;

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.pushData.SearchHostData;
-import com.ut.smarthome.v3.binding.RefreshListBinding2;
+import com.ut.smarthome.v3.binding.FragmentSearchAndBindHostBinding;
 import com.ut.smarthome.v3.common.udp.Data.BindHostAck;
 import com.ut.smarthome.v3.common.udp.Data.LoginAckInfo;
 import com.ut.smarthome.v3.common.udp.cmd.UDPCallBack;
@@ -33,7 +33,7 @@ import java.util.List;
  * as a chain: host login, host bind, server submit, cloud bind, then a region query that confirms
  * it. Any failing step ends the chain with the same failure toast.
  */
-public class SearchAndBindHostFragment extends BaseFragment<RefreshListBinding2, HomeManageViewModel> {
+public class SearchAndBindHostFragment extends BaseFragment<FragmentSearchAndBindHostBinding, HomeManageViewModel> {
     private SmartHomeInfo smartHomeInfo;
     private byte[] bindKey;
     private SearchHostData pendingHost;

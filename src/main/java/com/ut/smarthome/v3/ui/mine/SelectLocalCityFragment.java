@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.CityData;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.TagListBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectLocalCityBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user drill down through regions. Each chosen level is added as a tag view, and
  * cityNames mirrors the tag views one-to-one and in the same order.
  */
-public class SelectLocalCityFragment extends BaseFragment<TagListBinding, HomeManageViewModel> {
+public class SelectLocalCityFragment extends BaseFragment<FragmentSelectLocalCityBinding, HomeManageViewModel> {
 
     private CityListAdapter adapter;
     private List<String> cityNames = null;

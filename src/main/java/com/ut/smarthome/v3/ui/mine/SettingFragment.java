@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiUrls;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.SwitchItemBinding;
+import com.ut.smarthome.v3.binding.FragmentSettingBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.ApkDownloader;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
  * Settings screen with rows for account, about, update check and clearing the cache, plus the
  * notification switch.
  */
-public class SettingFragment extends BaseFragment<SwitchItemBinding, HomeManageViewModel> {
+public class SettingFragment extends BaseFragment<FragmentSettingBinding, HomeManageViewModel> {
     private boolean needUpdate = false;
     private String appUrl = "";
     private String versionName;

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartHomeInfoBinding;
 import com.ut.smarthome.v3.common.ui.view.IosDialog;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
  * Shows one home's details. Rename, disband and changing the address are open only to the owner,
  * where getIsOwner() == 1. Everyone else sees the quit dialog instead of disband.
  */
-public class SmartHomeInfoFragment extends BaseFragment<SmartHomeCardBinding, HomeManageViewModel> {
+public class SmartHomeInfoFragment extends BaseFragment<FragmentSmartHomeInfoBinding, HomeManageViewModel> {
     private SmartHomeInfo smartHomeInfo;
     private boolean disbandChecked = false;
 

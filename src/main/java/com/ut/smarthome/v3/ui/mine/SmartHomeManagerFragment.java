@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists the user's homes. Taps open the home's info screen, and the right icon opens home
  * creation.
  */
-public class SmartHomeManagerFragment extends BaseFragment<SwipeToLoadRecyclerBinding, HomeManageViewModel> {
+public class SmartHomeManagerFragment extends BaseFragment<FragmentHomeManagerBinding, HomeManageViewModel> {
     HeaderFooterAdapter<SmartHomeInfo> adapter;
 
     @Override

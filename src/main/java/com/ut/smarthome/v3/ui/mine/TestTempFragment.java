@@ -2,12 +2,12 @@ package com.ut.smarthome.v3.ui.mine;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.MineInfoBinding;
+import com.ut.smarthome.v3.binding.FragmentTestTempBinding;
 
 /**
  * Only binds the view model to the layout. There is no other logic.
  */
-public class TestTempFragment extends BaseFragment<MineInfoBinding, HomeManageViewModel> {
+public class TestTempFragment extends BaseFragment<FragmentTestTempBinding, HomeManageViewModel> {
     @Override
     protected void initView() {
     }

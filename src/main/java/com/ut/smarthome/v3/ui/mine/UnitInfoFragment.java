@@ -16,15 +16,15 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
-import com.ut.smarthome.v3.binding.LinearContainerBinding;
-import com.ut.smarthome.v3.binding.TagCardBinding;
+import com.ut.smarthome.v3.binding.FragmentUnitInfoBinding;
+import com.ut.smarthome.v3.binding.ItemUnitBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeManageViewModel> {
+public class UnitInfoFragment extends BaseFragment<FragmentUnitInfoBinding, HomeManageViewModel> {
 
     private long unitId;
     private List<Floor> floors;
@@ -81,7 +81,7 @@ public class UnitInfoFragment extends BaseFragment<LinearContainerBinding, HomeM
 
         CollectionUtil.forEach(floors, floor -> {
 
-            TagCardBinding cardBinding = DataBindingUtil.inflate(LayoutInflater.from(getHostActivity()), R.layout.item_unit, null, false);
+            ItemUnitBinding cardBinding = DataBindingUtil.inflate(LayoutInflater.from(getHostActivity()), R.layout.item_unit, null, false);
 
             // With one floor or none, the header card is hidden and its tags show without a
             // collapsible header.

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
-import com.ut.smarthome.v3.binding.AddSceneBinding3;
+import com.ut.smarthome.v3.binding.ItemAddSceneBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
@@ -38,7 +38,7 @@ public class AddSceneFragment extends BaseFragment<AddSceneBinding, LinkageEditV
 
     private List<Scenes> allScenes;
 
-    private DataBindingAdapter<SceneItem, AddSceneBinding3> adapter;
+    private DataBindingAdapter<SceneItem, ItemAddSceneBinding> adapter;
     private LinkageConditionViewModel sharedViewModel;
 
     /**

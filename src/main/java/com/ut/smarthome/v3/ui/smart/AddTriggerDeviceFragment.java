@@ -17,8 +17,8 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DoorKey;
 import com.ut.smarthome.v3.base.model.devids.BackWaterDevIds;
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
-import com.ut.smarthome.v3.binding.SwipeListBinding2;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.ItemAddTriggerDeviceBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.lockbind.LockBindHelper;
 import com.ut.smarthome.v3.ui.smart.dialog.event.BackWaterEventDialog;
@@ -42,9 +42,9 @@ import java.util.List;
  * 联动中添加触发器设备逻辑
  */
 public class AddTriggerDeviceFragment extends
-        BaseFragment<SwipeListBinding2, DeviceFetchViewModel> {
+        BaseFragment<FragmentAddTriggerDeviceBinding, DeviceFetchViewModel> {
 
-    private DataBindingAdapter<TriggerDeviceItem, TriggerDeviceBinding> adapter;
+    private DataBindingAdapter<TriggerDeviceItem, ItemAddTriggerDeviceBinding> adapter;
     private LinkageConditionViewModel sharedViewModel;
     private UnionControlViewModel deviceViewModel;
 

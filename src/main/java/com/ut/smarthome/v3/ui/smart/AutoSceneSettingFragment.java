@@ -26,11 +26,11 @@ import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.BooleanSwitchBinding;
-import com.ut.smarthome.v3.binding.DeviceCardBinding2;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
-import com.ut.smarthome.v3.binding.FrameFlagBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.ItemExecuteDeviceOperationBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionTimeListBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
+import com.ut.smarthome.v3.binding.ItemStatisfyConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.ui.view.ScaleView;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
@@ -49,7 +49,7 @@ import java.util.List;
  * execute header and one row per execute device. Any edit sets viewModel.isSelected, which the
  * back handler reads as unsaved changes.
  */
-public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, LinkageEditViewModel> {
+public class AutoSceneSettingFragment extends BaseFragment<FragmentManualSceneSetting1Binding, LinkageEditViewModel> {
 
     /**
      * View type for a chosen condition device with category -111; it shows repeat days and start
@@ -303,7 +303,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
         adapter.setOnBindListener((binding, view, viewType, pos) -> {
 
             if (viewType == 1) {
-                BooleanSwitchBinding itemBinding = (BooleanSwitchBinding) binding;
+                ItemExecuteDeviceOperationBinding itemBinding = (ItemExecuteDeviceOperationBinding) binding;
                 // Non-owners see the header action hidden, and their taps do nothing.
                 itemBinding.frameLayout.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
 
@@ -316,12 +316,12 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
 
                 itemBinding.setSwitchState(sceneViewModel.devices != null && !sceneViewModel.devices.isEmpty());
             } else if (viewType == 0) {
-                FrameFlagBinding itemBinding = (FrameFlagBinding) binding;
+                ItemStatisfyConditionBinding itemBinding = (ItemStatisfyConditionBinding) binding;
                 view.setOnClickListener(
                         sceneViewModel.selectedDevice == null ? linkageDialogListener : null);
                 itemBinding.setFlag(sceneViewModel.selectedDevice != null);
             } else if (viewType == 4) {
-                DeviceCardBinding2 itemBinding = (DeviceCardBinding2) binding;
+                ItemDeviceUniionTimeListBinding itemBinding = (ItemDeviceUniionTimeListBinding) binding;
                 // The scale view is disabled so the chosen condition row cannot expand.
                 itemBinding.scaleView.setEnabled(false);
                 itemBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
@@ -331,12 +331,12 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
                                 + " " + ScheduleTextUtils.formatTime(itemBinding.getDevice().getStartTime()));
                 setItemBackground(itemBinding.cardTwo, 2);
             } else if (viewType == 5) {
-                DeviceSwitchBinding2 itemBinding = (DeviceSwitchBinding2) binding;
+                ItemDeviceUniionListBinding itemBinding = (ItemDeviceUniionListBinding) binding;
                 itemBinding.scaleView.setEnabled(false);
                 itemBinding.scaleView.setOnClickListener(viewModel.isHomeOwner() ? linkageDialogListener : null);
                 setItemBackground(itemBinding.layoutThree, 2);
             } else if (viewType == 3) {
-                DeviceSwitchBinding2 itemBinding = (DeviceSwitchBinding2) binding;
+                ItemDeviceUniionListBinding itemBinding = (ItemDeviceUniionListBinding) binding;
                 Device device = itemBinding.getDevice();
 
                 // 最后一个执行设备使用底部圆角
@@ -412,7 +412,7 @@ public class AutoSceneSettingFragment extends BaseFragment<SceneListBinding, Lin
      * repeated taps open only one dialog.
      */
     private DebouncedClickListener createDeviceActionListener(int pos,
-            DeviceSwitchBinding2 binding, Device device) {
+            ItemDeviceUniionListBinding binding, Device device) {
         return new DebouncedClickListener(this) {
             @Override
             long getClickInterval() {

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.binding.LightSensorConditionBinding;
-import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.linkage.DeviceGroupViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LightSensorConditionFragment extends BaseFragment<RecyclerButtonBinding, DeviceGroupViewModel> {
+public class LightSensorConditionFragment extends BaseFragment<FragmentMonitorConditionBinding, DeviceGroupViewModel> {
 
     private LinkageConditionViewModel sharedViewModel;
     private DataBindingAdapter<ConditionItem, LightSensorConditionBinding> adapter;

@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
-import com.ut.smarthome.v3.binding.WheelPickerBinding;
+import com.ut.smarthome.v3.binding.FragmentLightSensorConditionSettingBinding;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class LightSensorConditionSettingFragment extends BaseFragment<WheelPickerBinding, UnionControlViewModel> {
+public class LightSensorConditionSettingFragment extends BaseFragment<FragmentLightSensorConditionSettingBinding, UnionControlViewModel> {
     private LinkageConditionViewModel sharedViewModel;
     private Device device;
     private ProductDev lowerDev, upperDev;

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.FragmentNavigator;
 import com.ut.smarthome.v3.base.model.LightSensorHRData;
-import com.ut.smarthome.v3.binding.BaseEmptyStateBinding;
+import com.ut.smarthome.v3.binding.FragmentLightSensorHrBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.smart.linkage.LightSensorHistoryViewModel;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class LightSensorHRFragment extends BaseFragment<BaseEmptyStateBinding, LightSensorHistoryViewModel> {
+public class LightSensorHRFragment extends BaseFragment<FragmentLightSensorHrBinding, LightSensorHistoryViewModel> {
     private MultiTypeAdapter adapter;
     private List<MultiTypeAdapter.BrandGroupItem> records = new ArrayList<>();
     private long deviceId = 0;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ButtonListBinding2;
-import com.ut.smarthome.v3.binding.LockConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentLockConditionBinding;
+import com.ut.smarthome.v3.binding.ItemLockBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.linkage.DeviceGroupViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
@@ -22,10 +22,10 @@ import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LockConditionFragment extends BaseFragment<ButtonListBinding2, DeviceGroupViewModel> {
+public class LockConditionFragment extends BaseFragment<FragmentLockConditionBinding, DeviceGroupViewModel> {
     private LinkageConditionViewModel sharedViewModel;
 
-    private DataBindingAdapter<SelectableDevice, LockConditionBinding> lockAdapter;
+    private DataBindingAdapter<SelectableDevice, ItemLockBinding> lockAdapter;
     private SelectableDevice selected;
     private FloorRegionFilter lockListHelper;
 

@@ -28,9 +28,9 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.BooleanSwitchBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
-import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.ItemExecuteDeviceOperationBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.ui.view.ScaleView;
 import com.ut.smarthome.v3.ui.smart.device.IllustrationPickerDialog;
@@ -43,7 +43,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, LinkageEditViewModel> {
+public class ManualSceneSettingFragment extends BaseFragment<FragmentManualSceneSetting1Binding, LinkageEditViewModel> {
     private LinkageConditionViewModel sceneViewModel;
     private MultiTypeAdapter deviceAdapter;
     private List<Device> devices;
@@ -342,7 +342,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
         deviceAdapter.registerLayoutInfo(2, new MultiTypeAdapter.ItemConfig(R.layout.item_device_uniion_list, 1, 15));
         deviceAdapter.setOnBindListener((bind, view, viewType, position) -> {
             if (viewType == 0) {
-                BooleanSwitchBinding binding = (BooleanSwitchBinding) bind;
+                ItemExecuteDeviceOperationBinding binding = (ItemExecuteDeviceOperationBinding) bind;
                 binding.frameLayout.setVisibility(viewModel.isHomeOwner() ? View.VISIBLE : View.INVISIBLE);
                 view.setOnClickListener(v -> {
                     if (!viewModel.isHomeOwner()) {
@@ -353,7 +353,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
                 List<Device> tempDevices = this.sceneViewModel.devices;
                 binding.setSwitchState(tempDevices == null || tempDevices.isEmpty() ? false : true);
             } else if (viewType == 2) {
-                DeviceSwitchBinding2 deviceBinding = (DeviceSwitchBinding2) bind;
+                ItemDeviceUniionListBinding deviceBinding = (ItemDeviceUniionListBinding) bind;
                 Device device = deviceBinding.getDevice();
                 // Device rows start at adapter index 1 because of the header, so index
                 // devices.size() is the last device row, which gets the rounded bottom corners.
@@ -541,7 +541,7 @@ public class ManualSceneSettingFragment extends BaseFragment<SceneListBinding, L
         binding.saveButton.setOnClickListener(v -> viewModel.executeScene(viewModel.sceneId));
     }
 
-    private DebouncedClickListener createDeviceClickListener(final int position, final DeviceSwitchBinding2 deviceBinding, final Device device) {
+    private DebouncedClickListener createDeviceClickListener(final int position, final ItemDeviceUniionListBinding deviceBinding, final Device device) {
         return new DebouncedClickListener(ManualSceneSettingFragment.this) {
             @Override
             public void onDebouncedClick(View v) {

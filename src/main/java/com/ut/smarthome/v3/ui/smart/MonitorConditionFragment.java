@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding3;
-import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
+import com.ut.smarthome.v3.binding.ItemMonitorBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.linkage.DeviceGroupViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
@@ -22,9 +22,9 @@ import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MonitorConditionFragment extends BaseFragment<RecyclerButtonBinding, DeviceGroupViewModel> {
+public class MonitorConditionFragment extends BaseFragment<FragmentMonitorConditionBinding, DeviceGroupViewModel> {
     private FloorRegionFilter deviceListHelper;
-    private DataBindingAdapter<MonitorDeviceItem, MonitorConditionBinding3> adapter;
+    private DataBindingAdapter<MonitorDeviceItem, ItemMonitorBinding> adapter;
     private LinkageConditionViewModel sceneViewModel;
 
     private void initList() {

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionSettingBinding;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Locale;
  * Edits the PM2.5 level and the temperature and humidity ranges of the device held in the
  * activity-scoped LinkageConditionViewModel.
  */
-public class MonitorConditionSettingFragment extends BaseFragment<MonitorConditionBinding, BaseViewModel> {
+public class MonitorConditionSettingFragment extends BaseFragment<FragmentMonitorConditionSettingBinding, BaseViewModel> {
 
     private LinkageConditionViewModel sharedViewModel;
 

@@ -20,9 +20,9 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseApplication;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.DualListBinding;
+import com.ut.smarthome.v3.binding.FragmentSceneBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding;
-import com.ut.smarthome.v3.binding.SceneSwitchBinding3;
+import com.ut.smarthome.v3.binding.ItemSceneLinearYellowBinding;
 import com.ut.smarthome.v3.binding.ScenesItemBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.DelayedObserver;
@@ -38,7 +38,7 @@ import java.util.List;
  * 智能-情景编辑界面
  */
 
-public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEditViewModel> {
+public class SceneListFragment extends BaseFragment<FragmentSceneBinding, LinkageEditViewModel> {
 
     /**
      * True while the linear (automatic) list is shown. refreshScenes reassigns it on every call,
@@ -51,7 +51,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
      * Only one of linearAdapter and yellowLinearAdapter is created, chosen by SmartHomeApp.theme
      * in setupLinearList. The other stays null, so always reach it through currentAdapter().
      */
-    private DataBindingAdapter<Scenes, SceneSwitchBinding3> yellowLinearAdapter;
+    private DataBindingAdapter<Scenes, ItemSceneLinearYellowBinding> yellowLinearAdapter;
     /**
      * Last list delivered by scenesList after the 500 ms delay. It stays null until the first
      * delivery.
@@ -292,7 +292,7 @@ public class SceneListFragment extends BaseFragment<DualListBinding, LinkageEdit
         return SmartHomeApp.theme.equals("theme1") ? linearAdapter : yellowLinearAdapter;
     }
 
-    private DataBindingAdapter.OnItemBindListener<SceneSwitchBinding3> createYellowLinearBinder() {
+    private DataBindingAdapter.OnItemBindListener<ItemSceneLinearYellowBinding> createYellowLinearBinder() {
 
         return (binding, position) -> {
             Scenes scenes = binding.getScenes();

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
-import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * 智能
  */
 
-public class SmartFragment extends BaseFragment<MainTabBinding, BaseViewModel> {
+public class SmartFragment extends BaseFragment<FragmentSmartBinding, BaseViewModel> {
     private TabPagerAdapter tabAdapter;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

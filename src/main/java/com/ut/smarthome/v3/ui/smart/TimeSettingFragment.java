@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.binding.FragmentTimeSettingBindingBase;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Picks a weekly repeat mask and a start/end time of day for a time condition, or an end time when
  * opened with isSelectPeriod.
  */
-public class TimeSettingFragment extends BaseFragment<TimeSettingBinding2, BaseViewModel> {
+public class TimeSettingFragment extends BaseFragment<FragmentTimeSettingBindingBase, BaseViewModel> {
 
     public boolean isEditing;
 

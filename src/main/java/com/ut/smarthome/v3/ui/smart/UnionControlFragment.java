@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.binding.RuleItemBinding;
-import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
+import com.ut.smarthome.v3.binding.UniionFragmentBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
@@ -27,7 +27,7 @@ import java.util.List;
  * 智能-联控界面
  */
 
-public class UnionControlFragment extends BaseFragment<SwipeRefreshBinding, UnionControlViewModel> {
+public class UnionControlFragment extends BaseFragment<UniionFragmentBinding, UnionControlViewModel> {
 
     private DataBindingAdapter<UnionControlViewModel.LinkageItem, RuleItemBinding> unionAdapter;
 

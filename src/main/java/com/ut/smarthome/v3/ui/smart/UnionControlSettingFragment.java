@@ -24,11 +24,11 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DoorKey;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.DeviceCardBinding2;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
-import com.ut.smarthome.v3.binding.DualButtonListBinding;
-import com.ut.smarthome.v3.binding.SceneItemBinding4;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionTimeListBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
+import com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionSceneListBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionTriggerListBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.ui.view.ScaleView;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
@@ -50,7 +50,7 @@ import java.util.List;
  * (sharedViewModel) holds the draft so the trigger, condition and result pickers can edit it, and this
  * fragment's own view model loads and saves it.
  */
-public class UnionControlSettingFragment extends BaseFragment<DualButtonListBinding, UnionControlViewModel> {
+public class UnionControlSettingFragment extends BaseFragment<FragmentUnionControlSettingBinding, UnionControlViewModel> {
 
     private LinkageConditionViewModel sharedViewModel;
     private MultiTypeAdapter adapter;
@@ -437,13 +437,13 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
         } else if (viewType == 1) {
             itemView.setOnClickListener(deleteClickListener);
         } else if (viewType == 7) {
-            TriggerDeviceBinding3 triggerBinding = (TriggerDeviceBinding3) b;
+            ItemDeviceUniionTriggerListBinding triggerBinding = (ItemDeviceUniionTriggerListBinding) b;
             triggerBinding.layout.setOnClickListener((v) -> {
                 setEditing(true);
                 navigateToAddDevice();
             });
         } else if (viewType == 2) {
-            DeviceCardBinding2 timeBinding = (DeviceCardBinding2) b;
+            ItemDeviceUniionTimeListBinding timeBinding = (ItemDeviceUniionTimeListBinding) b;
             timeBinding.textThree.setText(ScheduleTextUtils.getRepeatText(getContext(),
                             timeBinding.getDevice().getRepeatMode())
                     + " " + ScheduleTextUtils.formatTime(timeBinding.getDevice().getStartTime())
@@ -476,7 +476,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 refreshList();
             });
         } else if (viewType == 3) {
-            DeviceSwitchBinding2 conditionBinding = (DeviceSwitchBinding2) b;
+            ItemDeviceUniionListBinding conditionBinding = (ItemDeviceUniionListBinding) b;
             Device device = conditionBinding.getDevice();
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
@@ -518,7 +518,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 refreshList();
             });
         } else if (viewType == 5) {
-            DeviceSwitchBinding2 actionBinding = (DeviceSwitchBinding2) b;
+            ItemDeviceUniionListBinding actionBinding = (ItemDeviceUniionListBinding) b;
             Device device = actionBinding.getDevice();
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
@@ -571,7 +571,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
                 refreshList();
             });
         } else if (viewType == 6) {
-            SceneItemBinding4 sceneBinding = (SceneItemBinding4) b;
+            ItemDeviceUniionSceneListBinding sceneBinding = (ItemDeviceUniionSceneListBinding) b;
             sceneBinding.scaleView.clampWidth();
             sceneBinding.scaleView.setScaleListener(scaleListener);
             List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
@@ -590,7 +590,7 @@ public class UnionControlSettingFragment extends BaseFragment<DualButtonListBind
     }
 
     private void showDeviceEditor(
-            DeviceSwitchBinding2 binding, int position, Device device) {
+            ItemDeviceUniionListBinding binding, int position, Device device) {
         DeviceConditionDialog dialog;
         // Category 2 and 6 devices use the event-list editor, category 4 uses the back-water
         // editor, and every other category uses the power editor.

@@ -27,11 +27,11 @@ import com.google.gson.JsonObject;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.binding.CalendarBinding;
-import com.ut.smarthome.v3.binding.DeviceControlBinding2;
-import com.ut.smarthome.v3.binding.EditFieldsBinding;
+import com.ut.smarthome.v3.binding.FragmentCameraBinding;
+import com.ut.smarthome.v3.binding.FragmentNetworkConfigBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.ManualConnectWifiBinding;
-import com.ut.smarthome.v3.binding.ImageRecyclerBinding;
+import com.ut.smarthome.v3.binding.LayoutSdCardCalendarPickerBinding;
 import com.ut.smarthome.v3.ui.device.camera.PlayerUiState;
 import com.ut.smarthome.v3.ui.device.camera.VideoPlayerManager;
 import com.ut.smarthome.v3.ui.device.camera.ui.CameraFragment;
@@ -247,7 +247,7 @@ public class CameraScreenTest extends DeviceSheetScreens {
                 && shownFragment().getView().findViewById(R.id.btn_next_step).getWidth() > 0);
         tap(shownFragment().getView().findViewById(R.id.btn_next_step));
         waitUntil(() -> shownFragment() instanceof NetworkConfigCameraFragment && shownFragment().getView() != null);
-        EditFieldsBinding network = DataBindingUtil.getBinding(shownFragment().getView());
+        FragmentNetworkConfigBinding network = DataBindingUtil.getBinding(shownFragment().getView());
         network.editText11.setText("HomeWifi");
         network.editText3.setText("secret12");
         tap(network.button17);
@@ -322,7 +322,7 @@ public class CameraScreenTest extends DeviceSheetScreens {
     private View dayInCalendar(Calendar day) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ImageRecyclerBinding picker = DataBindingUtil.getBinding(dialog.findViewById(android.R.id.content) instanceof android.view.ViewGroup
+        LayoutSdCardCalendarPickerBinding picker = DataBindingUtil.getBinding(dialog.findViewById(android.R.id.content) instanceof android.view.ViewGroup
                 ? ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0) : null);
         Calendar month = Calendar.getInstance();
         int position = picker.itemList.getAdapter().getItemCount() - 1
@@ -368,7 +368,7 @@ public class CameraScreenTest extends DeviceSheetScreens {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private DeviceControlBinding2 cameraPage() {
+    private FragmentCameraBinding cameraPage() {
         Fragment shown = shownFragment();
         return shown == null || shown.getView() == null ? null : DataBindingUtil.getBinding(shown.getView());
     }

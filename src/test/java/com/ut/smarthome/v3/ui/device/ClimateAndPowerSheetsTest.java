@@ -17,11 +17,11 @@ import com.ut.smarthome.v3.ui.console.AirConditionerItem;
 import com.ut.smarthome.v3.ui.console.ConsoleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding2;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding;
-import com.ut.smarthome.v3.binding.DeviceItemBinding;
-import com.ut.smarthome.v3.binding.DeviceItemBinding2;
-import com.ut.smarthome.v3.binding.DeviceTextSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceAirControllerBindingBase;
+import com.ut.smarthome.v3.binding.DeviceFreshAirBinding;
+import com.ut.smarthome.v3.binding.DeviceFanBindingBase;
+import com.ut.smarthome.v3.binding.DeviceContactorBinding;
+import com.ut.smarthome.v3.binding.DeviceAirSwitchBindingBase;
 import com.ut.smarthome.v3.binding.SoundLightAlarmBinding;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theAirConditionerSheetShowsItsStateHidesTheModesItLacksAndItsButtonsReachTheCloud() {
-        AirConditionBinding2 ac = sheetOf("Air conditioner", AirControllerFragment.class);
+        DeviceAirControllerBindingBase ac = sheetOf("Air conditioner", AirControllerFragment.class);
         AirConditionDevIds ids = new AirConditionDevIds(18);
         assertEquals(26, ac.arcProgress.getProgress());
         assertEquals("26", ac.unitView.getText().toString());
@@ -87,7 +87,7 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theFloorHeatingButtonOfTheAirConditionerSheetSetsFloorHeating() {
-        AirConditionBinding2 ac = sheetOf("Floor heating", AirControllerFragment.class);
+        DeviceAirControllerBindingBase ac = sheetOf("Floor heating", AirControllerFragment.class);
         AirConditionDevIds ids = new AirConditionDevIds(38);
 
         tapAndExpect(ac.timerButton, ids.getOperationModeId(), ids.getFloorHeatingMode());
@@ -95,14 +95,14 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theFreshAirSheetShowsItIsOnAndItsNameButtonTurnsItOff() {
-        DeviceDetailBinding air = sheetOf("Fresh air", FreshAirFragment.class);
+        DeviceFreshAirBinding air = sheetOf("Fresh air", FreshAirFragment.class);
 
         tapAndExpect(air.nameText, 0, 0);
     }
 
     @Test
     public void theFanSheetShowsItIsOffAndItsButtonTurnsItOn() {
-        DeviceItemBinding fan = sheetOf("Fan", FanFragment.class);
+        DeviceFanBindingBase fan = sheetOf("Fan", FanFragment.class);
         assertEquals("Open", fan.nameText.getText().toString());
 
         tapAndExpect(fan.nameText, 0, 1);
@@ -117,7 +117,7 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theAirSwitchSheetShowsItsStateAndItsSwitchTurnsItOff() {
-        DeviceTextSwitchBinding airSwitch = sheetOf("Air switch", AirSwitchFragment.class);
+        DeviceAirSwitchBindingBase airSwitch = sheetOf("Air switch", AirSwitchFragment.class);
         assertTrue(airSwitch.switchView.isChecked());
         // its state (status 1) is 0
         assertEquals("Closed remotely", airSwitch.titleView.getText().toString());
@@ -130,7 +130,7 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theContactorSheetsOnAreaClosesTheContactor() {
-        DeviceItemBinding2 contactor = sheetOf("Contactor", ContactorFragment.class);
+        DeviceContactorBinding contactor = sheetOf("Contactor", ContactorFragment.class);
 
         tapAndExpect(contactor.background, 0, 1);
     }

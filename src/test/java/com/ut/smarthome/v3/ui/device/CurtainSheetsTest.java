@@ -17,10 +17,10 @@ import com.ut.smarthome.v3.common.ui.view.GradientColorSeekBar;
 import com.ut.smarthome.v3.ui.console.ConsoleFragment;
 import com.ut.smarthome.v3.ui.console.CurtainDeviceFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
-import com.ut.smarthome.v3.binding.DeviceControlBinding;
-import com.ut.smarthome.v3.binding.DeviceControlPanelBinding;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding2;
-import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainRollerBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainDoubleBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainSingleBinding;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 
 import org.junit.Test;
@@ -38,7 +38,7 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theDoubleCurtainSheetShowsBothPositionsAndItsOpenButtonOpensBoth() {
-        DeviceDetailBinding2 curtain = sheetOf("Double curtain", DoubleCurtainFragment.class);
+        DeviceCurtainDoubleBinding curtain = sheetOf("Double curtain", DoubleCurtainFragment.class);
         assertEquals(40, curtain.speedSeek.getProgress());
         assertEquals(60, curtain.brightnessSeek.getProgress());
 
@@ -48,7 +48,7 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theFourTrackCurtainSheetShowsItsTracksAndItsOpenButtonOpensGauzeAndDrapery() {
-        DeviceControlBinding curtain = sheetOf("Four-track curtain", FourCurtainFragment.class);
+        DeviceCurtainFourBinding curtain = sheetOf("Four-track curtain", FourCurtainFragment.class);
         assertEquals(70, curtain.seekBar.getProgress());
 
         tapAndExpect(curtain.bottomLayout, 13, 100);
@@ -57,7 +57,7 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theRollerBlindSheetShowsItsPositionAndItsOpenButtonRollsItUp() {
-        DeviceControlPanelBinding blind = sheetOf("Roller blind", CurtainRollerFragment.class);
+        DeviceCurtainRollerBinding blind = sheetOf("Roller blind", CurtainRollerFragment.class);
         assertEquals(30, blind.seekBar.getProgress());
 
         tapAndExpect(blind.frameThird, 0, 100);
@@ -85,7 +85,7 @@ public class CurtainSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theSingleCurtainDraggedToAPositionGoesThereAndItsLabelShowsIt() {
-        DeviceControlBinding3 sheet = sheetOf("Curtain", CurtainSingleFragment.class);
+        DeviceCurtainSingleBinding sheet = sheetOf("Curtain", CurtainSingleFragment.class);
         String before = sheet.statusView.getText().toString();
         for (float at : new float[]{0.25f, 0.75f}) {
             Screens.drag(sheet.seekBar, at);

@@ -28,9 +28,9 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.EditFieldsBinding;
+import com.ut.smarthome.v3.binding.FragmentNetworkConfigBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.SingleButtonBinding2;
+import com.ut.smarthome.v3.binding.FragmentBindDetectorBinding;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.mine.third.detector.BindDetectorFragment;
 import com.ut.smarthome.v3.ui.mine.third.detector.NetworkConfigDetectorFragment;
@@ -119,10 +119,10 @@ public class DetectorSetupScreenTest {
         tap(this.<HomePageBinding>binding(HomeFragment.class).imageFive);
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.bindDetectorFragment);
-        tap(this.<SingleButtonBinding2>binding(BindDetectorFragment.class).actionButton);
+        tap(this.<FragmentBindDetectorBinding>binding(BindDetectorFragment.class).actionButton);
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.networkConfigDetectorFragment);
-        EditFieldsBinding wifi = binding(NetworkConfigDetectorFragment.class);
+        FragmentNetworkConfigBinding wifi = binding(NetworkConfigDetectorFragment.class);
         wifi.editText11.setText("Home-WiFi");
         wifi.editText3.setText("wifi-pass-1");
         tap(wifi.button17);

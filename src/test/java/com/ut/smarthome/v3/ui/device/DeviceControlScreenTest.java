@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.binding.DeviceCurtainSingleBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class DeviceControlScreenTest extends DeviceSheetScreens {
 
     @Test
     public void tappingTheCurtainOnTheHomeListOpensItsControlSheetShowingItsPosition() {
-        DeviceControlBinding3 sheet = openCurtainSheet();
+        DeviceCurtainSingleBinding sheet = openCurtainSheet();
         TextView name = find(CurtainSingleFragment.class).getDialog().findViewById(R.id.textView10);
         assertEquals("Curtain", name.getText().toString());
         assertEquals("50%", sheet.statusView.getText().toString());
@@ -47,7 +47,7 @@ public class DeviceControlScreenTest extends DeviceSheetScreens {
 
     @Test
     public void theOpenButtonSendsTheTargetPositionToTheCloudAndTheSheetFollows() {
-        DeviceControlBinding3 sheet = openCurtainSheet();
+        DeviceCurtainSingleBinding sheet = openCurtainSheet();
 
         tap(sheet.frameLayout3);
 
@@ -55,10 +55,10 @@ public class DeviceControlScreenTest extends DeviceSheetScreens {
         assertEquals(100, cloudStatus("Curtain", 0));
     }
 
-    private DeviceControlBinding3 openCurtainSheet() {
+    private DeviceCurtainSingleBinding openCurtainSheet() {
         CurtainSingleFragment curtain = openSheet("Curtain", CurtainSingleFragment.class);
         // the sheet is a dialog: its views are in the dialog's window
-        DeviceControlBinding3 sheet = DataBindingUtil.findBinding(curtain.getDialog().findViewById(R.id.fy_open_curtain));
+        DeviceCurtainSingleBinding sheet = DataBindingUtil.findBinding(curtain.getDialog().findViewById(R.id.fy_open_curtain));
         assertNotNull(sheet);
         return sheet;
     }

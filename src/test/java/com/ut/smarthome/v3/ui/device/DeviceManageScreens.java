@@ -27,12 +27,12 @@ import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.DeviceCardItemBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceThirdPartBindingImpl;
 import com.ut.smarthome.v3.binding.DeviceCategoryTabBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.FragmentThirdPartDeviceManageBinding;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartHomeInfoBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeInfoFragment;
 import com.ut.smarthome.v3.ui.mine.SmartHomeManagerFragment;
@@ -117,36 +117,36 @@ public abstract class DeviceManageScreens {
     // --- the way there, as a person goes: mine, home management, the home, device management ---
 
     /** Home management (the mine tab's row navigates with this action), once it lists this many homes. */
-    protected SwipeToLoadRecyclerBinding openHomeManagement(int homes) {
+    protected FragmentHomeManagerBinding openHomeManagement(int homes) {
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
         nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
         waitFor(() -> currentScreen() instanceof SmartHomeManagerFragment && currentScreen().getView() != null);
-        SwipeToLoadRecyclerBinding list = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentHomeManagerBinding list = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> list.recyclerView.getChildCount() == homes);
         return list;
     }
 
-    protected RecyclerPagerBinding openDeviceManagement() {
-        SwipeToLoadRecyclerBinding homes = openHomeManagement(1);
+    protected FragmentDeviceManageBinding openDeviceManagement() {
+        FragmentHomeManagerBinding homes = openHomeManagement(1);
         homes.recyclerView.getChildAt(0).performClick();
         waitFor(() -> currentScreen() instanceof SmartHomeInfoFragment && currentScreen().getView() != null);
-        ((SmartHomeCardBinding) DataBindingUtil.getBinding(currentScreen().getView())).mTopTwo.performClick();
+        ((FragmentSmartHomeInfoBinding) DataBindingUtil.getBinding(currentScreen().getView())).mTopTwo.performClick();
         waitFor(() -> currentScreen() instanceof DeviceManageFragment && currentScreen().getView() != null);
-        RecyclerPagerBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentDeviceManageBinding screen = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> screen.menuList.getChildCount() == 6);
         assertEquals(getString(R.string.string_device_manage), titleShown());
         return screen;
     }
 
     /** Clicks tab i and returns the names on the device rows of its page. */
-    protected List<String> openTab(RecyclerPagerBinding screen, int i) {
+    protected List<String> openTab(FragmentDeviceManageBinding screen, int i) {
         screen.menuList.getChildAt(i).performClick();
         waitFor(() -> screen.contentPager.getCurrentItem() == i && shownPage() != null
                 && shownPage().recyclerView.getChildCount() > 1);
         for (int r = 0; r < shownPage().recyclerView.getChildCount(); r++) {
             View row = shownPage().recyclerView.getChildAt(r);
-            if (DataBindingUtil.getBinding(row) instanceof DeviceCardItemBinding) assertTrue(row.getHeight() > 0);
+            if (DataBindingUtil.getBinding(row) instanceof ItemDeviceThirdPartBindingImpl) assertTrue(row.getHeight() > 0);
         }
         return cardNames();
     }
@@ -156,8 +156,8 @@ public abstract class DeviceManageScreens {
         List<String> names = new ArrayList<>();
         RecyclerView rows = shownPage().recyclerView;
         for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding) {
-                names.add(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString());
+            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof ItemDeviceThirdPartBindingImpl) {
+                names.add(((ItemDeviceThirdPartBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString());
             }
         }
         return names;
@@ -168,8 +168,8 @@ public abstract class DeviceManageScreens {
         waitFor(() -> cardNames().contains(name));
         RecyclerView rows = shownPage().recyclerView;
         for (int r = 0; r < rows.getChildCount(); r++) {
-            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof DeviceCardItemBinding
-                    && name.equals(((DeviceCardItemBinding) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString())) {
+            if (DataBindingUtil.getBinding(rows.getChildAt(r)) instanceof ItemDeviceThirdPartBindingImpl
+                    && name.equals(((ItemDeviceThirdPartBindingImpl) DataBindingUtil.getBinding(rows.getChildAt(r))).textView54.getText().toString())) {
                 return rows.getChildAt(r);
             }
         }
@@ -177,14 +177,14 @@ public abstract class DeviceManageScreens {
     }
 
     /** The binding of the device list page the pager shows. */
-    protected DeviceManageBinding shownPage() {
+    protected FragmentThirdPartDeviceManageBinding shownPage() {
         Fragment manage = currentScreen();
-        int item = ((RecyclerPagerBinding) DataBindingUtil.getBinding(manage.getView())).contentPager.getCurrentItem();
+        int item = ((FragmentDeviceManageBinding) DataBindingUtil.getBinding(manage.getView())).contentPager.getCurrentItem();
         Fragment page = manage.getChildFragmentManager().findFragmentByTag("f" + item);
         return page == null || page.getView() == null ? null : DataBindingUtil.getBinding(page.getView());
     }
 
-    protected static String tabTitle(RecyclerPagerBinding screen, int i) {
+    protected static String tabTitle(FragmentDeviceManageBinding screen, int i) {
         DeviceCategoryTabBinding tab = DataBindingUtil.getBinding(screen.menuList.getChildAt(i));
         return tab.tabTitle.getText().toString();
     }

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DeviceItemBinding;
+import com.ut.smarthome.v3.binding.DeviceFanBindingBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +66,7 @@ public class DeviceSheetCommonTest extends DeviceSheetScreens {
 
     @Test
     public void anOfflineDevicesSheetSendsNothingAndSaysItIsOffline() {
-        DeviceItemBinding fan = sheetOf("Garden fan", FanFragment.class);
+        DeviceFanBindingBase fan = sheetOf("Garden fan", FanFragment.class);
 
         tap(fan.nameText);
 

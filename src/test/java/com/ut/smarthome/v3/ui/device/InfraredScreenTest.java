@@ -21,30 +21,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AcControlBinding;
-import com.ut.smarthome.v3.binding.ViewPagerBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectCustomModelBinding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectCustomModelFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.UtRemoteAcDebugFragment;
 import com.ut.smarthome.v3.binding.BaseKeyNameEditBinding;
-import com.ut.smarthome.v3.binding.ButtonEditBinding;
-import com.ut.smarthome.v3.binding.ConstraintListBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer2Binding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListEditBinding;
 import com.ut.smarthome.v3.binding.CustomerControllerKeyBinding;
-import com.ut.smarthome.v3.binding.SmartHomeListBinding2;
-import com.ut.smarthome.v3.binding.EditButtonBinding;
-import com.ut.smarthome.v3.binding.TitleItemBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerNameEditBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer3Binding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomer2Fragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomer3Fragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerKeyListEditFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerNameEditFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerkeyEditFragment;
 import com.ut.smarthome.v3.binding.InfraredControllerDebugFanBinding;
-import com.ut.smarthome.v3.binding.ListContainerBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerAddedBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.ToolbarListBinding;
-import com.ut.smarthome.v3.binding.SearchBindingBase;
+import com.ut.smarthome.v3.binding.FragmentSelectBrandModelBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectUtRemoteBrandBinding;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectBrandModelFragment;
@@ -55,11 +55,11 @@ import com.ut.smarthome.v3.binding.RemoteDeviceBinding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddCustomerKeyListFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddedFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerNormalDetailFragment;
-import com.ut.smarthome.v3.binding.MainTabsBinding;
-import com.ut.smarthome.v3.binding.RecyclerBinding5;
-import com.ut.smarthome.v3.binding.SearchInputBinding;
-import com.ut.smarthome.v3.binding.TagEditBinding;
-import com.ut.smarthome.v3.binding.TextContentBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerDebugBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerTypeBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerSelectBrandBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBindingBase;
+import com.ut.smarthome.v3.binding.DialogThirdportInfraredModifyBinding;
 import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
 import com.ut.smarthome.v3.ui.mine.WebViewFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.InfraredControllerAddSelectBrand;
@@ -100,7 +100,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         openAddRemote();
 
         // the type list
-        RecyclerBinding5 types = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredcontrollerTypeBinding types = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> types.recyclerView.getChildCount() == 4);
         assertEquals(getString(R.string.string_add_remote_control), titleShown());
         assertEquals(getString(R.string.string_fan), ((TextView) ((ViewGroup) types.recyclerView.getChildAt(2)).getChildAt(1)).getText().toString());
@@ -108,7 +108,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
         // the brand list: common brands, then by letter, with the letter index and the search
         waitFor(() -> currentScreen() instanceof InfraredControllerAddSelectBrand && currentScreen().getView() != null);
-        SearchInputBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredcontrollerSelectBrandBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> brands.historyList.getChildCount() == 3);
         assertEquals(List.of("A", "G", "M"), texts(brands.historyList));
         assertEquals(List.of("Gree", "Midea", "Airmate", "Airmate", "Gree", "Midea"), brandNames(brands.resultList));
@@ -122,7 +122,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
         // code matching: the first code does not work, the second works three times
         waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && currentScreen().getView() != null);
-        MainTabsBinding firstShown = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerDebugBinding firstShown = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> fanPage(0) != null);
         assertEquals(getString(R.string.string_match_remote) + "(1/2)", firstShown.subtitleText.getText().toString());
         // the usage tutorial opens, and back to matching
@@ -131,7 +131,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         assertTrue(currentScreen() instanceof WebViewFragment);
         activity.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && currentScreen().getView() != null && fanPage(0) != null);
-        MainTabsBinding match = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerDebugBinding match = DataBindingUtil.getBinding(currentScreen().getView());
         tap(fanPage(0).powerButton);
         waitFor(() -> match.tabBar.getVisibility() == View.VISIBLE);
         tap(match.topButton);
@@ -146,7 +146,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
         // the new remote is placed in a room
         waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentRoomAssignForThirdPartBindingBase room = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> room.tagLayout.getChildCount() == 2);
         tap(room.tagLayout.getChildAt(1));
         tap(room.actionButton);
@@ -161,12 +161,12 @@ public class InfraredScreenTest extends DeviceManageScreens {
     @Test
     public void aCustomRemoteLearnsAKeyThatIsRenamedAndDeletedAndIsPlacedInARoom() {
         openAddRemote();
-        RecyclerBinding5 types = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredcontrollerTypeBinding types = DataBindingUtil.getBinding(currentScreen().getView());
         tap(types.recyclerView.getChildAt(3));
 
         // the name: blank names cannot be sent
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerNameEditFragment && currentScreen().getView() != null);
-        EditButtonBinding name = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerCustomerNameEditBinding name = DataBindingUtil.getBinding(currentScreen().getView());
         name.inputEdit.setText("   ");
         assertFalse(name.actionButton.isEnabled());
         name.inputEdit.setText("Projector");
@@ -179,11 +179,11 @@ public class InfraredScreenTest extends DeviceManageScreens {
         long remoteId = cloudDevice("Projector").getDeviceId();
         tap(keys().submitButton);
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer2Fragment && currentScreen().getView() != null);
-        ButtonEditBinding keyName = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerCustomer2Binding keyName = DataBindingUtil.getBinding(currentScreen().getView());
         keyName.editText.setText("Power");
         tap(keyName.button);
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer3Fragment && currentScreen().getView() != null);
-        TitleItemBinding learning = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerCustomer3Binding learning = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> learning.titleView.getText().length() > 0);
         // the countdown shows the seconds left (of 15)
         List<String> countdown = new ArrayList<>();
@@ -225,7 +225,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         ViewGroup buttons = (ViewGroup) ask.getView();
         tap(buttons.getChildAt(buttons.getChildCount() - 1));
         waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentRoomAssignForThirdPartBindingBase room = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> room.tagLayout.getChildCount() == 2);
         assertEquals("Hall projector", room.inputEdit.getText().toString());
         tap(room.tagLayout.getChildAt(0));
@@ -245,10 +245,10 @@ public class InfraredScreenTest extends DeviceManageScreens {
         RxAndroidPlugins.reset();
         learntKey(cloudDevice("Projector").getDeviceId(), "Power");
 
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 4);
         tapAfterAPause(shownPage().recyclerView.getChildAt(0));
-        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        DialogThirdportInfraredModifyBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, DialogThirdportInfraredModifyBinding.class);
         tap(blaster.textSecond);
         waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 3);
         assertEquals(getString(R.string.string_had_added_remotes), titleShown());
@@ -280,7 +280,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment && currentScreen().getView() != null);
         assertTrue(currentScreen() instanceof InfraredControllerAddCustomerKeyListFragment);
         // the custom remote's keys, by name
-        SmartHomeListBinding2 keys = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentInfraredControllerCustomerKeyListBinding keys = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> keys.recyclerView.getChildCount() == 1);
         CustomerControllerKeyBinding key = DataBindingUtil.getBinding(keys.recyclerView.getChildAt(0));
         assertEquals("Power", key.nameText.getText().toString());
@@ -296,10 +296,10 @@ public class InfraredScreenTest extends DeviceManageScreens {
         sheet.dismiss();
         waitFor(() -> find(activity.getSupportFragmentManager(), RemoteAcFragment.class) == null);
 
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 4);
         tapAfterAPause(shownPage().recyclerView.getChildAt(0));
-        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        DialogThirdportInfraredModifyBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, DialogThirdportInfraredModifyBinding.class);
         tap(blaster.textSecond);
         waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 1);
         assertEquals(List.of("Gree AC"), remoteNames());
@@ -357,7 +357,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         RxAndroidPlugins.reset();
     }
 
-    private ListContainerBinding addedList() {
+    private FragmentInfraredcontrollerAddedBinding addedList() {
         return currentScreen() instanceof InfraredControllerAddedFragment && currentScreen().getView() != null
                 ? DataBindingUtil.getBinding(currentScreen().getView()) : null;
     }
@@ -380,7 +380,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         // the brands of the host's air-conditioner remotes
         waitFor(() -> currentScreen() instanceof SelectUtRemoteBrandFragment && currentScreen().getView() != null);
         assertEquals(getString(R.string.string_add_remote_control), titleShown());
-        SearchBindingBase brands = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentSelectUtRemoteBrandBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> brandNames(brands.resultList).size() == 4);
         assertEquals(List.of("Gree", "Haier", "Gree", "Haier"), brandNames(brands.resultList));
         assertEquals(List.of("G", "H"), texts(brands.historyList));
@@ -388,7 +388,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
         // its models; the one picked is bound
         waitFor(() -> currentScreen() instanceof SelectBrandModelFragment && currentScreen().getView() != null);
-        ToolbarListBinding models = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentSelectBrandModelBinding models = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> models.recyclerView.getChildCount() == 2);
         models.searchInput.setText("YAP");
         waitFor(() -> models.recyclerView.getChildCount() == 1);
@@ -410,7 +410,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
     public void aHostRemoteWhoseModelIsNotKnownIsMatchedKeyByKeyAndBound() {
         tap(homeItem("Bedroom AC"));
         waitFor(() -> currentScreen() instanceof SelectUtRemoteBrandFragment && currentScreen().getView() != null);
-        SearchBindingBase brands = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentSelectUtRemoteBrandBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> brandNames(brands.resultList).size() == 4);
         tap(brandRow(brands.resultList, "Gree", 1));
         waitFor(() -> currentScreen() instanceof SelectBrandModelFragment && currentScreen().getView() != null);
@@ -418,7 +418,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         // "don't know the model": each of the brand's models is tried on a page of its own
         tap(currentScreen().getView().findViewById(R.id.tv_tool_right));
         waitFor(() -> currentScreen() instanceof SelectCustomModelFragment && currentScreen().getView() != null && acPage(0) != null);
-        ViewPagerBinding match = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentSelectCustomModelBinding match = DataBindingUtil.getBinding(currentScreen().getView());
         assertEquals(activity.getString(R.string.string_match_remote_format, 1, 2), match.titleView.getText().toString());
         tap(acPage(0).settingImage);
         waitFor(() -> match.layoutFirst.getVisibility() == View.VISIBLE);
@@ -493,17 +493,17 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
     /** Device management, the IR tab, the blaster's dialog, "add remote": the type list. */
     private void openAddRemote() {
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 4);
         tapAfterAPause(shownPage().recyclerView.getChildAt(0));
-        TextContentBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, TextContentBinding.class);
+        DialogThirdportInfraredModifyBinding blaster = dialogBinding(ThirdPartInfraredDialog.class, DialogThirdportInfraredModifyBinding.class);
         tap(blaster.textFirst);
         waitFor(() -> currentScreen() instanceof InfraredControllerSelectType && currentScreen().getView() != null
-                && ((RecyclerBinding5) DataBindingUtil.getBinding(currentScreen().getView())).recyclerView.getChildCount() == 4);
+                && ((FragmentInfraredcontrollerTypeBinding) DataBindingUtil.getBinding(currentScreen().getView())).recyclerView.getChildCount() == 4);
     }
 
     /** The key list of a custom remote, as shown now (its view is made anew on coming back). */
-    private ConstraintListBinding keys() {
+    private FragmentInfraredControllerCustomerKeyListEditBinding keys() {
         return currentScreen() instanceof InfraredControllerAddCustomerKeyListEditFragment && currentScreen().getView() != null
                 ? DataBindingUtil.getBinding(currentScreen().getView()) : null;
     }
@@ -517,7 +517,7 @@ public class InfraredScreenTest extends DeviceManageScreens {
         throw new AssertionError("no back arrow");
     }
 
-    private static List<String> keyNames(ConstraintListBinding keys) {
+    private static List<String> keyNames(FragmentInfraredControllerCustomerKeyListEditBinding keys) {
         List<String> names = new ArrayList<>();
         if (keys.deviceList.getVisibility() != View.VISIBLE) return names;
         for (int i = 0; i < keys.deviceList.getChildCount(); i++) {

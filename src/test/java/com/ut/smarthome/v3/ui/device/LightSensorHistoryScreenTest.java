@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding;
 import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
-import com.ut.smarthome.v3.binding.SwipeListBinding2;
-import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
-import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.UniionFragmentBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartBinding;
 import com.ut.smarthome.v3.ui.smart.AddTriggerDeviceFragment;
 import com.ut.smarthome.v3.ui.smart.LightSensorHRFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragment;
@@ -46,14 +46,14 @@ public class LightSensorHistoryScreenTest extends DeviceSheetScreens {
     public void theLightSensorsHistoryIconOpensItsHourlyLevelsFromTheCloud() {
         View smartTab = activity.getWindow().getDecorView().findViewWithTag(activity.getString(R.string.string_tab_linkage));
         tap((View) smartTab.getParent());
-        MainTabBinding tabs = binding(deep(SmartFragment.class));
+        FragmentSmartBinding tabs = binding(deep(SmartFragment.class));
         tap(tabs.mineTab);
-        SwipeRefreshBinding linkages = binding(deep(UnionControlFragment.class));
+        UniionFragmentBinding linkages = binding(deep(UnionControlFragment.class));
         tap(linkages.frame);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitUntil(() -> editor.itemList.getChildCount() == 3);
         tap(editor.itemList.getChildAt(0));
-        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        FragmentAddTriggerDeviceBinding picker = screen(AddTriggerDeviceFragment.class);
         waitUntil(() -> withText(picker.recyclerView, "Light sensor") != null);
         tap(rowOf(withText(picker.recyclerView, "Light sensor")));
         // the event picker is a bottom sheet: its content sits in the sheet's holder

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.binding.DeviceArcBinding;
-import com.ut.smarthome.v3.binding.DeviceCardBinding3;
-import com.ut.smarthome.v3.binding.DeviceIconTextBinding;
+import com.ut.smarthome.v3.binding.DeviceToningLightBinding;
+import com.ut.smarthome.v3.binding.DeviceDimmingLightBinding;
+import com.ut.smarthome.v3.binding.DeviceLightBindingBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class LightSheetsTest extends DeviceSheetScreens {
     public void theLightSheetShowsItIsOnAndItsLabelTurnsItOff() {
         LightFragment sheet = openSheet("Ceiling light", LightFragment.class);
         assertEquals("Ceiling light", ((TextView) sheet.getDialog().findViewById(R.id.textView10)).getText().toString());
-        DeviceIconTextBinding light = sheetBinding(sheet);
+        DeviceLightBindingBase light = sheetBinding(sheet);
         assertEquals("Close", light.label.getText().toString());
 
         tap(light.label);
@@ -34,7 +34,7 @@ public class LightSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theToningLightSheetShowsBrightnessAndItsModeButtonSetsTheMode() {
-        DeviceArcBinding arc = sheetOf("Toning light", ToningLightFragment.class);
+        DeviceToningLightBinding arc = sheetOf("Toning light", ToningLightFragment.class);
         assertEquals(30, arc.dimmingArc.getProgress());
         assertEquals(40, arc.colorTemperatureArc.getProgress());
 
@@ -43,7 +43,7 @@ public class LightSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theDimmingLightSheetShowsItsLevelAndItsPowerButtonTurnsItOff() {
-        DeviceCardBinding3 card = sheetOf("Dimming light", DimmingLightFragment.class);
+        DeviceDimmingLightBinding card = sheetOf("Dimming light", DimmingLightFragment.class);
         assertEquals(30, card.progress.getProgress());
 
         tapAndExpect(card.panel.container, 0, 0);

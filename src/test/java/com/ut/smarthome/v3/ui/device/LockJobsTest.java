@@ -19,10 +19,10 @@ import com.ut.module_lock.databinding.LockKeyToneBinding;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
-import com.ut.smarthome.v3.binding.ButtonListBinding;
-import com.ut.smarthome.v3.binding.DeviceButtonBinding2;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
+import com.ut.smarthome.v3.binding.DialogUnbindLockerBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyLockerBinding;
+import com.ut.smarthome.v3.binding.FragmentThirdPartDeviceManageBinding;
+import com.ut.smarthome.v3.binding.DeviceLockBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +96,7 @@ public class LockJobsTest extends LockScreens {
     @Test
     public void openingTheLockFromTheDoorLockPageOpensItAndLogsIt() throws IOException {
         start(BOUND);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         assertTrue("the lock button has a size", page.backButton.getWidth() > 0 && page.backButton.getHeight() > 0);
 
         page.backButton.performClick();
@@ -112,7 +112,7 @@ public class LockJobsTest extends LockScreens {
     @Test
     public void withBluetoothOffTheDoorLockPageAsksToTurnItOnAndThenOpensTheLock() throws IOException {
         start(BOUND);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         BluetoothAdapter.getDefaultAdapter().disable();
 
         page.backButton.performClick();
@@ -134,7 +134,7 @@ public class LockJobsTest extends LockScreens {
     @Test
     public void aToneSettingSavedFromTheLockSettingsReachesTheLock() throws IOException {
         start(BOUND);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         page.sharingRow.performClick();
         Activity settings = startNext(activity);
         View toneRow = settings.findViewById(R.id.fl_lock_voice);
@@ -157,7 +157,7 @@ public class LockJobsTest extends LockScreens {
     @Test
     public void aBoundLockNotInTheHomeIsAddedToItFromTheDeviceManagement() throws IOException {
         start(BOUND_NOT_IN_HOME);
-        ButtonListBinding sheet = openAddLockSheet();
+        DialogUnbindLockerBinding sheet = openAddLockSheet();
         waitUntil(() -> sheet.recyclerView.getChildCount() > 0);
         View bind = sheet.recyclerView.getChildAt(0).findViewById(R.id.iv_bind);
         assertTrue("the add button has a size", bind.getWidth() > 0 && bind.getHeight() > 0);
@@ -178,12 +178,12 @@ public class LockJobsTest extends LockScreens {
     @Test
     public void aLockOfTheHomeIsUnboundFromItInTheDeviceManagement() throws IOException {
         start(BOUND);
-        DeviceManageBinding locks = openLocksTab();
+        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
         waitUntil(() -> locks.recyclerView.getChildCount() > 1);
         locks.recyclerView.getChildAt(0).performClick();
         waitUntil(() -> fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class) != null
                 && fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView() != null);
-        DeviceButtonBinding2 sheet = DataBindingUtil.getBinding(fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView());
+        FragmentModifyLockerBinding sheet = DataBindingUtil.getBinding(fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView());
         assertTrue("the unbind button has a size", sheet.button.getWidth() > 0 && sheet.button.getHeight() > 0);
         sheet.button.performClick();
         waitUntil(() -> fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class) != null

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.database.entity.DeviceKey;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
+import com.ut.smarthome.v3.binding.DeviceLockBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class LockKeysScreenTest extends LockScreens {
     @Test
     public void theFingerprintListShowsTheLockFingerprintsAndSyncsTheKeysWithTheBackend() throws IOException {
         start(KEYS);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         assertTrue("the fingerprint row has a size", page.remoteRow.getWidth() > 0 && page.remoteRow.getHeight() > 0);
 
         page.remoteRow.performClick();
@@ -145,7 +145,7 @@ public class LockKeysScreenTest extends LockScreens {
     @Test
     public void theLockRecordsShowItsOpeningFromTheDoorLockPage() throws IOException {
         start(KEYS);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         page.backButton.performClick();
         waitUntil(() -> !lock.opens.isEmpty() && text("lock_tip_ble_unlock_success").equals(ShadowToast.getTextOfLatestToast()), LOADING);
 

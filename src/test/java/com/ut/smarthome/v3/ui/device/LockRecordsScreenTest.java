@@ -56,7 +56,7 @@ public class LockRecordsScreenTest extends LockScreens {
     @Test
     public void aPhoneOpenIsOneRecordOfTheLockWithItsTimeAndWhoOpened() throws IOException {
         start(KEYS);
-        com.ut.smarthome.v3.binding.LockKeyDetailBinding door = openDoorLockPage();
+        com.ut.smarthome.v3.binding.DeviceLockBinding door = openDoorLockPage();
         door.backButton.performClick();
         waitUntil(() -> text("lock_tip_ble_unlock_success").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && !logs().isEmpty());
         // the open is over once the app has closed its link to the lock

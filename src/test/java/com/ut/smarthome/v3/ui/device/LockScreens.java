@@ -34,16 +34,16 @@ import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.ButtonListBinding;
-import com.ut.smarthome.v3.binding.ButtonOnlyBinding;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.DialogUnbindLockerBinding;
+import com.ut.smarthome.v3.binding.FragmentBindLockerBinding;
+import com.ut.smarthome.v3.binding.FragmentThirdPartDeviceManageBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
+import com.ut.smarthome.v3.binding.DeviceLockBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
-import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartHomeInfoBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
+import com.ut.smarthome.v3.binding.FragmentMineBinding;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 import com.ut.smarthome.v3.ui.mine.BindLockerFragment;
@@ -149,7 +149,7 @@ public abstract class LockScreens {
 
     // ---- the way a person goes: the home list → the lock → its door-lock page
 
-    protected LockKeyDetailBinding openDoorLockPage() {
+    protected DeviceLockBinding openDoorLockPage() {
         HomeFragment home = (HomeFragment) fragment(HomeFragment.class);
         RecyclerView list = DataBindingUtil.<HomePageBinding>getBinding(home.getView()).listOne;
         waitUntil(() -> itemNamed(list, "Front door") != null);
@@ -179,16 +179,16 @@ public abstract class LockScreens {
 
     /** The door-lock page's settings row: the lock's settings screen. */
     protected Activity openSettings() {
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         page.sharingRow.performClick();
         return startNext(activity);
     }
 
     /** From the main screen to the nearby-lock list that BindLockerFragment's button opens. */
     protected Activity openNearLocks() {
-        ButtonListBinding sheet = openAddLockSheet();
+        DialogUnbindLockerBinding sheet = openAddLockSheet();
         sheet.actionButton.performClick();
-        ButtonOnlyBinding bind = binding(BindLockerFragment.class);
+        FragmentBindLockerBinding bind = binding(BindLockerFragment.class);
         bind.actionButton.performClick();
         return startNext(activity);
     }
@@ -218,8 +218,8 @@ public abstract class LockScreens {
     }
 
     /** Mine → homes → the home → device management → the locks tab → add: the sheet of locks to add. */
-    protected ButtonListBinding openAddLockSheet() {
-        DeviceManageBinding locks = openLocksTab();
+    protected DialogUnbindLockerBinding openAddLockSheet() {
+        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
         View footer = locks.recyclerView.getChildAt(locks.recyclerView.getChildCount() - 1);
         footer.performClick();
         waitUntil(() -> dialog() != null && dialog().getDialog() != null);
@@ -227,22 +227,22 @@ public abstract class LockScreens {
     }
 
     /** Mine → homes → the home → device management → the locks tab. */
-    protected DeviceManageBinding openLocksTab() {
+    protected FragmentThirdPartDeviceManageBinding openLocksTab() {
         MainDrawerBinding main = binding(com.ut.smarthome.v3.ui.MainFragment.class);
         ViewGroup mineTab = (ViewGroup) main.bottomBar.getChildAt(main.bottomBar.getChildCount() - 1);
         mineTab.getChildAt(1).performClick();
-        UserProfileBinding2 mine = binding(MineFragment.class);
+        FragmentMineBinding mine = binding(MineFragment.class);
         mine.layoutSecond.performClick();
-        SwipeToLoadRecyclerBinding homes = binding(SmartHomeManagerFragment.class);
+        FragmentHomeManagerBinding homes = binding(SmartHomeManagerFragment.class);
         waitUntil(() -> homes.recyclerView.getChildCount() > 0);
         homes.recyclerView.getChildAt(0).performClick();
-        SmartHomeCardBinding home = binding(SmartHomeInfoFragment.class);
+        FragmentSmartHomeInfoBinding home = binding(SmartHomeInfoFragment.class);
         home.mTopTwo.performClick();
-        RecyclerPagerBinding manage = binding(DeviceManageFragment.class);
+        FragmentDeviceManageBinding manage = binding(DeviceManageFragment.class);
         waitUntil(() -> manage.menuList.getChildCount() > 1);
         manage.menuList.getChildAt(1).performClick();
         waitUntil(() -> lockPage() != null && lockPage().getView() != null);
-        DeviceManageBinding locks = DataBindingUtil.getBinding(lockPage().getView());
+        FragmentThirdPartDeviceManageBinding locks = DataBindingUtil.getBinding(lockPage().getView());
         waitUntil(() -> locks.recyclerView.getChildCount() > 0);
         return locks;
     }

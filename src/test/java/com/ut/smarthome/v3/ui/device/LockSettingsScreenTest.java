@@ -19,8 +19,8 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.TempKey;
-import com.ut.smarthome.v3.binding.LockKeyDetailBinding;
-import com.ut.smarthome.v3.binding.PinEntryBinding;
+import com.ut.smarthome.v3.binding.DeviceLockBinding;
+import com.ut.smarthome.v3.binding.FragmentQuizKeyBinding;
 import com.ut.smarthome.v3.ui.device.locker.QuizKeyFragment;
 
 import org.junit.Test;
@@ -55,12 +55,12 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void aTemporaryPasswordSentFromTheDoorLockPageIsKeptForTheLock() throws IOException {
         start(DATA);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         assertTrue("the temporary password row has a size", page.footerRow.getWidth() > 0 && page.footerRow.getHeight() > 0);
         page.footerRow.performClick();
         Activity host = startNext(activity);
         QuizKeyFragment form = (QuizKeyFragment) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-        PinEntryBinding fields = DataBindingUtil.getBinding(form.getView());
+        FragmentQuizKeyBinding fields = DataBindingUtil.getBinding(form.getView());
         fields.firstInput.setText("Cleaner");
         fields.secondInput.setText("13900139000");
         // the end of its validity: the picker offers a day after the start
@@ -89,7 +89,7 @@ public class LockSettingsScreenTest extends LockScreens {
     @Test
     public void theAntiHijackReceiverSavedFromTheDoorLockPageIsKeptForTheLock() throws IOException {
         start(DATA);
-        LockKeyDetailBinding page = openDoorLockPage();
+        DeviceLockBinding page = openDoorLockPage();
         assertTrue("the anti-hijack row has a size", page.passwordRow.getWidth() > 0 && page.passwordRow.getHeight() > 0);
         page.passwordRow.performClick();
         Activity host = startNext(activity);
@@ -236,7 +236,7 @@ public class LockSettingsScreenTest extends LockScreens {
         // the lock list closes: the app's main screen comes back
         controller.restart().resume();
         waitUntil(() -> Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId() == R.id.roomAssignFragment);
-        com.ut.smarthome.v3.binding.TagEditBinding naming = binding(com.ut.smarthome.v3.ui.mine.RoomAssignFragment.class);
+        com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBindingBase naming = binding(com.ut.smarthome.v3.ui.mine.RoomAssignFragment.class);
         naming.inputEdit.setText("Garden gate");
         assertTrue("the save button has a size", naming.actionButton.getWidth() > 0 && naming.actionButton.getHeight() > 0);
 

@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.AmmeterValue;
 import com.ut.smarthome.v3.binding.AmmeterEditBinding;
-import com.ut.smarthome.v3.binding.DeviceControlBaseBinding;
+import com.ut.smarthome.v3.binding.DeviceBgmusicBinding;
 import com.ut.smarthome.v3.ui.SettingAmmeterActivity;
 
 import org.junit.Test;
@@ -72,7 +72,7 @@ public class MeterAndMusicSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theMusicSheetShowsItsVolumeAndItsPlayButtonStartsPlaying() {
-        DeviceControlBaseBinding music = sheetOf("Background music", BgMusicFragment.class);
+        DeviceBgmusicBinding music = sheetOf("Background music", BgMusicFragment.class);
         // the sheet's binding gets its device from the database (BaseDeviceFragment.observeDevice)
         // and shows it on the next frame
         waitUntil(() -> "10".equals(music.textTwo.getText().toString()));

@@ -17,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ButtonTextBinding2;
-import com.ut.smarthome.v3.binding.RecyclerPagerBinding;
+import com.ut.smarthome.v3.binding.DialogThirdportDetectorCameraModifyBinding;
+import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragment;
 import com.ut.smarthome.v3.ui.mine.xf.dialog.ThirdPartCameraDialog;
-import com.ut.smarthome.v3.binding.EditFieldsBinding;
-import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.binding.FragmentNetworkConfigBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBindingBase;
 import com.ut.smarthome.v3.ui.mine.RoomAssignFragment;
 import com.ut.smarthome.v3.ui.mine.third.camera.BindCameraFragment;
 import com.ut.smarthome.v3.ui.mine.third.camera.NetworkConfigCameraFragment;
@@ -36,7 +36,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import com.ut.smarthome.v3.binding.ButtonTextBinding;
+import com.ut.smarthome.v3.binding.FragmentBindInfraredRemoteBinding;
 import com.ut.smarthome.v3.ui.mine.third.infrared.BindInfraredRemoteFragment;
 import com.ut.smarthome.v3.ui.mine.third.infrared.NetworkConfigInfraredFragment;
 import org.robolectric.shadow.api.Shadow;
@@ -81,7 +81,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
     @Test
     public void eachTabOfDeviceManagementShowsItsDevices() {
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
 
         assertEquals(6, screen.menuList.getChildCount());
         for (int i = 0; i < 6; i++) {
@@ -97,10 +97,10 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
     @Test
     public void aCameraIsRenamedOnceEmptyAndThenUnbound() {
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 3);
         tapAfterAPause(rowNamed("Hall camera"));
-        ButtonTextBinding2 dialog = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
+        DialogThirdportDetectorCameraModifyBinding dialog = dialogBinding(ThirdPartCameraDialog.class, DialogThirdportDetectorCameraModifyBinding.class);
         assertEquals("Hall camera", labelText(dialog));
 
         dialog.image.performClick();
@@ -128,7 +128,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         System.setProperty("scan.image", qrPicture("not a camera").getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 3);
         RecyclerView rows = shownPage().recyclerView;
         tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
@@ -165,12 +165,12 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         System.setProperty("ezviz.cameras", "src/test/resources/provision/cameras.json");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 3);
 
         // a camera that is on its network has to be reset first
         tapAfterAPause(rowNamed("Hall camera"));
-        ButtonTextBinding2 online = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
+        DialogThirdportDetectorCameraModifyBinding online = dialogBinding(ThirdPartCameraDialog.class, DialogThirdportDetectorCameraModifyBinding.class);
         tap(online.label);
         waitFor(() -> getString(R.string.string_camera_need_reset).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(getString(R.string.string_camera_need_reset), ShadowToast.getTextOfLatestToast());
@@ -179,7 +179,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
         // one that lost its network takes it again by sound wave
         tapAfterAPause(rowNamed("Garage camera"));
-        ButtonTextBinding2 offline = dialogBinding(ThirdPartCameraDialog.class, ButtonTextBinding2.class);
+        DialogThirdportDetectorCameraModifyBinding offline = dialogBinding(ThirdPartCameraDialog.class, DialogThirdportDetectorCameraModifyBinding.class);
         tap(offline.label);
         waitFor(() -> currentScreen() instanceof NetworkConfigCameraFragment && currentScreen().getView() != null);
         sendHomeWifi();
@@ -194,7 +194,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
     @Test
     public void theTmallGenieTabLinksToTheTmallGeniePage() throws IOException {
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         assertEquals(getString(R.string.string_dm_tian_mao), tabTitle(screen, 5));
         screen.menuList.getChildAt(5).performClick();
         waitFor(() -> screen.contentPager.getCurrentItem() == 5 && shownPage() != null && shownPage().recyclerView.getChildCount() == 1);
@@ -260,12 +260,12 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         joinBlasterHotspot();
-        RecyclerPagerBinding screen = openDeviceManagement();
+        FragmentDeviceManageBinding screen = openDeviceManagement();
         openTab(screen, 4);
         RecyclerView rows = shownPage().recyclerView;
         tapAfterAPause(rows.getChildAt(rows.getChildCount() - 1));
         waitFor(() -> currentScreen() instanceof BindInfraredRemoteFragment && currentScreen().getView() != null);
-        ButtonTextBinding start = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentBindInfraredRemoteBinding start = DataBindingUtil.getBinding(currentScreen().getView());
         tap(start.button);
         waitFor(() -> currentScreen() instanceof NetworkConfigInfraredFragment && currentScreen().getView() != null);
         sendHomeWifi();
@@ -288,7 +288,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
 
     /** Types the home Wi-Fi into the set-up screen shown and sends it. */
     private void sendHomeWifi() {
-        EditFieldsBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentNetworkConfigBinding wifi = DataBindingUtil.getBinding(currentScreen().getView());
         wifi.editText11.setText("HomeWifi");
         wifi.editText3.setText("secret12");
         tap(wifi.button17);
@@ -297,7 +297,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
     /** On the room screen that follows a bind: the second room tag (the bedroom), then save. */
     private void placeInTheBedroom() {
         waitFor(() -> currentScreen() instanceof RoomAssignFragment && currentScreen().getView() != null);
-        TagEditBinding room = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentRoomAssignForThirdPartBindingBase room = DataBindingUtil.getBinding(currentScreen().getView());
         waitFor(() -> room.tagLayout.getChildCount() == 2);
         tap(room.tagLayout.getChildAt(1));
         tap(room.actionButton);
@@ -309,7 +309,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         return copy;
     }
 
-    private static String labelText(ButtonTextBinding2 dialog) {
+    private static String labelText(DialogThirdportDetectorCameraModifyBinding dialog) {
         return dialog.subtitle.getText().toString();
     }
 }

@@ -7,10 +7,10 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
 import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding4;
-import com.ut.smarthome.v3.binding.CardGridBinding;
-import com.ut.smarthome.v3.binding.FanItemBindingBase;
-import com.ut.smarthome.v3.binding.HomeDetailBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBoxBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBinding;
 import com.ut.smarthome.v3.binding.RemoteAcHostMatchBinding;
 
 import static org.junit.Assert.assertEquals;
@@ -31,28 +31,28 @@ public class RemoteSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theAcRemoteSheetsPowerButtonTurnsTheAirConditionerOff() {
-        AirConditionBinding4 remote = sheetOf("AC remote", RemoteAcFragment.class);
+        DeviceRemoteAcBinding remote = sheetOf("AC remote", RemoteAcFragment.class);
 
         tapAndExpect(remote.bottomDivider, new AirConditionDevIds(70001).getSwitchId(), 0);
     }
 
     @Test
     public void theTvRemoteSheetsMuteButtonSendsMute() {
-        HomeDetailBinding remote = sheetOf("TV remote", RemoteTvFragment.class);
+        DeviceRemoteTvBinding remote = sheetOf("TV remote", RemoteTvFragment.class);
 
         tapAndExpect(remote.iconEighth, RemoteTvIds.getMuteId(), 1);
     }
 
     @Test
     public void theFanRemoteSheetsPowerButtonSendsPower() {
-        FanItemBindingBase remote = sheetOf("Fan remote", RemoteFanFragment.class);
+        DeviceRemoteFanBinding remote = sheetOf("Fan remote", RemoteFanFragment.class);
 
         tapAndExpect(remote.powerText, RemoteFanDevIds.getPowerId(), 1);
     }
 
     @Test
     public void theTvBoxSheetsButtonSendsItsKeyThroughTheHost() {
-        CardGridBinding remote = sheetOf("TV box remote", RemoteTvBoxFragment.class);
+        DeviceRemoteTvBoxBinding remote = sheetOf("TV box remote", RemoteTvBoxFragment.class);
 
         tapAndExpect(remote.iconFirst, 0, 35);
     }

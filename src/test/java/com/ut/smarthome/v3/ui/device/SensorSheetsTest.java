@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding4;
+import com.ut.smarthome.v3.binding.DeviceSensorBindingBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class SensorSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theMotionSensorSheetShowsItDisarmedAndItsSwitchArmsIt() {
-        DeviceDetailBinding4 sensor = sheetOf("Motion sensor", SensorFragment.class);
+        DeviceSensorBindingBase sensor = sheetOf("Motion sensor", SensorFragment.class);
         assertFalse(sensor.switchView.isChecked());
 
         touch(sensor.switchView);
@@ -43,7 +43,7 @@ public class SensorSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theLightSensorSheetShowsItsNameAndIcon() {
-        DeviceDetailBinding4 sensor = sheetOf("Light sensor", SensorFragment.class);
+        DeviceSensorBindingBase sensor = sheetOf("Light sensor", SensorFragment.class);
         TextView name = find(SensorFragment.class).getDialog().findViewById(R.id.textView10);
 
         assertEquals("Light sensor", name.getText().toString());

@@ -29,22 +29,22 @@ import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.ButtonBinding;
-import com.ut.smarthome.v3.binding.RefreshListBinding2;
-import com.ut.smarthome.v3.binding.DeviceControlBinding3;
+import com.ut.smarthome.v3.binding.FragmentBindHostBinding;
+import com.ut.smarthome.v3.binding.FragmentSearchAndBindHostBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainSingleBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.base.app.SmartHostServer;
 import com.ut.smarthome.v3.common.udp.UdpDataSource;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.AirConditionBinding2;
+import com.ut.smarthome.v3.binding.DeviceAirControllerBindingBase;
 import com.ut.smarthome.v3.ui.device.AirControllerFragment;
 import com.ut.smarthome.v3.ui.device.CurtainSingleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.home.v4.DeviceListAdapter;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
-import com.ut.smarthome.v3.binding.HostCardBinding;
-import com.ut.smarthome.v3.binding.FormBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyHostBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyHostPasswordBinding;
 import com.ut.smarthome.v3.ui.mine.ModifyHostFragment;
 import com.ut.smarthome.v3.ui.mine.ModifyHostPasswordFragment;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -172,7 +172,7 @@ public class LanHostScreenTest {
 
     @Test
     public void inLanModeTheCurtainsOpenButtonReachesTheHostAndTheSheetShowsTheStateReadBack() {
-        DeviceControlBinding3 sheet = DataBindingUtil.findBinding(openSheetInLanMode("Curtain", CurtainSingleFragment.class, R.id.fy_open_curtain));
+        DeviceCurtainSingleBinding sheet = DataBindingUtil.findBinding(openSheetInLanMode("Curtain", CurtainSingleFragment.class, R.id.fy_open_curtain));
 
         sheet.frameLayout3.performClick();
 
@@ -184,7 +184,7 @@ public class LanHostScreenTest {
 
     @Test
     public void inLanModeTheAirConditionersTemperatureUpReachesItsTemperatureOnTheHostAndLeavesItsMode() {
-        AirConditionBinding2 ac = DataBindingUtil.getBinding(((ViewGroup) openSheetInLanMode("Air conditioner", AirControllerFragment.class, R.id.deviceContainer)).getChildAt(0));
+        DeviceAirControllerBindingBase ac = DataBindingUtil.getBinding(((ViewGroup) openSheetInLanMode("Air conditioner", AirControllerFragment.class, R.id.deviceContainer)).getChildAt(0));
         assertEquals("26", ac.unitView.getText().toString());
         assertTrue(ac.topLayout.getWidth() > 0 && ac.topLayout.getHeight() > 0);
 
@@ -321,7 +321,7 @@ public class LanHostScreenTest {
 
     @Test
     public void theHostCardRenamesTheHost() {
-        HostCardBinding card = openHostCard("Living room host");
+        FragmentModifyHostBinding card = openHostCard("Living room host");
         assertTrue(card.icon.getWidth() > 0);
 
         card.icon.performClick();
@@ -334,10 +334,10 @@ public class LanHostScreenTest {
 
     @Test
     public void theHostPasswordChangesOnceTheWrongOldOneIsRefused() {
-        HostCardBinding card = openHostCard("Living room host");
+        FragmentModifyHostBinding card = openHostCard("Living room host");
         card.frameSecond.performClick();
         waitFor(() -> currentScreen() instanceof ModifyHostPasswordFragment && currentScreen().getView() != null);
-        FormBinding form = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentModifyHostPasswordBinding form = DataBindingUtil.getBinding(currentScreen().getView());
         assertEquals(activity.getString(R.string.string_modify_host_pwd), ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
         assertTrue(form.button.getWidth() > 0);
 
@@ -357,7 +357,7 @@ public class LanHostScreenTest {
 
     @Test
     public void theHostCardUnbindsTheHost() {
-        HostCardBinding card = openHostCard("Living room host");
+        FragmentModifyHostBinding card = openHostCard("Living room host");
         card.actionButton.performClick();
         confirm(activity.getString(R.string.string_sure));
 
@@ -372,7 +372,7 @@ public class LanHostScreenTest {
     @Test
     public void theHostCardUpgradesTheHostOnceAndRefusesTheSameVersionAgain() throws InterruptedException {
         RecyclerView hostTab = openHostTab();
-        HostCardBinding card = openHostCard(hostTab, "Living room host");
+        FragmentModifyHostBinding card = openHostCard(hostTab, "Living room host");
         assertTrue(card.frameFirst.getHeight() > 0);
         card.frameFirst.performClick();
         confirm("升级");
@@ -392,18 +392,18 @@ public class LanHostScreenTest {
     }
 
     /** The host tab of the home's device management, then a tap on the host's card. */
-    private HostCardBinding openHostCard(String hostName) {
+    private FragmentModifyHostBinding openHostCard(String hostName) {
         return openHostCard(openHostTab(), hostName);
     }
 
-    private HostCardBinding openHostCard(RecyclerView hostTab, String hostName) {
+    private FragmentModifyHostBinding openHostCard(RecyclerView hostTab, String hostName) {
         waitFor(() -> rowOf(hostTab, hostName) != null);
         View row = rowOf(hostTab, hostName);
         assertTrue(row.getHeight() > 0);
         row.performClick();
         ModifyHostFragment[] card = new ModifyHostFragment[1];
         waitFor(() -> (card[0] = find(activity.getSupportFragmentManager(), ModifyHostFragment.class)) != null && card[0].getView() != null);
-        HostCardBinding binding = DataBindingUtil.getBinding(card[0].getView());
+        FragmentModifyHostBinding binding = DataBindingUtil.getBinding(card[0].getView());
         waitFor(() -> hostName.equals(binding.titleView.getText().toString()));
         return binding;
     }
@@ -436,12 +436,12 @@ public class LanHostScreenTest {
         add.performClick();
 
         waitFor(() -> currentScreen() instanceof BindHostFragment && currentScreen().getView() != null);
-        ButtonBinding next = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentBindHostBinding next = DataBindingUtil.getBinding(currentScreen().getView());
         next.button.performClick();
 
         waitFor(() -> currentScreen() instanceof SearchAndBindHostFragment && currentScreen().getView() != null);
         assertEquals("Demo home", ((TextView) currentScreen().getView().findViewById(R.id.tv_title)).getText().toString());
-        RefreshListBinding2 search = DataBindingUtil.getBinding(currentScreen().getView());
+        FragmentSearchAndBindHostBinding search = DataBindingUtil.getBinding(currentScreen().getView());
         return search.recyclerView;
     }
 

@@ -25,13 +25,13 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.FormBindingBase;
-import com.ut.smarthome.v3.binding.LoginBinding2;
-import com.ut.smarthome.v3.binding.LoginBinding3;
-import com.ut.smarthome.v3.binding.LoginBinding4;
-import com.ut.smarthome.v3.binding.LoginBinding5;
-import com.ut.smarthome.v3.binding.LoginFormBinding;
-import com.ut.smarthome.v3.binding.LoginFormBinding3;
+import com.ut.smarthome.v3.binding.FragmentRegisterBinding;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd3Binding;
+import com.ut.smarthome.v3.binding.FragmentForgetPwdBinding;
+import com.ut.smarthome.v3.binding.FragmentPasswordLoginBinding;
+import com.ut.smarthome.v3.binding.FragmentSetPasswordBinding;
+import com.ut.smarthome.v3.binding.FragmentForgetPwd2Binding;
+import com.ut.smarthome.v3.binding.FragmentSmsLoginBinding;
 import com.ut.smarthome.v3.binding.WebPageBinding;
 import com.ut.smarthome.v3.ui.mine.WebViewFragment;
 
@@ -103,7 +103,7 @@ public class LoginScreenTest {
 
     @Test
     public void aNewNumberLogsInWithItsCodeRegistersAndSetsItsPassword() {
-        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        FragmentSmsLoginBinding login = shown(FragmentSmsLoginBinding.class);
         login.phoneInput.setText("13900139000");
         login.agreeCheck.performClick();
         login.cancelButton.performClick();
@@ -112,7 +112,7 @@ public class LoginScreenTest {
         login.confirmButton.performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.setPasswordFragment);
-        LoginBinding5 password = shown(LoginBinding5.class);
+        FragmentSetPasswordBinding password = shown(FragmentSetPasswordBinding.class);
         password.accountEdit.setText("new123456");
         password.loginButton.performClick();
 
@@ -125,7 +125,7 @@ public class LoginScreenTest {
 
     @Test
     public void aWrongPasswordIsRefusedAndTheRightOneLogsIn() {
-        LoginBinding4 login = openPasswordLogin();
+        FragmentPasswordLoginBinding login = openPasswordLogin();
         login.phoneInput.setText("13800138000");
         login.passwordInput.setText("wrong1234");
         login.agreeCheck.performClick();
@@ -142,14 +142,14 @@ public class LoginScreenTest {
 
     @Test
     public void theRegisterEntryOfThePasswordLoginRegistersANumber() {
-        LoginBinding4 login = openPasswordLogin();
+        FragmentPasswordLoginBinding login = openPasswordLogin();
         TextView register = login.getRoot().findViewById(R.id.tv_tool_right);
         assertEquals(activity.getString(R.string.string_register), register.getText().toString());
         assertTrue(register.isShown() && register.getWidth() > 0);
         register.performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.registerFragment);
-        FormBindingBase form = shown(FormBindingBase.class);
+        FragmentRegisterBinding form = shown(FragmentRegisterBinding.class);
         form.accountInput.setText("13600136000");
         form.primaryButton.performClick();
         waitFor(() -> cloud.verificationCode("13600136000") != null);
@@ -166,7 +166,7 @@ public class LoginScreenTest {
 
     @Test
     public void anAccountWithoutPasswordSetsItsFirstPasswordAfterTheCodeLogin() {
-        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        FragmentSmsLoginBinding login = shown(FragmentSmsLoginBinding.class);
         login.phoneInput.setText("13700137000");
         login.agreeCheck.performClick();
         login.cancelButton.performClick();
@@ -175,7 +175,7 @@ public class LoginScreenTest {
         login.confirmButton.performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.setPasswordFragment);
-        LoginBinding5 password = shown(LoginBinding5.class);
+        FragmentSetPasswordBinding password = shown(FragmentSetPasswordBinding.class);
         password.accountEdit.setText("first12345");
         password.loginButton.performClick();
 
@@ -186,10 +186,10 @@ public class LoginScreenTest {
 
     @Test
     public void aForgottenPasswordIsResetInThreeSteps() {
-        LoginBinding4 login = openPasswordLogin();
+        FragmentPasswordLoginBinding login = openPasswordLogin();
         login.forgotText.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwdFragment);
-        LoginBinding3 step1 = shown(LoginBinding3.class);
+        FragmentForgetPwdBinding step1 = shown(FragmentForgetPwdBinding.class);
         step1.inputField.setText("13800138000");
         waitFor(() -> step1.button2.isEnabled());
         assertTrue(step1.button2.isEnabled() && step1.button2.getWidth() > 0);
@@ -198,12 +198,12 @@ public class LoginScreenTest {
         // step 2 asks for the code on its own as it opens
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwd2Fragment);
         waitFor(() -> cloud.verificationCode("13800138000") != null);
-        LoginFormBinding step2 = shown(LoginFormBinding.class);
+        FragmentForgetPwd2Binding step2 = shown(FragmentForgetPwd2Binding.class);
         step2.inputField.setText(cloud.verificationCode("13800138000"));
         step2.registerButton.performClick();
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.forgetPwd3Fragment);
-        LoginBinding2 step3 = shown(LoginBinding2.class);
+        FragmentForgetPwd3Binding step3 = shown(FragmentForgetPwd3Binding.class);
         step3.accountInput.setText("reset12345");
         step3.passwordInput.setText("reset12345");
         step3.loginButton.performClick();
@@ -224,7 +224,7 @@ public class LoginScreenTest {
                 R.string.url_privary_policy);
 
         // the login form's links
-        LoginFormBinding3 login = shown(LoginFormBinding3.class);
+        FragmentSmsLoginBinding login = shown(FragmentSmsLoginBinding.class);
         assertPageOpens(login.actionText, R.string.url_service_agreement);
         assertPageOpens(login.errorText, R.string.url_privary_policy);
     }
@@ -253,11 +253,11 @@ public class LoginScreenTest {
         throw new AssertionError("no view shows " + text);
     }
 
-    private LoginBinding4 openPasswordLogin() {
-        LoginFormBinding3 codeLogin = shown(LoginFormBinding3.class);
+    private FragmentPasswordLoginBinding openPasswordLogin() {
+        FragmentSmsLoginBinding codeLogin = shown(FragmentSmsLoginBinding.class);
         codeLogin.hintText.performClick();
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.passwordLoginFragment);
-        return shown(LoginBinding4.class);
+        return shown(FragmentPasswordLoginBinding.class);
     }
 
     @SuppressWarnings("unchecked")

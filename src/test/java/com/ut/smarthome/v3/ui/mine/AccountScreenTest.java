@@ -28,16 +28,16 @@ import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.binding.BaseNickNameEditBinding;
-import com.ut.smarthome.v3.binding.EditDeviceBinding;
-import com.ut.smarthome.v3.binding.EditFormBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyPhoneBinding;
+import com.ut.smarthome.v3.binding.FragmentModifyPwdBinding;
 import com.ut.smarthome.v3.binding.MainDrawerBinding;
 import com.ut.smarthome.v3.binding.PayBinding;
-import com.ut.smarthome.v3.binding.SpinnerEditBinding;
-import com.ut.smarthome.v3.binding.SwitchItemBinding;
-import com.ut.smarthome.v3.binding.TwoButtonsBinding;
-import com.ut.smarthome.v3.binding.TwoTextBinding;
+import com.ut.smarthome.v3.binding.FragmentFeedbackBinding;
+import com.ut.smarthome.v3.binding.FragmentSettingBinding;
+import com.ut.smarthome.v3.binding.FragmentPolicyProtocalBinding;
+import com.ut.smarthome.v3.binding.FragmentAboutUsBinding;
 import com.ut.smarthome.v3.binding.UserProfileBinding;
-import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.binding.FragmentMineBinding;
 import com.ut.smarthome.v3.binding.WebPageBinding;
 import com.ut.smarthome.v3.common.network.response.Result;
 
@@ -128,7 +128,7 @@ public class AccountScreenTest {
     public void theNewPhoneNumberLogsInAfterwards() {
         UserProfileBinding profile = openProfile();
         tap(profile.menuRow3);
-        EditDeviceBinding phone = shown(EditDeviceBinding.class);
+        FragmentModifyPhoneBinding phone = shown(FragmentModifyPhoneBinding.class);
         phone.editName.setText("13500135000");
         tap(phone.firstButton);
         waitFor(() -> cloud.verificationCode("13500135000") != null);
@@ -146,7 +146,7 @@ public class AccountScreenTest {
     public void aWrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
         UserProfileBinding profile = openProfile();
         tap(profile.menuRow4);
-        EditFormBinding form = shown(EditFormBinding.class);
+        FragmentModifyPwdBinding form = shown(FragmentModifyPwdBinding.class);
         form.valueEdit.setText("wrong1234");
         form.timeEdit.setText("next12345");
         form.nameEdit.setText("next12345");
@@ -200,7 +200,7 @@ public class AccountScreenTest {
 
     @Test
     public void theAccountPageOfTheSettingsUnregisters() {
-        SwitchItemBinding settings = openSettings();
+        FragmentSettingBinding settings = openSettings();
         tap(settings.row1);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.webViewJSFragment);
         WebPageBinding page = shown(WebPageBinding.class);
@@ -261,7 +261,7 @@ public class AccountScreenTest {
 
     @Test
     public void thePushSwitchTurnsPushOffOnTheCloud() throws InterruptedException {
-        SwitchItemBinding settings = openSettings();
+        FragmentSettingBinding settings = openSettings();
         waitFor(() -> settings.switchCompat.isChecked());
         assertTrue(settings.switchCompat.isChecked());
         // a person sees the switch before tapping it; by then the switch's own echo of the loaded
@@ -274,10 +274,10 @@ public class AccountScreenTest {
 
     @Test
     public void aboutShowsTheAppVersion() {
-        SwitchItemBinding settings = openSettings();
+        FragmentSettingBinding settings = openSettings();
         tap(settings.row2);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.aboutUsFragment);
-        TwoTextBinding about = shown(TwoTextBinding.class);
+        FragmentAboutUsBinding about = shown(FragmentAboutUsBinding.class);
         assertEquals("v1.0", about.secondText.getText().toString());
         assertTrue(about.secondText.isShown());
         // the title bar's back arrow returns to the settings
@@ -291,7 +291,7 @@ public class AccountScreenTest {
 
     @Test
     public void theUpdateCheckOffersTheCloudsNewerVersion() {
-        SwitchItemBinding settings = openSettings();
+        FragmentSettingBinding settings = openSettings();
         waitFor(() -> settings.titleText.getText().toString().endsWith("1.1"));
         assertEquals(activity.getString(R.string.string_discover_new_version) + "1.1", settings.titleText.getText().toString());
         tap(settings.row3);
@@ -303,7 +303,7 @@ public class AccountScreenTest {
     public void feedbackIsSentWithItsTypeContentAndContact() {
         tap(mine().layoutFirst);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.feedbackFragment);
-        SpinnerEditBinding feedback = shown(SpinnerEditBinding.class);
+        FragmentFeedbackBinding feedback = shown(FragmentFeedbackBinding.class);
         // the types of the cloud, picked from the spinner
         tap(feedback.spinner);
         View dropDown = dropDownOf(feedback.spinner);
@@ -329,7 +329,7 @@ public class AccountScreenTest {
     public void theAgreementAndPolicyOpenFromMine() {
         tap(mine().layoutFifth);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.policyProtocolFragment);
-        TwoButtonsBinding pages = shown(TwoButtonsBinding.class);
+        FragmentPolicyProtocalBinding pages = shown(FragmentPolicyProtocalBinding.class);
         tap(pages.buttonSecond);
         assertWebPage(R.string.url_service_agreement);
         tap(pages.buttonFirst);
@@ -452,12 +452,12 @@ public class AccountScreenTest {
     }
 
     /** The Mine tab, opened from the bottom bar's last entry. */
-    private UserProfileBinding2 mine() {
+    private FragmentMineBinding mine() {
         MainDrawerBinding main = DataBindingUtil.getBinding(current(activity).getView());
         List<View> entries = new ArrayList<>();
         clickables(main.bottomBar, entries);
         tap(entries.get(entries.size() - 1));
-        return shown(UserProfileBinding2.class, MineFragment.class);
+        return shown(FragmentMineBinding.class, MineFragment.class);
     }
 
     private UserProfileBinding openProfile() {
@@ -466,10 +466,10 @@ public class AccountScreenTest {
         return shown(UserProfileBinding.class);
     }
 
-    private SwitchItemBinding openSettings() {
+    private FragmentSettingBinding openSettings() {
         tap(mine().layoutSeventh);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.settingFragment);
-        SwitchItemBinding settings = shown(SwitchItemBinding.class);
+        FragmentSettingBinding settings = shown(FragmentSettingBinding.class);
         TextView title = settings.getRoot().findViewById(R.id.tv_title);
         assertEquals(activity.getString(R.string.string_setting), title.getText().toString());
         assertTrue(title.isShown());

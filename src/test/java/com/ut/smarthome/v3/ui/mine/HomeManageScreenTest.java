@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
+import com.ut.smarthome.v3.binding.ItemSmartHomeBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
 import com.ut.smarthome.v3.ui.device.DeviceManageScreens;
 
 import org.junit.Test;
@@ -30,14 +30,14 @@ public class HomeManageScreenTest extends DeviceManageScreens {
 
     @Test
     public void theHomeManageScreenListsTheHomesOfTheCloud() {
-        SwipeToLoadRecyclerBinding screen = openHomeManagement(1);
+        FragmentHomeManagerBinding screen = openHomeManagement(1);
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
         assertEquals("Demo home", homeNameShown(screen));
     }
 
     @Test
     public void renamingAHomeReachesTheCloudAndTheList() {
-        SwipeToLoadRecyclerBinding screen = openHomeManagement(1);
+        FragmentHomeManagerBinding screen = openHomeManagement(1);
         // as SmartHomeInfoFragment's rename dialog does, through the screens' shared view model
         HomeManageViewModel viewModel = new ViewModelProvider(activity).get(HomeManageViewModel.class);
         Boolean[] renamed = new Boolean[1];
@@ -49,8 +49,8 @@ public class HomeManageScreenTest extends DeviceManageScreens {
         assertEquals("Beach house", call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data.get(0).getOrgName()));
     }
 
-    private static String homeNameShown(SwipeToLoadRecyclerBinding screen) {
-        SmartHomeCardBinding2 home = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(0));
+    private static String homeNameShown(FragmentHomeManagerBinding screen) {
+        ItemSmartHomeBinding home = DataBindingUtil.getBinding(screen.recyclerView.getChildAt(0));
         return home.nameText.getText().toString();
     }
 }

@@ -23,9 +23,9 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
-import com.ut.smarthome.v3.binding.UserProfileBinding2;
+import com.ut.smarthome.v3.binding.FragmentSmartHomeInfoBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
+import com.ut.smarthome.v3.binding.FragmentMineBinding;
 import com.ut.smarthome.v3.common.ui.view.BottomNavSuperBar;
 
 import org.robolectric.Robolectric;
@@ -106,7 +106,7 @@ final class HomesApp {
     // ---- the ways in ----
 
     /** The mine tab of the bottom bar. */
-    UserProfileBinding2 openMineTab() {
+    FragmentMineBinding openMineTab() {
         BottomNavSuperBar bar = activity.findViewById(R.id.super_nar_bar);
         waitFor(() -> bar.getChildCount() > 0);
         tap(bar.getChildAt(bar.getChildCount() - 1));
@@ -114,18 +114,18 @@ final class HomesApp {
     }
 
     /** The mine tab, then its home management entry (the entry's layout is the account area's). */
-    SwipeToLoadRecyclerBinding openHomesList(int homes) {
+    FragmentHomeManagerBinding openHomesList(int homes) {
         openMineTab().layoutSecond.performClick();
         waitFor(() -> screen() instanceof SmartHomeManagerFragment && screen().getView() != null);
-        SwipeToLoadRecyclerBinding list = DataBindingUtil.getBinding(screen().getView());
+        FragmentHomeManagerBinding list = DataBindingUtil.getBinding(screen().getView());
         waitFor(() -> list.recyclerView.getChildCount() == homes);
         assertEquals(homes, list.recyclerView.getChildCount());
         return list;
     }
 
     /** Taps the home's row in the homes list and waits for its info screen. */
-    SmartHomeCardBinding openHomeInfo(int homes, int position) {
-        SwipeToLoadRecyclerBinding list = openHomesList(homes);
+    FragmentSmartHomeInfoBinding openHomeInfo(int homes, int position) {
+        FragmentHomeManagerBinding list = openHomesList(homes);
         tap(list.recyclerView.getChildAt(position));
         return screenBinding(SmartHomeInfoFragment.class);
     }

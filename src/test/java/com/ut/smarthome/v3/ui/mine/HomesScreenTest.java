@@ -26,14 +26,14 @@ import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.SmartHomeMember;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.ButtonListBinding3;
+import com.ut.smarthome.v3.binding.FragmentAuthorTransformBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.MemberBinding;
-import com.ut.smarthome.v3.binding.ScrollListBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding;
-import com.ut.smarthome.v3.binding.SmartHomeCardBinding2;
-import com.ut.smarthome.v3.binding.SwipeToLoadRecyclerBinding;
-import com.ut.smarthome.v3.binding.TagListBinding;
+import com.ut.smarthome.v3.binding.ItemMemberAuthorTransformBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateSmartHomeBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartHomeInfoBinding;
+import com.ut.smarthome.v3.binding.ItemSmartHomeBinding;
+import com.ut.smarthome.v3.binding.FragmentHomeManagerBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectLocalCityBinding;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -84,7 +84,7 @@ public class HomesScreenTest {
 
     @Test
     public void theHomesListShowsTheUsersHomesAndItsIconOpensHomeCreation() {
-        SwipeToLoadRecyclerBinding list = app.openHomesList(2);
+        FragmentHomeManagerBinding list = app.openHomesList(2);
         assertEquals("Demo home", homeName(list, 0));
         assertEquals("Beach house", homeName(list, 1));
         assertTrue(list.recyclerView.getChildAt(1).getHeight() < list.recyclerView.getHeight() / 2);
@@ -114,7 +114,7 @@ public class HomesScreenTest {
 
     @Test
     public void theOwnerRenamesAHomeOnItsInfoScreenButNotToAnEmptyName() {
-        SmartHomeCardBinding info = app.openHomeInfo(2, 0);
+        FragmentSmartHomeInfoBinding info = app.openHomeInfo(2, 0);
         assertEquals(app.activity.getString(R.string.string_smart_home_info), app.title());
 
         tap(info.view5);
@@ -136,7 +136,7 @@ public class HomesScreenTest {
         long annId = addAnnInTheCloud(0);
         transferTheDemoHomeToAnn(true);
 
-        SmartHomeCardBinding info = app.screenBinding(SmartHomeInfoFragment.class);
+        FragmentSmartHomeInfoBinding info = app.screenBinding(SmartHomeInfoFragment.class);
         waitFor(() -> app.activity.getString(R.string.string_exit_smart_home).contentEquals(info.titleText.getText()));
         assertEquals(app.activity.getString(R.string.string_exit_smart_home), info.titleText.getText().toString());
         List<SmartHomeMember> members = membersInCloud(0);
@@ -169,7 +169,7 @@ public class HomesScreenTest {
 
     @Test
     public void theOwnerPicksTheHomesCityAndItIsShownAndKept() {
-        SmartHomeCardBinding info = app.openHomeInfo(2, 0);
+        FragmentSmartHomeInfoBinding info = app.openHomeInfo(2, 0);
         tap(info.textOne);
         pickCity("Guangdong", "Shenzhen", "Nanshan");
 
@@ -181,7 +181,7 @@ public class HomesScreenTest {
 
     @Test
     public void theOwnerDisbandsAHomeOnceTheyConfirmWhatGoesWithIt() {
-        SmartHomeCardBinding info = app.openHomeInfo(2, 0);
+        FragmentSmartHomeInfoBinding info = app.openHomeInfo(2, 0);
         assertEquals(app.activity.getString(R.string.string_disband_this_home), info.titleText.getText().toString());
         tap(info.titleText);
         tap(HomesApp.withText(latestDialog(), app.activity.getString(R.string.string_make_sure)));
@@ -195,7 +195,7 @@ public class HomesScreenTest {
         tap(HomesApp.withText(dialog, app.activity.getString(R.string.string_make_sure)));
         waitFor(() -> homesInCloud().size() == 1);
         assertEquals(List.of("Beach house"), homesInCloud());
-        SwipeToLoadRecyclerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
+        FragmentHomeManagerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         assertEquals("Beach house", homeName(list, 0));
     }
@@ -204,7 +204,7 @@ public class HomesScreenTest {
     public void aMemberQuitsTheirOnlyHomeAndIsOfferedToCreateOrJoinOne() {
         addAnnInTheCloud(0);
         app.restartAs("13900139000");
-        SmartHomeCardBinding info = app.openHomeInfo(1, 0);
+        FragmentSmartHomeInfoBinding info = app.openHomeInfo(1, 0);
         assertEquals(app.activity.getString(R.string.string_exit_smart_home), info.titleText.getText().toString());
         tap(info.titleText);
         HomesApp.confirm(app.view(NotifyDialogFragment.class));
@@ -216,7 +216,7 @@ public class HomesScreenTest {
 
     @Test
     public void aHomeCreatedWithItsCityFloorsAndRoomsIsListedAndKeptByTheCloud() {
-        ScrollListBinding form = openHomeCreation();
+        FragmentCreateSmartHomeBinding form = openHomeCreation();
         form.searchInput.setText("Lake cabin");
         tap(form.listLayout);
         pickCity("Zhejiang", "Hangzhou", "Xihu");
@@ -227,7 +227,7 @@ public class HomesScreenTest {
         addRoom(form, 1, "Study");
         tap(form.button);
 
-        SwipeToLoadRecyclerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
+        FragmentHomeManagerBinding list = app.screenBinding(SmartHomeManagerFragment.class);
         waitFor(() -> list.recyclerView.getChildCount() == 3);
         assertEquals("Lake cabin", homeName(list, 2));
         assertEquals("Zhejiang-Hangzhou-Xihu", homeAddressInCloud(2));
@@ -240,7 +240,7 @@ public class HomesScreenTest {
 
     @Test
     public void aHomeIsNotCreatedWithABlankNameNorAFloorWithARoomTwice() {
-        ScrollListBinding form = openHomeCreation();
+        FragmentCreateSmartHomeBinding form = openHomeCreation();
         addRoom(form, 0, "Kitchen");
         addRoom(form, 0, "Kitchen");
         assertEquals("A room of this name exists already", ShadowToast.getTextOfLatestToast());
@@ -256,7 +256,7 @@ public class HomesScreenTest {
 
     @Test
     public void aRoomDeletedFromANewHomesFloorCanBeAddedAgain() {
-        ScrollListBinding form = openHomeCreation();
+        FragmentCreateSmartHomeBinding form = openHomeCreation();
         addRoom(form, 0, "Kitchen");
         FlexboxLayout rooms = form.recyclerView.getChildAt(0).findViewById(R.id.child_view);
         tap(rooms.getChildAt(0).findViewById(R.id.iv_delete));
@@ -267,24 +267,24 @@ public class HomesScreenTest {
         assertEquals(2, rooms.getChildCount()); // the room again and the add button
     }
 
-    private ScrollListBinding openHomeCreation() {
+    private FragmentCreateSmartHomeBinding openHomeCreation() {
         app.openHomesList(2);
         tap(app.titleAction());
-        ScrollListBinding form = app.screenBinding(CreateSmartHomeFragment.class);
+        FragmentCreateSmartHomeBinding form = app.screenBinding(CreateSmartHomeFragment.class);
         assertEquals(app.activity.getString(R.string.string_create_smart_home), app.title());
         waitFor(() -> form.recyclerView.getChildCount() == 1);
         return form;
     }
 
     /** The floor row's add button, then the room's name in the dialog. */
-    private void addRoom(ScrollListBinding form, int floor, String name) {
+    private void addRoom(FragmentCreateSmartHomeBinding form, int floor, String name) {
         tap(form.recyclerView.getChildAt(floor).findViewById(R.id.iv_add_region));
         HomesApp.typeAndConfirm(app.view(EditTextDialog.class), name);
     }
 
     /** In the city sheet: a province, a city and a district, then its confirm button. */
     private void pickCity(String... places) {
-        TagListBinding picker = app.binding(SelectLocalCityFragment.class);
+        FragmentSelectLocalCityBinding picker = app.binding(SelectLocalCityFragment.class);
         for (String place : places) {
             waitFor(() -> HomesApp.withText(picker.itemList, place) != null);
             tap((View) HomesApp.withText(picker.itemList, place).getParent());
@@ -308,10 +308,10 @@ public class HomesScreenTest {
     /** Home info, its transfer entry, Ann's row, the transfer button and the dialog's confirmation. */
     private void transferTheDemoHomeToAnn(boolean stay) {
         tap(app.openHomeInfo(2, 0).frameOne);
-        ButtonListBinding3 transfer = app.screenBinding(AuthorTransformFragment.class);
+        FragmentAuthorTransformBinding transfer = app.screenBinding(AuthorTransformFragment.class);
         assertEquals(app.activity.getString(R.string.string_author_transform), app.title());
         waitFor(() -> transfer.listView.getChildCount() == 1);
-        MemberBinding ann = DataBindingUtil.getBinding(transfer.listView.getChildAt(0));
+        ItemMemberAuthorTransformBinding ann = DataBindingUtil.getBinding(transfer.listView.getChildAt(0));
         assertEquals("Ann", ann.nameText.getText().toString());
         assertEquals("13900139000", ann.roleText.getText().toString());
         assertFalse(transfer.actionButton.isEnabled());
@@ -355,8 +355,8 @@ public class HomesScreenTest {
         return call(() -> ApiManager.getInstance().getHomeList().blockingFirst().data.get(position).getOrgAddr());
     }
 
-    private static String homeName(SwipeToLoadRecyclerBinding list, int position) {
-        SmartHomeCardBinding2 home = DataBindingUtil.getBinding(list.recyclerView.getChildAt(position));
+    private static String homeName(FragmentHomeManagerBinding list, int position) {
+        ItemSmartHomeBinding home = DataBindingUtil.getBinding(list.recyclerView.getChildAt(position));
         return home.nameText.getText().toString();
     }
 

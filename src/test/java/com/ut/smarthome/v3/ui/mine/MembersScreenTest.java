@@ -32,13 +32,13 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.binding.BaseDeviceAssignBinding;
-import com.ut.smarthome.v3.binding.ConditionTimeBinding;
+import com.ut.smarthome.v3.binding.FragmentAddMemberBinding;
 import com.ut.smarthome.v3.binding.DeviceCheckBinding;
-import com.ut.smarthome.v3.binding.ListPanelBinding;
-import com.ut.smarthome.v3.binding.SmartHomeListBinding;
+import com.ut.smarthome.v3.binding.FragmentScenesAuthorAssignBinding;
+import com.ut.smarthome.v3.binding.FragmentMemberManageBinding;
 import com.ut.smarthome.v3.binding.SmartHomeMemberBinding;
-import com.ut.smarthome.v3.binding.UserInfoBinding2;
-import com.ut.smarthome.v3.binding.MemberItemBinding5;
+import com.ut.smarthome.v3.binding.FragmentMyQrCodeBinding;
+import com.ut.smarthome.v3.binding.ItemMemberManageBinding;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
 import org.junit.After;
@@ -87,7 +87,7 @@ public class MembersScreenTest {
     @Test
     public void theMemberListShowsTheMembersAndItsIconOffersTheWaysToAddOne() {
         addAnnInTheCloud();
-        SmartHomeListBinding members = openMembers(2);
+        FragmentMemberManageBinding members = openMembers(2);
         assertEquals(app.activity.getString(R.string.string_member_manage), app.title());
         assertEquals(List.of("Demo", "Ann"), namesShown(members));
         assertTrue(members.recyclerView.getChildAt(1).getHeight() < members.recyclerView.getHeight() / 4);
@@ -102,12 +102,12 @@ public class MembersScreenTest {
 
     @Test
     public void aMemberAddedByPhoneNumberIsListedAndKeptByTheCloud() {
-        ConditionTimeBinding add = openAddByPhone();
+        FragmentAddMemberBinding add = openAddByPhone();
         add.inputEdit.setText("13900139000");
         waitFor(() -> add.confirmButton.isEnabled());
         tap(add.confirmButton);
 
-        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 2);
         assertEquals(List.of("Demo", "Ann"), namesShown(members));
         assertEquals(2, membersInCloud().size());
@@ -115,7 +115,7 @@ public class MembersScreenTest {
 
     @Test
     public void aNumberWithoutAnAccountIsAskedAboutAndThenRefusedByTheCloud() {
-        ConditionTimeBinding add = openAddByPhone();
+        FragmentAddMemberBinding add = openAddByPhone();
         add.inputEdit.setText("13700137000");
         View notice = app.view(NotifyDialogFragment.class);
         assertFalse(add.confirmButton.isEnabled());
@@ -147,7 +147,7 @@ public class MembersScreenTest {
         tap(detail.actionButton);
         HomesApp.confirm(app.view(NotifyDialogFragment.class));
 
-        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 1);
         assertEquals(List.of("Demo"), namesShown(members));
         assertEquals(1, membersInCloud().size());
@@ -185,7 +185,7 @@ public class MembersScreenTest {
         SmartHomeMemberBinding detail = openAnn();
         waitFor(() -> "0".contentEquals(detail.dateText.getText()));
         tap(detail.infoFrame);
-        ListPanelBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
+        FragmentScenesAuthorAssignBinding rights = app.screenBinding(ScenesAuthorAssignFragment.class);
         assertEquals(app.activity.getString(R.string.string_scenes_permission), app.title());
         // the scene's row, not the empty list's placeholder shown until the scenes arrive
         waitFor(() -> rights.recyclerView.getChildCount() == 1
@@ -211,14 +211,14 @@ public class MembersScreenTest {
             PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             tap(popup.getContentView().findViewById(R.id.tv_qrcode_to_add));
 
-            ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+            FragmentAddMemberBinding add = app.screenBinding(AddMemberFragment.class);
             assertEquals("13900139000", add.inputEdit.getText().toString());
             waitFor(() -> add.confirmButton.isEnabled());
             tap(add.confirmButton);
         } finally {
             System.clearProperty("scan.image");
         }
-        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 2);
         assertEquals(List.of("Demo", "Ann"), namesShown(members));
         assertEquals(2, membersInCloud().size());
@@ -227,7 +227,7 @@ public class MembersScreenTest {
     @Test
     public void myQrCodeHoldsMyAccountForOthersToScan() throws Exception {
         app.openMineTab().layoutSixth.performClick(); // the mine tab's entry (the account area's layout)
-        UserInfoBinding2 mine = app.screenBinding(MyQrCodeFragment.class);
+        FragmentMyQrCodeBinding mine = app.screenBinding(MyQrCodeFragment.class);
         assertEquals(app.activity.getString(R.string.string_my_qr_code), app.title());
         waitFor(() -> mine.avatarImage.getDrawable() != null);
         assertTrue(mine.avatarImage.getWidth() > 0 && mine.avatarImage.getHeight() > 0);
@@ -248,7 +248,7 @@ public class MembersScreenTest {
 
         app.restartAs("13813810000");
         tap(app.openHomeInfo(1, 0).mTopThree);
-        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == 2);
         assertEquals("138 **** 0000", phoneShown(members.recyclerView.getChildAt(1)));
     }
@@ -260,34 +260,34 @@ public class MembersScreenTest {
     // ---- ways in and looks at the stand-in ----
 
     /** The home's info screen, then its members entry. */
-    private SmartHomeListBinding openMembers(int count) {
+    private FragmentMemberManageBinding openMembers(int count) {
         tap(app.openHomeInfo(2, 0).mTopThree);
-        SmartHomeListBinding members = app.screenBinding(MemberManageFragment.class);
+        FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
         waitFor(() -> members.recyclerView.getChildCount() == count);
         assertEquals(count, members.recyclerView.getChildCount());
         return members;
     }
 
-    private ConditionTimeBinding openAddByPhone() {
+    private FragmentAddMemberBinding openAddByPhone() {
         openMembers(1);
         tap(app.titleAction());
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(R.id.tv_tel_to_add));
-        ConditionTimeBinding add = app.screenBinding(AddMemberFragment.class);
+        FragmentAddMemberBinding add = app.screenBinding(AddMemberFragment.class);
         assertFalse(add.confirmButton.isEnabled());
         return add;
     }
 
     private SmartHomeMemberBinding openAnn() {
-        SmartHomeListBinding members = openMembers(2);
+        FragmentMemberManageBinding members = openMembers(2);
         tap(members.recyclerView.getChildAt(1));
         return app.screenBinding(MemberInfoFragment.class);
     }
 
-    private static List<String> namesShown(SmartHomeListBinding members) {
+    private static List<String> namesShown(FragmentMemberManageBinding members) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < members.recyclerView.getChildCount(); i++) {
-            MemberItemBinding5 row = DataBindingUtil.getBinding(members.recyclerView.getChildAt(i));
+            ItemMemberManageBinding row = DataBindingUtil.getBinding(members.recyclerView.getChildAt(i));
             names.add(row.nameView.getText().toString());
         }
         return names;

@@ -20,10 +20,10 @@ import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.model.AddMember;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.requestbody.OrgRequestDataBody;
-import com.ut.smarthome.v3.binding.ConfirmListBinding;
+import com.ut.smarthome.v3.binding.FragmentAuthorAssginForThridPartBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
-import com.ut.smarthome.v3.binding.MemberItemBinding2;
-import com.ut.smarthome.v3.binding.TagEditBinding;
+import com.ut.smarthome.v3.binding.ItemMemberAuthorAfterAddingThirdPartDeviceBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomAssignForThirdPartBindingBase;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 
 import org.junit.After;
@@ -83,7 +83,7 @@ public class NewDeviceScreenTest {
 
     @Test
     public void aNewlyAddedCameraGetsTheNameAndRoomChosenForIt() {
-        TagEditBinding room = scanTheCamera();
+        FragmentRoomAssignForThirdPartBindingBase room = scanTheCamera();
         assertEquals(app.activity.getString(R.string.string_device_region_assign), app.title());
         room.inputEdit.setText("Hall camera");
         waitFor(() -> room.tagLayout.getChildCount() == 2);
@@ -102,12 +102,12 @@ public class NewDeviceScreenTest {
     public void aNewlyAddedCameraIsGrantedToTheMembersChosenForIt() {
         scanTheCamera();
         tap(app.titleAction()); // skip naming
-        ConfirmListBinding rights = app.screenBinding(AuthorAssignForThirdPartDeviceFragment.class);
+        FragmentAuthorAssginForThridPartBinding rights = app.screenBinding(AuthorAssignForThirdPartDeviceFragment.class);
         assertEquals(app.activity.getString(R.string.string_device_author_assgin), app.title());
         waitFor(() -> memberRow(rights, "Ann") != null);
         View annRow = memberRow(rights, "Ann");
         assertNotNull(annRow);
-        MemberItemBinding2 ann = DataBindingUtil.getBinding(annRow);
+        ItemMemberAuthorAfterAddingThirdPartDeviceBinding ann = DataBindingUtil.getBinding(annRow);
         assertEquals("13900139000", ann.roleText.getText().toString());
         tap(annRow);
         tap(rights.confirmButton);
@@ -138,16 +138,16 @@ public class NewDeviceScreenTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static View memberRow(ConfirmListBinding rights, String name) {
+    private static View memberRow(FragmentAuthorAssginForThridPartBinding rights, String name) {
         for (int i = 0; i < rights.listView.getChildCount(); i++) {
-            MemberItemBinding2 row = DataBindingUtil.getBinding(rights.listView.getChildAt(i));
+            ItemMemberAuthorAfterAddingThirdPartDeviceBinding row = DataBindingUtil.getBinding(rights.listView.getChildAt(i));
             if (row != null && name.contentEquals(row.nameText.getText())) return rights.listView.getChildAt(i);
         }
         return null;
     }
 
     /** The home screen's scan icon; the scanner reads the camera's code and adds the camera. */
-    private TagEditBinding scanTheCamera() {
+    private FragmentRoomAssignForThirdPartBindingBase scanTheCamera() {
         HomePageBinding home = app.binding(HomeFragment.class);
         tap(home.imageFive);
         return app.screenBinding(RoomAssignFragment.class);

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.DialogButtonsBinding;
+import com.ut.smarthome.v3.binding.FragmentCreateHomeSplashBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.ui.CreateHomeSplashFragment;
 import com.ut.smarthome.v3.ui.ScanHomeSplashFragment;
@@ -67,17 +67,17 @@ public class NoHomeScreenTest {
 
     @Test
     public void theNoHomeScreenOpensHomeCreationJoiningByCodeAndTheSettings() {
-        DialogButtonsBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
+        FragmentCreateHomeSplashBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
         tap(splash.buttonFirst);
         app.screenBinding(CreateSmartHomeFragment.class);
         tap(navigationButton()); // the title bar's back arrow
 
-        DialogButtonsBinding again = app.screenBinding(CreateHomeSplashFragment.class);
+        FragmentCreateHomeSplashBinding again = app.screenBinding(CreateHomeSplashFragment.class);
         tap(again.buttonThird);
         app.screenBinding(SettingFragment.class);
         app.activity.getOnBackPressedDispatcher().onBackPressed();
 
-        DialogButtonsBinding third = app.screenBinding(CreateHomeSplashFragment.class);
+        FragmentCreateHomeSplashBinding third = app.screenBinding(CreateHomeSplashFragment.class);
         tap(third.buttonSecond);
         app.screenBinding(ScanHomeSplashFragment.class);
         assertEquals(R.id.scanHomeSplashFragment, app.nav.getCurrentDestination().getId());
@@ -86,7 +86,7 @@ public class NoHomeScreenTest {
     @Test
     public void aHomesScannedCodeMakesTheUserAMemberAndOpensItsHomeScreen() throws Exception {
         System.setProperty("scan.image", qrPicture("UT:01/02:00:00:00:00:0A").getPath());
-        DialogButtonsBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
+        FragmentCreateHomeSplashBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
         tap(splash.buttonSecond);
 
         waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.mainFragment);
@@ -100,7 +100,7 @@ public class NoHomeScreenTest {
     @Test
     public void aCodeNoHomeHasIsRefusedAndTheScannerStaysOpen() throws Exception {
         System.setProperty("scan.image", qrPicture("UT:01/02:00:00:00:00:FF").getPath());
-        DialogButtonsBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
+        FragmentCreateHomeSplashBinding splash = app.screenBinding(CreateHomeSplashFragment.class);
         tap(splash.buttonSecond);
 
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);

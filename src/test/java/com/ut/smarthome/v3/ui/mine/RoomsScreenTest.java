@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
 import com.ut.smarthome.v3.binding.DeviceCheckBinding;
-import com.ut.smarthome.v3.binding.TextRecyclerBinding;
+import com.ut.smarthome.v3.binding.FragmentRoomManagerBinding;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 import org.junit.After;
@@ -66,7 +66,7 @@ public class RoomsScreenTest {
 
     @Test
     public void theRoomManagerListsTheFloorsWithTheirRooms() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         assertEquals(app.activity.getString(R.string.string_room_manage), app.title());
         View floor = rooms.itemList.getChildAt(0);
         assertEquals("1F", floorName(floor));
@@ -81,7 +81,7 @@ public class RoomsScreenTest {
 
     @Test
     public void anAddedFloorIsListedAndKeptByTheCloud() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         tap(app.titleAction()); // add floor
         typeAndConfirm(app.view(EditTextDialog.class), "2F");
@@ -93,7 +93,7 @@ public class RoomsScreenTest {
 
     @Test
     public void aFloorWithNoNameIsRefused() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         tap(app.titleAction()); // add floor
         typeAndConfirm(app.view(EditTextDialog.class), "");
@@ -106,7 +106,7 @@ public class RoomsScreenTest {
 
     @Test
     public void aRenamedFloorIsShownAndKeptByTheCloud() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         tap(rooms.itemList.getChildAt(0).findViewById(R.id.ly_floor_name));
         typeAndConfirm(app.view(EditTextDialog.class), "Ground floor");
@@ -118,7 +118,7 @@ public class RoomsScreenTest {
 
     @Test
     public void anAddedRoomIsListedUnderItsFloorAndKeptByTheCloud() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         tap(rooms.itemList.getChildAt(0).findViewById(R.id.fy_add_room));
         typeAndConfirm(app.view(EditTextDialog.class), "Study");
@@ -131,7 +131,7 @@ public class RoomsScreenTest {
 
     @Test
     public void aRoomIsRenamedButNotToABlankName() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         tap(roomList.getChildAt(1).findViewById(R.id.content));
@@ -148,7 +148,7 @@ public class RoomsScreenTest {
 
     @Test
     public void aRoomSwipedOpenAndDeletedLeavesTheListAndTheCloud() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         tap(app.titleAction()); // edit
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         View bedroom = roomList.getChildAt(1);
@@ -167,7 +167,7 @@ public class RoomsScreenTest {
 
     @Test
     public void devicesAssignedToARoomAreCountedThereAndKeptByTheCloud() {
-        TextRecyclerBinding rooms = openRoomManager();
+        FragmentRoomManagerBinding rooms = openRoomManager();
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         waitFor(() -> roomList.getChildCount() == 2);
         tap(roomList.getChildAt(1).findViewById(R.id.content)); // the bedroom
@@ -183,7 +183,7 @@ public class RoomsScreenTest {
         tap(curtain);
         tap(assign.titleText);
 
-        TextRecyclerBinding back = app.screenBinding(RoomManagerFragment.class);
+        FragmentRoomManagerBinding back = app.screenBinding(RoomManagerFragment.class);
         waitFor(() -> back.itemList.getChildCount() == 1);
         RecyclerView rooms2 = back.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         waitFor(() -> rooms2.getChildCount() == 2
@@ -193,9 +193,9 @@ public class RoomsScreenTest {
     }
 
     /** The home's info screen, then its room manager entry. */
-    private TextRecyclerBinding openRoomManager() {
+    private FragmentRoomManagerBinding openRoomManager() {
         tap(app.openHomeInfo(2, 0).mTopFour);
-        TextRecyclerBinding rooms = app.screenBinding(RoomManagerFragment.class);
+        FragmentRoomManagerBinding rooms = app.screenBinding(RoomManagerFragment.class);
         waitFor(() -> rooms.itemList.getChildCount() == 1);
         assertEquals(1, rooms.itemList.getChildCount());
         return rooms;

@@ -11,26 +11,26 @@ import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
-import com.ut.smarthome.v3.binding.DeviceCardBinding2;
-import com.ut.smarthome.v3.binding.DualListBinding;
-import com.ut.smarthome.v3.binding.FourTextBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding;
-import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionTimeListBinding;
+import com.ut.smarthome.v3.binding.FragmentSceneBinding;
+import com.ut.smarthome.v3.binding.DialogAutoSceneConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
+import com.ut.smarthome.v3.binding.FragmentTimeSettingBindingBase;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
 
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
 import com.ut.smarthome.v3.base.model.devids.SensorDevIds;
-import com.ut.smarthome.v3.binding.ButtonListBinding2;
-import com.ut.smarthome.v3.binding.MonitorConditionBinding;
-import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
-import com.ut.smarthome.v3.binding.WheelPickerBinding;
+import com.ut.smarthome.v3.binding.FragmentLockConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionSettingBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentLightSensorConditionSettingBinding;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.robolectric.shadows.ShadowToast;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding;
 
 import java.util.Calendar;
@@ -50,20 +50,20 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
 
     /** Taps the editor's condition row and picks a kind of condition. */
-    private FourTextBinding conditionKinds(SceneListBinding editor) {
+    private DialogAutoSceneConditionBinding conditionKinds(FragmentManualSceneSetting1Binding editor) {
         tap(editor.list.getChildAt(0));
         return content(AutoSceneConditionDialog.class);
     }
 
     /** Adds the ceiling light to do, names the scene and saves it. */
-    private LinkageInfo finishAndSave(SceneListBinding editor, String name) {
-        SceneListBinding[] shown = {editor};
+    private LinkageInfo finishAndSave(FragmentManualSceneSetting1Binding editor, String name) {
+        FragmentManualSceneSetting1Binding[] shown = {editor};
         waitFor(() -> shown[0].list.getChildCount() >= 3);
         tap(editor.list.getChildAt(2));
         AddDeviceBinding picker = screen(AddDeviceFragment.class);
         tapRow(picker.recyclerView, "Ceiling light");
         tap(picker.save);
-        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding back = screen(AutoSceneSettingFragment.class);
         waitFor(() -> back.list.getChildCount() >= 4);
         tap(back.footerInclude.rootLayout);
         enterText(name);
@@ -77,11 +77,11 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aTimeConditionWithRepeatDaysIsSavedAndShown() {
-        SceneListBinding editor = openNewAutoScene();
+        FragmentManualSceneSetting1Binding editor = openNewAutoScene();
         assertEquals(activity.getString(R.string.auto_scene), title());
         tap(conditionKinds(editor).statusText);
 
-        TimeSettingBinding2 time = screen(TimeSettingFragment.class);
+        FragmentTimeSettingBindingBase time = screen(TimeSettingFragment.class);
         assertEquals(activity.getString(R.string.string_time_setting), title());
         assertFalse(time.confirmButton.isEnabled());
         assertEquals(activity.getString(R.string.string_monday), time.includedBinding.mondayCheck.getText().toString());
@@ -94,9 +94,9 @@ public class AutoSceneScreenTest extends SmartTabScreens {
                 + time.secondPicker.getData().get(time.secondPicker.getCurrentItemPosition());
         tap(time.confirmButton);
 
-        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding back = screen(AutoSceneSettingFragment.class);
         waitFor(() -> back.list.getChildCount() >= 3);
-        DeviceCardBinding2 condition = DataBindingUtil.getBinding(back.list.getChildAt(1));
+        ItemDeviceUniionTimeListBinding condition = DataBindingUtil.getBinding(back.list.getChildAt(1));
         assertEquals("Weekly: Monday.Wednesday " + at, condition.textThree.getText().toString());
 
         LinkageInfo saved = finishAndSave(back, "Wake up");
@@ -110,14 +110,14 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aLockConditionIsSaved() {
-        SceneListBinding editor = openNewAutoScene();
+        FragmentManualSceneSetting1Binding editor = openNewAutoScene();
         tap(conditionKinds(editor).typeText);
-        ButtonListBinding2 locks = screen(LockConditionFragment.class);
+        FragmentLockConditionBinding locks = screen(LockConditionFragment.class);
         assertEquals(activity.getString(R.string.lock), title());
         assertFalse(locks.confirmButton.isEnabled());
         tapRow(locks.recyclerView, "Front door lock");
         tap(locks.confirmButton);
-        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding back = screen(AutoSceneSettingFragment.class);
         waitFor(() -> withText(back.list, "Front door lock") != null);
 
         LinkageInfo saved = finishAndSave(back, "Coming home");
@@ -127,13 +127,13 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void anEnvironmentMonitorConditionIsSavedOnceItsMinimumIsBelowItsMaximum() {
-        SceneListBinding editor = openNewAutoScene();
+        FragmentManualSceneSetting1Binding editor = openNewAutoScene();
         tap(conditionKinds(editor).nameText);
-        RecyclerButtonBinding monitors = screen(MonitorConditionFragment.class);
+        FragmentMonitorConditionBinding monitors = screen(MonitorConditionFragment.class);
         assertEquals(activity.getString(R.string.environment_monitor), title());
         tapRow(monitors.recyclerView, "Air monitor");
 
-        MonitorConditionBinding range = screen(MonitorConditionSettingFragment.class);
+        FragmentMonitorConditionSettingBinding range = screen(MonitorConditionSettingFragment.class);
         // the lowest temperature above the highest (30): refused
         tapWheel(range.monthPicker, 4);
         tapWheel(range.monthPicker, 1);
@@ -145,10 +145,10 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         tapWheel(range.monthPicker, -3);
         tap(range.saveButton);
 
-        RecyclerButtonBinding back = screen(MonitorConditionFragment.class);
+        FragmentMonitorConditionBinding back = screen(MonitorConditionFragment.class);
         waitFor(() -> back.button.isEnabled());
         tap(back.button);
-        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding scene = screen(AutoSceneSettingFragment.class);
         waitFor(() -> withText(scene.list, "Air monitor") != null);
 
         LinkageInfo saved = finishAndSave(scene, "Fresh air");
@@ -165,19 +165,19 @@ public class AutoSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aLightSensorConditionIsSavedWithItsRange() {
-        SceneListBinding editor = openNewAutoScene();
+        FragmentManualSceneSetting1Binding editor = openNewAutoScene();
         tap(conditionKinds(editor).timeText);
-        RecyclerButtonBinding sensors = screen(LightSensorConditionFragment.class);
+        FragmentMonitorConditionBinding sensors = screen(LightSensorConditionFragment.class);
         assertEquals(activity.getString(R.string.string_light_sensor), title());
         tapRow(sensors.recyclerView, "Hall light sensor");
 
-        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        FragmentLightSensorConditionSettingBinding range = screen(LightSensorConditionSettingFragment.class);
         tapWheel(range.wheel1, 2);
         tap(range.confirmButton);
-        RecyclerButtonBinding back = screen(LightSensorConditionFragment.class);
+        FragmentMonitorConditionBinding back = screen(LightSensorConditionFragment.class);
         waitFor(() -> back.button.isEnabled());
         tap(back.button);
-        SceneListBinding scene = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding scene = screen(AutoSceneSettingFragment.class);
         waitFor(() -> withText(scene.list, "Hall light sensor") != null);
 
         LinkageInfo saved = finishAndSave(scene, "Dusk");
@@ -197,24 +197,24 @@ public class AutoSceneScreenTest extends SmartTabScreens {
     }
 
     /** The range screen of the saved scene Dusk's light-sensor condition, 0 to 300. */
-    private WheelPickerBinding openDusksLightSensorRange() {
+    private FragmentLightSensorConditionSettingBinding openDusksLightSensorRange() {
         long sensor = device("Hall light sensor").getDeviceId();
-        SceneListBinding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
+        FragmentManualSceneSetting1Binding editor = openScene("Dusk", 5, new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 0, SensorDevIds.getMoreOrEqualCmp()),
                 new LinkageCreateObject.Condition(0, 0, 0, 0, sensor, 0, 300, SensorDevIds.getLessOrEqualCmp()));
-        touch(((DeviceSwitchBinding2) row(editor.list, "Hall light sensor")).scaleView);
-        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
-        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
+        touch(((ItemDeviceUniionListBinding) row(editor.list, "Hall light sensor")).scaleView);
+        tap(((DialogAutoSceneConditionBinding) content(AutoSceneConditionDialog.class)).timeText);
+        tapRow(((FragmentMonitorConditionBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
         return screen(LightSensorConditionSettingFragment.class);
     }
 
     @Test
     public void aReopenedLightSensorSceneShowsItsRangeAndKeepsItWhenSaved() {
-        WheelPickerBinding range = openDusksLightSensorRange();
+        FragmentLightSensorConditionSettingBinding range = openDusksLightSensorRange();
         assertEquals("0", range.wheel2.getData().get(range.wheel2.getCurrentItemPosition()));
         assertEquals("300", range.wheel1.getData().get(range.wheel1.getCurrentItemPosition()));
         tap(range.confirmButton);
-        tap(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).button);
-        SceneListBinding back = screen(AutoSceneSettingFragment.class);
+        tap(((FragmentMonitorConditionBinding) screen(LightSensorConditionFragment.class)).button);
+        FragmentManualSceneSetting1Binding back = screen(AutoSceneSettingFragment.class);
         int toasts = ShadowToast.shownToastCount();
         tap(back.addButton);
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
@@ -225,20 +225,20 @@ public class AutoSceneScreenTest extends SmartTabScreens {
     public void aLightSensorRangeLeftWithBackIsNotKept() {
         tapWheel(openDusksLightSensorRange().wheel1, 2);
         activity.getOnBackPressedDispatcher().onBackPressed();
-        tapRow(((RecyclerButtonBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
-        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        tapRow(((FragmentMonitorConditionBinding) screen(LightSensorConditionFragment.class)).recyclerView, "Hall light sensor");
+        FragmentLightSensorConditionSettingBinding range = screen(LightSensorConditionSettingFragment.class);
         assertEquals("300", range.wheel1.getData().get(range.wheel1.getCurrentItemPosition()));
     }
 
     /** The automatic scene Morning (07:30 on Mondays, the ceiling light on), opened from its row in the smart tab. */
-    private SceneListBinding openMorning() {
+    private FragmentManualSceneSetting1Binding openMorning() {
         Calendar at = Calendar.getInstance();
         at.set(2026, Calendar.JANUARY, 5, 7, 30, 0);
         return openScene("Morning", 2, new LinkageCreateObject.Condition(1, 0, at.getTimeInMillis(), 2, 0, -1, -1, 0));
     }
 
     /** An automatic scene of these conditions that turns the ceiling light on, opened from its row in the smart tab. */
-    private SceneListBinding openScene(String name, int type, LinkageCreateObject.Condition... conditions) {
+    private FragmentManualSceneSetting1Binding openScene(String name, int type, LinkageCreateObject.Condition... conditions) {
         LinkageCreateObject scene = new LinkageCreateObject();
         scene.linkageType = type;
         scene.isUse = 1;
@@ -247,20 +247,20 @@ public class AutoSceneScreenTest extends SmartTabScreens {
         scene.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
         addLinkage(scene);
         openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
+        FragmentSceneBinding list = page(SceneListFragment.class);
         waitFor(() -> list.mRyRight.getChildCount() > 0);
         SceneSwitchBinding row = DataBindingUtil.getBinding(list.mRyRight.getChildAt(0));
         tap(row.container);
-        SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding editor = screen(AutoSceneSettingFragment.class);
         waitFor(() -> editor.list.getChildCount() == 4);
         return editor;
     }
 
     @Test
     public void anEditedAutomaticSceneIsSavedWithItsNewNameAndLampState() {
-        SceneListBinding editor = openMorning();
+        FragmentManualSceneSetting1Binding editor = openMorning();
         assertEquals("Morning", editor.footerInclude.subtitleText.getText().toString());
-        DeviceSwitchBinding2 light = row(editor.list, "Ceiling light");
+        ItemDeviceUniionListBinding light = row(editor.list, "Ceiling light");
         tap(light.toggleSwitch);
         tap(editor.footerInclude.rootLayout);
         enterText("Late morning");

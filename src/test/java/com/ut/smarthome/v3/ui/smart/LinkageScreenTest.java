@@ -15,21 +15,21 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.devids.CurtainDevIds;
 import com.ut.smarthome.v3.binding.CurtainLrPinchBaseBinding;
-import com.ut.smarthome.v3.binding.DragDownBinding;
-import com.ut.smarthome.v3.binding.SceneCardBinding;
-import com.ut.smarthome.v3.binding.RadioOptionBinding;
+import com.ut.smarthome.v3.binding.DialogBaseDeviceBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainDoubleResultBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourResultBinding;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.DoubleCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.FourCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult;
-import com.ut.smarthome.v3.binding.DeviceListBinding5;
-import com.ut.smarthome.v3.binding.DualButtonListBinding;
-import com.ut.smarthome.v3.binding.EventConditionBinding;
-import com.ut.smarthome.v3.binding.SwipeListBinding2;
-import com.ut.smarthome.v3.binding.SwipeRefreshBinding;
-import com.ut.smarthome.v3.binding.TriggerDeviceBinding3;
+import com.ut.smarthome.v3.binding.DialogEventBindingBase;
+import com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding;
+import com.ut.smarthome.v3.binding.DialogCondition2Binding;
+import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.UniionFragmentBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionTriggerListBinding;
 import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
-import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
+import com.ut.smarthome.v3.binding.DialogUniionEventSwitchFiveBinding;
 
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.LinkageAction;
@@ -38,11 +38,11 @@ import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
 import com.ut.smarthome.v3.binding.AddSceneBinding;
-import com.ut.smarthome.v3.binding.DualTextBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
+import com.ut.smarthome.v3.binding.DialogUnionControlResultBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
 import com.ut.smarthome.v3.binding.RuleItemBinding;
-import com.ut.smarthome.v3.binding.LabelValueBinding;
-import com.ut.smarthome.v3.binding.TimeSettingBinding2;
+import com.ut.smarthome.v3.binding.DialogUnionControlConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentTimeSettingBindingBase;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog;
 import com.ut.smarthome.v3.ui.smart.l5.arming.EventListConditionDialog;
 import com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog;
@@ -66,17 +66,17 @@ import org.robolectric.shadows.ShadowToast;
 public class LinkageScreenTest extends SmartTabScreens {
 
     /** Taps the editor's trigger row and picks the door sensor opening. */
-    private DualButtonListBinding pickDoorSensorTrigger(DualButtonListBinding editor) {
+    private FragmentUnionControlSettingBinding pickDoorSensorTrigger(FragmentUnionControlSettingBinding editor) {
         tap(editor.itemList.getChildAt(0));
-        SwipeListBinding2 picker = screen(AddTriggerDeviceFragment.class);
+        FragmentAddTriggerDeviceBinding picker = screen(AddTriggerDeviceFragment.class);
         assertEquals(activity.getString(R.string.add_device), title());
         tapRow(picker.recyclerView, "Door sensor");
-        DeviceListBinding5 events = content(DeviceEventDialog.class);
+        DialogEventBindingBase events = content(DeviceEventDialog.class);
         assertEquals("Door sensor", events.titleView.getText().toString());
         waitFor(() -> events.listView.getChildCount() > 0);
         tap(events.listView.getChildAt(0));
         tap(events.actionButton);
-        DualButtonListBinding back = screen(UnionControlSettingFragment.class);
+        FragmentUnionControlSettingBinding back = screen(UnionControlSettingFragment.class);
         waitFor(() -> back.itemList.getChildCount() == 4);
         return back;
     }
@@ -97,13 +97,13 @@ public class LinkageScreenTest extends SmartTabScreens {
     }
 
     /** The linkage list's row of the door linkage, and its editor opened by tapping it. */
-    private DualButtonListBinding openDoorLinkage() {
+    private FragmentUnionControlSettingBinding openDoorLinkage() {
         addDoorLinkage();
-        SwipeRefreshBinding list = openLinkageTab();
+        UniionFragmentBinding list = openLinkageTab();
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
         tap(row.container);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitFor(() -> editor.itemList.getChildCount() == 5);
         return editor;
     }
@@ -115,9 +115,9 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void aLampConditionIsSwitchedByTappingItsRow() {
-        DualButtonListBinding back = pickDoorSensorTrigger(newLinkage());
-        DualButtonListBinding withLamp = addDevice(back, 2, false, "Ceiling light", 5);
-        DeviceSwitchBinding2 lamp = row(withLamp.itemList, "Ceiling light");
+        FragmentUnionControlSettingBinding back = pickDoorSensorTrigger(newLinkage());
+        FragmentUnionControlSettingBinding withLamp = addDevice(back, 2, false, "Ceiling light", 5);
+        ItemDeviceUniionListBinding lamp = row(withLamp.itemList, "Ceiling light");
         assertTrue(lamp.toggleSwitch.isChecked());
         touch(lamp.scaleView);
         waitFor(() -> !lamp.toggleSwitch.isChecked());
@@ -139,10 +139,10 @@ public class LinkageScreenTest extends SmartTabScreens {
     }
 
     /** This curtain's result sheet opened from its row in the linkage editor. */
-    private <T extends androidx.databinding.ViewDataBinding> T resultSheet(DualButtonListBinding editor, String curtain, Class<? extends androidx.fragment.app.Fragment> sheet) {
-        touch(((DeviceSwitchBinding2) row(editor.itemList, curtain)).scaleView);
+    private <T extends androidx.databinding.ViewDataBinding> T resultSheet(FragmentUnionControlSettingBinding editor, String curtain, Class<? extends androidx.fragment.app.Fragment> sheet) {
+        touch(((ItemDeviceUniionListBinding) row(editor.itemList, curtain)).scaleView);
         // the sheet's content sits in its drag-down frame
-        DragDownBinding frame = content(sheet);
+        DialogBaseDeviceBinding frame = content(sheet);
         return DataBindingUtil.getBinding(frame.dragDown.getChildAt(frame.dragDown.getChildCount() - 1));
     }
 
@@ -156,8 +156,8 @@ public class LinkageScreenTest extends SmartTabScreens {
      * A new linkage's double curtain (cloth to 100, gauze to 0) and four-track curtain (left outer to
      * 100, right inner to 0) set in their result sheets: the editor.
      */
-    private DualButtonListBinding setCurtainResults() {
-        SceneCardBinding sheet = curtainResultSheet("Double curtain", DoubleCurtainResult.class);
+    private FragmentUnionControlSettingBinding setCurtainResults() {
+        DeviceCurtainDoubleResultBinding sheet = curtainResultSheet("Double curtain", DoubleCurtainResult.class);
         assertEquals(activity.getString(R.string.string_cloth), sheet.firstItem.labelText.getText().toString());
         assertEquals(activity.getString(R.string.string_gauze), sheet.secondItem.labelText.getText().toString());
         assertTrue(sheet.secondItem.checkBox.isChecked() && !sheet.firstItem.checkBox.isChecked());
@@ -168,8 +168,8 @@ public class LinkageScreenTest extends SmartTabScreens {
         idle();
 
         // a four-track curtain's sheet shows its outer tracks, and its inner ones once Inner curtain is chosen
-        DualButtonListBinding editor = addDevice(screen(UnionControlSettingFragment.class), 3, true, "Four-track curtain", 6);
-        RadioOptionBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
+        FragmentUnionControlSettingBinding editor = addDevice(screen(UnionControlSettingFragment.class), 3, true, "Four-track curtain", 6);
+        DeviceCurtainFourResultBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
         assertEquals(activity.getString(R.string.string_left_outside_curtain), four.includeThird.labelText.getText().toString());
         assertTrue(!four.includeFourth.getRoot().isShown());
         // the track choice and the shown rows sit one under the other
@@ -202,19 +202,19 @@ public class LinkageScreenTest extends SmartTabScreens {
     @Test
     public void aReopenedLinkageShowsEachCurtainOnceWithItsSavedPositions() {
         saveLinkage(setCurtainResults());
-        SwipeRefreshBinding list = openLinkageTab();
+        UniionFragmentBinding list = openLinkageTab();
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         tap(((RuleItemBinding) DataBindingUtil.getBinding(list.recyclerView.getChildAt(0))).container);
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitFor(() -> withText(editor.itemList, "Four-track curtain") != null);
         // the trigger, conditions and results headers, the trigger and one row a curtain
         assertEquals(6, editor.itemList.getAdapter().getItemCount());
-        SceneCardBinding two = resultSheet(editor, "Double curtain", DoubleCurtainResult.class);
+        DeviceCurtainDoubleResultBinding two = resultSheet(editor, "Double curtain", DoubleCurtainResult.class);
         assertEquals(100, two.firstItem.seekBar.getProgress());
         assertEquals(0, two.secondItem.seekBar.getProgress());
         dialog(DoubleCurtainResult.class).getDialog().onBackPressed();
         idle();
-        RadioOptionBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
+        DeviceCurtainFourResultBinding four = resultSheet(editor, "Four-track curtain", FourCurtainResult.class);
         assertEquals(100, four.includeThird.seekBar.getProgress());
         assertEquals(70, four.includeFirst.seekBar.getProgress());
         tap(four.radioOff);
@@ -232,9 +232,9 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void aLockConditionsEventDialogShowsTheLockAndItsChosenEventIsSaved() {
-        DualButtonListBinding back = addDevice(pickDoorSensorTrigger(newLinkage()), 2, false, "Front door lock", 5);
-        touch(((DeviceSwitchBinding2) row(back.itemList, "Front door lock")).scaleView);
-        EventConditionBinding events = content(EventListConditionDialog.class);
+        FragmentUnionControlSettingBinding back = addDevice(pickDoorSensorTrigger(newLinkage()), 2, false, "Front door lock", 5);
+        touch(((ItemDeviceUniionListBinding) row(back.itemList, "Front door lock")).scaleView);
+        DialogCondition2Binding events = content(EventListConditionDialog.class);
         assertTrue(withText(events.getRoot(), "Front door lock").isShown());
         assertTrue(!events.actionButton.isEnabled());
         tapRow(events.recyclerView, activity.getString(R.string.string_unlock));
@@ -252,9 +252,9 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void theTriggerDeviceIsRenamedFromItsEventPicker() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall panel");
-        DeviceSwitcherBinding events = content(SwitchFiveEventDialog.class);
+        DialogUniionEventSwitchFiveBinding events = content(SwitchFiveEventDialog.class);
         assertEquals("Hall panel", events.titleView.getText().toString());
         assertTrue(events.iconView.isShown());
         tap(events.dividerView);
@@ -267,7 +267,7 @@ public class LinkageScreenTest extends SmartTabScreens {
     @Test
     public void theListShowsEachLinkagesTriggerDeviceAndEvent() {
         addDoorLinkage();
-        SwipeRefreshBinding list = openLinkageTab();
+        UniionFragmentBinding list = openLinkageTab();
         waitFor(() -> list.recyclerView.getChildCount() == 1);
         RuleItemBinding row = DataBindingUtil.getBinding(list.recyclerView.getChildAt(0));
         assertEquals("Door sensor", row.titleText.getText().toString());
@@ -277,17 +277,17 @@ public class LinkageScreenTest extends SmartTabScreens {
     @Test
     public void theListShowsAllElevenLinkages() {
         for (int i = 1; i <= 11; i++) addDoorLinkage("Door light " + i);
-        SwipeRefreshBinding list = openLinkageTab();
+        UniionFragmentBinding list = openLinkageTab();
         waitFor(() -> list.recyclerView.getAdapter().getItemCount() == 11);
         assertEquals(11, list.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void theConditionPickerOffersNoDeviceItCannotRead() {
-        DualButtonListBinding back = pickDoorSensorTrigger(newLinkage());
+        FragmentUnionControlSettingBinding back = pickDoorSensorTrigger(newLinkage());
         pause();
         tap(back.itemList.getChildAt(2));
-        tap(((LabelValueBinding) content(UnionControlConditionDialog.class)).labelView);
+        tap(((DialogUnionControlConditionBinding) content(UnionControlConditionDialog.class)).labelView);
         AddDeviceBinding picker = screen(AddDeviceFragment.class);
         waitFor(() -> withText(picker.recyclerView, "Ceiling light") != null);
         assertNotNull(withText(picker.recyclerView, "Ceiling light"));
@@ -297,10 +297,10 @@ public class LinkageScreenTest extends SmartTabScreens {
 
     @Test
     public void anEditedLinkageIsSavedWithItsResultSwitchedOff() {
-        DualButtonListBinding editor = openDoorLinkage();
-        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(editor.itemList.getChildAt(1));
+        FragmentUnionControlSettingBinding editor = openDoorLinkage();
+        ItemDeviceUniionTriggerListBinding trigger = DataBindingUtil.getBinding(editor.itemList.getChildAt(1));
         assertEquals("Door sensor", trigger.subtitleView.getText().toString());
-        DeviceSwitchBinding2 lamp = row(editor.itemList, "Desk lamp");
+        ItemDeviceUniionListBinding lamp = row(editor.itemList, "Desk lamp");
         assertTrue(lamp.toggleSwitch.isChecked());
         tap(lamp.toggleSwitch);
         assertTrue(!lamp.toggleSwitch.isChecked());
@@ -332,23 +332,23 @@ public class LinkageScreenTest extends SmartTabScreens {
         evening.actionList = Collections.singletonList(new LinkageCreateObject.Action(0, 0, 1, device("Ceiling light").getDeviceId(), null));
         addLinkage(evening);
 
-        DualButtonListBinding editor = newLinkage();
+        FragmentUnionControlSettingBinding editor = newLinkage();
         assertEquals(activity.getString(R.string.union_control), title());
 
         // a condition before any trigger: refused
         tap(editor.itemList.getChildAt(1));
         assertEquals(activity.getString(R.string.string_select_event_first), ShadowToast.getTextOfLatestToast());
 
-        DualButtonListBinding back = pickDoorSensorTrigger(editor);
-        TriggerDeviceBinding3 trigger = DataBindingUtil.getBinding(back.itemList.getChildAt(1));
+        FragmentUnionControlSettingBinding back = pickDoorSensorTrigger(editor);
+        ItemDeviceUniionTriggerListBinding trigger = DataBindingUtil.getBinding(back.itemList.getChildAt(1));
         assertEquals("Door sensor", trigger.subtitleView.getText().toString());
 
         // a time window: an end before the start is refused, then a later end is taken
         pause();
         tap(back.itemList.getChildAt(2));
-        LabelValueBinding conditionKinds = content(UnionControlConditionDialog.class);
+        DialogUnionControlConditionBinding conditionKinds = content(UnionControlConditionDialog.class);
         tap(conditionKinds.valueView);
-        TimeSettingBinding2 time = screen(TimeSettingFragment.class);
+        FragmentTimeSettingBindingBase time = screen(TimeSettingFragment.class);
         tap(time.includedBinding.mondayCheck);
         boolean endHourDown = time.secondPicker.getCurrentItemPosition() > 0;
         tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? -1 : 1);
@@ -358,7 +358,7 @@ public class LinkageScreenTest extends SmartTabScreens {
         tapWheel(endHourDown ? time.secondPicker : time.hourPicker, endHourDown ? 1 : -1);
         tap(time.confirmButton);
         back = screen(UnionControlSettingFragment.class);
-        DualButtonListBinding withTime = back;
+        FragmentUnionControlSettingBinding withTime = back;
         waitFor(() -> withTime.itemList.getChildCount() == 5);
 
         // a device condition: the ceiling light; results: the desk lamp and the scene Evening
@@ -366,13 +366,13 @@ public class LinkageScreenTest extends SmartTabScreens {
         back = addDevice(back, 5, true, "Desk lamp", 7);
         pause();
         tap(back.itemList.getChildAt(5));
-        tap(((DualTextBinding) content(UnionControlResultDialog.class)).secondaryText);
+        tap(((DialogUnionControlResultBinding) content(UnionControlResultDialog.class)).secondaryText);
         AddSceneBinding scenes = screen(AddSceneFragment.class);
         assertEquals(activity.getString(R.string.string_add_scenes), title());
         tapRow(scenes.list, "Evening");
         tap(scenes.button);
         back = screen(UnionControlSettingFragment.class);
-        DualButtonListBinding all = back;
+        FragmentUnionControlSettingBinding all = back;
         waitFor(() -> all.itemList.getChildCount() == 8);
 
         assertTrue(back.rightButton.isEnabled());

@@ -15,19 +15,19 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.base.model.LinkeageCondition;
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
-import com.ut.smarthome.v3.binding.BaseDevicePickerBinding;
-import com.ut.smarthome.v3.binding.BaseEmptyStateBinding;
-import com.ut.smarthome.v3.binding.DeviceListBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
-import com.ut.smarthome.v3.binding.DialogEventBinding;
-import com.ut.smarthome.v3.binding.DualButtonListBinding;
+import com.ut.smarthome.v3.binding.DialogEventBackwaterBinding;
+import com.ut.smarthome.v3.binding.FragmentLightSensorHrBinding;
+import com.ut.smarthome.v3.binding.DialogGateLockEventBinding;
+import com.ut.smarthome.v3.binding.DialogUniionEventSwitchFiveBinding;
+import com.ut.smarthome.v3.binding.DialogEventMelekBinding;
+import com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding;
 import com.ut.smarthome.v3.binding.EventLightSensorDialogBinding;
 import com.ut.smarthome.v3.binding.EventSwitchPadBinding;
-import com.ut.smarthome.v3.binding.FourTextBinding;
-import com.ut.smarthome.v3.binding.RecyclerButtonBinding;
-import com.ut.smarthome.v3.binding.SwipeListBinding2;
-import com.ut.smarthome.v3.binding.WheelPickerBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.DialogAutoSceneConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentMonitorConditionBinding;
+import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding;
+import com.ut.smarthome.v3.binding.FragmentLightSensorConditionSettingBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.BackWaterEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
@@ -60,7 +60,7 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     /** Back in the editor with the trigger picked: adds the desk lamp to do and saves the linkage. */
     private LinkageInfo saveWithDeskLamp(String triggerText) {
-        DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitFor(() -> editor.itemList.getChildCount() == 4);
         assertNotNull("trigger shows " + triggerText, withText(editor.itemList, triggerText));
         return saveLinkage(addDevice(editor, 3, true, "Desk lamp", 5));
@@ -87,9 +87,9 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
         key.put("keyName", "Dad");
         await(ApiManager.getInstance().saveHostLockKey(key));
 
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Front door lock");
-        DeviceListBinding events = content(GateLockEventDialog.class);
+        DialogGateLockEventBinding events = content(GateLockEventDialog.class);
         assertEquals("Front door lock", events.emptyText.getText().toString());
         waitFor(() -> withText(events.recyclerView, "Dad") != null);
         assertNotNull(withText(events.recyclerView, activity.getString(R.string.string_fingerprint_unlock)));
@@ -109,9 +109,9 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void anEnvironmentMonitorTriggerIsSavedWithItsReadingAndLimit() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Air monitor");
-        DialogEventBinding event = content(SensorEventDialog.class);
+        DialogEventMelekBinding event = content(SensorEventDialog.class);
         assertEquals("Air monitor", event.titleText.getText().toString());
         // humidity at most 32 %
         tapWheel(event.minutePicker, 1);
@@ -130,7 +130,7 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void aLightSensorTriggerIsSavedWithItsThreshold() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall light sensor");
         EventLightSensorDialogBinding event = content(LightSensorEventDialog.class);
         assertEquals("Hall light sensor", event.titleText.getText().toString());
@@ -148,9 +148,9 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void aFloorHeatingTriggerIsSavedWithItsWaterTemperature() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Floor heating");
-        BaseDevicePickerBinding event = content(BackWaterEventDialog.class);
+        DialogEventBackwaterBinding event = content(BackWaterEventDialog.class);
         assertEquals("Floor heating", event.titleView.getText().toString());
         assertEquals(activity.getString(R.string.string_water_temperature), shown(event.pickerSecond));
         // above 32 ℃
@@ -174,9 +174,9 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void aFiveKeyPanelTriggerIsTheSectionPressed() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall panel");
-        DeviceSwitcherBinding event = content(SwitchFiveEventDialog.class);
+        DialogUniionEventSwitchFiveBinding event = content(SwitchFiveEventDialog.class);
         int w = event.switcher.getWidth(), h = event.switcher.getHeight();
         assertTrue(w > 0 && h > 0);
         // the bottom key is not in use: pressing it picks nothing
@@ -194,7 +194,7 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void aTwoKeyPanelTriggerIsTheKeyTapped() {
-        SwipeListBinding2 picker = newLinkageTriggerPicker();
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Bedroom panel");
         EventSwitchPadBinding event = content(UnionSwitchEventDialog.class);
         assertEquals("Bedroom panel", event.titleView.getText().toString());
@@ -212,15 +212,15 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void theLightSensorsHistoryListsItsReadingsAndGoesBack() {
-        SceneListBinding editor = openNewAutoScene();
+        FragmentManualSceneSetting1Binding editor = openNewAutoScene();
         tap(editor.list.getChildAt(0));
-        tap(((FourTextBinding) content(AutoSceneConditionDialog.class)).timeText);
-        RecyclerButtonBinding sensors = screen(LightSensorConditionFragment.class);
+        tap(((DialogAutoSceneConditionBinding) content(AutoSceneConditionDialog.class)).timeText);
+        FragmentMonitorConditionBinding sensors = screen(LightSensorConditionFragment.class);
         tapRow(sensors.recyclerView, "Hall light sensor");
-        WheelPickerBinding range = screen(LightSensorConditionSettingFragment.class);
+        FragmentLightSensorConditionSettingBinding range = screen(LightSensorConditionSettingFragment.class);
 
         tap(current().getView().findViewById(R.id.iv_tool_right));
-        BaseEmptyStateBinding history = screen(LightSensorHRFragment.class);
+        FragmentLightSensorHrBinding history = screen(LightSensorHRFragment.class);
         assertEquals(activity.getString(R.string.string_Illumination_history_record), title());
         waitFor(() -> withText(history.recyclerView, "320 lux") != null);
         assertNotNull(withText(history.recyclerView, "9:00"));

@@ -13,11 +13,11 @@ import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.LinkageAction;
 import com.ut.smarthome.v3.base.model.LinkageInfo;
 import com.ut.smarthome.v3.binding.AddDeviceBinding;
-import com.ut.smarthome.v3.binding.DeviceButtonBinding;
-import com.ut.smarthome.v3.binding.DeviceSwitchBinding2;
-import com.ut.smarthome.v3.binding.DividerItemBinding;
-import com.ut.smarthome.v3.binding.DualListBinding;
-import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.DialogSelectIllustrationBinding;
+import com.ut.smarthome.v3.binding.ItemDeviceUniionListBinding;
+import com.ut.smarthome.v3.binding.DialogCreateSceneBinding;
+import com.ut.smarthome.v3.binding.FragmentSceneBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog;
 import com.ut.smarthome.v3.ui.smart.device.IllustrationPickerDialog;
 
@@ -38,17 +38,17 @@ import java.util.Map;
 @Config(application = SmartHomeApp.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ManualSceneScreenTest extends SmartTabScreens {
 
-    private SceneListBinding openNewManualScene() {
+    private FragmentManualSceneSetting1Binding openNewManualScene() {
         openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
+        FragmentSceneBinding list = page(SceneListFragment.class);
         tap(list.imageView10);
-        DividerItemBinding create = content(CreateSceneDialog.class);
+        DialogCreateSceneBinding create = content(CreateSceneDialog.class);
         tap(create.endFrame);
         return screen(ManualSceneSettingFragment.class);
     }
 
     /** Taps the editor's "do the following" row and picks these devices. */
-    private SceneListBinding addDevices(SceneListBinding editor, String... names) {
+    private FragmentManualSceneSetting1Binding addDevices(FragmentManualSceneSetting1Binding editor, String... names) {
         waitFor(() -> editor.list.getChildCount() > 0);
         tap(editor.list.getChildAt(0));
         AddDeviceBinding picker = screen(AddDeviceFragment.class);
@@ -70,7 +70,7 @@ public class ManualSceneScreenTest extends SmartTabScreens {
     }
 
     /** The manual scene Evening (both lamps on), opened from its tile in the smart tab. */
-    private SceneListBinding openEvening() {
+    private FragmentManualSceneSetting1Binding openEvening() {
         LinkageCreateObject scene = new LinkageCreateObject();
         scene.linkageType = 1;
         scene.isUse = 1;
@@ -79,28 +79,28 @@ public class ManualSceneScreenTest extends SmartTabScreens {
                 new LinkageCreateObject.Action(0, 0, 1, device("Desk lamp").getDeviceId(), null));
         addLinkage(scene);
         openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
+        FragmentSceneBinding list = page(SceneListFragment.class);
         tap(list.scanLayout);
         tapRow(popup().getContentView(), activity.getString(R.string.string_mannul_scene));
         waitFor(() -> list.mRyLeft.isShown() && list.mRyLeft.getChildCount() > 0);
         ScenesItemBinding tile = DataBindingUtil.getBinding(list.mRyLeft.getChildAt(0));
         tap(tile.arrowView);
-        SceneListBinding editor = screen(ManualSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding editor = screen(ManualSceneSettingFragment.class);
         waitFor(() -> editor.list.getChildCount() == 4);
         return editor;
     }
 
     @Test
     public void anEditedManualSceneIsSavedRenamedWithALampOffAndOneDeviceRemoved() {
-        SceneListBinding editor = openEvening();
+        FragmentManualSceneSetting1Binding editor = openEvening();
         assertEquals("Evening", editor.footerInclude.subtitleText.getText().toString());
 
-        DeviceSwitchBinding2 light = row(editor.list, "Ceiling light");
+        ItemDeviceUniionListBinding light = row(editor.list, "Ceiling light");
         assertTrue(light.toggleSwitch.isChecked());
         tap(light.toggleSwitch);
         assertFalse(light.toggleSwitch.isChecked());
 
-        DeviceSwitchBinding2 lamp = row(editor.list, "Desk lamp");
+        ItemDeviceUniionListBinding lamp = row(editor.list, "Desk lamp");
         swipeLeft(lamp.scaleView);
         tap(lamp.iconOne);
         waitFor(() -> editor.list.getChildCount() == 3);
@@ -120,8 +120,8 @@ public class ManualSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aShortSlowDragOnADeviceRowLeavesItClosed() {
-        SceneListBinding editor = openEvening();
-        DeviceSwitchBinding2 lamp = row(editor.list, "Desk lamp");
+        FragmentManualSceneSetting1Binding editor = openEvening();
+        ItemDeviceUniionListBinding lamp = row(editor.list, "Desk lamp");
         android.view.View row = lamp.scaleView;
         // five moves of 6dp, 30dp in all: less than half of the 72dp delete action
         float step = 6 * row.getResources().getDisplayMetrics().density, x = row.getWidth() - 10f, y = row.getHeight() / 2f;
@@ -140,16 +140,16 @@ public class ManualSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aRenamedSceneWithALampOffKeepsItsEditsWhenTheScreenIsRecreated() {
-        SceneListBinding editor = openEvening();
-        tap(((DeviceSwitchBinding2) row(editor.list, "Ceiling light")).toggleSwitch);
+        FragmentManualSceneSetting1Binding editor = openEvening();
+        tap(((ItemDeviceUniionListBinding) row(editor.list, "Ceiling light")).toggleSwitch);
         tap(editor.footerInclude.rootLayout);
         enterText("Night");
         controller.recreate();
         activity = controller.get();
-        SceneListBinding again = screen(ManualSceneSettingFragment.class);
+        FragmentManualSceneSetting1Binding again = screen(ManualSceneSettingFragment.class);
         waitFor(() -> again.list.getChildCount() == 4);
         assertEquals("Night", again.footerInclude.subtitleText.getText().toString());
-        assertFalse(((DeviceSwitchBinding2) row(again.list, "Ceiling light")).toggleSwitch.isChecked());
+        assertFalse(((ItemDeviceUniionListBinding) row(again.list, "Ceiling light")).toggleSwitch.isChecked());
     }
 
     @Test
@@ -165,16 +165,16 @@ public class ManualSceneScreenTest extends SmartTabScreens {
 
     @Test
     public void aNewManualSceneIsSavedWithItsNameIllustrationAndTwoDevicesStates() {
-        SceneListBinding editor = openNewManualScene();
+        FragmentManualSceneSetting1Binding editor = openNewManualScene();
         assertEquals(activity.getString(R.string.string_mannul_scene), title());
         editor = addDevices(editor, "Ceiling light", "Desk lamp");
-        SceneListBinding shown = editor;
+        FragmentManualSceneSetting1Binding shown = editor;
         waitFor(() -> shown.list.getChildCount() == 4);
         // no name yet: nothing to save
         assertFalse(editor.addButton.isEnabled());
 
         // the desk lamp is off: switched on for the scene
-        DeviceSwitchBinding2 lamp = row(editor.list, "Desk lamp");
+        ItemDeviceUniionListBinding lamp = row(editor.list, "Desk lamp");
         assertFalse(lamp.toggleSwitch.isChecked());
         tap(lamp.toggleSwitch);
         assertTrue(lamp.toggleSwitch.isChecked());
@@ -184,7 +184,7 @@ public class ManualSceneScreenTest extends SmartTabScreens {
         assertEquals("Reading", editor.footerInclude.subtitleText.getText().toString());
 
         tap(editor.headerInclude.moreButton);
-        DeviceButtonBinding cards = content(IllustrationPickerDialog.class);
+        DialogSelectIllustrationBinding cards = content(IllustrationPickerDialog.class);
         waitFor(() -> cards.listView.getChildCount() == 2);
         assertEquals(2, cards.listView.getChildCount());
         tap(cards.listView.getChildAt(1));

@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.Scenes;
-import com.ut.smarthome.v3.binding.DualListBinding;
-import com.ut.smarthome.v3.binding.MainTabBinding;
+import com.ut.smarthome.v3.binding.FragmentSceneBinding;
+import com.ut.smarthome.v3.binding.FragmentSmartBinding;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding;
 import com.ut.smarthome.v3.binding.ScenesItemBinding;
 
@@ -55,17 +55,17 @@ public class SceneListScreenTest extends SmartTabScreens {
         addLinkage(manual);
     }
 
-    private DualListBinding openSceneList() {
+    private FragmentSceneBinding openSceneList() {
         addScenes();
         openSmartTab();
-        DualListBinding list = page(SceneListFragment.class);
+        FragmentSceneBinding list = page(SceneListFragment.class);
         waitFor(() -> list.mRyRight.getChildCount() > 0);
         return list;
     }
 
     @Test
     public void theAutomaticListShowsEachScenesConditionAndTheManualListItsScenes() {
-        DualListBinding list = openSceneList();
+        FragmentSceneBinding list = openSceneList();
         assertEquals(1, list.mRyRight.getAdapter().getItemCount());
         SceneSwitchBinding row = DataBindingUtil.getBinding(list.mRyRight.getChildAt(0));
         assertEquals("Morning", row.subtitleText.getText().toString());
@@ -81,7 +81,7 @@ public class SceneListScreenTest extends SmartTabScreens {
 
     @Test
     public void tappingAManualSceneRunsItOnItsDevices() {
-        DualListBinding list = openSceneList();
+        FragmentSceneBinding list = openSceneList();
         tap(list.scanLayout);
         tapRow(popup().getContentView(), activity.getString(R.string.string_mannul_scene));
         waitFor(() -> list.mRyLeft.isShown() && list.mRyLeft.getChildCount() > 0);
@@ -94,7 +94,7 @@ public class SceneListScreenTest extends SmartTabScreens {
 
     @Test
     public void theSwitchDisablesAndEnablesAnAutomaticScene() {
-        DualListBinding list = openSceneList();
+        FragmentSceneBinding list = openSceneList();
         SceneSwitchBinding row = DataBindingUtil.getBinding(list.mRyRight.getChildAt(0));
         assertTrue(row.switchView.isChecked());
 
@@ -109,7 +109,7 @@ public class SceneListScreenTest extends SmartTabScreens {
     @Test
     public void theLinkageTabOpensTheLinkageList() {
         openSmartTab();
-        MainTabBinding tabs = page(SmartFragment.class);
+        FragmentSmartBinding tabs = page(SmartFragment.class);
         tap(tabs.mineTab);
         waitFor(() -> tabs.viewPager.getCurrentItem() == 1);
         assertEquals(1, tabs.viewPager.getCurrentItem());

@@ -27,7 +27,7 @@ import com.ut.smarthome.v3.base.model.LinkageCreateObject;
 import com.ut.smarthome.v3.base.model.Scenes;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
 import com.ut.smarthome.v3.base.model.UserInfo;
-import com.ut.smarthome.v3.binding.SceneListBinding;
+import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.binding.SceneSwitchBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageEditViewModel;
@@ -164,7 +164,7 @@ public class SceneScreenTest {
         return screen instanceof ManualSceneSettingFragment && screen.getView() != null ? screen : null;
     }
 
-    private static SceneListBinding binding(Fragment screen) {
+    private static FragmentManualSceneSetting1Binding binding(Fragment screen) {
         return DataBindingUtil.getBinding(screen.getView());
     }
 

@@ -95,36 +95,36 @@ abstract class SmartTabScreens {
     }
 
     /** Opens the smart tab's linkage page. */
-    protected com.ut.smarthome.v3.binding.SwipeRefreshBinding openLinkageTab() {
+    protected com.ut.smarthome.v3.binding.UniionFragmentBinding openLinkageTab() {
         openSmartTab();
-        com.ut.smarthome.v3.binding.MainTabBinding tabs = page(SmartFragment.class);
+        com.ut.smarthome.v3.binding.FragmentSmartBinding tabs = page(SmartFragment.class);
         tap(tabs.mineTab);
         return page(UnionControlFragment.class);
     }
 
     /** Opens a new linkage's editor from the linkage page. */
-    protected com.ut.smarthome.v3.binding.DualButtonListBinding newLinkage() {
-        com.ut.smarthome.v3.binding.SwipeRefreshBinding list = openLinkageTab();
+    protected com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding newLinkage() {
+        com.ut.smarthome.v3.binding.UniionFragmentBinding list = openLinkageTab();
         tap(list.frame);
-        com.ut.smarthome.v3.binding.DualButtonListBinding editor = screen(UnionControlSettingFragment.class);
+        com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitFor(() -> editor.itemList.getChildCount() == 3);
         return editor;
     }
 
     /** A new linkage's trigger row tapped: its device picker. */
-    protected com.ut.smarthome.v3.binding.SwipeListBinding2 newLinkageTriggerPicker() {
+    protected com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding newLinkageTriggerPicker() {
         tap(newLinkage().itemList.getChildAt(0));
         return screen(AddTriggerDeviceFragment.class);
     }
 
     /** Opens a new automatic scene's editor from the smart tab's add icon. */
-    protected com.ut.smarthome.v3.binding.SceneListBinding openNewAutoScene() {
+    protected com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding openNewAutoScene() {
         openSmartTab();
-        com.ut.smarthome.v3.binding.DualListBinding list = page(SceneListFragment.class);
+        com.ut.smarthome.v3.binding.FragmentSceneBinding list = page(SceneListFragment.class);
         tap(list.imageView10);
-        com.ut.smarthome.v3.binding.DividerItemBinding create = content(com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog.class);
+        com.ut.smarthome.v3.binding.DialogCreateSceneBinding create = content(com.ut.smarthome.v3.ui.smart.device.CreateSceneDialog.class);
         tap(create.startFrame);
-        com.ut.smarthome.v3.binding.SceneListBinding editor = screen(AutoSceneSettingFragment.class);
+        com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding editor = screen(AutoSceneSettingFragment.class);
         waitFor(() -> editor.list.getChildCount() > 0);
         return editor;
     }
@@ -133,25 +133,25 @@ abstract class SmartTabScreens {
      * Taps the linkage editor's row at this place, picks a device condition (or a device result) in
      * the dialog, then the device in the picker, and waits for the editor to show this many rows.
      */
-    protected com.ut.smarthome.v3.binding.DualButtonListBinding addDevice(com.ut.smarthome.v3.binding.DualButtonListBinding editor,
+    protected com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding addDevice(com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding editor,
             int row, boolean result, String device, int rows) {
         pause();
         tap(editor.itemList.getChildAt(row));
         if (result) {
-            tap(((com.ut.smarthome.v3.binding.DualTextBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog.class)).primaryText);
+            tap(((com.ut.smarthome.v3.binding.DialogUnionControlResultBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlResultDialog.class)).primaryText);
         } else {
-            tap(((com.ut.smarthome.v3.binding.LabelValueBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog.class)).labelView);
+            tap(((com.ut.smarthome.v3.binding.DialogUnionControlConditionBinding) content(com.ut.smarthome.v3.ui.smart.device.UnionControlConditionDialog.class)).labelView);
         }
         com.ut.smarthome.v3.binding.AddDeviceBinding picker = screen(AddDeviceFragment.class);
         tapRow(picker.recyclerView, device);
         tap(picker.save);
-        com.ut.smarthome.v3.binding.DualButtonListBinding back = screen(UnionControlSettingFragment.class);
+        com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding back = screen(UnionControlSettingFragment.class);
         waitFor(() -> back.itemList.getChildCount() == rows);
         return back;
     }
 
     /** Saves the shown linkage editor and returns the home's only linkage as the stand-in holds it. */
-    protected com.ut.smarthome.v3.base.model.LinkageInfo saveLinkage(com.ut.smarthome.v3.binding.DualButtonListBinding editor) {
+    protected com.ut.smarthome.v3.base.model.LinkageInfo saveLinkage(com.ut.smarthome.v3.binding.FragmentUnionControlSettingBinding editor) {
         waitFor(() -> editor.rightButton.isEnabled());
         tap(editor.rightButton);
         waitFor(() -> current() instanceof com.ut.smarthome.v3.ui.MainFragment);

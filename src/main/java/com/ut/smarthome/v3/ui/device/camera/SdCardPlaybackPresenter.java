@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.binding.CalendarBinding;
-import com.ut.smarthome.v3.binding.CalendarBinding2;
+import com.ut.smarthome.v3.binding.LayoutSdCardCalendarPickerBindingImpl;
 import com.ut.smarthome.v3.binding.RecordFileItemBinding;
-import com.ut.smarthome.v3.binding.SceneSelectBinding;
+import com.ut.smarthome.v3.binding.IncludeCameraSdBindingBase;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.util.DateUtil;
 import com.videogo.openapi.EZOpenSDK;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class SdCardPlaybackPresenter {
     private final VideoPlayerManager playerManager;
-    private final SceneSelectBinding binding;
+    private final IncludeCameraSdBindingBase binding;
     private final DataBindingAdapter<EZDeviceRecordFile, RecordFileItemBinding> adapter;
     private int selectedIndex = -1;
     private final FragmentActivity activity;
@@ -42,7 +42,7 @@ public class SdCardPlaybackPresenter {
     private long day = DateUtil.startOfDay(System.currentTimeMillis());
     private Dialog calendarDialog;
 
-    public SdCardPlaybackPresenter(FragmentActivity activity, VideoPlayerManager playerManager, SceneSelectBinding binding) {
+    public SdCardPlaybackPresenter(FragmentActivity activity, VideoPlayerManager playerManager, IncludeCameraSdBindingBase binding) {
         this.activity = activity;
         this.playerManager = playerManager;
         this.binding = binding;
@@ -77,7 +77,7 @@ public class SdCardPlaybackPresenter {
 
     /** The months of the past year, this month last, with the day listed checked; a day picked is listed. */
     private void showCalendar() {
-        CalendarBinding2 picker = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_sd_card_calendar_picker, null, false);
+        LayoutSdCardCalendarPickerBindingImpl picker = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_sd_card_calendar_picker, null, false);
         // 91: data binding variable id of the month row's timestamp
         DataBindingAdapter<Long, CalendarBinding> months = new DataBindingAdapter<>(activity, R.layout.item_video_canlender, 91);
         months.setBindListener((month, position) -> {

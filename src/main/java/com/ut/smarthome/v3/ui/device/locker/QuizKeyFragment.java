@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.ut.module_lock.utils.helper.PickerDialogs;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.FragmentNavigator;
-import com.ut.smarthome.v3.binding.PinEntryBinding;
+import com.ut.smarthome.v3.binding.FragmentQuizKeyBinding;
 import com.ut.smarthome.v3.common.util.AppUtil;
 import com.ut.smarthome.v3.common.util.DateUtil;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class QuizKeyFragment extends Fragment {
 
-    PinEntryBinding binding;
+    FragmentQuizKeyBinding binding;
     DeviceControlViewModel viewModel;
 
     long startTime;

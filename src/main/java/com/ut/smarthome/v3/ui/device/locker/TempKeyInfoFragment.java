@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.FragmentNavigator;
 import com.ut.smarthome.v3.base.model.TempKey;
-import com.ut.smarthome.v3.binding.TempKeyBinding2;
+import com.ut.smarthome.v3.binding.FragmentTempKeyInfoBinding;
 import com.ut.smarthome.v3.common.ui.SpacedTextWatcher;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 import com.ut.smarthome.v3.widget.ConfirmDialog;
@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.widget.ConfirmDialog;
 /**
  * Shows one temporary key and offers deletion from the title bar's right-hand text.
  */
-public class TempKeyInfoFragment extends BaseFragment<TempKeyBinding2, DeviceControlViewModel> {
+public class TempKeyInfoFragment extends BaseFragment<FragmentTempKeyInfoBinding, DeviceControlViewModel> {
 
     private TempKey tempKey;
 

@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.DeviceManageBinding;
+import com.ut.smarthome.v3.binding.FragmentThirdPartDeviceManageBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.lockbind.LockBindHelper;
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists a home's third-party devices of one category, with an add footer and per-device dialogs;
  * category 1212 shows only a link footer.
  */
-public class DeviceManageFragment extends BaseFragment<DeviceManageBinding, ThirdDeviceViewModel> {
+public class DeviceManageFragment extends BaseFragment<FragmentThirdPartDeviceManageBinding, ThirdDeviceViewModel> {
     private HeaderFooterAdapter<Device> adapter;
     private ActivityResultLauncher<String> cameraPermissionLauncher;
 

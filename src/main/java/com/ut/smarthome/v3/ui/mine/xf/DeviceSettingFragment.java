@@ -3,7 +3,7 @@ package com.ut.smarthome.v3.ui.mine.xf;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DeviceButtonBinding2;
+import com.ut.smarthome.v3.binding.FragmentModifyLockerBinding;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 import com.ut.smarthome.v3.widget.BottomContainerDialog;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 /**
  * Bottom-sheet content for one device: unbinding it and renaming it.
  */
-public class DeviceSettingFragment extends BaseFragment<DeviceButtonBinding2, ThirdDeviceViewModel> {
+public class DeviceSettingFragment extends BaseFragment<FragmentModifyLockerBinding, ThirdDeviceViewModel> {
     private Device device;
 
     /**

@@ -21,7 +21,7 @@ import com.king.zxing.OnCaptureCallback;
 import com.ut.smarthome.v3.common.util.ImageUtils;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.ScanBinding;
+import com.ut.smarthome.v3.binding.FragmentScanQrCodeBinding;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
  * Camera QR scanner with torch toggle and decoding from a gallery image; subclasses override
  * onScanResult.
  */
-public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<ScanBinding, VM> implements OnCaptureCallback {
+public class QrScanFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<FragmentScanQrCodeBinding, VM> implements OnCaptureCallback {
     private CaptureHelper scanner;
     private boolean flashOn;
 

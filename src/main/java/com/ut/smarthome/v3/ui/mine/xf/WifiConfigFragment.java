@@ -23,13 +23,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.common.util.LocationUtil;
-import com.ut.smarthome.v3.binding.EditFieldsBinding;
+import com.ut.smarthome.v3.binding.FragmentNetworkConfigBinding;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
 /**
  * Base screen for entering a Wi-Fi name and password; subclasses override onConfirm to use them.
  */
-public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<EditFieldsBinding, VM> {
+public class WifiConfigFragment<VM extends ThirdDeviceViewModel> extends BaseFragment<FragmentNetworkConfigBinding, VM> {
     private boolean returnedFromSettings = false;
 
     /**

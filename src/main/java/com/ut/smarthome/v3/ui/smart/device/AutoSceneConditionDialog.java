@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.binding.FourTextBinding;
+import com.ut.smarthome.v3.binding.DialogAutoSceneConditionBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 
 /**
@@ -22,7 +22,7 @@ public class AutoSceneConditionDialog extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View view) {
-        FourTextBinding binding = DataBindingUtil.bind(view);
+        DialogAutoSceneConditionBinding binding = DataBindingUtil.bind(view);
         // The binding field names do not match the targets: statusText opens time settings,
         // typeText the lock condition, nameText the monitor and timeText the light sensor.
         binding.statusText.setOnClickListener(listener->{

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
-import com.ut.smarthome.v3.binding.DividerItemBinding;
+import com.ut.smarthome.v3.binding.DialogCreateSceneBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 
 /**
@@ -22,7 +22,7 @@ public class CreateSceneDialog extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View view) {
-        DividerItemBinding binding = DataBindingUtil.bind(view);
+        DialogCreateSceneBinding binding = DataBindingUtil.bind(view);
         // endFrame opens the manual scene and startFrame the automatic one.
         binding.endFrame.setOnClickListener(listener->{
             Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.action_mainFragment_to_manualSceneSettingFragment);

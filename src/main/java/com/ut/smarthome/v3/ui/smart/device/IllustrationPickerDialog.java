@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.ScenesCard;
-import com.ut.smarthome.v3.binding.DeviceButtonBinding;
-import com.ut.smarthome.v3.binding.ScenesCardBinding;
+import com.ut.smarthome.v3.binding.DialogSelectIllustrationBinding;
+import com.ut.smarthome.v3.binding.ItemIllustrationBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.SceneCardsViewModel;
@@ -22,8 +22,8 @@ import com.ut.smarthome.v3.ui.smart.linkage.SceneCardsViewModel;
  * button is tapped.
  */
 public class IllustrationPickerDialog extends BaseDialogFragment {
-    private DataBindingAdapter<ScenesCard, ScenesCardBinding> adapter;
-    private DeviceButtonBinding binding;
+    private DataBindingAdapter<ScenesCard, ItemIllustrationBinding> adapter;
+    private DialogSelectIllustrationBinding binding;
     private SceneCardsViewModel viewModel;
     private String selectedUrl;
     private IllustrationListener listener;

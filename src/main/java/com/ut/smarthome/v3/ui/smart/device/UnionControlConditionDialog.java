@@ -7,7 +7,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
-import com.ut.smarthome.v3.binding.LabelValueBinding;
+import com.ut.smarthome.v3.binding.DialogUnionControlConditionBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
 
@@ -20,7 +20,7 @@ public class UnionControlConditionDialog extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View view) {
-        LabelValueBinding binding = DataBindingUtil.bind(view);
+        DialogUnionControlConditionBinding binding = DataBindingUtil.bind(view);
         binding.valueView.setOnClickListener(listener->{
            SmartFragmentDirections.ActionToTimeSetting actionToTimeSetting = SmartFragmentDirections.actionToTimeSetting();
             actionToTimeSetting.setSelectPeriod(true);

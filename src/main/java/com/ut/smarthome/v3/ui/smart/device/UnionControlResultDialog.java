@@ -7,7 +7,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
-import com.ut.smarthome.v3.binding.DualTextBinding;
+import com.ut.smarthome.v3.binding.DialogUnionControlResultBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.SmartFragmentDirections;
 
@@ -20,7 +20,7 @@ public class UnionControlResultDialog extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View view) {
-        DualTextBinding binding = DataBindingUtil.bind(view);
+        DialogUnionControlResultBinding binding = DataBindingUtil.bind(view);
         binding.secondaryText.setOnClickListener(listener->{
            Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(R.id.addSceneFragment);
             dismiss();

@@ -30,7 +30,7 @@ import androidx.transition.TransitionManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DeviceControlBinding2;
+import com.ut.smarthome.v3.binding.FragmentCameraBinding;
 import com.ut.smarthome.v3.application.HomeDataStore;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.common.util.LogUtil;
@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
  * videoLevel drives the playback-bar state (0 or 3 stopped, 1 starting, 2 playing). It is also the
  * player's PlaybackCallback, so the callbacks below update the UI.
  */
-public class CameraFragment extends BaseFragment<DeviceControlBinding2, CameraDeviceViewModel> implements VideoPlayerManager.PlaybackCallback  {
+public class CameraFragment extends BaseFragment<FragmentCameraBinding, CameraDeviceViewModel> implements VideoPlayerManager.PlaybackCallback  {
 
   private Disposable timerDisposable;
   private int elapsedSeconds;

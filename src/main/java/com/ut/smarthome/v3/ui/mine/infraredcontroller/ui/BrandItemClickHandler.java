@@ -8,7 +8,7 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Brand;
-import com.ut.smarthome.v3.binding.BrandItemBinding2;
+import com.ut.smarthome.v3.binding.ItemInfraredcontrollerBrandBinding;
 import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
 
 /**
@@ -20,7 +20,7 @@ class BrandItemClickHandler extends DebouncedClickListener {
     final InfraredControllerAddSelectBrand brandFragment;
     /**
      * The lifecycle owner is passed to the debounce base class. binding must be a
-     * BrandItemBinding2, or the cast in onDebouncedClick fails.
+     * ItemInfraredcontrollerBrandBinding, or the cast in onDebouncedClick fails.
      */
     BrandItemClickHandler(InfraredControllerAddSelectBrand brand, LifecycleOwner lifecycleOwner, ViewDataBinding binding) {
         super(lifecycleOwner);
@@ -30,7 +30,7 @@ class BrandItemClickHandler extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View view) {
         // The brand is read at click time, so a recycled row uses its current item.
-        final Brand brand = ((BrandItemBinding2) binding).getBrand();
+        final Brand brand = ((ItemInfraredcontrollerBrandBinding) binding).getBrand();
         brandFragment.viewModel.loadKeyCodes(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
             // If the id list is null or empty, nothing happens: no navigation, and the selected
             // brand is not changed.

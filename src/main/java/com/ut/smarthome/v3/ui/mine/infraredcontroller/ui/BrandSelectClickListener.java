@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Brand;
-import com.ut.smarthome.v3.binding.BrandItemBinding2;
+import com.ut.smarthome.v3.binding.ItemInfraredcontrollerBrandBinding;
 import com.ut.smarthome.v3.ui.smart.DebouncedClickListener;
 
 /**
@@ -27,9 +27,9 @@ class BrandSelectClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        // The cast assumes every row binding is a BrandItemBinding2; any other binding type throws
+        // The cast assumes every row binding is an ItemInfraredcontrollerBrandBinding; any other binding type throws
         // ClassCastException on click.
-        Brand brand = ((BrandItemBinding2) binding).getBrand();
+        Brand brand = ((ItemInfraredcontrollerBrandBinding) binding).getBrand();
         String brandEname = brand.getEname();
         SelectUtRemoteBrandFragmentDirections.ActionSelectUtRemoteBrandToBrandModel actionToSelectBrandModel = SelectUtRemoteBrandFragmentDirections
                 .actionToSelectBrandModel();

@@ -6,14 +6,14 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
-import com.ut.smarthome.v3.binding.FanItemBindingBase;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanBinding;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
 /**
  * Fan remote control page for a single device. Each button sends a fixed value of 1 with the
  * button's operation id.
  */
-public class DeviceRemoteFanFragment extends BaseFragment<FanItemBindingBase, DeviceControlViewModel> {
+public class DeviceRemoteFanFragment extends BaseFragment<DeviceRemoteFanBinding, DeviceControlViewModel> {
 
     private Device device;
 

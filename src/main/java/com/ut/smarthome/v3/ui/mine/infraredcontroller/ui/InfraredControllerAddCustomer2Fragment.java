@@ -10,11 +10,11 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.ButtonEditBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer2Binding;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
-public class InfraredControllerAddCustomer2Fragment extends BaseFragment<ButtonEditBinding, RemoteControlViewModel> {
+public class InfraredControllerAddCustomer2Fragment extends BaseFragment<FragmentInfraredControllerCustomer2Binding, RemoteControlViewModel> {
 
     @Override
     protected void initView() {

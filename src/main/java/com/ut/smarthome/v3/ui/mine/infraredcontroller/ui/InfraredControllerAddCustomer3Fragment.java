@@ -6,10 +6,10 @@ import androidx.navigation.Navigation;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.TitleItemBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomer3Binding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
-public class InfraredControllerAddCustomer3Fragment extends BaseFragment<TitleItemBinding, RemoteControlViewModel> {
+public class InfraredControllerAddCustomer3Fragment extends BaseFragment<FragmentInfraredControllerCustomer3Binding, RemoteControlViewModel> {
 
     private String customerKeyId;
     private CountDownTimer countDownTimer = null;

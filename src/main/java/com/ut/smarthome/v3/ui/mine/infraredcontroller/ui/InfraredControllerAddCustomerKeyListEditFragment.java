@@ -10,7 +10,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
-import com.ut.smarthome.v3.binding.ConstraintListBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListEditBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.widget.NotifyDialogFragment;
 
 import java.util.ArrayList;
 
-public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragment<ConstraintListBinding, RemoteControlViewModel> {
+public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragment<FragmentInfraredControllerCustomerKeyListEditBinding, RemoteControlViewModel> {
     private HeaderFooterAdapter<CustomRemoteControlKey> keyAdapter = null;
     private int entryType = 0;
 

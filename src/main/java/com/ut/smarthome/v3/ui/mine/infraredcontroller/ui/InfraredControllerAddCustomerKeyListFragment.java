@@ -7,14 +7,14 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
-import com.ut.smarthome.v3.binding.SmartHomeListBinding2;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerKeyListBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 import java.util.ArrayList;
 
-public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<SmartHomeListBinding2, RemoteControlViewModel> {
+public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<FragmentInfraredControllerCustomerKeyListBinding, RemoteControlViewModel> {
 
     private HeaderFooterAdapter<CustomRemoteControlKey> keyAdapter = null;
 

@@ -11,7 +11,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.EditButtonBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerCustomerNameEditBinding;
 import com.ut.smarthome.v3.common.util.DisplayUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
  * Screen where the user names a new custom remote; on success the remote is created and the flow
  * moves on to editing its key list.
  */
-public class InfraredControllerAddCustomerNameEditFragment extends BaseFragment<EditButtonBinding, RemoteControlViewModel> {
+public class InfraredControllerAddCustomerNameEditFragment extends BaseFragment<FragmentInfraredControllerCustomerNameEditBinding, RemoteControlViewModel> {
 
 
     @Override

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Brand;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
-import com.ut.smarthome.v3.binding.SearchInputBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerSelectBrandBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.util.DelayedObserver;
@@ -27,7 +27,7 @@ import java.util.List;
  * Brand picker for the selected remote device type. It shows brands grouped under letter headers,
  * offers a letter index that jumps to each group, and has a text filter.
  */
-public class InfraredControllerAddSelectBrand extends BaseFragment<SearchInputBinding, RemoteControlViewModel> {
+public class InfraredControllerAddSelectBrand extends BaseFragment<FragmentInfraredcontrollerSelectBrandBinding, RemoteControlViewModel> {
 
     public static class LetterItem {
         public String initial;

@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDevice;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ListContainerBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerAddedBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lists the remotes added under a host device. Edit mode turns taps into selection and shows a
  * bulk delete button.
  */
-public class InfraredControllerAddedFragment extends BaseFragment<ListContainerBinding, RemoteControlViewModel> {
+public class InfraredControllerAddedFragment extends BaseFragment<FragmentInfraredcontrollerAddedBinding, RemoteControlViewModel> {
     private Device device = null;
     private HeaderFooterAdapter<RemoteDevice> deviceAdapter;
     private AtomicBoolean editMode = new AtomicBoolean(false);

@@ -9,7 +9,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding4;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 空调
  */
-public class InfraredControllerAirConditionFragment extends BaseFragment<AirConditionBinding4, DeviceControlViewModel> {
+public class InfraredControllerAirConditionFragment extends BaseFragment<DeviceRemoteAcBinding, DeviceControlViewModel> {
     private Device device;
     private AirConditionDevIds devIds;
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
-import com.ut.smarthome.v3.binding.DeviceDetailBinding3;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerDebugAcBinding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * for remoteId, and the pressed view is highlighted only after the view model reports success.
  */
 public class InfraredControllerDebugAcFragment
-        extends BaseFragment<DeviceDetailBinding3, RemoteControlViewModel> {
+        extends BaseFragment<FragmentInfraredcontrollerDebugAcBinding, RemoteControlViewModel> {
 
     /**
      * Read from the "arg_key_rid" argument in initView. It stays -1 only if that never runs.

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
-import com.ut.smarthome.v3.binding.MainTabsBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredControllerDebugBinding;
 import com.ut.smarthome.v3.common.util.LogUtil;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.widget.NotifyDialogFragment;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 红外控制器系列-调试页面
  */
-public class InfraredControllerDebugFragment extends BaseFragment<MainTabsBinding, RemoteControlViewModel> {
+public class InfraredControllerDebugFragment extends BaseFragment<FragmentInfraredControllerDebugBinding, RemoteControlViewModel> {
     /**
      * One remote id per match page; the array length fixes how many pages there are and is also
      * the denominator of the progress text.

@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
-import com.ut.smarthome.v3.binding.BaseRemoteControlBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvStudyBinding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Debug screen for an infrared TV remote. Every key sends its id with a value of 1.
  */
-public class InfraredControllerDebugTvFragment extends BaseFragment<BaseRemoteControlBinding, RemoteControlViewModel> {
+public class InfraredControllerDebugTvFragment extends BaseFragment<DeviceRemoteTvStudyBinding, RemoteControlViewModel> {
 
     private int remoteId = -1;
     private View selectedView = null;

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.DualLinearBinding;
+import com.ut.smarthome.v3.binding.DeviceInfraredControllerInfoBinding;
 import com.ut.smarthome.v3.ui.BaseDeviceDialog;
 
 /**
@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.ui.BaseDeviceDialog;
  */
 public class InfraredControllerInfoDialog extends BaseDeviceDialog {
 
-    private DualLinearBinding contentBinding;
+    private DeviceInfraredControllerInfoBinding contentBinding;
 
     public InfraredControllerInfoDialog(Device device) {
         super(device);

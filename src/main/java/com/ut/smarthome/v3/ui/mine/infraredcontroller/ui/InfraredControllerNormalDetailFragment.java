@@ -6,14 +6,14 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SmartHomeHeaderBinding;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerAddedNormalDetailBinding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.widget.EditTextDialog;
 
 /**
  * 红外遥控器详情
  */
-public class InfraredControllerNormalDetailFragment extends BaseFragment<SmartHomeHeaderBinding, RemoteControlViewModel> {
+public class InfraredControllerNormalDetailFragment extends BaseFragment<FragmentInfraredcontrollerAddedNormalDetailBinding, RemoteControlViewModel> {
     private Device device;
 
     @Override

@@ -8,8 +8,8 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
-import com.ut.smarthome.v3.binding.HomeDetailBinding;
-import com.ut.smarthome.v3.binding.ItemTitleBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBinding;
+import com.ut.smarthome.v3.binding.ItemRemoteNumberKeyBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.device.control.DeviceControlViewModel;
 
@@ -21,7 +21,7 @@ import java.util.List;
  *
  */
 public class InfraredControllerRemoteTvFragment
-        extends BaseFragment<HomeDetailBinding, DeviceControlViewModel> {
+        extends BaseFragment<DeviceRemoteTvBinding, DeviceControlViewModel> {
     private Device device;
 
     /**
@@ -49,7 +49,7 @@ public class InfraredControllerRemoteTvFragment
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // Used with the 3-column grid, the eleven items form rows 1-2-3, 4-5-6, 7-8-9 and then
         // blank, 0.
-        DataBindingAdapter<String, ItemTitleBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
+        DataBindingAdapter<String, ItemRemoteNumberKeyBinding> adapter = new DataBindingAdapter<>(getContext(), R.layout.item_remote_number_key, 59);
         adapter.setBindListener((itemBinding, position) -> {
             // Position 9 is the blank cell before "0". It shows the multi-number background
             // instead of a digit.

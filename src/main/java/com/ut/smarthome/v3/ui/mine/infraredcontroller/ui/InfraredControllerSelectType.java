@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.RecyclerBinding5;
+import com.ut.smarthome.v3.binding.FragmentInfraredcontrollerTypeBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 选择红外遥控器类型
  */
-public class InfraredControllerSelectType extends BaseFragment<RecyclerBinding5, RemoteControlViewModel> {
+public class InfraredControllerSelectType extends BaseFragment<FragmentInfraredcontrollerTypeBinding, RemoteControlViewModel> {
     private Device device = null;                               //原始设备
     /**
      * Set from the forUtRemote argument. It chooses between the ARC/TVBOX type list and the four

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.BrandModel;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.ToolbarListBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectBrandModelBinding;
 import com.ut.smarthome.v3.common.ui.SimpleTextWatcher;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 选择品牌下型号
  */
-public class SelectBrandModelFragment extends BaseFragment<ToolbarListBinding, RemoteControlViewModel> {
+public class SelectBrandModelFragment extends BaseFragment<FragmentSelectBrandModelBinding, RemoteControlViewModel> {
     private String remoteType;
     private String brandName;
     private HeaderFooterAdapter<BrandModel> modelAdapter;

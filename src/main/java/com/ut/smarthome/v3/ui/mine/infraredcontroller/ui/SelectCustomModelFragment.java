@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.BrandModel;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.ViewPagerBinding;
+import com.ut.smarthome.v3.binding.FragmentSelectCustomModelBinding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.widget.ConfirmDialog;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * 选择自定义品牌和型号的界面，内部按设备类型包含UtRemoteAcDebugFragment或UtRemoteTvBoxDebugFragment页面
  * 匹配成功后返回到主页面
  */
-public class SelectCustomModelFragment extends BaseFragment<ViewPagerBinding, RemoteControlViewModel> {
+public class SelectCustomModelFragment extends BaseFragment<FragmentSelectCustomModelBinding, RemoteControlViewModel> {
 
     private List<BrandModel> brands;
     private String deviceType;

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Brand;
 import com.ut.smarthome.v3.base.model.RemoteDeviceType;
-import com.ut.smarthome.v3.binding.SearchBindingBase;
+import com.ut.smarthome.v3.binding.FragmentSelectUtRemoteBrandBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 选择遥控器品牌的页面，支持按首字母定位和搜索
  */
-public class SelectUtRemoteBrandFragment extends BaseFragment<SearchBindingBase, RemoteControlViewModel> {
+public class SelectUtRemoteBrandFragment extends BaseFragment<FragmentSelectUtRemoteBrandBinding, RemoteControlViewModel> {
     private RemoteDeviceType deviceType = null;
     private MultiTypeAdapter brandAdapter = null;
     private HeaderFooterAdapter<InfraredControllerAddSelectBrand.LetterItem> letterAdapter = null;

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.BrandModel;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.DeviceDetailHeaderBinding;
+import com.ut.smarthome.v3.binding.FragmentUtRemoteAcDebugBinding;
 import com.ut.smarthome.v3.common.ui.ValueCallback;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.PopupHelper;
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
  * bindRemoteKey and the pressed control is highlighted once the view model reports success.
  */
 public class UtRemoteAcDebugFragment extends
-    BaseFragment<DeviceDetailHeaderBinding, RemoteControlViewModel> {
+    BaseFragment<FragmentUtRemoteAcDebugBinding, RemoteControlViewModel> {
     // 控件id的集合
     private AirConditionDevIds devIds;
     private View selectedView = null;

@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.BrandModel;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
-import com.ut.smarthome.v3.binding.DeviceDashboardBinding;
+import com.ut.smarthome.v3.binding.FragmentUtRemoteTvBoxDebugBinding;
 import com.ut.smarthome.v3.ui.mine.wf.remotecontrol.RemoteControlViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Debug screen that binds each on-screen key of a remote to a key code and value. The key it last
  * pressed can later be highlighted from outside.
  */
-public class UtRemoteTvBoxDebugFragment extends BaseFragment<DeviceDashboardBinding, RemoteControlViewModel> {
+public class UtRemoteTvBoxDebugFragment extends BaseFragment<FragmentUtRemoteTvBoxDebugBinding, RemoteControlViewModel> {
     private BrandModel brandModel;
     private long remoteId;
     private String deviceTypeName;

@@ -9,11 +9,11 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.SingleButtonBinding;
+import com.ut.smarthome.v3.binding.FragmentBindCameraBinding;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.CameraQrCode;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
-public class BindCameraFragment extends BaseFragment<SingleButtonBinding, ThirdDeviceViewModel> {
+public class BindCameraFragment extends BaseFragment<FragmentBindCameraBinding, ThirdDeviceViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
     private Device device;

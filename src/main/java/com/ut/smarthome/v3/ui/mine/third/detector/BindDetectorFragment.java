@@ -11,14 +11,14 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.SingleButtonBinding2;
+import com.ut.smarthome.v3.binding.FragmentBindDetectorBinding;
 import com.ut.smarthome.v3.ui.mine.HomeManageViewModel;
 
 /**
  * Screen shown after a scanned detector is bound; its button carries the same home and device on
  * to Wi-Fi setup.
  */
-public class BindDetectorFragment extends BaseFragment<SingleButtonBinding2, HomeManageViewModel> {
+public class BindDetectorFragment extends BaseFragment<FragmentBindDetectorBinding, HomeManageViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
     private Device device;

@@ -9,7 +9,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ButtonTextBinding;
+import com.ut.smarthome.v3.binding.FragmentBindInfraredRemoteBinding;
 import com.ut.smarthome.v3.ui.mine.third.detector.BindDetectorFragmentArgs;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
 
@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
  * First step of binding an infrared remote. It reads the home from its arguments and hands it on
  * to network setup.
  */
-public class BindInfraredRemoteFragment extends BaseFragment<ButtonTextBinding, ThirdDeviceViewModel> {
+public class BindInfraredRemoteFragment extends BaseFragment<FragmentBindInfraredRemoteBinding, ThirdDeviceViewModel> {
 
     private SmartHomeInfo smartHomeInfo;
 

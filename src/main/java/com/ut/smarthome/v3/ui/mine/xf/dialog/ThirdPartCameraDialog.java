@@ -13,7 +13,7 @@ import androidx.navigation.Navigation;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ButtonTextBinding2;
+import com.ut.smarthome.v3.binding.DialogThirdportDetectorCameraModifyBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.CameraQrCode;
@@ -147,7 +147,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
     @Override
     protected void onContentViewCreated(View view) {
 
-        ButtonTextBinding2 binding = DataBindingUtil.bind(view);
+        DialogThirdportDetectorCameraModifyBinding binding = DataBindingUtil.bind(view);
 
         binding.setText(device.getDeviceName());
 

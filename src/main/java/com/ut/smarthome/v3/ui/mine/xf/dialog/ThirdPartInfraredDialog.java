@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.EventBusMessage;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.TextContentBinding;
+import com.ut.smarthome.v3.binding.DialogThirdportInfraredModifyBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
 import com.ut.smarthome.v3.ui.mine.third.viewmodel.ThirdDeviceViewModel;
@@ -68,7 +68,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     @Override
     protected void onContentViewCreated(View view) {
 
-        TextContentBinding binding = DataBindingUtil.bind(view);
+        DialogThirdportInfraredModifyBinding binding = DataBindingUtil.bind(view);
 
         binding.setContent(device.getDeviceName());
 

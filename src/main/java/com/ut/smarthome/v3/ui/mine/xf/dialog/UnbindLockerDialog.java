@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.database.entity.LockKey;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.SmartHomeInfo;
-import com.ut.smarthome.v3.binding.ButtonListBinding;
+import com.ut.smarthome.v3.binding.DialogUnbindLockerBinding;
 import com.ut.smarthome.v3.common.ui.adapter.HeaderFooterAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.mine.DeviceManageFragmentDirections;
@@ -41,7 +41,7 @@ public class UnbindLockerDialog extends BaseDialogFragment {
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
 
-        ButtonListBinding binding = DataBindingUtil.bind(view);
+        DialogUnbindLockerBinding binding = DataBindingUtil.bind(view);
         // 41 is passed through as the adapter's binding variable id; the list starts empty and is
         // filled by the lock keys observer.
         lockAdapter = new HeaderFooterAdapter<LockKey>(view.getContext(), R.layout.item_lock_bind, 41, new ArrayList<>()) {

@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcResultBindingBase;
 import com.ut.smarthome.v3.ui.smart.rule.AirConditionStatusModel;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
 
     private AirConditionStatusModel acModel;
     private AirConditionDevIds deviceIds;
-    private AirConditionBinding binding;
+    private DeviceRemoteAcResultBindingBase binding;
 
     public AirConditionItem(Device device) {
         super(device);

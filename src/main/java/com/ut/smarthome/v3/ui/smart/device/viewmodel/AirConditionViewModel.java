@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
-import com.ut.smarthome.v3.binding.AirConditionBinding3;
+import com.ut.smarthome.v3.binding.DeviceAirControllerResultBindingBase;
 import com.ut.smarthome.v3.ui.smart.rule.AirConditionStatusModel;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
     public ObservableField<Integer> fanLevel;
     public ObservableField<Integer> windSpeed;
     public ObservableField<Integer> mode;
-    private AirConditionBinding3 binding;
+    private DeviceAirControllerResultBindingBase binding;
     public ObservableField<Boolean> powerOn = new ObservableField<>();
 
     public ObservableField<Boolean> sweepLeftRight = new ObservableField<>();

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.AirSwitchDevIds;
-import com.ut.smarthome.v3.binding.TextSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceAirSwitchResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.AirSwitchStatusModel;
 
 import java.util.LinkedHashMap;
@@ -76,7 +76,7 @@ public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatus
 
     @Override
     protected void bindView(View view) {
-        final TextSwitchBinding binding = DataBindingUtil.bind(view);
+        final DeviceAirSwitchResultBinding binding = DataBindingUtil.bind(view);
         binding.setItem(this);
     }
 

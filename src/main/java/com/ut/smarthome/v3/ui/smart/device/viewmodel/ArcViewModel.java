@@ -12,7 +12,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ArcProgressItemBinding;
+import com.ut.smarthome.v3.binding.DeviceBackwaterResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.BackWaterStatusModel;
 
 /**
@@ -28,7 +28,7 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     public ObservableField<Integer> speed;
     public ObservableField<Integer> speedLimit;
 
-    private ArcProgressItemBinding binding;
+    private DeviceBackwaterResultBinding binding;
 
 
     public ArcViewModel(Device device) {

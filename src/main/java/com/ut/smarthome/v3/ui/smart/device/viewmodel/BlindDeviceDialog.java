@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ArcProgressBinding;
+import com.ut.smarthome.v3.binding.DeviceToningLightResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.DimmingCondition;
 
 /**
@@ -23,7 +23,7 @@ public class BlindDeviceDialog extends BaseDeviceResultFragment<DimmingCondition
 
     private DimmingCondition toningModel;
 
-    private ArcProgressBinding toningBinding;
+    private DeviceToningLightResultBinding toningBinding;
 
     public ObservableField<Integer> modeIndex;
 

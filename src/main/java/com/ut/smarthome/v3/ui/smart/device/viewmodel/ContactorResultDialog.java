@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.OnOffSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceContactorResultBindingImpl;
 import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
 
 /**
@@ -38,7 +38,7 @@ public class ContactorResultDialog extends ResultDialog<SwitchStatusCondition> {
 
     @Override
     protected void onContentAttached(View itemView) {
-        OnOffSwitchBinding binding = DataBindingUtil.bind(itemView);
+        DeviceContactorResultBindingImpl binding = DataBindingUtil.bind(itemView);
         binding.setState(this);
         itemView.findViewById(R.id.on).setOnClickListener(v -> enabled.set(true));
         itemView.findViewById(R.id.off).setOnClickListener(v -> enabled.set(false));

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ArcProgressBaseBinding;
+import com.ut.smarthome.v3.binding.DeviceDimmingLightResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.DimmingStatusModel;
 
 /**
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.ui.smart.rule.DimmingStatusModel;
  */
 public class DimmingLightResult extends ResultDialog<DimmingStatusModel> {
     private DimmingStatusModel statusModel;
-    private ArcProgressBaseBinding contentBinding;
+    private DeviceDimmingLightResultBinding contentBinding;
     public ObservableField<Integer> brightness;
     public ObservableField<Boolean> powerOn = new ObservableField<>();
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ImageGridBinding;
+import com.ut.smarthome.v3.binding.DeviceSoundLightAlarmResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
 
 /**
@@ -25,7 +25,7 @@ public class DoorDeviceDialog extends BaseDeviceResultFragment<SwitchStatusCondi
     public ObservableField<Boolean> checked = new ObservableField<>();
     private SwitchStatusCondition alarmModel;
 
-    private ImageGridBinding binding;
+    private DeviceSoundLightAlarmResultBinding binding;
 
     private AnimatorSet animatorSet;
     private boolean stopRequested;

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SceneCardBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainDoubleResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.CurtainPositionModel;
 
 /**
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.ui.smart.rule.CurtainPositionModel;
  */
 public class DoubleCurtainResult extends ResultDialog<CurtainPositionModel> {
     private CurtainPositionModel statusModel;
-    private SceneCardBinding contentBinding;
+    private DeviceCurtainDoubleResultBinding contentBinding;
 
     public DoubleCurtainResult(Device device) {
         super(device);

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.CheckItemBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
 
 /**
@@ -52,7 +52,7 @@ public class FanRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
 
     @Override
     protected void bindView(View root) {
-        CheckItemBinding binding = DataBindingUtil.bind(root);
+        DeviceRemoteFanResultBinding binding = DataBindingUtil.bind(root);
         binding.setViewModel(this);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SelectableItemBinding;
+import com.ut.smarthome.v3.binding.DeviceFanResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
 
 /**
@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
 public class FanResult extends ResultDialog<SwitchStatusCondition> {
     private SwitchStatusCondition condition;
     private ObjectAnimator rotateAnimator;
-    private SelectableItemBinding contentBinding;
+    private DeviceFanResultBinding contentBinding;
     public ObservableField<Boolean> powerOn = new ObservableField<>();
 
     public FanResult(Device device) {

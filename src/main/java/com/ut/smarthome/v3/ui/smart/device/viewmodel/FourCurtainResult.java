@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.RadioOptionBinding;
+import com.ut.smarthome.v3.binding.DeviceCurtainFourResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.DualCurtainStatusModel;
 
 /**
@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.ui.smart.rule.DualCurtainStatusModel;
  */
 public class FourCurtainResult extends ResultDialog<DualCurtainStatusModel> {
     private DualCurtainStatusModel statusModel;
-    private RadioOptionBinding contentBinding;
+    private DeviceCurtainFourResultBinding contentBinding;
     public ObservableField<Boolean> visible = new ObservableField<>();
 
     public FourCurtainResult(Device device) {

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
-import com.ut.smarthome.v3.binding.DeviceItemBinding6;
+import com.ut.smarthome.v3.binding.DeviceFreshAirResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.VentilatorStatusCondition;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class FreshAirResult extends ResultDialog<VentilatorStatusCondition> {
     private VentilatorStatusCondition condition;
-    private DeviceItemBinding6 contentBinding;
+    private DeviceFreshAirResultBinding contentBinding;
     public ObservableField<Boolean> autoMode = new ObservableField<>();
     public ObservableField<Boolean> manualMode = new ObservableField<>();
     public ObservableField<Boolean> powerOn = new ObservableField<>();

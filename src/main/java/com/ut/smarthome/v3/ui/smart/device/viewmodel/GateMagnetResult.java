@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ImageTextSwitchBinding;
+import com.ut.smarthome.v3.binding.DeviceGateMagnetDetectorResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.ModeStatusCondition;
 
 /**
@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.ui.smart.rule.ModeStatusCondition;
  * pattern that repeats until the dialog stops.
  */
 public class GateMagnetResult extends ResultDialog<ModeStatusCondition> {
-    private ImageTextSwitchBinding contentBinding;
+    private DeviceGateMagnetDetectorResultBinding contentBinding;
     private ModeStatusCondition condition;
     private AnimatorSet animatorSet;
     private long duration = 1000;

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ItemIconCheckBinding;
+import com.ut.smarthome.v3.binding.DeviceLightResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.SwitchStatusCondition;
 
 /**
@@ -39,7 +39,7 @@ public class LightResult extends ResultDialog<SwitchStatusCondition> {
 
     @Override
     protected void onContentAttached(View itemView) {
-        ItemIconCheckBinding binding = DataBindingUtil.bind(itemView);
+        DeviceLightResultBinding binding = DataBindingUtil.bind(itemView);
         binding.setItem(this);
         // A tap on the icon is forwarded to the checkbox, so both controls toggle the on state.
         binding.iconView.setOnClickListener(v -> binding.checkBox.performClick());

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.ControlPanelBinding2;
+import com.ut.smarthome.v3.binding.DeviceCurtainRollerResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.SingleCurtainStatusModel;
 
 /**
@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.ui.smart.rule.SingleCurtainStatusModel;
  */
 public class RollerCurtainResult extends ResultDialog<SingleCurtainStatusModel> {
     private SingleCurtainStatusModel statusModel;
-    private ControlPanelBinding2 contentBinding;
+    private DeviceCurtainRollerResultBinding contentBinding;
     public ObservableField<Integer> position;
     public ObservableField<Integer> targetPosition;
 

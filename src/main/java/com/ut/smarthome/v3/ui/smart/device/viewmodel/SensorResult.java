@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SceneActionBinding;
+import com.ut.smarthome.v3.binding.DeviceSensorResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.PowerStatusCondition;
 
 /**
@@ -21,7 +21,7 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerStatusCondition;
  */
 public class SensorResult extends ResultDialog<PowerStatusCondition> {
     private PowerStatusCondition condition;
-    private SceneActionBinding contentBinding;
+    private DeviceSensorResultBinding contentBinding;
     private boolean stopped;
     private AnimatorSet animatorSet;
     private long duration = 1000;

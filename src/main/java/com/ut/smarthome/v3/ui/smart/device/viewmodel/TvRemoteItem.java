@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SelectableItemBinding2;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvResultBinding;
 import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
 
 /**
@@ -17,7 +17,7 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
 public class TvRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
 
     public ObservableField<Boolean> powerOn = new ObservableField<>();
-    private SelectableItemBinding2 binding;
+    private DeviceRemoteTvResultBinding binding;
     private PowerSourceCondition condition;
 
     public TvRemoteItem(Device device) {

@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.BackWaterDevIds;
-import com.ut.smarthome.v3.binding.BaseDevicePickerBinding;
+import com.ut.smarthome.v3.binding.DialogEventBackwaterBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * threshold from 5℃ to 75℃.
  */
 public class BackWaterEventDialog extends BaseDialogFragment {
-    BaseDevicePickerBinding binding;
+    DialogEventBackwaterBinding binding;
     private Device device;
     private Callback listener;
     private LinkageConditionViewModel viewModel;
@@ -95,7 +95,7 @@ public class BackWaterEventDialog extends BaseDialogFragment {
     protected void onContentViewCreated(View root) {
         super.onContentViewCreated(root);
         viewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
-        binding = BaseDevicePickerBinding.bind(root);
+        binding = DialogEventBackwaterBinding.bind(root);
         binding.setDevice(device);
 
         // Both option lists must be non-empty, since get(0) below sets the default selections.

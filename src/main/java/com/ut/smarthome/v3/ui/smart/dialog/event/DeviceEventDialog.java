@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
-import com.ut.smarthome.v3.binding.DeviceListBinding5;
+import com.ut.smarthome.v3.binding.DialogEventBindingBase;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
@@ -26,7 +26,7 @@ import java.util.List;
  * Picks one discrete event for a device; the option list depends on device category and type.
  */
 public class DeviceEventDialog extends BaseDialogFragment {
-    private DeviceListBinding5 binding;
+    private DialogEventBindingBase binding;
     private Device device;
     private UnionControlViewModel deviceInfoViewModel;
     private Callback listener;
@@ -197,7 +197,7 @@ public class DeviceEventDialog extends BaseDialogFragment {
         // the activity.
         deviceInfoViewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
         eventViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
-        binding = (DeviceListBinding5) DataBindingUtil.bind(root);
+        binding = (DialogEventBindingBase) DataBindingUtil.bind(root);
         binding.setDevice(device);
 
         // Must run before setupRecyclerView, which hands options to the adapter.

@@ -18,7 +18,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DoorKey;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.LockerDevIds;
-import com.ut.smarthome.v3.binding.DeviceListBinding;
+import com.ut.smarthome.v3.binding.DialogGateLockEventBinding;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.MultiTypeAdapter;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * rebuilt whenever the door keys load.
  */
 public class GateLockEventDialog extends BaseDialogFragment {
-    private DeviceListBinding binding;
+    private DialogGateLockEventBinding binding;
     private Device device;
     private DoorKeyViewModel viewModel;
 
@@ -236,7 +236,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
 
     @Override
     protected void onContentViewCreated(View root) {
-        binding = (DeviceListBinding) DataBindingUtil.bind(root);
+        binding = (DialogGateLockEventBinding) DataBindingUtil.bind(root);
         binding.setDevice(device);
 
         setupRecyclerView();

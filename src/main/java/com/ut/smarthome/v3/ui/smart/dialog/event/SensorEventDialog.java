@@ -8,7 +8,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.devids.MelekDevIds;
-import com.ut.smarthome.v3.binding.DialogEventBinding;
+import com.ut.smarthome.v3.binding.DialogEventMelekBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 
@@ -23,7 +23,7 @@ public class SensorEventDialog extends BaseDialogFragment {
 
     private LinkageConditionViewModel viewModel;
 
-    DialogEventBinding binding;
+    DialogEventMelekBinding binding;
 
     private Device device;
 
@@ -147,7 +147,7 @@ public class SensorEventDialog extends BaseDialogFragment {
         // Scoped to the activity so the dialog reads the same nameSourceDevice as the host screen.
         viewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
 
-        binding = DialogEventBinding.bind(view);
+        binding = DialogEventMelekBinding.bind(view);
         binding.setDevice(device);
 
         // items is replaced here, so any options added at field initialisation are discarded.

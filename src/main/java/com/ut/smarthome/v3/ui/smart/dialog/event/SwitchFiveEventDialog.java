@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.DeviceConfig;
 import com.ut.smarthome.v3.base.model.ProductDev;
-import com.ut.smarthome.v3.binding.DeviceSwitcherBinding;
+import com.ut.smarthome.v3.binding.DialogUniionEventSwitchFiveBinding;
 import com.ut.smarthome.v3.common.ui.toast.BaseDialogFragment;
 import com.ut.smarthome.v3.ui.smart.linkage.LinkageConditionViewModel;
 import com.ut.smarthome.v3.ui.smart.linkage.UnionControlViewModel;
@@ -28,7 +28,7 @@ public class SwitchFiveEventDialog extends BaseDialogFragment {
     private LinkageConditionViewModel activityViewModel;
     private UnionControlViewModel viewModel;
 
-    private DeviceSwitcherBinding binding;
+    private DialogUniionEventSwitchFiveBinding binding;
 
     private Device device;
     private List<EventOption> items;

@@ -11,7 +11,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.BackWaterDevIds;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
-import com.ut.smarthome.v3.binding.SettingsListBinding;
+import com.ut.smarthome.v3.binding.DialogConditionBackwaterBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.dialog.event.EventOption;
 
@@ -27,7 +27,7 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
     public ObservableField<Boolean> temperatureEnabled = new ObservableField<>();
     public ObservableField<Boolean> pumpEnabled = new ObservableField<>();
     private Device device;
-    private SettingsListBinding binding;
+    private DialogConditionBackwaterBinding binding;
     private List<EventOption> events;
     private EventOption selectedEvent;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.base.model.devids.LockerDevIds;
-import com.ut.smarthome.v3.binding.EventConditionBinding;
+import com.ut.smarthome.v3.binding.DialogCondition2Binding;
 import com.ut.smarthome.v3.binding.EventDialogBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;
 import com.ut.smarthome.v3.ui.smart.dialog.event.EventOption;
@@ -20,7 +20,7 @@ import java.util.List;
  * Condition dialog that picks one event from a list that depends on the device category and type.
  */
 public class EventListConditionDialog extends DeviceConditionDialog {
-    private EventConditionBinding binding;
+    private DialogCondition2Binding binding;
     private Device device;
     private List<EventOption> events;
     private EventOption selectedEvent;

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.DeviceStatusHelper;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.binding.SwitchConditionBinding;
+import com.ut.smarthome.v3.binding.DialogCondition1Binding;
 
 /**
  * Condition dialog for the device power state: on or off.
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.binding.SwitchConditionBinding;
 public class PowerConditionDialog extends DeviceConditionDialog {
     public ObservableField<Boolean> checked = new ObservableField<>();
     private Device device;
-    private SwitchConditionBinding binding;
+    private DialogCondition1Binding binding;
 
     public PowerConditionDialog(Device device) {
         this.device = device;

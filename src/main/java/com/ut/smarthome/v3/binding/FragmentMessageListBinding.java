@@ -1,0 +1,25 @@
+package com.ut.smarthome.v3.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+/**
+ * Holds a SwipeToLoadLayout and a RecyclerView from one layout. There is no binding variable to
+ * set.
+ */
+public abstract class FragmentMessageListBinding extends ViewDataBinding {
+    public final SwipeToLoadLayout swipeLayout;
+
+    public final RecyclerView recyclerView;
+
+    protected FragmentMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            SwipeToLoadLayout swipeLayout, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.swipeLayout = swipeLayout;
+        this.recyclerView = recyclerView;
+    }
+}
