@@ -108,8 +108,6 @@ public class LayoutBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_bottom_window is invalid. Received: " + tag);
         }
-        // Layout layout_custom_ios_dialog is bound by LayoutCustomIosDialogBindingImpl; the class names here do not
-        // follow the layout names.
         case  5: {
           if ("layout/layout_custom_ios_dialog_0".equals(tag)) {
             return new LayoutCustomIosDialogBindingImpl(bindingComponent, view);
