@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.LearnRemoteKey;
 
 /**
  * Base binding for a single remote key label.

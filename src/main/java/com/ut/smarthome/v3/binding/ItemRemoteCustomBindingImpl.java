@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.LearnRemoteKey;
 
 /**
  * Shows a learned remote key's name; bit 0x1 is the key, 0x2 a full rebind.
@@ -66,7 +66,7 @@ public class ItemRemoteCustomBindingImpl extends ItemRemoteCustomBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (37 == variableId) {
-        setRemoteKey((com.ut.smarthome.v3.base.model.obf.LearnRemoteKey) variable);
+        setRemoteKey((com.ut.smarthome.v3.base.model.LearnRemoteKey) variable);
       }
       else {
         variableSet = false;
@@ -91,7 +91,7 @@ public class ItemRemoteCustomBindingImpl extends ItemRemoteCustomBinding {
       mDirtyFlags = 0;
     }
     java.lang.String keyTextRemoteKeyKeyName = null;
-    com.ut.smarthome.v3.base.model.obf.LearnRemoteKey remoteKey = this.mRemoteKey;
+    com.ut.smarthome.v3.base.model.LearnRemoteKey remoteKey = this.mRemoteKey;
     boolean remoteKeyJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

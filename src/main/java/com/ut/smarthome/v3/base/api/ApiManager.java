@@ -40,7 +40,7 @@ import com.ut.smarthome.v3.base.model.TempKey;
 import com.ut.smarthome.v3.base.model.UserInfo;
 import com.ut.smarthome.v3.base.model.VersionInfo;
 import com.ut.smarthome.v3.base.model.WeatherInfo;
-import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.LearnRemoteKey;
 import com.ut.smarthome.v3.base.model.pushData.MessageCarrier;
 import com.ut.smarthome.v3.base.model.requestbody.OrgRequestDataBody;
 import com.ut.smarthome.v3.common.network.NetWorkManager;

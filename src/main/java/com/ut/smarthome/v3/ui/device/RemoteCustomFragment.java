@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.Device;
-import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.LearnRemoteKey;
 import com.ut.smarthome.v3.binding.DeviceRemoteCustomBinding;
 import com.ut.smarthome.v3.binding.ItemRemoteCustomBinding;
 import com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter;

@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.base.model.MelekData;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.base.model.SmartHomeHost;
 import com.ut.smarthome.v3.base.model.TempKey;
-import com.ut.smarthome.v3.base.model.obf.LearnRemoteKey;
+import com.ut.smarthome.v3.base.model.LearnRemoteKey;
 import com.ut.smarthome.v3.common.network.response.Result;
 import com.ut.smarthome.v3.common.ui.ValueCallback;
 import com.ut.smarthome.v3.common.util.LogUtil;

@@ -1,4 +1,4 @@
-package com.ut.smarthome.v3.base.model.obf;
+package com.ut.smarthome.v3.base.model;
 
 /**
  * A key learnt by an infrared remote (api/app/orvibo/listCommonRemoteKey): its id and name.
