@@ -21,7 +21,7 @@ class AccountRoutes {
         server.route("api/user/isRegister", r -> {
             Map<String, Object> data = new HashMap<>();
             data.put("register", s.findUser(r.need("mobile")) != null);
-            data.put("mobile", r.s("mobile"));
+            data.put("mobile", r.value("mobile"));
             return data;
         });
         server.route("api/user/sendVerifyCode", r -> {
@@ -32,12 +32,12 @@ class AccountRoutes {
             if (s.findUser(r.need("mobile")) == null) {
                 throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
             }
-            s.newCode(r.s("mobile"));
+            s.newCode(r.value("mobile"));
             return null;
         });
         CloudServer.Handler checkCode = r -> {
             String expected = s.codes.get(r.need("mobile"));
-            if (expected == null || !expected.equals(r.s("verifyCode"))) {
+            if (expected == null || !expected.equals(r.value("verifyCode"))) {
                 throw new Refused(CloudServer.WRONG_CODE, "wrong verification code");
             }
             return null;
@@ -50,7 +50,7 @@ class AccountRoutes {
                 throw new Refused(CloudServer.TAKEN, "account already registered");
             }
             String password = r.need("password");
-            s.useCode(mobile, r.s("verifyCode"));
+            s.useCode(mobile, r.value("verifyCode"));
             JsonObject user = s.addUser(mobile, password);
             signIn(s, r, user);
             return user;
@@ -64,7 +64,7 @@ class AccountRoutes {
             if (password == null) {
                 throw new Refused(CloudServer.NO_PASSWORD, "no password set for this account");
             }
-            if (!password.equals(r.s("password"))) {
+            if (!password.equals(r.value("password"))) {
                 throw new Refused(CloudServer.WRONG_PASSWORD, "wrong password");
             }
             signIn(s, r, user);
@@ -75,7 +75,7 @@ class AccountRoutes {
             if (user == null) {
                 throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
             }
-            s.useCode(r.s("mobile"), r.s("verifyCode"));
+            s.useCode(r.value("mobile"), r.value("verifyCode"));
             signIn(s, r, user);
             if (!s.passwords.containsKey(user.get("id").getAsLong())) {
                 throw new Refused(CloudServer.NO_PASSWORD, "no password set for this account");
@@ -108,13 +108,13 @@ class AccountRoutes {
                 throw new Refused(CloudServer.UNKNOWN_ACCOUNT, "account not registered");
             }
             String password = r.need("password");
-            s.useCode(r.s("mobile"), r.s("verifyCode"));
+            s.useCode(r.value("mobile"), r.value("verifyCode"));
             s.passwords.put(user.get("id").getAsLong(), password);
             return null;
         });
         server.route("api/user/resetPasswordByUserId", r -> {
             long id = r.userId();
-            String old = r.s("oldPassword");
+            String old = r.value("oldPassword");
             if (old != null && !old.equals(s.passwords.get(id))) {
                 throw new Refused(CloudServer.WRONG_PASSWORD, "wrong password");
             }
@@ -133,9 +133,9 @@ class AccountRoutes {
         server.route("api/user/updateInfo", r -> {
             JsonObject user = r.user();
             if (!profileFields.contains(r.need("type"))) {
-                throw new Refused(CloudServer.BAD_REQUEST, "not a profile field: " + r.s("type"));
+                throw new Refused(CloudServer.BAD_REQUEST, "not a profile field: " + r.value("type"));
             }
-            user.addProperty(r.s("type"), r.s("value"));
+            user.addProperty(r.value("type"), r.value("value"));
             return null;
         });
         server.route("api/user/updateMobile", r -> {
@@ -145,14 +145,14 @@ class AccountRoutes {
             if (other != null && other != user) {
                 throw new Refused(CloudServer.TAKEN, "this number belongs to another account");
             }
-            s.useCode(mobile, r.s("verifyCode"));
+            s.useCode(mobile, r.value("verifyCode"));
             user.addProperty("mobile", mobile);
             user.addProperty("account", mobile);
             return null;
         });
         server.route("api/user/getNotification", r -> s.notification.getOrDefault(r.userId(), 1));
         server.route("api/user/setNotification", r -> {
-            s.notification.put(r.userId(), r.i("status"));
+            s.notification.put(r.userId(), r.intValue("status"));
             return null;
         });
 
@@ -199,10 +199,10 @@ class AccountRoutes {
         server.route("api/index/temp", r -> null);
         // Scripts: the voice control switch, and the IR remote's usage tutorial (a plain page).
         server.route("publicservice/api/buss/executeBackString", r -> {
-            if ("HomeVoiceControlToggle".equals(r.s("scriptName"))) {
+            if ("HomeVoiceControlToggle".equals(r.value("scriptName"))) {
                 return new Raw("text/plain", "true".getBytes(StandardCharsets.UTF_8));
             }
-            if (!"UsingTutorials".equals(r.s("scriptName"))) {
+            if (!"UsingTutorials".equals(r.value("scriptName"))) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such script");
             }
             return new Raw("text/html", ("<html><head><title>Using the remote</title></head><body><h1>Using the remote</h1>"
@@ -238,9 +238,9 @@ class AccountRoutes {
         server.route("api/app/feedback/add", r -> {
             JsonObject item = new JsonObject();
             item.addProperty("userId", r.userId());
-            item.addProperty("feedbackType", r.s("feedbackType"));
+            item.addProperty("feedbackType", r.value("feedbackType"));
             item.addProperty("content", r.need("content"));
-            item.addProperty("contact", r.s("contact"));
+            item.addProperty("contact", r.value("contact"));
             s.feedback.add(item);
             CloudServer.log("feedback: " + item);
             return null;
@@ -266,7 +266,7 @@ class AccountRoutes {
     /** Binds the request's session token to the user. */
     static void signIn(CloudState s, CloudServer.Req r, JsonObject user) {
         // the phone signed in before hears of this login (the app's receiver reads code 521)
-        standin.push.PushService.push(user.get("id").getAsString(), "{\"code\":521,\"deviceId\":" + CloudServer.GSON.toJson(r.s("deviceId")) + "}");
+        standin.push.PushService.push(user.get("id").getAsString(), "{\"code\":521,\"deviceId\":" + CloudServer.GSON.toJson(r.value("deviceId")) + "}");
         if (r.token != null) {
             s.sessions.put(r.token, user.get("id").getAsLong());
         }

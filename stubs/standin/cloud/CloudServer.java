@@ -228,8 +228,8 @@ public class CloudServer {
         Req(HttpExchange ex, CloudState state) throws IOException {
             this.state = state;
             method = ex.getRequestMethod();
-            String p = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
-            path = p.startsWith("/") ? p.substring(1) : p;
+            String rawPath = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            path = rawPath.startsWith("/") ? rawPath.substring(1) : rawPath;
             token = ex.getRequestHeaders().getFirst("session_token");
             contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             parseForm(ex.getRequestURI().getRawQuery());
@@ -265,7 +265,7 @@ public class CloudServer {
         }
 
         /** A field from the form, the query or a JSON object body; null when absent. */
-        String s(String name) {
+        String value(String name) {
             List<String> values = fields.get(name);
             if (values != null && !values.isEmpty()) {
                 return values.get(0);
@@ -279,23 +279,23 @@ public class CloudServer {
 
         /** A field that must be there. */
         String need(String name) {
-            String value = s(name);
+            String value = value(name);
             if (value == null || value.isEmpty()) {
                 throw new Refused(BAD_REQUEST, name + " is required");
             }
             return value;
         }
 
-        long l(String name) {
-            String value = s(name);
+        long longValue(String name) {
+            String value = value(name);
             return value == null || value.isEmpty() ? 0 : (long) Double.parseDouble(value);
         }
 
-        int i(String name) {
-            return (int) l(name);
+        int intValue(String name) {
+            return (int) longValue(name);
         }
 
-        JsonObject obj() {
+        JsonObject jsonBody() {
             if (json == null || !json.isJsonObject()) {
                 throw new Refused(BAD_REQUEST, "a JSON object body is required");
             }

@@ -29,42 +29,42 @@ class DeviceRoutes {
 
         server.route("api/app/device/pageList", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject device : s.visibleDevices(r.l("orgId"), r.userId())) {
-                if ((r.l("regionId") <= 0 || CloudState.num(device, "regionId") == r.l("regionId"))
-                        && (r.i("deviceCategory") <= 0 || CloudState.num(device, "deviceCategory") == r.i("deviceCategory"))) {
+            for (JsonObject device : s.visibleDevices(r.longValue("orgId"), r.userId())) {
+                if ((r.longValue("regionId") <= 0 || CloudState.num(device, "regionId") == r.longValue("regionId"))
+                        && (r.intValue("deviceCategory") <= 0 || CloudState.num(device, "deviceCategory") == r.intValue("deviceCategory"))) {
                     list.add(device);
                 }
             }
             return list;
         });
-        server.route("api/app/device/listRegionableDevice", r -> s.visibleDevices(r.l("orgId"), r.userId()));
+        server.route("api/app/device/listRegionableDevice", r -> s.visibleDevices(r.longValue("orgId"), r.userId()));
         server.route("api/app/device/getUserDevice", r -> {
             // The caller's devices, each marked whether the member userId may use it.
-            Home home = s.memberHome(r.l("orgId"), r.userId());
-            CloudState.Rights rights = home.members.get(r.l("userId"));
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
+            CloudState.Rights rights = home.members.get(r.longValue("userId"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject device : s.visibleDevices(home.orgId, r.userId())) {
                 JsonObject copy = device.deepCopy();
-                boolean granted = home.ownerId == r.l("userId") || rights != null && rights.devices.contains(CloudState.num(device, "deviceId"));
+                boolean granted = home.ownerId == r.longValue("userId") || rights != null && rights.devices.contains(CloudState.num(device, "deviceId"));
                 copy.addProperty("isAuthorized", granted ? 1 : 0);
                 list.add(copy);
             }
             return list;
         });
         server.route("api/app/device/addUserDevice", r -> {
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
-            CloudState.Rights rights = home.members.get(r.l("userId"));
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
+            CloudState.Rights rights = home.members.get(r.longValue("userId"));
             if (rights == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "not a member of this home");
             }
             rights.devices.clear();
-            rights.devices.addAll(HomeRoutes.ids(r.s("deviceIdList")));
+            rights.devices.addAll(HomeRoutes.ids(r.value("deviceIdList")));
             return null;
         });
         server.route("api/app/device/addMemberDevice", r -> {
             // The members given may use the home's device from now on.
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
-            JsonObject device = s.devices.get(r.l("deviceId"));
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
+            JsonObject device = s.devices.get(r.longValue("deviceId"));
             if (device == null || CloudState.num(device, "orgId") != home.orgId) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such device in this home");
             }
@@ -75,39 +75,39 @@ class DeviceRoutes {
                 }
             }
             for (long userId : users) {
-                home.members.get(userId).devices.add(r.l("deviceId"));
+                home.members.get(userId).devices.add(r.longValue("deviceId"));
             }
             return null;
         });
         server.route("api/app/device/control", r -> {
-            JsonObject device = controllable(s, r.l("deviceId"), r.userId());
-            s.setStatus(device, r.i("productDevId"), r.i("productDevStatus"));
+            JsonObject device = controllable(s, r.longValue("deviceId"), r.userId());
+            s.setStatus(device, r.intValue("productDevId"), r.intValue("productDevStatus"));
             return null;
         });
         server.route("api/app/device/multiControl", r -> {
-            control(s, r.obj().get("deviceControlFormList"), 0, r.userId());
+            control(s, r.jsonBody().get("deviceControlFormList"), 0, r.userId());
             return null;
         });
         server.route("api/app/commonIntegration/control", r -> {
-            control(s, r.obj().get("productDevList"), CloudState.num(r.obj(), "deviceId"), r.userId());
+            control(s, r.jsonBody().get("productDevList"), CloudState.num(r.jsonBody(), "deviceId"), r.userId());
             return null;
         });
-        server.route("api/app/device/getStatus", r -> statuses(s.visibleDevices(r.l("orgId"), r.userId())));
+        server.route("api/app/device/getStatus", r -> statuses(s.visibleDevices(r.longValue("orgId"), r.userId())));
         server.route("api/app/device/getStatusByDeviceId", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (long id : HomeRoutes.ids(r.s("deviceIds"))) {
+            for (long id : HomeRoutes.ids(r.value("deviceIds"))) {
                 list.add(controllable(s, id, r.userId()));
             }
             return statuses(list);
         });
         server.route("api/app/device/mark", r -> {
-            JsonObject device = controllable(s, r.l("deviceId"), r.userId());
-            int favourite = Boolean.parseBoolean(r.s("isFavorited")) || "1".equals(r.s("isFavorited")) ? 1 : 0;
+            JsonObject device = controllable(s, r.longValue("deviceId"), r.userId());
+            int favourite = Boolean.parseBoolean(r.value("isFavorited")) || "1".equals(r.value("isFavorited")) ? 1 : 0;
             device.addProperty("isFavorited", favourite);
             return favourite;
         });
         CloudServer.Handler rename = r -> {
-            JsonObject device = s.device(r.l("deviceId"));
+            JsonObject device = s.device(r.longValue("deviceId"));
             s.ownedHome(CloudState.num(device, "orgId"), r.userId());
             device.addProperty("deviceName", r.need("deviceName"));
             return null;
@@ -116,7 +116,7 @@ class DeviceRoutes {
         server.route("api/app/device/updateLinkageDeviceName", rename);
         server.route("api/app/device/getDeviceWarn", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonObject device : s.visibleDevices(r.l("orgId"), r.userId())) {
+            for (JsonObject device : s.visibleDevices(r.longValue("orgId"), r.userId())) {
                 if (CloudState.str(device, "abnormalInfo") != null) {
                     Map<String, Object> warning = new HashMap<>();
                     warning.put("deviceId", device.get("deviceId").getAsLong());
@@ -132,9 +132,9 @@ class DeviceRoutes {
         });
         server.route("api/app/device/bindCoupleDevice", r -> {
             // An IR remote matched to the host's remote device: both count as matched (status 2).
-            JsonObject couple = controllable(s, r.l("coupleDeviceId"), r.userId());
-            JsonObject device = controllable(s, r.l("deviceId"), r.userId());
-            device.addProperty("coupleDeviceId", r.l("coupleDeviceId"));
+            JsonObject couple = controllable(s, r.longValue("coupleDeviceId"), r.userId());
+            JsonObject device = controllable(s, r.longValue("deviceId"), r.userId());
+            device.addProperty("coupleDeviceId", r.longValue("coupleDeviceId"));
             device.addProperty("deviceStatus", 2);
             couple.addProperty("deviceStatus", 2);
             return null;
@@ -142,7 +142,7 @@ class DeviceRoutes {
         server.route("api/app/device/listHostDeviceBaseData", r -> {
             r.user();
             List<Map<String, Object>> list = new ArrayList<>();
-            for (long hostId : HomeRoutes.ids(r.s("hostIdList"))) {
+            for (long hostId : HomeRoutes.ids(r.value("hostIdList"))) {
                 JsonObject host = s.hosts.get(hostId);
                 int index = 0;
                 for (JsonObject device : s.devices.values()) {
@@ -191,18 +191,18 @@ class DeviceRoutes {
         });
         server.route("api/app/mlk/getHistoryData", r -> {
             // A day of -1 asks for the month: one reading a day, its time point the day of month.
-            long deviceId = r.l("deviceId");
+            long deviceId = r.longValue("deviceId");
             controllable(s, deviceId, r.userId());
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : s.history.getOrDefault(deviceId, new JsonArray())) {
                 JsonObject reading = e.getAsJsonObject();
                 LocalDate day = LocalDate.now().minusDays(CloudState.num(reading, "daysAgo"));
-                if (day.getYear() == r.i("year") && day.getMonthValue() == r.i("month") && (r.i("day") == -1 || day.getDayOfMonth() == r.i("day"))) {
+                if (day.getYear() == r.intValue("year") && day.getMonthValue() == r.intValue("month") && (r.intValue("day") == -1 || day.getDayOfMonth() == r.intValue("day"))) {
                     Map<String, Object> item = new HashMap<>();
                     item.put("deviceId", deviceId);
                     item.put("dataType", CloudState.num(reading, "dataType"));
                     item.put("dataValue", reading.get("value").getAsFloat());
-                    item.put("timePoint", r.i("day") == -1 ? day.getDayOfMonth() : CloudState.num(reading, "hour"));
+                    item.put("timePoint", r.intValue("day") == -1 ? day.getDayOfMonth() : CloudState.num(reading, "hour"));
                     list.add(item);
                 }
             }
@@ -211,7 +211,7 @@ class DeviceRoutes {
 
         // Locks and integrated devices added to a home.
         server.route("api/app/deviceThirdParty/addLockToOrg", r -> {
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
             String mac = r.need("macAddr");
             for (JsonObject device : s.devices.values()) {
                 if (mac.equalsIgnoreCase(CloudState.str(device, "deviceMacAddr"))) {
@@ -225,15 +225,15 @@ class DeviceRoutes {
             return device;
         });
         server.route("api/app/deviceThirdParty/deleteFromOrg", r -> {
-            s.ownedHome(r.l("orgId"), r.userId());
-            s.device(r.l("deviceId"));
-            s.removeDevice(r.l("deviceId"));
+            s.ownedHome(r.longValue("orgId"), r.userId());
+            s.device(r.longValue("deviceId"));
+            s.removeDevice(r.longValue("deviceId"));
             return null;
         });
         server.route("api/app/commonIntegration/checkDeviceBindUser", r -> {
             r.user();
             Map<String, Object> result = new HashMap<>();
-            JsonObject device = integrated(s, r.s("vendorCode"), r.s("deviceInfo"));
+            JsonObject device = integrated(s, r.value("vendorCode"), r.value("deviceInfo"));
             result.put("bindStatus", device == null ? 0 : 1);
             if (device != null) {
                 // Bound: the account of the owner of the home that holds it, and that home's name.
@@ -244,8 +244,8 @@ class DeviceRoutes {
             return result;
         });
         server.route("api/app/commonIntegration/bindToOrg", r -> {
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
-            if (integrated(s, r.s("vendorCode"), r.need("deviceInfo")) != null) {
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
+            if (integrated(s, r.value("vendorCode"), r.need("deviceInfo")) != null) {
                 throw new Refused(CloudServer.TAKEN, "this device is bound already");
             }
             // The vendors the app binds: 6 EZVIZ cameras (category 11, their QR code's text
@@ -258,11 +258,11 @@ class DeviceRoutes {
             String name = category == 11 ? "Camera" : category == 15 ? "Detector" : "IR blaster";
             JsonObject device = s.addDevice(home.orgId, name, category, 0, 0, 0);
             device.addProperty("vendorCode", vendor);
-            device.addProperty("deviceModel", r.s("deviceTypeCode"));
-            device.addProperty("extParam", r.s("deviceInfo"));
-            device.addProperty("bindInfo", r.s("deviceInfo"));
+            device.addProperty("deviceModel", r.value("deviceTypeCode"));
+            device.addProperty("extParam", r.value("deviceInfo"));
+            device.addProperty("bindInfo", r.value("deviceInfo"));
             if (category == 11) {
-                String[] code = r.s("deviceInfo").split(r.s("deviceInfo").contains("\r") ? "\r" : " ");
+                String[] code = r.value("deviceInfo").split(r.value("deviceInfo").contains("\r") ? "\r" : " ");
                 if (code.length < 4) {
                     throw new Refused(CloudServer.BAD_REQUEST, "not a camera's code");
                 }
@@ -273,17 +273,17 @@ class DeviceRoutes {
                 ext.addProperty("validateCode", code[2]);
                 device.addProperty("extParam", ext.toString());
             }
-            device.addProperty("connectCapacity", r.s("connectCapacity"));
+            device.addProperty("connectCapacity", r.value("connectCapacity"));
             device.addProperty("isThirdParty", 1);
             // A detector is bound from its code before its Wi-Fi setup: offline until it reports itself.
             if (category == 15) device.addProperty("isOnline", 0);
             return device;
         });
         server.route("api/app/commonIntegration/getDeviceList", r -> {
-            List<Long> categories = HomeRoutes.ids(r.s("deviceCategories"));
-            categories.addAll(HomeRoutes.ids(r.s("deviceCategory")));
+            List<Long> categories = HomeRoutes.ids(r.value("deviceCategories"));
+            categories.addAll(HomeRoutes.ids(r.value("deviceCategory")));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject device : s.visibleDevices(r.l("orgId"), r.userId())) {
+            for (JsonObject device : s.visibleDevices(r.longValue("orgId"), r.userId())) {
                 if (categories.isEmpty() || categories.contains(CloudState.num(device, "deviceCategory"))) {
                     list.add(device);
                 }
@@ -291,45 +291,45 @@ class DeviceRoutes {
             return list;
         });
         server.route("api/app/commonIntegration/unbind", r -> {
-            JsonObject device = s.device(r.l("deviceId"));
+            JsonObject device = s.device(r.longValue("deviceId"));
             s.ownedHome(CloudState.num(device, "orgId"), r.userId());
-            s.removeDevice(r.l("deviceId"));
+            s.removeDevice(r.longValue("deviceId"));
             return null;
         });
 
         // IR remotes: remotes are child devices of an IR controller, keys are learnt on them.
         // Remote types as the app opens them: 70002 custom (learnt keys), 70001 air conditioner,
         // 70004 fan, 70003 TV.
-        server.route("api/app/orvibo/addCustomRemoteDevice", r -> addRemote(s, r.l("deviceId"), r.need("deviceName"), 70002, r.userId()));
+        server.route("api/app/orvibo/addCustomRemoteDevice", r -> addRemote(s, r.longValue("deviceId"), r.need("deviceName"), 70002, r.userId()));
         server.route("api/app/orvibo/addOrvRemoteControl", r -> {
             String typeName = r.need("deviceTypeName");
             int type = "ac_remote".equals(typeName) ? 70001 : "fan".equals(typeName) ? 70004 : "tv_remote".equals(typeName) ? 70003 : 0;
             JsonObject brand = null;
             for (JsonElement e : library(s, "brands")) {
                 JsonObject b = e.getAsJsonObject();
-                if (CloudState.num(b, "brandId") == r.l("brandId") && b.getAsJsonObject("rids").has(typeName)) {
+                if (CloudState.num(b, "brandId") == r.longValue("brandId") && b.getAsJsonObject("rids").has(typeName)) {
                     for (JsonElement rid : b.getAsJsonObject("rids").getAsJsonArray(typeName)) {
-                        if (rid.getAsLong() == r.l("rid")) brand = b;
+                        if (rid.getAsLong() == r.longValue("rid")) brand = b;
                     }
                 }
             }
             if (type == 0 || brand == null) {
                 throw new Refused(CloudServer.BAD_REQUEST, "no such remote code in the library");
             }
-            String name = r.s("deviceName") != null ? r.s("deviceName") : CloudState.str(brand, "ename") + " " + typeName.replace("_remote", "").toUpperCase();
-            long id = addRemote(s, r.l("deviceId"), name, type, r.userId());
-            s.device(id).addProperty("rid", r.l("rid"));
-            s.device(id).addProperty("brandId", r.l("brandId"));
+            String name = r.value("deviceName") != null ? r.value("deviceName") : CloudState.str(brand, "ename") + " " + typeName.replace("_remote", "").toUpperCase();
+            long id = addRemote(s, r.longValue("deviceId"), name, type, r.userId());
+            s.device(id).addProperty("rid", r.longValue("rid"));
+            s.device(id).addProperty("brandId", r.longValue("brandId"));
             return id;
         });
         server.route("api/app/orvibo/childDeviceList", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject device : s.devices.values()) {
-                if (CloudState.num(device, "pid") == r.l("deviceId")) {
+                if (CloudState.num(device, "pid") == r.longValue("deviceId")) {
                     list.add(device);
                 }
             }
-            controllable(s, r.l("deviceId"), r.userId());
+            controllable(s, r.longValue("deviceId"), r.userId());
             return list;
         });
         server.route("api/app/orvibo/deleteRemoteControl", r -> {
@@ -349,13 +349,13 @@ class DeviceRoutes {
             return null;
         });
         server.route("api/app/orvibo/addCustomKey", r -> {
-            controllable(s, r.l("deviceId"), r.userId());
+            controllable(s, r.longValue("deviceId"), r.userId());
             JsonObject key = new JsonObject();
             String keyId = String.valueOf(s.newId());
             key.addProperty("keyId", keyId);
             key.addProperty("keyName", r.need("keyName"));
             key.addProperty("learnCode", false);
-            key.addProperty("deviceId", r.l("deviceId"));
+            key.addProperty("deviceId", r.longValue("deviceId"));
             s.remoteKeys.put(keyId, key);
             return keyId;
         });
@@ -363,7 +363,7 @@ class DeviceRoutes {
             r.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject key : s.remoteKeys.values()) {
-                if (CloudState.num(key, "deviceId") == r.l("deviceId")) {
+                if (CloudState.num(key, "deviceId") == r.longValue("deviceId")) {
                     list.add(key);
                 }
             }
@@ -399,9 +399,9 @@ class DeviceRoutes {
         // (productDevId 0) holds the key last sent. A key of another remote, or one not learnt
         // yet, has no code to send.
         server.route("api/app/orvibo/controlCommonRemote", r -> {
-            JsonObject remote = controllable(s, r.l("deviceId"), r.userId());
+            JsonObject remote = controllable(s, r.longValue("deviceId"), r.userId());
             JsonObject key = remoteKey(s, r);
-            if (CloudState.num(key, "deviceId") != r.l("deviceId") || !key.get("learnCode").getAsBoolean()) {
+            if (CloudState.num(key, "deviceId") != r.longValue("deviceId") || !key.get("learnCode").getAsBoolean()) {
                 throw new Refused(CloudServer.BAD_REQUEST, "no learnt code for this key on this remote");
             }
             s.setStatus(remote, 0, Integer.parseInt(CloudState.str(key, "keyId")));
@@ -426,7 +426,7 @@ class DeviceRoutes {
             String type = r.need("deviceTypeName");
             for (JsonElement e : library(s, "brands")) {
                 JsonObject brand = e.getAsJsonObject();
-                if (CloudState.num(brand, "brandId") == r.l("brandId") && brand.getAsJsonObject("rids").has(type)) {
+                if (CloudState.num(brand, "brandId") == r.longValue("brandId") && brand.getAsJsonObject("rids").has(type)) {
                     return brand.getAsJsonObject("rids").get(type);
                 }
             }
@@ -458,7 +458,7 @@ class DeviceRoutes {
         // The IR blaster maker's server query (ApiManager.getIdc, setting orvibo.url): which of its
         // data centres (idc) serves this region, from the data file's remoteLibrary "server".
         server.route("smart-home365", r -> {
-            if (!"QueryServer".equals(r.s("query")) || !s.remoteLibrary.has("server")) {
+            if (!"QueryServer".equals(r.value("query")) || !s.remoteLibrary.has("server")) {
                 throw new Refused(CloudServer.BAD_REQUEST, "unknown query");
             }
             JsonObject reply = new JsonObject();
@@ -469,24 +469,24 @@ class DeviceRoutes {
         // A host's own IR remote (deviceStatus 1 until a model is bound, then 2): matching sends
         // one key of a library model (the key's state is kept), binding keeps the model.
         CloudServer.Handler remoteSetting = r -> {
-            JsonObject device = controllable(s, r.l("deviceId"), r.userId());
+            JsonObject device = controllable(s, r.longValue("deviceId"), r.userId());
             boolean known = false;
             for (JsonElement e : library(s, "hostBrands")) {
                 JsonObject brand = e.getAsJsonObject();
                 if (r.need("modelType").equals(CloudState.str(brand, "modelType"))) {
                     for (JsonElement m : brand.getAsJsonArray("models")) {
-                        known |= CloudState.num(m.getAsJsonObject(), "serial") == r.l("serial");
+                        known |= CloudState.num(m.getAsJsonObject(), "serial") == r.longValue("serial");
                     }
                 }
             }
             if (!known) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such model");
             }
-            if (r.s("productDevId") != null) {
-                s.setStatus(device, r.i("productDevId"), r.i("productDevStatus"));
+            if (r.value("productDevId") != null) {
+                s.setStatus(device, r.intValue("productDevId"), r.intValue("productDevStatus"));
             } else {
-                device.addProperty("deviceModel", r.s("modelType"));
-                device.addProperty("serial", r.i("serial"));
+                device.addProperty("deviceModel", r.value("modelType"));
+                device.addProperty("serial", r.intValue("serial"));
                 device.addProperty("deviceStatus", 2);
             }
             return null;
@@ -496,26 +496,26 @@ class DeviceRoutes {
 
         // Electricity meter alarms.
         server.route("api/app/eleMeterAlarm/get", r -> {
-            controllable(s, r.l("deviceId"), r.userId());
-            JsonObject alarm = s.ammeterAlarms.get(r.l("deviceId"));
+            controllable(s, r.longValue("deviceId"), r.userId());
+            JsonObject alarm = s.ammeterAlarms.get(r.longValue("deviceId"));
             if (alarm == null) {
                 alarm = new JsonObject();
-                alarm.addProperty("deviceId", r.l("deviceId"));
+                alarm.addProperty("deviceId", r.longValue("deviceId"));
             }
             return alarm;
         });
         server.route("api/app/eleMeterAlarm/save", r -> {
-            controllable(s, r.l("deviceId"), r.userId());
+            controllable(s, r.longValue("deviceId"), r.userId());
             JsonObject alarm = new JsonObject();
-            alarm.addProperty("id", r.l("deviceId"));
-            alarm.addProperty("deviceId", r.l("deviceId"));
+            alarm.addProperty("id", r.longValue("deviceId"));
+            alarm.addProperty("deviceId", r.longValue("deviceId"));
             for (String field : new String[]{"dayAlarm", "monthAlarm", "quarterAlarm", "yearAlarm"}) {
-                if (r.s(field) != null && !r.s(field).isEmpty()) {
-                    alarm.addProperty(field, Double.parseDouble(r.s(field)));
+                if (r.value(field) != null && !r.value(field).isEmpty()) {
+                    alarm.addProperty(field, Double.parseDouble(r.value(field)));
                 }
             }
             alarm.addProperty("updateTime", System.currentTimeMillis());
-            s.ammeterAlarms.put(r.l("deviceId"), alarm);
+            s.ammeterAlarms.put(r.longValue("deviceId"), alarm);
             return alarm;
         });
     }

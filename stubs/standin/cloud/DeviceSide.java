@@ -18,16 +18,16 @@ class DeviceSide {
         server.route("standin/device/online", r -> {
             JsonObject device = null;
             for (JsonObject d : s.devices.values()) {
-                if (CloudState.num(d, "deviceId") == r.l("deviceId")
-                        || r.s("mac") != null && r.s("mac").equalsIgnoreCase(CloudState.str(d, "deviceMacAddr"))
-                        || r.s("code") != null && r.s("code").equals(CloudState.str(d, "bindInfo"))) {
+                if (CloudState.num(d, "deviceId") == r.longValue("deviceId")
+                        || r.value("mac") != null && r.value("mac").equalsIgnoreCase(CloudState.str(d, "deviceMacAddr"))
+                        || r.value("code") != null && r.value("code").equals(CloudState.str(d, "bindInfo"))) {
                     device = d;
                 }
             }
             if (device == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such device");
             }
-            s.setOnline(device, r.s("isOnline") == null ? 1 : r.i("isOnline"));
+            s.setOnline(device, r.value("isOnline") == null ? 1 : r.intValue("isOnline"));
             return null;
         });
     }

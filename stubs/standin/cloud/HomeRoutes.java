@@ -68,23 +68,23 @@ class HomeRoutes {
             }
             return one("orgId", home.orgId);
         });
-        server.route("api/app/orgnization/getOrgInfo", r -> homeInfo(s, s.memberHome(r.l("orgId"), r.userId()), r.user()));
+        server.route("api/app/orgnization/getOrgInfo", r -> homeInfo(s, s.memberHome(r.longValue("orgId"), r.userId()), r.user()));
         server.route("api/app/orgnization/updateName", r -> {
-            s.ownedHome(r.l("orgId"), r.userId()).orgName = r.need("orgName");
+            s.ownedHome(r.longValue("orgId"), r.userId()).orgName = r.need("orgName");
             return null;
         });
         server.route("api/app/orgnization/updateAddress", r -> {
-            s.ownedHome(r.l("id"), r.userId()).orgAddr = r.s("orgAddr");
+            s.ownedHome(r.longValue("id"), r.userId()).orgAddr = r.value("orgAddr");
             return null;
         });
         server.route("api/app/orgnization/updateIsDefault", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
             r.user().addProperty("orgId", home.orgId);
             return home.orgId;
         });
         server.route("api/app/orgnization/dissolveV2", r -> {
             // checked: the owner has confirmed that the devices, scenes and members go with it
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
             if (!"true".equals(r.need("checked"))) {
                 throw new Refused(CloudServer.BAD_REQUEST, "confirm that the home's devices, scenes and members are removed");
             }
@@ -92,7 +92,7 @@ class HomeRoutes {
             return home.orgId;
         });
         server.route("api/app/orgnization/getUserList", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
             List<Map<String, Object>> list = new ArrayList<>();
             for (long memberId : home.members.keySet()) {
                 list.add(memberInfo(s, home, memberId));
@@ -100,14 +100,14 @@ class HomeRoutes {
             return list;
         });
         server.route("api/app/orgnization/getMemberInfo", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
-            if (!home.members.containsKey(r.l("userId"))) {
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
+            if (!home.members.containsKey(r.longValue("userId"))) {
                 throw new Refused(CloudServer.NOT_FOUND, "not a member of this home");
             }
-            return memberInfo(s, home, r.l("userId"));
+            return memberInfo(s, home, r.longValue("userId"));
         });
         server.route("api/app/orgnization/addMember", r -> {
-            JsonObject body = r.obj();
+            JsonObject body = r.jsonBody();
             Home home = s.ownedHome(CloudState.num(body, "orgId"), r.userId());
             JsonObject member = s.findUser(CloudState.str(body, "mobile"));
             if (member == null) {
@@ -129,8 +129,8 @@ class HomeRoutes {
         });
         server.route("api/app/orgnization/removeMember", r -> {
             long userId = r.userId();
-            long memberId = r.l("userId");
-            Home home = memberId == userId ? s.memberHome(r.l("orgId"), userId) : s.ownedHome(r.l("orgId"), userId);
+            long memberId = r.longValue("userId");
+            Home home = memberId == userId ? s.memberHome(r.longValue("orgId"), userId) : s.ownedHome(r.longValue("orgId"), userId);
             if (memberId == home.ownerId) {
                 throw new Refused(CloudServer.NO_RIGHT, "the owner cannot leave the home; transfer or dissolve it");
             }
@@ -141,8 +141,8 @@ class HomeRoutes {
         server.route("api/app/orgnization/transfer", r -> {
             // The member userId becomes the owner; the old owner stays a member with
             // transferCapacity 1 and leaves the home with 0.
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
-            long newOwner = r.l("userId");
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
+            long newOwner = r.longValue("userId");
             if (newOwner == home.ownerId || !home.members.containsKey(newOwner)) {
                 throw new Refused(CloudServer.NOT_FOUND, "not a member of this home");
             }
@@ -185,21 +185,21 @@ class HomeRoutes {
             return one("floorId", s.addFloor(home.orgId, name).get("floorId").getAsLong());
         });
         server.route("api/app/floor/update", r -> {
-            s.ownedHome(r.l("orgId"), r.userId());
-            JsonObject floor = s.floors.get(r.l("floorId"));
+            s.ownedHome(r.longValue("orgId"), r.userId());
+            JsonObject floor = s.floors.get(r.longValue("floorId"));
             if (floor == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such floor");
             }
             floor.addProperty("floorName", r.need("floorName"));
             for (JsonObject room : s.rooms.values()) {
-                if (CloudState.num(room, "floorId") == r.l("floorId")) {
-                    room.addProperty("floorName", r.s("floorName"));
+                if (CloudState.num(room, "floorId") == r.longValue("floorId")) {
+                    room.addProperty("floorName", r.value("floorName"));
                 }
             }
             return null;
         });
         server.route("api/app/region/getRegionList", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject floor : s.floors.values()) {
                 if (CloudState.num(floor, "orgId") != home.orgId) {
@@ -224,27 +224,27 @@ class HomeRoutes {
             return list;
         });
         server.route("api/app/region/newRegionAndAuthDevice", r -> {
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
-            JsonObject floor = s.floors.get(r.l("floorId"));
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
+            JsonObject floor = s.floors.get(r.longValue("floorId"));
             if (floor == null || CloudState.num(floor, "orgId") != home.orgId) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such floor");
             }
             String name = r.need("regionName");
             for (JsonObject room : s.rooms.values()) {
-                if (CloudState.num(room, "floorId") == r.l("floorId") && name.equals(CloudState.str(room, "regionName"))) {
+                if (CloudState.num(room, "floorId") == r.longValue("floorId") && name.equals(CloudState.str(room, "regionName"))) {
                     throw new Refused(CloudServer.TAKEN, "a room of this name exists already");
                 }
             }
             long roomId = s.addRoom(floor, name).get("id").getAsLong();
-            moveDevices(s, home, roomId, r.s("deviceIdList"));
+            moveDevices(s, home, roomId, r.value("deviceIdList"));
             return String.valueOf(roomId);
         });
         server.route("api/app/region/update", r -> {
-            JsonObject room = room(s, r.l("regionId"), r.userId());
+            JsonObject room = room(s, r.longValue("regionId"), r.userId());
             room.addProperty("regionName", r.need("regionName"));
             for (JsonObject device : s.devices.values()) {
-                if (CloudState.num(device, "regionId") == r.l("regionId")) {
-                    device.addProperty("regionName", r.s("regionName"));
+                if (CloudState.num(device, "regionId") == r.longValue("regionId")) {
+                    device.addProperty("regionName", r.value("regionName"));
                 }
             }
             return null;
@@ -264,29 +264,29 @@ class HomeRoutes {
             return count;
         });
         server.route("api/app/region/addRegionDevice", r -> {
-            moveDevices(s, s.ownedHome(r.l("orgId"), r.userId()), r.l("regionId"), r.s("deviceId"));
+            moveDevices(s, s.ownedHome(r.longValue("orgId"), r.userId()), r.longValue("regionId"), r.value("deviceId"));
             return null;
         });
         server.route("api/app/device/addToRegion", r -> {
-            moveDevices(s, s.ownedHome(r.l("orgId"), r.userId()), r.l("regionId"), r.s("deviceIdList"));
+            moveDevices(s, s.ownedHome(r.longValue("orgId"), r.userId()), r.longValue("regionId"), r.value("deviceIdList"));
             return null;
         });
 
         // Hosts.
         server.route("api/app/host/binding", r -> {
-            Home home = s.ownedHome(r.l("orgId"), r.userId());
+            Home home = s.ownedHome(r.longValue("orgId"), r.userId());
             String mac = r.need("mac");
             JsonObject host = hostByMac(s, mac);
             if (host != null && CloudState.num(host, "orgId") != home.orgId) {
                 throw new Refused(CloudServer.TAKEN, "this host is bound to another home");
             }
             if (host == null) {
-                host = s.addHost(home.orgId, mac, r.s("hostName"));
+                host = s.addHost(home.orgId, mac, r.value("hostName"));
             }
             for (String field : new String[]{"hostName", "cipherKey", "cipherType", "hostType", "hostSerialNumber", "hostModel",
                     "hostModelCode", "cfgVersion", "bootVersion", "appVersion"}) {
-                if (r.s(field) != null) {
-                    host.addProperty(field, r.s(field));
+                if (r.value(field) != null) {
+                    host.addProperty(field, r.value(field));
                 }
             }
             s.hostPasswords.putIfAbsent(host.get("id").getAsLong(), "");
@@ -294,8 +294,8 @@ class HomeRoutes {
             return String.valueOf(host.get("id").getAsLong());
         });
         server.route("api/app/host/bindingConfirm", r -> {
-            host(s, r.l("hostId"), r.userId());
-            return String.valueOf(r.l("hostId"));
+            host(s, r.longValue("hostId"), r.userId());
+            return String.valueOf(r.longValue("hostId"));
         });
         server.route("api/app/host/listByMac", r -> {
             long userId = r.userId();
@@ -316,7 +316,7 @@ class HomeRoutes {
             return list;
         });
         server.route("api/app/host/listByOrgId", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject host : s.hosts.values()) {
                 if (CloudState.num(host, "orgId") == home.orgId) {
@@ -331,31 +331,31 @@ class HomeRoutes {
             return list;
         });
         server.route("api/app/host/unBinding", r -> {
-            JsonObject host = host(s, r.l("hostId"), r.userId());
+            JsonObject host = host(s, r.longValue("hostId"), r.userId());
             s.hosts.remove(host.get("id").getAsLong());
-            s.pushToHome(CloudState.num(host, "orgId"), 0, 2000, 2, Map.of("orgId", CloudState.num(host, "orgId"), "hostId", r.l("hostId")));
+            s.pushToHome(CloudState.num(host, "orgId"), 0, 2000, 2, Map.of("orgId", CloudState.num(host, "orgId"), "hostId", r.longValue("hostId")));
             for (JsonObject device : s.devices.values().toArray(new JsonObject[0])) {
-                if (CloudState.num(device, "hostId") == r.l("hostId")) {
+                if (CloudState.num(device, "hostId") == r.longValue("hostId")) {
                     s.removeDevice(device.get("deviceId").getAsLong());
                 }
             }
             return null;
         });
         server.route("api/app/host/updateName", r -> {
-            host(s, r.l("hostId"), r.userId()).addProperty("hostName", r.need("name"));
+            host(s, r.longValue("hostId"), r.userId()).addProperty("hostName", r.need("name"));
             return null;
         });
         server.route("api/app/host/updatePassword", r -> {
-            host(s, r.l("hostId"), r.userId());
-            String old = s.hostPasswords.getOrDefault(r.l("hostId"), "");
-            if (!old.isEmpty() && !old.equals(r.s("oldPassword"))) {
+            host(s, r.longValue("hostId"), r.userId());
+            String old = s.hostPasswords.getOrDefault(r.longValue("hostId"), "");
+            if (!old.isEmpty() && !old.equals(r.value("oldPassword"))) {
                 throw new Refused(CloudServer.WRONG_PASSWORD, "wrong host password");
             }
-            s.hostPasswords.put(r.l("hostId"), r.need("newPassword"));
+            s.hostPasswords.put(r.longValue("hostId"), r.need("newPassword"));
             return null;
         });
         server.route("api/app/host/upgradeFirmware", r -> {
-            JsonObject host = host(s, r.l("hostId"), r.userId());
+            JsonObject host = host(s, r.longValue("hostId"), r.userId());
             if (s.hostFirmwareVersion == null || s.hostFirmwareVersion.equals(CloudState.str(host, "appVersion"))) {
                 throw new Refused(CloudServer.TAKEN, "this host is already on the newest firmware");
             }
@@ -365,7 +365,7 @@ class HomeRoutes {
 
         // Temporary keys and anti-hijack records of locks on hosts.
         server.route("api/app/hostLockKey/save", r -> {
-            JsonObject key = r.obj().deepCopy();
+            JsonObject key = r.jsonBody().deepCopy();
             if (key.has("hostLockTemporaryKeyForm")) {
                 key = key.getAsJsonObject("hostLockTemporaryKeyForm");
             }
@@ -381,10 +381,10 @@ class HomeRoutes {
             return null;
         });
         server.route("api/app/hostLockKey/listKeys", r -> {
-            s.memberHome(r.l("orgId"), r.userId());
+            s.memberHome(r.longValue("orgId"), r.userId());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject key : s.hostLockKeys.values()) {
-                if (CloudState.num(key, "deviceID") == r.l("deviceId")) {
+                if (CloudState.num(key, "deviceID") == r.longValue("deviceId")) {
                     list.add(key);
                 }
             }
@@ -392,32 +392,32 @@ class HomeRoutes {
         });
         server.route("api/app/hostLockKey/deleteKey", r -> {
             r.user();
-            if (s.hostLockKeys.remove(r.l("hostLockKeyId")) == null) {
+            if (s.hostLockKeys.remove(r.longValue("hostLockKeyId")) == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such key");
             }
             return null;
         });
         server.route("api/app/hostLockKey/updateKey", r -> {
             r.user();
-            JsonObject key = s.hostLockKeys.get(r.l("keyId"));
+            JsonObject key = s.hostLockKeys.get(r.longValue("keyId"));
             if (key == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such key");
             }
-            key.addProperty("enable", r.i("enable"));
+            key.addProperty("enable", r.intValue("enable"));
             return null;
         });
         server.route("api/app/hostLockKey/addHijackMessage", r -> {
-            JsonObject item = r.obj().deepCopy();
+            JsonObject item = r.jsonBody().deepCopy();
             item.addProperty("userId", r.userId());
             item.addProperty("createTime", System.currentTimeMillis());
             s.hijacks.add(item);
             return null;
         });
         server.route("api/app/hostLockKey/getHijackList", r -> {
-            s.memberHome(r.l("orgId"), r.userId());
+            s.memberHome(r.longValue("orgId"), r.userId());
             JsonArray list = new JsonArray();
             for (JsonObject item : s.hijacks) {
-                if (CloudState.num(item, "deviceId") == r.l("deviceId")) {
+                if (CloudState.num(item, "deviceId") == r.longValue("deviceId")) {
                     list.add(item);
                 }
             }
@@ -427,9 +427,9 @@ class HomeRoutes {
             r.user();
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject key : s.hostLockKeys.values()) {
-                if (CloudState.num(key, "deviceID") == r.l("deviceId")) {
+                if (CloudState.num(key, "deviceID") == r.longValue("deviceId")) {
                     Map<String, Object> door = new HashMap<>();
-                    door.put("deviceId", r.l("deviceId"));
+                    door.put("deviceId", r.longValue("deviceId"));
                     door.put("keyID", key.get("id").getAsLong());
                     door.put("keyType", CloudState.num(key, "keyType"));
                     door.put("name", CloudState.str(key, "keyName"));
@@ -442,7 +442,7 @@ class HomeRoutes {
         // Messages.
         server.route("api/app/userMessage/pageByMsgType", r -> {
             long userId = r.userId();
-            int type = r.i("msgTypes");
+            int type = r.intValue("msgTypes");
             List<JsonObject> mine = new ArrayList<>();
             int unread = 0;
             for (JsonObject msg : s.messages) {
@@ -455,7 +455,7 @@ class HomeRoutes {
             carrier.put("msgType", type);
             carrier.put("totalRecords", mine.size());
             carrier.put("hasUnread", unread > 0 ? 1 : 0);
-            carrier.put("data", page(mine, r.i("currentPage"), r.i("pageSize")));
+            carrier.put("data", page(mine, r.intValue("currentPage"), r.intValue("pageSize")));
             List<Map<String, Object>> carriers = new ArrayList<>();
             carriers.add(carrier);
             return carriers;
@@ -464,19 +464,19 @@ class HomeRoutes {
             long userId = r.userId();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject msg : s.messages) {
-                if (CloudState.num(msg, "userId") == userId && CloudState.num(msg, "eventEntityId") == r.l("deviceId")) {
+                if (CloudState.num(msg, "userId") == userId && CloudState.num(msg, "eventEntityId") == r.longValue("deviceId")) {
                     // a device's history row (DevicePushMessage) shows its message as text
                     JsonObject row = msg.deepCopy();
                     row.addProperty("message", CloudState.str(JsonParser.parseString(CloudState.str(msg, "message")).getAsJsonObject(), "msg"));
                     list.add(0, row);
                 }
             }
-            return page(list, r.i("currentPage"), r.i("pageSize"));
+            return page(list, r.intValue("currentPage"), r.intValue("pageSize"));
         });
         server.route("api/app/userMessage/updateIsRead", r -> {
             long userId = r.userId();
             for (JsonObject msg : s.messages) {
-                if (CloudState.num(msg, "messageId") == r.l("messageId") && CloudState.num(msg, "userId") == userId) {
+                if (CloudState.num(msg, "messageId") == r.longValue("messageId") && CloudState.num(msg, "userId") == userId) {
                     msg.addProperty("isRead", 1);
                     return null;
                 }

@@ -35,8 +35,8 @@ class LockRoutes {
                 throw new Refused(CloudServer.TAKEN, "this lock is bound to another account");
             }
             setFields(lock, r, "mac");
-            if (r.s("lockName") != null) {
-                lock.addProperty("name", r.s("lockName"));
+            if (r.value("lockName") != null) {
+                lock.addProperty("name", r.value("lockName"));
             }
             lock.addProperty("bindStatus", HASBIND);
             lock.addProperty("userId", userId);
@@ -60,7 +60,7 @@ class LockRoutes {
         });
         server.route("api/lock/checkLockAdminPwdVeri", r -> {
             JsonObject lock = adminLock(s, r, "mac");
-            s.useCode(lock.get("mac").getAsString(), r.s("verifyCode"));
+            s.useCode(lock.get("mac").getAsString(), r.value("verifyCode"));
             return CloudState.str(lock, "adminPwd");
         });
         server.route("api/lock/pageUserLock", r -> {
@@ -84,7 +84,7 @@ class LockRoutes {
                     list.add(row);
                 }
             }
-            return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
+            return HomeRoutes.page(list, r.intValue("currentPage"), r.intValue("pageSize"));
         });
         CloudServer.Handler settings = r -> {
             setFields(adminLock(s, r, "mac"), r, "mac");
@@ -99,15 +99,15 @@ class LockRoutes {
             return null;
         });
         server.route("api/card/updateCommuVer", r -> {
-            adminLock(s, r, "bleMac").addProperty("communicationVersion", r.s("communicationVersion"));
+            adminLock(s, r, "bleMac").addProperty("communicationVersion", r.value("communicationVersion"));
             return null;
         });
         CloudServer.Handler group = r -> {
             List<String> macs = new ArrayList<>();
-            for (String mac : (r.s("macs") != null ? r.s("macs") : r.need("mac")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            for (String mac : (r.value("macs") != null ? r.value("macs") : r.need("mac")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
                 macs.add(mac);
             }
-            long groupId = r.path.endsWith("delLockFromGroup") ? 0 : r.l("groupId");
+            long groupId = r.path.endsWith("delLockFromGroup") ? 0 : r.longValue("groupId");
             for (String mac : macs) {
                 JsonObject lock = s.locks.get(mac.toUpperCase());
                 if (lock == null || CloudState.num(lock, "userId") != r.userId()) {
@@ -124,12 +124,12 @@ class LockRoutes {
             JsonObject lock = adminLock(s, r, "mac");
             JsonObject info = new JsonObject();
             info.addProperty("mac", lock.get("mac").getAsString());
-            info.addProperty("identifier", r.s("identifier"));
+            info.addProperty("identifier", r.value("identifier"));
             return info;
         });
         server.route("api/cloudLockInner/delete", r -> {
             JsonObject lock = adminLock(s, r, "mac");
-            List<Long> ids = HomeRoutes.ids(r.s("lockInnerIds"));
+            List<Long> ids = HomeRoutes.ids(r.value("lockInnerIds"));
             s.lockKeys.values().removeIf(k -> sameLock(k, lock) && ids.contains(CloudState.num(k, "keyInId")));
             return "ok";
         });
@@ -149,14 +149,14 @@ class LockRoutes {
             r.user();
             // the app names the key by the lock's key id (KeyControlViewModel.deleteKey)
             s.lockKeys.values().removeIf(k -> r.need("lockId").equals(CloudState.str(k, "lockID"))
-                    && CloudState.num(k, "keyID") == r.l("localKeys"));
+                    && CloudState.num(k, "keyID") == r.longValue("localKeys"));
             return null;
         });
         server.route("api/innerLock/getListByType", r -> {
             r.user();
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject key : s.lockKeys.values()) {
-                if (r.need("lockId").equals(CloudState.str(key, "lockID")) && (r.i("type") <= 0 || CloudState.num(key, "keyType") == r.i("type"))) {
+                if (r.need("lockId").equals(CloudState.str(key, "lockID")) && (r.intValue("type") <= 0 || CloudState.num(key, "keyType") == r.intValue("type"))) {
                     list.add(key);
                 }
             }
@@ -168,7 +168,7 @@ class LockRoutes {
             for (JsonObject key : volist(r)) {
                 long id = s.newId();
                 key.addProperty("id", id);
-                key.addProperty("lockID", r.s("lockId"));
+                key.addProperty("lockID", r.value("lockId"));
                 s.lockKeys.put(id, key);
             }
             return null;
@@ -192,7 +192,7 @@ class LockRoutes {
         });
         server.route("api/key/delKey", r -> {
             r.user();
-            if (s.lockKeys.remove(r.l("keyId")) == null) {
+            if (s.lockKeys.remove(r.longValue("keyId")) == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such key");
             }
             return null;
@@ -200,11 +200,11 @@ class LockRoutes {
         server.route("api/key/setCanOpen", r -> {
             JsonObject own = null;
             for (JsonObject lock : s.locks.values()) {
-                if (CloudState.num(lock, "id") == r.l("keyId") && CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == r.userId()) {
+                if (CloudState.num(lock, "id") == r.longValue("keyId") && CloudState.num(lock, "bindStatus") == HASBIND && CloudState.num(lock, "userId") == r.userId()) {
                     own = lock;
                 }
             }
-            (own != null ? own : key(s, r)).addProperty("canOpen", r.i("canOpen"));
+            (own != null ? own : key(s, r)).addProperty("canOpen", r.intValue("canOpen"));
             return null;
         });
         server.route("api/key/updateKeyName", r -> {
@@ -219,7 +219,7 @@ class LockRoutes {
             long userId = r.userId();
             String operator = CloudState.str(r.user(), "nickName");
             List<JsonObject> records = new ArrayList<>();
-            if (r.s("volist") != null) {
+            if (r.value("volist") != null) {
                 records.addAll(volist(r));
             } else {
                 JsonObject record = new JsonObject();
@@ -353,7 +353,7 @@ class LockRoutes {
 
     static JsonObject key(CloudState s, CloudServer.Req r) {
         r.user();
-        JsonObject key = s.lockKeys.get(r.l("keyId"));
+        JsonObject key = s.lockKeys.get(r.longValue("keyId"));
         if (key == null) {
             throw new Refused(CloudServer.NOT_FOUND, "no such key");
         }
@@ -363,7 +363,7 @@ class LockRoutes {
     static void setFields(JsonObject target, CloudServer.Req r, String except) {
         for (String field : r.fields.keySet()) {
             if (!field.equals(except)) {
-                target.addProperty(field, r.s(field));
+                target.addProperty(field, r.value(field));
             }
         }
     }
@@ -381,10 +381,10 @@ class LockRoutes {
         r.user();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject record : s.lockRecords) {
-            if (CloudState.num(record, field) == r.l(field) && (r.l("lockId") == 0 || CloudState.num(record, "lockId") == r.l("lockId"))) {
+            if (CloudState.num(record, field) == r.longValue(field) && (r.longValue("lockId") == 0 || CloudState.num(record, "lockId") == r.longValue("lockId"))) {
                 list.add(0, record);
             }
         }
-        return HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize"));
+        return HomeRoutes.page(list, r.intValue("currentPage"), r.intValue("pageSize"));
     }
 }

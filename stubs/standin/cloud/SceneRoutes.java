@@ -26,7 +26,7 @@ class SceneRoutes {
         CloudState s = server.state;
 
         server.route("api/app/linkage/add", r -> {
-            JsonObject linkage = r.obj().deepCopy();
+            JsonObject linkage = r.jsonBody().deepCopy();
             s.ownedHome(CloudState.num(linkage, "orgId"), r.userId());
             checkName(s, linkage, 0);
             long id = s.newId();
@@ -36,7 +36,7 @@ class SceneRoutes {
             return String.valueOf(id);
         });
         server.route("api/app/linkage/update", r -> {
-            JsonObject linkage = r.obj().deepCopy();
+            JsonObject linkage = r.jsonBody().deepCopy();
             long id = CloudState.num(linkage, "linkageId");
             JsonObject old = linkage(s, id, r.userId());
             checkName(s, linkage, id);
@@ -46,22 +46,22 @@ class SceneRoutes {
             return String.valueOf(id);
         });
         server.route("api/app/linkage/updateIsUse", r -> {
-            linkage(s, r.l("linkageId"), r.userId()).addProperty("isUse", r.i("isUse"));
+            linkage(s, r.longValue("linkageId"), r.userId()).addProperty("isUse", r.intValue("isUse"));
             return null;
         });
         server.route("api/app/linkage/control", r -> {
-            JsonObject linkage = s.linkages.get(r.l("linkageId"));
+            JsonObject linkage = s.linkages.get(r.longValue("linkageId"));
             if (linkage == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such scene");
             }
-            if (visible(s, CloudState.num(linkage, "orgId"), r.userId()).get(r.l("linkageId")) == null) {
+            if (visible(s, CloudState.num(linkage, "orgId"), r.userId()).get(r.longValue("linkageId")) == null) {
                 throw new Refused(CloudServer.NO_RIGHT, "no right on this scene");
             }
             run(s, linkage, r.userId(), 0);
             return null;
         });
         server.route("api/app/linkage/delete", r -> {
-            s.ownedHome(r.l("orgId"), r.userId());
+            s.ownedHome(r.longValue("orgId"), r.userId());
             for (long id : HomeRoutes.ids(r.need("linkageIdList"))) {
                 linkage(s, id, r.userId());
                 s.linkages.remove(id);
@@ -69,43 +69,43 @@ class SceneRoutes {
             return null;
         });
         server.route("api/app/linkage/getDetail", r -> {
-            JsonObject linkage = visible(s, r.l("orgId"), r.userId()).get(r.l("linkageId"));
+            JsonObject linkage = visible(s, r.longValue("orgId"), r.userId()).get(r.longValue("linkageId"));
             if (linkage == null) {
                 throw new Refused(CloudServer.NOT_FOUND, "no such scene");
             }
             return detail(s, linkage);
         });
         server.route("api/app/linkage/listActionDevice", r -> {
-            linkageType(r.i("linkageType"));
+            linkageType(r.intValue("linkageType"));
             List<String> hosts = r.fields.getOrDefault("hostId", new ArrayList<>());
-            return devices(s, r.l("orgId"), r.userId(), ACTION_CATEGORIES, hosts);
+            return devices(s, r.longValue("orgId"), r.userId(), ACTION_CATEGORIES, hosts);
         });
         server.route("api/app/linkage/listConditionDevice", r -> {
-            linkageType(r.i("linkageType"));
-            int functionType = r.i("functionType");
+            linkageType(r.intValue("linkageType"));
+            int functionType = r.intValue("functionType");
             if (functionType != 0 && functionType != 1) {
                 throw new Refused(CloudServer.BAD_REQUEST, "functionType is 0 (trigger) or 1 (condition)");
             }
-            List<String> hosts = r.l("hostId") > 0 ? java.util.Collections.singletonList(r.need("hostId")) : new ArrayList<>();
-            return devices(s, r.l("orgId"), r.userId(), functionType == 0 ? TRIGGER_CATEGORIES : CONDITION_CATEGORIES, hosts);
+            List<String> hosts = r.longValue("hostId") > 0 ? java.util.Collections.singletonList(r.need("hostId")) : new ArrayList<>();
+            return devices(s, r.longValue("orgId"), r.userId(), functionType == 0 ? TRIGGER_CATEGORIES : CONDITION_CATEGORIES, hosts);
         });
         server.route("api/app/linkage/listLinkage", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
+            for (JsonObject linkage : visible(s, r.longValue("orgId"), r.userId()).values()) {
                 if (CloudState.num(linkage, "linkageType") == LINKAGE) {
                     list.add(detail(s, linkage));
                 }
             }
             Map<String, Object> model = new HashMap<>();
             model.put("limit", 50);
-            model.put("data", HomeRoutes.page(list, r.i("currentPage"), r.i("pageSize")));
+            model.put("data", HomeRoutes.page(list, r.intValue("currentPage"), r.intValue("pageSize")));
             return model;
         });
         server.route("api/app/linkage/listSceneSort", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (JsonObject linkage : visible(s, r.l("orgId"), r.userId()).values()) {
+            for (JsonObject linkage : visible(s, r.longValue("orgId"), r.userId()).values()) {
                 if (CloudState.num(linkage, "linkageType") != LINKAGE) {
-                    list.add(condition(s, linkage, scene(linkage, true, s.home(r.l("orgId")).ownerId == r.userId())));
+                    list.add(condition(s, linkage, scene(linkage, true, s.home(r.longValue("orgId")).ownerId == r.userId())));
                     list.get(list.size() - 1).put("hostSceneList", HostSide.hostSceneList(s, linkage));
                 }
             }
@@ -125,18 +125,18 @@ class SceneRoutes {
             return list;
         });
         server.route("api/app/scenes/getOrgScenesList", r -> {
-            Home home = s.memberHome(r.l("orgId"), r.userId());
-            Map<Long, JsonObject> granted = home.members.containsKey(r.l("userId")) ? visible(s, home.orgId, r.l("userId")) : new HashMap<>();
+            Home home = s.memberHome(r.longValue("orgId"), r.userId());
+            Map<Long, JsonObject> granted = home.members.containsKey(r.longValue("userId")) ? visible(s, home.orgId, r.longValue("userId")) : new HashMap<>();
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonObject linkage : s.linkages.values()) {
                 if (CloudState.num(linkage, "orgId") == home.orgId && CloudState.num(linkage, "linkageType") != LINKAGE) {
-                    list.add(scene(linkage, granted.containsKey(CloudState.num(linkage, "linkageId")), home.ownerId == r.l("userId")));
+                    list.add(scene(linkage, granted.containsKey(CloudState.num(linkage, "linkageId")), home.ownerId == r.longValue("userId")));
                 }
             }
             return list;
         });
         server.route("api/app/scenes/authorization", r -> {
-            JsonObject body = r.obj();
+            JsonObject body = r.jsonBody();
             Home home = s.ownedHome(CloudState.num(body, "orgId"), r.userId());
             CloudState.Rights rights = home.members.get(CloudState.num(body, "userId"));
             if (rights == null) {

@@ -19,7 +19,7 @@ class VoiceRoutes {
 
     static Object control(CloudState s, CloudServer.Req r) {
         String text = r.need("voiceText");
-        long orgId = r.l("orgId");
+        long orgId = r.longValue("orgId");
         long userId = r.userId();
         String sentence = text.toLowerCase(Locale.ROOT);
         for (JsonObject linkage : SceneRoutes.visible(s, orgId, userId).values()) {
