@@ -257,12 +257,12 @@ public class HostServer {
         } else if (linkCmd == 3 && appCmd == 3) {
             int frameNo = ByteBuffer.wrap(content).getShort();
             List<int[]> all = side.variables(mac);
-            int from0 = (frameNo - 1) * RECORDS_PER_FRAME;
-            if (frameNo < 1 || from0 >= all.size()) {
+            int firstRecord = (frameNo - 1) * RECORDS_PER_FRAME;
+            if (frameNo < 1 || firstRecord >= all.size()) {
                 log("state frame " + frameNo + " of " + mac + " refused: no such frame");
                 return;
             }
-            List<int[]> part = all.subList(from0, Math.min(all.size(), from0 + RECORDS_PER_FRAME));
+            List<int[]> part = all.subList(firstRecord, Math.min(all.size(), firstRecord + RECORDS_PER_FRAME));
             byte[] states = records(part);
             reply(from, host, 3, 3, ByteBuffer.allocate(4 + states.length).putShort((short) frameNo).putShort((short) part.size()).put(states).array());
         } else {
