@@ -91,7 +91,7 @@ public class CloudPushScreenTest {
         member.addProperty("orgId", orgId);
         member.addProperty("mobile", MEMBER);
         member.addProperty("deviceList", "[" + curtainId + "]");
-        assertEquals(200, callJson("owner-client", "api/app/orgnization/addMember", member.toString()).get("code").getAsInt());
+        assertEquals(CloudServer.OK, callJson("owner-client", "api/app/orgnization/addMember", member.toString()).get("code").getAsInt());
         memberId = call("member-client", "api/user/login", "account=" + MEMBER + "&password=abc123456&deviceId=member-phone")
                 .getAsJsonObject("data").get("id").getAsLong();
     }
@@ -114,7 +114,7 @@ public class CloudPushScreenTest {
         waitFor(() -> "50%".equals(descriptionOf(list, "Curtain")));
         assertEquals("50%", descriptionOf(list, "Curtain"));
 
-        assertEquals(200, call("member-client", "api/app/device/control", "deviceId=" + curtainId + "&productDevId=1&productDevStatus=30").get("code").getAsInt());
+        assertEquals(CloudServer.OK, call("member-client", "api/app/device/control", "deviceId=" + curtainId + "&productDevId=1&productDevStatus=30").get("code").getAsInt());
 
         waitFor(() -> "30%".equals(descriptionOf(list, "Curtain")));
         assertEquals("30%", descriptionOf(list, "Curtain"));
@@ -129,7 +129,7 @@ public class CloudPushScreenTest {
         nav.navigate(R.id.action_mainFragment_to_smartHomeManageFragment);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.smartHomeManageFragment);
 
-        assertEquals(200, call("owner-client", "api/app/orgnization/removeMember", "orgId=" + orgId + "&userId=" + memberId).get("code").getAsInt());
+        assertEquals(CloudServer.OK, call("owner-client", "api/app/orgnization/removeMember", "orgId=" + orgId + "&userId=" + memberId).get("code").getAsInt());
 
         NotifyDialogFragment[] notice = new NotifyDialogFragment[1];
         waitFor(() -> (notice[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && notice[0].getView() != null);

@@ -139,7 +139,7 @@ public class AccountScreenTest {
         shown(UserProfileBinding.class);
         // the new number logs in with the account's password; the code did not become it
         assertEquals("13500135000", callCloud(() -> ApiManager.getInstance().login("13500135000", "abc123456", "phone-1")).getMobile());
-        assertEquals(1002, resultOf(() -> ApiManager.getInstance().login("13500135000", code, "phone-1")).code);
+        assertEquals(CloudServer.WRONG_PASSWORD, resultOf(() -> ApiManager.getInstance().login("13500135000", code, "phone-1")).code);
     }
 
     @Test
@@ -169,8 +169,8 @@ public class AccountScreenTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
         assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
         // the session of the app is gone on the cloud (the app leaves for the login without waiting for the logout's answer)
-        waitFor(() -> resultOf(() -> ApiManager.getInstance().getMessageCount()).code == 401);
-        assertEquals(401, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
+        waitFor(() -> resultOf(() -> ApiManager.getInstance().getMessageCount()).code == CloudServer.NOT_LOGGED_IN);
+        assertEquals(CloudServer.NOT_LOGGED_IN, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class AccountScreenTest {
         waitFor(() -> dialogFragment() == null);
         assertEquals(null, dialogFragment());
         assertEquals(R.id.userInfoFragment, nav.getCurrentDestination().getId());
-        assertEquals(200, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
+        assertEquals(CloudServer.OK, resultOf(() -> ApiManager.getInstance().getMessageCount()).code);
     }
 
     @Test
@@ -229,7 +229,7 @@ public class AccountScreenTest {
 
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.smsLoginFragment);
         assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
-        assertEquals(1001, resultOf(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).code);
+        assertEquals(CloudServer.UNKNOWN_ACCOUNT, resultOf(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).code);
     }
 
     @Test
