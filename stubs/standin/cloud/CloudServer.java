@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -197,7 +198,7 @@ public class CloudServer {
         String text = reply instanceof Raw ? type : new String(bytes, StandardCharsets.UTF_8);
         log(where + " -> " + (text.length() > 300 ? text.substring(0, 300) + "..." : text));
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 
 import io.reactivex.observers.TestObserver;
@@ -75,7 +76,7 @@ public class ApiManagerFirmwareTest {
 
     @Test
     public void failingRepliesAreReportedAsFailures() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500).setBody("down"));
+        server.enqueue(new MockResponse().setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR).setBody("down"));
         TestObserver<Results<FirmwareVersionInfo>> httpFailure = await(ApiManager.getFirmwareVersions("1006").test());
         httpFailure.assertError(HttpException.class);
 

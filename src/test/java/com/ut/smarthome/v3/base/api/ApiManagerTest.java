@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.util.List;
 
@@ -91,7 +92,7 @@ public class ApiManagerTest {
 
     @Test(expected = HttpException.class)
     public void aServerErrorIsReportedAsAnError() {
-        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setResponseCode(HttpURLConnection.HTTP_INTERNAL_ERROR));
         ApiManager.getInstance().getDevicesByFloor(5, 0L, 0).blockingFirst();
     }
 }

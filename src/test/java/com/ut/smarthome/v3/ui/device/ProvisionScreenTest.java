@@ -207,7 +207,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         WebPageBinding page = DataBindingUtil.getBinding(currentScreen().getView());
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertEquals(ApiManager.baseUrl + getString(R.string.string_url_tmall_bot), url);
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        assertEquals(java.net.HttpURLConnection.HTTP_OK, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
     }
 
     @Test
