@@ -369,7 +369,7 @@ public class LockStandIn {
             step = finger ? presses++ : 1;
             if (!finger || presses == FINGER_PRESSES) {
                 // the enrolment's type code (0 finger, 1 password, 2 electronic key, 4 card) to the kind the lock lists
-                long[] key = keys.get(addKey(keyType == 4 ? CARD : keyType == 2 ? 3 : keyType, 0, 0, 0, 0));
+                long[] key = keys.get(addKey(keyType == 4 ? CARD : keyType == 2 ? ELECTRONIC_KEY : keyType, 0, 0, 0, 0));
                 keyId = (int) key[0];
                 number = (int) key[8];
                 pendingEnrolType = null;
