@@ -332,13 +332,13 @@ public class LoginViewModel extends BaseViewModel {
             return;
         }
         // The loading state is cleared in both the success and error paths of checkRegistered. The
-        // nested updateUserInfo call then runs without a loading indicator.
+        // nested registerByMobile call then runs without a loading indicator.
         postShowLoadingDefault();
         apiService.checkRegistered(registerAccount.get()).doOnNext(it -> {
             resetState();
             if (it.isSuccess()) {
                 if (!it.data.isRegister()) {
-                    // Failed updateUserInfo results show their message here, and
+                    // Failed registerByMobile results show their message here, and
                     // handleRegisterResult shows it again in its else branch.
                     addDisposable(apiService.registerByMobile(accountId, pwd, inviteCode,deviceId).doOnNext(result -> {
                         if (!result.isSuccess()) {

@@ -24,7 +24,7 @@ import standin.cloud.CloudServer;
 
 /**
  * Registration then login as LoginViewModel runs them (checkRegistered, sendRegisterCode,
- * updateUserInfo, login), through ApiManager against the cloud stand-in on 127.0.0.1.
+ * registerByMobile, login), through ApiManager against the cloud stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SmartHomeApp.class)
