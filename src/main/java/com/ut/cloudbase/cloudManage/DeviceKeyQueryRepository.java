@@ -54,7 +54,7 @@ public class DeviceKeyQueryRepository {
                                     QueryResultListener listener) {
         this.deviceInfo = authRecord;
         this.listener = listener;
-        // The API is built from the lock code, the same code that selects the glass-family page
+        // The API is built from the lock type, the same type that selects the glass-family page
         // sizes below.
         cloudKeyApi = new CloudKeyApi(context, authRecord.getLockType());
     }
