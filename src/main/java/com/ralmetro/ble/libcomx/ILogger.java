@@ -1,7 +1,7 @@
 package com.ralmetro.ble.libcomx;
 
 /**
- * Log sink of the fast DFU (minified as c.a.a.a.a); the three-argument error carries its cause.
+ * Log sink of the fast DFU; the three-argument error carries its cause.
  */
 public interface ILogger {
     void debug(String tag, String message);

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.UUID;
 
 /**
- * Writes a firmware image to a GR device over its OTA control characteristic (minified as c_2).
+ * Writes a firmware image to a GR device over its OTA control characteristic.
  * Every command is a frame: head 0x4744(2) + opcode(2) + length(2) + packet + checksum(2), the
  * checksum being the low 16 bits of the sum of the opcode, length and packet bytes. Frames go out
  * in 20-byte writes; the device answers by notification. The steps: read the boot info (0x27),

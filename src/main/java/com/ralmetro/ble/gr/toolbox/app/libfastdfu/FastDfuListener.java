@@ -1,7 +1,7 @@
 package com.ralmetro.ble.gr.toolbox.app.libfastdfu;
 
 /**
- * Progress of a FastDfu transfer (minified as b_2).
+ * Progress of a FastDfu transfer.
  */
 public interface FastDfuListener {
     /** The transfer starts; the device is about to be connected for DFU. */
