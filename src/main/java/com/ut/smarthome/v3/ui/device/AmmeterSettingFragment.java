@@ -68,7 +68,7 @@ public class AmmeterSettingFragment extends BaseFragment<AmmeterEditBinding, Dev
         format.setGroupingUsed(false);
         binding.setNumberFormat(format);
         // 查询当前电表配置参数
-        viewModel.queryAmmeterValue(deviceId, ammeterValue -> {
+        viewModel.queryAmmeterAlarm(deviceId, ammeterValue -> {
             dismissDialog();
             if (ammeterValue != null) {
                 binding.setAmmeterValue(ammeterValue);

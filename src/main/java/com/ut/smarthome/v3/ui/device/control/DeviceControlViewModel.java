@@ -213,9 +213,9 @@ public class DeviceControlViewModel extends BaseViewModel {
 
 
     /**
-     * 查询电表读数
+     * 查询电表报警设置
      */
-    public void queryAmmeterValue(long deviceId, @NonNull ValueCallback<AmmeterValue> callback) {
+    public void queryAmmeterAlarm(long deviceId, @NonNull ValueCallback<AmmeterValue> callback) {
         apiService.getAmmeterAlarm(deviceId)
                 .doOnNext(r -> {
                     if (r.isSuccess()) {
