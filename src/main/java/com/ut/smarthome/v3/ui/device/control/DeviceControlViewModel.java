@@ -255,13 +255,13 @@ public class DeviceControlViewModel extends BaseViewModel {
     }
 
     /**
-     * 查询红外控制码值
+     * 查询防劫持消息接收人
      *
+     * @param orgId    家庭ID
      * @param deviceId 设备ID
-     * @param keyId    键ID
      */
-    public void queryRemoteValue(long deviceId, long keyId, @NonNull ValueCallback<String> callback) {
-        apiService.getHijackList(keyId, deviceId)
+    public void queryHijackList(long orgId, long deviceId, @NonNull ValueCallback<String> callback) {
+        apiService.getHijackList(deviceId, orgId)
                 .doOnNext(r -> {
                     // On a server failure the callback is never called; only a transport error
                     // delivers null.
@@ -339,7 +339,7 @@ public class DeviceControlViewModel extends BaseViewModel {
     public void queryTempKeys(long deviceId, long userId, @NonNull ValueCallback<List<TempKey>> callback) {
         apiService.getTempKeys(deviceId, userId)
                 .doOnNext(r -> {
-                    // As in queryRemoteValue, a server failure never calls the callback.
+                    // As in queryHijackList, a server failure never calls the callback.
                     if (r.isSuccess()) {
                         callback.accept(r.data);
                     }
