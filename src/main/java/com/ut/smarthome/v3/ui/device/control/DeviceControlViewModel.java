@@ -336,8 +336,8 @@ public class DeviceControlViewModel extends BaseViewModel {
     /**
      * 查询临时钥匙
      */
-    public void queryTempKeys(long deviceId, long userId, @NonNull ValueCallback<List<TempKey>> callback) {
-        apiService.getTempKeys(deviceId, userId)
+    public void queryTempKeys(long orgId, long deviceId, @NonNull ValueCallback<List<TempKey>> callback) {
+        apiService.getTempKeys(orgId, deviceId)
                 .doOnNext(r -> {
                     // As in queryHijackList, a server failure never calls the callback.
                     if (r.isSuccess()) {
