@@ -40,7 +40,7 @@ import java.util.Map;
 
 public class DeviceControlViewModel extends BaseViewModel {
 
-    private ObservableField<String> statusText = new ObservableField<>();
+    private ObservableField<String> receiverPhone = new ObservableField<>();
 
     private Device currentDevice;
 
@@ -409,12 +409,12 @@ public class DeviceControlViewModel extends BaseViewModel {
                 .subscribe();
     }
 
-    public ObservableField<String> getStatusText() {
+    public ObservableField<String> getReceiverPhone() {
         // Turns a null value into an empty string so data binding always sees a non-null text.
-        if (statusText.get() == null) {
-            statusText.set("");
+        if (receiverPhone.get() == null) {
+            receiverPhone.set("");
         }
-        return statusText;
+        return receiverPhone;
     }
 
     /**
@@ -446,7 +446,7 @@ public class DeviceControlViewModel extends BaseViewModel {
                                 if (r.isSuccess()) {
                                     callback.accept(null);
                                     showToast(getString(R.string.lock_add_success));
-                                    statusText.set("");
+                                    receiverPhone.set("");
                                 } else {
                                     showToast(r.msg);
                                 }

@@ -50,7 +50,7 @@ public class QuizKeyFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // The view model is scoped to the hosting activity (the view's context), so the status
+        // The view model is scoped to the hosting activity (the view's context), so the phone
         // text field and callbacks are shared with other fragments of that activity, not owned by
         // this one.
         viewModel = new ViewModelProvider((ViewModelStoreOwner) view.getContext()).get(DeviceControlViewModel.class);
@@ -61,7 +61,7 @@ public class QuizKeyFragment extends Fragment {
     }
 
     private void initData() {
-        phoneField = viewModel.getStatusText();
+        phoneField = viewModel.getReceiverPhone();
         binding.setInputText(phoneField);
 
         // Start defaults to the moment the view is created; endTime stays 0 until the end picker
