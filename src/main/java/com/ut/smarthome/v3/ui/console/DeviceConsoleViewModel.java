@@ -48,20 +48,20 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
      * Appends one command for the device to cmds; category 20 uses the dimming property with two
      * value bytes, all others the one-byte switch property.
      */
-    private void buildControlCmd(boolean on, List<AppBatchControlDeviceCmd.Data> cmds, Device item) {
+    private void buildControlCmd(boolean turnOff, List<AppBatchControlDeviceCmd.Data> cmds, Device item) {
         int propertyId;
         AppBatchControlDeviceCmd.Data cmd = new AppBatchControlDeviceCmd.Data();
         if (item.getDeviceCategory() == 20) {
             propertyId = DimmingDevIds.getDimmingId();
             cmd.valueLength = 2;
             //01为开，0为关，第二个关成0，开成最大亮度100
-            byte value = (byte) (on ? 0 : 100);
+            byte value = (byte) (turnOff ? 0 : 100);
             cmd.value = new byte[]{0, value};
         } else {
             propertyId = LightDevIds.getSwitchId();
             cmd.valueLength = 1;
             //01为开，0为关
-            byte value = (byte) (on ? 0 : 1);
+            byte value = (byte) (turnOff ? 0 : 1);
             cmd.value = new byte[] { value };
         }
         // Only the first resolved code is used as the device code.
@@ -79,7 +79,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
     /**
      * Commands are grouped by host id so each host gets a single UDP batch.
      */
-    public void batchControlDevices(boolean on, List<Device> devices, Action action) {
+    public void batchControlDevices(boolean turnOff, List<Device> devices, Action action) {
         Map<Long, List<AppBatchControlDeviceCmd.Data>> commandMap = new HashMap<>();
         CollectionUtil.forEach(devices, item -> {
             List<AppBatchControlDeviceCmd.Data> cmds = commandMap.get(item.getHostId());
@@ -87,7 +87,7 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
                 cmds = new ArrayList<>();
                 commandMap.put(item.getHostId(), cmds);
             }
-            buildControlCmd(on, cmds, item);
+            buildControlCmd(turnOff, cmds, item);
         });
         List<Long> needSearchHostIds = new ArrayList<>();
         for (Long hostId: commandMap.keySet()) {
@@ -250,18 +250,18 @@ public class DeviceConsoleViewModel extends DeviceControlViewModel {
      * On the LAN this delegates to UDP on an io thread; in the cloud, action runs only on failure
      * or error, never on success.
      */
-    public void batchControlCloud(boolean on, List<Device> devices, Action action) {
+    public void batchControlCloud(boolean turnOff, List<Device> devices, Action action) {
         if (isInLan()) {
-          Schedulers.io().scheduleDirect(() ->batchControlDevices(on, devices, action));
+          Schedulers.io().scheduleDirect(() ->batchControlDevices(turnOff, devices, action));
         } else {
             List<ProductDev> productDevs = new ArrayList<>();
             CollectionUtil.forEach(devices, (device -> {
                 ProductDev productDev;
                 if (device.getDeviceCategory() == 20) {
-                    int value = on ? 0 : 100;
+                    int value = turnOff ? 0 : 100;
                     productDev = ProductDev.createProductDev(device.getDeviceId(), DimmingDevIds.getDimmingId(), value);
                 } else {
-                    int value = on ? 0 : 1;
+                    int value = turnOff ? 0 : 1;
                     productDev = ProductDev.createProductDev(device.getDeviceId(), LightDevIds.getSwitchId(), value);
                 }
                 productDevs.add(productDev);
