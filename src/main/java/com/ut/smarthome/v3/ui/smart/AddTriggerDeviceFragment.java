@@ -401,11 +401,11 @@ public class AddTriggerDeviceFragment extends
         // 共享数据
         sharedViewModel = new ViewModelProvider(getActivity()).get(LinkageConditionViewModel.class);
         deviceViewModel = new ViewModelProvider(this).get(UnionControlViewModel.class);
-        // 获取房间id
+        // 获取主机id
         if (getArguments() != null) {
             AddTriggerDeviceFragmentArgs args =
                     AddTriggerDeviceFragmentArgs.fromBundle(getArguments());
-            viewModel.roomId = args.getHostId();
+            viewModel.hostId = args.getHostId();
         }
         // 设备列表
         viewModel.devicesData.observe(this, new Observer<List<Device>>() {

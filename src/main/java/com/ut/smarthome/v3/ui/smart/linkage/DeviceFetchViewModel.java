@@ -11,10 +11,10 @@ import java.util.List;
 
 /**
  * The devices that can trigger a union-control linkage (linkage type 3, function type 0) on the
- * host roomId.
+ * host hostId.
  */
 public class DeviceFetchViewModel extends BaseViewModel {
-    public long roomId = -1;
+    public long hostId = -1;
     public MutableLiveData<List<Device>> devicesData = new MutableLiveData<>();
     public MutableLiveData<Void> loadDone = new MutableLiveData<>();
 
@@ -26,7 +26,7 @@ public class DeviceFetchViewModel extends BaseViewModel {
      * loadDone follows every load, failed or not.
      */
     public void loadDevices() {
-        addDisposable(apiService.getFilteredDevices(getOrgId(), 3, roomId, 0, 1, 100)
+        addDisposable(apiService.getFilteredDevices(getOrgId(), 3, hostId, 0, 1, 100)
                 .doFinally(() -> loadDone.setValue(null))
                 .subscribe(result -> {
                     if (result.isSuccess()) {
