@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageParam.FunctionType;
+import com.ut.smarthome.v3.base.model.LinkageParam.LinkageType;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ public class DeviceFetchViewModel extends BaseViewModel {
      * loadDone follows every load, failed or not.
      */
     public void loadDevices() {
-        addDisposable(apiService.getFilteredDevices(getOrgId(), 3, hostId, 0, 1, 100)
+        addDisposable(apiService.getFilteredDevices(getOrgId(), LinkageType.INTELLIGENT_COMPILATION, hostId, FunctionType.EVENT, 1, 100)
                 .doFinally(() -> loadDone.setValue(null))
                 .subscribe(result -> {
                     if (result.isSuccess()) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ut.smarthome.v3.base.app.BaseViewModel;
 import com.ut.smarthome.v3.base.model.Device;
+import com.ut.smarthome.v3.base.model.LinkageParam.FunctionType;
 import com.ut.smarthome.v3.common.network.response.Result;
 
 import io.reactivex.Observable;
@@ -34,7 +35,7 @@ public class DeviceListViewModel extends BaseViewModel {
     public void refreshDevices() {
         Observable<Result<List<Device>>> request;
         if (forCondition) {
-            request = apiService.getFilteredDevices(getOrgId(), linkageType, hostId, 1, 1, 100);
+            request = apiService.getFilteredDevices(getOrgId(), linkageType, hostId, FunctionType.CONDITION, 1, 100);
         } else if (hostId == -1) {
             request = apiService.listActionDevices(getOrgId(), linkageType);
         } else {
