@@ -219,7 +219,7 @@ public class AutoSceneSettingFragment extends BaseFragment<FragmentManualSceneSe
 
         if (sceneViewModel.selectedDevice != null) {
             if (sceneViewModel.selectedDevice.getDeviceCategory() == -111) {
-                items.add(new MultiTypeAdapter.BrandGroupItem(4, sceneViewModel.selectedDevice));
+                items.add(new MultiTypeAdapter.BrandGroupItem(DEVICE_TIME_ITEM, sceneViewModel.selectedDevice));
             } else {
                 items.add(new MultiTypeAdapter.BrandGroupItem(5, sceneViewModel.selectedDevice));
             }
@@ -320,7 +320,7 @@ public class AutoSceneSettingFragment extends BaseFragment<FragmentManualSceneSe
                 view.setOnClickListener(
                         sceneViewModel.selectedDevice == null ? linkageDialogListener : null);
                 itemBinding.setFlag(sceneViewModel.selectedDevice != null);
-            } else if (viewType == 4) {
+            } else if (viewType == DEVICE_TIME_ITEM) {
                 ItemDeviceUniionTimeListBinding itemBinding = (ItemDeviceUniionTimeListBinding) binding;
                 // The scale view is disabled so the chosen condition row cannot expand.
                 itemBinding.scaleView.setEnabled(false);
