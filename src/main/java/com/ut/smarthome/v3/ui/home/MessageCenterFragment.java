@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
+import com.ut.smarthome.v3.base.model.MessageData;
 import com.ut.smarthome.v3.binding.FragmentMessageCenterBinding;
 import com.ut.smarthome.v3.common.util.CollectionUtil;
 
@@ -27,8 +28,8 @@ public class MessageCenterFragment extends BaseFragment<FragmentMessageCenterBin
     protected void initView() {
         viewModel.getMessages().observe(this, messages -> {
             // Type 3 messages drive addIcon for tab 0, and type 8 drive backIcon for tab 1.
-            int faultCount = CollectionUtil.filter(messages, message -> message.getMsgType() == 3).size();
-            int msgCount = CollectionUtil.filter(messages, message -> message.getMsgType() == 8).size();
+            int faultCount = CollectionUtil.filter(messages, message -> message.getMsgType() == MessageData.TYPE_WARNING).size();
+            int msgCount = CollectionUtil.filter(messages, message -> message.getMsgType() == MessageData.TYPE_MANAGE).size();
             binding.addIcon.setVisibility(faultCount > 0 ? View.VISIBLE : View.GONE);
             binding.backIcon.setVisibility(msgCount > 0 ? View.VISIBLE : View.GONE);
         });
@@ -37,8 +38,8 @@ public class MessageCenterFragment extends BaseFragment<FragmentMessageCenterBin
     @Override
     protected void initData() {
         messageFragments = new ArrayList<>();
-        messageFragments.add(MessageListFragment.newInstance(3));
-        messageFragments.add(MessageListFragment.newInstance(8));
+        messageFragments.add(MessageListFragment.newInstance(MessageData.TYPE_WARNING));
+        messageFragments.add(MessageListFragment.newInstance(MessageData.TYPE_MANAGE));
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
