@@ -60,8 +60,8 @@ public class LinkageConditionViewModel
     public String cleanedName;
 
     public Device nameSourceDevice;
-    public LinkageConditionViewModel(Application paramApplication) {
-        super(paramApplication);
+    public LinkageConditionViewModel(Application application) {
+        super(application);
     }
 
     /**

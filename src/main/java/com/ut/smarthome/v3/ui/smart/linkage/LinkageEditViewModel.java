@@ -66,8 +66,8 @@ public class LinkageEditViewModel
     public LinkageInfo linkageInfo;
 
 
-    public LinkageEditViewModel(Application paramApplication) {
-        super(paramApplication);
+    public LinkageEditViewModel(Application application) {
+        super(application);
         orgIdLive = new MutableLiveData();
         // The orgId value passed in is ignored; the query reads getOrgId() again, so the list
         // follows the current org whenever orgIdLive emits.

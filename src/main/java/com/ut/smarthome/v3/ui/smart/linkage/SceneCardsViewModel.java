@@ -20,8 +20,8 @@ public class SceneCardsViewModel
         extends BaseViewModel {
 
     public MutableLiveData<List<ScenesCard>> cardsLive = new MutableLiveData<>();
-    public SceneCardsViewModel(Application paramApplication) {
-        super(paramApplication);
+    public SceneCardsViewModel(Application application) {
+        super(application);
     }
 
     public void loadScenesCards(){
