@@ -111,11 +111,11 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
      * section.
      */
     private LinkedHashMap<Long, List<SmartHomeMessage>> groupMessagesByDate(List<MessageData> list) {
-        LinkedHashMap<Long, List<SmartHomeMessage>> groupedTasks = new LinkedHashMap<>();
+        LinkedHashMap<Long, List<SmartHomeMessage>> messagesByDay = new LinkedHashMap<>();
         for (MessageData message : list) {
-            long todayTime = DateUtil.startOfDay(message.getCreateTime());
-            if (groupedTasks.containsKey(todayTime)) {
-                List<SmartHomeMessage> itemList = groupedTasks.get(todayTime);
+            long dayStart = DateUtil.startOfDay(message.getCreateTime());
+            if (messagesByDay.containsKey(dayStart)) {
+                List<SmartHomeMessage> itemList = messagesByDay.get(dayStart);
                 SmartHomeMessage msg = viewModel.convertToSmartHomeMessage(message);
                 if (msg != null) {
                     itemList.add(msg);
@@ -126,10 +126,10 @@ public class MessageListFragment extends BaseFragment<FragmentMessageListBinding
                 if (msg != null) {
                     itemList.add(msg);
                 }
-                groupedTasks.put(todayTime, itemList);
+                messagesByDay.put(dayStart, itemList);
             }
         }
-        return groupedTasks;
+        return messagesByDay;
     }
 
     /**
