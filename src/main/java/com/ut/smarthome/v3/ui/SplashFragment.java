@@ -27,7 +27,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding, HomeView
 
     @Override
     protected void initView() {
-        viewModel.resetHomeCache();
+        viewModel.loadCacheFile();
     }
 
     @Override

@@ -1034,7 +1034,7 @@ public class HomeViewModel extends BaseViewModel {
 
     }
 
-    public void resetHomeCache() {
+    public void loadCacheFile() {
         apiService.syncCacheFile();
     }
 
