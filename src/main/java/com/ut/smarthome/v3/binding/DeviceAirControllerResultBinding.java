@@ -20,7 +20,7 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
 
 public class DeviceAirControllerResultBinding extends DeviceAirControllerResultBindingBase implements ClickDelegate.ClickAction {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,7 +49,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
         @Override
         public void onChange() {
             boolean checked = DeviceAirControllerResultBinding.this.checkBoxTimer.isChecked();
-            AirConditionViewModel vm = DeviceAirControllerResultBinding.this.viewModel;
+            AirConditionResultDialog vm = DeviceAirControllerResultBinding.this.viewModel;
             if ((vm != null) ? true : false) {
                 ObservableField<Boolean> powerOn = vm.powerOn;
                 if ((powerOn != null) ? true : false) {
@@ -152,7 +152,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
         // 13 and 14 are the same ids that setViewModel and setDevIds pass to
         // notifyPropertyChanged. Any other id leaves everything unchanged and returns false.
         if (13 == variableId) {
-            setViewModel((com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionViewModel) variable);
+            setViewModel((com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog) variable);
         } else if (14 == variableId) {
             setDevIds((com.ut.smarthome.v3.base.model.devids.AirConditionDevIds) variable);
         } else {
@@ -162,7 +162,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
     }
 
     @Override
-    public void setViewModel(AirConditionViewModel ViewModel) {
+    public void setViewModel(AirConditionResultDialog ViewModel) {
         // The field is stored before the dirty bit is set and the rebind is requested, so the
         // following pass reads the new value.
         super.viewModel = ViewModel;
@@ -299,7 +299,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AirConditionViewModel viewModel = super.viewModel;
+        AirConditionResultDialog viewModel = super.viewModel;
         AirConditionDevIds devIds = super.devIds;
         int modeValue = 0;
         Boolean powerOnValue = null;
@@ -725,7 +725,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
         // nothing.
         switch (sourceId) {
             case 1: {
-                AirConditionViewModel viewModel = super.viewModel;
+                AirConditionResultDialog viewModel = super.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.showSweepPopup();
@@ -733,7 +733,7 @@ public class DeviceAirControllerResultBinding extends DeviceAirControllerResultB
                 break;
             }
             case 2: {
-                AirConditionViewModel viewModel = super.viewModel;
+                AirConditionResultDialog viewModel = super.viewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.showWindSpeedPopup();

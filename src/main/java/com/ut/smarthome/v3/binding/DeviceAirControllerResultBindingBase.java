@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
 
 /**
  * Holds the views of the air-conditioner screen along with its devIds and viewModel variables.
@@ -39,7 +39,7 @@ public abstract class DeviceAirControllerResultBindingBase extends ViewDataBindi
     public final ConstraintLayout layoutRoot;
     public final TextView textHint;
     protected AirConditionDevIds devIds;
-    protected AirConditionViewModel viewModel;
+    protected AirConditionResultDialog viewModel;
 
     /**
      * The constructor arguments must follow the order of the declared fields; a subclass passes
@@ -92,6 +92,6 @@ public abstract class DeviceAirControllerResultBindingBase extends ViewDataBindi
      */
     public abstract void setDevIds(AirConditionDevIds devIds);
 
-    public abstract void setViewModel(AirConditionViewModel viewModel);
+    public abstract void setViewModel(AirConditionResultDialog viewModel);
 
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BgMusicResultDialog;
@@ -62,7 +62,7 @@ public class DeviceDialogFactory {
                 break;
             }
             case 9: deviceDialog = new LightResult(device);break;
-            case 1: deviceDialog = new AirConditionViewModel(device);break;
+            case 1: deviceDialog = new AirConditionResultDialog(device);break;
             case 12: deviceDialog = new BgMusicResultDialog(device);break;
             case 17: deviceDialog = new FreshAirResult(device);break;
             case 10: deviceDialog = new FanResult(device);break;

@@ -25,7 +25,7 @@ import java.util.Map;
  * Air-conditioner result dialog. fanLevel is bound to settingTemp, and the arc and both step
  * buttons edit it. temperature is the indoor reading.
  */
-public class AirConditionViewModel extends BaseDeviceResultFragment<AirConditionStatusModel> {
+public class AirConditionResultDialog extends BaseDeviceResultFragment<AirConditionStatusModel> {
 
     public ObservableField<Integer> temperature;
     public ObservableField<Integer> fanLevel;
@@ -58,7 +58,7 @@ public class AirConditionViewModel extends BaseDeviceResultFragment<AirCondition
     private int maxTempValue = -1;
     private int minTempValue = -1;
 
-    public AirConditionViewModel(Device device) {
+    public AirConditionResultDialog(Device device) {
         super(device);
         devIds = new AirConditionDevIds(device.getDeviceType());
     }
