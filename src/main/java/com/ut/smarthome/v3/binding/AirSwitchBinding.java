@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ut.smarthome.v3.R;
 
 /**
- * Binds an AirSwitchViewModel to an icon, a status text, a title and a two-way switch. Variable id
+ * Binds an AirSwitchResultDialog to an icon, a status text, a title and a two-way switch. Variable id
  * 13 is the only one it accepts.
  */
 public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
@@ -49,7 +49,7 @@ public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
             // viewModel.checked != null
             boolean viewModelChecked1 = false;
             // viewModel
-            com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel viewModel = item;
+            com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog viewModel = item;
             // viewModel.checked
             androidx.databinding.ObservableField<java.lang.Boolean> viewModelChecked2 = null;
 
@@ -122,7 +122,7 @@ public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
         boolean variableSet = true;
         // 13 is the id of the item variable. Any other id is refused by returning false.
         if (13 == variableId) {
-            setItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel) variable);
+            setItem((com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog) variable);
         }
         else {
             variableSet = false;
@@ -131,7 +131,7 @@ public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
     }
 
     @Override
-    public void setItem(@Nullable com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel Item) {
+    public void setItem(@Nullable com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog Item) {
         this.item = Item;
         synchronized(this) {
             // 0x4 means a new item, which reruns both the checked and the status sections.
@@ -183,7 +183,7 @@ public class AirSwitchBinding extends DeviceAirSwitchResultBinding  {
         }
         boolean itemChecked = false;
         java.lang.String stringValueOfViewModelStatus1 = null;
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel item = this.item;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog item = this.item;
         androidx.databinding.ObservableField<java.lang.String> itemStatus = null;
         androidx.databinding.ObservableField<java.lang.Boolean> itemChecked1 = null;
         android.graphics.drawable.Drawable flagIconViewB = null;

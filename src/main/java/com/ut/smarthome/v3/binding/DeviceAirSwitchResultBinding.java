@@ -7,17 +7,17 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog;
 
 /**
- * Base binding for a titled TextSwitch row driven by an AirSwitchViewModel item through setItem.
+ * Base binding for a titled TextSwitch row driven by an AirSwitchResultDialog item through setItem.
  */
 public abstract class DeviceAirSwitchResultBinding extends ViewDataBinding {
-    protected AirSwitchViewModel item;
+    protected AirSwitchResultDialog item;
     public final ImageView iconView;
     public final TextSwitch switchView;
 
-    public abstract void setItem(AirSwitchViewModel V);
+    public abstract void setItem(AirSwitchResultDialog V);
 
     // views
     public final TextView titleView;

@@ -6,7 +6,7 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BgMusicResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BlindDeviceDialog;
@@ -83,7 +83,7 @@ public class DeviceDialogFactory {
                 else deviceDialog = null;
                 break;
             }
-            case 24: deviceDialog = new AirSwitchViewModel(device);break;
+            case 24: deviceDialog = new AirSwitchResultDialog(device);break;
             case 27:{
                 // Types 70001, 83 and 85 all share the same dialog.
                 if(type == 70003) deviceDialog = new TvRemoteItem(device);

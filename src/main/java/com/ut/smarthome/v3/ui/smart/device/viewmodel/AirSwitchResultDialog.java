@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 /**
  * Air-switch result dialog. It exposes power and a state label for the model.
  */
-public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatusModel> {
+public class AirSwitchResultDialog extends BaseDeviceResultFragment<AirSwitchStatusModel> {
 
 
     public ObservableField<Integer> stateIndex;
@@ -39,7 +39,7 @@ public class AirSwitchViewModel extends BaseDeviceResultFragment<AirSwitchStatus
         return false;
     }
 
-    public AirSwitchViewModel(Device device) {
+    public AirSwitchResultDialog(Device device) {
         super(device);
     }
 
