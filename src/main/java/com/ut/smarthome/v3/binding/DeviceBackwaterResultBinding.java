@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.BackWaterResultDialog;
 
 /**
  * Base binding that holds the arc-progress card's views, with the typed viewModel setter left to
@@ -16,7 +16,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
  */
 public abstract class DeviceBackwaterResultBinding extends ViewDataBinding {
 
-    protected ArcViewModel viewModel;
+    protected BackWaterResultDialog viewModel;
     protected DeviceBackwaterResultBinding(Object bindingComponent, View root, int localFieldCount
             , ArcProgress progress
             , ImageView icon
@@ -59,5 +59,5 @@ public abstract class DeviceBackwaterResultBinding extends ViewDataBinding {
     /**
      * Implementations store the view model, mark it dirty and request a rebind.
      */
-    public abstract void setViewModel(ArcViewModel ViewModel);
+    public abstract void setViewModel(BackWaterResultDialog ViewModel);
 }

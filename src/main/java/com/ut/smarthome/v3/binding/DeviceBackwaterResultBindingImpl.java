@@ -20,10 +20,10 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.listener.ClickDelegate;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.BackWaterResultDialog;
 
 /**
- * Binds an ArcViewModel to a fan panel. Dirty bits: 0x1 waterTemp, 0x2 power, 0x4 temperature, 0x8
+ * Binds an BackWaterResultDialog to a fan panel. Dirty bits: 0x1 waterTemp, 0x2 power, 0x4 temperature, 0x8
  * viewModel, 0x10 listeners and full rebind.
  */
 public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBinding implements ClickDelegate.ClickAction {
@@ -49,7 +49,7 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
       // Runs when the user toggles the check box. It writes the new state to power only if both
       // the view model and its power field are non-null; otherwise the change is dropped.
       boolean checkView = checkBox.isChecked();
-      ArcViewModel ViewModel = DeviceBackwaterResultBindingImpl.this.viewModel;
+      BackWaterResultDialog ViewModel = DeviceBackwaterResultBindingImpl.this.viewModel;
       ObservableField<Boolean> viewModelPower = null;
       if ((ViewModel != null)) {
         viewModelPower = ViewModel.powerOn;
@@ -124,7 +124,7 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
     // 13 is the variable id for viewModel. Other ids return false so the caller knows the variable
     // was not taken.
     if (13 == variableId) {
-      setViewModel((ArcViewModel) variable);
+      setViewModel((BackWaterResultDialog) variable);
     } else {
       variableSet = false;
     }
@@ -132,8 +132,8 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
   }
 
   @Override
-  public void setViewModel(ArcViewModel ViewModel) {
-    ArcViewModel ViewModel1 = ViewModel;
+  public void setViewModel(BackWaterResultDialog ViewModel) {
+    BackWaterResultDialog ViewModel1 = ViewModel;
     this.viewModel = ViewModel1;
     synchronized (this) {
       // 0x8 makes every field block rerun (masks 0x19, 0x1a and 0x1c), re-registering each field
@@ -213,7 +213,7 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel
-    ArcViewModel ViewModel = viewModel;
+    BackWaterResultDialog ViewModel = viewModel;
 
     // Clicks are ignored while no view model is set.
     viewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -242,7 +242,7 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ArcViewModel ViewModel = viewModel;
+    BackWaterResultDialog ViewModel = viewModel;
     String waterTempText;
     boolean viewModelPowerGet;
     String powerText;

@@ -7,7 +7,7 @@ import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.ArcViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.BackWaterResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BgMusicResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BlindDeviceDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ContactorResultDialog;
@@ -94,7 +94,7 @@ public class DeviceDialogFactory {
                 else deviceDialog = null;
                 break;
             }
-            case 4: deviceDialog = new ArcViewModel(device);break;
+            case 4: deviceDialog = new BackWaterResultDialog(device);break;
             default:
                 deviceDialog = null;
         }

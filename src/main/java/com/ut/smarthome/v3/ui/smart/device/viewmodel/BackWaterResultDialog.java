@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.ui.smart.rule.BackWaterStatusModel;
  * Back-water result dialog. speed is bound to targetTemperature and speedLimit to
  * waterTemperature.
  */
-public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel> {
+public class BackWaterResultDialog extends BaseDeviceResultFragment<BackWaterStatusModel> {
 
 
 
@@ -31,7 +31,7 @@ public class ArcViewModel extends BaseDeviceResultFragment<BackWaterStatusModel>
     private DeviceBackwaterResultBinding binding;
 
 
-    public ArcViewModel(Device device) {
+    public BackWaterResultDialog(Device device) {
         super(device);
 
     }
