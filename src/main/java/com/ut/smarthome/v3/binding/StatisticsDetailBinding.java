@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.ut.smarthome.v3.common.ui.view.DataGraph;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.MelekResultDialog;
 
 /**
  * Base binding holding the statistics detail screen's graph, tabs, switch and text views;
- * subclasses bind a StatViewModel into them.
+ * subclasses bind a MelekResultDialog into them.
  */
 public abstract class StatisticsDetailBinding extends ViewDataBinding {
 
-    protected StatViewModel viewModel;
+    protected MelekResultDialog viewModel;
     /**
      * The parameters arrive in the layout's collection order. Reordering them here without the
      * subclass's array indices would put views into the wrong fields.
@@ -97,5 +97,5 @@ public abstract class StatisticsDetailBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind; the actual writes happen in their
      * executeBindings.
      */
-    public abstract void setViewModel(StatViewModel ViewModel);
+    public abstract void setViewModel(MelekResultDialog ViewModel);
 }

@@ -13,10 +13,10 @@ import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.view.DataGraph;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.MelekResultDialog;
 
 /**
- * Binds the temperature statistics layout to a StatViewModel; nine observable fields each own one
+ * Binds the temperature statistics layout to a MelekResultDialog; nine observable fields each own one
  * dirty bit, and executeBindings only refreshes views whose bits are set.
  */
 public class TemperatureStatBinding extends StatisticsDetailBinding implements ClickDelegate.ClickAction {
@@ -50,7 +50,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
         @Override
         public void onChange() {
             boolean getEnabled = toggleSwitch.isChecked();
-            StatViewModel viewModel = TemperatureStatBinding.this.viewModel;
+            MelekResultDialog viewModel = TemperatureStatBinding.this.viewModel;
             boolean dirtyFlag = (viewModel != null) ? true : false;
             if (dirtyFlag) {
 
@@ -255,7 +255,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
         boolean variableSet = true;
         // 13 is the view model variable id; any other id is rejected by returning false.
         if (13 == variableId) {
-            setViewModel((com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel) variable);
+            setViewModel((com.ut.smarthome.v3.ui.smart.device.viewmodel.MelekResultDialog) variable);
         }
         else {
             variableSet = false;
@@ -264,7 +264,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
     }
 
     @Override
-    public void setViewModel(StatViewModel ViewModel) {
+    public void setViewModel(MelekResultDialog ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 makes every field block rerun so registrations move to the new view model's
@@ -278,7 +278,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
     @Override
     public final void onAction(int sourceId, View view) {
         // localize variables for thread safety
-        StatViewModel ViewModel = viewModel;
+        MelekResultDialog ViewModel = viewModel;
         boolean ViewModelJavaLangObjectNull;
 
         ViewModelJavaLangObjectNull = (ViewModel) != (null);
@@ -298,7 +298,7 @@ public class TemperatureStatBinding extends StatisticsDetailBinding implements C
             this.dirtyFlags = 0;
         }
         int viewModelStartValueGet = 0;
-        com.ut.smarthome.v3.ui.smart.device.viewmodel.StatViewModel viewModel = this.viewModel;
+        com.ut.smarthome.v3.ui.smart.device.viewmodel.MelekResultDialog viewModel = this.viewModel;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelUnitValue = null;
         java.lang.Boolean viewModelEnabledValueGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelPercentValue = null;
