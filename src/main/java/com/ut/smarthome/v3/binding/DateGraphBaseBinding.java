@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.ut.smarthome.v3.common.ui.view.DataGraph;
 import com.ut.smarthome.v3.common.ui.view.TextSwitch;
-import com.ut.smarthome.v3.ui.device.DateGraphViewModel;
+import com.ut.smarthome.v3.ui.device.DateGraphFragment;
 
 /**
  * Base binding for the date graph screen: the graph, the tabs, a text switch and twelve labels,
@@ -32,7 +32,7 @@ public abstract class DateGraphBaseBinding extends ViewDataBinding {
     public final TextView label9;
     public final TabLayout tabLayout;
     public final TextSwitch textSwitch;
-    protected DateGraphViewModel mViewModel;
+    protected DateGraphFragment mViewModel;
 
     /**
      * The labels must be passed in order 1 to 12 after the text switch; the order of the field
@@ -57,5 +57,5 @@ public abstract class DateGraphBaseBinding extends ViewDataBinding {
         this.label11 = label11;
         this.label12 = label12;
     }
-    public abstract void setViewModel(DateGraphViewModel item);
+    public abstract void setViewModel(DateGraphFragment item);
 }

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.ui.device.DateGraphViewModel;
+import com.ut.smarthome.v3.ui.device.DateGraphFragment;
 
 public class DateGraphBinding extends DateGraphBaseBinding implements ClickDelegate.ClickAction {
 
@@ -49,7 +49,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         @Override
         public void onChange() {
             boolean checked = textSwitch.isChecked();
-            DateGraphViewModel viewModel = DateGraphBinding.this.mViewModel;
+            DateGraphFragment viewModel = DateGraphBinding.this.mViewModel;
             boolean viewModelNonNull = viewModel != null;
             if (viewModelNonNull) {
                 ObservableField<java.lang.Boolean> viewModelChecked = viewModel.checked;
@@ -250,14 +250,14 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
         boolean handled = false;
         // 13 is the view model variable id; any other id is reported unhandled.
         if (13 == variableId) {
-            setViewModel((com.ut.smarthome.v3.ui.device.DateGraphViewModel) obj);
+            setViewModel((com.ut.smarthome.v3.ui.device.DateGraphFragment) obj);
             handled = true;
         }
         return handled;
     }
 
     @Override
-    public void setViewModel(com.ut.smarthome.v3.ui.device.DateGraphViewModel ViewModel) {
+    public void setViewModel(com.ut.smarthome.v3.ui.device.DateGraphFragment ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x200 is a new view model, and every field mask includes it, so all nine slots
@@ -270,7 +270,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
 
     @Override
     public final void onAction(int sourceId, View callbackArg0) {
-        DateGraphViewModel viewModel = mViewModel;
+        DateGraphFragment viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onDateClick();
         }
@@ -283,7 +283,7 @@ public class DateGraphBinding extends DateGraphBaseBinding implements ClickDeleg
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DateGraphViewModel ViewModel = mViewModel;
+        DateGraphFragment ViewModel = mViewModel;
         int viewModelValueOneValue;
         boolean valueOneValid;
         int viewModelValueTwoValue;

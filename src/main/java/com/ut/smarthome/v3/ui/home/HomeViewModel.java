@@ -62,7 +62,7 @@ import com.ut.smarthome.v3.ui.device.FanFragment;
 import com.ut.smarthome.v3.ui.device.FourCurtainFragment;
 import com.ut.smarthome.v3.ui.device.FreshAirFragment;
 import com.ut.smarthome.v3.ui.device.GateMagnetDetectorFragment;
-import com.ut.smarthome.v3.ui.device.DateGraphViewModel;
+import com.ut.smarthome.v3.ui.device.DateGraphFragment;
 import com.ut.smarthome.v3.ui.device.RemoteAcFragment;
 import com.ut.smarthome.v3.ui.device.RemoteAcHostMatchDialog;
 import com.ut.smarthome.v3.ui.device.RemoteCustomFragment;
@@ -697,7 +697,7 @@ public class HomeViewModel extends BaseViewModel {
             }
         } else if (category == 15) {
             //温湿度
-            dialog = new DateGraphViewModel(device);
+            dialog = new DateGraphFragment(device);
         }
 
         // Camera, lock and unmatched category/type combinations leave dialog null, so nothing is

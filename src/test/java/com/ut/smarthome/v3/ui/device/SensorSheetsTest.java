@@ -66,7 +66,7 @@ public class SensorSheetsTest extends DeviceSheetScreens {
 
     @Test
     public void theThermoHygrometerSheetShowsTheLatestReadingsOfTheDayFromTheCloud() {
-        DateGraphViewModel sheet = openSheet("Thermo-hygrometer", DateGraphViewModel.class);
+        DateGraphFragment sheet = openSheet("Thermo-hygrometer", DateGraphFragment.class);
 
         waitUntil(() -> Integer.valueOf(23).equals(sheet.temperature.get()));
         assertEquals(Integer.valueOf(46), sheet.percent.get());

@@ -31,7 +31,7 @@ import java.util.Map;
  * Device screen that shows the readings of one device as a graph, with one tab per day (the last
  * 30 days) or per month (the last 12 months); yearMode picks which set of tabs is built.
  */
-public class DateGraphViewModel extends BaseDeviceFragment {
+public class DateGraphFragment extends BaseDeviceFragment {
     private DateGraphBaseBinding binding;
     private Map<Integer, List<MelekData>> melekDataMap;
     
@@ -59,7 +59,7 @@ public class DateGraphViewModel extends BaseDeviceFragment {
 
             calendar.setTimeInMillis(((long) tab.getTag()));
 
-            boolean yearMode = DateGraphViewModel.this.checked.get();
+            boolean yearMode = DateGraphFragment.this.checked.get();
             if (yearMode) {
                 int month = calendar.get(Calendar.MONTH);
                 // In month view the x value is a day of the month, so it is labelled as "MM/DD";
@@ -93,10 +93,10 @@ public class DateGraphViewModel extends BaseDeviceFragment {
         }
     };
 
-    public DateGraphViewModel() {
+    public DateGraphFragment() {
     }
 
-    public DateGraphViewModel(Device device) {
+    public DateGraphFragment(Device device) {
         super(device);
     }
 
