@@ -54,7 +54,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
             builder.append(device.getDeviceId()).append(selectedDevices.indexOf(device) == selectedDevices.size() - 1 ? "" : ",");
         });
         if(member != null){//只有是已有成员分配设备时才需要处理
-            viewModel.unbindDevices(smartHomeInfo.getOrgId(), member.getUserId(), builder.toString(), s -> {
+            viewModel.addUserDevices(smartHomeInfo.getOrgId(), member.getUserId(), builder.toString(), s -> {
                 if (s) {
                     NavController navController = Navigation.findNavController(getHostActivity(), R.id.nav_host_fragment);
                     // The screen is left only after the server call succeeds.

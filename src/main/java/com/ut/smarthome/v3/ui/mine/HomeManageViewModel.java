@@ -301,9 +301,9 @@ public class HomeManageViewModel extends BaseViewModel {
                 }).doOnError(this::handleError).subscribe();
     }
 
-    public void unbindDevices(long orgId, long regionId, String deviceIds, ValueCallback<Boolean> callback) {
+    public void addUserDevices(long orgId, long userId, String deviceIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.addUserDevices(orgId, regionId, deviceIds)
+        addDisposable(apiService.addUserDevices(orgId, userId, deviceIds)
                 .subscribe(result -> {
                     resetState();
                     if (result.isSuccess()) {
