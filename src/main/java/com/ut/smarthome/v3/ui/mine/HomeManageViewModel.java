@@ -320,9 +320,9 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     // 转移房间内设备
-    public void transferDevices(long orgId, long usrId, String targetUserIds, ValueCallback<Boolean> callback) {
+    public void authorizeScenes(long orgId, long userId, String sceneIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.authorizeScenes(orgId, usrId, targetUserIds)
+        addDisposable(apiService.authorizeScenes(orgId, userId, sceneIds)
                 .subscribe(it -> {
                     resetState();
                     if (callback != null) {

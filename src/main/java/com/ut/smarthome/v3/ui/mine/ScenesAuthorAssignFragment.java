@@ -106,20 +106,20 @@ public class ScenesAuthorAssignFragment extends BaseFragment<FragmentScenesAutho
         });
         binding.actionButton.setOnClickListener(v -> {
             // Reads the full list, so scenes selected but hidden by the filter are still sent.
-            List<Scenes> selectDevices = CollectionUtil.filter(scenes, Scenes::isSelected);
-            List<Long> deviceIds = CollectionUtil.map(selectDevices, Scenes::getLinkageId);
+            List<Scenes> selectedScenes = CollectionUtil.filter(scenes, Scenes::isSelected);
+            List<Long> sceneIds = CollectionUtil.map(selectedScenes, Scenes::getLinkageId);
             if (member == null) {
                 // The selected ids are posted under "action_scenes_assign_list" for the previous
                 // screen.
-                EventBus.getDefault().post(new EventBusMessage("action_scenes_assign_list", deviceIds));
+                EventBus.getDefault().post(new EventBusMessage("action_scenes_assign_list", sceneIds));
                 viewModel.getNavController(R.id.nav_host_fragment).navigateUp();
             } else {
                 // Joins the ids with commas, e.g. [5, 8, 9] gives "5,8,9".
                 StringBuilder ids = new StringBuilder();
-                CollectionUtil.forEach(deviceIds,(id)->{
-                    ids.append(id).append(deviceIds.indexOf(id)==deviceIds.size()-1?"":"," );
+                CollectionUtil.forEach(sceneIds,(id)->{
+                    ids.append(id).append(sceneIds.indexOf(id)==sceneIds.size()-1?"":"," );
                 });
-                viewModel.transferDevices(houseInfo.getOrgId(), member.getUserId(), ids.toString(), result -> {
+                viewModel.authorizeScenes(houseInfo.getOrgId(), member.getUserId(), ids.toString(), result -> {
                     // Nothing happens when the result is false.
                     if (result) {
                         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
