@@ -335,11 +335,11 @@ public class HomeManageViewModel extends BaseViewModel {
     }
 
     // 上传网关信息
-    public Observable<Result<String>> submitHostInfo(long orgId, String mac, String hostName, String sessionKey, String ownerId,
-                                                 String lanPort, String devId, String devType, String devVersion,
-                                                 String gateway, String netmask, String sysIp) {
-        return this.apiService.bindHost(orgId, mac, hostName, sessionKey, ownerId, lanPort, devId,
-                devType, devVersion, gateway, netmask, sysIp);
+    public Observable<Result<String>> bindHost(long orgId, String mac, String hostName, String cipherKey, String cipherType,
+                                                 String hostType, String hostSerialNumber, String hostModel, String hostModelCode,
+                                                 String cfgVersion, String bootVersion, String appVersion) {
+        return this.apiService.bindHost(orgId, mac, hostName, cipherKey, cipherType, hostType, hostSerialNumber,
+                hostModel, hostModelCode, cfgVersion, bootVersion, appVersion);
     }
 
     public Observable<Result<String>> queryFloorRegions(long orgId, long floorId) {

@@ -176,8 +176,8 @@ public class SearchAndBindHostFragment extends BaseFragment<FragmentSearchAndBin
     }
 
     /**
-     * The last 8 bytes are always read as the session key. The network fields are read only from
-     * responses of 24 bytes or more. Outside the address fields, bytes are signed, so a value above
+     * The last 8 bytes are always read as the session key. The host fields are read only from
+     * responses of 24 bytes or more. Outside the version fields, bytes are signed, so a value above
      * 127 prints as a negative number. For example, 0xC8 becomes "-56".
      */
     private void parseBindResponse(byte[] respData) {
@@ -197,43 +197,43 @@ public class SearchAndBindHostFragment extends BaseFragment<FragmentSearchAndBin
         }
         String sessionKey = stringBuilder.toString();
         LogUtil.logEmpty("bind host success !!!");
-        String lanPort = null, devId = null, devType = null, devVersion = null, sysIp = null, netmask = null, gateway = null;
-        // Longer responses also carry the host's network settings
+        String hostType = null, hostSerialNumber = null, hostModel = null, hostModelCode = null, appVersion = null, bootVersion = null, cfgVersion = null;
+        // Longer responses also carry the host's versions, type, model and serial number
         if (respData.length >= 24) {
-            // Only three bytes of each address are copied, at offsets 2, 6 and 10. For example,
+            // Only three bytes of each version are copied, at offsets 2, 6 and 10. For example,
             // bytes 10, 0, 1 give "10.0.1".
-            byte[] sysIpBytes = new byte[3];
-            System.arraycopy(respData, 2, sysIpBytes, 0, 3);
-            byte[] netmaskBytes = new byte[3];
-            System.arraycopy(respData, 6, netmaskBytes, 0, 3);
-            byte[] gatewayBytes = new byte[3];
-            System.arraycopy(respData, 10, gatewayBytes, 0, 3);
-            sysIp = (sysIpBytes[0] & 0xFF) + "." + (sysIpBytes[1] & 0xFF) + "." + (sysIpBytes[2] & 0xFF);
-            netmask = (netmaskBytes[0] & 0xFF) + "." + (netmaskBytes[1] & 0xFF) + "." + (netmaskBytes[2] & 0xFF);
-            gateway = (gatewayBytes[0] & 0xFF) + "." + (gatewayBytes[1] & 0xFF) + "." + (gatewayBytes[2] & 0xFF);
-            lanPort = String.valueOf(respData[13]);
-            devType = String.valueOf(respData[14]);
-            devVersion = String.valueOf(respData[15]);
-            // The device id comes from bytes 16 to 21, joined as decimal values in the same way as
+            byte[] appVersionBytes = new byte[3];
+            System.arraycopy(respData, 2, appVersionBytes, 0, 3);
+            byte[] bootVersionBytes = new byte[3];
+            System.arraycopy(respData, 6, bootVersionBytes, 0, 3);
+            byte[] cfgVersionBytes = new byte[3];
+            System.arraycopy(respData, 10, cfgVersionBytes, 0, 3);
+            appVersion = (appVersionBytes[0] & 0xFF) + "." + (appVersionBytes[1] & 0xFF) + "." + (appVersionBytes[2] & 0xFF);
+            bootVersion = (bootVersionBytes[0] & 0xFF) + "." + (bootVersionBytes[1] & 0xFF) + "." + (bootVersionBytes[2] & 0xFF);
+            cfgVersion = (cfgVersionBytes[0] & 0xFF) + "." + (cfgVersionBytes[1] & 0xFF) + "." + (cfgVersionBytes[2] & 0xFF);
+            hostType = String.valueOf(respData[13]);
+            hostModel = String.valueOf(respData[14]);
+            hostModelCode = String.valueOf(respData[15]);
+            // The serial number comes from bytes 16 to 21, joined as decimal values in the same way as
             // the session key.
-            byte[] devIdBytes = new byte[6];
-            System.arraycopy(respData, 16, devIdBytes, 0, 6);
-            StringBuilder devIdBuilder = new StringBuilder();
-            for (int i = 0; i < devIdBytes.length; i++) {
-                devIdBuilder.append(devIdBytes[i]);
+            byte[] serialNumberBytes = new byte[6];
+            System.arraycopy(respData, 16, serialNumberBytes, 0, 6);
+            StringBuilder serialNumberBuilder = new StringBuilder();
+            for (int i = 0; i < serialNumberBytes.length; i++) {
+                serialNumberBuilder.append(serialNumberBytes[i]);
             }
-            devId = devIdBuilder.toString();
+            hostSerialNumber = serialNumberBuilder.toString();
         }
-        submitBindHost(smartHomeInfo.getOrgId(), selectedHost.getData().getMac(), selectedHost.getData().getName(), sessionKey, lanPort, devId, devType, devVersion, gateway, netmask, sysIp);
+        submitBindHost(smartHomeInfo.getOrgId(), selectedHost.getData().getMac(), selectedHost.getData().getName(), sessionKey, hostType, hostSerialNumber, hostModel, hostModelCode, cfgVersion, bootVersion, appVersion);
     }
 
-    private void submitBindHost(long orgId, String macId, String name, String sessionKey, String lanPort, String devId, String devType, String devVersion, String gateway, String netmask, String sysIp) {
+    private void submitBindHost(long orgId, String macId, String name, String sessionKey, String hostType, String hostSerialNumber, String hostModel, String hostModelCode, String cfgVersion, String bootVersion, String appVersion) {
         // The server receives the Base64 form of the session-key string, not the raw bytes. The
         // string is converted with the platform default charset.
         sessionKey = Base64.encodeToString(sessionKey.getBytes(), Base64.NO_WRAP);
-        // The owner id is always sent as "1".
-        String ownerId = "1";
-        Disposable disposable = viewModel.submitHostInfo(orgId, macId, name, sessionKey, ownerId, lanPort, devId, devType, devVersion, gateway, netmask, sysIp).subscribe(result -> {
+        // The cipher type is always sent as "1".
+        String cipherType = "1";
+        Disposable disposable = viewModel.bindHost(orgId, macId, name, sessionKey, cipherType, hostType, hostSerialNumber, hostModel, hostModelCode, cfgVersion, bootVersion, appVersion).subscribe(result -> {
             if (result.isSuccess()) {
                 // 网关绑定
                 bindHostToCloud(bindKey, macId, Long.parseLong(result.data));
