@@ -342,8 +342,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 hostModel, hostModelCode, cfgVersion, bootVersion, appVersion);
     }
 
-    public Observable<Result<String>> queryFloorRegions(long orgId, long floorId) {
-        return this.apiService.confirmHostBinding(orgId, floorId);
+    public Observable<Result<String>> confirmHostBinding(long orgId, long hostId) {
+        return this.apiService.confirmHostBinding(orgId, hostId);
     }
 
     // 搜索可绑定网关列表

@@ -266,11 +266,11 @@ public class SearchAndBindHostFragment extends BaseFragment<FragmentSearchAndBin
     }
 
     /**
-     * Binding counts as confirmed only once the floor-region query for the new host succeeds. The
-     * row's bound flag is set to match the query result.
+     * Binding counts as confirmed only once confirmHostBinding for the new host succeeds. The
+     * row's bound flag is set to match its result.
      */
     private void confirmBond(long hostId) {
-        viewModel.addDisposable(viewModel.queryFloorRegions(smartHomeInfo.getOrgId(), hostId).subscribe(result -> {
+        viewModel.addDisposable(viewModel.confirmHostBinding(smartHomeInfo.getOrgId(), hostId).subscribe(result -> {
             if (result.isSuccess()) {
                 ToastHelper.showResult(true, "绑定成功");
                 if (pendingHost != null) {
