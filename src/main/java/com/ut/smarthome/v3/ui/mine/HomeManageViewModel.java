@@ -503,8 +503,8 @@ public class HomeManageViewModel extends BaseViewModel {
         }, this::handleError));
     }
 
-    public void bindHomeHost(long orgId, String hostId, String hostKey) {
-        addDisposable(apiService.newRegionAndAuthDevice(orgId, hostId, "", hostKey)
+    public void newRegionAndAuthDevice(long orgId, String regionName, String floorId) {
+        addDisposable(apiService.newRegionAndAuthDevice(orgId, regionName, "", floorId)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         loadHomeData(orgId);

@@ -122,7 +122,7 @@ public class RoomManagerFragment extends BaseFragment<FragmentRoomManagerBinding
     private void addRoom(long floorId) {
         // The floor id is sent as a string, and nothing is reloaded here.
         EditTextDialog.newInstance(getString(R.string.string_plz_input_room_name),
-                        content -> viewModel.bindHomeHost(houseInfo.getOrgId(), content, String.valueOf(floorId)))
+                        content -> viewModel.newRegionAndAuthDevice(houseInfo.getOrgId(), content, String.valueOf(floorId)))
                 .showDialog(getChildFragmentManager());
     }
 
