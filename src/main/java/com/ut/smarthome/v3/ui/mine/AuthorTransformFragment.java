@@ -45,7 +45,7 @@ public class AuthorTransformFragment extends BaseFragment<FragmentAuthorTransfor
             }
             // keepInOrg is sent as 1 or 0 and reflects the dialog checkbox at the moment of
             // confirming.
-            viewModel.quitHome(smartHomeInfo.getOrgId(), ownerId, keepInOrg ? 1 : 0, (result) -> {
+            viewModel.transferHome(smartHomeInfo.getOrgId(), ownerId, keepInOrg ? 1 : 0, (result) -> {
                 navigateAfterTransfer(result);
             });
         }, null);

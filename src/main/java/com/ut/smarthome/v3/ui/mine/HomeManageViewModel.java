@@ -514,7 +514,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 }, this::handleError));
     }
 
-    public void quitHome(long orgId, long userId, int type, ValueCallback<Boolean> callback) {
+    public void transferHome(long orgId, long userId, int type, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
         addDisposable(apiService.transferHome(orgId, userId, type)
                 .observeOn(Schedulers.io())
