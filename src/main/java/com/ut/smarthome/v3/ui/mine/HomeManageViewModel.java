@@ -564,11 +564,11 @@ public class HomeManageViewModel extends BaseViewModel {
                 }, this::handleError));
     }
 
-    public void deleteHome(long orgId, ValueCallback<Boolean> callback) {
-        addDisposable(apiService.unbindHost(orgId)
+    public void unbindHost(long hostId, ValueCallback<Boolean> callback) {
+        addDisposable(apiService.unbindHost(hostId)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
-                        floorDao.deleteRegions(orgId);
+                        floorDao.deleteRegions(hostId);
                     }
                     if (callback != null) {
                         callback.accept(it.isSuccess());

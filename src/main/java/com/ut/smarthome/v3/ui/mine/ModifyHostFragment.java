@@ -91,7 +91,7 @@ public class ModifyHostFragment extends BaseFragment<FragmentModifyHostBinding, 
                     ToastHelper.showTip(getHostActivity(), R.drawable.ic_loading, getString(R.string.string_unbinding));
                     String successText = getString(R.string.string_unbound_success);
                     String failedText = getString(R.string.string_unbound_failed);
-                    viewModel.deleteHome(host.getId(), s -> {
+                    viewModel.unbindHost(host.getId(), s -> {
                         if(s){
                             ToastHelper.showResult(true, successText);
                             viewModel.showToast(successText);
