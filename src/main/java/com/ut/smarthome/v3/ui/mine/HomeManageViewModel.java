@@ -643,7 +643,7 @@ public class HomeManageViewModel extends BaseViewModel {
         }));
     }
 
-    public void logoutAccount() {
+    public void unregister() {
         postShowLoadingDefault();
         addDisposable(apiService.unregister()
                 .subscribe(it -> {

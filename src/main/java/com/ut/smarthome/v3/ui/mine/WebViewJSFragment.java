@@ -121,7 +121,7 @@ public class WebViewJSFragment extends BaseFragment<WebPageBinding, HomeManageVi
         public void deleteAccount() {
             getHostActivity().runOnUiThread(() -> ConfirmDialog.create(getHostActivity(), "", getString(R.string.tip_user_unregister),
                     getString(R.string.string_sure), view -> {
-                        viewModel.logoutAccount();
+                        viewModel.unregister();
                     }).show());
         }
     }
