@@ -664,9 +664,9 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
-    public void setHomeEnabled(long orgId, boolean enabled, ValueCallback<Boolean> callback) {
+    public void dissolveHome(long orgId, boolean checked, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
-        addDisposable(apiService.dissolveHome(orgId, enabled)
+        addDisposable(apiService.dissolveHome(orgId, checked)
                 .subscribe(it -> {
                     // On success resetState is not called here but comes from onComplete.
                     if (it.isSuccess()) {

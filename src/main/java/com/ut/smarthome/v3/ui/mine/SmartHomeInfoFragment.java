@@ -130,7 +130,7 @@ public class SmartHomeInfoFragment extends BaseFragment<FragmentSmartHomeInfoBin
                 getHostActivity(), "", getString(R.string.string_make_sure_to_disband_this_home),
                 getResources().getString(R.string.string_make_sure),
                 getResources().getString(R.string.string_cancel),
-                view -> viewModel.setHomeEnabled(smartHomeInfo.getOrgId(), disbandChecked, this::navigateAfterLeave), null
+                view -> viewModel.dissolveHome(smartHomeInfo.getOrgId(), disbandChecked, this::navigateAfterLeave), null
         );
         iosDialog.setNegativeColor(ContextCompat.getColor(getHostActivity(), R.color.color_app_text_light));
         iosDialog.setCheckboxText(getString(R.string.string_disband_check_info));
