@@ -768,8 +768,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 }).doOnError(this::handleError).subscribe();
     }
 
-    public void resetPassword(String encodedPhone, String password, ValueCallback<Boolean> callback) {
-        this.apiService.changeMobile(encodedPhone, password)
+    public void changeMobile(String mobile, String verifyCode, ValueCallback<Boolean> callback) {
+        this.apiService.changeMobile(mobile, verifyCode)
                 .doOnNext(it -> {
                     showToast(it.msg);
                     if (callback != null) {
