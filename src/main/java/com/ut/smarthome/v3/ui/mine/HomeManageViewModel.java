@@ -903,7 +903,7 @@ public class HomeManageViewModel extends BaseViewModel {
         return floorDao.getSmartHomeHostLive(hostMAC);
     }
 
-    public void checkMobileRegistered(final String phoneNumber, final ValueCallback<Boolean> callback) {
+    public void sendUpdateMobileCode(final String phoneNumber, final ValueCallback<Boolean> callback) {
         this.apiService.checkRegistered(phoneNumber)
                 .map(it -> it.data != null && it.data.isRegister())
                 .doOnNext(registered -> {

@@ -50,9 +50,9 @@ public class ModifyPhoneFragment extends BaseFragment<FragmentModifyPhoneBinding
             if (TextUtils.isEmpty(phone)) {
                 viewModel.showToast(getString(R.string.string_phone_empty_plz_input_right_phone_number));
             }else {
-                viewModel.checkMobileRegistered(phone, registered -> {
-                    if (registered) {
-                        // The countdown only starts when the number is reported as registered.
+                viewModel.sendUpdateMobileCode(phone, codeSent -> {
+                    if (codeSent) {
+                        // The countdown only starts when the code was sent.
                         startCountdown(v);
                     }
                 });
