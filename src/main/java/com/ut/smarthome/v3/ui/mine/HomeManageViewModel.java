@@ -1163,8 +1163,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 }, this::handleError));
     }
 
-    public void updateHostInfo(SmartHomeHost hostItem, String newName, String newLocation) {
-        addDisposable(this.apiService.updateHostPassword(hostItem.getId(), newName, newLocation)
+    public void updateHostPassword(SmartHomeHost hostItem, String oldPassword, String newPassword) {
+        addDisposable(this.apiService.updateHostPassword(hostItem.getId(), oldPassword, newPassword)
                 .subscribe(it -> {
                     if (it.isSuccess()) {
                         getNavController(R.id.nav_host_fragment).navigateUp();

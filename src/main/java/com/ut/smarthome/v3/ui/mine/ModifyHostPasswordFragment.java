@@ -122,7 +122,7 @@ public class ModifyHostPasswordFragment extends BaseFragment<FragmentModifyHostP
             return;
         }
 
-        viewModel.updateHostInfo(hostInfo, originPassword, newPassword);
+        viewModel.updateHostPassword(hostInfo, originPassword, newPassword);
     }
 
 
