@@ -1193,8 +1193,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 .subscribe();
     }
 
-    public void submitVerification(String type, String account, Consumer<Result<Void>> actionConsumer) {
-        addDisposable(apiService.updateUserField(type, account)
+    public void updateUserField(String type, String value, Consumer<Result<Void>> actionConsumer) {
+        addDisposable(apiService.updateUserField(type, value)
                 .doOnNext(actionConsumer)
                 .subscribe(it -> showToast(it.msg), this::handleError));
     }

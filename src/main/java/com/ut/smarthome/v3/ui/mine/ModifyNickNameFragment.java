@@ -42,7 +42,7 @@ public class ModifyNickNameFragment extends BaseFragment<BaseNickNameEditBinding
         }else if (nickName.length() > 10) {
             viewModel.showToast("输入的昵称不能超过10个字符");
         }else {
-            viewModel.submitVerification("nickName", nickName, res -> {
+            viewModel.updateUserField("nickName", nickName, res -> {
                 if (res.isSuccess()) {
                     // On success the screen closes at once and the cached user is updated on a
                     // background thread, so the saved nickname follows the server change.
