@@ -92,9 +92,9 @@ public class AddMemberFragment extends BaseFragment<FragmentAddMemberBinding, Ho
     }
 
     private void loadDeviceCount() {
-        // Passing -1 as the region id is how all devices of the home are requested; a null result
+        // Passing -1 as the user id is how all devices of the home are requested; a null result
         // counts as zero.
-        viewModel.loadRegionDevices(smartHomeInfo.getOrgId(), -1L, (devices) -> {
+        viewModel.loadUserDevices(smartHomeInfo.getOrgId(), -1L, (devices) -> {
             binding.setStartMinute(devices == null ? 0 : devices.size());
         });
     }

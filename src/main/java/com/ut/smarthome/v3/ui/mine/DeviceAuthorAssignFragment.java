@@ -150,7 +150,7 @@ public class DeviceAuthorAssignFragment extends BaseFragment<BaseDeviceAssignBin
     }
 
     private void loadDevices() {
-        viewModel.loadRegionDevices(smartHomeInfo.getOrgId(), member == null ? -1 : member.getUserId(), devices -> {
+        viewModel.loadUserDevices(smartHomeInfo.getOrgId(), member == null ? -1 : member.getUserId(), devices -> {
             Collections.sort(devices, HomeDataStore.deviceComparator);
             if (member != null) {
                 // For a member, the initial selection mirrors isAuthorized. Non-owners see only

@@ -999,11 +999,11 @@ public class HomeManageViewModel extends BaseViewModel {
         }, this::handleError));
     }
 
-    public void loadRegionDevices(long orgId, long regionId, ValueCallback<List<Device>> callback) {
+    public void loadUserDevices(long orgId, long userId, ValueCallback<List<Device>> callback) {
         if (callback == null) {
             return;
         }
-        this.apiService.getUserDevices(orgId, regionId).doOnNext(it -> {
+        this.apiService.getUserDevices(orgId, userId).doOnNext(it -> {
             callback.accept(it.data);
         }).subscribe();
     }
