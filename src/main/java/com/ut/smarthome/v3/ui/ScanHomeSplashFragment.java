@@ -87,7 +87,7 @@ public class ScanHomeSplashFragment extends BaseFragment<FragmentScanHomeSplashB
         // A full-width colon is replaced with ASCII first, so both forms match the prefix.
         result = result.replace("：", ":");
         if (result.startsWith("UT:01/")) {
-            viewModel.verifyPassword(result.replaceFirst("UT:01/", ""));
+            viewModel.addUserToOrg(result.replaceFirst("UT:01/", ""));
         } else {
             scheduleResume();
         }

@@ -380,7 +380,7 @@ public class HomeScannerFragment extends BaseFragment<FragmentHomeScanCodeBindin
 
     private void joinFamilyByCode(String familyCode) {
         HomeManageViewModel viewModel = new ViewModelProvider(this).get(HomeManageViewModel.class);
-        viewModel.verifyPassword(familyCode);
+        viewModel.addUserToOrg(familyCode);
     }
 
     @Override

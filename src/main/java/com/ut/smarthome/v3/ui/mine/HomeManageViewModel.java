@@ -1239,7 +1239,7 @@ public class HomeManageViewModel extends BaseViewModel {
 
     }
 
-    public void verifyPassword(String password) {
+    public void addUserToOrg(String password) {
         postShowLoadingDefault();
         addDisposable(this.apiService.addUserToOrg(password)
                 .subscribe(it -> {
