@@ -1239,9 +1239,9 @@ public class HomeManageViewModel extends BaseViewModel {
 
     }
 
-    public void addUserToOrg(String password) {
+    public void addUserToOrg(String familyCode) {
         postShowLoadingDefault();
-        addDisposable(this.apiService.addUserToOrg(password)
+        addDisposable(this.apiService.addUserToOrg(familyCode)
                 .subscribe(it -> {
                     resetState();
                     if (it.isSuccess()) {
