@@ -59,7 +59,7 @@ public class InfraredControllerDebugAcFragment
         // resolveModeValue changes power and temperature state, so it must run exactly once per
         // click, and only after the -1 check.
         int modeValue = resolveModeValue(view.getId());
-        viewModel.addIntegrationDevice(remoteId, operationId, modeValue, null);
+        viewModel.controlIntegration(remoteId, operationId, modeValue, null);
         viewModel.getResultCode().postValue(remoteId);
     };
 
@@ -102,7 +102,7 @@ public class InfraredControllerDebugAcFragment
         viewModel.getResultCode().postValue(remoteId);
         int sweepId = viewModel.airConditionIds.getSweepId();
         sweepState = (sweepState == 0) ? 1 : 0;
-        viewModel.addIntegrationDevice(remoteId, sweepId, sweepState, null);
+        viewModel.controlIntegration(remoteId, sweepId, sweepState, null);
     }
 
     /**
@@ -116,7 +116,7 @@ public class InfraredControllerDebugAcFragment
         if (windSpeedState > 3) {
             windSpeedState = 0;
         }
-        viewModel.addIntegrationDevice(remoteId, viewModel.airConditionIds.getWindSpeedId(), windSpeedState, null);
+        viewModel.controlIntegration(remoteId, viewModel.airConditionIds.getWindSpeedId(), windSpeedState, null);
         windSpeedState++;
     }
 
@@ -265,7 +265,7 @@ public class InfraredControllerDebugAcFragment
                 temperature = progress;
                 int settingTempId = viewModel.airConditionIds.getSettingTempId();
 
-                viewModel.addIntegrationDevice(remoteId, settingTempId, progress, null);
+                viewModel.controlIntegration(remoteId, settingTempId, progress, null);
 
             } else {
                 binding.textFour.setText(String.valueOf(progress));

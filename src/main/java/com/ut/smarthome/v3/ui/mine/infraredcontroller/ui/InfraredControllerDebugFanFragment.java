@@ -83,7 +83,7 @@ public class InfraredControllerDebugFanFragment extends BaseFragment<InfraredCon
      */
     private void sendCommand(View view, int operationId, int state) {
         selectedView = view;
-        viewModel.addIntegrationDevice(remoteId, operationId, state, null);
+        viewModel.controlIntegration(remoteId, operationId, state, null);
         viewModel.getResultCode().postValue(remoteId);
     }
 

@@ -119,7 +119,7 @@ public class InfraredControllerDebugTvFragment extends BaseFragment<DeviceRemote
      */
     private void sendKeyCommand(View view, int keyId, int state) {
         selectedView = view;
-        viewModel.addIntegrationDevice(remoteId, keyId, state, null);
+        viewModel.controlIntegration(remoteId, keyId, state, null);
         viewModel.getResultCode().postValue(remoteId);
     }
 

@@ -325,7 +325,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         return successFlag;
     }
 
-    public void addIntegrationDevice(final int remoteId, int productDevId, int productDevStatus, final Consumer<Boolean> consumer) {
+    public void controlIntegration(final int remoteId, int productDevId, int productDevStatus, final Consumer<Boolean> consumer) {
         // Requires the host device and the remote device type to be set.
         final long deviceId = getHostDevice().getDeviceId();
         final IntegrationReqBody reqBody = new IntegrationReqBody();
