@@ -74,7 +74,7 @@ public class InfraredControllerAddCustomer3Fragment extends BaseFragment<Fragmen
                 // The remaining time is rounded to whole seconds, so this checks every third second.
                 long secondsLeft = Math.round(millisUntilFinished / 1000f);
                 if (secondsLeft % 3 == 0 && secondsLeft != 0) {
-                    viewModel.verifyCode(customerKeyId, isSuccess -> {
+                    viewModel.checkCustomKey(customerKeyId, isSuccess -> {
                         if (isSuccess) {
                             // The timer is cancelled before leaving, so onFinish cannot later show
                             // a failure toast for a learn that succeeded.

@@ -471,8 +471,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         this.smartHomeInfo = smartHomeInfo;
     }
 
-    public void verifyCode(String code, Consumer<Boolean> consumer) {
-        apiService.checkCustomKey(code).subscribe(result -> {
+    public void checkCustomKey(String keyId, Consumer<Boolean> consumer) {
+        apiService.checkCustomKey(keyId).subscribe(result -> {
                     // The consumer is called only on success and gets the server's boolean. On
                     // failure nothing is shown and the consumer is not called.
                     if (result.isSuccess()) {
