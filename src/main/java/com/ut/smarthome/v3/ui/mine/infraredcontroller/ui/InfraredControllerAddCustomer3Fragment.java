@@ -19,7 +19,7 @@ public class InfraredControllerAddCustomer3Fragment extends BaseFragment<Fragmen
         customerKeyId = InfraredControllerAddCustomer3FragmentArgs.fromBundle(getArguments()).getCustomerKeyId();
         // The timer is created only below. If this callback arrived at once, countDownTimer would
         // still be null.
-        viewModel.activateRemote(customerKeyId, isSuccess -> {
+        viewModel.startCustomLearnCode(customerKeyId, isSuccess -> {
             if (isSuccess) {
                 countDownTimer.start();
             }
@@ -36,7 +36,7 @@ public class InfraredControllerAddCustomer3Fragment extends BaseFragment<Fragmen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        viewModel.deactivateRemote(customerKeyId, success -> {
+        viewModel.stopCustomLearnCode(customerKeyId, success -> {
         });
     }
 

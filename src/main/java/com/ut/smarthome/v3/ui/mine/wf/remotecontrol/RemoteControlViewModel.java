@@ -482,8 +482,8 @@ public class RemoteControlViewModel extends BaseViewModel {
                 -> handleError(throwable));
     }
 
-    public void activateRemote(String remoteId, Consumer<Boolean> consumer) {
-        apiService.startCustomLearnCode(remoteId)
+    public void startCustomLearnCode(String keyId, Consumer<Boolean> consumer) {
+        apiService.startCustomLearnCode(keyId)
                 .subscribe(result -> {
                     // Both outcomes and stream errors reach the consumer, so the caller can always
                     // leave its pending state.
@@ -499,10 +499,10 @@ public class RemoteControlViewModel extends BaseViewModel {
                 });
     }
 
-    public void deactivateRemote(String remoteId, Consumer<Boolean> consumer) {
-        apiService.stopCustomLearnCode(remoteId)
+    public void stopCustomLearnCode(String keyId, Consumer<Boolean> consumer) {
+        apiService.stopCustomLearnCode(keyId)
                 .subscribe(result -> {
-                    // Same contract as activateRemote: the consumer always receives a result.
+                    // Same contract as startCustomLearnCode: the consumer always receives a result.
                     if (result.isSuccess()) {
                         consumer.accept(true);
                     } else {
