@@ -56,7 +56,7 @@ public class InfraredControllerAddCustomer2Fragment extends BaseFragment<Fragmen
                 viewModel.showToast(getString(R.string.input_key_name));
                 return;
             }
-            viewModel.queryRemoteInfo(name, id -> {
+            viewModel.addCustomKey(name, id -> {
                 // An empty id means the lookup failed, so the screen stays where it is.
                 if (TextUtils.isEmpty(id)) return;
                 AddCustomer2FragmentDirections.ActionAddCustomer2ToAddCustomer3 action = AddCustomer2FragmentDirections.actionToAddCustomer3(id);

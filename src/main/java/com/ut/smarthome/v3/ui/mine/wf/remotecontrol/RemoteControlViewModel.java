@@ -553,9 +553,9 @@ public class RemoteControlViewModel extends BaseViewModel {
                 });
     }
 
-    public void queryRemoteInfo(String remoteId, Consumer<String> consumer) {
+    public void addCustomKey(String keyName, Consumer<String> consumer) {
         // Uses device, not hostDevice, so setDevice must have been called.
-        apiService.addCustomKey(remoteId, device.getDeviceId()).subscribe(result -> {
+        apiService.addCustomKey(keyName, device.getDeviceId()).subscribe(result -> {
             // An empty data string is treated as a failure and only the server message is shown.
             if (!result.isSuccess() || TextUtils.isEmpty(result.getData())) {
                 showToast(result.getMsg());
