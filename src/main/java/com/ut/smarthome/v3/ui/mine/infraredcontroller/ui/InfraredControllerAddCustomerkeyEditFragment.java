@@ -82,7 +82,7 @@ public class InfraredControllerAddCustomerkeyEditFragment extends BaseFragment<B
         });
         binding.confirmButton.setOnClickListener(v -> {
             // Navigation back happens only on success; on failure the screen stays as it is.
-            viewModel.unbindDevice(customKey.getKeyId(), success -> {
+            viewModel.deleteCustomKey(customKey.getKeyId(), success -> {
                 if (success) {
                     Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
                 }

@@ -583,8 +583,8 @@ public class RemoteControlViewModel extends BaseViewModel {
     }
 
 
-    public void unbindDevice(String remoteId, Consumer<Boolean> consumer) {
-        apiService.deleteCustomKey(remoteId).subscribe(result -> {
+    public void deleteCustomKey(String keyId, Consumer<Boolean> consumer) {
+        apiService.deleteCustomKey(keyId).subscribe(result -> {
             // The consumer is called only on success.
             if (result.isSuccess()) {
                 consumer.accept(true);
