@@ -31,7 +31,7 @@ class BrandItemClickHandler extends DebouncedClickListener {
     public void onDebouncedClick(View view) {
         // The brand is read at click time, so a recycled row uses its current item.
         final Brand brand = ((ItemInfraredcontrollerBrandBinding) binding).getBrand();
-        brandFragment.viewModel.loadKeyCodes(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
+        brandFragment.viewModel.loadRemoteIds(brandFragment.deviceType.getDeviceTypeName(), brand.getBrandId(), list -> brandFragment.navigateBack(() -> {
             // If the id list is null or empty, nothing happens: no navigation, and the selected
             // brand is not changed.
             if (list != null && !list.isEmpty()) {

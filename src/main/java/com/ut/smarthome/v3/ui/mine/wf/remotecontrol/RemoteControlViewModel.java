@@ -290,7 +290,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         }).subscribe(objectResult -> { }, throwable -> { });
     }
 
-    public void loadKeyCodes(String deviceTypeName, long brandId, final Consumer<List<Integer>> consumer) {
+    public void loadRemoteIds(String deviceTypeName, long brandId, final Consumer<List<Integer>> consumer) {
         postShowLoadingDefault();
         // The loading state is cleared first on both the success and the error path.
         apiService.queryRemoteIds(deviceTypeName, brandId).subscribe(result -> {
