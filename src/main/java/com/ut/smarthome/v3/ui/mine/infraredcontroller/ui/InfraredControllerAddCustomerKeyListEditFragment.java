@@ -73,7 +73,7 @@ public class InfraredControllerAddCustomerKeyListEditFragment extends BaseFragme
         EditTextDialog.newInstanceWithText(
             getString(R.string.input_remote_control_name),
             binding.countText.getText().toString(),
-            newText -> viewModel.renameHostDevice(newText, isSuccess -> {
+            newText -> viewModel.updateDeviceName(newText, isSuccess -> {
                 if (!isSuccess) return;
                 binding.countText.setText(newText);
             })

@@ -47,7 +47,7 @@ public class InfraredControllerAddCustomerKeyListFragment extends BaseFragment<F
         EditTextDialog.newInstanceWithText(
             getString(R.string.input_remote_control_name),
             binding.timeText.getText().toString(),
-            newText -> viewModel.renameHostDevice(newText, isSuccess -> {
+            newText -> viewModel.updateDeviceName(newText, isSuccess -> {
                 // The label keeps its old text unless the server reports success.
                 if (!isSuccess) return;
                 binding.timeText.setText(newText);

@@ -56,9 +56,9 @@ public class InfraredControllerNormalDetailFragment extends BaseFragment<Fragmen
      */
     private void showRenameDialog() {
         // The dialog is prefilled with the shown name. The header only updates after
-        // renameHostDevice reports success.
+        // updateDeviceName reports success.
         EditTextDialog.newInstanceWithText(getString(R.string.input_remote_control_name), binding.textView7.getText().toString(), text -> {
-            viewModel.renameHostDevice(text, result -> {
+            viewModel.updateDeviceName(text, result -> {
                 if (result) {
                     binding.textView7.setText(text);
                 }

@@ -307,7 +307,7 @@ public class RemoteControlViewModel extends BaseViewModel {
         });
     }
 
-    public void renameHostDevice(String deviceName, Consumer<Boolean> consumer) {
+    public void updateDeviceName(String deviceName, Consumer<Boolean> consumer) {
         apiService.updateDeviceName(device.getDeviceId(), deviceName)
                 .subscribe(result -> {
                     // The server message is shown whether or not the rename worked.
