@@ -526,9 +526,9 @@ public class RemoteControlViewModel extends BaseViewModel {
         }, throwable -> handleError(throwable));
     }
 
-    public void renameDevice(String addr) {
+    public void renameDevice(String deviceName) {
         // Uses device, not hostDevice, so setDevice must have been called.
-        apiService.updateDevice(getDevice().getDeviceId(), addr)
+        apiService.updateDevice(getDevice().getDeviceId(), deviceName)
                 .subscribe(result -> showToast(result.getMsg()), throwable -> handleError(throwable));
     }
 
