@@ -280,7 +280,7 @@ public abstract class BaseDeviceFragment extends BaseDeviceDialog {
         // The view model is scoped to the top activity, so the brand selection screen it navigates
         // to sees the same instance.
         final RemoteControlViewModel remoteControlViewModel = new ViewModelProvider(ActivityStack.getInstance().peek()).get(RemoteControlViewModel.class);
-        remoteControlViewModel.setLastSyncTime(getDevice().getDeviceId());
+        remoteControlViewModel.setUtRemoteDeviceId(getDevice().getDeviceId());
         // 85 maps to an air-conditioner remote and 82 to a set-top box. Any other type navigates
         // without a model type.
         if (getDevice().getDeviceType() == 85) {

@@ -628,7 +628,7 @@ public class HomeViewModel extends BaseViewModel {
                         MainFragmentDirections.ActionMainFragmentToSelectUtRemoteBrandFragment modelType = MainFragmentDirections.actionToSelectUtRemoteBrand();
                         modelType.setModelType("ARC");
                         RemoteControlViewModel remoteControlViewModel = new ViewModelProvider(ActivityStack.getInstance().peek()).get(RemoteControlViewModel.class);
-                        remoteControlViewModel.setLastSyncTime(device.getDeviceId());
+                        remoteControlViewModel.setUtRemoteDeviceId(device.getDeviceId());
                         remoteControlViewModel.setRemoteDeviceType(new RemoteDeviceType("ARC", getString(R.string.string_air_condition), R.drawable.infrared_control_air));
                         getNavController(R.id.nav_host_fragment).navigate(modelType);
                     } else {
@@ -648,7 +648,7 @@ public class HomeViewModel extends BaseViewModel {
                         MainFragmentDirections.ActionMainFragmentToSelectUtRemoteBrandFragment modelType = MainFragmentDirections.actionToSelectUtRemoteBrand();
                         modelType.setModelType("TVBOX");
                         RemoteControlViewModel remoteControlViewModel = new ViewModelProvider(ActivityStack.getInstance().peek()).get(RemoteControlViewModel.class);
-                        remoteControlViewModel.setLastSyncTime(device.getDeviceId());
+                        remoteControlViewModel.setUtRemoteDeviceId(device.getDeviceId());
                         remoteControlViewModel.setRemoteDeviceType(new RemoteDeviceType("TVBOX", "机顶盒", R.drawable.infrared_control_tv));
                         getNavController(R.id.nav_host_fragment).navigate(modelType);
                     } else {

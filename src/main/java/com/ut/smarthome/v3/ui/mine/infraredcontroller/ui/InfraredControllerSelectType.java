@@ -75,7 +75,7 @@ public class InfraredControllerSelectType extends BaseFragment<FragmentInfraredc
                     InfraredControllerSelectTypeDirections.ActionToSelectUtRemoteBrandFragment directions =
                             InfraredControllerSelectTypeDirections.actionToSelectUtRemoteBrand();
                     directions.setModelType(remoteType.getDeviceTypeName());
-                    viewModel.setLastSyncTime(device.getDeviceId());
+                    viewModel.setUtRemoteDeviceId(device.getDeviceId());
                     viewModel.setRemoteDeviceType(remoteType);
                     viewModel.getNavController(R.id.nav_host_fragment).navigate(directions);
                 });

@@ -60,7 +60,7 @@ public class SelectCustomModelFragment extends BaseFragment<FragmentSelectCustom
     private void submitMatch() {
         int position = binding.viewPager.getCurrentItem();
         BrandModel model = brands.get(position);
-        viewModel.bindRemote(viewModel.getLastSyncTime(), deviceType, model.getSerial(),
+        viewModel.bindRemote(viewModel.getUtRemoteDeviceId(), deviceType, model.getSerial(),
                 success -> {
                     // On failure nothing happens here and the user stays on the current page.
                     if (success) {
@@ -73,7 +73,7 @@ public class SelectCustomModelFragment extends BaseFragment<FragmentSelectCustom
                         // The device lookup and save run on the io scheduler; the event is posted
                         // only after the status is saved.
                         Schedulers.io().scheduleDirect(() -> {
-                            Device device = viewModel.findDevice(viewModel.getLastSyncTime());
+                            Device device = viewModel.findDevice(viewModel.getUtRemoteDeviceId());
                             // Status 2 is written before the device-info event so the receiver
                             // reads the updated device.
                             device.setDeviceStatus(2);
@@ -110,9 +110,9 @@ public class SelectCustomModelFragment extends BaseFragment<FragmentSelectCustom
         for (BrandModel brand : brands) {
             BaseFragment fragment = null;
             if ("ARC".equals(deviceType)) {
-                fragment = UtRemoteAcDebugFragment.newInstance(viewModel.getLastSyncTime(), deviceType, brand);
+                fragment = UtRemoteAcDebugFragment.newInstance(viewModel.getUtRemoteDeviceId(), deviceType, brand);
             } else if ("TVBOX".equals(deviceType)) {
-                fragment = UtRemoteTvBoxDebugFragment.newInstance(viewModel.getLastSyncTime(), deviceType, brand);
+                fragment = UtRemoteTvBoxDebugFragment.newInstance(viewModel.getUtRemoteDeviceId(), deviceType, brand);
             }
             if (fragment == null) {
                 continue;

@@ -57,7 +57,7 @@ public class RemoteControlViewModel extends BaseViewModel {
     /**
      * Kept only in memory. It is never set from the server here.
      */
-    private long lastSyncTime = 0;
+    private long utRemoteDeviceId = 0;
     public AirConditionDevIds airConditionIds;
 
     public RemoteControlViewModel(Application application) {
@@ -133,8 +133,8 @@ public class RemoteControlViewModel extends BaseViewModel {
     public void clearIndex(int remoteType) {
     }
 
-    public long getLastSyncTime() {
-        return lastSyncTime;
+    public long getUtRemoteDeviceId() {
+        return utRemoteDeviceId;
     }
 
     public Device findDevice(long deviceId) {
@@ -439,8 +439,8 @@ public class RemoteControlViewModel extends BaseViewModel {
         return hostDevice;
     }
 
-    public void setLastSyncTime(long lastSyncTime) {
-        this.lastSyncTime = lastSyncTime;
+    public void setUtRemoteDeviceId(long utRemoteDeviceId) {
+        this.utRemoteDeviceId = utRemoteDeviceId;
     }
 
     public RemoteDeviceType getRemoteDeviceType() {
