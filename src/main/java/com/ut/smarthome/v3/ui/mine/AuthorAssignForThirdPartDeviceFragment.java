@@ -61,7 +61,7 @@ public class AuthorAssignForThirdPartDeviceFragment extends BaseFragment<Fragmen
         if (userIds.length() == 0) {
             navigateToRoomAssign();
         }
-        viewModel.updateUserRole(smartHomeInfo.getOrgId(), device.getDeviceId(), userIds.toString());
+        viewModel.addMemberDevice(smartHomeInfo.getOrgId(), device.getDeviceId(), userIds.toString());
     }
 
     private void navigateToThirdPartAuthor() {

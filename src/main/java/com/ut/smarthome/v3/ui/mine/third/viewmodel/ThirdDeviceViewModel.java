@@ -418,9 +418,9 @@ public class ThirdDeviceViewModel extends BaseViewModel {
                 });
     }
 
-    public void updateUserRole(long userId, long regionId, String role) {
+    public void addMemberDevice(long orgId, long deviceId, String userIds) {
         postShowLoadingDefault();
-        addDisposable(apiService.addMemberDevice(userId, regionId, role).subscribe(result -> {
+        addDisposable(apiService.addMemberDevice(orgId, deviceId, userIds).subscribe(result -> {
             resetState();
             if (result.isSuccess()) {
                 updateSuccess.setValue(true);
