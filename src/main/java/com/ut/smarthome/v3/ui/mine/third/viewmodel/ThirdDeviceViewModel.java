@@ -278,15 +278,15 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         return floorDao.getDevicesLive(orgId);
     }
 
-    public void transferDevice(final long orgId, String account, String realName, Device device){
+    public void unbindIntegrationDevice(final long orgId, String vendorCode, String deviceTypeCode, Device device){
         postShowLoadingDefault();
-        addDisposable(apiService.unbindIntegrationDevice(account, realName, device.getDeviceId())
+        addDisposable(apiService.unbindIntegrationDevice(vendorCode, deviceTypeCode, device.getDeviceId())
                 .observeOn(Schedulers.io())
                 .subscribe(result -> {
                     resetState();
                     if (result.isSuccess()){
                         floorDao.deleteDevice(device.getDeviceId(), orgId);
-                        // Only category 26 transfers broadcast the refresh messages.
+                        // Only category 26 unbinds broadcast the refresh messages.
                         if ( device.getDeviceCategory()==26){
                             EventBus.getDefault().post(new EventBusMessage("third_infrared_cange", null));
                             EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));

@@ -61,7 +61,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
             }
         }
 
-        viewModel.transferDevice(smartHomeInfo.getOrgId(), type, "00", device);
+        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), type, "00", device);
 
     }
 

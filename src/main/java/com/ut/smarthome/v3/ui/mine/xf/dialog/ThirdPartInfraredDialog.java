@@ -39,7 +39,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
     private void saveDevice(Device device) {
         // Infrared devices are always bound with type "7".
         String type = "7";
-        viewModel.transferDevice(smartHomeInfo.getOrgId(), type, "00", device);
+        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), type, "00", device);
     }
 
     private View.OnClickListener buildRenameListener() {
