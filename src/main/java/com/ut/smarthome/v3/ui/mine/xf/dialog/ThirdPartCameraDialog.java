@@ -45,23 +45,23 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
     }
 
     /**
-     * Category 11 maps to type "6" and 15 to "5"; any other category sends an empty type string.
+     * Category 11 maps to vendor code "6" and 15 to "5"; any other category sends an empty vendor code.
      */
-    private void saveDeviceCategory(Device device) {
+    private void unbindDevice(Device device) {
 
-        String type = "";
+        String vendorCode = "";
         switch (device.getDeviceCategory()) {
             case 11: {
-                type = "6";
+                vendorCode = "6";
                 break;
             }
             case 15: {
-                type = "5";
+                vendorCode = "5";
                 break;
             }
         }
 
-        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), type, "00", device);
+        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), vendorCode, "00", device);
 
     }
 
@@ -181,7 +181,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
                             getString(R.string.string_sure), v2 -> {
 
                                 // Runs only after the user confirms the unbind prompt.
-                                saveDeviceCategory(device);
+                                unbindDevice(device);
 
                                 dismiss();
                             }).showDialog(getParentFragmentManager());

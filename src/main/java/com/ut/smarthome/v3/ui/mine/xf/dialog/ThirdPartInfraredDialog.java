@@ -36,10 +36,10 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
         this.device = device;
     }
 
-    private void saveDevice(Device device) {
-        // Infrared devices are always bound with type "7".
-        String type = "7";
-        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), type, "00", device);
+    private void unbindDevice(Device device) {
+        // Infrared devices are always unbound with vendor code "7".
+        String vendorCode = "7";
+        viewModel.unbindIntegrationDevice(smartHomeInfo.getOrgId(), vendorCode, "00", device);
     }
 
     private View.OnClickListener buildRenameListener() {
@@ -125,7 +125,7 @@ public class ThirdPartInfraredDialog extends BaseDialogFragment {
                             getString(R.string.string_sure), v2 -> {
 
                                 // Runs only after the user confirms the unbind prompt.
-                                saveDevice(device);
+                                unbindDevice(device);
 
                                 dismiss();
                             }).showDialog(getParentFragmentManager());
