@@ -119,7 +119,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
                 }).showDialog(getParentFragmentManager());
     }
 
-    private void navigateToEditDevice() {
+    private void navigateToDetectorNetworkConfig() {
 
         DeviceManageFragmentDirections.NetworkConfigDetectorAction action = DeviceManageFragmentDirections.toNetworkConfigDetectorFragment();
         action.setSmartHomeInfoArg(smartHomeInfo);
@@ -131,7 +131,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
                 .navigate(action);
     }
 
-    private void navigateToQrCode(CameraQrCode qrCode) {
+    private void navigateToCameraNetworkConfig(CameraQrCode qrCode) {
 
         DeviceManageFragmentDirections.NetworkConfigCameraAction action = DeviceManageFragmentDirections.toNetworkConfigCameraFragment();
         action.setSmartHomeInfoArg(smartHomeInfo);
@@ -160,7 +160,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
         // probe and navigates from its observer; other categories do nothing.
         binding.label.setOnClickListener(v -> {
             if (device.getDeviceCategory() == 15) {
-                navigateToEditDevice();
+                navigateToDetectorNetworkConfig();
                 dismiss();
             } else if (device.getDeviceCategory() == 11) {
                 prepareQrCode();
@@ -203,7 +203,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
                 if (cameraQrCode.needReset) {
                     Toast.makeText(getContext(), getString(R.string.string_camera_need_reset), Toast.LENGTH_SHORT).show();
                 } else if (cameraQrCode.supportWifi) {
-                    navigateToQrCode(cameraQrCode);
+                    navigateToCameraNetworkConfig(cameraQrCode);
                     dismiss();
                 } else {
                     Toast.makeText(getContext(), getString(R.string.string_camera_not_support_wifi), Toast.LENGTH_SHORT).show();
