@@ -84,7 +84,7 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 				// Proceeds only when the bind status is 0; anything else ends as
 				// RxNotCaseException, which the error handler does not report.
 				if (result.isSuccess() && result.getData().getBindStatus() == 0) {
-					return addCamera(deviceCategoryId, model, extra, null);
+					return bindIntegrationDevice(deviceCategoryId, model, extra, null);
 				} else {
 					return Observable.error(new RxNotCaseException());
 				}

@@ -137,7 +137,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                             if (b) {
                                 // The vendor code, device type and device info are fixed here, and
                                 // the config mode is passed as its decimal string, e.g. 0 becomes "0".
-                                return addCamera("6", "00", qrCode.deviceKey, String.valueOf(qrCode.configMode));
+                                return bindIntegrationDevice("6", "00", qrCode.deviceKey, String.valueOf(qrCode.configMode));
                             }
                             // A false poll result is turned into an error so the error branch
                             // below posts null.
@@ -543,7 +543,7 @@ public class SetNetworkViewModel extends ThirdDeviceViewModel {
                 ).flatMap(
                         b -> {
                             if (b) {
-                                return addCamera(vendorCode, deviceTypeCode, deviceInfo, String.valueOf(qrCode.configMode));
+                                return bindIntegrationDevice(vendorCode, deviceTypeCode, deviceInfo, String.valueOf(qrCode.configMode));
                             } else {
                                 // -19001 means the probe reported failure; the error branch sends
                                 // qrCode back so the user can go through the network setup step.

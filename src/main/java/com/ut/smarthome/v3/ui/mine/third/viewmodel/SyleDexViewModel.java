@@ -85,7 +85,7 @@ public class SyleDexViewModel extends ThirdDeviceViewModel {
 					return Observable.error(new RxNotCaseException(-21000));
 				}
 			})
-			.flatMap(deviceJson -> addCamera("7", "00", deviceJson, null))
+			.flatMap(deviceJson -> bindIntegrationDevice("7", "00", deviceJson, null))
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(result -> {
 				resetState();

@@ -348,7 +348,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
     /**
      * smartHomeInfo must be set through setSmartHomeInfo before this is called, or getOrgId fails.
      */
-    protected Observable<Result<Device>> addCamera(String vendorCode, String deviceTypeCode,String deviceInfo,String connectCapacity){
+    protected Observable<Result<Device>> bindIntegrationDevice(String vendorCode, String deviceTypeCode,String deviceInfo,String connectCapacity){
         return  apiService.bindIntegrationDevice(vendorCode,deviceTypeCode , deviceInfo, smartHomeInfo.getOrgId(),connectCapacity)
                 .doOnNext(result -> {
                     if (result.isSuccess()){
