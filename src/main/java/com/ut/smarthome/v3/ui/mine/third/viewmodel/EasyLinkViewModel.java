@@ -76,15 +76,15 @@ public class EasyLinkViewModel extends ThirdDeviceViewModel {
 		}).subscribeOn(AndroidSchedulers.mainThread());
 	}
 
-	public void bindAndAddDevice(String deviceCategoryId, String model, String extra) {
+	public void bindAndAddDevice(String vendorCode, String deviceTypeCode, String deviceInfo) {
 		postShowLoadingDefault();
-		addDisposable(checkDeviceBindUser(deviceCategoryId, model, extra)
+		addDisposable(checkDeviceBindUser(vendorCode, deviceTypeCode, deviceInfo)
 			.observeOn(Schedulers.io())
 			.flatMap(result -> {
 				// Proceeds only when the bind status is 0; anything else ends as
 				// RxNotCaseException, which the error handler does not report.
 				if (result.isSuccess() && result.getData().getBindStatus() == 0) {
-					return bindIntegrationDevice(deviceCategoryId, model, extra, null);
+					return bindIntegrationDevice(vendorCode, deviceTypeCode, deviceInfo, null);
 				} else {
 					return Observable.error(new RxNotCaseException());
 				}
