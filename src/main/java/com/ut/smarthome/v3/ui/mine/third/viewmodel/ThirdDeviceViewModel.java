@@ -118,8 +118,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         wifiHelper.openWifi();
     }
 
-    private Observable<Result<Void>> moveToRegion(long regionId, long userId, long deviceId) {
-        return apiService.moveDeviceToRegion(regionId, userId, String.valueOf(deviceId));
+    private Observable<Result<Void>> moveToRegion(long regionId, long orgId, long deviceId) {
+        return apiService.moveDeviceToRegion(regionId, orgId, String.valueOf(deviceId));
     }
 
     protected Observable<List<ScanResult>> scanWifi(){
@@ -171,7 +171,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
         this.smartHomeInfo=info;
     }
 
-    public void updateDevice(final String newName,@NonNull Device device,long userId,Region region) {
+    public void updateDevice(final String newName,@NonNull Device device,long orgId,Region region) {
         // With a name and a region, both requests go out together as one result; otherwise each
         // present change is sent alone and each one resets the loading state and fires the success
         // event by itself.
@@ -180,7 +180,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
             // zip emits only after both requests answer. Only one toast is shown, the rename
             // failure taking precedence, and the local name changes only when the rename
             // succeeded.
-            addDisposable(Observable.zip(renameDevice(device.getDeviceId(), newName), moveToRegion(region.getId(), userId, device.getDeviceId()), (renameResult, moveResult) -> {
+            addDisposable(Observable.zip(renameDevice(device.getDeviceId(), newName), moveToRegion(region.getId(), orgId, device.getDeviceId()), (renameResult, moveResult) -> {
                 boolean success = true;
                 if (renameResult.isSuccess()) {
                     device.setDeviceName(newName);
@@ -225,7 +225,7 @@ public class ThirdDeviceViewModel extends BaseViewModel {
             }
             if (region != null) {
                 postShowLoadingDefault();
-                addDisposable(moveToRegion(region.getId(), userId, device.getDeviceId()).subscribe(result -> {
+                addDisposable(moveToRegion(region.getId(), orgId, device.getDeviceId()).subscribe(result -> {
                     resetState();
                     if (result.isSuccess()) {
                         EventBus.getDefault().post(new EventBusMessage("third_lock_cange", null));
@@ -304,8 +304,8 @@ public class ThirdDeviceViewModel extends BaseViewModel {
      * The subscription is not kept, so it runs until the request completes.
      */
     @SuppressLint("CheckResult")
-    public void loadFloors(long userId, ValueCallback<List<Floor>> callback) {
-        apiService.getFloors(userId).subscribe(result -> {
+    public void loadFloors(long orgId, ValueCallback<List<Floor>> callback) {
+        apiService.getFloors(orgId).subscribe(result -> {
             if (result.isSuccess()) {
                 // A successful response with null data is turned into an empty list; failed
                 // responses never reach the callback, and a null callback is allowed.
