@@ -274,7 +274,7 @@ public class DeviceManageFragment extends BaseFragment<FragmentThirdPartDeviceMa
         }
 
         if (footerView != null) {
-            footerView.setOnClickListener(v1 -> {
+            footerView.setOnClickListener(view -> {
                 // Taps in quick succession are ignored so one tap cannot open two screens.
                 if (!DebouncedClickListener.isFastClick()) onAddClick();
             });

@@ -154,7 +154,7 @@ public class InfraredControllerAddedFragment extends BaseFragment<FragmentInfrar
                 if (checkedDevices == null || checkedDevices.isEmpty()) {
                     viewModel.showToast(getString(R.string.string_please_selected_controllers_whitch_need_deleted));
                 } else {
-                    NotifyDialogFragment.create(null, getString(R.string.string_sure_delete_the_remote_controller), getString(R.string.confirm), v2 -> {
+                    NotifyDialogFragment.create(null, getString(R.string.string_sure_delete_the_remote_controller), getString(R.string.confirm), confirmButton -> {
                         // Builds a comma-separated id list, e.g. ids 5 and 9 give "5,9"; the
                         // trailing comma is removed.
                         StringBuilder deviceIds = new StringBuilder();

@@ -87,7 +87,7 @@ public class SelectBrandModelFragment extends BaseFragment<FragmentSelectBrandMo
         binding.recyclerView.setAdapter(modelAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
         modelAdapter.setItemClickListener((view, model) -> {
-            ConfirmDialog.create(getHostActivity(), "", String.format("确认设备型号为%s吗", model.getModel()), "确定", view1 -> {
+            ConfirmDialog.create(getHostActivity(), "", String.format("确认设备型号为%s吗", model.getModel()), "确定", confirmButton -> {
                 viewModel.bindRemote(viewModel.getUtRemoteDeviceId(), remoteType, model.getSerial(), result -> {
                     if (result) {
                         NavController navController = viewModel.getNavController(R.id.nav_host_fragment);

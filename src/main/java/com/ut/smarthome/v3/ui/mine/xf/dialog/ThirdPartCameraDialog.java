@@ -178,7 +178,7 @@ public class ThirdPartCameraDialog extends BaseDialogFragment {
 
         binding.button.setOnClickListener(v -> {
                     NotifyDialogFragment.create(null, getString(R.string.string_thirdpartdevice_unbind_tips),
-                            getString(R.string.string_sure), v2 -> {
+                            getString(R.string.string_sure), confirmButton -> {
 
                                 // Runs only after the user confirms the unbind prompt.
                                 unbindDevice(device);
