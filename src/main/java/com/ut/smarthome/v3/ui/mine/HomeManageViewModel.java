@@ -319,7 +319,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
-    // 转移房间内设备
+    // 给成员授权场景
     public void authorizeScenes(long orgId, long userId, String sceneIds, ValueCallback<Boolean> callback) {
         postShowLoadingDefault();
         addDisposable(apiService.authorizeScenes(orgId, userId, sceneIds)
