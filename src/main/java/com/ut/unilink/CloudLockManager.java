@@ -485,14 +485,14 @@ public class CloudLockManager {
      *
      * @return 未授予蓝牙所需权限时返回 -2，否则返回扫描接口的结果。
      */
-    public int unlockWithKey(DeviceScanCallback callback, int timeout, boolean filterNonStandard) {
-        return unlockWithKey(callback, timeout, filterNonStandard, false);
+    public int scanDevices(DeviceScanCallback callback, int timeout, boolean filterNonStandard) {
+        return scanDevices(callback, timeout, filterNonStandard, false);
     }
 
     /**
      * @param lowLatency 以低延迟模式扫描
      */
-    public int unlockWithKey(DeviceScanCallback callback, int timeout, boolean filterNonStandard, boolean lowLatency) {
+    public int scanDevices(DeviceScanCallback callback, int timeout, boolean filterNonStandard, boolean lowLatency) {
         if (!hasPermissions()) {
             return -2;
         }
@@ -503,7 +503,7 @@ public class CloudLockManager {
     }
 
     public int scan(DeviceScanCallback callback, int timeout, boolean filterNonStandard) {
-        return unlockWithKey(callback, timeout, filterNonStandard);
+        return scanDevices(callback, timeout, filterNonStandard);
     }
 
     public boolean isBleSupported() {

@@ -238,11 +238,11 @@ public class RxUnilinkManager {
      * 扫描所有设备
      */
     public static Observable<ScanDevice> scanAllDevices(int time, boolean filterNonStandard) {
-        // The scan runs through unlockWithKey with a DeviceScanCallback; onScanTimeout and onDevicesFound
+        // The scan runs through scanDevices with a DeviceScanCallback; onScanTimeout and onDevicesFound
         // are both turned into errors, so this stream never completes on its own and ends only in
         // an error or on disposal.
         return Observable.create(emitter -> {
-            int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
+            int result = sdkInstance.scanDevices(new DeviceScanCallback() {
 
                 @Override
                 public void onScanTimeout() {
@@ -289,7 +289,7 @@ public class RxUnilinkManager {
         // Same scan as scanAllDevices, but with non-standard devices always filtered out, and the
         // stream ends after the first device whose address matches.
         return Observable.create(emitter -> {
-            int result = sdkInstance.unlockWithKey(new DeviceScanCallback() {
+            int result = sdkInstance.scanDevices(new DeviceScanCallback() {
 
                 @Override
                 public void onScanTimeout() {

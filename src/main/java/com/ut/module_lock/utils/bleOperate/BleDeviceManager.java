@@ -193,7 +193,7 @@ public class BleDeviceManager {
 
     private int startScan(boolean lockOnly, int duration) {
         LogUtils.logMessage("scanDevice 11");
-        return bleClient.unlockWithKey(createScanCallback(lockOnly), duration, true, lockOnly);
+        return bleClient.scanDevices(createScanCallback(lockOnly), duration, true, lockOnly);
     }
 
     private DeviceScanCallback createScanCallback(boolean lockOnly) {
