@@ -352,7 +352,7 @@ public class CloudLockManager {
         return service.scan(callback, timeout, filter, filterMask, continuous);
     }
 
-    public void scanDevice(ScanDevice bluetoothDevice, int encryptType, String encodedKey,LockCallback callback, PacketCallback sessionCallback) {
+    public void connectDevice(ScanDevice bluetoothDevice, int encryptType, String encodedKey,LockCallback callback, PacketCallback sessionCallback) {
         service.connectDevice(bluetoothDevice, encryptType,encodedKey,callback,sessionCallback);
     }
 

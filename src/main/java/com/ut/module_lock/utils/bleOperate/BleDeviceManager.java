@@ -276,7 +276,7 @@ public class BleDeviceManager {
     public void connect(ScanDevice scanDevice, int encryptType, String encryptKey) {
         connected = false;
         bleClient.registerListener(null);
-        bleClient.scanDevice(scanDevice, encryptType, encryptKey, connectCallback, deviceStatusCallback);
+        bleClient.connectDevice(scanDevice, encryptType, encryptKey, connectCallback, deviceStatusCallback);
     }
 
     /**
