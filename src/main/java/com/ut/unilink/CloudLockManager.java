@@ -256,8 +256,8 @@ public class CloudLockManager {
         service.syncRecord(lock, cb);
     }
 
-    public void pairDevice(ScanDevice mac, LockCallback cb){
-        service.bindDevice(mac,cb);
+    public void startConnection(ScanDevice mac, LockCallback cb){
+        service.startConnection(mac,cb);
     }
 
     public void disconnectLock(CloudLock lock, InfoCallback cb){

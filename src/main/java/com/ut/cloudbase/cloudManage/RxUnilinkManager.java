@@ -521,7 +521,7 @@ public class RxUnilinkManager {
             // Clears any listener left by waitForDevice before pairing starts.
             sdkInstance.registerListener(null);
             final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-            sdkInstance.pairDevice(device, new LockCallback() {
+            sdkInstance.startConnection(device, new LockCallback() {
 
                 @Override
                 public void onError(int errorCode, String message) {

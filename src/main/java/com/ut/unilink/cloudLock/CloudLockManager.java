@@ -1114,7 +1114,7 @@ public class CloudLockManager {
 	}
 
 	/**
-	 * Takes effect only after a handler has been chosen by bindDevice. Before that, the call is
+	 * Takes effect only after a handler has been chosen by startConnection. Before that, the call is
 	 * ignored.
 	 */
 	public void setDeviceCallback(LockCallback callback) {
@@ -1290,7 +1290,7 @@ public class CloudLockManager {
 	}
 
 	/**
-	 * The callback and device stored by bindDevice are passed to the updater, and then the stored
+	 * The callback and device stored by startConnection are passed to the updater, and then the stored
 	 * callback is dropped. Because of that, a second call would get a null callback.
 	 */
 	public void startBinding(String deviceAddress, String filePath, int type, final FirmwareUpdater.FirmwareCallback callback) {
@@ -1372,7 +1372,7 @@ public class CloudLockManager {
 	}
 
 	/**
-	 * Passes the address to the current handler. Before any bindDevice call, this does nothing.
+	 * Passes the address to the current handler. Before any startConnection call, this does nothing.
 	 */
 	public void disconnect(String addr) {
 		if(this.currentHandler != null) {
@@ -1496,7 +1496,7 @@ public class CloudLockManager {
 				CloudLockManager.this.sendEncodedKey(text, encryptType, encodedKey);
 			}
 		});
-		this.bindDevice(device, callback);
+		this.startConnection(device, callback);
 	}
 
 	/**
@@ -1504,7 +1504,7 @@ public class CloudLockManager {
 	 * connectDevice use it, and the MTU has to be set before the connection starts. The connection
 	 * manager's listener is switched to the new handler last.
 	 */
-	public void bindDevice(ScanDevice info, LockCallback callback) {
+	public void startConnection(ScanDevice info, LockCallback callback) {
 		this.currentDevice = info;
 		this.deviceCallback = callback;
 		this.currentHandler = this.getHandler(info.getDeviceId());

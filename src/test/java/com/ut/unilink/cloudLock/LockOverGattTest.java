@@ -66,7 +66,7 @@ public class LockOverGattTest {
         CloudLockManager manager = new CloudLockManager(app);
         ScanDevice lock = new ScanDevice();
         lock.setAddress(ADDRESS);
-        manager.bindDevice(lock, new LockCallback() {
+        manager.startConnection(lock, new LockCallback() {
             public void onSuccess() { events.add("connected"); }
             public void onError(int code, String msg) { events.add("closed " + code); }
         });

@@ -206,7 +206,7 @@ public class CloudLockBinder {
         connected = false;
         // Drops every other link first, so only this lock is paired.
         lockManager.disconnectAll();
-        lockManager.pairDevice(device, new LockCallback() {
+        lockManager.startConnection(device, new LockCallback() {
             @Override
             public void onSuccess() {
                 connected = true;

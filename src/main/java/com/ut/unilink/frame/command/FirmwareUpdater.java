@@ -119,7 +119,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 						Logger.trace(TAG, "reconnect after :" + updateStatus.get());
 						// Rebinds after 4 s with this same listener so later drops are handled the
 						// same way.
-						cloudLockManager.bindDevice(device, reconnectListener);
+						cloudLockManager.startConnection(device, reconnectListener);
 					}
 				}, 4000);
 			} else {
