@@ -286,7 +286,7 @@ public class CloudLockManager {
     }
 
     public void bindDevice(ScanDevice device, String rsa, InfoCallback callback){
-        service.fetchLockInfo(device, rsa,callback);
+        service.bindDevice(device, rsa,callback);
     }
 
     public boolean isConnected(String mac){

@@ -343,7 +343,7 @@ public class CloudLockManager {
 	 * key, encrypt type, versions and short map that the lock returned. Errors are passed through
 	 * unchanged, a timeout gives -1, and no connection gives -2.
 	 */
-	public void fetchLockInfo(final ScanDevice device, String adminPassword, final InfoCallback callback) {
+	public void bindDevice(final ScanDevice device, String adminPassword, final InfoCallback callback) {
 		final String mac = device.getAddress();
 		LockClient connection = this.connections.getClient(mac);
 		if(connection == null) {
