@@ -242,8 +242,8 @@ public class CloudLockManager {
                         PackageManager.PERMISSION_GRANTED;
     }
 
-    public void connectLock(CloudLock lock, InfoCallback cb){
-        service.unbindLock(lock, cb);
+    public void writeAdminPassword(CloudLock lock, InfoCallback cb){
+        service.writeAdminPassword(lock, cb);
     }
 
     public void disconnect(String mac){

@@ -75,7 +75,7 @@ public class LockManageViewModel extends LockBaseViewModel {
         lock.setAdminPassword(lockKey.getAdminPwd());
         lock.setEncryptType(lockKey.getEncryptType());
         lock.setEntryptKey(lockKey.getEncryptKey());
-        CloudLockManager.getInstance(getApplication()).connectLock(lock, new InfoCallback() {
+        CloudLockManager.getInstance(getApplication()).writeAdminPassword(lock, new InfoCallback() {
             @Override
             public void onError(int errCode, String errMsg) {
                 LockManageViewModel.this.errorMessage.postValue(LockManageViewModel.this.getApplication().getString(R.string.lock_unbind_fail_tips));

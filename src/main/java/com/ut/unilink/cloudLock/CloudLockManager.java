@@ -958,7 +958,7 @@ public class CloudLockManager {
 	 * Sends the lock's admin password through SetAdminPassword. On success, the same CloudLock is
 	 * handed back. Code 5 errors are retried after a counter re-read.
 	 */
-	public void unbindLock(final CloudLock cloudLock, final InfoCallback callback) {
+	public void writeAdminPassword(final CloudLock cloudLock, final InfoCallback callback) {
 		if(cloudLock == null) {
 			throw new NullPointerException("CloudLock对象不能为null");
 		} else {
