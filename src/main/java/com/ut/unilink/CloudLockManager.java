@@ -260,8 +260,8 @@ public class CloudLockManager {
         service.startConnection(mac,cb);
     }
 
-    public void disconnectLock(CloudLock lock, InfoCallback cb){
-        service.confirmState(lock,cb);
+    public void confirmBinding(CloudLock lock, InfoCallback cb){
+        service.confirmBinding(lock,cb);
     }
 
     /**

@@ -506,8 +506,8 @@ public class RxUnilinkManager {
      * 绑定锁回调
      */
     public static void bindLockCallback(CloudLock cloudLock, InfoCallback infoCallback) {
-        // Despite its name, this calls disconnectLock on the SDK with the callback.
-        sdkInstance.disconnectLock(cloudLock, infoCallback);
+        // Despite its name, this calls confirmBinding on the SDK with the callback.
+        sdkInstance.confirmBinding(cloudLock, infoCallback);
     }
 
     /**

@@ -1416,7 +1416,7 @@ public class CloudLockManager {
 	 * Checks the admin password. It does not set a cipher or retry on code 5. On success, the lock
 	 * is marked active before it is returned, and this only happens when a callback is present.
 	 */
-	public void confirmState(CloudLock lock, final InfoCallback callback) {
+	public void confirmBinding(CloudLock lock, final InfoCallback callback) {
 		if(lock == null) {
 			throw new NullPointerException("CloudLock对象不能为null");
 		}

@@ -163,7 +163,7 @@ public class CloudLockBinder {
     }
 
     private void syncLockToCloud(final CloudLock cloudLock) {
-        lockManager.disconnectLock(cloudLock, new InfoCallback() {
+        lockManager.confirmBinding(cloudLock, new InfoCallback() {
 
             @Override
             public void onError(int code,String error) {
