@@ -281,7 +281,7 @@ public class CloudLockManager {
         connectLockInternal(lock, cb);
     }
 
-    public void unbindLock(String mac, InfoCallback callback){
+    public void getLockInfo(String mac, InfoCallback callback){
         service.getLockInfo(mac, callback);
     }
 

@@ -58,9 +58,9 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     /**
-     * Cold like the others: each subscription sends a separate unbind request.
+     * Cold like the others: each subscription sends a separate lock info request.
      */
-    public Observable<DeviceInfo> unbindLock(String deviceId) {
-        return Observable.create(emitter -> this.bleClient.unbindLock(deviceId, new DeviceInfoEmitterCallback(this, emitter)));
+    public Observable<DeviceInfo> getLockInfo(String deviceId) {
+        return Observable.create(emitter -> this.bleClient.getLockInfo(deviceId, new DeviceInfoEmitterCallback(this, emitter)));
     }
 }

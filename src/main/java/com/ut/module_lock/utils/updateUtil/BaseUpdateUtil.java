@@ -184,7 +184,7 @@ public abstract class BaseUpdateUtil {
 
     // retrive lock version and firmware version
     public void checkVersionUpdate() {
-        Disposable subscribe = bleManager.unbindLock(deviceInfo.getMac()).subscribe(versionInfo -> {
+        Disposable subscribe = bleManager.getLockInfo(deviceInfo.getMac()).subscribe(versionInfo -> {
             firmwareVersions = versionInfo.getVersionMap();
             if (firmwareVersions.size() > 0) {
                 lockVersion = versionInfo.getVersion();
