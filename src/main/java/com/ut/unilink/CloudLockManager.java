@@ -252,8 +252,8 @@ public class CloudLockManager {
         service.disconnect(mac);
     }
 
-    public void connectLockInternal(CloudLock lock, InfoCallback cb){
-        service.syncRecord(lock, cb);
+    public void readDeviceRecord(CloudLock lock, InfoCallback cb){
+        service.readDeviceRecord(lock, cb);
     }
 
     public void startConnection(ScanDevice mac, LockCallback cb){
@@ -265,20 +265,20 @@ public class CloudLockManager {
     }
 
     /**
-     * 将设备编号清零后再调用 {@link #connectLockInternal}。
+     * 将设备编号清零后再调用 {@link #readDeviceRecord}。
      *
      * @param lock CloudLock 实例，不能为 null。
      * @param cb 回调。
      */
-    public void resetAndConnect(CloudLock lock, InfoCallback cb){
+    public void readFirstDeviceRecord(CloudLock lock, InfoCallback cb){
         // Fails fast here, before the device number is touched and before any service call.
         if (lock == null) {
             throw new NullPointerException("CloudLock对象不能为null");
         }
-        // The device number is cleared before connecting, so the connect always starts from device
+        // The device number is cleared before reading, so the read always starts from device
         // 0.
         lock.setCurrentDeviceNum((byte) 0);
-        connectLockInternal(lock, cb);
+        readDeviceRecord(lock, cb);
     }
 
     public void getLockInfo(String mac, InfoCallback callback){

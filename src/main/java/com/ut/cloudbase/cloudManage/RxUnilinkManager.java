@@ -574,7 +574,7 @@ public class RxUnilinkManager {
     public static Observable<CloudLock> initLock(final CloudLock cloudLock) {
         return Observable.create(emitter -> {
             // Emits the returned lock and completes; failures carry command type 1004.
-            sdkInstance.resetAndConnect(cloudLock, new InfoCallback() {
+            sdkInstance.readFirstDeviceRecord(cloudLock, new InfoCallback() {
 
                 @Override
                 public void onError(int errorCode, String message) {

@@ -706,7 +706,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void syncRecord(final CloudLock cloudLock, final InfoCallback callback) {
+	public void readDeviceRecord(final CloudLock cloudLock, final InfoCallback callback) {
 		if(cloudLock == null) {
 			throw new NullPointerException("CloudLock对象不能为null");
 		} else {

@@ -48,12 +48,12 @@ public class RxBleOperate extends BleDeviceManager {
      * A new CloudLock is built from the id and keys on every subscription. lockId sets the encrypt
      * type and lockKey the key.
      */
-    public Observable<Integer> resetAndConnect(String deviceId, int lockId, String lockKey) {
+    public Observable<Integer> readFirstDeviceRecord(String deviceId, int lockId, String lockKey) {
         return Observable.create(emitter -> {
             CloudLock cloudLock = new CloudLock(deviceId);
             cloudLock.setEncryptType(lockId);
             cloudLock.setEntryptKey(lockKey);
-            this.bleClient.resetAndConnect(cloudLock, new DataEmitterCallback(this, emitter));
+            this.bleClient.readFirstDeviceRecord(cloudLock, new DataEmitterCallback(this, emitter));
         });
     }
 

@@ -204,7 +204,7 @@ public abstract class BaseUpdateUtil {
     }
 
     private void subscribeLockState() {
-        Disposable subscribeElec = bleManager.resetAndConnect(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
+        Disposable subscribeElec = bleManager.readFirstDeviceRecord(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey()).subscribe(value -> {
         }, throwable -> {
         });
         disposables.add(subscribeElec);
