@@ -201,7 +201,7 @@ public class CloudLockManager {
         service.updatePassword(mac, encryptType, encodedKey, newPassword, callback);
     }
 
-    public void removeLock(String mac){
+    public void removeConnection(String mac){
         service.removeConnection(mac);
     }
 

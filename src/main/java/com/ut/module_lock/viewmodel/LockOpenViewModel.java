@@ -159,7 +159,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                             // connection failed. The lock is removed locally only for other error
                             // codes.
                             if(operateExec.getErrorCode()!=-1){ // 删锁但是本地连接错误 -1 之前也成功了
-                                CloudLockManager.getInstance(getApplication()).removeLock(lockKey.getMac());
+                                CloudLockManager.getInstance(getApplication()).removeConnection(lockKey.getMac());
                             }
                         }
                     }
