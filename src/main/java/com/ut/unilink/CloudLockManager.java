@@ -430,10 +430,10 @@ public class CloudLockManager {
         service.startBleConnect(ctx,mac,device,autoConnect,listener);
     }
 
-    public void syncUsers(String macAddress, int encryptType, String encodedKey, List<String> cardIdAndPass,
+    public void sendCardList(String macAddress, int encryptType, String encodedKey, List<String> cardIdAndPass,
                               int n_type, int systemId, int stime, ResultCallback<Void> callback){
 
-        service.sendPasswords(macAddress,encryptType,encodedKey,cardIdAndPass, n_type,systemId,stime,callback);
+        service.sendCardList(macAddress,encryptType,encodedKey,cardIdAndPass, n_type,systemId,stime,callback);
     }
 
     public void addKey(String macAddress, int encryptType, String encodedKey, RecordItem sendAppKey, final ResultCallback<Integer> callback){

@@ -402,7 +402,7 @@ public class RxUnilinkManager {
         // Emits "" and completes once the blacklist sync succeeds; failures carry command type
         // 1033.
         return Observable.create(emitter ->
-                sdkInstance.syncUsers(identifier, deviceId, devicePassword, blacklist, protocolType, deviceType, version, new ResultCallback<Void>() {
+                sdkInstance.sendCardList(identifier, deviceId, devicePassword, blacklist, protocolType, deviceType, version, new ResultCallback<Void>() {
                     @Override
                     public void onError(int errorCode, String message) {
                         if(!emitter.isDisposed()){

@@ -1184,7 +1184,7 @@ public class CloudLockManager {
 	 * Writes user card payloads for a group and sub-index, with delay passed on to WriteUserCards.
 	 * Code 5 gets a counter re-read and a retry.
 	 */
-	public void sendPasswords(String deviceAddr, int encryptType, String encodedKey, List<String> payloads, int group, int subIndex, int delay, final ResultCallback<Void> callback) {
+	public void sendCardList(String deviceAddr, int encryptType, String encodedKey, List<String> payloads, int group, int subIndex, int delay, final ResultCallback<Void> callback) {
 		LockClient client = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(client == null) {
