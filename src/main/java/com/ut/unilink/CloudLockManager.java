@@ -423,7 +423,7 @@ public class CloudLockManager {
     public void sendKeysBatch(String mac, int encryptType, String encodedKey, List<KeyInfo> cardIdAndPass,
                               int ptype, int duration, ResultCallback<Void> callback){
 
-        service.sendCards(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration, callback);
+        service.sendKeyInfos(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration, callback);
     }
 
     public void startBleConnect(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){

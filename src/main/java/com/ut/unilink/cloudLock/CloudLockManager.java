@@ -1340,7 +1340,7 @@ public class CloudLockManager {
 		this.deviceCallback = null;
 	}
 
-	public void sendCards(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int group, int subIndex, final ResultCallback<Void> callback) {
+	public void sendKeyInfos(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int group, int subIndex, final ResultCallback<Void> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {
