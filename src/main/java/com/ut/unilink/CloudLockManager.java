@@ -161,16 +161,16 @@ public class CloudLockManager {
         service.fetchRecords(mac, encryptType, encodedKey, stime, callback);
     }
 
-    public void fetchFingerprints(final String mac, final int encryptType, final String encodedKey, boolean full_len,
+    public void fetchKeyInfos(final String mac, final int encryptType, final String encodedKey, boolean full_len,
                             int sidx, int[] uid,
                             final ResultCallback<List<KeyInfo>> callback) {
-        service.queryFingerprints(mac, encryptType, encodedKey,full_len, sidx, uid, callback);
+        service.queryKeyInfos(mac, encryptType, encodedKey,full_len, sidx, uid, callback);
     }
 
-    public void fetchFingerprintsPaged(final String mac, final int encryptType, final String encodedKey, boolean full_len,
+    public void fetchKeyInfosPaged(final String mac, final int encryptType, final String encodedKey, boolean full_len,
                                  int sidx, int[] uid,
                                  final ResultCallback<List<KeyInfo>> callback) {
-        service.queryEventsAlt(mac, encryptType, encodedKey, full_len, sidx, uid, callback);
+        service.queryKeysAlt(mac, encryptType, encodedKey, full_len, sidx, uid, callback);
     }
 
     public void fetchLockStatus(final String mac, final int encryptType, final String encodedKey,

@@ -40,9 +40,9 @@ public class CloudKeyApi {
      */
     public void readKeyInfo(String mac, int encryptType, String encryptKey, int page, int[] keyIds, ResultCallback<List<KeyInfo>> callback) {
         if (paged) {
-            lockManager.fetchFingerprintsPaged(mac, encryptType, encryptKey, keyIds == null, page, keyIds, callback);
+            lockManager.fetchKeyInfosPaged(mac, encryptType, encryptKey, keyIds == null, page, keyIds, callback);
         } else {
-            lockManager.fetchFingerprints(mac, encryptType, encryptKey, keyIds == null, page, keyIds, callback);
+            lockManager.fetchKeyInfos(mac, encryptType, encryptKey, keyIds == null, page, keyIds, callback);
         }
     }
 

@@ -839,7 +839,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void queryEventsAlt(String deviceAddr, int encryptType, String encodedKey, boolean isIndex, int page, int[] pageSize, final ResultCallback<List<KeyInfo>> callback) {
+	public void queryKeysAlt(String deviceAddr, int encryptType, String encodedKey, boolean isIndex, int page, int[] pageSize, final ResultCallback<List<KeyInfo>> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {

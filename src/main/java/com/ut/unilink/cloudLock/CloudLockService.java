@@ -27,7 +27,7 @@ public class CloudLockService extends CloudLockManager {
         return startScan(callback, timeout, longRangeScan);
     }
 
-    public void queryFingerprints(String deviceAddr, int encryptType, String encodedKey, boolean isIndex, int page, int[] pageSize, ResultCallback<List<KeyInfo>> callback) {
+    public void queryKeyInfos(String deviceAddr, int encryptType, String encodedKey, boolean isIndex, int page, int[] pageSize, ResultCallback<List<KeyInfo>> callback) {
         queryKeys(deviceAddr, encryptType, encodedKey, isIndex, page, pageSize, callback);
     }
 

@@ -41,9 +41,9 @@ public class BleLockOperate extends BleDeviceManager {
      */
     private void requestSchedule(String address, int deviceId, String deviceData, boolean record, int status, int[] indices, ResultCallback<List<KeyInfo>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
-            bleClient.fetchFingerprintsPaged(address, deviceId, deviceData, true, status, indices, callback);
+            bleClient.fetchKeyInfosPaged(address, deviceId, deviceData, true, status, indices, callback);
         }else{
-            bleClient.fetchFingerprints(address, deviceId, deviceData, true, status, indices, callback);
+            bleClient.fetchKeyInfos(address, deviceId, deviceData, true, status, indices, callback);
         }
     }
 
