@@ -137,14 +137,14 @@ public class CloudLockManager {
         service.listKeysAlt(mac,encryptType,encodedKey,stime,callback);
     }
 
-    public void fetchLogs(final String mac, final int encryptType, final String encodedKey,
+    public void fetchUnlockLimits(final String mac, final int encryptType, final String encodedKey,
                       final ResultCallback<List<UnlockLimitInfo>> callback) {
-        service.listRecords(mac, encryptType, encodedKey, callback);
+        service.listUnlockLimits(mac, encryptType, encodedKey, callback);
     }
 
-    public void fetchLogsPaged(final String mac, final int encryptType, final String encodedKey,
+    public void fetchUnlockLimitsPaged(final String mac, final int encryptType, final String encodedKey,
                                final int stime, final ResultCallback<List<UnlockLimitInfo>> callback) {
-        service.queryRecords(mac, encryptType, encodedKey, stime, callback);
+        service.queryUnlockLimits(mac, encryptType, encodedKey, stime, callback);
     }
 
     public void readLockData(final String mac, final ResultCallback<byte[]> callback) {

@@ -51,9 +51,9 @@ public class CloudKeyApi {
      */
     public void readAuthFlags(String mac, int encryptType, String encryptKey, int page, ResultCallback<List<UnlockLimitInfo>> callback) {
         if (paged) {
-            lockManager.fetchLogsPaged(mac, encryptType, encryptKey, page, callback);
+            lockManager.fetchUnlockLimitsPaged(mac, encryptType, encryptKey, page, callback);
         } else {
-            lockManager.fetchLogs(mac, encryptType, encryptKey, callback);
+            lockManager.fetchUnlockLimits(mac, encryptType, encryptKey, callback);
         }
     }
 

@@ -537,7 +537,7 @@ public class CloudLockManager {
 		});
 	}
 
-	public void listRecords(final String deviceAddr, int encryptType, final String encodedKey, final ResultCallback<List<UnlockLimitInfo>> callback) {
+	public void listUnlockLimits(final String deviceAddr, int encryptType, final String encodedKey, final ResultCallback<List<UnlockLimitInfo>> callback) {
 		LockClient client = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(client == null) {
@@ -567,7 +567,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void queryRecords(String deviceAddr, int encryptType, String encodedKey, int limit, final ResultCallback<List<UnlockLimitInfo>> callback) {
+	public void queryUnlockLimits(String deviceAddr, int encryptType, String encodedKey, int limit, final ResultCallback<List<UnlockLimitInfo>> callback) {
 		LockClient client = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(client == null) {

@@ -30,9 +30,9 @@ public class BleLockOperate extends BleDeviceManager {
 
     private void requestRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
-            bleClient.fetchLogsPaged(address, deviceId, deviceData, offset, callback);
+            bleClient.fetchUnlockLimitsPaged(address, deviceId, deviceData, offset, callback);
         } else {
-            bleClient.fetchLogs(address, deviceId, deviceData, callback);
+            bleClient.fetchUnlockLimits(address, deviceId, deviceData, callback);
         }
     }
 
