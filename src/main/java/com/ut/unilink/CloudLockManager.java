@@ -173,9 +173,9 @@ public class CloudLockManager {
         service.queryKeysAlt(mac, encryptType, encodedKey, full_len, sidx, uid, callback);
     }
 
-    public void fetchLockStatus(final String mac, final int encryptType, final String encodedKey,
+    public void fetchLockConfig(final String mac, final int encryptType, final String encodedKey,
                           final ResultCallback<LockConfig> cb) {
-        service.queryStatus(mac,encryptType,encodedKey,cb);
+        service.queryConfig(mac,encryptType,encodedKey,cb);
     }
 
     public void fetchLockTime(final String mac, final int encryptType, final String encodedKey,

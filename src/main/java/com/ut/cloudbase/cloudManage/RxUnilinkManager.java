@@ -184,7 +184,7 @@ public class RxUnilinkManager {
     public static Observable<LockConfig> getLockUserList(final String identifier, final int deviceType, final String authKey) {
         // Emits one LockConfig and completes; failures carry command type 1017.
         return Observable.create(emitter -> {
-            sdkInstance.fetchLockStatus(identifier, deviceType, authKey, new ResultCallback<LockConfig>() {
+            sdkInstance.fetchLockConfig(identifier, deviceType, authKey, new ResultCallback<LockConfig>() {
 
                 @Override
                 public void onError(int errorCode, String message) {

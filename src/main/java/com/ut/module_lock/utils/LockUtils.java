@@ -76,7 +76,7 @@ public class LockUtils {
      */
     public static void reportLockState(int type, String mac, int encryptType, String encryptKey, Context context, boolean closeAfter, CompositeDisposable disposable) {
         if (LockTypeUtil.isSmartLock(type) || LockTypeUtil.isHandleLock(type) || LockTypeUtil.isGlassOrDingLock(type)) {
-            CloudLockManager.getInstance(context).fetchLockStatus(mac, encryptType, encryptKey, new ResultCallback<LockConfig>() {
+            CloudLockManager.getInstance(context).fetchLockConfig(mac, encryptType, encryptKey, new ResultCallback<LockConfig>() {
                 @Override
                 public void onSuccess(LockConfig config) {
 

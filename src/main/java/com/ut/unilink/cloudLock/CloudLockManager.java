@@ -863,7 +863,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void queryStatus(String deviceAddr, int encryptType, String encodedKey, final ResultCallback<LockConfig> callback) {
+	public void queryConfig(String deviceAddr, int encryptType, String encodedKey, final ResultCallback<LockConfig> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {
