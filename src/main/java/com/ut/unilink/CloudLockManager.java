@@ -180,7 +180,7 @@ public class CloudLockManager {
 
     public void fetchLockTime(final String mac, final int encryptType, final String encodedKey,
                               final ResultCallback<Long> cb) {
-        service.queryCounter(mac,encryptType,encodedKey,cb);
+        service.queryTime(mac,encryptType,encodedKey,cb);
     }
 
     /**

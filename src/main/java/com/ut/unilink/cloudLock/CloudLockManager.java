@@ -893,7 +893,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void queryCounter(String deviceAddr, int encryptType, String encodedKey, final ResultCallback<Long> callback) {
+	public void queryTime(String deviceAddr, int encryptType, String encodedKey, final ResultCallback<Long> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {
