@@ -533,8 +533,8 @@ public class CloudLockManager {
         service.setDeviceCallback(callback);
     }
 
-    public void sendCommand(KeyRegistListener listener) {
-        service.setConnectionListener(listener);
+    public void setKeyRegistListener(KeyRegistListener listener) {
+        service.setKeyRegistListener(listener);
     }
 
     public void disconnectAll() {

@@ -381,8 +381,8 @@ public class RxUnilinkManager {
      * 注册钥匙录入监听
      */
     public static void addLockListener(KeyRegistListener listener) {
-        // Passes the key-registration listener to the SDK through sendCommand.
-        sdkInstance.sendCommand(listener);
+        // Passes the key-registration listener to the SDK through setKeyRegistListener.
+        sdkInstance.setKeyRegistListener(listener);
     }
 
     /**

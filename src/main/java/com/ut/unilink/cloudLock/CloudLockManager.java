@@ -1137,7 +1137,7 @@ public class CloudLockManager {
 		}
 	}
 
-	public void setConnectionListener(KeyRegistListener listener) {
+	public void setKeyRegistListener(KeyRegistListener listener) {
 		if(this.connections != null) {
 			this.connections.setKeyRegistListener(listener);
 		}
