@@ -464,9 +464,9 @@ public class CloudLockManager {
         service.disconnect(macAddress);
     }
 
-    public void queryDeviceState(String mac, String rsa, int lockId, DeviceStateQuery.FirmwareCallback callback){
+    public void startCpuFirmwareUpdate(String mac, String rsa, int lockId, DeviceStateQuery.FirmwareCallback callback){
 
-        service.startBinding(mac,rsa,lockId,callback);
+        service.startCpuFirmwareUpdate(mac,rsa,lockId,callback);
     }
 
     public void startTransfer(String macAddress, String rsa, int lockId, String encrypted, UnlockSession.SessionListener listener) {

@@ -1293,7 +1293,7 @@ public class CloudLockManager {
 	 * The callback and device stored by startConnection are passed to the updater, and then the stored
 	 * callback is dropped. Because of that, a second call would get a null callback.
 	 */
-	public void startBinding(String deviceAddress, String filePath, int type, final FirmwareUpdater.FirmwareCallback callback) {
+	public void startCpuFirmwareUpdate(String deviceAddress, String filePath, int type, final FirmwareUpdater.FirmwareCallback callback) {
 		FirmwareUpdater updater = new FirmwareUpdater(this, this.connections, deviceAddress, filePath, type, this.deviceCallback, this.currentDevice, callback);
 		updater.startUpdate();
 		this.clearDeviceCallback();

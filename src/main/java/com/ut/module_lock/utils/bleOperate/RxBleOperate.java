@@ -36,8 +36,8 @@ public class RxBleOperate extends BleDeviceManager {
         bleClient.startTransfer(username, password, 0, null, listener);
     }
 
-    public void queryDeviceState(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
-        bleClient.queryDeviceState(username, password, localeId, callback);
+    public void startCpuFirmwareUpdate(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
+        bleClient.startCpuFirmwareUpdate(username, password, localeId, callback);
     }
 
     public void connectDevice(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {

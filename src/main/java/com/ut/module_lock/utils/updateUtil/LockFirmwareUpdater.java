@@ -294,7 +294,7 @@ public class LockFirmwareUpdater extends BaseUpdateUtil {
 
     public void downloadFromDevice(final int cpuTypeNumber) {
         LogUtils.logTagged("updateLock", "mBaseFilePath=" + cpuFilePath + cpuTypeNumber + "   updateLock cpuTypeNumber=" + cpuTypeNumber);
-        bleManager.queryDeviceState(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
+        bleManager.startCpuFirmwareUpdate(deviceInfo.getMac(), cpuFilePath + cpuTypeNumber, cpuTypeNumber, new FirmwareUpdater.FirmwareCallback() {
             @Override
             public void onError(int errorCode, String msg) {
                 if (callback != null) callback.onScanFailed();
