@@ -426,8 +426,8 @@ public class CloudLockManager {
         service.sendKeyInfos(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration, callback);
     }
 
-    public void startBleConnect(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
-        service.startBleConnect(ctx,mac,device,autoConnect,listener);
+    public void startBleUpgrade(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
+        service.startBleUpgrade(ctx,mac,device,autoConnect,listener);
     }
 
     public void sendCardList(String macAddress, int encryptType, String encodedKey, List<String> cardIdAndPass,

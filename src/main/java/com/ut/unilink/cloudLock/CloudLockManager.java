@@ -1322,7 +1322,7 @@ public class CloudLockManager {
 		});
 	}
 
-	public void startBleConnect(Context context, String deviceAddress, BluetoothDevice device, boolean supportsBinaryMode, BleUpgrader.ProgressListener listener) {
+	public void startBleUpgrade(Context context, String deviceAddress, BluetoothDevice device, boolean supportsBinaryMode, BleUpgrader.ProgressListener listener) {
 		BleUpgrader updater = new BleUpgrader(context, this, this.connections, device, false, supportsBinaryMode, listener);
 		updater.startUpgrade(deviceAddress);
 	}

@@ -40,8 +40,8 @@ public class RxBleOperate extends BleDeviceManager {
         bleClient.startCpuFirmwareUpdate(username, password, localeId, callback);
     }
 
-    public void connectDevice(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
-        bleClient.startBleConnect(context, username, device, forceUpdate, listener);
+    public void startBleUpgrade(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
+        bleClient.startBleUpgrade(context, username, device, forceUpdate, listener);
     }
 
     /**

@@ -390,7 +390,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startTransferUpgrade(String filePath, boolean isDownloadAndUpdate) {
-        bleManager.connectDevice(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
+        bleManager.startBleUpgrade(context, filePath, connectedDevice.getBleDevice().getDevice(), isDownloadAndUpdate, new FirmwareUpdater.ProgressListener() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
