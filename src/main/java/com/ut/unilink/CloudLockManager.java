@@ -320,8 +320,8 @@ public class CloudLockManager {
         BleManager.getInstance().stopScan();
     }
 
-    public void startBleScan(Activity act, int requestCode) {
-        BleManager.getInstance().startScan(act, requestCode);
+    public void requestEnableBle(Activity act, int requestCode) {
+        BleManager.getInstance().requestEnable(act, requestCode);
     }
 
     /**

@@ -101,7 +101,7 @@ public class BleManager {
     /**
      * 请求用户打开蓝牙
      */
-    public void startScan(Activity activity, int requestCode) {
+    public void requestEnable(Activity activity, int requestCode) {
         if (!isAdapterOn()) {
             activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestCode);
         }

@@ -260,12 +260,12 @@ public class DeviceKeyListActivity extends BaseActivity {
             if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
                 // The one-second delay gives the adapter time after turning off before
-                // startBleScan is called with request code 102. The result of that request arrives
+                // requestEnableBle is called with request code 102. The result of that request arrives
                 // through onActivityResult and is handed to bleManager.
                 if (state == BluetoothAdapter.STATE_OFF && restartPending) {
                     binding.statusText.postDelayed(() -> {
                         dismissLoading();
-                        CloudLockManager.getInstance(context.getApplicationContext()).startBleScan(DeviceKeyListActivity.this, 102);
+                        CloudLockManager.getInstance(context.getApplicationContext()).requestEnableBle(DeviceKeyListActivity.this, 102);
                     }, 1000);
                 }
             }

@@ -387,7 +387,7 @@ public class DeviceKeyListActivity2 extends BaseActivity {
                     && waitingBluetoothEnable) {
                 binding.statusText.postDelayed(() -> {
                     dismissLoading();
-                    CloudLockManager.getInstance(context.getApplicationContext()).startBleScan(DeviceKeyListActivity2.this, 0x66);
+                    CloudLockManager.getInstance(context.getApplicationContext()).requestEnableBle(DeviceKeyListActivity2.this, 0x66);
                 }, 1000);
             }
         }

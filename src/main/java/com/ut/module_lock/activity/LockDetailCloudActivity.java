@@ -113,7 +113,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 // 可以开始重启
                 binding.regionText.postDelayed(() -> {
                     dismissLoading();
-                    CloudLockManager.getInstance(context.getApplicationContext()).startBleScan(LockDetailCloudActivity.this, 10002);
+                    CloudLockManager.getInstance(context.getApplicationContext()).requestEnableBle(LockDetailCloudActivity.this, 10002);
 
                 }, 1000);
 
@@ -165,7 +165,7 @@ public class LockDetailCloudActivity extends BaseActivity {
                 mViewModel.getLoadingState().postValue(true);
                 break;
             case 10:
-                CloudLockManager.getInstance(getApplicationContext()).startBleScan(this, 10002);
+                CloudLockManager.getInstance(getApplicationContext()).requestEnableBle(this, 10002);
                 break;
             case -1:
                 showToast(getString(R.string.lock_tip_ble_not_support));

@@ -81,14 +81,14 @@ public class LockBaseViewModel extends BaseCloudViewModel {
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -104) {
-        CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 101);
+        CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(), 101);
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -103) {
         // The scan restart is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
         ActivityStack.getInstance().peek().runOnUiThread(() -> {
-          CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(),
+          CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(),
               102);
         });
         return true;

@@ -140,9 +140,9 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                         // For command 1000, -104 asks to start a BLE scan (request 101) and -103
                         // asks to enable Bluetooth (request 102) from the top activity.
                         if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -104) {
-                            CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 101);
+                            CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(), 101);
                         } else if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -103) {
-                            CloudLockManager.getInstance(getContext()).startBleScan(ActivityStack.getInstance().peek(), 102);
+                            CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(), 102);
                         }
                     }
                 });

@@ -183,7 +183,7 @@ public class BleDeviceManager {
                 if (listener != null) listener.onScanTimeout();
                 break;
             case 10:
-                bleClient.startBleScan(activity, 102);
+                bleClient.requestEnableBle(activity, 102);
                 break;
         }
         if (result == 0) {
