@@ -119,7 +119,7 @@ public class CloudLockManager {
      * The caller's type and pid move one slot right of the usual pattern: type goes where the
      * other senders put pid, and pid goes where they put the fixed number.
      */
-    public void sendScheduledKey(final String mac, final int encryptType, final String encodedKey,
+    public void sendUnlockCommand(final String mac, final int encryptType, final String encodedKey,
                                  final byte[] cardIdAndPass, int type, int pid, int ptype,
                                  int len, long stime, int max_num,
                                  final ResultCallback<Void> callback) {

@@ -115,7 +115,7 @@ public class RxUnilinkManager {
         // The SDK call starts on each subscription, so subscribing twice sends the command to the
         // lock twice.
         return Observable.create(emitter -> {
-            sdkInstance.sendScheduledKey(identifier, deviceType, authKey, payload, commandType, commandParam, keyMode, userId, timestamp, resultType, new ResultCallback<Void>() {
+            sdkInstance.sendUnlockCommand(identifier, deviceType, authKey, payload, commandType, commandParam, keyMode, userId, timestamp, resultType, new ResultCallback<Void>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
