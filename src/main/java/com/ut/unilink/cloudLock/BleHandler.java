@@ -39,7 +39,7 @@ public class BleHandler extends LockCommand {
             if (listener != null) {
                 listener.onValue(address, DISCONNECTED);
             } else {
-                requestSetting(DISCONNECTED);
+                notifyClosed(DISCONNECTED);
             }
         }
 
@@ -69,7 +69,7 @@ public class BleHandler extends LockCommand {
      * 连接关闭后以错误码通知回调
      */
     @Override
-    void requestSetting(int code) {
+    void notifyClosed(int code) {
         if (callback != null) {
             callback.onError(code, ErrorMessages.message(code));
         }
@@ -81,7 +81,7 @@ public class BleHandler extends LockCommand {
     }
 
     @Override
-    void requestAddress(String address) {
+    void closeConnection(String address) {
         BleManager.getInstance().disconnect(address);
     }
 }

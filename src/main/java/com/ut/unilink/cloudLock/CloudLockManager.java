@@ -1376,7 +1376,7 @@ public class CloudLockManager {
 	 */
 	public void disconnect(String addr) {
 		if(this.currentHandler != null) {
-			this.currentHandler.requestAddress(addr);
+			this.currentHandler.closeConnection(addr);
 		}
 
 	}

@@ -11,11 +11,11 @@ public abstract class LockCommand {
 
     abstract void connectDevice(String text, LockCallback callback);
 
-    abstract void requestSetting(int type);
+    abstract void notifyClosed(int type);
 
     abstract void sendData(String address, byte[] data);
 
-    abstract void requestAddress(String text);
+    abstract void closeConnection(String text);
 
 
     /**

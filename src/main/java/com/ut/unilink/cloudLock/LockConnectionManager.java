@@ -103,7 +103,7 @@ public class LockConnectionManager implements LockListener {
                     } else if (message.getCommand() == 48) {
                         // 断开连接指令（从设备主动断开连接）
                         Logger.log("从设备断开连接");
-                        listener.requestAddress(address);
+                        listener.closeConnection(address);
                     } else if (WriteKeyCommand.isWriteCommandCode(message.getCommand())) {
                         WriteKeyCommand cmd = new WriteKeyCommand();
                         cmd.parseResponse(message);
@@ -177,7 +177,7 @@ public class LockConnectionManager implements LockListener {
         }
 
         if (listener != null)
-            listener.requestSetting(value);
+            listener.notifyClosed(value);
     }
 
     void setCallback(String address, PacketCallback mCallback) {

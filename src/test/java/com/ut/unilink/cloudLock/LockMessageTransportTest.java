@@ -38,9 +38,9 @@ public class LockMessageTransportTest {
 
     private final LockCommand handler = new LockCommand() {
         void connectDevice(String address, LockCallback callback) { }
-        void requestSetting(int type) { }
+        void notifyClosed(int type) { }
         void sendData(String address, byte[] data) { sent.add(data); }
-        void requestAddress(String address) { }
+        void closeConnection(String address) { }
     };
 
     @Before
