@@ -392,11 +392,11 @@ public class CloudLockManager {
                 , 1, 1, time, stime, systemId, callback);
     }
 
-    public void setSchedule(String mac ,final int encryptType, final String encodedKey,
+    public void writeSettings(String mac ,final int encryptType, final String encodedKey,
                            final int[] pids, final int[] pidxs,
                            final ResultCallback<Void> callback){
 
-        service.setSchedule(mac,encryptType,encodedKey,pids,pidxs,callback);
+        service.writeSettings(mac,encryptType,encodedKey,pids,pidxs,callback);
     }
 
     public void setTime(String mac, int encryptType, String encodedKey, long rtime, ResultCallback<Void> callback){

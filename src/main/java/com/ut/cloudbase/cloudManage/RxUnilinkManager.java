@@ -430,7 +430,7 @@ public class RxUnilinkManager {
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Object> emitter) throws Exception {
-                sdkInstance.setSchedule(mac, lockPath, adminPassword, startTime, endTime, new ResultCallback<Void>() {
+                sdkInstance.writeSettings(mac, lockPath, adminPassword, startTime, endTime, new ResultCallback<Void>() {
                     @Override
                     public void onError(int errorCode, String message) {
                         if(!emitter.isDisposed()){

@@ -159,7 +159,7 @@ public class LockManageViewModel extends LockBaseViewModel {
         // Normal-open is sent as a one-entry schedule: 1 turns it on, 0 turns it off.
         int type = EnumCollection.DeviceKeySetting.NORMALLY.ordinal();
         int val = check ? 1 : 0;
-        CloudLockManager.getInstance(getApplication()).setSchedule(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), new int[]{type}, new int[]{val}, new ResultCallback<Void>() {
+        CloudLockManager.getInstance(getApplication()).writeSettings(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), new int[]{type}, new int[]{val}, new ResultCallback<Void>() {
             @Override
             public void onError(int errCode, String errMsg) {
                 LockManageViewModel.this.finishLoading();

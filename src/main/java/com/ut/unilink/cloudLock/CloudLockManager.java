@@ -1381,7 +1381,7 @@ public class CloudLockManager {
 
 	}
 
-	public void setSchedule(String deviceAddr, int encryptType, String encodedKey, int[] indices, int[] values, final ResultCallback<Void> callback) {
+	public void writeSettings(String deviceAddr, int encryptType, String encodedKey, int[] indices, int[] values, final ResultCallback<Void> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {

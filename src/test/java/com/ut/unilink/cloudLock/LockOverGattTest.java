@@ -75,7 +75,7 @@ public class LockOverGattTest {
         assertTrue(manager.isConnected(ADDRESS));
         written.clear();
 
-        manager.setSchedule(ADDRESS, 1, Base64Codec.encode(KEY), new int[]{1, 2, 3, 4}, new int[]{5, 6, 7, 8}, new ResultCallback<Void>() {
+        manager.writeSettings(ADDRESS, 1, Base64Codec.encode(KEY), new int[]{1, 2, 3, 4}, new int[]{5, 6, 7, 8}, new ResultCallback<Void>() {
             public void onSuccess(Void result) { events.add("schedule set"); }
             public void onError(int code, String message) { events.add("error " + code); }
         });
