@@ -32,7 +32,7 @@ public class RxBleOperate extends BleDeviceManager {
         bleClient.startFirmwareUpdate(context, username, 0, password, callback, listener, verbose);
     }
 
-    public void startAuth(String username, String password, UnlockSession.SessionListener listener) {
+    public void startTransfer(String username, String password, UnlockSession.SessionListener listener) {
         bleClient.startTransfer(username, password, 0, null, listener);
     }
 

@@ -349,7 +349,7 @@ public class FirmwareUpdateManager extends BaseUpdateUtil {
     }
 
     private void startOtaUpgrade(String filePath, String mac) {
-        bleManager.startAuth(mac, filePath, new UnlockSession.SessionListener() {
+        bleManager.startTransfer(mac, filePath, new UnlockSession.SessionListener() {
             @Override
             public void onError(int event, String message) {
                 if (callback != null) {
