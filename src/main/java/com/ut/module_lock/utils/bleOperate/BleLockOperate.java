@@ -213,7 +213,7 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * The Integer result is unboxed into onSuccess2(int); a null result would throw there.
+     * The Integer result is unboxed into onAuthAdded(int); a null result would throw there.
      */
     public void sendPassword(String address, int deviceId, String deviceData, RecordItem pushRecord) {
         sendOperation(address, deviceId, deviceData, pushRecord, new ResultCallback<Integer>() {
@@ -226,7 +226,7 @@ public class BleLockOperate extends BleDeviceManager {
             @Override
             public void onSuccess(Integer result) {
                 if (passwordListener != null)
-                    passwordListener.onSuccess2(result);
+                    passwordListener.onAuthAdded(result);
             }
         });
     }
@@ -265,7 +265,7 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     public interface OperateCallback {
-        void onSuccess2(int id);
+        void onAuthAdded(int authId);
         void onError(int code, String msg);
     }
 }
