@@ -40,7 +40,7 @@ public final class BlackListDaoImpl implements BlackListDao {
         }
         statement.bindLong(3, value.getV());
         final String _tmp;
-        _tmp = MsBeanJson.toJson2(value.getMs());
+        _tmp = MsBeanJson.toJson(value.getMs());
         // Checked in case serialisation returns null; a null list is written as the text "null".
         if (_tmp == null) {
           statement.bindNull(4);

@@ -18,7 +18,7 @@ public class MsBeanJson {
     /**
      * A null list serialises to the string "null", not to a Java null.
      */
-    public static String toJson2(List<MsBean> msData) {
+    public static String toJson(List<MsBean> msData) {
         return new Gson().toJson(msData);
     }
 }
