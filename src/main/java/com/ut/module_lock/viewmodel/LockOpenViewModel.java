@@ -301,7 +301,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
         // 先判断是否已连接
         if (CloudLockManager.getInstance(getApplication()).isConnected(lockKey.getMac())) {
             return RxUnilinkManager.waitForDevice(lockKey.getMac())
-                    .flatMap(scanDevice1 -> {
+                    .flatMap(device -> {
                         openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
@@ -338,24 +338,24 @@ public class LockOpenViewModel extends LockBaseViewModel {
                             ));
                         }
                         return Observable.error(throwable);
-                    }).flatMap(scanDevice1 -> {
+                    }).flatMap(foundDevice -> {
                         failCount.set(0);
                         RxUnilinkManager.initSdk(getApplication());
                         // An inactive advertisement is reported as a reset lock (2001) without
                         // attempting a connection.
-                        if (!scanDevice1.isActive()) {
+                        if (!foundDevice.isActive()) {
                             return Observable.error(new RxUnilinkManager.BleOperateExection(
                                     2001, 1000,
                                     "the lock has been reseted"
                             ));
                         }
-                        return RxUnilinkManager.connectDevice(scanDevice1);
+                        return RxUnilinkManager.connectDevice(foundDevice);
                     }).subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .flatMap(scanDevice1 -> {
+                    .flatMap(connectedDevice -> {
                         // The scanned device is kept for the blacklist version check and the card
                         // type sync after the open.
-                        scanDevice = scanDevice1;
+                        scanDevice = connectedDevice;
                         openingState.postValue(true);
                         if (LockTypeUtil.isIndustryManageLock(lockKey.getType())) {
                             return checkIndustryLock().flatMap(o -> sendOpenCommand());
