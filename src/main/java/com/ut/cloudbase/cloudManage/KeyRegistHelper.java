@@ -69,7 +69,7 @@ public class KeyRegistHelper {
     public void listenKeyRegist(){
         RxUnilinkManager.addLockListener(new KeyRegistListener() {
             @Override
-            public void onKeyRegist(ConstParams.KeyRegistType registType, int state, int value1, int value2) {
+            public void onKeyRegist(ConstParams.KeyRegistType registType, int state, int keyId, int keyInId) {
                 // For fingerprints, state 6 ends the flow silently, and states 7, 9 and 11 end it
                 // with a tip. Other key types end on state 4, or on states 5 and 6 for
                 // glass-family locks only.

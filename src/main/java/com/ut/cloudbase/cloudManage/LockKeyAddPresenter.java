@@ -31,7 +31,7 @@ public class LockKeyAddPresenter {
         /**
          * Forwarded unchanged from the lock's enrolment listener.
          */
-        void onKeyRegist(ConstParams.KeyRegistType type, int ret, int result, int numType);
+        void onKeyRegist(ConstParams.KeyRegistType type, int keyRegistStatus, int keyId, int keyInId);
 
         /**
          * isBack is true only on the last step that still reports progress; later steps send no
@@ -79,8 +79,8 @@ public class LockKeyAddPresenter {
     public void registerKeyListener() {
         RxUnilinkManager.addLockListener(new KeyRegistListener() {
             @Override
-            public void onKeyRegist(ConstParams.KeyRegistType type, int ret, int result, int numType) {
-                callback.onKeyRegist(type, ret, result, numType);
+            public void onKeyRegist(ConstParams.KeyRegistType type, int keyRegistStatus, int keyId, int keyInId) {
+                callback.onKeyRegist(type, keyRegistStatus, keyId, keyInId);
             }
         });
     }

@@ -7,5 +7,5 @@ import com.ut.unilink.persisant.ConstParams;
  */
 
 public interface KeyRegistListener {
-    void onKeyRegist(ConstParams.KeyRegistType keyType, int keyNumber,int startTime,int endTime);
+    void onKeyRegist(ConstParams.KeyRegistType keyType, int keyRegistStatus,int keyId,int keyInId);
 }
