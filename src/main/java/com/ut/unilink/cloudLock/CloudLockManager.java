@@ -1331,7 +1331,7 @@ public class CloudLockManager {
 		this.connections.setCallback(address, callback);
 	}
 
-	public void startTransfer(String address, String filePath, int param, String param2, UnlockSession.SessionListener listener) {
+	public void startTransfer(String address, String filePath, int lockId, String encrypted, UnlockSession.SessionListener listener) {
 		UnlockSession session = new UnlockSession(this.connections, this, address, listener);
 		session.startTransfer(filePath);
 	}
