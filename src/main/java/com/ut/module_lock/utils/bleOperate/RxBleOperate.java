@@ -27,21 +27,21 @@ public class RxBleOperate extends BleDeviceManager {
         return Observable.create(emitter -> bleClient.readLockData(address, new BytesEmitterCallback(RxBleOperate.this, emitter)));
     }
 
-    public void startFirmwareUpdate(Context context, String username, String password, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean verbose) {
+    public void startFirmwareUpdate(Context context, String mac, String filePath, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean verbose) {
         // The value 0 is fixed as the third argument for every update.
-        bleClient.startFirmwareUpdate(context, username, 0, password, callback, listener, verbose);
+        bleClient.startFirmwareUpdate(context, mac, 0, filePath, callback, listener, verbose);
     }
 
-    public void startTransfer(String username, String password, UnlockSession.SessionListener listener) {
-        bleClient.startTransfer(username, password, 0, null, listener);
+    public void startTransfer(String mac, String filePath, UnlockSession.SessionListener listener) {
+        bleClient.startTransfer(mac, filePath, 0, null, listener);
     }
 
-    public void startCpuFirmwareUpdate(String username, String password, int localeId, FirmwareUpdater.FirmwareCallback callback) {
-        bleClient.startCpuFirmwareUpdate(username, password, localeId, callback);
+    public void startCpuFirmwareUpdate(String mac, String filePath, int cpuType, FirmwareUpdater.FirmwareCallback callback) {
+        bleClient.startCpuFirmwareUpdate(mac, filePath, cpuType, callback);
     }
 
-    public void startBleUpgrade(Context context, String username, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
-        bleClient.startBleUpgrade(context, username, device, forceUpdate, listener);
+    public void startBleUpgrade(Context context, String filePath, BluetoothDevice device, boolean forceUpdate, com.ut.unilink.firmware.FirmwareUpdater.ProgressListener listener) {
+        bleClient.startBleUpgrade(context, filePath, device, forceUpdate, listener);
     }
 
     /**
