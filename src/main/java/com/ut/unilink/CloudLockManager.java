@@ -88,11 +88,11 @@ public class CloudLockManager {
      * sendFirmwareV1 and V2 pass 5.
      */
     public void sendTimedKey(final String mac, final int encryptType, final String encodedKey,
-                              final byte[] cardIdAndPass, int len, long stime,int max_num,
+                              final byte[] payload, int len, long stime,int max_num,
                               final ResultCallback<Void> callback) {
         int type = CommandCodes.DATA_TYPE;
         int pid = CommandCodes.PID_TIMED;
-        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,type,pid,10
+        service.sendPacket(mac,encryptType,encodedKey,payload,type,pid,10
                 ,1,1,len,stime,max_num,callback);
     }
 
@@ -101,11 +101,11 @@ public class CloudLockManager {
      * 10.
      */
     public void sendPermanentKey(final String mac, final int encryptType, final String encodedKey,
-                          final byte[] cardIdAndPass, int len, long stime,int max_num,
+                          final byte[] payload, int len, long stime,int max_num,
                           final ResultCallback<Void> callback) {
         int type = CommandCodes.DATA_TYPE;
         int pid = CommandCodes.PID_PERMANENT;
-        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,type,pid,0,1,1,len,stime,max_num,callback);
+        service.sendPacket(mac,encryptType,encodedKey,payload,type,pid,0,1,1,len,stime,max_num,callback);
     }
 
     public void sendLimitedKey(final String macAddress, final int encryptType, final String encodedKey, final byte[] payload,
@@ -120,10 +120,10 @@ public class CloudLockManager {
      * other senders put pid, and pid goes where they put the fixed number.
      */
     public void sendUnlockCommand(final String mac, final int encryptType, final String encodedKey,
-                                 final byte[] cardIdAndPass, int type, int pid, int ptype,
+                                 final byte[] payload, int type, int pid, int ptype,
                                  int len, long stime, int max_num,
                                  final ResultCallback<Void> callback) {
-        service.sendPacket(mac,encryptType,encodedKey,cardIdAndPass,CommandCodes.DATA_TYPE,type,pid
+        service.sendPacket(mac,encryptType,encodedKey,payload,CommandCodes.DATA_TYPE,type,pid
                 ,ptype,1,len,stime,max_num,callback);
     }
 
@@ -285,8 +285,8 @@ public class CloudLockManager {
         service.getLockInfo(mac, callback);
     }
 
-    public void bindDevice(ScanDevice device, String rsa, InfoCallback callback){
-        service.bindDevice(device, rsa,callback);
+    public void bindDevice(ScanDevice device, String password, InfoCallback callback){
+        service.bindDevice(device, password,callback);
     }
 
     public boolean isConnected(String mac){
@@ -414,36 +414,36 @@ public class CloudLockManager {
         service.setVolume(mac,encryptType,encodedKey,mute, callback);
     }
 
-    public void sendKeyList(String mac, int encryptType, String encodedKey, List<KeyInfo> cardIdAndPass,
+    public void sendKeyList(String mac, int encryptType, String encodedKey, List<KeyInfo> keys,
                           int ptype, int duration, ResultCallback<Void> callback){
 
-        service.configureKeys(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration,callback);
+        service.configureKeys(mac,encryptType,encodedKey,keys,ptype,duration,callback);
     }
 
-    public void sendKeysBatch(String mac, int encryptType, String encodedKey, List<KeyInfo> cardIdAndPass,
+    public void sendKeysBatch(String mac, int encryptType, String encodedKey, List<KeyInfo> keys,
                               int ptype, int duration, ResultCallback<Void> callback){
 
-        service.sendKeyInfos(mac,encryptType,encodedKey,cardIdAndPass,ptype,duration, callback);
+        service.sendKeyInfos(mac,encryptType,encodedKey,keys,ptype,duration, callback);
     }
 
-    public void startBleUpgrade(Context ctx, String mac, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
-        service.startBleUpgrade(ctx,mac,device,autoConnect,listener);
+    public void startBleUpgrade(Context ctx, String filePath, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){
+        service.startBleUpgrade(ctx,filePath,device,autoConnect,listener);
     }
 
-    public void sendCardList(String macAddress, int encryptType, String encodedKey, List<String> cardIdAndPass,
+    public void sendCardList(String macAddress, int encryptType, String encodedKey, List<String> cards,
                               int n_type, int systemId, int stime, ResultCallback<Void> callback){
 
-        service.sendCardList(macAddress,encryptType,encodedKey,cardIdAndPass, n_type,systemId,stime,callback);
+        service.sendCardList(macAddress,encryptType,encodedKey,cards, n_type,systemId,stime,callback);
     }
 
-    public void addKey(String macAddress, int encryptType, String encodedKey, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+    public void addKey(String macAddress, int encryptType, String encodedKey, RecordItem record, final ResultCallback<Integer> callback){
 
-        service.addKey(macAddress,encryptType,encodedKey,sendAppKey, callback);
+        service.addKey(macAddress,encryptType,encodedKey,record, callback);
     }
 
-    public void addKeyAlt(String macAddress, int encryptType, String encodedKey, RecordItem sendAppKey, final ResultCallback<Integer> callback){
+    public void addKeyAlt(String macAddress, int encryptType, String encodedKey, RecordItem record, final ResultCallback<Integer> callback){
 
-        service.addKeyAlt(macAddress,encryptType,encodedKey,sendAppKey, callback);
+        service.addKeyAlt(macAddress,encryptType,encodedKey,record, callback);
     }
 
     public void deleteKey(String macAddress, int encryptType, String encodedKey, int keyId, final ResultCallback<Void> callback){
@@ -464,20 +464,20 @@ public class CloudLockManager {
         service.disconnect(macAddress);
     }
 
-    public void startCpuFirmwareUpdate(String mac, String rsa, int lockId, DeviceStateQuery.FirmwareCallback callback){
+    public void startCpuFirmwareUpdate(String mac, String filePath, int cpuType, DeviceStateQuery.FirmwareCallback callback){
 
-        service.startCpuFirmwareUpdate(mac,rsa,lockId,callback);
+        service.startCpuFirmwareUpdate(mac,filePath,cpuType,callback);
     }
 
-    public void startTransfer(String macAddress, String rsa, int lockId, String encrypted, UnlockSession.SessionListener listener) {
+    public void startTransfer(String macAddress, String filePath, int lockId, String encrypted, UnlockSession.SessionListener listener) {
 
-        service.startTransfer(macAddress,rsa,lockId,encrypted,listener);
+        service.startTransfer(macAddress,filePath,lockId,encrypted,listener);
     }
 
-    public void startFirmwareUpdate(Context context, String address, int sendAppKey
-            , String psw, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean slience){
+    public void startFirmwareUpdate(Context context, String address, int encryptType
+            , String filePath, DfuUpdater.DfuCallback callback, DfuStateListener listener, boolean slience){
 
-        service.startFirmwareUpdate(context,address,sendAppKey,psw,callback,listener,slience);
+        service.startFirmwareUpdate(context,address,encryptType,filePath,callback,listener,slience);
     }
 
     /**
