@@ -506,7 +506,7 @@ public class RxUnilinkManager {
      * 绑定锁回调
      */
     public static void bindLockCallback(CloudLock cloudLock, InfoCallback infoCallback) {
-        // Despite its name, this calls confirmBinding on the SDK with the callback.
+        // Calls confirmBinding on the SDK with the callback.
         sdkInstance.confirmBinding(cloudLock, infoCallback);
     }
 

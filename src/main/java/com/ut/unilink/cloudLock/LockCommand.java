@@ -1,8 +1,8 @@
 package com.ut.unilink.cloudLock;
 
 /**
- * Base for a lock transport; subclasses implement connection, settings, sending and address
- * lookup.
+ * Base for a lock transport; subclasses implement connection, close reports, sending and
+ * disconnection.
  */
 public abstract class LockCommand {
 
