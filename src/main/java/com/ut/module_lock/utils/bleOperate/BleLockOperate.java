@@ -28,7 +28,7 @@ public class BleLockOperate extends BleDeviceManager {
         super(context);
     }
 
-    private void requestRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
+    private void requestUnlockLimits(String address, int deviceId, String deviceData, int offset, ResultCallback<List<UnlockLimitInfo>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchUnlockLimitsPaged(address, deviceId, deviceData, offset, callback);
         } else {
@@ -39,7 +39,7 @@ public class BleLockOperate extends BleDeviceManager {
     /**
      * The record argument is ignored: both branches always pass true.
      */
-    private void requestSchedule(String address, int deviceId, String deviceData, boolean record, int status, int[] indices, ResultCallback<List<KeyInfo>> callback) {
+    private void requestKeyInfos(String address, int deviceId, String deviceData, boolean record, int status, int[] indices, ResultCallback<List<KeyInfo>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchKeyInfosPaged(address, deviceId, deviceData, true, status, indices, callback);
         }else{
@@ -47,7 +47,7 @@ public class BleLockOperate extends BleDeviceManager {
         }
     }
 
-    private void requestLogs(String address, int deviceId, String deviceData, int offset, ResultCallback<List<KeyEntry>> callback) {
+    private void requestOpenRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<KeyEntry>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchRecordsPaged(address, deviceId, deviceData, offset, callback);
         }else{
@@ -106,7 +106,7 @@ public class BleLockOperate extends BleDeviceManager {
      * UnlockLimitInfo lists arrive through onLogsLoaded, while errors go to onLogError.
      */
     public void queryLogs(String address, int deviceId, String deviceData, int offset) {
-        requestRecords(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
+        requestUnlockLimits(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
@@ -125,7 +125,7 @@ public class BleLockOperate extends BleDeviceManager {
      * KeyInfo results go to onCardsLoaded, while errors go to onFingerprintError.
      */
     public void queryCards(String address, int deviceId, String deviceData, boolean record, int status, int[] indices) {
-        requestSchedule(address, deviceId, deviceData, record, status, indices, new ResultCallback<List<KeyInfo>>() {
+        requestKeyInfos(address, deviceId, deviceData, record, status, indices, new ResultCallback<List<KeyInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
@@ -144,7 +144,7 @@ public class BleLockOperate extends BleDeviceManager {
      * KeyEntry lists are delivered through the user callbacks.
      */
     public void queryUsers(String address, int deviceId, String deviceData, int offset) {
-        requestLogs(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
+        requestOpenRecords(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
