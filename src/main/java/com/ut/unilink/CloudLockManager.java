@@ -247,7 +247,7 @@ public class CloudLockManager {
     }
 
     public void disconnect(String mac){
-        // a link the app closes itself is not a lost connection: the pairing's callback is not told
+        // a link the app closes itself is not a lost connection: the connection's callback is not told
         service.setDeviceCallback(null);
         service.disconnect(mac);
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class RxUnilinkManager {
 
     /**
-     * Holds the device most recently matched by scanDeviceByMac or paired by connectDevice;
+     * Holds the device most recently matched by scanDeviceByMac or connected by connectDevice;
      * waitForDevice emits it, so it starts as an empty ScanDevice rather than null.
      */
     private static ScanDevice lastDevice = new ScanDevice();
@@ -490,7 +490,7 @@ public class RxUnilinkManager {
                         // A successful scan clears the shared failure counter.
                         if(retryCount != null && retryCount.length > 0)
                             retryCount[0].set(0);
-                        // Disconnects everything again before pairing so the new connection starts
+                        // Disconnects everything again before connecting so the new connection starts
                         // from a clean state.
                         initSdk(context);
                         // 锁已被重置
@@ -514,11 +514,11 @@ public class RxUnilinkManager {
      * 连接设备
      */
     public static Observable<ScanDevice> connectDevice(final ScanDevice device) {
-        // Never completes: it emits the device on pairing success. Errors that arrive after a
+        // Never completes: it emits the device on connection success. Errors that arrive after a
         // success are reported as -105 (connection lost); before a success they keep the SDK's own
         // error code. Both carry command type 1001.
         return Observable.create(emitter -> {
-            // Clears any listener left by waitForDevice before pairing starts.
+            // Clears any listener left by waitForDevice before the connection starts.
             sdkInstance.registerListener(null);
             final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
             sdkInstance.startConnection(device, new LockCallback() {

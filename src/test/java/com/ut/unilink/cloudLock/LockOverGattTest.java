@@ -42,7 +42,7 @@ public class LockOverGattTest {
     private BluetoothGatt gatt;
 
     @Test
-    public void bindsOverGattAndExchangesAnEncryptedCommand() throws Exception {
+    public void connectsOverGattAndExchangesAnEncryptedCommand() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(BleUuids.characteristicUuid,

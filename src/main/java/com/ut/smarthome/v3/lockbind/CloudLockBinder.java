@@ -28,7 +28,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Process-wide singleton that runs one lock bind flow: scan, pair, bind, register with the server,
+ * Process-wide singleton that runs one lock bind flow: scan, connect, bind, register with the server,
  * disconnect, save key. Each call to setup overwrites the state of any flow still running.
  */
 public class CloudLockBinder {
@@ -53,7 +53,7 @@ public class CloudLockBinder {
     private boolean connected = false;
 
     /**
-     * Phase codes: 1 scanning started, 3 bound, -1 not found, -2 pair failed, -3 already active,
+     * Phase codes: 1 scanning started, 3 bound, -1 not found, -2 connect failed, -3 already active,
      * -4 bind failed, -5 wrong password, -6 server add failed.
      */
     public interface BindStatusListener {
@@ -202,9 +202,9 @@ public class CloudLockBinder {
     }
 
     private void connectDevice(final ScanDevice device) {
-        // Reset per attempt so a late pair error after success does not report -2.
+        // Reset per attempt so a late connection error after success does not report -2.
         connected = false;
-        // Drops every other link first, so only this lock is paired.
+        // Drops every other link first, so only this lock is connected.
         lockManager.disconnectAll();
         lockManager.startConnection(device, new LockCallback() {
             @Override
@@ -215,7 +215,7 @@ public class CloudLockBinder {
 
             @Override
             public void onError(int code, String message) {
-                // Errors after a successful pair, such as a later disconnect, are ignored here.
+                // Errors after a successful connection, such as a later disconnect, are ignored here.
                 if (!connected) {
                     notifyStatus(-2);
                 }
@@ -246,7 +246,7 @@ public class CloudLockBinder {
                 if (!deviceFound && macAddress.equalsIgnoreCase(scanDevice.getAddress())) {
                     deviceFound = true;
                     // An active lock is already bound to someone, so it is reported and not
-                    // paired.
+                    // connected.
                     if (scanDevice.isActive()) {
                         notifyStatus(-3);
                     } else {

@@ -117,7 +117,7 @@ public class FirmwareUpdater implements CommandSender.CommandCallback {
 					@Override
 					public void run() {
 						Logger.trace(TAG, "reconnect after :" + updateStatus.get());
-						// Rebinds after 4 s with this same listener so later drops are handled the
+						// Reconnects after 4 s with this same listener so later drops are handled the
 						// same way.
 						cloudLockManager.startConnection(device, reconnectListener);
 					}
