@@ -156,7 +156,7 @@ public class LockManageViewModel extends LockBaseViewModel {
     }
 
     public void sendNormalOpenSetting(Boolean check) {
-        // Normal-open is sent as a one-entry schedule: 1 turns it on, 0 turns it off.
+        // Normal-open is sent as a one-entry settings list: 1 turns it on, 0 turns it off.
         int type = EnumCollection.DeviceKeySetting.NORMALLY.ordinal();
         int val = check ? 1 : 0;
         CloudLockManager.getInstance(getApplication()).writeSettings(lockKey.getMac(), lockKey.getEncryptType(), lockKey.getEncryptKey(), new int[]{type}, new int[]{val}, new ResultCallback<Void>() {

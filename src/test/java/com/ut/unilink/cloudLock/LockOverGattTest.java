@@ -76,7 +76,7 @@ public class LockOverGattTest {
         written.clear();
 
         manager.writeSettings(ADDRESS, 1, Base64Codec.encode(KEY), new int[]{1, 2, 3, 4}, new int[]{5, 6, 7, 8}, new ResultCallback<Void>() {
-            public void onSuccess(Void result) { events.add("schedule set"); }
+            public void onSuccess(Void result) { events.add("settings written"); }
             public void onError(int code, String message) { events.add("error " + code); }
         });
         PacketSplitter lockSide = new PacketSplitter();
@@ -106,7 +106,7 @@ public class LockOverGattTest {
         for (byte[] packet : lockSide.split(answer)) {
             shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic, packet);
         }
-        assertEquals("schedule set", events.poll(5, TimeUnit.SECONDS));
+        assertEquals("settings written", events.poll(5, TimeUnit.SECONDS));
 
         manager.disconnect(ADDRESS);
         assertEquals("closed -5", events.poll(5, TimeUnit.SECONDS));
