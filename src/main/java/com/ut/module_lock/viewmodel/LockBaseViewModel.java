@@ -85,7 +85,7 @@ public class LockBaseViewModel extends BaseCloudViewModel {
         return true;
       } else if (bleOperateExection.getCmdType() == 1000
           && bleOperateExection.getErrorCode() == -103) {
-        // The scan restart is posted to the UI thread of the top activity because this callback
+        // The Bluetooth enable request is posted to the UI thread of the top activity because this callback
         // runs off the main thread.
         ActivityStack.getInstance().peek().runOnUiThread(() -> {
           CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(),

@@ -137,8 +137,8 @@ public class LockBindViewModel extends LockBaseViewModel implements LockInitMana
                     loadingLiveData.postValue(false);
                     if (e instanceof RxUnilinkManager.BleOperateExection) {
                         RxUnilinkManager.BleOperateExection bleError = (RxUnilinkManager.BleOperateExection) e;
-                        // For command 1000, -104 asks to start a BLE scan (request 101) and -103
-                        // asks to enable Bluetooth (request 102) from the top activity.
+                        // For command 1000, -104 and -103 ask to enable Bluetooth (requests 101 and
+                        // 102) from the top activity.
                         if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -104) {
                             CloudLockManager.getInstance(getContext()).requestEnableBle(ActivityStack.getInstance().peek(), 101);
                         } else if (bleError.getCmdType() == 1000 && bleError.getErrorCode() == -103) {
