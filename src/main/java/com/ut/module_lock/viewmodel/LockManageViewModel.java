@@ -68,7 +68,7 @@ public class LockManageViewModel extends LockBaseViewModel {
 
     /**
      * Unbinding needs a Bluetooth session built from the stored admin password and encryption
-     * settings; the server delete only runs once that connection succeeds.
+     * settings; the server delete only runs once the admin password write succeeds.
      */
     private void unbindLock(LockKey lockKey) {
         CloudLock lock = new CloudLock(lockKey.getMac());
