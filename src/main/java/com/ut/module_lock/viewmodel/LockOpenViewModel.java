@@ -156,8 +156,8 @@ public class LockOpenViewModel extends LockBaseViewModel {
                             openingState.postValue(false);
                         }else if(operateExec.getCmdType()==1020){ // 删锁失败
                             // For a delete-lock failure (cmd 1020), error -1 means only the local
-                            // connection failed. The lock is removed locally only for other error
-                            // codes.
+                            // connection failed. The lock's connection entry is dropped only for other
+                            // error codes.
                             if(operateExec.getErrorCode()!=-1){ // 删锁但是本地连接错误 -1 之前也成功了
                                 CloudLockManager.getInstance(getApplication()).removeConnection(lockKey.getMac());
                             }
