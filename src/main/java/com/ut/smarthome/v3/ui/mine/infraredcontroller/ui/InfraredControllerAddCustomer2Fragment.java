@@ -57,7 +57,7 @@ public class InfraredControllerAddCustomer2Fragment extends BaseFragment<Fragmen
                 return;
             }
             viewModel.addCustomKey(name, id -> {
-                // An empty id means the lookup failed, so the screen stays where it is.
+                // An empty id means adding the key failed, so the screen stays where it is.
                 if (TextUtils.isEmpty(id)) return;
                 AddCustomer2FragmentDirections.ActionAddCustomer2ToAddCustomer3 action = AddCustomer2FragmentDirections.actionToAddCustomer3(id);
                 Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigate(action);
