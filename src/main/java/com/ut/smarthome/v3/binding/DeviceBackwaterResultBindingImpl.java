@@ -23,7 +23,7 @@ import com.ut.smarthome.v3.common.ui.view.ArcProgress;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BackWaterResultDialog;
 
 /**
- * Binds an BackWaterResultDialog to a fan panel. Dirty bits: 0x1 waterTemp, 0x2 power, 0x4 temperature, 0x8
+ * Binds a BackWaterResultDialog to a fan panel. Dirty bits: 0x1 waterTemp, 0x2 power, 0x4 temperature, 0x8
  * viewModel, 0x10 listeners and full rebind.
  */
 public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBinding implements ClickDelegate.ClickAction {
