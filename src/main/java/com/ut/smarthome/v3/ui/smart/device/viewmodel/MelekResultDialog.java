@@ -23,7 +23,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Screen model for an air reading: `aqi` is shown with a quality label, icon and colour, next to a
+ * Result dialog for an air reading: `aqi` is shown with a quality label, icon and colour, next to a
  * 24-point graph and a row of day or month tabs.
  */
 public class MelekResultDialog extends BaseDeviceItem<SwitchStatusCondition> {
