@@ -26,7 +26,7 @@ import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
 import com.ut.smarthome.v3.listener.ClickDelegate;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteAcResultDialog;
 
 public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase implements ClickDelegate.ClickAction {
 
@@ -60,7 +60,7 @@ public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase
       boolean invokedValue__;
 
       invokedValue__ = timerCheck.isChecked();
-      AirConditionItem control__ = control;
+      RemoteAcResultDialog control__ = control;
       if (control__ != null) {
         ObservableField<Boolean> powerState = control__.powerOn;
         if (powerState != null) {
@@ -216,7 +216,7 @@ public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (13 == variableId) {
-      setViewModel((AirConditionItem) variable);
+      setViewModel((RemoteAcResultDialog) variable);
     }
     else if (14 == variableId) {
       setDevIds((AirConditionDevIds) variable);
@@ -228,7 +228,7 @@ public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase
   }
 
   @Override
-  public void setViewModel(@Nullable AirConditionItem ViewModel) {
+  public void setViewModel(@Nullable RemoteAcResultDialog ViewModel) {
     // Only flags 0x100. executeBindings then registers all eight fields of the new item in their
     // slots, which replaces the registrations held for the previous item.
     this.control = ViewModel;
@@ -253,14 +253,14 @@ public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase
   public final void onAction(int viewId, @NonNull View view) {
     switch (viewId) {
       case 1: {
-        AirConditionItem viewModel = control;
+        RemoteAcResultDialog viewModel = control;
         if (viewModel != null) {
           viewModel.toggleSweep();
         }
       }
       return;
       case 2: {
-        AirConditionItem viewModel = control;
+        RemoteAcResultDialog viewModel = control;
         if (viewModel != null) {
           viewModel.onWindSpeedClicked();
         }
@@ -278,7 +278,7 @@ public class DeviceRemoteAcResultBinding extends DeviceRemoteAcResultBindingBase
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    AirConditionItem viewModel = control;
+    RemoteAcResultDialog viewModel = control;
     AirConditionDevIds devIds = this.devIds;
     int modeIndex;
     String progressText;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
 import com.ut.smarthome.v3.common.ui.view.ArcProgress;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteAcResultDialog;
 
 public abstract class DeviceRemoteAcResultBindingBase extends ViewDataBinding {
     public final ArcProgress arcProgress;
@@ -31,7 +31,7 @@ public abstract class DeviceRemoteAcResultBindingBase extends ViewDataBinding {
     public final TextView tvTemperature;
     public final ConstraintLayout vBottom;
     public final TextView tvWindSpeed;
-    protected AirConditionItem control;
+    protected RemoteAcResultDialog control;
     protected AirConditionDevIds devIds;
 
     protected DeviceRemoteAcResultBindingBase(Object _bindingComponent, View _root, int _localFieldCount
@@ -75,7 +75,7 @@ public abstract class DeviceRemoteAcResultBindingBase extends ViewDataBinding {
         this.tvWindSpeed = tvWindSpeed;
     }
 
-    public abstract void setViewModel(AirConditionItem viewModel);
+    public abstract void setViewModel(RemoteAcResultDialog viewModel);
 
     public abstract void setDevIds(AirConditionDevIds devIds);
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteAcResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirConditionResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.AirSwitchResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.BackWaterResultDialog;
@@ -88,9 +88,9 @@ public class DeviceDialogFactory {
                 // Types 70001, 83 and 85 all share the same dialog.
                 if(type == 70003) deviceDialog = new TvRemoteItem(device);
                 else if(type == 70004) deviceDialog = new FanRemoteItem(device);
-                else if(type == 70001) deviceDialog = new AirConditionItem(device);
-                else if(type == 83) deviceDialog = new AirConditionItem(device);
-                else if(type == 85) deviceDialog = new AirConditionItem(device);
+                else if(type == 70001) deviceDialog = new RemoteAcResultDialog(device);
+                else if(type == 83) deviceDialog = new RemoteAcResultDialog(device);
+                else if(type == 85) deviceDialog = new RemoteAcResultDialog(device);
                 else deviceDialog = null;
                 break;
             }

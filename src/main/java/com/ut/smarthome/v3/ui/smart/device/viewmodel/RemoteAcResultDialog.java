@@ -24,7 +24,7 @@ import java.util.Map;
  * Remote air-conditioner screen. Type 85 devices block temperature, mode and wind-speed changes
  * while off and show dimmed icons. Other types are always treated as on.
  */
-public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
+public class RemoteAcResultDialog extends BaseDeviceItem<AirConditionStatusModel> {
 
     public ObservableField<Integer> powerLevel;
     public ObservableField<Integer> targetProgress;
@@ -41,7 +41,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
     private AirConditionDevIds deviceIds;
     private DeviceRemoteAcResultBindingBase binding;
 
-    public AirConditionItem(Device device) {
+    public RemoteAcResultDialog(Device device) {
         super(device);
         deviceIds = new AirConditionDevIds(device.getDeviceType());
     }
@@ -79,7 +79,7 @@ public class AirConditionItem extends BaseDeviceItem<AirConditionStatusModel> {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
                 acModel.switchState.set(powerOn.get() ? 1 : 0);
-                if (AirConditionItem.this.device.getDeviceType() == 85) {
+                if (RemoteAcResultDialog.this.device.getDeviceType() == 85) {
                     fanEnabled.set(powerOn.get());
                 } else {
                     fanEnabled.set(true);
