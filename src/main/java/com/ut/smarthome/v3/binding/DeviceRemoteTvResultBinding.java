@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteTvResultDialog;
 
 /**
  * View holder for a selectable row: an icon and a checkbox driven by the bound item.
@@ -17,7 +17,7 @@ public abstract class DeviceRemoteTvResultBinding extends ViewDataBinding {
 
     public final CheckBox checkBox;
 
-    protected TvRemoteItem item;
+    protected RemoteTvResultDialog item;
 
     protected DeviceRemoteTvResultBinding(Object bindingComponent, View root, int localFieldCount, ImageView iconView, CheckBox checkBox) {
 
@@ -26,5 +26,5 @@ public abstract class DeviceRemoteTvResultBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
-    public abstract void setItem(TvRemoteItem item);
+    public abstract void setItem(RemoteTvResultDialog item);
 }

@@ -20,10 +20,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteTvResultDialog;
 
 /**
- * Binds a TvRemoteItem item to a check box and an icon. It uses two-way binding on
+ * Binds a RemoteTvResultDialog item to a check box and an icon. It uses two-way binding on
  * item.powerOn, an ObservableField it observes as local field 0.
  */
 public class DeviceRemoteTvResultBindingImpl extends DeviceRemoteTvResultBinding  {
@@ -42,7 +42,7 @@ public class DeviceRemoteTvResultBindingImpl extends DeviceRemoteTvResultBinding
         public void onChange() {
             boolean isChecked = checkBox.isChecked();
 
-            TvRemoteItem item = DeviceRemoteTvResultBindingImpl.this.item;
+            RemoteTvResultDialog item = DeviceRemoteTvResultBindingImpl.this.item;
             boolean hasItem = item != null;
             if (hasItem) {
                 ObservableField<Boolean> checked = item.powerOn;
@@ -78,7 +78,7 @@ public class DeviceRemoteTvResultBindingImpl extends DeviceRemoteTvResultBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (13 == variableId) {
-            setItem((TvRemoteItem) variable);
+            setItem((RemoteTvResultDialog) variable);
         } else {
             variableSet = false;
         }
@@ -86,7 +86,7 @@ public class DeviceRemoteTvResultBindingImpl extends DeviceRemoteTvResultBinding
     }
 
     @Override
-    public void setItem(@Nullable TvRemoteItem Item) {
+    public void setItem(@Nullable RemoteTvResultDialog Item) {
         this.item = Item;
         synchronized (this) {
             // dirty flag
@@ -105,7 +105,7 @@ public class DeviceRemoteTvResultBindingImpl extends DeviceRemoteTvResultBinding
             mDirtyFlags = 0;
         }
         @Nullable
-        TvRemoteItem item = this.item;
+        RemoteTvResultDialog item = this.item;
         boolean itemChecked = false;
         String itemCheckedText;
         Drawable checkBoxDrawable;

@@ -19,7 +19,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.FourCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.FreshAirResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.GateMagnetResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.LightResult;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.TvRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteTvResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.RollerCurtainResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
@@ -86,7 +86,7 @@ public class DeviceDialogFactory {
             case 24: deviceDialog = new AirSwitchResultDialog(device);break;
             case 27:{
                 // Types 70001, 83 and 85 all share the same dialog.
-                if(type == 70003) deviceDialog = new TvRemoteItem(device);
+                if(type == 70003) deviceDialog = new RemoteTvResultDialog(device);
                 else if(type == 70004) deviceDialog = new FanRemoteItem(device);
                 else if(type == 70001) deviceDialog = new RemoteAcResultDialog(device);
                 else if(type == 83) deviceDialog = new RemoteAcResultDialog(device);

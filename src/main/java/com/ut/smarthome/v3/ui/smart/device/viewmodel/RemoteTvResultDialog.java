@@ -14,13 +14,13 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
 /**
  * TV remote whose only state is power, mirrored into the model's powerSource, where 1 means on.
  */
-public class TvRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
+public class RemoteTvResultDialog extends BaseDeviceItem<PowerSourceCondition> {
 
     public ObservableField<Boolean> powerOn = new ObservableField<>();
     private DeviceRemoteTvResultBinding binding;
     private PowerSourceCondition condition;
 
-    public TvRemoteItem(Device device) {
+    public RemoteTvResultDialog(Device device) {
         super(device);
     }
 
