@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteFanResultDialog;
 
 /**
- * Check row bound to a FanRemoteItem. It holds an icon and a CheckBox.
+ * Check row bound to a RemoteFanResultDialog. It holds an icon and a CheckBox.
  */
 public abstract class DeviceRemoteFanResultBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
     public final ImageView checkIcon;
-    protected FanRemoteItem mViewModel;
+    protected RemoteFanResultDialog mViewModel;
 
     /**
      * The icon comes before the CheckBox here, unlike the field order above.
@@ -30,5 +30,5 @@ public abstract class DeviceRemoteFanResultBinding extends ViewDataBinding {
         this.checkBox = checkBox;
     }
 
-    public abstract void setViewModel(@Nullable FanRemoteItem viewModel);
+    public abstract void setViewModel(@Nullable RemoteFanResultDialog viewModel);
 }

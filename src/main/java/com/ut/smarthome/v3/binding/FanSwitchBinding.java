@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.common.ui.adapter.ViewBindingAdapters;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteFanResultDialog;
 
 /**
  * Binds a check box and its icon to a view model's observable checked field, with two-way update
@@ -86,7 +86,7 @@ public class FanSwitchBinding extends DeviceRemoteFanResultBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (13 == variableId) {
-        setViewModel((FanRemoteItem) variable);
+        setViewModel((RemoteFanResultDialog) variable);
     }
     else {
         variableSet = false;
@@ -95,7 +95,7 @@ public class FanSwitchBinding extends DeviceRemoteFanResultBinding {
   }
 
   @Override
-  public void setViewModel(FanRemoteItem viewModel) {
+  public void setViewModel(RemoteFanResultDialog viewModel) {
     this.mViewModel = viewModel;
     synchronized(this) {
         // Bit 0x2: a new view model object was set.
@@ -113,7 +113,7 @@ public class FanSwitchBinding extends DeviceRemoteFanResultBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0L;
     }
-    FanRemoteItem viewModel = this.mViewModel;
+    RemoteFanResultDialog viewModel = this.mViewModel;
     boolean viewModelCheckedFieldGet = false;
     String viewModelGetValueCheckBoxTitle;
     Drawable viewModelOpenGetCheckIcon;
@@ -177,7 +177,7 @@ public class FanSwitchBinding extends DeviceRemoteFanResultBinding {
         // Writes the user's new checked state into the field; with no view model or no field the
         // click is dropped.
         boolean cb=checkBox.isChecked();
-        FanRemoteItem vm=mViewModel;
+        RemoteFanResultDialog vm=mViewModel;
         if(vm!=null){
             ObservableField<Boolean> vmcheckedField=vm.powerOn;
             if(vmcheckedField!=null)

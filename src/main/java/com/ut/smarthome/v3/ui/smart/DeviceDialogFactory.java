@@ -22,7 +22,7 @@ import com.ut.smarthome.v3.ui.smart.device.viewmodel.LightResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteTvResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.ResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.RollerCurtainResult;
-import com.ut.smarthome.v3.ui.smart.device.viewmodel.FanRemoteItem;
+import com.ut.smarthome.v3.ui.smart.device.viewmodel.RemoteFanResultDialog;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SensorResult;
 import com.ut.smarthome.v3.ui.smart.device.viewmodel.SingleCurtainResult;
 
@@ -87,7 +87,7 @@ public class DeviceDialogFactory {
             case 27:{
                 // Types 70001, 83 and 85 all share the same dialog.
                 if(type == 70003) deviceDialog = new RemoteTvResultDialog(device);
-                else if(type == 70004) deviceDialog = new FanRemoteItem(device);
+                else if(type == 70004) deviceDialog = new RemoteFanResultDialog(device);
                 else if(type == 70001) deviceDialog = new RemoteAcResultDialog(device);
                 else if(type == 83) deviceDialog = new RemoteAcResultDialog(device);
                 else if(type == 85) deviceDialog = new RemoteAcResultDialog(device);

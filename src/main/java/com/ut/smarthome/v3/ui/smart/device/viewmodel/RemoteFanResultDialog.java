@@ -15,8 +15,8 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
  * Fan remote whose only state is power, kept in step with the model's powerSource, where 1 means
  * on.
  */
-public class FanRemoteItem extends BaseDeviceItem<PowerSourceCondition> {
-    public FanRemoteItem(Device device) {
+public class RemoteFanResultDialog extends BaseDeviceItem<PowerSourceCondition> {
+    public RemoteFanResultDialog(Device device) {
         super(device);
     }
 
