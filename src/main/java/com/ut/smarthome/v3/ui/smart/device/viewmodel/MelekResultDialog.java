@@ -26,7 +26,7 @@ import java.util.Random;
  * Result dialog for an air reading: `aqi` is shown with a quality label, icon and colour, next to a
  * 24-point graph and a row of day or month tabs.
  */
-public class MelekResultDialog extends BaseDeviceItem<SwitchStatusCondition> {
+public class MelekResultDialog extends BaseDeviceResultDialog<SwitchStatusCondition> {
     public ObservableField<Integer> aqi = new ObservableField<>();
     public ObservableField<Integer> temperature = new ObservableField<>();
     public ObservableField<Integer> humidity = new ObservableField<>();

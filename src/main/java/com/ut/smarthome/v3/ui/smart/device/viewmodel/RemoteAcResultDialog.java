@@ -24,7 +24,7 @@ import java.util.Map;
  * Remote air-conditioner screen. Type 85 devices block temperature, mode and wind-speed changes
  * while off and show dimmed icons. Other types are always treated as on.
  */
-public class RemoteAcResultDialog extends BaseDeviceItem<AirConditionStatusModel> {
+public class RemoteAcResultDialog extends BaseDeviceResultDialog<AirConditionStatusModel> {
 
     public ObservableField<Integer> powerLevel;
     public ObservableField<Integer> targetProgress;

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
  * Fan remote whose only state is power, kept in step with the model's powerSource, where 1 means
  * on.
  */
-public class RemoteFanResultDialog extends BaseDeviceItem<PowerSourceCondition> {
+public class RemoteFanResultDialog extends BaseDeviceResultDialog<PowerSourceCondition> {
     public RemoteFanResultDialog(Device device) {
         super(device);
     }

@@ -14,7 +14,7 @@ import com.ut.smarthome.v3.ui.smart.rule.PowerSourceCondition;
 /**
  * TV remote whose only state is power, mirrored into the model's powerSource, where 1 means on.
  */
-public class RemoteTvResultDialog extends BaseDeviceItem<PowerSourceCondition> {
+public class RemoteTvResultDialog extends BaseDeviceResultDialog<PowerSourceCondition> {
 
     public ObservableField<Boolean> powerOn = new ObservableField<>();
     private DeviceRemoteTvResultBinding binding;

@@ -9,9 +9,9 @@ import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
  * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
  * (getLayoutRes), bound by bindView before the model is created.
  */
-public abstract class BaseDeviceItem<T extends BaseStatusModel> extends ResultDialog<T> {
+public abstract class BaseDeviceResultDialog<T extends BaseStatusModel> extends ResultDialog<T> {
 
-    public BaseDeviceItem(Device device) {
+    public BaseDeviceResultDialog(Device device) {
         super(device);
     }
 
