@@ -514,7 +514,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
                 navigateTo(new DimmingLightItem());
                 break;
             case 1:
-                navigateTo(new AirConditionerItem());
+                navigateTo(new AirConditionerConsoleFragment());
                 break;
             case 17:
                 navigateTo(new EnvironmentItem());

@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.binding.ConsoleBinding;
 import com.ut.smarthome.v3.binding.DeviceCardBinding;
 import com.ut.smarthome.v3.binding.HomePageBinding;
 import com.ut.smarthome.v3.binding.SelectableItemBinding3;
-import com.ut.smarthome.v3.ui.console.AirConditionerItem;
+import com.ut.smarthome.v3.ui.console.AirConditionerConsoleFragment;
 import com.ut.smarthome.v3.ui.console.ConsoleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
@@ -70,7 +70,7 @@ public class ClimateAndPowerSheetsTest extends DeviceSheetScreens {
         ConsoleBinding console = screen(ConsoleFragment.class);
         waitUntil(() -> console.flexTags.findViewWithTag(1) != null);
         tap(console.flexTags.findViewWithTag(1));
-        SelectableItemBinding3 page = binding(deep(AirConditionerItem.class));
+        SelectableItemBinding3 page = binding(deep(AirConditionerConsoleFragment.class));
         waitUntil(() -> withText(page.recyclerView, "Air conditioner") != null);
         Supplier<DeviceCardBinding> row = () -> DataBindingUtil.getBinding(rowOf(withText(page.recyclerView, "Air conditioner")));
         assertEquals("26℃", row.get().textFive.getText().toString());

@@ -18,7 +18,7 @@ import java.util.Locale;
  * Console card for category 1 air conditioners: mode, set temperature with plus/minus steps and a
  * power switch.
  */
-public class AirConditionerItem extends DeviceConsoleFragment {
+public class AirConditionerConsoleFragment extends DeviceConsoleFragment {
     @Override
     protected String getConsoleTitle() {
         return getString(R.string.string_air_condition);
