@@ -523,7 +523,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
                 navigateTo(new DimmingDeviceFragment());
                 break;
             case 24:
-                navigateTo(new AirSwitchItem());
+                navigateTo(new AirSwitchConsoleFragment());
                 break;
             case 4:
                 navigateTo(new BackWaterItem());

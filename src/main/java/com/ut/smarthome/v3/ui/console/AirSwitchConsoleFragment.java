@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.base.model.devids.AirSwitchDevIds;
  * Console card for categories 24 and 19: a single power switch with an energised/de-energised
  * label.
  */
-public class AirSwitchItem extends DeviceConsoleFragment {
+public class AirSwitchConsoleFragment extends DeviceConsoleFragment {
     @Override
     protected String getConsoleTitle() {
         return getString(R.string.power);
