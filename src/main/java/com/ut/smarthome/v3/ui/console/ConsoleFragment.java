@@ -526,7 +526,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
                 navigateTo(new AirSwitchConsoleFragment());
                 break;
             case 4:
-                navigateTo(new BackWaterItem());
+                navigateTo(new BackWaterConsoleFragment());
                 break;
             case 5:
                 navigateTo(new CurtainDeviceFragment());

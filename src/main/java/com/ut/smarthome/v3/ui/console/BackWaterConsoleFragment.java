@@ -13,7 +13,7 @@ import com.ut.smarthome.v3.common.ui.view.GradientColorSeekBar;
 /**
  * Console card for category 4: pump switch plus a target temperature slider.
  */
-public class BackWaterItem extends DeviceConsoleFragment {
+public class BackWaterConsoleFragment extends DeviceConsoleFragment {
     @Override
     protected String getConsoleTitle() {
         return getString(R.string.string_back_water);
