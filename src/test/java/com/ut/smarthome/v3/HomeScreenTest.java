@@ -44,7 +44,7 @@ import com.ut.smarthome.v3.binding.DrawerRightRoomFilterBinding;
 import com.ut.smarthome.v3.binding.VoiceDialogBinding;
 import com.ut.smarthome.v3.common.util.UserInfoPrefs;
 import com.ut.smarthome.v3.ui.VoiceDialog;
-import com.ut.smarthome.v3.ui.console.DimmingLightItem;
+import com.ut.smarthome.v3.ui.console.DimmingLightConsoleFragment;
 import com.ut.smarthome.v3.ui.console.ScenesConsoleFragment;
 import com.ut.smarthome.v3.ui.home.HomeFragment;
 import com.ut.smarthome.v3.ui.device.BaseDeviceFragment;
@@ -382,8 +382,8 @@ public class HomeScreenTest {
         assertEquals("Lights", ((TextView) lights.findViewById(R.id.tv_name)).getText().toString());
 
         tap(lights);
-        DimmingLightItem[] sheet = new DimmingLightItem[1];
-        Screens.waitFor(() -> (sheet[0] = find(DimmingLightItem.class)) != null && sheet[0].getView() != null);
+        DimmingLightConsoleFragment[] sheet = new DimmingLightConsoleFragment[1];
+        Screens.waitFor(() -> (sheet[0] = find(DimmingLightConsoleFragment.class)) != null && sheet[0].getView() != null);
         SelectableItemBinding3 list = DataBindingUtil.getBinding(sheet[0].getView());
         Screens.waitFor(() -> list.checkBox.isChecked());
         assertEquals(Collections.singletonList("Ceiling light"), shownNames(list.recyclerView));

@@ -511,7 +511,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
         switch ((int) tag)
         {
             case 9:
-                navigateTo(new DimmingLightItem());
+                navigateTo(new DimmingLightConsoleFragment());
                 break;
             case 1:
                 navigateTo(new AirConditionerConsoleFragment());

@@ -18,7 +18,7 @@ import java.util.List;
  * Console card for category 9 and 20 devices; plain lights get a single switch, category 20 gets
  * brightness and optional colour temperature sliders.
  */
-public class DimmingLightItem extends DeviceConsoleFragment {
+public class DimmingLightConsoleFragment extends DeviceConsoleFragment {
     @Override
     protected String getConsoleTitle() {
         return getString(R.string.string_light_brightness);
