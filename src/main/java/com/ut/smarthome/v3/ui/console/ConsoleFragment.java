@@ -517,7 +517,7 @@ public class ConsoleFragment extends BaseFragment<ConsoleBinding, DeviceControlV
                 navigateTo(new AirConditionerConsoleFragment());
                 break;
             case 17:
-                navigateTo(new EnvironmentItem());
+                navigateTo(new EnvironmentConsoleFragment());
                 break;
             case 20:
                 navigateTo(new DimmingDeviceFragment());

@@ -15,7 +15,7 @@ import com.ut.smarthome.v3.base.model.devids.NatherDevIds;
  * Console card for category 17 devices, which have auto/manual work modes, and category 10, which
  * is shown as a plain fan switch.
  */
-public class EnvironmentItem extends DeviceConsoleFragment {
+public class EnvironmentConsoleFragment extends DeviceConsoleFragment {
     @Override
     protected String getConsoleTitle() {
         return getString(R.string.string_environment);
