@@ -214,26 +214,26 @@ public class AutoSceneSettingFragment extends BaseFragment<FragmentManualSceneSe
         // Row order is condition (0), optional chosen device (4 or 5), execute header (1), then
         // one row (3) per device. Device rows start at position 3 when a condition device is
         // chosen.
-        List<MultiTypeAdapter.BrandGroupItem> items = new ArrayList<>();
-        items.add(new MultiTypeAdapter.BrandGroupItem(0, sceneViewModel.selectedDevice == null));
+        List<MultiTypeAdapter.TypedItem> items = new ArrayList<>();
+        items.add(new MultiTypeAdapter.TypedItem(0, sceneViewModel.selectedDevice == null));
 
         if (sceneViewModel.selectedDevice != null) {
             if (sceneViewModel.selectedDevice.getDeviceCategory() == -111) {
-                items.add(new MultiTypeAdapter.BrandGroupItem(DEVICE_TIME_ITEM, sceneViewModel.selectedDevice));
+                items.add(new MultiTypeAdapter.TypedItem(DEVICE_TIME_ITEM, sceneViewModel.selectedDevice));
             } else {
-                items.add(new MultiTypeAdapter.BrandGroupItem(5, sceneViewModel.selectedDevice));
+                items.add(new MultiTypeAdapter.TypedItem(5, sceneViewModel.selectedDevice));
             }
         }
 
         // The header flag is true only when at least one execute device exists. A null list yields
         // only the condition and header rows.
-        items.add(new MultiTypeAdapter.BrandGroupItem(1,
+        items.add(new MultiTypeAdapter.TypedItem(1,
                 (devices != null && !devices.isEmpty())));
 
         if (devices != null) {
-            List<MultiTypeAdapter.BrandGroupItem> deviceItems = new ArrayList<>();
+            List<MultiTypeAdapter.TypedItem> deviceItems = new ArrayList<>();
             for (Device device : devices) {
-                deviceItems.add(new MultiTypeAdapter.BrandGroupItem(3, device));
+                deviceItems.add(new MultiTypeAdapter.TypedItem(3, device));
             }
             items.addAll(deviceItems);
         }

@@ -25,7 +25,7 @@ import java.util.List;
 
 public class LightSensorHRFragment extends BaseFragment<FragmentLightSensorHrBinding, LightSensorHistoryViewModel> {
     private MultiTypeAdapter adapter;
-    private List<MultiTypeAdapter.BrandGroupItem> records = new ArrayList<>();
+    private List<MultiTypeAdapter.TypedItem> records = new ArrayList<>();
     private long deviceId = 0;
     private boolean topLevel = true;
 
@@ -51,9 +51,9 @@ public class LightSensorHRFragment extends BaseFragment<FragmentLightSensorHrBin
             // first time its date appears in the list.
             if (!groups.contains(relativeDate)) {
                 groups.add(relativeDate);
-                records.add(new MultiTypeAdapter.BrandGroupItem(101, relativeDate.getTimeMillis()));
+                records.add(new MultiTypeAdapter.TypedItem(101, relativeDate.getTimeMillis()));
             }
-            records.add(new MultiTypeAdapter.BrandGroupItem(102, data));
+            records.add(new MultiTypeAdapter.TypedItem(102, data));
         }
         adapter.setItems(records);
     }

@@ -194,18 +194,18 @@ public class ManualSceneSettingFragment extends BaseFragment<FragmentManualScene
     private void showDevices(List<Device> devices) {
         this.devices = devices;
         updateSaveButton();
-        List<MultiTypeAdapter.BrandGroupItem> list = new ArrayList<>();
+        List<MultiTypeAdapter.TypedItem> list = new ArrayList<>();
         // The header switch is on only when at least one device is present; null and empty lists
         // count the same.
-        list.add(new MultiTypeAdapter.BrandGroupItem(0,  devices == null || devices.isEmpty() ? false :true));
+        list.add(new MultiTypeAdapter.TypedItem(0,  devices == null || devices.isEmpty() ? false :true));
         if (devices != null) {
-            List<MultiTypeAdapter.BrandGroupItem> deviceItemList = new ArrayList<>();
+            List<MultiTypeAdapter.TypedItem> deviceItemList = new ArrayList<>();
             for (Device device : devices) {
-                deviceItemList.add(new MultiTypeAdapter.BrandGroupItem(2, device));
+                deviceItemList.add(new MultiTypeAdapter.TypedItem(2, device));
             }
             list.addAll(deviceItemList);
         }
-        list.add(new MultiTypeAdapter.BrandGroupItem(1, viewModel));
+        list.add(new MultiTypeAdapter.TypedItem(1, viewModel));
         deviceAdapter.setItems(list);
     }
 
@@ -260,7 +260,7 @@ public class ManualSceneSettingFragment extends BaseFragment<FragmentManualScene
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 int child = parent.getChildAdapterPosition(view);
-                MultiTypeAdapter.BrandGroupItem item = deviceAdapter.getItems().get(child);
+                MultiTypeAdapter.TypedItem item = deviceAdapter.getItems().get(child);
                 // Adds a 16dp gap only above the footer row, setting it apart from the device
                 // list.
                 if (item.viewType == 1) {

@@ -304,9 +304,9 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
         // optional.
         binding.rightButton.setEnabled(sharedViewModel.nameSourceDevice != null
                 && ((executions != null && executions.size() > 0) || (scenes != null && scenes.size() > 0)));
-        List<MultiTypeAdapter.BrandGroupItem> list = new ArrayList<>();
+        List<MultiTypeAdapter.TypedItem> list = new ArrayList<>();
         // Header rows carry a boolean meaning "section has content", which the header layout uses.
-        list.add(new MultiTypeAdapter.BrandGroupItem(0, triggerDevice != null));
+        list.add(new MultiTypeAdapter.TypedItem(0, triggerDevice != null));
         if (triggerDevice != null) {
             ControlItem controlItem = null;
             AddTriggerDeviceFragment.TriggerDeviceItem item = new AddTriggerDeviceFragment.TriggerDeviceItem();
@@ -459,7 +459,7 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
             });
             // position indexes the adapter's current list, so the ControlItem there is the row
             // being bound.
-            List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
+            List<MultiTypeAdapter.TypedItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
                 timeBinding.cardTwo.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
@@ -478,7 +478,7 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
         } else if (viewType == 3) {
             ItemDeviceUniionListBinding conditionBinding = (ItemDeviceUniionListBinding) b;
             Device device = conditionBinding.getDevice();
-            List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
+            List<MultiTypeAdapter.TypedItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
                 conditionBinding.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
@@ -520,7 +520,7 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
         } else if (viewType == 5) {
             ItemDeviceUniionListBinding actionBinding = (ItemDeviceUniionListBinding) b;
             Device device = actionBinding.getDevice();
-            List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
+            List<MultiTypeAdapter.TypedItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
                 actionBinding.layoutThree.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
@@ -574,7 +574,7 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
             ItemDeviceUniionSceneListBinding sceneBinding = (ItemDeviceUniionSceneListBinding) b;
             sceneBinding.scaleView.clampWidth();
             sceneBinding.scaleView.setScaleListener(scaleListener);
-            List<MultiTypeAdapter.BrandGroupItem> items = adapter.getItems();
+            List<MultiTypeAdapter.TypedItem> items = adapter.getItems();
             ControlItem item = (ControlItem) items.get(position);
             if (item.selected) {
                 sceneBinding.layoutSecond.setBackgroundResource(R.drawable.shape_bg_corner_8dp_bottom_color_white);
@@ -629,7 +629,7 @@ public class UnionControlSettingFragment extends BaseFragment<FragmentUnionContr
      * Adapter row with a selected flag that marks the last row of a section for the rounded-bottom
      * background.
      */
-    public static class ControlItem extends MultiTypeAdapter.BrandGroupItem {
+    public static class ControlItem extends MultiTypeAdapter.TypedItem {
         public boolean selected;
 
         public ControlItem(int type, Object data) {

@@ -23,7 +23,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapter.Bind
 
     private Context mContext;
 
-    private List<BrandGroupItem> mItems;
+    private List<TypedItem> mItems;
 
     private OnBindListener mListener;
 
@@ -49,14 +49,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapter.Bind
         mLayoutInfos.append(viewType, info);
     }
 
-    public List<BrandGroupItem> getItems() {
+    public List<TypedItem> getItems() {
         // Returns the adapter's own list, not a copy, so changes to it need a notify call.
         return mItems;
     }
 
     @Override
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
-        BrandGroupItem item = mItems.get(position);
+        TypedItem item = mItems.get(position);
         int viewType = item.viewType;
         ItemConfig layout = mLayoutInfos.get(viewType);
         int variableId = layout.variableId;
@@ -106,7 +106,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapter.Bind
     /**
      * 动态改变项总数
      */
-    public void setItems(List<BrandGroupItem> data) {
+    public void setItems(List<TypedItem> data) {
         // The list is kept by reference and every row is rebound.
         mItems = data;
         notifyDataSetChanged();
@@ -142,9 +142,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<MultiTypeAdapter.Bind
         void onBind(ViewDataBinding databinding, View view, int viewType, int position);
     }
 
-    public static class BrandGroupItem {
+    public static class TypedItem {
 
-        public BrandGroupItem(int viewType, Object data) {
+        public TypedItem(int viewType, Object data) {
             this.viewType = viewType;
             this.data = data;
         }

@@ -211,16 +211,16 @@ public class InfraredControllerAddSelectBrand extends BaseFragment<FragmentInfra
      * three brands sits at row 4.
      */
     private void showBrands(List<Brand> brands) {
-        List<MultiTypeAdapter.BrandGroupItem> items = new ArrayList<>();
+        List<MultiTypeAdapter.TypedItem> items = new ArrayList<>();
         List<LetterItem> letters = new ArrayList<>();
         for (Brand brand : brands) {
             if (brand.isShowInitial()) {
-                items.add(new MultiTypeAdapter.BrandGroupItem(0, brand.getInitial()));
+                items.add(new MultiTypeAdapter.TypedItem(0, brand.getInitial()));
                 if (!brand.isCommon()) {
                     letters.add(new LetterItem(brand.getInitial(), items.size() - 1));
                 }
             }
-            items.add(new MultiTypeAdapter.BrandGroupItem(1, brand));
+            items.add(new MultiTypeAdapter.TypedItem(1, brand));
         }
         brandAdapter.setItems(items);
         letterAdapter.replaceItems(letters);

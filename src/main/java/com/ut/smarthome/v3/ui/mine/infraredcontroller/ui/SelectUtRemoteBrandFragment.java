@@ -91,16 +91,16 @@ public class SelectUtRemoteBrandFragment extends BaseFragment<FragmentSelectUtRe
     private void showBrands(List<Brand> nullableBrands) {
         List<Brand> brands = nullableBrands == null ? new ArrayList<>() : nullableBrands;
         List<InfraredControllerAddSelectBrand.LetterItem> letters = new ArrayList<>();
-        List<MultiTypeAdapter.BrandGroupItem> items = new ArrayList<>();
+        List<MultiTypeAdapter.TypedItem> items = new ArrayList<>();
         for (Brand brand : brands) {
             if (brand.isShowInitial()) {
-                items.add(new MultiTypeAdapter.BrandGroupItem(0, brand.getInitial()));
+                items.add(new MultiTypeAdapter.TypedItem(0, brand.getInitial()));
                 // Common brands still get a header but no entry in the letter index.
                 if (!brand.isCommon()) {
                     letters.add(new InfraredControllerAddSelectBrand.LetterItem(brand.getInitial(), items.size() - 1));
                 }
             }
-            items.add(new MultiTypeAdapter.BrandGroupItem(1, brand));
+            items.add(new MultiTypeAdapter.TypedItem(1, brand));
         }
         brandAdapter.setItems(items);
         letterAdapter.replaceItems(letters);

@@ -40,7 +40,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     private Device device;
     private DoorKeyViewModel viewModel;
 
-    private List<MultiTypeAdapter.BrandGroupItem> items;
+    private List<MultiTypeAdapter.TypedItem> items;
 
     private EventOption selectedOption;
     private DeviceEventDialog.Callback listener;
@@ -282,7 +282,7 @@ public class GateLockEventDialog extends BaseDialogFragment {
     }
 
 
-    public static class LockItem extends MultiTypeAdapter.BrandGroupItem {
+    public static class LockItem extends MultiTypeAdapter.TypedItem {
         public boolean last;
 
         public  LockItem(int type, Object model) {
