@@ -115,35 +115,35 @@ public class FragmentTestTempBindingImpl extends FragmentTestTempBinding impleme
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sendCommand(5);
+                    viewModel.setTemp(5);
                 }
                 break;
             }
             case 2: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sendCommand(10);
+                    viewModel.setTemp(10);
                 }
                 break;
             }
             case 3: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sendCommand(15);
+                    viewModel.setTemp(15);
                 }
                 break;
             }
             case 4: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sendCommand(20);
+                    viewModel.setTemp(20);
                 }
                 break;
             }
             case 5: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.sendCommand(25);
+                    viewModel.setTemp(25);
                 }
                 break;
             }

@@ -493,7 +493,7 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
-    public void sendCommand(int command) {
+    public void setTemp(int command) {
         addDisposable(apiService.setTemp(command).subscribe(it -> {
             if (it.isSuccess()) {
                 showToast("Success");
