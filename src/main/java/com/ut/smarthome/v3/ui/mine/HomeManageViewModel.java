@@ -493,8 +493,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 }));
     }
 
-    public void setTemp(int command) {
-        addDisposable(apiService.setTemp(command).subscribe(it -> {
+    public void setTemp(int temp) {
+        addDisposable(apiService.setTemp(temp).subscribe(it -> {
             if (it.isSuccess()) {
                 showToast("Success");
             } else {
