@@ -232,7 +232,7 @@ public class MusicPlayerBinding extends MediaControlBinding implements ClickDele
             final BgMusicResultDialog viewModel = item;
             final boolean viewModelNotNull = viewModel != null;
             if (viewModelNotNull) {
-                viewModel.refresh();
+                viewModel.cycleAudioSource();
             }
         } else if (sourceId == 2) {
             final BgMusicResultDialog viewModel = item;

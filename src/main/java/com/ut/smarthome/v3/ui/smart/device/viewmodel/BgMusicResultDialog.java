@@ -50,7 +50,7 @@ public class BgMusicResultDialog extends ResultDialog<BgMusicStatusModel> {
     /**
      * Next audio source: 1 Bluetooth, 2 local, 3 external, then 1 again.
      */
-    public void refresh() {
+    public void cycleAudioSource() {
         mode.set(mode.get() >= 3 ? 1 : mode.get() + 1);
     }
 
