@@ -220,13 +220,13 @@ public class DeviceBackwaterResultBindingImpl extends DeviceBackwaterResultBindi
     switch (sourceId) {
       case 1: {
         if (viewModelJavaLangObjectNull) {
-          ViewModel.decreaseSpeed();
+          ViewModel.decreaseTemperature();
         }
         break;
       }
       case 2: {
         if (viewModelJavaLangObjectNull) {
-          ViewModel.increaseSpeed();
+          ViewModel.increaseTemperature();
         }
         break;
       }

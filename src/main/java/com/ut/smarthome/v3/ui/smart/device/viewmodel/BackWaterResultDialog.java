@@ -51,7 +51,7 @@ public class BackWaterResultDialog extends BaseDeviceResultFragment<BackWaterSta
      * The buttons keep speed within 30 to 60; for example, 60 stays 60. Dragging the arc sets it
      * directly without this clamp.
      */
-    public void increaseSpeed() {
+    public void increaseTemperature() {
         if (!powerOn.get()) {
             SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             return;
@@ -61,7 +61,7 @@ public class BackWaterResultDialog extends BaseDeviceResultFragment<BackWaterSta
         speed.set(s);
     }
 
-    public void decreaseSpeed() {
+    public void decreaseTemperature() {
         if (!powerOn.get()) {
             SmartHomeApp.showToast(getString(R.string.string_plz_turn_device_on_first));
             return;
