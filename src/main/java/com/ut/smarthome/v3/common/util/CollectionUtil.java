@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * List helpers taking lambdas. A null list is treated as empty; the methods that return a list
- * return a new ArrayList, removeIf and retainIf change the list given.
+ * return a new ArrayList, removeIf and removeMatching change the list given.
  */
 public class CollectionUtil {
 
@@ -116,7 +116,7 @@ public class CollectionUtil {
      * Keeps the items for which predicate is false: its one caller (DeviceConsoleFragment) passes
      * the test of the items to leave out.
      */
-    public static <T> void retainIf(List<T> list, Predicate<? super T> predicate) {
+    public static <T> void removeMatching(List<T> list, Predicate<? super T> predicate) {
         removeIf(list, predicate);
     }
 }

@@ -96,7 +96,7 @@ public abstract class DeviceConsoleFragment extends BaseFragment<SelectableItemB
     private void groupDevicesByRegion(List<Device> devices) {
         regionDevices.clear();
         // Only the devices of this sheet's category stay (matchesCategory).
-        CollectionUtil.retainIf(devices, (device -> !matchesCategory(device.getDeviceCategory())));
+        CollectionUtil.removeMatching(devices, (device -> !matchesCategory(device.getDeviceCategory())));
         Collections.sort(devices, HomeDataStore.deviceComparator);
         List<Region> regions = viewModel.getRegions(viewModel.getOrgId());
         // With no regions at all, every device goes into one unnamed default region.
