@@ -130,7 +130,7 @@ public class SmartHostServer {
                 // Compares every reply with every stored host. A host is written back only when
                 // its reported address differs from the stored one.
                 CollectionUtil.forEachPair(hostInfos, hosts, (left, right) -> {
-                    String snowData = AppUtil.bytesToDottedHex(left.iPAddress);
+                    String snowData = AppUtil.bytesToDottedDecimal(left.iPAddress);
                     if (AppUtil.macToString(left.mac).equals(right.getMacAddr())) {
                         if (!snowData.equals(right.getIpAddress())) {
                             right.setIpAddress(snowData);
@@ -246,7 +246,7 @@ public class SmartHostServer {
     }
 
     private void setupHostIpAndPort(HostDeviceInfo hostDeviceInfo, SmartHomeHost host){
-        host.setIpAddress(AppUtil.bytesToDottedHex(hostDeviceInfo.iPAddress));
+        host.setIpAddress(AppUtil.bytesToDottedDecimal(hostDeviceInfo.iPAddress));
         host.setPort((hostDeviceInfo.port[0] & 0xFF) * 256 + (hostDeviceInfo.port[1] & 0xFF));
     }
 

@@ -100,7 +100,7 @@ public class AppUtil {
     /**
      * The IPv4 address bytes as dotted decimal text, e.g. {192, 168, 1, 20} gives "192.168.1.20".
      */
-    public static String bytesToDottedHex(byte[] address) {
+    public static String bytesToDottedDecimal(byte[] address) {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < address.length; i++) {
             if (i > 0) builder.append('.');

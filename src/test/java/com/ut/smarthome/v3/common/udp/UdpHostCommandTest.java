@@ -134,7 +134,7 @@ public class UdpHostCommandTest {
         HostDeviceInfo first = hosts.get(0);
         assertArrayEquals(HOST_MAC, first.mac);
         assertEquals("客厅主机", new String(first.name, 0, first.nameLength, "GB2312"));
-        assertEquals("192.168.1.20", AppUtil.bytesToDottedHex(first.iPAddress));
+        assertEquals("192.168.1.20", AppUtil.bytesToDottedDecimal(first.iPAddress));
         assertEquals(8080, (first.port[0] & 0xFF) * 256 + (first.port[1] & 0xFF));
         assertEquals(3, first.deviceType);
         assertEquals(1, first.isBond);
