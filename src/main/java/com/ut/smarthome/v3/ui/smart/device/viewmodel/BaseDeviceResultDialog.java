@@ -6,8 +6,8 @@ import com.ut.smarthome.v3.base.model.Device;
 import com.ut.smarthome.v3.ui.smart.rule.BaseStatusModel;
 
 /**
- * A result sheet for a remote (air conditioner, fan, TV) whose whole layout is the subclass's
- * (getLayoutRes), bound by bindView before the model is created.
+ * A result sheet for a remote (air conditioner, fan, TV) or the temperature and humidity sensor,
+ * whose whole layout is the subclass's (getLayoutRes), bound by bindView before the model is created.
  */
 public abstract class BaseDeviceResultDialog<T extends BaseStatusModel> extends ResultDialog<T> {
 
