@@ -35,7 +35,7 @@ import com.ut.unilink.cloudLock.request.VerifyAdminPassword;
 import com.ut.unilink.cloudLock.users.WriteUserCards;
 import com.ut.unilink.cloudLock.protocol.write.KeyOperation;
 import com.ut.unilink.cloudLock.protocol.write.ReadBytes;
-import com.ut.unilink.cloudLock.protocol.write.ReadCounter;
+import com.ut.unilink.cloudLock.protocol.write.ReadClock;
 import com.ut.unilink.cloudLock.protocol.write.ReadKeyEntries;
 import com.ut.unilink.cloudLock.protocol.write.ReadKeyInfos;
 import com.ut.unilink.cloudLock.protocol.write.ReadLockConfig;
@@ -899,12 +899,12 @@ public class CloudLockManager {
 		if(connection == null) {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
-			final ReadCounter command = new ReadCounter();
+			final ReadClock command = new ReadClock();
 			command.setConnection(connection);
-			command.execute(new Callback<ReadCounter.Result>() {
-				public void success(ReadCounter.Result result) {
+			command.execute(new Callback<ReadClock.Result>() {
+				public void success(ReadClock.Result result) {
 					if(callback != null) {
-						callback.onSuccess(result.counter);
+						callback.onSuccess(result.seconds);
 					}
 
 				}

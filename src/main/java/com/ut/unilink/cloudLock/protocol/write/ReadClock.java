@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 /**
  * 读取锁时间 0x5F，应答为4字节无符号秒数
  */
-public class ReadCounter extends Request<ReadCounter.Result> {
+public class ReadClock extends Request<ReadClock.Result> {
 
     @Override
     public LockMessage buildRequest() {
@@ -21,11 +21,11 @@ public class ReadCounter extends Request<ReadCounter.Result> {
     @Override
     public Result parseResponse(LockMessage resp) {
         Result result = new Result();
-        result.counter = ByteBuffer.wrap(resp.getData()).getInt() & 0xFFFFFFFFL;
+        result.seconds = ByteBuffer.wrap(resp.getData()).getInt() & 0xFFFFFFFFL;
         return result;
     }
 
     public static class Result {
-        public long counter;
+        public long seconds;
     }
 }
