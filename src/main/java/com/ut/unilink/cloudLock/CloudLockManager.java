@@ -24,7 +24,7 @@ import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
 import com.ut.unilink.cloudLock.request.Callback;
 import com.ut.unilink.cloudLock.request.CommandCodes;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
-import com.ut.unilink.cloudLock.request.GetVersion;
+import com.ut.unilink.cloudLock.request.ReadMessageCounter;
 import com.ut.unilink.cloudLock.protocol.request.ReadDeviceInfo;
 import com.ut.unilink.cloudLock.request.ReadLockInfo;
 import com.ut.unilink.cloudLock.request.ReadRecord;
@@ -592,7 +592,7 @@ public class CloudLockManager {
 	}
 
 	/**
-	 * Reads the lock's 16-bit counter through GetVersion and stores it unsigned on the lock. A
+	 * Reads the lock's 16-bit counter through ReadMessageCounter and stores it unsigned on the lock. A
 	 * null lock throws instead of reporting through the callback.
 	 */
 	public void readAutoIncrementNum(final CloudLock cloudLock, final InfoCallback callback) {
@@ -604,10 +604,10 @@ public class CloudLockManager {
 			if(connection == null) {
 				callback.onError(-2, ErrorMessages.message(-2));
 			} else {
-				final GetVersion command = new GetVersion();
+				final ReadMessageCounter command = new ReadMessageCounter();
 				command.setConnection(connection);
-				command.execute(new Callback<GetVersion.VersionResponse>() {
-					public void success(GetVersion.VersionResponse resInfo) {
+				command.execute(new Callback<ReadMessageCounter.CounterResponse>() {
+					public void success(ReadMessageCounter.CounterResponse resInfo) {
 						if(callback != null) {
 							int autoIncrementNum = resInfo.version;
 							autoIncrementNum = autoIncrementNum < 0?autoIncrementNum + '\uffff' + 1:autoIncrementNum;
@@ -646,10 +646,10 @@ public class CloudLockManager {
 		if(connection == null) {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
-			GetVersion command = new GetVersion();
+			ReadMessageCounter command = new ReadMessageCounter();
 			command.setConnection(connection);
-			command.execute(new Callback<GetVersion.VersionResponse>() {
-				public void success(GetVersion.VersionResponse resInfo) {
+			command.execute(new Callback<ReadMessageCounter.CounterResponse>() {
+				public void success(ReadMessageCounter.CounterResponse resInfo) {
 					if(callback != null) {
 						// A negative value here means the counter is above 32767.
 						callback.onSuccess(Short.valueOf(resInfo.version));

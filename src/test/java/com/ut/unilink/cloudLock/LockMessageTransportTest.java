@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ut.unilink.cloudLock.request.Callback;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
-import com.ut.unilink.cloudLock.request.GetVersion;
+import com.ut.unilink.cloudLock.request.ReadMessageCounter;
 import com.ut.unilink.cloudLock.request.Request;
 import com.ut.unilink.cloudLock.request.SetAdminPassword;
 import com.ut.unilink.cloudLock.transport.MessageCipher;
@@ -101,16 +101,16 @@ public class LockMessageTransportTest {
     @Test
     public void defaultZeroKeyCarriesTheAnswerAndTheLockError() throws Exception {
         SecretKeyCipher zeroKey = new SecretKeyCipher(new byte[16]);
-        execute(new GetVersion());
+        execute(new ReadMessageCounter());
         byte[] frame = receiveFrame();
         assertEquals("default-key flag", 1, frame[frame.length - 3]);
         assertEquals(0x2B, LockMessage.parse(body(frame), zeroKey).getCommand());
         answer(0x2B, ByteBuffer.allocate(2).putShort((short) 0x1234).array(), zeroKey, 1, frame[frame.length - 1] & 0xFF);
-        GetVersion.VersionResponse info = (GetVersion.VersionResponse) results.poll(5, TimeUnit.SECONDS);
+        ReadMessageCounter.CounterResponse info = (ReadMessageCounter.CounterResponse) results.poll(5, TimeUnit.SECONDS);
         assertEquals(0x1234, info.version);
 
         // The encryption bit on the answer marks an error; its first data byte is the code.
-        execute(new GetVersion());
+        execute(new ReadMessageCounter());
         frame = receiveFrame();
         answer(0x2B | 0x80, new byte[]{5}, zeroKey, 1, frame[frame.length - 1] & 0xFF);
         assertEquals("error 5 " + ErrorMessages.message(5), results.poll(5, TimeUnit.SECONDS));

@@ -10,7 +10,7 @@ public class ReadStatus extends Request<DeviceInfo> {
 	@Override
 	public LockMessage buildRequest() {
 		LockMessage message = new LockMessage();
-		// The status is 0x01, as in GetVersion.
+		// The status is 0x01, as in ReadMessageCounter.
 		message.setStatus(0x01);
 		message.setCommand((byte) 0x5C);
 		return message;

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 /**
  * 获取版本指令
  */
-public class GetVersion extends Request<GetVersion.VersionResponse> {
+public class ReadMessageCounter extends Request<ReadMessageCounter.CounterResponse> {
 
     @Override
     public LockMessage buildRequest() {
@@ -19,16 +19,16 @@ public class GetVersion extends Request<GetVersion.VersionResponse> {
     }
 
     @Override
-    public VersionResponse parseResponse(LockMessage resp) {
+    public CounterResponse parseResponse(LockMessage resp) {
         ByteBuffer reader = ByteBuffer.wrap(resp.getData());
-        VersionResponse info = new VersionResponse();
+        CounterResponse info = new CounterResponse();
         // Reads the first two bytes as a big-endian signed short; shorter data throws
         // BufferUnderflowException.
         info.version = reader.getShort();
         return info;
     }
 
-    public static class VersionResponse {
+    public static class CounterResponse {
         public short version;
     }
 }
