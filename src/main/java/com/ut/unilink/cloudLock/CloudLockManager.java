@@ -609,7 +609,7 @@ public class CloudLockManager {
 				command.execute(new Callback<ReadMessageCounter.CounterResponse>() {
 					public void success(ReadMessageCounter.CounterResponse resInfo) {
 						if(callback != null) {
-							int autoIncrementNum = resInfo.version;
+							int autoIncrementNum = resInfo.counter;
 							autoIncrementNum = autoIncrementNum < 0?autoIncrementNum + '\uffff' + 1:autoIncrementNum;
 							cloudLock.setAutoIncreaseNum(autoIncrementNum);
 							callback.onCloudLock(cloudLock);
@@ -652,7 +652,7 @@ public class CloudLockManager {
 				public void success(ReadMessageCounter.CounterResponse resInfo) {
 					if(callback != null) {
 						// A negative value here means the counter is above 32767.
-						callback.onSuccess(Short.valueOf(resInfo.version));
+						callback.onSuccess(Short.valueOf(resInfo.counter));
 					}
 
 				}

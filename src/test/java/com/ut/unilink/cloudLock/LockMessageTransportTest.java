@@ -107,7 +107,7 @@ public class LockMessageTransportTest {
         assertEquals(0x2B, LockMessage.parse(body(frame), zeroKey).getCommand());
         answer(0x2B, ByteBuffer.allocate(2).putShort((short) 0x1234).array(), zeroKey, 1, frame[frame.length - 1] & 0xFF);
         ReadMessageCounter.CounterResponse info = (ReadMessageCounter.CounterResponse) results.poll(5, TimeUnit.SECONDS);
-        assertEquals(0x1234, info.version);
+        assertEquals(0x1234, info.counter);
 
         // The encryption bit on the answer marks an error; its first data byte is the code.
         execute(new ReadMessageCounter());

@@ -24,11 +24,11 @@ public class ReadMessageCounter extends Request<ReadMessageCounter.CounterRespon
         CounterResponse info = new CounterResponse();
         // Reads the first two bytes as a big-endian signed short; shorter data throws
         // BufferUnderflowException.
-        info.version = reader.getShort();
+        info.counter = reader.getShort();
         return info;
     }
 
     public static class CounterResponse {
-        public short version;
+        public short counter;
     }
 }
