@@ -5,7 +5,7 @@ import com.ut.unilink.cloudLock.transport.LockMessage;
 import java.nio.ByteBuffer;
 
 /**
- * 获取版本指令
+ * 读取锁的消息计数 0x2B，应答为2字节计数
  */
 public class ReadMessageCounter extends Request<ReadMessageCounter.CounterResponse> {
 
