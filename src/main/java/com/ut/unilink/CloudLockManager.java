@@ -28,7 +28,7 @@ import com.ut.unilink.cloudLock.protocol.data.KeyInfo;
 import com.ut.unilink.cloudLock.protocol.data.LockConfig;
 import com.ut.unilink.cloudLock.protocol.data.RecordItem;
 import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
-import com.ut.unilink.cloudLock.request.CommandCodes;
+import com.ut.unilink.cloudLock.request.SendPacket;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.update.DfuStateListener;
 import com.ut.unilink.cloudLock.update.DfuUpdater;
@@ -90,8 +90,8 @@ public class CloudLockManager {
     public void sendTimedKey(final String mac, final int encryptType, final String encodedKey,
                               final byte[] payload, int len, long stime,int max_num,
                               final ResultCallback<Void> callback) {
-        int type = CommandCodes.DATA_TYPE;
-        int pid = CommandCodes.PID_TIMED;
+        int type = SendPacket.DATA_TYPE;
+        int pid = SendPacket.PID_TIMED;
         service.sendPacket(mac,encryptType,encodedKey,payload,type,pid,10
                 ,1,1,len,stime,max_num,callback);
     }
@@ -103,8 +103,8 @@ public class CloudLockManager {
     public void sendPermanentKey(final String mac, final int encryptType, final String encodedKey,
                           final byte[] payload, int len, long stime,int max_num,
                           final ResultCallback<Void> callback) {
-        int type = CommandCodes.DATA_TYPE;
-        int pid = CommandCodes.PID_PERMANENT;
+        int type = SendPacket.DATA_TYPE;
+        int pid = SendPacket.PID_PERMANENT;
         service.sendPacket(mac,encryptType,encodedKey,payload,type,pid,0,1,1,len,stime,max_num,callback);
     }
 
@@ -123,7 +123,7 @@ public class CloudLockManager {
                                  final byte[] payload, int type, int pid, int ptype,
                                  int len, long stime, int max_num,
                                  final ResultCallback<Void> callback) {
-        service.sendPacket(mac,encryptType,encodedKey,payload,CommandCodes.DATA_TYPE,type,pid
+        service.sendPacket(mac,encryptType,encodedKey,payload,SendPacket.DATA_TYPE,type,pid
                 ,ptype,1,len,stime,max_num,callback);
     }
 
@@ -373,7 +373,7 @@ public class CloudLockManager {
      */
     public void sendFirmwareV3(String macAddress, int encryptType, String encodedKey, byte[] payload,
                                int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, encryptType, encodedKey, payload, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 10
+        service.sendPacket(macAddress, encryptType, encodedKey, payload, SendPacket.DATA_TYPE, SendPacket.PID_TIMED, 10
                 , 1, 1, time, stime, systemId, callback);
     }
 
@@ -382,13 +382,13 @@ public class CloudLockManager {
      */
     public void sendFirmwareV1(String macAddress, int encryptType, String encodedKey, byte[] firmwareData
             , int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, SendPacket.DATA_TYPE, SendPacket.PID_TIMED, 5
                 , 1, 1, time, stime, systemId, callback);
     }
 
     public void sendFirmwareV2(String macAddress, int encryptType, String encodedKey, byte[] firmwareData
             , int time, long stime, int systemId, ResultCallback<Void> callback) {
-        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, CommandCodes.DATA_TYPE, CommandCodes.PID_TIMED, 5
+        service.sendPacket(macAddress, encryptType, encodedKey, firmwareData, SendPacket.DATA_TYPE, SendPacket.PID_TIMED, 5
                 , 1, 1, time, stime, systemId, callback);
     }
 

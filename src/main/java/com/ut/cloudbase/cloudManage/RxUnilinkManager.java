@@ -10,7 +10,7 @@ import com.ut.unilink.cloudLock.ResultCallback;
 import com.ut.unilink.cloudLock.DeviceScanCallback;
 import com.ut.unilink.cloudLock.ScanDevice;
 import com.ut.unilink.cloudLock.keyregist.KeyRegistListener;
-import com.ut.unilink.cloudLock.request.CommandCodes;
+import com.ut.unilink.cloudLock.request.SendPacket;
 import com.ut.unilink.cloudLock.protocol.data.DeviceInfo;
 import com.ut.unilink.cloudLock.protocol.data.LockConfig;
 import com.ut.unilink.persisant.ConstParams;
@@ -49,28 +49,28 @@ public class RxUnilinkManager {
     public static Observable<Object> sendPasswordCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Password, card, fingerprint and remote commands all send the same command type with
         // parameter 5 and key mode 1, so they reach the lock identically.
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送卡开锁指令
      */
     public static Observable<Object> sendCardCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送指纹开锁指令
      */
     public static Observable<Object> sendFingerCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送遥控开锁指令
      */
     public static Observable<Object> sendRemoteCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
@@ -78,7 +78,7 @@ public class RxUnilinkManager {
      */
     public static Observable<Object> sendTimedCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Same as the password path but with parameter 10.
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.TIMED_KEY, 10, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 10, 1, userId, timestamp, resultType);
     }
 
     /**
@@ -87,14 +87,14 @@ public class RxUnilinkManager {
     public static Observable<Object> sendPrivateKeyCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Only this variant uses key mode 2; sendKeyCommand and sendPlainKeyCommand send the
         // identical PLAIN_KEY request with mode 1.
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.PLAIN_KEY, 0, 2, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 2, userId, timestamp, resultType);
     }
 
     /**
      * 发送电子钥匙指令
      */
     public static Observable<Object> sendKeyCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
     }
 
     /**
@@ -147,7 +147,7 @@ public class RxUnilinkManager {
     public static Observable<Object> sendPlainKeyCommand(final String identifier,
                                                          final int deviceType, final String authKey, final byte[] payload, final int userId, final long timestamp,
                                                          final int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, CommandCodes.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
+        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
     }
 
     /**

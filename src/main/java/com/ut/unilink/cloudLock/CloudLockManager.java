@@ -22,7 +22,7 @@ import com.ut.unilink.cloudLock.protocol.data.LockConfig;
 import com.ut.unilink.cloudLock.protocol.data.RecordItem;
 import com.ut.unilink.cloudLock.protocol.data.UnlockLimitInfo;
 import com.ut.unilink.cloudLock.request.Callback;
-import com.ut.unilink.cloudLock.request.CommandCodes;
+import com.ut.unilink.cloudLock.request.SendPacket;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.request.ReadMessageCounter;
 import com.ut.unilink.cloudLock.protocol.request.ReadDeviceInfo;
@@ -426,11 +426,11 @@ public class CloudLockManager {
 	 * Uses the default command and sub-command, with step 0, server type 2 and device type 1.
 	 */
 	public void sendPacketDefault(String deviceAddr, int encryptType, String encodedKey, byte[] payload, int packetIndex, long crc32, int mtu, ResultCallback<Void> callback) {
-		this.sendPacket(deviceAddr, encryptType, encodedKey, payload, CommandCodes.COMMAND, CommandCodes.SUB_COMMAND, 0, 2, 1, packetIndex, crc32, mtu, callback);
+		this.sendPacket(deviceAddr, encryptType, encodedKey, payload, SendPacket.COMMAND, SendPacket.SUB_COMMAND, 0, 2, 1, packetIndex, crc32, mtu, callback);
 	}
 
 	/**
-	 * Sends one packet through CommandCodes, tagged with a fresh id from
+	 * Sends one packet through SendPacket, tagged with a fresh id from
 	 * LockConnectionManager.nextId. Code 5 gets a counter re-read, and the same packet object is
 	 * then sent again.
 	 */
@@ -441,7 +441,7 @@ public class CloudLockManager {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
 			int id = LockConnectionManager.nextId();
-			final CommandCodes packet = new CommandCodes(payload, command, subCommand, step, serverType, deviceType, totalPackets, crc32, id, mtu);
+			final SendPacket packet = new SendPacket(payload, command, subCommand, step, serverType, deviceType, totalPackets, crc32, id, mtu);
 			packet.setConnection(client);
 			packet.execute(new Callback<Void>() {
 				public void success(Void value) {

@@ -8,7 +8,7 @@ import com.ut.unilink.cloudLock.transport.LockMessage;
  * 下发开锁/钥匙数据包。命令字为 command，数据为：序号、子命令、步骤、服务类型、设备类型、
  * 包总数(2)、CRC32(4)、包编号、分包长度(2)、数据长度、数据
  */
-public class CommandCodes extends Request<Void> {
+public class SendPacket extends Request<Void> {
     public static final int COMMAND = 0x41;
     public static final int DATA_TYPE = 0x40;
     public static final int SUB_COMMAND = 0x01;
@@ -28,7 +28,7 @@ public class CommandCodes extends Request<Void> {
     private int id;
     private int mtu;
 
-    public CommandCodes(byte[] payload, int command, int subCommand, int step, int serverType, int deviceType, int totalPackets, long crc32, int id, int mtu) {
+    public SendPacket(byte[] payload, int command, int subCommand, int step, int serverType, int deviceType, int totalPackets, long crc32, int id, int mtu) {
         this.payload = payload == null ? new byte[0] : payload;
         this.command = command;
         this.subCommand = subCommand;
