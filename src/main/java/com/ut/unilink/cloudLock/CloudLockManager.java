@@ -45,7 +45,7 @@ import com.ut.unilink.cloudLock.write.SetClock;
 import com.ut.unilink.cloudLock.protocol.write.SetVolume;
 import com.ut.unilink.cloudLock.protocol.write.UpdatePassword;
 import com.ut.unilink.cloudLock.write.WriteKeyInfos;
-import com.ut.unilink.cloudLock.write.WriteKeySlots;
+import com.ut.unilink.cloudLock.write.WriteSettings;
 import com.ut.unilink.cloudLock.update.DfuStateListener;
 import com.ut.unilink.cloudLock.update.DfuUpdater;
 import com.ut.unilink.frame.command.FirmwareUpdater;
@@ -1387,7 +1387,7 @@ public class CloudLockManager {
 		if(connection == null) {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
-			WriteKeySlots command = new WriteKeySlots(indices, values);
+			WriteSettings command = new WriteSettings(indices, values);
 			command.setConnection(connection);
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {

@@ -5,11 +5,11 @@ import com.ut.unilink.cloudLock.transport.LockMessage;
 
 import java.nio.ByteBuffer;
 
-public class WriteKeySlots extends Request<Void> {
+public class WriteSettings extends Request<Void> {
 	private int[] indexes;
 	private int[] values;
 
-	public WriteKeySlots(int[] indexes, int[] values) {
+	public WriteSettings(int[] indexes, int[] values) {
 		this.values = values;
 		this.indexes = indexes;
 	}
@@ -19,8 +19,8 @@ public class WriteKeySlots extends Request<Void> {
 		LockMessage message = new LockMessage();
 		message.setCommand((byte) 0x48);
 
-		// Payload is 3 header bytes (2 sequence, count) plus 3 bytes per slot, e.g. 4 slots give
-		// 15 bytes.
+		// Payload is 3 header bytes (2 sequence, count) plus 3 bytes per setting, e.g. 4 settings
+		// give 15 bytes.
 		ByteBuffer writer = ByteBuffer.allocate(3 + indexes.length * 3);
 		writer.putShort((short) sequence);
 		writer.put((byte) indexes.length);
