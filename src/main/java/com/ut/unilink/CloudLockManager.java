@@ -33,7 +33,7 @@ import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.update.DfuStateListener;
 import com.ut.unilink.cloudLock.update.DfuUpdater;
 import com.ut.unilink.firmware.dfu.FirmwareUpdater;
-import com.ut.unilink.frame.command.DeviceStateQuery;
+import com.ut.unilink.frame.command.CpuFirmwareUpdater;
 import com.ut.unilink.persisant.ConstParams;
 import com.ut.unilink.util.Logger;
 import com.solbevo.nativeplugin.ble.BleManager;
@@ -464,7 +464,7 @@ public class CloudLockManager {
         service.disconnect(macAddress);
     }
 
-    public void startCpuFirmwareUpdate(String mac, String filePath, int cpuType, DeviceStateQuery.FirmwareCallback callback){
+    public void startCpuFirmwareUpdate(String mac, String filePath, int cpuType, CpuFirmwareUpdater.FirmwareCallback callback){
 
         service.startCpuFirmwareUpdate(mac,filePath,cpuType,callback);
     }

@@ -6,11 +6,11 @@ import com.ut.unilink.cloudLock.LockConnectionManager;
 import com.ut.unilink.cloudLock.ScanDevice;
 
 /**
- * 设备状态查询与固件发送，流程同 FirmwareUpdater
+ * CPU 固件的逐帧发送，流程同 FirmwareUpdater
  */
-public class DeviceStateQuery extends FirmwareUpdater {
+public class CpuFirmwareUpdater extends FirmwareUpdater {
 
-    public DeviceStateQuery(CloudLockManager cloudLockManager, LockConnectionManager manager, String mac, String filePath, int type, LockCallback callback, ScanDevice device, FirmwareCallback firmwareCallback) {
+    public CpuFirmwareUpdater(CloudLockManager cloudLockManager, LockConnectionManager manager, String mac, String filePath, int type, LockCallback callback, ScanDevice device, FirmwareCallback firmwareCallback) {
         super(cloudLockManager, manager, mac, filePath, type, callback, device, firmwareCallback);
     }
 }
