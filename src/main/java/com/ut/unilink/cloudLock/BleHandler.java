@@ -37,7 +37,7 @@ public class BleHandler extends LockCommand {
                 closeCallback.onClose(BleConfig.DEFAULT_MTU);
             }
             if (listener != null) {
-                listener.onValue(address, DISCONNECTED);
+                listener.onDisconnected(address, DISCONNECTED);
             } else {
                 notifyClosed(DISCONNECTED);
             }

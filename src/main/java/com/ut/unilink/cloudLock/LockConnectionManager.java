@@ -165,7 +165,7 @@ public class LockConnectionManager implements LockListener {
     }
 
     @Override
-    public void onValue(String address, int value) {
+    public void onDisconnected(String address, int code) {
         // 关闭并移除该地址的连接
         LockClient lockClient = clientMap.get(address);
         if (lockClient != null) {
@@ -177,7 +177,7 @@ public class LockConnectionManager implements LockListener {
         }
 
         if (listener != null)
-            listener.notifyClosed(value);
+            listener.notifyClosed(code);
     }
 
     void setCallback(String address, PacketCallback mCallback) {

@@ -1,7 +1,7 @@
 package com.ut.unilink.cloudLock;
 
 /**
- * Receives address, write, notify and value events, each tagged with a text.
+ * Receives connect (address), write, notify and disconnect events, each tagged with the address.
  */
 public interface LockListener {
 
@@ -11,7 +11,7 @@ public interface LockListener {
 
      void onNotify(String text, byte[] data);
 
-     void onValue(String text, int data);
+     void onDisconnected(String address, int code);
 
     interface TextListener {
          void onText(String text);
