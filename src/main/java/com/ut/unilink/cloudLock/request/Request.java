@@ -59,14 +59,14 @@ public abstract class Request<T> {
         ResponseHandler h = new ResponseHandler() {
 
             @Override
-            public void onMismatch(LockMessage request, LockMessage response) {
+            public void onResponse(LockMessage request, LockMessage response) {
                 // This handler path reports success by parsing the response.
                 if (c != null)
                     c.success(parseResponse(response));
             }
 
             @Override
-            public void onResponse(LockMessage response) {
+            public void onTimeout(LockMessage request) {
                 // Calls timeout after maxRetries sends, 3 by default; before that it resends with
                 // a new sequence.
                 retryCount++;

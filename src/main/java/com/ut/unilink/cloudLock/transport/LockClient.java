@@ -92,7 +92,7 @@ public class LockClient implements BaseTransport.Listener {
                 if (pendingRequest.handler != null) {
                     final LockMessage request = pendingRequest.request;
                     if (!isEncryption) {
-                        pendingRequest.handler.onMismatch(request, message);
+                        pendingRequest.handler.onResponse(request, message);
                     } else {
                         // 加密标志位置位时，首字节为错误码
                         int errorCode = message.getData()[0] & 0xff;
@@ -178,7 +178,7 @@ public class LockClient implements BaseTransport.Listener {
                         final ResponseHandler handler = pend.handler;
                         final LockMessage request = pend.request;
                         if (handler != null) {
-                            handler.onResponse(request);
+                            handler.onTimeout(request);
                         }
                     }
                 }
@@ -209,11 +209,11 @@ public class LockClient implements BaseTransport.Listener {
          * @param request  request
          * @param response response
          */
-        void onMismatch(LockMessage request, LockMessage response);
+        void onResponse(LockMessage request, LockMessage response);
 
         void onError(LockMessage request, int code);
 
-        void onResponse(LockMessage request);
+        void onTimeout(LockMessage request);
     }
 
     public static class PendingRequest {
