@@ -109,7 +109,7 @@ public class LockConnectionManager implements LockListener {
                         cmd.parseResponse(message);
 
                         if (keyRegistListener != null) {
-                            keyRegistListener.onKeyRegist(cmd.getKeyType(), cmd.getKeyNumber(), cmd.getStartTime(), cmd.getEndTime());
+                            keyRegistListener.onKeyRegist(cmd.getKeyType(), cmd.getRegistStatus(), cmd.getKeyId(), cmd.getKeyInId());
                         }
                         LockMessage mg = cmd.buildRequest();
                         client.writeFrame(mg);
@@ -117,7 +117,7 @@ public class LockConnectionManager implements LockListener {
                         GetRegistStatusCommand cmd = new GetRegistStatusCommand();
                         cmd.parseResponse(message);
                         if (keyRegistListener != null) {
-                            keyRegistListener.onKeyRegist(cmd.getKeyType(), cmd.getKeyNumber(), cmd.getStartTime(), cmd.getEndTime());
+                            keyRegistListener.onKeyRegist(cmd.getKeyType(), cmd.getRegistStatus(), cmd.getKeyId(), cmd.getKeyInId());
                         }
 
                         LockMessage mg = cmd.buildRequest();

@@ -7,7 +7,8 @@ import com.ut.unilink.persisant.ConstParams;
 import java.nio.ByteBuffer;
 
 /**
- * Command 0x57 sends no body; the response gives key type, key number and two 16-bit times.
+ * Command 0x57 sends no body; the response gives key type, enrolment status, then the key's id
+ * and number within its type (16 bits each).
  */
 public class GetRegistStatusCommand extends Request<Void> {
 
@@ -19,36 +20,36 @@ public class GetRegistStatusCommand extends Request<Void> {
         return command;
     }
 
-    private int startTime;
-    private int endTime;
+    private int keyId;
+    private int keyInId;
     private ConstParams.KeyRegistType keyType = ConstParams.KeyRegistType.FINGER;
-    private int keyNumber = 0;
+    private int registStatus = 0;
 
-    public int getStartTime()
+    public int getKeyId()
     {
-        return startTime;
+        return keyId;
     }
 
-    public int getEndTime() {
-        return endTime;
+    public int getKeyInId() {
+        return keyInId;
     }
 
     public ConstParams.KeyRegistType getKeyType() {
         return keyType;
     }
 
-    public int getKeyNumber() {
-        return keyNumber;
+    public int getRegistStatus() {
+        return registStatus;
     }
 
     @Override
     public Void parseResponse(LockMessage response) {
         ByteBuffer buffer = ByteBuffer.wrap(response.getData());
         keyType = ConstParams.KeyRegistType.getFromInt(buffer.get());
-        keyNumber = (int)buffer.get();
-        // getShort is signed, so times above 32767 come out negative.
-        startTime = buffer.getShort();
-        endTime = buffer.getShort();
+        registStatus = (int)buffer.get();
+        // getShort is signed, so values above 32767 come out negative.
+        keyId = buffer.getShort();
+        keyInId = buffer.getShort();
         return null;
     }
 
