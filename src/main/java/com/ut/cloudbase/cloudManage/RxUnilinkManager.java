@@ -388,9 +388,9 @@ public class RxUnilinkManager {
     /**
      * 断开所有连接
      */
-    public static void initSdk(Context context) {
-        // Despite its name, this only disconnects every connection held by the singleton returned
-        // by getInstance; it does not reassign sdkInstance.
+    public static void disconnectAll(Context context) {
+        // Disconnects every connection held by the singleton returned by getInstance; it does not
+        // reassign sdkInstance.
         CloudLockManager cloudLockManager = CloudLockManager.getInstance(context);
         cloudLockManager.disconnectAll();
     }
@@ -460,7 +460,7 @@ public class RxUnilinkManager {
         // 扫描锁蓝牙并连接
         final AtomicInteger atomicInteger = new AtomicInteger(1);
         // 断开已有连接
-        initSdk(context);
+        disconnectAll(context);
         // Each attempt is a 5-second scan for the mac. retryWhen allows one retry after 800 ms:
         // the counter starts at 1, so the first getAndDecrement returns 1 and the second returns
         // 0.
@@ -492,7 +492,7 @@ public class RxUnilinkManager {
                             retryCount[0].set(0);
                         // Disconnects everything again before connecting so the new connection starts
                         // from a clean state.
-                        initSdk(context);
+                        disconnectAll(context);
                         // 锁已被重置
                         if (!scanDevice.isActive() && ignoreStatus == false) {
                             return Observable.error(new BleOperateExection(2001, 1000, "the lock has been reseted"));

@@ -139,9 +139,9 @@ public class LockOpenViewModel extends LockBaseViewModel {
                 }, throwable -> {
                     throwable.printStackTrace();
                     opening.set(false);
-                    // The SDK is set up again and the link is dropped on every error, so the next
+                    // Every connection is closed and the link dropped on every error, so the next
                     // attempt starts from a fresh connection.
-                    RxUnilinkManager.initSdk(getApplication());
+                    RxUnilinkManager.disconnectAll(getApplication());
                     RxUnilinkManager.disconnectDevice(lockKey.getMac());
                     if(!hasCheckPassed.get()){
                         callback.onError(throwable);
@@ -340,7 +340,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                         return Observable.error(throwable);
                     }).flatMap(foundDevice -> {
                         failCount.set(0);
-                        RxUnilinkManager.initSdk(getApplication());
+                        RxUnilinkManager.disconnectAll(getApplication());
                         // An inactive advertisement is reported as a reset lock (2001) without
                         // attempting a connection.
                         if (!foundDevice.isActive()) {
