@@ -422,15 +422,15 @@ public class RxUnilinkManager {
     }
 
     /**
-     * 分时数据下发
+     * 下发锁设置
      */
-    public static Observable<Object> uploadLockSchedule(String mac, int lockPath, String adminPassword, int[] startTime, int[] endTime) {
+    public static Observable<Object> writeSettings(String mac, int encryptType, String encodedKey, int[] indices, int[] values) {
         // On success this emits "" but never calls onComplete, so anything waiting for completion
         // keeps waiting. Errors carry command type 1038 and are dropped after disposal.
         return Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(@NonNull final ObservableEmitter<Object> emitter) throws Exception {
-                sdkInstance.writeSettings(mac, lockPath, adminPassword, startTime, endTime, new ResultCallback<Void>() {
+                sdkInstance.writeSettings(mac, encryptType, encodedKey, indices, values, new ResultCallback<Void>() {
                     @Override
                     public void onError(int errorCode, String message) {
                         if(!emitter.isDisposed()){

@@ -140,7 +140,7 @@ public class LockSettingViewModel extends LockBaseViewModel {
 
     @SuppressLint("CheckResult")
     public void sendLockSettings(int[] types, int[] values) {
-        RxUnilinkManager.uploadLockSchedule(
+        RxUnilinkManager.writeSettings(
                 lockKey.getMac(),
                 lockKey.getEncryptType(),
                 lockKey.getEncryptKey(),
