@@ -179,9 +179,9 @@ public class RxUnilinkManager {
     }
 
     /**
-     * 获取钥匙列表
+     * 获取锁配置
      */
-    public static Observable<LockConfig> getLockUserList(final String identifier, final int deviceType, final String authKey) {
+    public static Observable<LockConfig> getLockConfig(final String identifier, final int deviceType, final String authKey) {
         // Emits one LockConfig and completes; failures carry command type 1017.
         return Observable.create(emitter -> {
             sdkInstance.fetchLockConfig(identifier, deviceType, authKey, new ResultCallback<LockConfig>() {

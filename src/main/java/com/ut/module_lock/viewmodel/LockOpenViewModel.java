@@ -182,7 +182,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
         // Open-val locks with openVal 1 read their config back from the lock after opening. The
         // server update is fire-and-forget, so its failure never blocks the state query.
         if (LockTypeUtil.isOpenValLock(lockKey.getType()) && lockKey.getOpenVal() == 1) {
-            return RxUnilinkManager.getLockUserList(lockKey.getMac(),
+            return RxUnilinkManager.getLockConfig(lockKey.getMac(),
                     lockKey.getEncryptType(), lockKey.getEncryptKey())
                     .flatMap(lockConfig -> {
                         lockKey.setOpenVal(lockConfig.isSilent() ? 1 : 0);
