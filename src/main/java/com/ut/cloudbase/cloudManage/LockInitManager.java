@@ -117,7 +117,7 @@ public class LockInitManager {
 
 
     /**
-     * Order of steps: bind the lock, upload the init data, confirm the binding, reset and connect,
+     * Order of steps: bind the lock, upload the init data, confirm the binding, read record 0,
      * notify onDeviceReady, then map to 0 and notify onInitSuccess. Errors that reach this stream
      * go to onInitError; anything that is not a BleOperateExection is wrapped as 2001/1002.
      */
@@ -138,7 +138,7 @@ public class LockInitManager {
                 .flatMap(new Function<CloudLock, ObservableSource<CloudLock>>() {
                     @Override
                     public ObservableSource<CloudLock> apply(@NonNull CloudLock device) throws Exception {
-                        return RxUnilinkManager.initLock(device);
+                        return RxUnilinkManager.readFirstDeviceRecord(device);
                     }
                 })
                 .doOnNext(new Consumer<CloudLock>() {

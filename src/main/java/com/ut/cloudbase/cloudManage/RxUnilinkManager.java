@@ -569,9 +569,9 @@ public class RxUnilinkManager {
     }
 
     /**
-     * 初始化锁
+     * 读取锁的 0 号设备记录
      */
-    public static Observable<CloudLock> initLock(final CloudLock cloudLock) {
+    public static Observable<CloudLock> readFirstDeviceRecord(final CloudLock cloudLock) {
         return Observable.create(emitter -> {
             // Emits the returned lock and completes; failures carry command type 1004.
             sdkInstance.readFirstDeviceRecord(cloudLock, new InfoCallback() {

@@ -192,7 +192,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
                                 lockConfig.getVolume()).subscribe(result -> {
                                 }, throwable -> {
                                 });
-                        return RxUnilinkManager.initLock(buildDevice());
+                        return RxUnilinkManager.readFirstDeviceRecord(buildDevice());
                     });
         }
         // The blacklist is pushed only when the lock supports cards and scanDevice was set by a
@@ -203,13 +203,13 @@ public class LockOpenViewModel extends LockBaseViewModel {
             if (device != null) {
                 return sendBlacklistUpdate(device).flatMap(o -> {
                     Logger.log("@@@@更新使用时间：" + (System.currentTimeMillis() - updateStartTime));
-                    return RxUnilinkManager.initLock(buildDevice());
+                    return RxUnilinkManager.readFirstDeviceRecord(buildDevice());
                 }).onErrorResumeNext(throwable -> {
-                    return RxUnilinkManager.initLock(buildDevice());
+                    return RxUnilinkManager.readFirstDeviceRecord(buildDevice());
                 });
             }
         }
-        return RxUnilinkManager.initLock(buildDevice());
+        return RxUnilinkManager.readFirstDeviceRecord(buildDevice());
     }
 
     /**
