@@ -67,7 +67,7 @@ public class KeyRegistHelper {
     }
 
     public void listenKeyRegist(){
-        RxUnilinkManager.addLockListener(new KeyRegistListener() {
+        RxUnilinkManager.setKeyRegistListener(new KeyRegistListener() {
             @Override
             public void onKeyRegist(ConstParams.KeyRegistType registType, int state, int keyId, int keyInId) {
                 // For fingerprints, state 6 ends the flow silently, and states 7, 9 and 11 end it

@@ -77,7 +77,7 @@ public class LockKeyAddPresenter {
      * callback twice.
      */
     public void registerKeyListener() {
-        RxUnilinkManager.addLockListener(new KeyRegistListener() {
+        RxUnilinkManager.setKeyRegistListener(new KeyRegistListener() {
             @Override
             public void onKeyRegist(ConstParams.KeyRegistType type, int keyRegistStatus, int keyId, int keyInId) {
                 callback.onKeyRegist(type, keyRegistStatus, keyId, keyInId);

@@ -380,7 +380,7 @@ public class RxUnilinkManager {
     /**
      * 注册钥匙录入监听
      */
-    public static void addLockListener(KeyRegistListener listener) {
+    public static void setKeyRegistListener(KeyRegistListener listener) {
         // Passes the key-registration listener to the SDK through setKeyRegistListener.
         sdkInstance.setKeyRegistListener(listener);
     }
