@@ -36,7 +36,7 @@ public class TimeAdjustActivity extends BaseActivity {
         });
         viewModel.messageLiveData.observe(this, message -> ToastUtils.showToast(this, message));
         viewModel.getErrorMessage().observe(this, message -> ToastUtils.showToast(this, message));
-        binding.button.setOnClickListener(v -> viewModel.fetchLockTime());
+        binding.button.setOnClickListener(v -> viewModel.writeServerTime());
         // the lock's own time when the screen opens
         viewModel.connectAndOperate(0);
         setupImmersiveToolbar();

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Time-adjust screen logic: fetchLockTime writes the server time to the lock, and a successful
+ * Time-adjust screen logic: writeServerTime writes the server time to the lock, and a successful
  * write reconnects and reads the time back. setLockKey must run before any operation, because mac
  * and lockKey are read from the fields.
  */
@@ -42,7 +42,7 @@ public class TimeAdjustViewModel extends LockBaseViewModel {
      * 获取服务器时间并写入锁
      *
      */
-    public void fetchLockTime() {
+    public void writeServerTime() {
         ApiManager.checkTime().subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> {
