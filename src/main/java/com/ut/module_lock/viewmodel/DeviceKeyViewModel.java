@@ -83,7 +83,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     private void loadAuthPage() {
-        bleManager.queryRecords(lockKey.getMac(), lockKey.getEncryptType(),
+        bleManager.queryPermissionRecords(lockKey.getMac(), lockKey.getEncryptType(),
                 lockKey.getEncryptKey(), authPage++);
     }
 
@@ -173,7 +173,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     private void readRecordPage() {
-        bleManager.queryUsers(lockKey.getMac(), lockKey.getEncryptType()
+        bleManager.queryOpenRecords(lockKey.getMac(), lockKey.getEncryptType()
 
                 , lockKey.getEncryptKey(), recordPage++);
     }
@@ -325,13 +325,13 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     private void readKeyIndex() {
-        bleManager.queryLogs(lockKey.getMac(), lockKey.getEncryptType
+        bleManager.queryUnlockLimits(lockKey.getMac(), lockKey.getEncryptType
                         (),
                 lockKey.getEncryptKey(), keyIndexPage++);
     }
 
     private void readDeviceKeys() {
-        bleManager.queryCards(lockKey.getMac(), lockKey.getEncryptType(),
+        bleManager.queryKeyInfos(lockKey.getMac(), lockKey.getEncryptType(),
                 lockKey.getEncryptKey(), true, keyPage++, null);
     }
 
@@ -370,13 +370,13 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
 
 
     @Override
-    public void onUserError(int errorcode, String errorMsg) {
+    public void onOpenRecordsError(int errorcode, String errorMsg) {
 
         Logger.debug("===== onReadRecordFailed:errorcode=" + errorcode +
                 "errorMsg=" + errorMsg);
         LogUtils.logMessage("i:" + errorcode + " msg:" +
                 errorMsg);
-        // Error code -4 is treated as the end of the user data rather than a failure, so loading
+        // Error code -4 is treated as the end of the open records rather than a failure, so loading
         // completes normally.
         if (errorcode == -4) {
             finishRecordLoad();
@@ -392,7 +392,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onCardError(int errorcode, String errorMsg) {
+    public void onPermissionRecordsError(int errorcode, String errorMsg) {
         if (loading.getValue()) {
             loading.setValue(false);
         }
@@ -428,7 +428,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onFingerprintError(int errorcode, String errorMsg) {
+    public void onKeyInfosError(int errorcode, String errorMsg) {
         Logger.debug("===== onReadKeyInfoFailed:code=" + errorcode + "msg" +
                 errorMsg);
         if (loading.getValue()) {
@@ -443,24 +443,24 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onUsersLoaded(List<KeyEntry> users) {
-        Logger.info(recordPage + "  ReadRecord  size()=" + users
+    public void onOpenRecordsLoaded(List<KeyEntry> entries) {
+        Logger.info(recordPage + "  ReadRecord  size()=" + entries
                 .size());
         // The destroyed guard stops late Bluetooth callbacks from working on a view model that has
         // been cleared.
         if (destroyed) return;
-        if (users != null && users.size() > 0) {
+        if (entries != null && entries.size() > 0) {
             // Records are built on the single scheduler because the current user comes from a
             // database query.
             Schedulers.single().scheduleDirect(() -> {
-                buildRecords(users, AppDataBase.getInstance(getContext())
+                buildRecords(entries, AppDataBase.getInstance(getContext())
                         .getSmartHomeDao().getUserInfo().getId());
                 AndroidSchedulers.mainThread().scheduleDirect(() -> {
                     if (destroyed) return;
                     boolean hasNext = true;
-                    // A full user page holds 5 entries and reading stops after about 40 pages, so at most
+                    // A full record page holds 5 entries and reading stops after about 40 pages, so at most
                     // roughly 200 entries are collected before records are finalised.
-                    if (recordPage > 40 || users.size() != 5) {
+                    if (recordPage > 40 || entries.size() != 5) {
                         hasNext = false;
                     }
                     if (hasNext) {
@@ -535,7 +535,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onCardsLoaded(List<KeyInfo> keys) {
+    public void onKeyInfosLoaded(List<KeyInfo> keys) {
         if (destroyed) return;
         // keyPage is incremented right after each page request is issued, so a value of 2 here
         // means the response to the first page has arrived; only then is the old key list dropped,
@@ -594,7 +594,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onLogError(int errorCode, String reason) {
+    public void onUnlockLimitsError(int errorCode, String reason) {
         if (loading.getValue()) {
             loading.setValue(false);
         }
@@ -604,12 +604,12 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 .lock_device_key_load_failed));
         handleKeyErrorCode(errorCode);
         LogUtils.logMessage("i:" + errorCode + " msg:" + reason);
-        // Keys already read are still saved to the server even when a log read fails.
+        // Keys already read are still saved to the server even when an unlock limit read fails.
         refreshDeviceKeys();
     }
 
     @Override
-    public void onRecordsLoaded(List<RecordItem> auths) {
+    public void onPermissionRecordsLoaded(List<RecordItem> auths) {
         LogUtils.logMessage(auths.size() + "====onQueryAllAuthSuccess mAllAuthIndex:"
                 + authPage);
         if (destroyed) return;
@@ -671,7 +671,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     }
 
     @Override
-    public void onLogsLoaded(List<UnlockLimitInfo> limits) {
+    public void onUnlockLimitsLoaded(List<UnlockLimitInfo> limits) {
         if (destroyed) return;
         if (limits != null && limits.size() > 0) {
             for (DeviceKeyAuth keyAuth : keyAuths) {

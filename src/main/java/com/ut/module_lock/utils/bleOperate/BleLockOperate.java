@@ -63,7 +63,7 @@ public class BleLockOperate extends BleDeviceManager {
         }
     }
 
-    public void sendCommand(String address, int deviceId, String deviceData, int offset, ResultCallback<List<RecordItem>> callback) {
+    public void requestPermissionRecords(String address, int deviceId, String deviceData, int offset, ResultCallback<List<RecordItem>> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
             bleClient.fetchKeyListPaged(address, deviceId, deviceData, offset, callback);
         } else {
@@ -83,77 +83,77 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * Loads RecordItem lists but reports errors through onCardError, so the listener method names
-     * do not match the data type.
+     * Loads the key permission records (RecordItem lists); errors go to onPermissionRecordsError.
      */
-    public void queryRecords(String address, int deviceId, String deviceData, int offset) {
-        sendCommand(address, deviceId, deviceData, offset, new ResultCallback<List<RecordItem>>() {
+    public void queryPermissionRecords(String address, int deviceId, String deviceData, int offset) {
+        requestPermissionRecords(address, deviceId, deviceData, offset, new ResultCallback<List<RecordItem>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
-                    operateListener.onCardError(code, msg);
+                    operateListener.onPermissionRecordsError(code, msg);
             }
 
             @Override
             public void onSuccess(List<RecordItem> result) {
                 if (operateListener != null)
-                    operateListener.onRecordsLoaded(result);
+                    operateListener.onPermissionRecordsLoaded(result);
             }
         });
     }
 
     /**
-     * UnlockLimitInfo lists arrive through onLogsLoaded, while errors go to onLogError.
+     * UnlockLimitInfo lists arrive through onUnlockLimitsLoaded, while errors go to
+     * onUnlockLimitsError.
      */
-    public void queryLogs(String address, int deviceId, String deviceData, int offset) {
+    public void queryUnlockLimits(String address, int deviceId, String deviceData, int offset) {
         requestUnlockLimits(address, deviceId, deviceData, offset, new ResultCallback<List<UnlockLimitInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
-                    operateListener.onLogError(code, msg);
+                    operateListener.onUnlockLimitsError(code, msg);
             }
 
             @Override
             public void onSuccess(List<UnlockLimitInfo> result) {
                 if (operateListener != null)
-                    operateListener.onLogsLoaded(result);
+                    operateListener.onUnlockLimitsLoaded(result);
             }
         });
     }
 
     /**
-     * KeyInfo results go to onCardsLoaded, while errors go to onFingerprintError.
+     * KeyInfo results go to onKeyInfosLoaded, while errors go to onKeyInfosError.
      */
-    public void queryCards(String address, int deviceId, String deviceData, boolean record, int status, int[] indices) {
+    public void queryKeyInfos(String address, int deviceId, String deviceData, boolean record, int status, int[] indices) {
         requestKeyInfos(address, deviceId, deviceData, record, status, indices, new ResultCallback<List<KeyInfo>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
-                    operateListener.onFingerprintError(code, msg);
+                    operateListener.onKeyInfosError(code, msg);
             }
 
             @Override
             public void onSuccess(List<KeyInfo> result) {
                 if (operateListener != null)
-                    operateListener.onCardsLoaded(result);
+                    operateListener.onKeyInfosLoaded(result);
             }
         });
     }
 
     /**
-     * KeyEntry lists are delivered through the user callbacks.
+     * KeyEntry lists (the open records) are delivered through the open record callbacks.
      */
-    public void queryUsers(String address, int deviceId, String deviceData, int offset) {
+    public void queryOpenRecords(String address, int deviceId, String deviceData, int offset) {
         requestOpenRecords(address, deviceId, deviceData, offset, new ResultCallback<List<KeyEntry>>() {
             @Override
             public void onError(int code, String msg) {
                 if (operateListener != null)
-                    operateListener.onUserError(code, msg);
+                    operateListener.onOpenRecordsError(code, msg);
             }
             @Override
             public void onSuccess(List<KeyEntry> result) {
                 if (operateListener != null)
-                    operateListener.onUsersLoaded(result);
+                    operateListener.onOpenRecordsLoaded(result);
             }
         });
     }
@@ -236,23 +236,23 @@ public class BleLockOperate extends BleDeviceManager {
      * dropped, not queued.
      */
     public interface RecordListener {
-        void onCardError(int msg, String errStr);
+        void onPermissionRecordsError(int code, String message);
 
-        void onCardsLoaded(List<KeyInfo> result);
+        void onKeyInfosLoaded(List<KeyInfo> result);
 
-        void onFingerprintError(int msg, String errStr);
+        void onKeyInfosError(int code, String message);
 
-        void onRecordsLoaded(List<RecordItem> result);
+        void onPermissionRecordsLoaded(List<RecordItem> result);
 
-        void onLogError(int msg, String errStr);
+        void onUnlockLimitsError(int code, String message);
 
-        void onLogsLoaded(List<UnlockLimitInfo> result);
+        void onUnlockLimitsLoaded(List<UnlockLimitInfo> result);
 
-        void onUserError(int msg, String errStr);
+        void onOpenRecordsError(int code, String message);
 
-        void onUsersLoaded(List<KeyEntry> result);
+        void onOpenRecordsLoaded(List<KeyEntry> result);
 
-        void onTimeError(int msg, String errStr);
+        void onTimeError(int code, String message);
 
         void onVoidSuccess();
 
@@ -261,7 +261,7 @@ public class BleLockOperate extends BleDeviceManager {
     public interface UpdateListener {
         void onUpdateSuccess();
 
-        void onUpdateError(int msg, String errStr);
+        void onUpdateError(int code, String message);
     }
 
     public interface OperateCallback {
