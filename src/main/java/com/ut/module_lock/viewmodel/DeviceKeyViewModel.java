@@ -338,7 +338,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
     //--------------------------------bieManager callback-overwrite startion-------------------------------------------------
 
     @Override
-    public void onVoidSuccess() {
+    public void onTimeSynced() {
         // After the lock acknowledges, key reading restarts from page 1.
         keyPage = 1;
         readDeviceKeys();

@@ -175,7 +175,7 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * Success is reported through onVoidSuccess, which is not specific to time.
+     * Success is reported through onTimeSynced.
      */
     public void syncTime(String address, int deviceId, String deviceData, long timestamp) {
         bleClient.setTime(address, deviceId, deviceData, timestamp, new ResultCallback<Void>() {
@@ -188,7 +188,7 @@ public class BleLockOperate extends BleDeviceManager {
             @Override
             public void onSuccess(Void result) {
                 if (operateListener != null)
-                    operateListener.onVoidSuccess();
+                    operateListener.onTimeSynced();
             }
         });
     }
@@ -254,7 +254,7 @@ public class BleLockOperate extends BleDeviceManager {
 
         void onTimeError(int code, String message);
 
-        void onVoidSuccess();
+        void onTimeSynced();
 
     }
 
