@@ -22,7 +22,7 @@ public class BleLockOperate extends BleDeviceManager {
      */
     private int deviceType;
     private RecordListener operateListener = null;
-    private OperateCallback passwordListener = null;
+    private OperateCallback permissionRecordListener = null;
     private UpdateListener updateListener = null;
     public BleLockOperate(Context context) {
         super(context);
@@ -166,8 +166,8 @@ public class BleLockOperate extends BleDeviceManager {
         this.operateListener = listener;
     }
 
-    public void setPasswordListener(OperateCallback listener) {
-        this.passwordListener = listener;
+    public void setPermissionRecordListener(OperateCallback listener) {
+        this.permissionRecordListener = listener;
     }
 
     public void setDeviceType(int type) {
@@ -215,18 +215,18 @@ public class BleLockOperate extends BleDeviceManager {
     /**
      * The Integer result is unboxed into onAuthAdded(int); a null result would throw there.
      */
-    public void sendPassword(String address, int deviceId, String deviceData, RecordItem pushRecord) {
-        sendOperation(address, deviceId, deviceData, pushRecord, new ResultCallback<Integer>() {
+    public void addPermissionRecord(String address, int deviceId, String deviceData, RecordItem record) {
+        sendOperation(address, deviceId, deviceData, record, new ResultCallback<Integer>() {
             @Override
             public void onError(int code, String msg) {
-                if (passwordListener != null)
-                    passwordListener.onError(code, msg);
+                if (permissionRecordListener != null)
+                    permissionRecordListener.onError(code, msg);
             }
 
             @Override
             public void onSuccess(Integer result) {
-                if (passwordListener != null)
-                    passwordListener.onAuthAdded(result);
+                if (permissionRecordListener != null)
+                    permissionRecordListener.onAuthAdded(result);
             }
         });
     }
