@@ -72,13 +72,13 @@ public class BleLockOperate extends BleDeviceManager {
     }
 
     /**
-     * pageSize and interval go straight to the client for both lock types; no check is made here.
+     * mode and group go straight to the client for both lock types; no check is made here.
      */
-    public void sendBatchOperation(String address, int deviceId, String deviceData, List<KeyInfo> commands, int pageSize, int interval, ResultCallback<Void> callback) {
+    public void sendBatchOperation(String address, int deviceId, String deviceData, List<KeyInfo> keys, int mode, int group, ResultCallback<Void> callback) {
         if (LockTypeUtil.isGlassOrDingLock(deviceType)) {
-            bleClient.sendKeyList(address, deviceId, deviceData, commands, pageSize, interval, callback);
+            bleClient.sendKeyList(address, deviceId, deviceData, keys, mode, group, callback);
         } else {
-            bleClient.sendKeysBatch(address, deviceId, deviceData, commands, pageSize, interval, callback);
+            bleClient.sendKeysBatch(address, deviceId, deviceData, keys, mode, group, callback);
         }
     }
 
@@ -196,8 +196,8 @@ public class BleLockOperate extends BleDeviceManager {
     /**
      * Results go to updateListener, not operateListener, so this needs its own listener set.
      */
-    public void sendCardsBatch(String address, int deviceId, String deviceData, List<KeyInfo> fingerprints, int chunkSize, int delayMillis) {
-        sendBatchOperation(address, deviceId, deviceData, fingerprints, chunkSize, delayMillis, new ResultCallback<Void>() {
+    public void sendKeyInfos(String address, int deviceId, String deviceData, List<KeyInfo> keys, int mode, int group) {
+        sendBatchOperation(address, deviceId, deviceData, keys, mode, group, new ResultCallback<Void>() {
             @Override
             public void onError(int code, String msg) {
                 if (updateListener != null)
