@@ -415,15 +415,15 @@ public class CloudLockManager {
     }
 
     public void sendKeyList(String mac, int encryptType, String encodedKey, List<KeyInfo> keys,
-                          int ptype, int duration, ResultCallback<Void> callback){
+                          int mode, int group, ResultCallback<Void> callback){
 
-        service.configureKeys(mac,encryptType,encodedKey,keys,ptype,duration,callback);
+        service.configureKeys(mac,encryptType,encodedKey,keys,mode,group,callback);
     }
 
     public void sendKeysBatch(String mac, int encryptType, String encodedKey, List<KeyInfo> keys,
-                              int ptype, int duration, ResultCallback<Void> callback){
+                              int mode, int group, ResultCallback<Void> callback){
 
-        service.sendKeyInfos(mac,encryptType,encodedKey,keys,ptype,duration, callback);
+        service.sendKeyInfos(mac,encryptType,encodedKey,keys,mode,group, callback);
     }
 
     public void startBleUpgrade(Context ctx, String filePath, BluetoothDevice device, boolean autoConnect, FirmwareUpdater.ProgressListener listener){

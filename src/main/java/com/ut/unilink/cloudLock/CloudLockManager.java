@@ -1089,13 +1089,13 @@ public class CloudLockManager {
 		return true;
 	}
 
-	public void configureKeys(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int group, int subIndex, final ResultCallback<Void> callback) {
+	public void configureKeys(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int mode, int group, final ResultCallback<Void> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
-			WriteKeyInfosCommand command = new WriteKeyInfosCommand(keys, group, subIndex);
+			WriteKeyInfosCommand command = new WriteKeyInfosCommand(keys, mode, group);
 			command.setConnection(connection);
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {
@@ -1340,13 +1340,13 @@ public class CloudLockManager {
 		this.deviceCallback = null;
 	}
 
-	public void sendKeyInfos(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int group, int subIndex, final ResultCallback<Void> callback) {
+	public void sendKeyInfos(String deviceAddr, int encryptType, String encodedKey, List<KeyInfo> keys, int mode, int group, final ResultCallback<Void> callback) {
 		LockClient connection = this.connections.getClient(deviceAddr);
 		this.sendEncodedKey(deviceAddr, encryptType, encodedKey);
 		if(connection == null) {
 			callback.onError(-2, ErrorMessages.message(-2));
 		} else {
-			WriteKeyInfos command = new WriteKeyInfos(keys, group, subIndex);
+			WriteKeyInfos command = new WriteKeyInfos(keys, mode, group);
 			command.setConnection(connection);
 			command.execute(new Callback<Void>() {
 				public void success(Void value) {

@@ -16,13 +16,13 @@ public class WriteKeyInfos extends Request<Void> {
     private int group;
     private List<KeyInfo> keys;
 
-    public WriteKeyInfos(List<KeyInfo> keys, int keyType, int groupId) {
+    public WriteKeyInfos(List<KeyInfo> keys, int mode, int group) {
         if (keys == null) {
             throw new IllegalArgumentException("写入的钥匙列表不能为null");
         }
-        // keyType replaces the default mode of 1.
-        this.mode = keyType;
-        this.group = groupId;
+        // mode replaces the default of 1.
+        this.mode = mode;
+        this.group = group;
         this.keys = keys;
     }
 
