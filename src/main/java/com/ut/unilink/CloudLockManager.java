@@ -393,10 +393,10 @@ public class CloudLockManager {
     }
 
     public void writeSettings(String mac ,final int encryptType, final String encodedKey,
-                           final int[] pids, final int[] pidxs,
+                           final int[] indices, final int[] values,
                            final ResultCallback<Void> callback){
 
-        service.writeSettings(mac,encryptType,encodedKey,pids,pidxs,callback);
+        service.writeSettings(mac,encryptType,encodedKey,indices,values,callback);
     }
 
     public void setTime(String mac, int encryptType, String encodedKey, long rtime, ResultCallback<Void> callback){
