@@ -10,26 +10,20 @@ import com.ut.database.dao.OfflineRecordDao;
 import com.ut.database.dao.RecordDao;
 
 /**
- * Room generates the implementation; the accessor names do not match the DAO types they return.
+ * Room generates the implementation; each accessor is named for the DAO type it returns.
  */
 public abstract class CloudLockRoomDatabase extends RoomDatabase {
 
-    public abstract BlackListDao blackMenuDao();
+    public abstract BlackListDao blackListDao();
 
-    /**
-     * Returns RecordDao despite the name.
-     */
-    public abstract RecordDao blackListDao();
+    public abstract RecordDao recordDao();
 
-    public abstract LockKeyDao industryLockMsgDao();
+    public abstract LockKeyDao lockKeyDao();
 
     public abstract DeviceKeyDao deviceKeyDao();
 
-    /**
-     * Returns IoTCardDao despite the name.
-     */
-    public abstract IoTCardDao applyMessageDao();
+    public abstract IoTCardDao ioTCardDao();
 
-    public abstract OfflineRecordDao cylinderDao();
+    public abstract OfflineRecordDao offlineRecordDao();
 
 }

@@ -741,7 +741,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * instance, so the same object is always returned afterwards.
    */
   @Override
-  public LockKeyDao industryLockMsgDao() {
+  public LockKeyDao lockKeyDao() {
     if (_lockKeyDao != null) {
       return _lockKeyDao;
     } else {
@@ -761,7 +761,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * pattern as the other getters.
    */
   @Override
-  public RecordDao blackListDao() {
+  public RecordDao recordDao() {
     if (_recordDao != null) {
       return _recordDao;
     } else {
@@ -778,7 +778,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * Returns the single OfflineRecordDaoImpl for this database, built once under the shared lock.
    */
   @Override
-  public OfflineRecordDao cylinderDao() {
+  public OfflineRecordDao offlineRecordDao() {
     if (_offlineRecordDao != null) {
       return _offlineRecordDao;
     } else {
@@ -812,7 +812,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * Returns the single IoTCardDaoImpl for this database, built once under the shared lock.
    */
   @Override
-  public IoTCardDao applyMessageDao() {
+  public IoTCardDao ioTCardDao() {
     if (_ioTCardDao != null) {
       return _ioTCardDao;
     } else {
@@ -829,7 +829,7 @@ public final class CloudLockRoomDatabase_Impl extends CloudLockRoomDatabase {
    * Returns the single BlackListDaoImpl for this database, built once under the shared lock.
    */
   @Override
-  public BlackListDao blackMenuDao() {
+  public BlackListDao blackListDao() {
     if (_blackListDao != null) {
       return _blackListDao;
     } else {

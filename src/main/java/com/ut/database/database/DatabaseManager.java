@@ -47,15 +47,15 @@ public class DatabaseManager {
      * The DAO getters read the database that init, run by the app's start, opens.
      */
     public BlackListDao getBlackMenuDao() {
-        return database.blackMenuDao();
-    }
-
-    public RecordDao getBlackListDao() {
         return database.blackListDao();
     }
 
+    public RecordDao getBlackListDao() {
+        return database.recordDao();
+    }
+
     public LockKeyDao getIndustryLockMsgDao() {
-        return database.industryLockMsgDao();
+        return database.lockKeyDao();
     }
 
     public DeviceKeyDao getDeviceKeyDao() {
@@ -63,11 +63,11 @@ public class DatabaseManager {
     }
 
     public IoTCardDao getApplyMessageDao() {
-        return database.applyMessageDao();
+        return database.ioTCardDao();
     }
 
     public OfflineRecordDao getCylinderDao() {
-        return database.cylinderDao();
+        return database.offlineRecordDao();
     }
 
     public void init(Context mContext) {
