@@ -46,15 +46,15 @@ public class DatabaseManager {
     /**
      * The DAO getters read the database that init, run by the app's start, opens.
      */
-    public BlackListDao getBlackMenuDao() {
+    public BlackListDao getBlackListDao() {
         return database.blackListDao();
     }
 
-    public RecordDao getBlackListDao() {
+    public RecordDao getRecordDao() {
         return database.recordDao();
     }
 
-    public LockKeyDao getIndustryLockMsgDao() {
+    public LockKeyDao getLockKeyDao() {
         return database.lockKeyDao();
     }
 
@@ -62,11 +62,11 @@ public class DatabaseManager {
         return database.deviceKeyDao();
     }
 
-    public IoTCardDao getApplyMessageDao() {
+    public IoTCardDao getIoTCardDao() {
         return database.ioTCardDao();
     }
 
-    public OfflineRecordDao getCylinderDao() {
+    public OfflineRecordDao getOfflineRecordDao() {
         return database.offlineRecordDao();
     }
 

@@ -34,9 +34,9 @@ public class LockKeyRepository{
      */
     private LockKeyRepository() {
 
-        // The LockKeyDao is obtained through getIndustryLockMsgDao. Whatever that getter returns is the
+        // The LockKeyDao is obtained through getLockKeyDao. Whatever that getter returns is the
         // DAO every method below uses.
-        this.dao = DatabaseManager.getInstance().getIndustryLockMsgDao();
+        this.dao = DatabaseManager.getInstance().getLockKeyDao();
 
     }
 

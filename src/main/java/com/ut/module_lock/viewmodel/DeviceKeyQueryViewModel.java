@@ -431,11 +431,11 @@ public class DeviceKeyQueryViewModel extends LockBaseViewModel implements Device
             addList.addAll(records);
             // Records already stored for this lock are removed first, and removeAll depends on
             // Record.equals to find duplicates.
-            List<Record> currentList = DatabaseManager.getInstance().getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId()));
+            List<Record> currentList = DatabaseManager.getInstance().getRecordDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId()));
             if (currentList != null && currentList.size() > 0) {
                 addList.removeAll(currentList);
             }
-            DatabaseManager.getInstance().getBlackListDao().insertAll(addList);
+            DatabaseManager.getInstance().getRecordDao().insertAll(addList);
         });
     }
 

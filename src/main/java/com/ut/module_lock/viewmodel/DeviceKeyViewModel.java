@@ -291,7 +291,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
             List<Record> addList = new ArrayList<>();
             addList.addAll(records);
             List<Record> currentList = DatabaseManager.getInstance().
-                    getBlackListDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId
+                    getRecordDao().getRecordsByLockIdSync(Long.parseLong(lockKey.getId
                             ()));
             if (currentList != null && currentList.size() > 0) {
                 // The list is copied first so that removeAll does not change the shared records
@@ -299,7 +299,7 @@ public class DeviceKeyViewModel extends LockBaseViewModel implements BleDeviceMa
                 addList.removeAll(currentList);
             }
             DatabaseManager.getInstance().
-                    getBlackListDao().insertAll(addList);
+                    getRecordDao().insertAll(addList);
         });
     }
 

@@ -396,7 +396,7 @@ public class LockManageViewModel extends LockBaseViewModel {
                         removeLocalLock(lockKey);
                         bindState.postValue(true);
                         // The blacklist table is fully cleared along with the local lock.
-                        Schedulers.single().scheduleDirect(() -> DatabaseManager.getInstance().getBlackListDao().deleteAll());
+                        Schedulers.single().scheduleDirect(() -> DatabaseManager.getInstance().getRecordDao().deleteAll());
                     }
                     errorMessage.postValue(result.msg);
                 }, new NetworkErrorHandler());

@@ -368,7 +368,7 @@ public class LockOpenViewModel extends LockBaseViewModel {
 
     private Observable<List<String>> loadBlacklist(ScanDevice device) {
         return Observable.create(emitter -> {
-            BlackListData blackListData = DatabaseManager.getInstance().getBlackMenuDao().findByLockId(lockKey.getMac());
+            BlackListData blackListData = DatabaseManager.getInstance().getBlackListDao().findByLockId(lockKey.getMac());
             int deviceBlackVerison = device.parseCode();
 
             Logger.log("广播包里的版本：" + deviceBlackVerison + "  传入的黑名单版本：" + lockKey.getCardBlackListVer());

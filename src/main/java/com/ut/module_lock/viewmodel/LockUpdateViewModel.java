@@ -380,7 +380,7 @@ public class LockUpdateViewModel extends LockBaseViewModel implements BaseUpdate
      */
     private void saveCard(IoTCard ioTCard){
         Schedulers.io().scheduleDirect(()->{
-            DatabaseManager.getInstance().getApplyMessageDao().insert(ioTCard);
+            DatabaseManager.getInstance().getIoTCardDao().insert(ioTCard);
         });
     }
 

@@ -109,7 +109,7 @@ public class OperationRecordViewModel extends LockBaseViewModel {
 
     private void saveRecordsToDb(List<Record> records) {
         Schedulers.single().scheduleDirect(() -> {
-            RecordDao recordDao = DatabaseManager.getInstance().getBlackListDao();
+            RecordDao recordDao = DatabaseManager.getInstance().getRecordDao();
             // Rows for this key or lock are deleted before the insert, so each loaded page
             // replaces what was cached. by_user deletes nothing.
             if ("by_key".equals(queryType)) {
@@ -136,7 +136,7 @@ public class OperationRecordViewModel extends LockBaseViewModel {
     public void loadOfflineRecords(long keyId, Consumer<List<OfflineRecord>> consumer) {
         Observable.just(keyId)
                 .subscribeOn(Schedulers.single())
-                .map(id -> DatabaseManager.getInstance().getCylinderDao().getOfflineRecordsById(id))
+                .map(id -> DatabaseManager.getInstance().getOfflineRecordDao().getOfflineRecordsById(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, Throwable::printStackTrace);
     }
@@ -148,7 +148,7 @@ public class OperationRecordViewModel extends LockBaseViewModel {
             id = keyId;
         }
 
-        RecordDao recordDao = DatabaseManager.getInstance().getBlackListDao();
+        RecordDao recordDao = DatabaseManager.getInstance().getRecordDao();
         if ("by_key".equals(type)) {
             queryType = "by_key";
             return offline ? recordDao.getKeyRecordsByKeyId(id) : recordDao.getRecordsByKeyId(id);

@@ -90,25 +90,25 @@ public class CloudLockDatabaseTest {
         front.setInnerList(Collections.singletonList(inner));
         front.setScan(true);
         front.setElectric(76);
-        onWorker(() -> manager.getIndustryLockMsgDao().insertAll(Arrays.asList(front, lockKey("102", "AA:BB:CC:00:00:02", "Back door"))));
+        onWorker(() -> manager.getLockKeyDao().insertAll(Arrays.asList(front, lockKey("102", "AA:BB:CC:00:00:02", "Back door"))));
 
-        LockKey read = onWorker(() -> manager.getIndustryLockMsgDao().findLockKeyByAddress("AA:BB:CC:00:00:01"));
+        LockKey read = onWorker(() -> manager.getLockKeyDao().findLockKeyByAddress("AA:BB:CC:00:00:01"));
         assertEquals("101", read.getId());
         assertEquals("Front door", read.getName());
         assertEquals(76, read.getElectric());
         assertTrue(read.isScan());
         assertTrue(read.isKeyValid());
         assertEquals("inner-1", read.getInnerList().get(0).getIdentifier());
-        assertEquals("102", onWorker(() -> manager.getIndustryLockMsgDao().findLockKeyByNo("dev-102")).getId());
+        assertEquals("102", onWorker(() -> manager.getLockKeyDao().findLockKeyByNo("dev-102")).getId());
 
         // Same id again: the stored row is replaced, not doubled.
-        onWorker(() -> manager.getIndustryLockMsgDao().insert(lockKey("101", "AA:BB:CC:00:00:01", "Garage")));
-        assertEquals("Garage", onWorker(() -> manager.getIndustryLockMsgDao().findLockKeyByAddress("AA:BB:CC:00:00:01")).getName());
-        assertEquals(2, firstValue(manager.getIndustryLockMsgDao().getAllLockKeys()).size());
+        onWorker(() -> manager.getLockKeyDao().insert(lockKey("101", "AA:BB:CC:00:00:01", "Garage")));
+        assertEquals("Garage", onWorker(() -> manager.getLockKeyDao().findLockKeyByAddress("AA:BB:CC:00:00:01")).getName());
+        assertEquals(2, firstValue(manager.getLockKeyDao().getAllLockKeys()).size());
 
-        onWorker(() -> manager.getIndustryLockMsgDao().deleteLockKey("AA:BB:CC:00:00:01"));
-        assertNull(onWorker(() -> manager.getIndustryLockMsgDao().findLockKeyByAddress("AA:BB:CC:00:00:01")));
-        assertEquals(1, firstValue(manager.getIndustryLockMsgDao().getAllLockKeys()).size());
+        onWorker(() -> manager.getLockKeyDao().deleteLockKey("AA:BB:CC:00:00:01"));
+        assertNull(onWorker(() -> manager.getLockKeyDao().findLockKeyByAddress("AA:BB:CC:00:00:01")));
+        assertEquals(1, firstValue(manager.getLockKeyDao().getAllLockKeys()).size());
     }
 
     @Test
@@ -152,22 +152,22 @@ public class CloudLockDatabaseTest {
 
     @Test
     public void recordsAreListedNewestFirstAndDeletedByKeyOrLock() throws Exception {
-        onWorker(() -> manager.getBlackListDao().insertAll(Arrays.asList(
+        onWorker(() -> manager.getRecordDao().insertAll(Arrays.asList(
                 record(1, 11, 1000), record(1, 12, 3000), record(1, 11, 2000), record(2, 21, 4000))));
 
-        List<Record> lockOne = onWorker(() -> manager.getBlackListDao().getRecordsByLockIdSync(1));
+        List<Record> lockOne = onWorker(() -> manager.getRecordDao().getRecordsByLockIdSync(1));
         assertEquals(3, lockOne.size());
         assertEquals(3000, lockOne.get(0).getCreateTime());
         assertEquals(1000, lockOne.get(2).getCreateTime());
         assertEquals("opened at 2000", lockOne.get(1).getDescription());
 
-        onWorker(() -> manager.getBlackListDao().deleteByKeyId(11));
-        lockOne = onWorker(() -> manager.getBlackListDao().getRecordsByLockIdSync(1));
+        onWorker(() -> manager.getRecordDao().deleteByKeyId(11));
+        lockOne = onWorker(() -> manager.getRecordDao().getRecordsByLockIdSync(1));
         assertEquals(1, lockOne.size());
         assertEquals(12, lockOne.get(0).getKeyId());
 
-        onWorker(() -> manager.getBlackListDao().deleteByLockId(1));
-        assertEquals(0, onWorker(() -> manager.getBlackListDao().getRecordsByLockIdSync(1)).size());
-        assertEquals(1, onWorker(() -> manager.getBlackListDao().getRecordsByLockIdSync(2)).size());
+        onWorker(() -> manager.getRecordDao().deleteByLockId(1));
+        assertEquals(0, onWorker(() -> manager.getRecordDao().getRecordsByLockIdSync(1)).size());
+        assertEquals(1, onWorker(() -> manager.getRecordDao().getRecordsByLockIdSync(2)).size());
     }
 }

@@ -27,7 +27,7 @@ public class OfflineRecordScheduler {
         executor.execute(() -> {
             // The insert comes before scheduling, so the batch worker always sees this record when
             // it reads the table.
-            DatabaseManager.getInstance().getCylinderDao().insert(offlineRecord);
+            DatabaseManager.getInstance().getOfflineRecordDao().insert(offlineRecord);
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
             OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(UploadBatchOfflineRecordWorker.class)
                     .setConstraints(constraints)

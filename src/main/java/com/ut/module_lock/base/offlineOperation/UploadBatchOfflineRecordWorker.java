@@ -31,7 +31,7 @@ public class UploadBatchOfflineRecordWorker extends Worker {
     public ListenableWorker.Result doWork() {
         // Reads every stored offline record and sends them together in one request, so the whole
         // batch either succeeds or fails as a unit.
-        OfflineRecordDao cylinderDao = DatabaseManager.getInstance().getCylinderDao();
+        OfflineRecordDao cylinderDao = DatabaseManager.getInstance().getOfflineRecordDao();
         List<OfflineRecord> offlineRecords = cylinderDao.getAllOfflineRecords();
         // Nothing to send counts as success, so an empty or null table never schedules a retry.
         if (offlineRecords != null && offlineRecords.size() > 0) {

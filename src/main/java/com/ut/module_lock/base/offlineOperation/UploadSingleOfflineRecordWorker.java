@@ -36,7 +36,7 @@ public class UploadSingleOfflineRecordWorker extends Worker {
     public ListenableWorker.Result doWork() {
         Logger.log("---------------------doWork---------------------");
 
-        OfflineRecordDao cylinderDao = DatabaseManager.getInstance().getCylinderDao();
+        OfflineRecordDao cylinderDao = DatabaseManager.getInstance().getOfflineRecordDao();
         // -1 is the default when no id was supplied. The lookup then finds no record and the work
         // fails without retrying.
         long id = getInputData().getLong("recordId", -1);

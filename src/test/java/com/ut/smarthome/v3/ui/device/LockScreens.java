@@ -115,7 +115,7 @@ public abstract class LockScreens {
         ReflectionHelpers.setField(com.ut.database.repository.DeviceKeyRepository.getInstance(), "dao",
                 com.ut.database.database.DatabaseManager.getInstance().getDeviceKeyDao());
         ReflectionHelpers.setField(com.ut.database.repository.LockKeyRepository.getInstance(), "dao",
-                com.ut.database.database.DatabaseManager.getInstance().getIndustryLockMsgDao());
+                com.ut.database.database.DatabaseManager.getInstance().getLockKeyDao());
     }
 
     /** The cloud and the lock from the data file, the demo account logged in, MainActivity on its main screen. */
