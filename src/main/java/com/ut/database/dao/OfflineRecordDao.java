@@ -16,7 +16,7 @@ public interface OfflineRecordDao {
      */
     List<OfflineRecord> getAllOfflineRecords();
 
-    void insertAll(List<OfflineRecord> offlineRecords);
+    void deleteList(List<OfflineRecord> offlineRecords);
 
     void delete(OfflineRecord offlineRecord);
 

@@ -117,7 +117,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
     }
 
     @Override
-    public void insertAll(List<OfflineRecord> records) {
+    public void deleteList(List<OfflineRecord> records) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

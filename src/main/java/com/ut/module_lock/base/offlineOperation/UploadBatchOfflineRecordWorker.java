@@ -43,7 +43,7 @@ public class UploadBatchOfflineRecordWorker extends Worker {
                 Response<com.example.entity.base.Result<Void>> response = addLogsCall.execute();
                 com.example.entity.base.Result<Void> resultInfo = response.body();
                 if (resultInfo != null && resultInfo.isSuccess()) {
-                    cylinderDao.insertAll(offlineRecords);
+                    cylinderDao.deleteList(offlineRecords);
                     return ListenableWorker.Result.success();
                 } else {
                     return ListenableWorker.Result.failure();
