@@ -18,17 +18,17 @@ public interface LockKeyDao {
 
     void insert(LockKey lockKey);
 
-    void deleteLockKey(String lockNo);
+    void deleteLockKey(String mac);
 
     void deleteAll();
 
-    LiveData<LockKey> observeLockKey(String lockNo);
+    LiveData<LockKey> observeLockKey(String address);
 
     /**
-     * The lookup is by address here, unlike findLockKeyByNo, which looks up by lockNo.
+     * The lookup is by address here, unlike findLockKeyByNo, which looks up by deviceId.
      */
     LockKey findLockKeyByAddress(String address);
 
-    LockKey findLockKeyByNo(String lockNo);
+    LockKey findLockKeyByNo(String deviceId);
 
 }

@@ -786,16 +786,16 @@ public final class LockKeyDaoImpl implements LockKeyDao {
     }
 
     @Override
-    public LockKey findLockKeyByNo(final String no) {
+    public LockKey findLockKeyByNo(final String deviceId) {
         // LIKE on deviceId, with the same wildcard, case and null-argument rules as the mac
         // lookups. LIMIT 1 with no ORDER BY leaves the choice among several matches to SQLite.
         final String _sql = "SELECT * FROM lockkey WHERE deviceId LIKE ? limit 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (no == null) {
+        if (deviceId == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, no);
+            _statement.bindString(_argIndex, deviceId);
         }
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);

@@ -27,9 +27,5 @@ public interface OfflineRecordDao {
 
     OfflineRecord getOfflineRecord(long id);
 
-    /**
-     * The parameter is named type even though the method name says Id; which column it filters on
-     * is not shown here.
-     */
-    List<OfflineRecord> getOfflineRecordsById(long type);
+    List<OfflineRecord> getOfflineRecordsById(long lockId);
 }

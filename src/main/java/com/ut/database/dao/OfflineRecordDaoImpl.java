@@ -265,18 +265,18 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
     }
 
     /**
-     * Despite the parameter name, this filters on `lockId`, not on the record's own id. It returns
-     * at most the 10 newest records for that lock whose `openFailType` is 0, newest `createTime`
-     * first. When nothing matches, the list is empty.
+     * Filters on `lockId`, not on the record's own id. It returns at most the 10 newest records
+     * for that lock whose `openFailType` is 0, newest `createTime` first. When nothing matches,
+     * the list is empty.
      */
     @Override
-    public List<OfflineRecord> getOfflineRecordsById(long idLong) {
+    public List<OfflineRecord> getOfflineRecordsById(long lockId) {
         // The limit of 10 is fixed in the SQL. Callers that need more rows must use another query.
         final String _sql = "select * from offlinerecord where lockId = ? and openFailType = 0 ORDER BY createTime desc limit 10";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The single placeholder is the lockId, bound at index 1.
-        _statement.bindLong(_argIndex, idLong);
+        _statement.bindLong(_argIndex, lockId);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -367,11 +367,11 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
      * Looks up one record by primary key and returns null when no row has that id.
      */
     @Override
-    public OfflineRecord getOfflineRecord(long idLong) {
+    public OfflineRecord getOfflineRecord(long id) {
         final String _sql = "select * from offlinerecord where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, idLong);
+        _statement.bindLong(_argIndex, id);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {

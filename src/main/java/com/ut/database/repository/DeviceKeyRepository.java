@@ -43,8 +43,8 @@ public class DeviceKeyRepository implements DeviceKeyDao {
     }
 
     @Override
-    public LiveData<DeviceKey> findByKeyIdAndLockId(long lockId, long keyId) {
-        return dao.findByKeyIdAndLockId(lockId, keyId);
+    public LiveData<DeviceKey> findByKeyIdAndLockId(long keyId, long lockId) {
+        return dao.findByKeyIdAndLockId(keyId, lockId);
     }
 
     @Override

@@ -63,16 +63,16 @@ public class LockKeyRepository{
         return this.dao.findLockKeyByAddress(mac);
     }
 
-    public LockKey getLockByIdSync(String lockId) {
-        return dao.findLockKeyByNo(lockId);
+    public LockKey getLockByIdSync(String deviceId) {
+        return dao.findLockKeyByNo(deviceId);
     }
 
     /**
-     * Unlike getLockByIdSync, this returns a LiveData that observers watch, rather than a direct
+     * Unlike getLock, this returns a LiveData that observers watch, rather than a direct
      * result.
      */
-    public LiveData<LockKey> getLiveLock(String lockId) {
-        return dao.observeLockKey(lockId);
+    public LiveData<LockKey> getLiveLock(String mac) {
+        return dao.observeLockKey(mac);
     }
 
     public void insertLocks(List<LockKey> lockKeyList) {
