@@ -27,5 +27,5 @@ public interface OfflineRecordDao {
 
     OfflineRecord getOfflineRecord(long id);
 
-    List<OfflineRecord> getOfflineRecordsById(long lockId);
+    List<OfflineRecord> getOfflineRecordsByLockId(long lockId);
 }

@@ -270,7 +270,7 @@ public final class OfflineRecordDaoImpl implements OfflineRecordDao {
      * the list is empty.
      */
     @Override
-    public List<OfflineRecord> getOfflineRecordsById(long lockId) {
+    public List<OfflineRecord> getOfflineRecordsByLockId(long lockId) {
         // The limit of 10 is fixed in the SQL. Callers that need more rows must use another query.
         final String _sql = "select * from offlinerecord where lockId = ? and openFailType = 0 ORDER BY createTime desc limit 10";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

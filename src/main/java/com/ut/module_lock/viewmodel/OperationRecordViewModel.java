@@ -136,7 +136,7 @@ public class OperationRecordViewModel extends LockBaseViewModel {
     public void loadOfflineRecords(long keyId, Consumer<List<OfflineRecord>> consumer) {
         Observable.just(keyId)
                 .subscribeOn(Schedulers.single())
-                .map(id -> DatabaseManager.getInstance().getOfflineRecordDao().getOfflineRecordsById(id))
+                .map(id -> DatabaseManager.getInstance().getOfflineRecordDao().getOfflineRecordsByLockId(id))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer, Throwable::printStackTrace);
     }
