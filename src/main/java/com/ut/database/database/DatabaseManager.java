@@ -70,9 +70,9 @@ public class DatabaseManager {
         return database.offlineRecordDao();
     }
 
-    public void init(Context mContext) {
+    public void init(Context context) {
         // The application context keeps the database from holding an activity.
-        RoomDatabase.Builder<CloudLockRoomDatabase> builder = Room.databaseBuilder(mContext.getApplicationContext(), CloudLockRoomDatabase.class, "cloudLock_database.db");
+        RoomDatabase.Builder<CloudLockRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), CloudLockRoomDatabase.class, "cloudLock_database.db");
         builder.fallbackToDestructiveMigration();
         builder.addCallback(callback);
         // Calling init again builds a new database object and replaces the earlier one.

@@ -223,11 +223,11 @@ public class DeviceKey implements Parcelable {
     public int[] getTimeICtlIntArr() {
         Boolean[] selectedDays = getWeekAuthData();
         int[] timeCtl = new int[selectedDays.length];
-        int n = 0;
+        int count = 0;
         for (int i = 0; i < selectedDays.length; i++) {
-            if (selectedDays[i]) timeCtl[n++] = i;
+            if (selectedDays[i]) timeCtl[count++] = i;
         }
-        return java.util.Arrays.copyOf(timeCtl, n);
+        return java.util.Arrays.copyOf(timeCtl, count);
     }
 
     public void setDeviceKeyAuthData(DeviceKeyAuth keyAuth) {

@@ -10,8 +10,8 @@ public class MsBeanJson {
     /**
      * A null or empty input gives null rather than an empty list.
      */
-    public static List<MsBean> toMsBeanList(String str) {
-        return new Gson().fromJson(str, new TypeToken<List<MsBean>>() {
+    public static List<MsBean> toMsBeanList(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<MsBean>>() {
         }.getType());
     }
 

@@ -118,16 +118,16 @@ public class DeviceKeyUtil {
      * 有效期类型判断
      *
      * @param isTimeLimit       是否设置时间限制
-     * @param DayTimeLimitStart 时间限制开始
+     * @param dayTimeLimitStart 时间限制开始
      * @return 永久有效/时间限制/周期有效的序号
      */
-    public static int getAuthType(boolean isTimeLimit, String DayTimeLimitStart) {
+    public static int getAuthType(boolean isTimeLimit, String dayTimeLimitStart) {
         // Returns an ordinal, so reordering DeviceKeyAuthType changes the stored values.
         int authType = EnumCollection.DeviceKeyAuthType.FOREVER.ordinal();
         if (isTimeLimit) {
             // With a time limit, a non-empty daily start time marks the key as cycle-based;
             // otherwise it is a one-off time limit.
-            if (!TextUtils.isEmpty(DayTimeLimitStart)) {
+            if (!TextUtils.isEmpty(dayTimeLimitStart)) {
                 authType = EnumCollection.DeviceKeyAuthType.CYCLE.ordinal();
             } else {
                 authType = EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal();

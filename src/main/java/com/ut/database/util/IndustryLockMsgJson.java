@@ -22,14 +22,14 @@ public class IndustryLockMsgJson {
         return gson.toJson(industryLockMsgList);
     }
 
-    public List<IndustryLockMsg> fromJson(String industryLockMsg) {
+    public List<IndustryLockMsg> fromJson(String json) {
         // Null input gives an immutable empty list, so callers must not add to the result.
-        if (industryLockMsg == null) {
+        if (json == null) {
             return Collections.emptyList();
         }
         // A TypeToken keeps the generic element type, so Gson builds IndustryLockMsg objects
         // rather than maps.
         Type listType = new TypeToken<List<IndustryLockMsg>>(){}.getType();
-        return gson.fromJson(industryLockMsg, listType);
+        return gson.fromJson(json, listType);
     }
 }
