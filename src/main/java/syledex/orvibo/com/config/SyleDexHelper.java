@@ -41,8 +41,8 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
     private IHomemateSendCallBackListener homemateSendCallBackListener;
     private Context mContext;
 
-    private SyleDexHelper(Context c){
-        this.mContext=c;
+    private SyleDexHelper(Context context){
+        this.mContext=context;
     }
     public interface IHomemateConnectCallBackListener {
         void homemateOnError(int code);
@@ -69,11 +69,11 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
      * Double-checked locking on the volatile field. The Context given on the first call is kept
      * for the life of the process; Contexts passed on later calls are ignored.
      */
-    public static SyleDexHelper getInstance(Context c){
+    public static SyleDexHelper getInstance(Context context){
         if (instance ==null){
             synchronized(SyleDexHelper.class){
                 if (instance ==null){
-                    instance=new SyleDexHelper(c);
+                    instance=new SyleDexHelper(context);
                 }
             }
         }

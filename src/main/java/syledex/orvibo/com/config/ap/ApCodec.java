@@ -108,15 +108,15 @@ public class ApCodec {
      * 发送数据的一方根据需要传输的数据算出一个校验值，传输的时候将数据跟校验值一同发送给接收方，接收方按照同样的计算方式再次
      * 计算一下，将结果同接收到的校验值对比，如果相同，就证明数据传输过程中没有发生变化。如果不一样，说明数据在传输过程中发生了变化。
      * 
-     * @param str 字节数组
+     * @param bytes 字节数组
      * @return 8位长度的16进制字符串
      */
-    public static String crc32Hex(byte[] str) {
-        if (str == null) {
+    public static String crc32Hex(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
         CRC32 crc32 = new CRC32();
-        crc32.update(str);
+        crc32.update(bytes);
         // Lowercase is avoided so results compare directly with stored values; getValue is
         // unsigned, so no minus sign appears.
         String hStr = Long.toHexString(crc32.getValue()).toUpperCase();

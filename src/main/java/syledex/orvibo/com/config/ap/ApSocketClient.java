@@ -80,7 +80,7 @@ public class ApSocketClient implements Handler.Callback {
         @Override
         public void run() {
             try {
-                ByteBuffer bb = ByteBuffer.allocate(32 * 1024);
+                ByteBuffer readBuffer = ByteBuffer.allocate(32 * 1024);
                 // Loops until select returns zero or close() is requested; closing the selector
                 // makes select throw, which ends the task through the catch below.
                 while (selector.select() > 0 && !closed) {
@@ -91,23 +91,23 @@ public class ApSocketClient implements Handler.Callback {
                         // 有可读的数据
                         if (key.isReadable() && !closed) {
                             // 使用NIO读取Channel中的数据
-                            SocketChannel sc = (SocketChannel)key.channel();
+                            SocketChannel socketChannel = (SocketChannel)key.channel();
                             // Cleared for each readable key; the previous loop's data was already
                             // copied out, so reusing one 32 KB buffer is fine.
-                            sc.socket().setSoTimeout(0);
+                            socketChannel.socket().setSoTimeout(0);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            bb.clear();
+                            readBuffer.clear();
                             int totalLength = 0;
                             int length;
                             // 触发该事件，说明该通道的数据已经处于可读状态
-                            while ((length = sc.read(bb)) > 0 && !closed) {
+                            while ((length = socketChannel.read(readBuffer)) > 0 && !closed) {
                                 totalLength += length;
                                 // Each pass reads at most the 32 KB buffer; the inner loop keeps
                                 // draining until read returns 0 (nothing more now) or -1 (peer
                                 // closed).
-                                bb.flip();
+                                readBuffer.flip();
                                 byte[] data = new byte[length];
-                                bb.get(data);
+                                readBuffer.get(data);
                                 baos.write(data);
                             }
                             // Only non-empty reads are posted as message 3; frame boundaries are
@@ -436,11 +436,11 @@ public class ApSocketClient implements Handler.Callback {
         }
     }
     
-    private void processFrame(byte[] array) {
+    private void processFrame(byte[] frame) {
         // The CRC at bytes 6-9 is compared as uppercase hex against the CRC of everything after
         // the 42-byte header.
-        String receiveCrc = ApCodec.subRangeHex(array, 6, 4);
-        byte[] jsonBytes = Arrays.copyOfRange(array, 42, array.length);
+        String receiveCrc = ApCodec.subRangeHex(frame, 6, 4);
+        byte[] jsonBytes = Arrays.copyOfRange(frame, 42, frame.length);
         String crc = ApCodec.crc32Hex(jsonBytes);
         if (receiveCrc != null && receiveCrc.equalsIgnoreCase(crc)) {
             jsonBytes = ApCodec.decrypt(jsonBytes);

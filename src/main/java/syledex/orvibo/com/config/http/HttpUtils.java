@@ -56,9 +56,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -131,9 +131,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -199,9 +199,9 @@ public class HttpUtils {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mMediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -251,8 +251,8 @@ public class HttpUtils {
      * argument of callBackSuccess, with errorCode 0 and an empty errorMsg.
      */
     public static void getCurrentIDC(final HttpCallBackListener httpCallBackListener) {
-        MediaType mMediaType = MediaType.parse("application/json; charset=utf-8");
-        Request request = new Request.Builder().url(ORVIBO_IDC_URL).post(RequestBody.create(mMediaType, "")).build();
+        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
+        Request request = new Request.Builder().url(ORVIBO_IDC_URL).post(RequestBody.create(mediaType, "")).build();
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
