@@ -112,54 +112,54 @@ public class FastDfu {
 
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
             // The callbacks may run before connectGatt has returned.
-            gatt = g;
+            gatt = bluetoothGatt;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 if (listener != null) listener.onDeviceConnected();
-                g.discoverServices();
+                bluetoothGatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED && !done) {
                 fail(-1, "disconnected, status " + status);
             }
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            BluetoothGattService service = g.getService(OTA_SERVICE);
+        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
+            BluetoothGattService service = bluetoothGatt.getService(OTA_SERVICE);
             control = service != null ? service.getCharacteristic(OTA_CONTROL_CHAR) : null;
             if (control == null) {
                 fail(-1, "no OTA service");
                 return;
             }
-            g.setCharacteristicNotification(control, true);
+            bluetoothGatt.setCharacteristicNotification(control, true);
             BluetoothGattDescriptor config = control.getDescriptor(CLIENT_CONFIG);
             if (config == null) {
                 send(CheckCommand.code, null);
                 return;
             }
             config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-            g.writeDescriptor(config);
+            bluetoothGatt.writeDescriptor(config);
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
             send(CheckCommand.code, null);
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, int status) {
             writing = false;
             writeNext();
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, byte[] value) {
             received(value);
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-            received(c.getValue());
+        public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
+            received(characteristic.getValue());
         }
     };
 
