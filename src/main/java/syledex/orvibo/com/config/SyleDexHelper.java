@@ -109,8 +109,7 @@ public class SyleDexHelper  implements ApSocketClient.ConnectionListener {
                             // entityWifiList is set to null by homemateClose and recreated by
                             // onReceive, so it is null-checked here.
                             if(entityWifiList!=null && entityWifiList.size()>=CACHE_WIFI_SIZE){
-                                Gson gson = new Gson();
-                                scanResultStr = gson.toJson(entityWifiList);
+                                scanResultStr = new Gson().toJson(entityWifiList);
                             }
                             if (homemateSendCallBackListener != null) {
                                 homemateSendCallBackListener.homemateOnMessage(scanResultStr);

@@ -126,8 +126,7 @@ public class ApCodec {
             sbHex.append("0");
         }
         sbHex.append(hStr);
-        hStr = sbHex.toString();
-        return hStr;
+        return sbHex.toString();
     }
 
     /**

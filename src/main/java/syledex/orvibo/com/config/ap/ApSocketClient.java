@@ -157,8 +157,7 @@ public class ApSocketClient implements Handler.Callback {
         byte[] header = new byte[42];
         int index = 0;
         // header
-        String hStr = "hd";
-        char[] hBytes = hStr.toCharArray();
+        char[] hBytes = "hd".toCharArray();
         header[index++] = (byte)hBytes[0];
         header[index++] = (byte)hBytes[1];
         // dataLength
@@ -271,8 +270,6 @@ public class ApSocketClient implements Handler.Callback {
                 pendingBuffer = new byte[0];
                 // Non-blocking write may write only part of data; the return value is not checked.
                 channel.write(ByteBuffer.wrap(data));
-                String dataHex = ApCodec.bytesToHex(data);
-                String sendDataStr = "send()-sendData:" + dataHex;
                 return;
             }
             catch (Exception e) {
@@ -297,7 +294,6 @@ public class ApSocketClient implements Handler.Callback {
         }
         try {
             channel = SocketChannel.open(new InetSocketAddress(ip, port));
-            String connectStr = "connect()-ip:" + ip;
             channel.socket().setKeepAlive(true);
             // Must be non-blocking before register, or register throws
             // IllegalBlockingModeException.
@@ -451,9 +447,6 @@ public class ApSocketClient implements Handler.Callback {
                 }
                 catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
-                }
-                if (json != null) {
-                    String receiveDataStr = "receiveData()-after decrypt json" + json.trim();
                 }
                 if (listener != null) {
                     // Decrypted text is trimmed of padding whitespace before it is handed to the

@@ -57,8 +57,7 @@ public class HttpUtils {
                 e.printStackTrace();
             }
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonObject.toString())).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -77,8 +76,7 @@ public class HttpUtils {
                         String errorMsg = "";
                         JSONObject resultObject = null;
                         try {
-                            String result = response.body().string();
-                            resultObject = new JSONObject(result);
+                            resultObject = new JSONObject(response.body().string());
                             status = resultObject.getInt("status");
                             // errorCode and errorMsg are read only for a non-zero status. If
                             // either is missing, the status already read is still passed on.
@@ -132,8 +130,7 @@ public class HttpUtils {
                 e.printStackTrace();
             }
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonObject.toString())).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -152,8 +149,7 @@ public class HttpUtils {
                         // Gson.
                         LoginSuccessResult result = null;
                         try {
-                            String resultStr = response.body().string();
-                            JSONObject resultObject = new JSONObject(resultStr);
+                            JSONObject resultObject = new JSONObject(response.body().string());
                             status = resultObject.getInt("status");
                             if (status == 0) {
                                 // tokenInfo is read as text and then mapped by Gson onto
@@ -200,8 +196,7 @@ public class HttpUtils {
                 e.printStackTrace();
             }
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            String jsonStr = jsonObject.toString();
-            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonStr)).build();
+            Request request = new Request.Builder().url(ORVIBO_OPEN_URL).post(RequestBody.create(mediaType, jsonObject.toString())).build();
             new OkHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -220,8 +215,7 @@ public class HttpUtils {
                         // Gson.
                         BindSuccssResult result = null;
                         try {
-                            String resultStr = response.body().string();
-                            JSONObject resultObject = new JSONObject(resultStr);
+                            JSONObject resultObject = new JSONObject(response.body().string());
                             status = resultObject.getInt("status");
                             if (status == 0) {
                                 // The bind reply also carries its payload under the tokenInfo key.
@@ -267,8 +261,7 @@ public class HttpUtils {
                     // A body that is not JSON or has no idc field goes to callBackFail.
                     int idc = 0;
                     try {
-                        String resultStr = response.body().string();
-                        JSONObject resultObject = new JSONObject(resultStr);
+                        JSONObject resultObject = new JSONObject(response.body().string());
                         idc = resultObject.getInt("idc");
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -286,8 +279,7 @@ public class HttpUtils {
      * 123e4567-e89b-12d3-a456-426614174000 becomes 123e4567e89b12d3a456426614174000.
      */
     public static String getUUID() {
-        String uuid = UUID.randomUUID().toString().trim();
-        return uuid.replaceAll("-", "");
+        return UUID.randomUUID().toString().trim().replaceAll("-", "");
     }
 
 }
