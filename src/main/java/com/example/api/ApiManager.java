@@ -75,16 +75,14 @@ public class ApiManager {
     }
 
     public static Observable<Result<Void>> initInnerLock(String lockId, List<DeviceKey> keyList) {
-        String json = gson.toJson(keyList);
         // Returned without RxUtils.wrap, unlike most methods, so its scheduling and error handling
         // differ.
-        return getLockApi().initInnerLock(lockId, json);
+        return getLockApi().initInnerLock(lockId, gson.toJson(keyList));
     }
 
     public static Observable<Result<Void>> insertInnerLockLog(List<Record> records) {
         // Records are serialized with the shared Gson instance into the volist field.
-        String json = gson.toJson(records);
-        return RxUtils.wrap(getLockApi().insertInnerLockLog(json));
+        return RxUtils.wrap(getLockApi().insertInnerLockLog(gson.toJson(records)));
     }
 
     public static Observable<Result<List<Record>>> getLockLogs(long lockId, int pageNum,
@@ -145,9 +143,8 @@ public class ApiManager {
         // The server expects a list, so a single key is wrapped in a one-element list.
         List<DeviceKey> keyList = new ArrayList<>();
         keyList.add(key);
-        String json = gson.toJson(keyList);
         // Not wrapped by RxUtils.
-        return getLockApi().updateKeyInfo(json);
+        return getLockApi().updateKeyInfo(gson.toJson(keyList));
     }
 
     public static Observable<Result<Void>> updateLockName(String mac, String lockName) {

@@ -10,8 +10,6 @@ public class LocaleConfig {
     public static String language;
 
     static {
-        String defaultLanguage = AppConstants.LANGUAGE;
-        // Always zh_CN; the value read from AppConstants is not used.
-        language = "zh_CN";
+        language = AppConstants.LANGUAGE;
     }
 }

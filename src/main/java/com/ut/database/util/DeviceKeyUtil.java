@@ -199,8 +199,7 @@ public class DeviceKeyUtil {
                 false
         };
         if (!TextUtils.isEmpty(dayIndexes)) {
-            String[] split = dayIndexes.split(",");
-            for (String dayIndex : split) {
+            for (String dayIndex : dayIndexes.split(",")) {
                 // A non-numeric piece throws NumberFormatException; the trailing comma from
                 // joinSelectedDays gives no empty piece, because split drops trailing empties.
                 int index = Integer.parseInt(dayIndex);
