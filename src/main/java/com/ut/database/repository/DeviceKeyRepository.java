@@ -48,8 +48,8 @@ public class DeviceKeyRepository implements DeviceKeyDao {
     }
 
     @Override
-    public void delete(DeviceKey... key) {
-        dao.delete(key);
+    public void delete(DeviceKey... keys) {
+        dao.delete(keys);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DeviceKeyRepository implements DeviceKeyDao {
     }
 
     @Override
-    public void insert(DeviceKey... key) {
-        dao.insert(key);
+    public void insert(DeviceKey... deviceKeys) {
+        dao.insert(deviceKeys);
     }
 }
