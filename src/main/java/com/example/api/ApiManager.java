@@ -151,12 +151,9 @@ public class ApiManager {
         return RxUtils.wrap(getLockApi().updateLockName(mac, lockName));
     }
 
-    /**
-     * The parameter is named communicationVersion but is sent as the lockVersion field.
-     */
     public static Call<Result<JsonElement>> updateLockVersionCall(String mac,
-                                                                  String communicationVersion) {
-        return getLockApi().updateLockVersion(mac, communicationVersion);
+                                                                  String lockVersion) {
+        return getLockApi().updateLockVersion(mac, lockVersion);
     }
 
     public static Observable<Result<Void>> verifyPassword(String password) {
@@ -176,16 +173,16 @@ public class ApiManager {
     }
 
     /**
-     * openType goes to "type" and operationType to "openLockType"; lockTime becomes createTime.
+     * openType goes to "type"; lockTime becomes createTime.
      */
     public static Call<Result<Void>> addLog(long lockId, long keyId, int openType,
-                                            int operationType, int electric, long lockTime,
-                                            int openResult, String currentLongitude, String currentLatitude,
-                                            String androidVersion, String appVersion, int bleConn,
+                                            int openLockType, int electric, long lockTime,
+                                            int openFailType, String currentLongitude, String currentLatitude,
+                                            String androidVersion, String appVersion, int lineType,
                                             long lockInnerUserRelId) {
-        return getLockApi().addLog(lockId, keyId, openType, operationType, electric, lockTime, openResult,
+        return getLockApi().addLog(lockId, keyId, openType, openLockType, electric, lockTime, openFailType,
                 currentLongitude,
-                currentLatitude, androidVersion, appVersion, bleConn, lockInnerUserRelId);
+                currentLatitude, androidVersion, appVersion, lineType, lockInnerUserRelId);
     }
 
     public static Call<Result<Void>> addLogs(String logs) {
@@ -198,44 +195,41 @@ public class ApiManager {
 
     public static Observable<Result<Void>> addLogWithLockInnerId(long lockId, long keyId,
                                                                  int openType,
-                                                                 int operationType,
+                                                                 int openLockType,
                                                                  int electric,
-                                                                 int openResult,
+                                                                 int openFailType,
                                                                  String currentLongitude,
                                                                  String currentLatitude,
                                                                  String androidVersion,
-                                                                 String appVersion, int bleConn,
+                                                                 String appVersion, int lineType,
                                                                  String inDeviceId,
                                                                  long lockInnerUserRelId) {
         // Because AppConfig.debug is always true, this log line is always written.
         if (AppConfig.debug) {
-            Log.i(ApiManager.class.getSimpleName(), "type:" + openType + " openFailType:" + openResult);
+            Log.i(ApiManager.class.getSimpleName(), "type:" + openType + " openFailType:" + openFailType);
         }
-        return RxUtils.wrap(getLockApi().addLogWithLockInnerId(lockId, keyId, openType, operationType, electric, openResult,
+        return RxUtils.wrap(getLockApi().addLogWithLockInnerId(lockId, keyId, openType, openLockType, electric, openFailType,
                 currentLongitude, currentLatitude, androidVersion, appVersion,
-                bleConn,
+                lineType,
                 inDeviceId,
                 lockInnerUserRelId));
     }
 
-    /**
-     * aesKey is sent as blueKey and bleAesKey as encryptType, by position.
-     */
     public static Observable<Result<Void>> addAdminLock(String mac, String lockName, String adminPwd,
-                                                        String aesKey, String bleAesKey,
+                                                        String blueKey, String encryptType,
                                                         String encryptKey,
                                                         String lockVersion,
                                                         String communicationVersion, int appType,
                                                         int cardSupport, String classifyKeyTypes) {
-        return RxUtils.wrap(getLockApi().addAdminLock(mac, lockName, adminPwd, aesKey, bleAesKey, encryptKey, lockVersion, communicationVersion, appType, cardSupport, classifyKeyTypes));
+        return RxUtils.wrap(getLockApi().addAdminLock(mac, lockName, adminPwd, blueKey, encryptType, encryptKey, lockVersion, communicationVersion, appType, cardSupport, classifyKeyTypes));
     }
 
     public static Observable<Result<Void>> changeGroup(String mac, long groupId) {
         return RxUtils.wrap(getLockApi().changeGroup(mac, groupId));
     }
 
-    public static Observable<Result<String>> checkAdminPwdVeri(String mac, String pwd) {
-        return RxUtils.wrap(getLockApi().checkLockAdminPwdVeri(mac, pwd));
+    public static Observable<Result<String>> checkAdminPwdVeri(String mac, String verifyCode) {
+        return RxUtils.wrap(getLockApi().checkLockAdminPwdVeri(mac, verifyCode));
     }
 
     public static Observable<Result<Long>> checkTime() {
