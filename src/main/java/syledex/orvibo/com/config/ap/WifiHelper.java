@@ -82,11 +82,11 @@ public class WifiHelper {
         if (!TextUtils.isEmpty(ssid) && !ssid.contains(apSsid)) {
             return connected;
         }
-        String dhcpIp = getGatewayIp();
-        if (dhcpIp != null && !dhcpIp.equals("0.0.0.0")) {
+        String gatewayIp = getGatewayIp();
+        if (gatewayIp != null && !gatewayIp.equals("0.0.0.0")) {
             // 来自设备AP的网关
-            if (dhcpIp.startsWith("172.31.254") || dhcpIp.startsWith("192.168.5.1")
-                    || dhcpIp.startsWith("192.168.2")) {
+            if (gatewayIp.startsWith("172.31.254") || gatewayIp.startsWith("192.168.5.1")
+                    || gatewayIp.startsWith("192.168.2")) {
                 connected = true;
             }
         }
