@@ -119,7 +119,7 @@ public class LockMessageTransportTest {
     @Test
     public void keyRegistrationReportIsAcknowledgedNotTakenAsAnswer() throws Exception {
         BlockingQueue<String> reports = new LinkedBlockingQueue<>();
-        connections.setKeyRegistListener((type, number, start, end) -> reports.add(type + " " + number + " " + start + " " + end));
+        connections.setKeyRegistListener((type, status, keyId, keyInId) -> reports.add(type + " " + status + " " + keyId + " " + keyInId));
         answer(0x57, new byte[]{4, 3, 0, 10, 0, 20}, null, 0, 0);
         assertEquals("IC 3 10 20", reports.poll(5, TimeUnit.SECONDS));
         byte[] ack = receiveFrame();
