@@ -10,7 +10,7 @@ import com.ut.smarthome.v3.listener.ClickDelegate;
 import com.ut.smarthome.v3.ui.mine.HomeManageViewModel;
 
 /**
- * Menu binding whose five text items each send a fixed command to the view model when clicked.
+ * Menu binding whose five text items each send a fixed temperature to the view model when clicked.
  */
 public class FragmentTestTempBindingImpl extends FragmentTestTempBinding implements ClickDelegate.ClickAction{
 
@@ -110,7 +110,7 @@ public class FragmentTestTempBindingImpl extends FragmentTestTempBinding impleme
         boolean viewModelJavaLangObjectNull = false;
 
         switch(sourceId) {
-            // Source ids 1 to 5 map to commands 5, 10, 15, 20 and 25; a click with no view model
+            // Source ids 1 to 5 map to temperatures 5, 10, 15, 20 and 25; a click with no view model
             // is dropped.
             case 1: {
                 viewModelJavaLangObjectNull = (viewModel) != (null);
