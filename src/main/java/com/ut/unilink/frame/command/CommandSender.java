@@ -7,7 +7,7 @@ import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.request.Request;
 import com.ut.unilink.cloudLock.protocol.write.ControlCommand;
 import com.ut.unilink.cloudLock.protocol.write.DataCommand;
-import com.ut.unilink.cloudLock.protocol.write.QueryCommand;
+import com.ut.unilink.cloudLock.protocol.write.SendFirmwareFrame;
 import com.ut.unilink.cloudLock.protocol.write.SettingCommand;
 import com.ut.unilink.persisant.PersistType;
 import com.ut.unilink.persisant.VersionFlag;
@@ -136,7 +136,7 @@ public class CommandSender {
 			this.callback.onCommandError(-2, ErrorMessages.getMessage(-2));
 		} else {
 			connection.setTimeoutMs(4000);
-			Request<Short> command = new QueryCommand(pid, frameIndex, frameData);
+			Request<Short> command = new SendFirmwareFrame(pid, frameIndex, frameData);
 			command.setConnection(connection);
 			command.execute(new Callback<Short>() {
 				@Override

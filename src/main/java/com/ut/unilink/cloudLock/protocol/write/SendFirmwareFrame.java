@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 /**
  * 固件帧 0x5D：序号、升级目标、帧序号(2字节)、帧内容；应答为设备收到的帧序号
  */
-public class QueryCommand extends Request<Short> {
+public class SendFirmwareFrame extends Request<Short> {
     private byte pid;
     private short frameIndex;
     private byte[] frameData;
 
-    public QueryCommand(byte pid, short frameIndex, byte[] frameData) {
+    public SendFirmwareFrame(byte pid, short frameIndex, byte[] frameData) {
         this.pid = pid;
         this.frameIndex = frameIndex;
         this.frameData = frameData == null ? new byte[0] : frameData;
