@@ -5,7 +5,7 @@ import com.ut.unilink.cloudLock.transport.LockClient;
 import com.ut.unilink.cloudLock.request.Callback;
 import com.ut.unilink.cloudLock.request.ErrorMessages;
 import com.ut.unilink.cloudLock.request.Request;
-import com.ut.unilink.cloudLock.protocol.write.ControlCommand;
+import com.ut.unilink.cloudLock.protocol.write.SendUpdateHeader;
 import com.ut.unilink.cloudLock.protocol.write.DataCommand;
 import com.ut.unilink.cloudLock.protocol.write.SendFirmwareFrame;
 import com.ut.unilink.cloudLock.protocol.write.SettingCommand;
@@ -174,7 +174,7 @@ public class CommandSender {
 		} else if (!PersistType.isValid(type)) {
 			this.callback.onCommandError(2, ErrorMessages.getMessage(2));
 		} else {
-			Request<Void> command = new ControlCommand(type, frameCount, checksum);
+			Request<Void> command = new SendUpdateHeader(type, frameCount, checksum);
 			command.setConnection(connection);
 			command.execute(new Callback<Void>() {
 				@Override

@@ -8,12 +8,12 @@ import java.nio.ByteBuffer;
 /**
  * 后台 update 命令 0x5A：序号、升级目标、帧总数(2字节)、固件和校验(4字节)
  */
-public class ControlCommand extends Request<Void> {
+public class SendUpdateHeader extends Request<Void> {
     private int type;
     private int frameCount;
     private int checksum;
 
-    public ControlCommand(int type, int frameCount, int checksum) {
+    public SendUpdateHeader(int type, int frameCount, int checksum) {
         this.type = type;
         this.frameCount = frameCount;
         this.checksum = checksum;
