@@ -46,55 +46,55 @@ public class RxUnilinkManager {
     /**
      * 发送密码开锁指令
      */
-    public static Observable<Object> sendPasswordCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
+    public static Observable<Object> sendPasswordCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Password, card, fingerprint and remote commands all send the same command type with
         // parameter 5 and key mode 1, so they reach the lock identically.
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送卡开锁指令
      */
-    public static Observable<Object> sendCardCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+    public static Observable<Object> sendCardCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送指纹开锁指令
      */
-    public static Observable<Object> sendFingerCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+    public static Observable<Object> sendFingerCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送遥控开锁指令
      */
-    public static Observable<Object> sendRemoteCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
+    public static Observable<Object> sendRemoteCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.TIMED_KEY, 5, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送分时指令
      */
-    public static Observable<Object> sendTimedCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
+    public static Observable<Object> sendTimedCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Same as the password path but with parameter 10.
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.TIMED_KEY, 10, 1, userId, timestamp, resultType);
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.TIMED_KEY, 10, 1, userId, timestamp, resultType);
     }
 
     /**
      * 发送电子钥匙指令
      */
-    public static Observable<Object> sendPrivateKeyCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
+    public static Observable<Object> sendPrivateKeyCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
         // Only this variant uses key mode 2; sendKeyCommand and sendPlainKeyCommand send the
         // identical PLAIN_KEY request with mode 1.
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 2, userId, timestamp, resultType);
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.PLAIN_KEY, 0, 2, userId, timestamp, resultType);
     }
 
     /**
      * 发送电子钥匙指令
      */
-    public static Observable<Object> sendKeyCommand(String identifier, int deviceType, String authKey, byte[] payload, int userId, long timestamp, int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
+    public static Observable<Object> sendKeyCommand(String mac, int encryptType, String encodedKey, byte[] payload, int userId, long timestamp, int resultType) {
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
     }
 
     /**
@@ -102,9 +102,9 @@ public class RxUnilinkManager {
      * completion, or an error tagged with command type 1020.
      */
     private static Observable<Object> runKeyCommand(
-            String identifier,
-            int deviceType,
-            String authKey,
+            String mac,
+            int encryptType,
+            String encodedKey,
             byte[] payload,
             int commandType,
             int commandParam,
@@ -115,7 +115,7 @@ public class RxUnilinkManager {
         // The SDK call starts on each subscription, so subscribing twice sends the command to the
         // lock twice.
         return Observable.create(emitter -> {
-            sdkInstance.sendUnlockCommand(identifier, deviceType, authKey, payload, commandType, commandParam, keyMode, userId, timestamp, resultType, new ResultCallback<Void>() {
+            sdkInstance.sendUnlockCommand(mac, encryptType, encodedKey, payload, commandType, commandParam, keyMode, userId, timestamp, resultType, new ResultCallback<Void>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
@@ -144,19 +144,19 @@ public class RxUnilinkManager {
     /**
      * 发送普通密码指令
      */
-    public static Observable<Object> sendPlainKeyCommand(final String identifier,
-                                                         final int deviceType, final String authKey, final byte[] payload, final int userId, final long timestamp,
+    public static Observable<Object> sendPlainKeyCommand(final String mac,
+                                                         final int encryptType, final String encodedKey, final byte[] payload, final int userId, final long timestamp,
                                                          final int resultType) {
-        return runKeyCommand(identifier, deviceType, authKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
+        return runKeyCommand(mac, encryptType, encodedKey, payload, SendPacket.PLAIN_KEY, 0, 1, userId, timestamp, resultType);
     }
 
     /**
      * 获取锁相关信息
      */
-    public static Observable<DeviceInfo> getLockInfo(final String identifier, final int deviceType, final String authKey) {
+    public static Observable<DeviceInfo> getLockInfo(final String mac, final int encryptType, final String encodedKey) {
         // Emits one DeviceInfo and completes; failures carry command type 1021.
         return Observable.create(emitter -> {
-            sdkInstance.fetchDeviceInfo(identifier, deviceType, authKey, new ResultCallback<DeviceInfo>() {
+            sdkInstance.fetchDeviceInfo(mac, encryptType, encodedKey, new ResultCallback<DeviceInfo>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
@@ -181,10 +181,10 @@ public class RxUnilinkManager {
     /**
      * 获取锁配置
      */
-    public static Observable<LockConfig> getLockConfig(final String identifier, final int deviceType, final String authKey) {
+    public static Observable<LockConfig> getLockConfig(final String mac, final int encryptType, final String encodedKey) {
         // Emits one LockConfig and completes; failures carry command type 1017.
         return Observable.create(emitter -> {
-            sdkInstance.fetchLockConfig(identifier, deviceType, authKey, new ResultCallback<LockConfig>() {
+            sdkInstance.fetchLockConfig(mac, encryptType, encodedKey, new ResultCallback<LockConfig>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
@@ -209,10 +209,10 @@ public class RxUnilinkManager {
     /**
      * 更改锁密码
      */
-    public static Observable<Object> updateLockPassword(String identifier, int deviceType, final String authKey, final String newPassword) {
+    public static Observable<Object> updateLockPassword(String mac, int encryptType, final String encodedKey, final String newPassword) {
         // Emits "" and completes on success; failures carry command type 1018.
         return Observable.create(emitter -> {
-            sdkInstance.setLockPassword(identifier, deviceType, authKey, newPassword, new ResultCallback<Void>() {
+            sdkInstance.setLockPassword(mac, encryptType, encodedKey, newPassword, new ResultCallback<Void>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
@@ -398,11 +398,11 @@ public class RxUnilinkManager {
     /**
      * 更新卡黑名单
      */
-    public static Observable<Object> updateCardBlacklist(String identifier, int deviceId, String devicePassword, List<String> blacklist, int protocolType, int deviceType, int version) {
+    public static Observable<Object> updateCardBlacklist(String mac, int deviceId, String devicePassword, List<String> blacklist, int protocolType, int deviceType, int version) {
         // Emits "" and completes once the blacklist sync succeeds; failures carry command type
         // 1033.
         return Observable.create(emitter ->
-                sdkInstance.sendCardList(identifier, deviceId, devicePassword, blacklist, protocolType, deviceType, version, new ResultCallback<Void>() {
+                sdkInstance.sendCardList(mac, deviceId, devicePassword, blacklist, protocolType, deviceType, version, new ResultCallback<Void>() {
                     @Override
                     public void onError(int errorCode, String message) {
                         if(!emitter.isDisposed()){
@@ -649,14 +649,14 @@ public class RxUnilinkManager {
     /**
      * 注册钥匙
      */
-    public static Observable<Object> registKey(final String identifier,
-                                               final int deviceType,
-                                               final String authKey,
+    public static Observable<Object> registKey(final String mac,
+                                               final int encryptType,
+                                               final String encodedKey,
                                                final boolean isMaster,
                                                final ConstParams.KeyRegistType keyRegistType,
                                                final ConstParams.KeyRegistControlInfo keyRegistControlInfo) {
         return Observable.create(emitter -> {
-            sdkInstance.registerKey(identifier, deviceType, authKey, isMaster, keyRegistType, keyRegistControlInfo, new ResultCallback<Void>() {
+            sdkInstance.registerKey(mac, encryptType, encodedKey, isMaster, keyRegistType, keyRegistControlInfo, new ResultCallback<Void>() {
 
                 @Override
                 public void onError(int errorCode, String message) {
