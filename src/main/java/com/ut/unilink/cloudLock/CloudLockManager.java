@@ -1322,9 +1322,9 @@ public class CloudLockManager {
 		});
 	}
 
-	public void startBleUpgrade(Context context, String deviceAddress, BluetoothDevice device, boolean supportsBinaryMode, BleUpgrader.ProgressListener listener) {
+	public void startBleUpgrade(Context context, String filePath, BluetoothDevice device, boolean supportsBinaryMode, BleUpgrader.ProgressListener listener) {
 		BleUpgrader updater = new BleUpgrader(context, this, this.connections, device, false, supportsBinaryMode, listener);
-		updater.startUpgrade(deviceAddress);
+		updater.startUpgrade(filePath);
 	}
 
 	public void registerListener(String address, PacketCallback callback) {
