@@ -45,13 +45,13 @@ public class RxBleOperate extends BleDeviceManager {
     }
 
     /**
-     * A new CloudLock is built from the id and keys on every subscription. lockId sets the encrypt
+     * A new CloudLock is built from the id and keys on every subscription. encryptType sets the encrypt
      * type and lockKey the key.
      */
-    public Observable<Integer> readFirstDeviceRecord(String deviceId, int lockId, String lockKey) {
+    public Observable<Integer> readFirstDeviceRecord(String deviceId, int encryptType, String lockKey) {
         return Observable.create(emitter -> {
             CloudLock cloudLock = new CloudLock(deviceId);
-            cloudLock.setEncryptType(lockId);
+            cloudLock.setEncryptType(encryptType);
             cloudLock.setEntryptKey(lockKey);
             this.bleClient.readFirstDeviceRecord(cloudLock, new DataEmitterCallback(this, emitter));
         });
