@@ -130,16 +130,16 @@ public class SmartHostServer {
                 // Compares every reply with every stored host. A host is written back only when
                 // its reported address differs from the stored one.
                 CollectionUtil.forEachPair(hostInfos, hosts, (left, right) -> {
-                    String snowData = AppUtil.bytesToDottedDecimal(left.iPAddress);
+                    String ipAddress = AppUtil.bytesToDottedDecimal(left.iPAddress);
                     if (AppUtil.macToString(left.mac).equals(right.getMacAddr())) {
-                        if (!snowData.equals(right.getIpAddress())) {
-                            right.setIpAddress(snowData);
+                        if (!ipAddress.equals(right.getIpAddress())) {
+                            right.setIpAddress(ipAddress);
                             // Port is two big-endian bytes, e.g. {0x1F, 0x90} gives 31*256 + 144 =
                             // 8080. Masking with 0xFF keeps bytes of 0x80 and above from turning
                             // negative.
                             right.setPort((left.port[0] & 0xFF) * 256 + (left.port[1] & 0xFF));
                             dataDao.updateSmartHomeHost(right);
-                            LogUtil.errorFormat("更新了主机mac %s的ip地址，改为%s", right.getMacAddr(), snowData);
+                            LogUtil.errorFormat("更新了主机mac %s的ip地址，改为%s", right.getMacAddr(), ipAddress);
                         }
                     }
                 });
