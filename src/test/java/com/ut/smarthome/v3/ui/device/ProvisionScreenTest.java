@@ -117,7 +117,7 @@ public class ProvisionScreenTest extends DeviceManageScreens {
         DialogFragment confirm = shownDialog(NotifyDialogFragment.class);
         Button sure = (Button) ((ViewGroup) confirm.getView()).getChildAt(((ViewGroup) confirm.getView()).getChildCount() - 1);
         sure.performClick();
-        waitFor(() -> cloudDevice("Porch camera") == null && !cardNames().contains("Porch camera"));
+        waitFor(() -> cloudDevice("Porch camera") == null && cardNames().equals(List.of("Garage camera")));
         assertEquals(null, cloudDevice("Porch camera"));
         assertEquals(List.of("Garage camera"), cardNames());
     }
