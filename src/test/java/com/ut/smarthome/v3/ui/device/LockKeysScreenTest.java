@@ -147,7 +147,7 @@ public class LockKeysScreenTest extends LockScreens {
         start(KEYS);
         DeviceLockBinding page = openDoorLockPage();
         page.backButton.performClick();
-        waitUntil(() -> !lock.opens.isEmpty() && text("lock_tip_ble_unlock_success").equals(ShadowToast.getTextOfLatestToast()), LOADING);
+        waitUntil(() -> !lock.opens.isEmpty() && text("lock_tip_ble_unlock_success").equals(ShadowToast.getTextOfLatestToast()) && !logs().isEmpty(), LOADING);
 
         tap(page.historyRow);
 
