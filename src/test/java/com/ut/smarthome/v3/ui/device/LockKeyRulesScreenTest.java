@@ -71,6 +71,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
         assertEquals("the lock holds the key's permission record", 1, key[9]);
         assertTrue("it ends after it starts", key[5] > key[4]);
         assertEquals("the key opens without a count", 255, key[7]);
+        waitUntil(() -> backendKey(1).getKeyAuthType() == EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal());
         DeviceKey saved = backendKey(1);
         assertEquals(EnumCollection.DeviceKeyAuthType.TIMELIMIT.ordinal(), saved.getKeyAuthType());
         assertEquals(key[5], saved.getTimeEnd() / 1000);
@@ -90,6 +91,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
         save(rule, detail);
 
         assertEquals(names()[2], permissionShown(detail));
+        waitUntil(() -> backendKey(2).getKeyAuthType() == EnumCollection.DeviceKeyAuthType.CYCLE.ordinal());
         assertRecurring(lock.keys.get(2), period, backendKey(2));
     }
 
@@ -105,6 +107,7 @@ public class LockKeyRulesScreenTest extends LockScreens {
         save(rule, detail);
 
         assertEquals(names()[0], permissionShown(detail));
+        waitUntil(() -> backendKey(2).getKeyAuthType() == EnumCollection.DeviceKeyAuthType.FOREVER.ordinal());
         assertEquals(EnumCollection.DeviceKeyAuthType.FOREVER.ordinal(), backendKey(2).getKeyAuthType());
         long[] key = lock.keys.get(2);
         assertTrue("the fingerprint stays on the lock", key != null);
