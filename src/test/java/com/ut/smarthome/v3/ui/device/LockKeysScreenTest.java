@@ -69,7 +69,7 @@ public class LockKeysScreenTest extends LockScreens {
         assertTrue("the lock waits for the card", lock.present());
 
         TextView state = entry.findViewById(com.ut.module_lock.R.id.tv_device_entry_state);
-        waitUntil(() -> backendKeys().size() == 4 && entry.findViewById(com.ut.module_lock.R.id.btn_layout).isShown());
+        waitUntil(() -> backendKeys().size() == 4 && entry.findViewById(com.ut.module_lock.R.id.btn_layout).isShown() && text("lock_device_add1").equals(state.getText().toString()));
         assertEquals(RuntimeEnvironment.getApplication().getString(com.ut.module_lock.R.string.lock_device_add1), state.getText().toString());
         assertEquals("the card is on the lock", LockStandIn.CARD, lock.keys.get(4)[1]);
         DeviceKey saved = backendKeys().get(3);
@@ -93,7 +93,7 @@ public class LockKeysScreenTest extends LockScreens {
 
         assertTrue(lock.present());
 
-        waitUntil(() -> backendKeys().size() == 4);
+        waitUntil(() -> backendKeys().size() == 4 && text("lock_device_add_figer3").equals(state.getText().toString()));
         assertEquals(text("lock_device_add_figer3"), state.getText().toString());
         assertEquals("the fingerprint is on the lock", LockStandIn.FINGERPRINT, lock.keys.get(4)[1]);
         assertEquals("Left thumb", backendKeys().get(3).getName());
