@@ -188,7 +188,7 @@ public class LockSettingsScreenTest extends LockScreens {
         com.ut.module_lock.databinding.LockSecuritySettingBinding screen = contentBinding(security);
         // a person looks at the screen before tapping; by then it shows the lock's stored row,
         // which would otherwise set the switch back under the open dialog
-        Thread.sleep(500);
+        waitUntil(() -> org.robolectric.util.ReflectionHelpers.getField(screen, "mLockKey") != security.getIntent().getParcelableExtra("lock_key"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue("the alarm switch has a size", screen.switchView.getWidth() > 0 && screen.switchView.getHeight() > 0);
         screen.switchView.performClick();
