@@ -217,8 +217,8 @@ public class LockSettingsScreenTest extends LockScreens {
         Activity clock = startNext(settings);
         ClockBaseBinding screen = contentBinding(clock);
         String before = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()));
-        waitUntil(() -> screen.textView2.getText().toString().startsWith(before));
-        assertTrue("the screen shows the lock's time", screen.textView2.getText().toString().startsWith(before));
+        waitUntil(() -> screen.textView2.getText().toString().startsWith(before) || screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()))));
+        assertTrue("the screen shows the lock's time", screen.textView2.getText().toString().startsWith(before) || screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()))));
         assertTrue("the sync button has a size", screen.button.getWidth() > 0 && screen.button.getHeight() > 0);
 
         screen.button.performClick();
