@@ -184,10 +184,10 @@ public class InfraredScreenTest extends DeviceManageScreens {
         tap(keyName.button);
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer3Fragment && currentScreen().getView() != null);
         FragmentInfraredControllerCustomer3Binding learning = DataBindingUtil.getBinding(currentScreen().getView());
-        waitFor(() -> learning.titleView.getText().length() > 0);
         // the countdown shows the seconds left (of 15)
         List<String> countdown = new ArrayList<>();
         for (long left = 14; left > 0; left--) countdown.add(activity.getString(R.string.study_code_tip, left));
+        waitFor(() -> countdown.contains(learning.titleView.getText().toString()));
         assertTrue(learning.titleView.getText().toString(), countdown.contains(learning.titleView.getText().toString()));
         // learnt: the screen goes back to the key's name, and back from there to the keys
         waitFor(() -> currentScreen() instanceof InfraredControllerAddCustomer2Fragment);
