@@ -209,7 +209,8 @@ public class CameraScreenTest extends DeviceSheetScreens {
         openCameraPage();
         tap(cameraPage().settingPanel.checkThird);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
-        waitUntil(() -> today.equals(cameraPage().colorPanel.nameText.getText().toString()));
+        waitUntil(() -> today.equals(cameraPage().colorPanel.nameText.getText().toString())
+                && ((com.ut.smarthome.v3.common.ui.adapter.DataBindingAdapter<?, ?>) cameraPage().colorPanel.recyclerView.getAdapter()).getItems() != null);
         assertEquals(0, cameraPage().colorPanel.recyclerView.getAdapter().getItemCount());
 
         tap(cameraPage().colorPanel.nameText);
