@@ -148,7 +148,7 @@ public class MembersScreenTest {
         HomesApp.confirm(app.view(NotifyDialogFragment.class));
 
         FragmentMemberManageBinding members = app.screenBinding(MemberManageFragment.class);
-        waitFor(() -> members.recyclerView.getChildCount() == 1);
+        waitFor(() -> members.recyclerView.getChildCount() == 1 && HomesApp.withText(members.recyclerView, "Demo") != null);
         assertEquals(List.of("Demo"), namesShown(members));
         assertEquals(1, membersInCloud().size());
     }
