@@ -310,7 +310,7 @@ public class HomesScreenTest {
         tap(app.openHomeInfo(2, 0).frameOne);
         FragmentAuthorTransformBinding transfer = app.screenBinding(AuthorTransformFragment.class);
         assertEquals(app.activity.getString(R.string.string_author_transform), app.title());
-        waitFor(() -> transfer.listView.getChildCount() == 1);
+        waitFor(() -> transfer.listView.getChildCount() == 1 && HomesApp.withText(transfer.listView, "Ann") != null);
         ItemMemberAuthorTransformBinding ann = DataBindingUtil.getBinding(transfer.listView.getChildAt(0));
         assertEquals("Ann", ann.nameText.getText().toString());
         assertEquals("13900139000", ann.roleText.getText().toString());
