@@ -196,7 +196,7 @@ public class RoomsScreenTest {
     private FragmentRoomManagerBinding openRoomManager() {
         tap(app.openHomeInfo(2, 0).mTopFour);
         FragmentRoomManagerBinding rooms = app.screenBinding(RoomManagerFragment.class);
-        waitFor(() -> rooms.itemList.getChildCount() == 1);
+        waitFor(() -> rooms.itemList.getChildCount() == 1 && rooms.itemList.getChildAt(0).findViewById(R.id.ly_floor_name) != null);
         assertEquals(1, rooms.itemList.getChildCount());
         return rooms;
     }
