@@ -143,7 +143,8 @@ public class LockKeyRulesScreenTest extends LockScreens {
         com.ut.module_lock.databinding.DeviceKeyDetailBinding page = contentBinding(detail);
         tap(page.llPermission.getChildAt(0));
         Activity rule = startNext(detail);
-        waitUntil(() -> rule.findViewById(com.ut.module_lock.R.id.container) != null);
+        waitUntil(() -> rule.findViewById(com.ut.module_lock.R.id.container) != null
+                && org.robolectric.util.ReflectionHelpers.getField(rule, "deviceKey") != rule.getIntent().getParcelableExtra("extra_lock_device_key"));
         return rule;
     }
 
