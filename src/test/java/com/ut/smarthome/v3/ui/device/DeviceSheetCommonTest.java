@@ -60,7 +60,7 @@ public class DeviceSheetCommonTest extends DeviceSheetScreens {
 
         tap(star);
 
-        waitUntil(() -> cloudDevice(deviceId).getIsFavorited() == 1);
+        waitUntil(() -> cloudDevice(deviceId).getIsFavorited() == 1 && star.isChecked());
         assertTrue(star.isChecked());
     }
 
