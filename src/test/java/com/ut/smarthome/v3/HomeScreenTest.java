@@ -375,6 +375,7 @@ public class HomeScreenTest {
     @Test
     public void theConsolesLightTileCountsAndItsAllSwitchTurnsTheLightsOff() {
         ConsoleBinding console = openConsole();
+        Screens.waitFor(() -> console.flexTags.findViewWithTag(9) != null);
         View lights = console.flexTags.findViewWithTag(9);
         Screens.waitFor(() -> lights != null && "1".contentEquals(((TextView) lights.findViewById(R.id.tv_running_count)).getText()));
         assertEquals("1", ((TextView) lights.findViewById(R.id.tv_running_count)).getText().toString());
