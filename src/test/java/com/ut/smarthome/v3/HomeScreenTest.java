@@ -145,6 +145,7 @@ public class HomeScreenTest {
         System.setProperty("scan.image", qrPicture("13900139000").getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> home.textTwo.length() > 0);
 
         tap(home.imageFive);
 
@@ -215,6 +216,7 @@ public class HomeScreenTest {
         System.setProperty("scan.image", qrPicture(code).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> home.textTwo.length() > 0);
         tap(home.imageFive);
     }
 
