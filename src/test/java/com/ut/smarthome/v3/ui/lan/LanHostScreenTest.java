@@ -136,7 +136,8 @@ public class LanHostScreenTest {
     @Test
     public void aHostFoundOnTheLanIsBoundWithItsPasswordOnceTheWrongOneIsRefused() {
         RecyclerView list = openHostSearch();
-        waitFor(() -> rowOf(list, "Hall host") != null);
+        // the search lists what the hosts answered within 1.5 s (on its own thread)
+        com.ut.smarthome.v3.Screens.waitFor(() -> rowOf(list, "Hall host") != null, 300);
         View row = rowOf(list, "Hall host");
         assertNotNull("the search lists the unbound host", row);
         assertNotNull("and the home's own host", rowOf(list, "Living room host"));
