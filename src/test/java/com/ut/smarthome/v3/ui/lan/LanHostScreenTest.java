@@ -166,7 +166,8 @@ public class LanHostScreenTest {
         hosts.stop();
         openHostSearch();
         NotifyDialogFragment[] notice = new NotifyDialogFragment[1];
-        waitFor(() -> (notice[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && notice[0].getView() != null);
+        // the search gives up once no host has answered for 1.5 s (on its own thread)
+        com.ut.smarthome.v3.Screens.waitFor(() -> (notice[0] = find(activity.getSupportFragmentManager(), NotifyDialogFragment.class)) != null && notice[0].getView() != null, 300);
         assertNotNull(notice[0]);
         assertTrue(texts(notice[0].getView()).stream().anyMatch(v -> activity.getString(R.string.string_cant_search_any_host).contentEquals(v.getText())));
     }
