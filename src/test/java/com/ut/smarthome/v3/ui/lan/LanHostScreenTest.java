@@ -230,7 +230,8 @@ public class LanHostScreenTest {
         assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0);
         tile.performClick();
 
-        waitFor(() -> HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[3] == 0);
+        // in LAN mode the app searches the hosts for 1.5 s (on its own thread) before it runs the scene on them
+        com.ut.smarthome.v3.Screens.waitFor(() -> HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[3] == 0, 300);
         assertEquals(0, HostSide.of(cloud).variables("02-00-00-00-00-01").get(0)[3]);
         // the host's report of the change reaches the app's database (SmartHostServer)
         AppDataBase db = AppDataBase.getInstance(activity);
