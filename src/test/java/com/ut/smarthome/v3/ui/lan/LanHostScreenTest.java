@@ -136,8 +136,10 @@ public class LanHostScreenTest {
     @Test
     public void aHostFoundOnTheLanIsBoundWithItsPasswordOnceTheWrongOneIsRefused() {
         RecyclerView list = openHostSearch();
-        // the search lists what the hosts answered within 1.5 s (on its own thread)
-        com.ut.smarthome.v3.Screens.waitFor(() -> rowOf(list, "Hall host") != null, 300);
+        // the search lists what the hosts answered within 1.5 s (on its own thread), then the cloud's reply marks the
+        // host this user owns and the list rebinds its rows, which can swap the rows' views
+        com.ut.smarthome.v3.Screens.waitFor(() -> rowOf(list, "Hall host") != null && rowOf(list, "Living room host") != null
+                && DataBindingUtil.<com.ut.smarthome.v3.binding.SearchHostBinding>getBinding(rowOf(list, "Living room host")).iconTwo.getVisibility() == View.VISIBLE, 300);
         View row = rowOf(list, "Hall host");
         assertNotNull("the search lists the unbound host", row);
         assertNotNull("and the home's own host", rowOf(list, "Living room host"));
