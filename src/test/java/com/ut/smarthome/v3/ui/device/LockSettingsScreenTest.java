@@ -217,8 +217,11 @@ public class LockSettingsScreenTest extends LockScreens {
         Activity clock = startNext(settings);
         ClockBaseBinding screen = contentBinding(clock);
         String before = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()));
-        waitUntil(() -> screen.textView2.getText().toString().startsWith(before) || screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()))));
-        assertTrue("the screen shows the lock's time", screen.textView2.getText().toString().startsWith(before) || screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime()))));
+        // the lock's minute from before the screen's read or from now: the shown time does not tick
+        java.util.function.BooleanSupplier showsLockTime = () -> screen.textView2.getText().toString().startsWith(before)
+                || screen.textView2.getText().toString().startsWith(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(lock.getTime())));
+        waitUntil(showsLockTime);
+        assertTrue("the screen shows the lock's time", showsLockTime.getAsBoolean());
         assertTrue("the sync button has a size", screen.button.getWidth() > 0 && screen.button.getHeight() > 0);
 
         screen.button.performClick();
