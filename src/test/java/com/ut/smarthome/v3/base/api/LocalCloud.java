@@ -58,13 +58,13 @@ public final class LocalCloud {
     }
 
     /**
-     * Waits (3 s at most) until no Rx thread runs a task: a request that the app of the test before
+     * Waits (3 s at most) until no Rx thread runs a task (see appThreadBusy): a request that the app of the test before
      * still had under way fails against no cloud, where it would reach this test's cloud with the old
      * session, get a 401 and end this test's session.
      */
     private static void awaitRxThreadsIdle() {
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end && rxThreadBusy()) {
+        while (System.currentTimeMillis() < end && appThreadBusy()) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -73,13 +73,17 @@ public final class LocalCloud {
         }
     }
 
-    private static boolean rxThreadBusy() {
+    /** Whether an Rx thread runs a task, or another thread than this one runs a query or write of the database. */
+    public static boolean appThreadBusy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             boolean idle = false;
+            boolean inDatabase = false;
             for (StackTraceElement frame : thread.getValue()) {
                 idle |= "getTask".equals(frame.getMethodName()); // waiting in its pool for a task
+                inDatabase |= frame.getClassName().startsWith("androidx.room.");
             }
             if (!idle && thread.getKey().getName().startsWith("Rx")) return true;
+            if (inDatabase && thread.getKey() != Thread.currentThread()) return true;
         }
         return false;
     }

@@ -30,6 +30,7 @@ import com.ut.smarthome.v3.common.ui.view.BottomNavSuperBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,6 +82,7 @@ final class HomesApp {
     static HomesApp start(String dataFile, String account) throws IOException {
         HomesApp app = new HomesApp(dataFile, account);
         waitFor(() -> app.nav.getCurrentDestination().getId() == R.id.mainFragment);
+        app.awaitStartSettled();
         return app;
     }
 
@@ -93,6 +95,16 @@ final class HomesApp {
         controller.pause().stop().destroy();
         signInAndLaunch(account);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment);
+        awaitStartSettled();
+    }
+
+    /**
+     * Waits until what the start set going has ended: the home screen asks the cloud for the homes
+     * at once and again after the cloud's health check, and stores each reply, whose default home it
+     * then shows; a reply stored after a person's first step would undo it.
+     */
+    private void awaitStartSettled() {
+        waitFor(() -> !LocalCloud.appThreadBusy() && Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
     void stop() {
