@@ -6,7 +6,11 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.HorizontalScrollView;
@@ -17,6 +21,9 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Assert;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +59,7 @@ public final class ScreenCheck {
     }
 
     private static void walk(View root, View v, List<String> out, String print) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || outOfSight(v)) return;
         String fault = fault(root, v);
         if (fault != null) out.add(fault + ": " + describe(v));
         if (v instanceof ViewGroup) {
@@ -62,7 +69,7 @@ public final class ScreenCheck {
     }
 
     private static void texts(View v, List<View> out) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || outOfSight(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
@@ -99,6 +106,12 @@ public final class ScreenCheck {
             Integer back = background(v);
             if (Color.alpha(text) < 64) return "text without colour";
             if (back != null && Math.abs(luminance(text) - luminance(back)) < 0.12) return "text in its background's colour";
+            TextView t = (TextView) v;
+            if (t.getLayout() != null && !(t instanceof android.widget.EditText)) {
+                int lines = Math.min(t.getLineCount(), t.getMaxLines());
+                int room = t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom();
+                if (t.getLayout().getLineTop(lines) > room + 4) return "text cut off";
+            }
         }
         if (v.isClickable() && v.getBackground() == null && !(v instanceof TextView && ((TextView) v).getText().length() > 0)
                 && !(v instanceof ImageView && ((ImageView) v).getDrawable() != null)
@@ -106,6 +119,11 @@ public final class ScreenCheck {
             return "no word or image";
         }
         return null;
+    }
+
+    /** A view that a list or pager holds out of the screen, where a person scrolls to see it. */
+    private static boolean outOfSight(View v) {
+        return v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(new Rect()) && scrolls(v);
     }
 
     private static boolean scrolls(View v) {
@@ -140,8 +158,15 @@ public final class ScreenCheck {
         for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
             Drawable d = ((View) p).getBackground();
             if (d == null) continue;
-            if (!(d instanceof ColorDrawable)) return null;
-            if (Color.alpha(((ColorDrawable) d).getColor()) > 200) return ((ColorDrawable) d).getColor();
+            int color;
+            if (d instanceof ColorDrawable) {
+                color = ((ColorDrawable) d).getColor();
+            } else if (d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null) {
+                color = ((GradientDrawable) d).getColor().getDefaultColor();
+            } else {
+                return null;
+            }
+            if (Color.alpha(color) > 200) return color;
         }
         return null;
     }
@@ -162,6 +187,42 @@ public final class ScreenCheck {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.getClass().getSimpleName() + id + text + " [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]";
+    }
+
+    /** The roots of the shown windows (the activity's, dialogs', popups'), the topmost last. */
+    public static List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (root.isShown()) shown.add(root);
+        }
+        return shown;
+    }
+
+    /** The faults of the topmost window; an empty list when a person can see and touch all of it. */
+    public static List<String> faultsOnTop() {
+        List<View> shown = windows();
+        return faults(shown.get(shown.size() - 1));
+    }
+
+    /**
+     * A person's finger on the middle of the view: it must have a size, sit on the screen and be
+     * what a touch there reaches in the topmost window; then the touch goes down and up there.
+     */
+    public static void touch(View v) {
+        Assert.assertTrue("not shown: " + describe(v), v.isShown());
+        Assert.assertTrue("0 px: " + describe(v), v.getWidth() > 0 && v.getHeight() > 0);
+        Rect seen = new Rect();
+        Assert.assertTrue("off the screen: " + describe(v), v.getGlobalVisibleRect(seen));
+        View root = v.getRootView();
+        List<View> shown = windows();
+        if (!Boolean.getBoolean("walk.print")) Assert.assertSame("under another window: " + describe(v), shown.get(shown.size() - 1), root);
+        View hit = hit(root, seen.centerX(), seen.centerY());
+        Assert.assertTrue("a touch on " + describe(v) + " reaches " + (hit == null ? "nothing" : describe(hit)),
+                hit != null && (within(hit, v) || within(v, hit)));
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.centerX(), seen.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.centerX(), seen.centerY(), 0));
+        Screens.waitFor(() -> false, 3);
     }
 
     /** Prints the shown views with their place and size, marking the faults. */
