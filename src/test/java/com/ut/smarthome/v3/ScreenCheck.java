@@ -10,9 +10,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Assert;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,7 +44,7 @@ public final class ScreenCheck {
     /** The faults of the shown views under root, one line each. */
     public static List<String> faults(View root) {
         List<String> out = new ArrayList<>();
-        walk(root, root, out, null);
+        walk(root, root, out);
         List<View> texts = new ArrayList<>();
         texts(root, texts);
         for (int i = 0; i < texts.size(); i++) {
@@ -58,13 +60,13 @@ public final class ScreenCheck {
         return out;
     }
 
-    private static void walk(View root, View v, List<String> out, String print) {
+    private static void walk(View root, View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE || outOfSight(v)) return;
         String fault = fault(root, v);
         if (fault != null) out.add(fault + ": " + describe(v));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) walk(root, g.getChildAt(i), out, print);
+            for (int i = 0; i < g.getChildCount(); i++) walk(root, g.getChildAt(i), out);
         }
     }
 
@@ -78,7 +80,7 @@ public final class ScreenCheck {
 
     private static boolean matters(View v) {
         if (v.isClickable() && !(v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && v.getBackground() == null)) return true;
-        if (v instanceof TextView) return ((TextView) v).getText().length() > 0 || v instanceof android.widget.EditText;
+        if (v instanceof TextView) return ((TextView) v).getText().length() > 0 || v instanceof EditText;
         return v instanceof ImageView && ((ImageView) v).getDrawable() != null;
     }
 
@@ -86,7 +88,9 @@ public final class ScreenCheck {
         if (!v.isShown() || !matters(v)) return null;
         View parent = (View) v.getParent();
         if (v.getWidth() == 0 || v.getHeight() == 0) {
-            return parent.getWidth() > 0 && parent.getHeight() > 0 ? "0 px" : null;
+            // an empty group with nothing to draw is a touch area for what lies outside its content
+            boolean empty = v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 0 && v.getBackground() == null;
+            return parent.getWidth() > 0 && parent.getHeight() > 0 && !empty ? "0 px" : null;
         }
         Rect seen = new Rect();
         boolean any = v.getGlobalVisibleRect(seen);
@@ -107,7 +111,7 @@ public final class ScreenCheck {
             if (Color.alpha(text) < 64) return "text without colour";
             if (back != null && Math.abs(luminance(text) - luminance(back)) < 0.12) return "text in its background's colour";
             TextView t = (TextView) v;
-            if (t.getLayout() != null && !(t instanceof android.widget.EditText)) {
+            if (t.getLayout() != null && !(t instanceof EditText)) {
                 int lines = Math.min(t.getLineCount(), t.getMaxLines());
                 int room = t.getHeight() - t.getCompoundPaddingTop() - t.getCompoundPaddingBottom();
                 if (t.getLayout().getLineTop(lines) > room + 4) return "text cut off";
@@ -130,7 +134,7 @@ public final class ScreenCheck {
         for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
             if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
                     || p instanceof AbsListView || p instanceof RecyclerView || p instanceof ViewPager
-                    || p instanceof androidx.viewpager2.widget.ViewPager2) return true;
+                    || p instanceof ViewPager2) return true;
         }
         return false;
     }
@@ -198,12 +202,6 @@ public final class ScreenCheck {
         return shown;
     }
 
-    /** The faults of the topmost window; an empty list when a person can see and touch all of it. */
-    public static List<String> faultsOnTop() {
-        List<View> shown = windows();
-        return faults(shown.get(shown.size() - 1));
-    }
-
     /**
      * A person's finger on the middle of the view: it must have a size, sit on the screen and be
      * what a touch there reaches in the topmost window; then the touch goes down and up there.
@@ -215,7 +213,7 @@ public final class ScreenCheck {
         Assert.assertTrue("off the screen: " + describe(v), v.getGlobalVisibleRect(seen));
         View root = v.getRootView();
         List<View> shown = windows();
-        if (!Boolean.getBoolean("walk.print")) Assert.assertSame("under another window: " + describe(v), shown.get(shown.size() - 1), root);
+        Assert.assertSame("under another window: " + describe(v), shown.get(shown.size() - 1), root);
         View hit = hit(root, seen.centerX(), seen.centerY());
         Assert.assertTrue("a touch on " + describe(v) + " reaches " + (hit == null ? "nothing" : describe(hit)),
                 hit != null && (within(hit, v) || within(v, hit)));
@@ -225,27 +223,12 @@ public final class ScreenCheck {
         Screens.waitFor(() -> false, 3);
     }
 
-    /** Prints the shown views with their place and size, marking the faults. */
-    public static void print(View root) {
-        print(root, root, "");
-    }
-
-    private static void print(View root, View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String fault = fault(root, v);
-        System.out.println(indent + describe(v) + (fault == null ? "" : "   <<< " + fault));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) print(root, g.getChildAt(i), indent + "  ");
-        }
-    }
-
     /** Saves a picture of the window under target/screenshots. */
     public static void picture(View root, String name) {
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File dir = new File("target/screenshots");
+        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
