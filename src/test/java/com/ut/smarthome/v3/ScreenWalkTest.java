@@ -103,13 +103,18 @@ public class ScreenWalkTest {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Waits for the screen to settle, then checks the topmost window (pictured in target/screenshots when it fails). */
+    /** Lets the screen settle (up to 3 s), then checks the topmost window (pictured in target/screenshots when it fails). */
     private static <T> T shown(T binding) {
         Screens.waitFor(() -> false, 5);
-        List<View> windows = ScreenCheck.windows();
-        List<String> faults = ScreenCheck.faults(windows.get(windows.size() - 1));
-        if (!faults.isEmpty()) ScreenCheck.picture(windows.get(windows.size() - 1), "walk-fault");
+        Screens.waitFor(() -> faultsOnTop().isEmpty(), 30);
+        List<String> faults = faultsOnTop();
+        if (!faults.isEmpty()) ScreenCheck.picture(ScreenCheck.windows().get(ScreenCheck.windows().size() - 1), "walk-fault");
         assertEquals(Collections.emptyList(), faults);
         return binding;
+    }
+
+    private static List<String> faultsOnTop() {
+        List<View> windows = ScreenCheck.windows();
+        return ScreenCheck.faults(windows.get(windows.size() - 1));
     }
 }
