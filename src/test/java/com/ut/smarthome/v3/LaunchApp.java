@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,6 @@ import standin.cloud.HostSide;
 import standin.host.HostServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -79,7 +75,8 @@ public class LaunchApp {
         }
         System.out.println("title: " + activity.getTitle());
         dump(activity.getWindow().getDecorView(), "");
-        screenshot(activity, "launch.png");
+        ScreenCheck.picture(activity.getWindow().getDecorView(), "launch");
+        System.out.println("screenshot: " + new File(System.getProperty("screenshot.dir", "target/screenshots"), "launch.png"));
         lock.stop();
         hosts.stop();
         cloud.stop();
@@ -87,29 +84,10 @@ public class LaunchApp {
 
     private static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        if (v.getId() != View.NO_ID) {
-            try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
-        }
-        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + id + text
-                + " [" + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + "]");
+        System.out.println(indent + ScreenCheck.describe(v));
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
         }
-    }
-
-    private static void screenshot(Activity activity, String fileName) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File dir = new File(System.getProperty("screenshot.dir", "target/screenshots"));
-        dir.mkdirs();
-        File file = new File(dir, fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: " + file);
     }
 }

@@ -47,12 +47,16 @@ public final class ScreenCheck {
         walk(root, root, out);
         List<View> texts = new ArrayList<>();
         texts(root, texts);
+        List<Rect> seen = new ArrayList<>();
+        for (View text : texts) {
+            Rect r = new Rect();
+            text.getGlobalVisibleRect(r);
+            seen.add(r);
+        }
         for (int i = 0; i < texts.size(); i++) {
             for (int j = i + 1; j < texts.size(); j++) {
-                Rect a = new Rect(), b = new Rect();
-                texts.get(i).getGlobalVisibleRect(a);
-                texts.get(j).getGlobalVisibleRect(b);
-                if (a.intersect(b) && a.width() > 4 && a.height() > 4) {
+                Rect a = new Rect(seen.get(i));
+                if (a.intersect(seen.get(j)) && a.width() > 4 && a.height() > 4) {
                     out.add("texts on top of each other: " + describe(texts.get(i)) + " and " + describe(texts.get(j)));
                 }
             }
@@ -100,9 +104,7 @@ public final class ScreenCheck {
         }
         if (!any) return null;
         if (v.isClickable()) {
-            int[] at = new int[2];
-            root.getLocationInWindow(at);
-            View hit = hit(root, seen.centerX() - at[0], seen.centerY() - at[1]);
+            View hit = hit(root, seen.centerX(), seen.centerY());
             if (hit != null && !within(hit, v) && !within(v, hit)) return "covered by " + describe(hit);
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -193,6 +195,12 @@ public final class ScreenCheck {
         return v.getClass().getSimpleName() + id + text + " [" + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + "]";
     }
 
+    /** The root of the topmost shown window. */
+    public static View topWindow() {
+        List<View> shown = windows();
+        return shown.get(shown.size() - 1);
+    }
+
     /** The roots of the shown windows (the activity's, dialogs', popups'), the topmost last. */
     public static List<View> windows() {
         List<View> shown = new ArrayList<>();
@@ -212,8 +220,7 @@ public final class ScreenCheck {
         Rect seen = new Rect();
         Assert.assertTrue("off the screen: " + describe(v), v.getGlobalVisibleRect(seen));
         View root = v.getRootView();
-        List<View> shown = windows();
-        Assert.assertSame("under another window: " + describe(v), shown.get(shown.size() - 1), root);
+        Assert.assertSame("under another window: " + describe(v), topWindow(), root);
         View hit = hit(root, seen.centerX(), seen.centerY());
         Assert.assertTrue("a touch on " + describe(v) + " reaches " + (hit == null ? "nothing" : describe(hit)),
                 hit != null && (within(hit, v) || within(v, hit)));

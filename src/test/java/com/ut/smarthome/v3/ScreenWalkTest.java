@@ -97,8 +97,7 @@ public class ScreenWalkTest {
     /** The view of the topmost window that shows this text. */
     private static View textOnTop(String text) {
         ArrayList<View> found = new ArrayList<>();
-        List<View> windows = ScreenCheck.windows();
-        windows.get(windows.size() - 1).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        ScreenCheck.topWindow().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(v -> !text.contentEquals(((TextView) v).getText()));
         return found.isEmpty() ? null : found.get(0);
     }
@@ -106,15 +105,10 @@ public class ScreenWalkTest {
     /** Lets the screen settle (up to 3 s), then checks the topmost window (pictured in target/screenshots when it fails). */
     private static <T> T shown(T binding) {
         Screens.waitFor(() -> false, 5);
-        Screens.waitFor(() -> faultsOnTop().isEmpty(), 30);
-        List<String> faults = faultsOnTop();
-        if (!faults.isEmpty()) ScreenCheck.picture(ScreenCheck.windows().get(ScreenCheck.windows().size() - 1), "walk-fault");
+        Screens.waitFor(() -> ScreenCheck.faults(ScreenCheck.topWindow()).isEmpty(), 30);
+        List<String> faults = ScreenCheck.faults(ScreenCheck.topWindow());
+        if (!faults.isEmpty()) ScreenCheck.picture(ScreenCheck.topWindow(), "walk-fault");
         assertEquals(Collections.emptyList(), faults);
         return binding;
-    }
-
-    private static List<String> faultsOnTop() {
-        List<View> windows = ScreenCheck.windows();
-        return ScreenCheck.faults(windows.get(windows.size() - 1));
     }
 }
