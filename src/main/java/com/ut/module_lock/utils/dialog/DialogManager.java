@@ -84,6 +84,7 @@ public class DialogManager {
 
         INSTANCE.dialog = INSTANCE.builder.create();
         INSTANCE.dialog.setOnDismissListener(dialog -> {
+            if (INSTANCE.dialog != dialog) return;
             INSTANCE.builder = null;
             INSTANCE.dialog = null;
             INSTANCE.showing = false;
