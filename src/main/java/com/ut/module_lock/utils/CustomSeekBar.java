@@ -735,6 +735,13 @@ public class CustomSeekBar extends View {
                     parent.requestDisallowInterceptTouchEvent(false);
                 }
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A parent that takes the gesture cancels the press: no jump, the bar is idle again.
+                scheduleThumbScale(false);
+                dragging = false;
+                dragArmed = false;
+                break;
         }
         return true;
     }
