@@ -140,9 +140,9 @@ public class TempKeyItemBinding extends TempKeyBinding {
             eqKeyModelGetKeyTypeKEYTYPETEMPJavaLangObjectNullJavaLangObjectTempKeyText0Int1StatusText0 = keyModelGetKeyType == 3L;
             // The card is VISIBLE (0) only when the key is not valid; a valid key gets GONE (8).
             if (keyModelIsValid) {
-                visibilityCvVisibilityModelIsValidCvVisibilityVisibleInt0otherBoolean10 = 0;
-            } else {
                 visibilityCvVisibilityModelIsValidCvVisibilityVisibleInt0otherBoolean10 = 8;
+            } else {
+                visibilityCvVisibilityModelIsValidCvVisibilityVisibleInt0otherBoolean10 = 0;
             }
 
             if ((dirtyFlags & 0x3L) != 0) {
