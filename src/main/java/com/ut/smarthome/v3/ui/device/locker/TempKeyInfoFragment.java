@@ -3,6 +3,7 @@ package com.ut.smarthome.v3.ui.device.locker;
 import android.view.View;
 
 import com.ut.smarthome.v3.R;
+import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.app.FragmentNavigator;
 import com.ut.smarthome.v3.base.model.TempKey;
@@ -73,16 +74,21 @@ public class TempKeyInfoFragment extends BaseFragment<FragmentTempKeyInfoBinding
     @Override
     protected View.OnClickListener getRightClickListener() {
         return  v -> {
-            // Confirming runs checkDeviceOnline with the key id when the key is present, and the
-            // screen is popped whatever the callback's argument is.
+            // Confirming deletes the key when it is present; the screen is popped once the server
+            // has deleted it, and shows the server's message otherwise.
             ConfirmDialog.create(getHostActivity(), "", "确认删除该临时密码吗？", "删除",
                     view -> {
                         if (tempKey == null) {
                             FragmentNavigator.getInstance().popFragment();
                             return;
                         }
-                        viewModel.checkDeviceOnline(tempKey.getId(), online ->
-                                FragmentNavigator.getInstance().popFragment());
+                        ApiManager.getInstance().deleteHostLockKey(tempKey.getId()).subscribe(r -> {
+                            if (r.isSuccess()) {
+                                FragmentNavigator.getInstance().popFragment();
+                            } else {
+                                viewModel.showToast(r.msg);
+                            }
+                        }, viewModel::handleError);
                     })
                     .show();
         };
