@@ -62,7 +62,11 @@ public class ModifyPhoneFragment extends BaseFragment<FragmentModifyPhoneBinding
             // As with the first button, spaces are removed here.
             String phone = binding.editName.getText().toString().trim().replace(" ", "");
             String vcode = binding.editValue.getText().toString().trim();
-            viewModel.changeMobile(phone, vcode, success -> Navigation.findNavController(getHostActivity(),R.id.nav_host_fragment).navigateUp());
+            viewModel.changeMobile(phone, vcode, success -> {
+                if (success) {
+                    Navigation.findNavController(getHostActivity(),R.id.nav_host_fragment).navigateUp();
+                }
+            });
         });
 
         binding.editName.addTextChangedListener(new SpacedTextWatcher(binding.editName){

@@ -143,6 +143,23 @@ public class AccountScreenTest {
     }
 
     @Test
+    public void aWrongCodeForTheNewPhoneNumberIsRefusedAndTheScreenStays() {
+        UserProfileBinding profile = openProfile();
+        tap(profile.menuRow3);
+        FragmentModifyPhoneBinding phone = shown(FragmentModifyPhoneBinding.class);
+        phone.editName.setText("13500135000");
+        tap(phone.firstButton);
+        waitFor(() -> cloud.verificationCode("13500135000") != null);
+        phone.editValue.setText("000000".equals(cloud.verificationCode("13500135000")) ? "111111" : "000000");
+        tap(phone.secondButton);
+
+        waitFor(() -> ShadowToast.showedToast("wrong verification code"));
+        assertTrue(ShadowToast.showedToast("wrong verification code"));
+        assertEquals(R.id.modify_phone, nav.getCurrentDestination().getId());
+        assertEquals("13800138000", callCloud(() -> ApiManager.getInstance().login("13800138000", "abc123456", "phone-1")).getMobile());
+    }
+
+    @Test
     public void aWrongOldPasswordIsRefusedAndTheRightOneChangesIt() {
         UserProfileBinding profile = openProfile();
         tap(profile.menuRow4);
