@@ -777,7 +777,7 @@ public class HomeManageViewModel extends BaseViewModel {
                     }
                 })
                 .doOnError(this::handleError)
-                .subscribe();
+                .subscribe(result -> {}, error -> {});
     }
 
     public LiveData<List<Floor>> getFloorList(long orgId) {
