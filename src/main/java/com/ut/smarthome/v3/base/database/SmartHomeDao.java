@@ -159,6 +159,8 @@ public interface SmartHomeDao {
 
     void deleteFloorsByOrgId(long orgId);
 
+    void deleteFloorById(long floorId);
+
     void deleteHomeInfo(long orgId);
 
     void insertScenes(List<Scenes> scenes);

@@ -108,6 +108,8 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteFloorsByOrgId;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFloorById;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteHomeInfo;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteScenes;
@@ -1037,6 +1039,13 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM tb_floor WHERE orgId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteFloorById = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM tb_floor WHERE floorId = ?";
         return _query;
       }
     };
@@ -4160,6 +4169,22 @@ public final class SmartHomeDatabaseDao_Impl implements SmartHomeDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfDeleteFloorsByOrgId.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteFloorById(final long floorId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFloorById.acquire();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, floorId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteFloorById.release(_stmt);
     }
   }
 

@@ -94,11 +94,11 @@ public class HomeManageViewModel extends BaseViewModel {
                     regions.addAll(it.regions);
                 }
             });
-            // Stored floors that are not in the new list (compared with Floor.equals) are written
-            // back through insertFloor before the new floors are inserted.
+            // Stored floors that are not in the new list (compared with Floor.equals) are deleted
+            // before the new floors are inserted.
             CollectionUtil.forEach(floorDao.getFloors(orgId), it -> {
                 if (!floors.contains(it)) {
-                    floorDao.insertFloor(it);
+                    floorDao.deleteFloorById(it.floorId);
                 }
             });
             floorDao.insertFloors(floors);
@@ -132,7 +132,7 @@ public class HomeManageViewModel extends BaseViewModel {
         addDisposable(Observable.just(regions)
                 .subscribeOn(Schedulers.io())
                 .subscribe(data -> {
-                    floorDao.deleteUserInfo(orgId);
+                    floorDao.deleteRegions(orgId);
                     Region region = new Region();
                     region.setId(0L);
                     region.setOrgId(orgId);

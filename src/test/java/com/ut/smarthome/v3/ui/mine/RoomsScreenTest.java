@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.api.ApiManager;
 import com.ut.smarthome.v3.base.api.LocalCloud;
+import com.ut.smarthome.v3.base.database.AppDataBase;
 import com.ut.smarthome.v3.base.model.Floor;
 import com.ut.smarthome.v3.base.model.Region;
 import com.ut.smarthome.v3.binding.AssignDeviceToRoomFragmentBinding;
@@ -166,6 +167,19 @@ public class RoomsScreenTest {
     }
 
     @Test
+    public void aRoomDeletedOnAnotherPhoneLeavesTheAppsRoomsWhenTheRoomManagerLoadsTheFloors() {
+        waitFor(() -> roomsInApp().contains("Bedroom")); // the home screen's load kept the rooms
+        long bedroom = floorsInCloud().get(0).regions.get(1).getId();
+        assertTrue(call(() -> ApiManager.getInstance().deleteRegions(String.valueOf(bedroom)).blockingFirst().isSuccess()));
+
+        FragmentRoomManagerBinding rooms = openRoomManager();
+        RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
+        waitFor(() -> roomList.getChildCount() == 1);
+        waitFor(() -> !roomsInApp().contains("Bedroom"));
+        assertEquals(List.of("Living room"), roomsInApp());
+    }
+
+    @Test
     public void devicesAssignedToARoomAreCountedThereAndKeptByTheCloud() {
         FragmentRoomManagerBinding rooms = openRoomManager();
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
@@ -209,6 +223,15 @@ public class RoomsScreenTest {
     private static String roomName(View room) {
         TextView name = HomesApp.first(room.findViewById(R.id.content), TextView.class);
         return name.getText().toString();
+    }
+
+    /** The named rooms the app keeps for the home (its rooms table, without the id-0 placeholder). */
+    private List<String> roomsInApp() {
+        List<String> names = new ArrayList<>();
+        for (Region room : AppDataBase.getInstance(app.activity).getSmartHomeDao().getRegions(app.user.getOrgId())) {
+            if (room.getId() != 0) names.add(room.getRegionName());
+        }
+        return names;
     }
 
     private List<Floor> floorsInCloud() {
