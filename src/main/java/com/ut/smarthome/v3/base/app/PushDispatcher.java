@@ -105,7 +105,7 @@ public class PushDispatcher {
             }
             case "delete_region":{
                 // Only the local delete happens here; no event is posted for this type.
-                dao.deleteDeviceById(pushMessage.body.entityId);
+                dao.deleteRegion(pushMessage.body.entityId);
                 break;
             }
             case "modify_region_info":{

@@ -160,6 +160,25 @@ public class CloudPushScreenTest {
         assertEquals(R.id.smsLoginFragment, nav.getCurrentDestination().getId());
     }
 
+    @Test
+    public void aRoomDeletionThatTheCloudPushesLeavesTheAppsRooms() throws IOException {
+        startAppAs(OWNER);
+        homeList();
+        com.ut.smarthome.v3.base.database.SmartHomeDao dao = AppDataBase.getInstance(RuntimeEnvironment.getApplication()).getSmartHomeDao();
+        JsonObject bedroom = call("owner-client", "api/app/region/getRegionList", "orgId=" + orgId).getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("regions").get(1).getAsJsonObject();
+        long bedroomId = bedroom.get("id").getAsLong();
+        waitFor(() -> dao.getRegion(bedroomId) != null);
+
+        assertEquals(CloudServer.OK, call("owner-client", "api/app/region/delete", "regionId=" + bedroomId).get("code").getAsInt());
+        // the cloud tells the home's phones that the room is gone (3000/2, the room's id)
+        assertTrue(standin.push.PushService.push(String.valueOf(dao.getUserInfo().getId()),
+                "{\"bussType\":3000,\"eventType\":2,\"body\":{\"orgId\":" + orgId + ",\"entityId\":" + bedroomId + "}}"));
+
+        waitFor(() -> dao.getRegion(bedroomId) == null);
+        assertEquals(null, dao.getRegion(bedroomId));
+    }
+
     /** What LoginViewModel leaves behind (the session and the user), then MainActivity to its main screen. */
     private void startAppAs(String account) {
         AppDataBase db = AppDataBase.getInstance(RuntimeEnvironment.getApplication());
