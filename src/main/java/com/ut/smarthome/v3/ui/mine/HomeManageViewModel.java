@@ -611,8 +611,8 @@ public class HomeManageViewModel extends BaseViewModel {
                 .observeOn(Schedulers.io())
                 .doOnNext(it -> {
                     if (it.isSuccess()) {
-                        // Each region id is passed to deleteDeviceById.
-                        CollectionUtil.forEach(regionIds, regionId -> floorDao.deleteDeviceById(regionId));
+                        // Each region id is passed to deleteRegion.
+                        CollectionUtil.forEach(regionIds, regionId -> floorDao.deleteRegion(regionId));
                         Floor floor = floorDao.getFloor(floorId);
 
                         // Region ids are removed from the cached floor. A floor left with no

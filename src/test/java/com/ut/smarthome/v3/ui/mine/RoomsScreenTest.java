@@ -164,6 +164,8 @@ public class RoomsScreenTest {
         List<String> left = new ArrayList<>();
         for (Region room : floorsInCloud().get(0).regions) left.add(room.getRegionName());
         assertFalse(left.contains("Bedroom"));
+        waitFor(() -> !roomsInApp().contains("Bedroom"));
+        assertEquals(List.of("Living room"), roomsInApp());
     }
 
     @Test
