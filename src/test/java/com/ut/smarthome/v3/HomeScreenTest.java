@@ -375,6 +375,30 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void theFavouritesAfterARoomOfAsManyDevicesListOnlyTheFavourites() {
+        HomePageBinding home = Screens.binding(activity, HomeFragment.class);
+        Screens.waitFor(() -> names(home).size() == 6);
+        // the owner stars two living room devices on another phone, then pulls the list
+        Screens.callCloud(() -> ApiManager.getInstance().markDeviceFavorite(deviceId("Ceiling light"), true));
+        Screens.callCloud(() -> ApiManager.getInstance().markDeviceFavorite(deviceId("Curtain"), true));
+        Screens.pull(activity, home.listOne, 500);
+        Screens.waitFor(() -> device(home, "Curtain").getIsFavorited() == 1);
+        MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
+        tap(home.checkThree);
+        drawUntil(() -> main.drawerLayout.isDrawerOpen(Gravity.END));
+        DrawerRightRoomFilterBinding drawer = DataBindingUtil.getBinding(find(RoomFilterDrawerFragment.class).getView());
+        tap(checkBoxNamed(drawer.filtersFlow, "Bedroom"));
+        tap(drawer.rightButton);
+        Screens.waitFor(() -> names(home).equals(Arrays.asList("Air conditioner", "Door sensor")));
+
+        tap(home.checkTwo);
+
+        Screens.waitFor(() -> !names(home).contains("Door sensor"));
+        assertEquals(Arrays.asList("Ceiling light", "Curtain"), names(home));
+        assertEquals(2, home.listOne.getChildCount());
+    }
+
+    @Test
     public void theConsolesLightTileCountsAndItsAllSwitchTurnsTheLightsOff() {
         ConsoleBinding console = openConsole();
         Screens.waitFor(() -> console.flexTags.findViewWithTag(9) != null);

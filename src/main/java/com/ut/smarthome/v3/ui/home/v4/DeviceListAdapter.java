@@ -351,9 +351,9 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
     @Override
     public void replaceItems(List<Device> list) {
         List<Device> items = getItems();
-        // A size change replaces the whole list. Otherwise each incoming item overwrites its equal
-        // entry, and a new item is appended.
-        if (list.size() != items.size()) {
+        // A change of size or of devices replaces the whole list. Otherwise each incoming item
+        // overwrites its equal entry.
+        if (list.size() != items.size() || !items.containsAll(list)) {
             notifyItemRangeRemoved(0, items.size());
             items.clear();
             items.addAll(list);
