@@ -357,7 +357,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
             notifyItemRangeRemoved(0, items.size());
             items.clear();
             items.addAll(list);
-            notifyItemRangeChanged(0, list.size());
+            notifyItemRangeInserted(0, list.size());
         } else {
             for (Device data : list) {
                 int index = items.indexOf(data);
