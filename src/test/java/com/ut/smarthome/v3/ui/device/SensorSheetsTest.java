@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,8 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -72,6 +76,27 @@ public class SensorSheetsTest extends DeviceSheetScreens {
         assertEquals(Integer.valueOf(46), sheet.percent.get());
         List<String> shown = texts((ViewGroup) sheet.getDialog().findViewById(R.id.deviceContainer));
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("23")));
+    }
+
+    @Test
+    public void theThermoHygrometersGraphOfTodayPicksTheReadingOfTheCurrentHour() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        DateGraphFragment sheet = openSheet("Thermo-hygrometer", DateGraphFragment.class);
+        View graph = sheet.getDialog().findViewById(R.id.dataGraph);
+
+        // the cloud holds a reading for each hour of today, 40 + the hour; the picked one is labelled with its value
+        waitUntil(() -> drawnTexts(graph).contains(String.valueOf(40 + hour))
+                || drawnTexts(graph).contains(String.valueOf(40 + Calendar.getInstance().get(Calendar.HOUR_OF_DAY))));
+    }
+
+    /** The texts the view draws. */
+    static List<String> drawnTexts(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas drawn = Shadows.shadowOf(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < drawn.getTextHistoryCount(); i++) texts.add(drawn.getDrawnTextEvent(i).text);
+        return texts;
     }
 
     /** The texts the views under the group show. */

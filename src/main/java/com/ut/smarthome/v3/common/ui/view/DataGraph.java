@@ -454,10 +454,10 @@ public class DataGraph extends View {
 		}
 	}
 
-	// 滚动到centerHour附近并选中该点；当天数据或force为true时不处理
+	// 滚动到centerHour附近并选中该点；非当天数据且force为false时不处理
 	private void scrollToCenterHour(boolean force) {
 		if (centerHour != -1) {
-			if (isCurrentDate() || force) {
+			if (!isCurrentDate() && !force) {
 				return;
 			}
 			// Places centerHour about five steps from the left, pulling back when it is within
