@@ -304,7 +304,7 @@ public class EventSwitchPadView extends View {
     }
 
     private void updateCellSize() {
-        if (data == null) {
+        if (data == null || viewRect == null) {
             return;
         }
         // Integer division leaves the remainder outside every cell. For example, 301 px over 3
@@ -437,6 +437,7 @@ public class EventSwitchPadView extends View {
      */
     public void setData(int[][] data) {
         this.data = data;
+        updateCellSize();
         invalidate();
     }
 
