@@ -25,6 +25,13 @@ import com.ut.smarthome.v3.binding.FragmentDeviceManageBinding;
 import com.ut.smarthome.v3.base.model.CustomRemoteControlKey;
 import com.ut.smarthome.v3.base.model.ProductDev;
 import com.ut.smarthome.v3.binding.AcControlBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteAcBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteFanBinding;
+import com.ut.smarthome.v3.binding.DeviceRemoteTvBinding;
+import com.ut.smarthome.v3.base.model.devids.AirConditionDevIds;
+import com.ut.smarthome.v3.base.model.devids.RemoteFanDevIds;
+import com.ut.smarthome.v3.base.model.devids.RemoteTvIds;
+import androidx.databinding.ViewDataBinding;
 import com.ut.smarthome.v3.binding.FragmentSelectCustomModelBinding;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.SelectCustomModelFragment;
 import com.ut.smarthome.v3.ui.mine.infraredcontroller.ui.UtRemoteAcDebugFragment;
@@ -340,8 +347,13 @@ public class InfraredScreenTest extends DeviceManageScreens {
 
     /** The remote's status as the cloud holds it (productDevId 0), or -1. */
     private int status(long remoteId) {
+        return status(remoteId, 0);
+    }
+
+    /** The status of one of the remote's keys as the cloud holds it, or -1. */
+    private int status(long remoteId, int productDevId) {
         for (ProductDev dev : call(() -> ApiManager.getInstance().getDevicesStatus(String.valueOf(remoteId)).blockingFirst().data).get(0).getProductDevList()) {
-            if (dev.getProductDevId() == 0) return dev.getProductDevStatus();
+            if (dev.getProductDevId() == productDevId) return dev.getProductDevStatus();
         }
         return -1;
     }
@@ -573,6 +585,44 @@ public class InfraredScreenTest extends DeviceManageScreens {
             }
         }
         return null;
+    }
+
+    @Test
+    public void eachRemotesControlPageStillSendsItsKeysAfterTheScreenIsRecreated() {
+        long blasterId = cloudDevice("IR blaster").getDeviceId();
+        addRemote(blasterId, "tv_remote", 7001, 104);
+        addRemote(blasterId, "fan", 6001, 101);
+        addRemote(blasterId, "ac_remote", 5001, 101);
+        FragmentDeviceManageBinding screen = openDeviceManagement();
+        openTab(screen, 4);
+        tapAfterAPause(shownPage().recyclerView.getChildAt(0));
+        tap(dialogBinding(ThirdPartInfraredDialog.class, DialogThirdportInfraredModifyBinding.class).textSecond);
+        String[] names = {"Sony TV", "Gree FAN", "Gree AC"};
+        int[] keys = {RemoteTvIds.getMuteId(), RemoteFanDevIds.getPowerId(), new AirConditionDevIds(70001).getSwitchId()};
+        for (int i = 0; i < 3; i++) {
+            int row = i;
+            waitFor(() -> addedList() != null && addedList().deviceList.getChildCount() == 3);
+            tap(addedList().deviceList.getChildAt(row));
+            waitFor(() -> panel() != null);
+
+            controller.recreate();
+            activity = controller.get();
+            waitFor(() -> panel() != null);
+            ViewDataBinding panel = panel();
+            tap(panel instanceof DeviceRemoteTvBinding ? ((DeviceRemoteTvBinding) panel).iconEighth
+                    : panel instanceof DeviceRemoteFanBinding ? ((DeviceRemoteFanBinding) panel).powerText : ((DeviceRemoteAcBinding) panel).bottomDivider);
+            long remoteId = cloudDevice(names[i]).getDeviceId();
+            waitFor(() -> status(remoteId, keys[row]) == 1);
+            assertEquals(names[i], 1, status(remoteId, keys[i]));
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    /** The control panel of the shown remote's control page, once laid out. */
+    private ViewDataBinding panel() {
+        Fragment panel = currentScreen() instanceof InfraredControllerNormalDetailFragment && currentScreen().getView() != null
+                ? currentScreen().getChildFragmentManager().findFragmentById(R.id.rly_content) : null;
+        return panel != null && panel.getView() != null && panel.getView().getWidth() > 0 ? DataBindingUtil.getBinding(panel.getView()) : null;
     }
 
 }

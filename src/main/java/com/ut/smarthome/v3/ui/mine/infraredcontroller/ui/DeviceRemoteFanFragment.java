@@ -18,8 +18,13 @@ public class DeviceRemoteFanFragment extends BaseFragment<DeviceRemoteFanBinding
     private Device device;
 
     /**
-     * The fragment takes its device through a constructor, so the system cannot rebuild it from
-     * arguments alone.
+     * For the system's re-creation: the control page then puts a new panel with its device here.
+     */
+    public DeviceRemoteFanFragment() {
+    }
+
+    /**
+     * The fragment takes its device through this constructor.
      */
     public DeviceRemoteFanFragment(Device device) {
         this.device = device;

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.mine.infraredcontroller.ui;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -23,11 +24,28 @@ public class InfraredControllerAirConditionFragment extends BaseFragment<DeviceR
     private AirConditionDevIds devIds;
 
     /**
+     * For the system's re-creation: the device comes back from the arguments, and the control page
+     * then puts a new panel with its device here.
+     */
+    public InfraredControllerAirConditionFragment() {
+    }
+
+    /**
      * devIds is derived from the device type, so device must be non-null when the fragment is
-     * built.
+     * built. The device is kept in the arguments for the system's re-creation.
      */
     public InfraredControllerAirConditionFragment(Device device) {
         this.device = device;
+        devIds = new AirConditionDevIds(device.getDeviceType());
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("device", device);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        device = getArguments().getParcelable("device");
         devIds = new AirConditionDevIds(device.getDeviceType());
     }
 

@@ -25,7 +25,13 @@ public class InfraredControllerRemoteTvFragment
     private Device device;
 
     /**
-     * The device arrives only through this constructor. Every command from this screen targets it.
+     * For the system's re-creation: the control page then puts a new panel with its device here.
+     */
+    public InfraredControllerRemoteTvFragment() {
+    }
+
+    /**
+     * The device arrives through this constructor. Every command from this screen targets it.
      */
     public InfraredControllerRemoteTvFragment(Device device) {
         this.device = device;
