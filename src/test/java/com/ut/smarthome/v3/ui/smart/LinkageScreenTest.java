@@ -28,6 +28,8 @@ import com.ut.smarthome.v3.binding.FragmentAddTriggerDeviceBinding;
 import com.ut.smarthome.v3.binding.UniionFragmentBinding;
 import com.ut.smarthome.v3.binding.ItemDeviceUniionTriggerListBinding;
 import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
+import com.ut.smarthome.v3.binding.DialogGateLockEventBinding;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
 import com.ut.smarthome.v3.binding.DialogUniionEventSwitchFiveBinding;
 
@@ -389,5 +391,23 @@ public class LinkageScreenTest extends SmartTabScreens {
             actions.add(a.getScene() != null ? a.getScene().getLinkageName() : a.getDevice().getDeviceName());
         }
         assertTrue(actions.toString(), actions.contains("Desk lamp") && actions.contains("Evening"));
+    }
+
+    @Test
+    public void aLockTriggerIsPickedAfterTheScreenIsRecreatedWithItsEventPickerOpen() {
+        tapRow(newLinkageTriggerPicker().recyclerView, "Front door lock");
+        content(GateLockEventDialog.class);
+
+        controller.recreate();
+        activity = controller.get();
+        FragmentAddTriggerDeviceBinding picker = screen(AddTriggerDeviceFragment.class);
+        tapRow(picker.recyclerView, "Front door lock");
+        DialogGateLockEventBinding events = content(GateLockEventDialog.class);
+        assertEquals("Front door lock", events.emptyText.getText().toString());
+        tapRow(events.recyclerView, activity.getString(R.string.string_state_anti_lock));
+        tap(events.actionButton);
+        FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
+        waitFor(() -> withText(editor.itemList, "Front door lock") != null);
+        assertNotNull(withText(editor.itemList, "Front door lock"));
     }
 }

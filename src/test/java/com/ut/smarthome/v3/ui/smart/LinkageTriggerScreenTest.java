@@ -235,4 +235,28 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
         screen(LightSensorConditionSettingFragment.class);
         assertTrue(current() instanceof LightSensorConditionSettingFragment);
     }
+
+    @Test
+    public void eachTriggersEventPickerOpensAgainAfterTheScreenIsRecreatedWithItOpen() {
+        Map<String, Class<? extends androidx.fragment.app.DialogFragment>> pickers = new java.util.LinkedHashMap<>();
+        pickers.put("Door sensor", com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog.class);
+        pickers.put("Air monitor", SensorEventDialog.class);
+        pickers.put("Hall light sensor", LightSensorEventDialog.class);
+        pickers.put("Floor heating", BackWaterEventDialog.class);
+        pickers.put("Hall panel", SwitchFiveEventDialog.class);
+        pickers.put("Bedroom panel", UnionSwitchEventDialog.class);
+        FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
+        for (Map.Entry<String, Class<? extends androidx.fragment.app.DialogFragment>> device : pickers.entrySet()) {
+            pause();
+            tapRow(picker.recyclerView, device.getKey());
+            dialog(device.getValue());
+            controller.recreate();
+            activity = controller.get();
+            picker = screen(AddTriggerDeviceFragment.class);
+            pause();
+            tapRow(picker.recyclerView, device.getKey());
+            dialog(device.getValue()).dismiss();
+            idle();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.smart.dialog.event;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -29,8 +30,24 @@ public class BackWaterEventDialog extends BaseDialogFragment {
      */
     private String waterTemperature = TEMPERATURE_DEFAULT;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public BackWaterEventDialog() {
+    }
+
     public BackWaterEventDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device is picked again from the trigger list.
+            dismiss();
+        }
     }
 
     private static final String TEMPERATURE_DEFAULT = "30℃";

@@ -50,6 +50,13 @@ public class GateLockEventDialog extends BaseDialogFragment {
     private MultiTypeAdapter adapter;
 
     /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public GateLockEventDialog() {
+    }
+
+    /**
      * condition is the saved label; a non-null device with a null product list gets no
      * preselection.
      */
@@ -257,6 +264,11 @@ public class GateLockEventDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the lock is picked again from the trigger list.
+            dismiss();
+            return;
+        }
         DoorKeyViewModel viewModel = new ViewModelProvider(this).get(DoorKeyViewModel.class);
         this.viewModel = viewModel;
         viewModel.doorKeys.observe(this, new Observer<List<DoorKey>>() {

@@ -1,6 +1,7 @@
 package com.ut.smarthome.v3.ui.smart.dialog.event;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -26,8 +27,24 @@ public class LightSensorEventDialog extends BaseDialogFragment {
     private Device device;
     private Callback listener;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public LightSensorEventDialog() {
+    }
+
     public LightSensorEventDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device is picked again from the trigger list.
+            dismiss();
+        }
     }
 
     List<EventOption> options;

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.smart.dialog.event;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,8 +36,24 @@ public class SwitchMoveEventDialog extends BaseDialogFragment {
     private DeviceEventDialog.Callback selectListener;
     private DeviceEventDialog.DeviceListener saveListener;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public SwitchMoveEventDialog() {
+    }
+
     public SwitchMoveEventDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device is picked again from the trigger list.
+            dismiss();
+        }
     }
 
     private void loadData() {

@@ -1,6 +1,7 @@
 package com.ut.smarthome.v3.ui.smart.dialog.event;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -38,8 +39,24 @@ public class UnionSwitchEventDialog extends BaseDialogFragment {
     private DeviceEventDialog.Callback selectListener;
     private DeviceEventDialog.DeviceListener saveListener;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public UnionSwitchEventDialog() {
+    }
+
     public UnionSwitchEventDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device is picked again from the trigger list.
+            dismiss();
+        }
     }
 
     /**
