@@ -31,17 +31,32 @@ public class RemoteAcHostMatchDialog extends BaseDialogFragment {
     private List<Device> candidates = new ArrayList<>();
 
     /**
+     * For the system's re-creation: onCreate takes the device and candidates from the arguments.
+     */
+    public RemoteAcHostMatchDialog() {
+    }
+
+    /**
      * The list is copied, so later changes to the caller's list do not affect the dialog. The
-     * Device objects themselves are shared, so setSelected changes the caller's items too.
+     * Device objects themselves are shared, so setSelected changes the caller's items too. Both
+     * are kept in the arguments for the system's re-creation.
      */
     public RemoteAcHostMatchDialog(Device device, List<Device> candidates) {
         this.targetDevice = device;
         this.candidates.addAll(candidates);
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("device", device);
+        arguments.putParcelableArrayList("candidates", new ArrayList<>(candidates));
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (targetDevice == null) {
+            targetDevice = getArguments().getParcelable("device");
+            candidates = getArguments().getParcelableArrayList("candidates");
+        }
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
     }
 

@@ -70,6 +70,24 @@ public class RemoteSheetsTest extends DeviceSheetScreens {
         assertEquals(2, cloudDevice("AC remote").getDeviceStatus());
     }
 
+    @Test
+    public void theHostsAcIsStillMatchedWhenTheScreenIsRecreatedWithItsDialogOpen() {
+        // frames as the app runs them, for the new activity's first one (the sheets' set-up holds them to a clock)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        openSheet("Host AC", RemoteAcHostMatchDialog.class);
+
+        controller.recreate();
+        activity = controller.get();
+        waitUntil(() -> find(RemoteAcHostMatchDialog.class) != null && find(RemoteAcHostMatchDialog.class).getDialog() != null);
+        RemoteAcHostMatchBinding match = androidx.databinding.DataBindingUtil.findBinding(find(RemoteAcHostMatchDialog.class).getDialog().findViewById(R.id.save));
+        waitUntil(() -> match.recyclerView.getChildCount() == 1);
+        assertTrue(SensorSheetsTest.texts(match.recyclerView).contains("AC remote"));
+        tap(match.search);
+
+        waitUntil(() -> cloudDevice("Host AC").getDeviceStatus() == 2);
+        assertEquals(2, cloudDevice("AC remote").getDeviceStatus());
+    }
+
     private Device cloudDevice(String name) {
         for (Device device : await(ApiManager.getInstance().getDevicesByFloor(homeDevice(name).getOrgId(), 0, 0)).data) {
             if (name.equals(device.getDeviceName())) return device;
