@@ -126,12 +126,7 @@ public class AccountScreenTest {
 
     @Test
     public void theNewPhoneNumberLogsInAfterwards() {
-        UserProfileBinding profile = openProfile();
-        tap(profile.menuRow3);
-        FragmentModifyPhoneBinding phone = shown(FragmentModifyPhoneBinding.class);
-        phone.editName.setText("13500135000");
-        tap(phone.firstButton);
-        waitFor(() -> cloud.verificationCode("13500135000") != null);
+        FragmentModifyPhoneBinding phone = askCodeForNewPhone("13500135000");
         String code = cloud.verificationCode("13500135000");
         phone.editValue.setText(code);
         tap(phone.secondButton);
@@ -144,12 +139,7 @@ public class AccountScreenTest {
 
     @Test
     public void aWrongCodeForTheNewPhoneNumberIsRefusedAndTheScreenStays() {
-        UserProfileBinding profile = openProfile();
-        tap(profile.menuRow3);
-        FragmentModifyPhoneBinding phone = shown(FragmentModifyPhoneBinding.class);
-        phone.editName.setText("13500135000");
-        tap(phone.firstButton);
-        waitFor(() -> cloud.verificationCode("13500135000") != null);
+        FragmentModifyPhoneBinding phone = askCodeForNewPhone("13500135000");
         phone.editValue.setText("000000".equals(cloud.verificationCode("13500135000")) ? "111111" : "000000");
         tap(phone.secondButton);
 
@@ -481,6 +471,16 @@ public class AccountScreenTest {
         tap(mine().cardProfile);
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.userInfoFragment);
         return shown(UserProfileBinding.class);
+    }
+
+    /** The profile's change-phone screen, after it asked the cloud for a code for the new number. */
+    private FragmentModifyPhoneBinding askCodeForNewPhone(String number) {
+        tap(openProfile().menuRow3);
+        FragmentModifyPhoneBinding phone = shown(FragmentModifyPhoneBinding.class);
+        phone.editName.setText(number);
+        tap(phone.firstButton);
+        waitFor(() -> cloud.verificationCode(number) != null);
+        return phone;
     }
 
     private FragmentSettingBinding openSettings() {
