@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.application.SmartHomeApp;
@@ -30,6 +32,7 @@ import com.ut.smarthome.v3.binding.FragmentLightSensorConditionSettingBinding;
 import com.ut.smarthome.v3.binding.FragmentManualSceneSetting1Binding;
 import com.ut.smarthome.v3.ui.smart.device.AutoSceneConditionDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.BackWaterEventDialog;
+import com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.GateLockEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.LightSensorEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.SensorEventDialog;
@@ -37,6 +40,7 @@ import com.ut.smarthome.v3.ui.smart.dialog.event.SwitchFiveEventDialog;
 import com.ut.smarthome.v3.ui.smart.dialog.event.UnionSwitchEventDialog;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -238,15 +242,15 @@ public class LinkageTriggerScreenTest extends SmartTabScreens {
 
     @Test
     public void eachTriggersEventPickerOpensAgainAfterTheScreenIsRecreatedWithItOpen() {
-        Map<String, Class<? extends androidx.fragment.app.DialogFragment>> pickers = new java.util.LinkedHashMap<>();
-        pickers.put("Door sensor", com.ut.smarthome.v3.ui.smart.dialog.event.DeviceEventDialog.class);
+        Map<String, Class<? extends DialogFragment>> pickers = new LinkedHashMap<>();
+        pickers.put("Door sensor", DeviceEventDialog.class);
         pickers.put("Air monitor", SensorEventDialog.class);
         pickers.put("Hall light sensor", LightSensorEventDialog.class);
         pickers.put("Floor heating", BackWaterEventDialog.class);
         pickers.put("Hall panel", SwitchFiveEventDialog.class);
         pickers.put("Bedroom panel", UnionSwitchEventDialog.class);
         FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
-        for (Map.Entry<String, Class<? extends androidx.fragment.app.DialogFragment>> device : pickers.entrySet()) {
+        for (Map.Entry<String, Class<? extends DialogFragment>> device : pickers.entrySet()) {
             pause();
             tapRow(picker.recyclerView, device.getKey());
             dialog(device.getValue());
