@@ -110,7 +110,7 @@ public class KeyRegistHelper {
     public void advanceStep(ConstParams.KeyRegistControlInfo controlInfo) {
         Logger.debug("NextStep----success=" +controlInfo +"  RegistType =" + step);
         // Each call sends one registKey command on the single scheduler, so results are handled
-        // one at a time in order. Errors are ignored, which leaves step unchanged.
+        // one at a time in order. An error leaves step unchanged and reaches the caller as a tip.
         RxUnilinkManager.registKey(deviceInfo.getMac(), deviceInfo.getEncryptType(), deviceInfo.getEncryptKey(), false, toKeyRegistType(keyType), controlInfo)
                 .observeOn(Schedulers.single())
                 .subscribeOn(Schedulers.single())
@@ -128,7 +128,7 @@ public class KeyRegistHelper {
                     // Every successful command, including END, sets step to 1.
                     step = 1;
                 }, (error) -> {
-
+                    callback.onTip(error.getMessage());
                 });
     }
 

@@ -49,4 +49,23 @@ public class LockKeyAddPresenterTest {
         assertEquals(1043, error.getCmdType());
         assertEquals(ErrorMessages.message(-2), error.getMessage());
     }
+
+    @Test
+    public void aFailedEnrolmentCommandOfTheAddScreenIsToldAsATip() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RxUnilinkManager.init(app);
+        AuthRecord lock = new AuthRecord(1, 1, "11:22:33:44:55:66", 1, "AAAAAAAAAAAAAAAAAAAAAA==");
+        BlockingQueue<String> tips = new LinkedBlockingQueue<>();
+        KeyRegistHelper helper = new KeyRegistHelper(app, lock, EnumCollection.DeviceKeyType.ICCARD.ordinal(),
+                new KeyRegistHelper.KeyRegistCallback() {
+                    public void onStepComplete() { }
+                    public void onTip(String text) { tips.add(text); }
+                });
+
+        // START goes to the lock; with no lock connected the command fails
+        helper.resumeRegist();
+
+        assertEquals(ErrorMessages.message(-2), tips.poll(5, TimeUnit.SECONDS));
+        assertEquals("the flow has not started", 0, helper.step);
+    }
 }
