@@ -73,8 +73,8 @@ public class LockKeyAddPresenter {
     }
 
     /**
-     * Each call adds another listener. Calling it twice makes every enrolment event reach the
-     * callback twice.
+     * The listener takes the place of the one set before; KeyRegistViewModel removes it when its
+     * screen is released.
      */
     public void registerKeyListener() {
         RxUnilinkManager.setKeyRegistListener(new KeyRegistListener() {

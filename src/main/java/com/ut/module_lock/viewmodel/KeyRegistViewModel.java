@@ -58,8 +58,8 @@ public class KeyRegistViewModel extends LockBaseViewModel implements LockKeyAddP
 
     @Override
     protected void onCleared() {
-
-
+        // the screen is released: the lock's enrolment reports no longer reach it
+        RxUnilinkManager.setKeyRegistListener(null);
     }
     public void setupKeyRegist(LockKey lockKey, DeviceKey deviceKey)
     {
