@@ -433,10 +433,13 @@ public class EventSwitchPadView extends View {
     }
 
     /**
-     * The array is kept by reference, and selection changes are written back into it.
+     * The array is kept by reference, and selection changes are written back into it. The old
+     * array's checked cell is forgotten; the next draw finds the new one.
      */
     public void setData(int[][] data) {
         this.data = data;
+        checkedRow = -1;
+        checkedCol = -1;
         updateCellSize();
         invalidate();
     }
