@@ -109,10 +109,10 @@ public class ArcProgressBar extends View {
         backgroundPaint = new Paint(progressPaint);
         backgroundPaint.setColor(Color.parseColor("#26FFFFFF"));
 
-        // Colours are signed ints. Any colour with the top alpha bit set, including opaque white
-        // (-1), is negative and selects the evenly spaced two-colour gradient.
-        int[] colorArray = centerColor > -1 ? new int[]{startColor, centerColor, endColor} : new int[]{startColor, endColor};
-        float[] positions = centerColor > -1 ? new float[]{0f, 0.75f, 1.0f} : null;
+        // The default centre colour, white (-1), stands for none and selects the evenly spaced
+        // two-colour gradient; any other centre colour is drawn at 0.75.
+        int[] colorArray = centerColor != Color.WHITE ? new int[]{startColor, centerColor, endColor} : new int[]{startColor, endColor};
+        float[] positions = centerColor != Color.WHITE ? new float[]{0f, 0.75f, 1.0f} : null;
         float offset = (viewWidth - offsetWidth) / 2f;
         float endX = (float) ((offset - radius) * Math.cos(angleScale) + radius);
         // The gradient runs horizontally from x 0 to endX, and CLAMP holds the end colour beyond
