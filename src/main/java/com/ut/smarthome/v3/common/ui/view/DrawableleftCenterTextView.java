@@ -56,8 +56,8 @@ public class DrawableleftCenterTextView extends TextView{
             float offset_width = padding_width/2;
             canvas.translate(offset_width, 0);
         }
-        canvas.restore();
         super.onDraw(canvas);
+        canvas.restore();
 
     }
 
