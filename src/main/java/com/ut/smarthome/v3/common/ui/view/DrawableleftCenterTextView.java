@@ -48,8 +48,9 @@ public class DrawableleftCenterTextView extends TextView{
             float text_width = textPaint.measureText(sell_text);
             Rect rect = drawable_left.getBounds();
             // drawableWidth and drawableHeight are used as the right and bottom edges, so they
-            // equal the drawn size only when left and top are 0.
-            drawable_left.setBounds(rect.left, rect.top, drawableWidth, drawableHeight);
+            // equal the drawn size only when left and top are 0. A size still 0 keeps the
+            // drawable's own edge.
+            drawable_left.setBounds(rect.left, rect.top, drawableWidth > 0 ? drawableWidth : rect.right, drawableHeight > 0 ? drawableHeight : rect.bottom);
             // This is the spare width around the icon and text. For example, a width of 300, text
             // 100, padding 10 and icon 40 leave 150, so the offset is 75.
             float padding_width = getWidth() - (text_width + getCompoundDrawablePadding() + drawable_left.getIntrinsicWidth());
