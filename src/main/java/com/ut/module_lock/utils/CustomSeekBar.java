@@ -648,18 +648,19 @@ public class CustomSeekBar extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // Only EXACTLY specs are honoured; otherwise the current size is reused. That size is 0
-        // before the first layout, and computeLayout then skips.
+        // EXACTLY specs are honoured. Otherwise the bar takes its own size: the room offered along
+        // it, and across it the thumb's diameter, enlarged when scaling is on.
+        int thumbSize = (int) Math.ceil(thumbRadius * 2 * (thumbScaleEnable ? thumbScaleFactor : 1));
         if (widthMode == MeasureSpec.EXACTLY) {
             viewWidth = widthSize;
         } else {
-            viewWidth = getWidth();
+            viewWidth = resolveSize(orientation == 0 ? widthSize : thumbSize, widthMeasureSpec);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
             viewHeight = heightSize;
         } else {
-            viewHeight = getHeight();
+            viewHeight = resolveSize(orientation == 0 ? thumbSize : heightSize, heightMeasureSpec);
         }
 
         computeLayout(viewWidth, viewHeight);
