@@ -366,9 +366,7 @@ public class DeviceListAdapter extends HeaderFooterAdapter<Device> {
                     notifyItemChanged(index);
                 } else {
                     items.add(data);
-                    // The notified position is items.size() after the add, which is one past the
-                    // new item's index.
-                    notifyItemInserted(items.size());
+                    notifyItemInserted(items.size() - 1);
                 }
             }
         }
