@@ -350,6 +350,7 @@ public class DeviceIcons {
             case 11:
             case 50:
             case 90:
+            case 41040:
                 return R.drawable.device_handlock_icon;
 
             case 32536:
@@ -414,7 +415,6 @@ public class DeviceIcons {
             case 41027:
                 return R.drawable.device_gualock_icon;
 
-            case 41040:
             // 40977 is 0xA011 and 40976 is 0xA010, which getIconRes also maps to the smart-lock icon.
             case 40977:
             case 40976:
