@@ -109,8 +109,8 @@ public class HomeManageViewModel extends BaseViewModel {
 
     /**
      * Runs on the single scheduler, so it is serialized with the other single-scheduler database
-     * writes in this class. Hosts that are stored but missing from the new list are passed to
-     * insertSmartHomeHosts before the new list goes through updateSmartHomeHosts.
+     * writes in this class. Hosts that are stored but missing from the new list are deleted
+     * before the new list goes through updateSmartHomeHosts.
      */
     private void syncHosts(long orgId, List<SmartHomeHost> hosts) {
         Schedulers.single().scheduleDirect(() -> {
@@ -118,7 +118,7 @@ public class HomeManageViewModel extends BaseViewModel {
             List<SmartHomeHost> oldHosts = floorDao.getSmartHomeHostsByOrg(orgId);
 
             List<SmartHomeHost> delHosts = CollectionUtil.filter(oldHosts, it -> !hosts.contains(it));
-            floorDao.insertSmartHomeHosts(delHosts);
+            CollectionUtil.forEach(delHosts, it -> floorDao.deleteSmartHomeHost(it.getId()));
 
             floorDao.updateSmartHomeHosts(hosts);
         });
