@@ -1,6 +1,7 @@
 package com.ut.smarthome.v3.common.udp.cmd;
 
 import com.ut.smarthome.v3.common.udp.Msg;
+import com.ut.smarthome.v3.common.util.HexUtil;
 
 import java.util.List;
 
@@ -16,10 +17,8 @@ public class UnBindHostCmd extends CmdBase<Boolean> {
      * 主机模块的MAC地址
      * 格式如： 00-00-00-00-00-00
      */
-    private void setDestMac(String macAddress) {
-        // Keeps the hex digits as ASCII bytes rather than converting them, so 00-00-00-00-00-00
-        // yields 12 bytes.
-        destMac = macAddress.replaceAll("-", "").getBytes();
+    public void setDestMac(String macAddress) {
+        destMac = HexUtil.hexToBytes(macAddress.replaceAll("-", ""));
     }
 
     @Override
