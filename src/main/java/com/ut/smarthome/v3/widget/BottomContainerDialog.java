@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.ut.smarthome.v3.R;
+
 /**
  * A dialog at the bottom of the screen that holds a fragment or a view. The last one created is
  * kept, so that its content can close it through getInstance().
@@ -69,11 +71,19 @@ public class BottomContainerDialog extends DialogFragment {
         show(fragmentManager, TAG);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One that the system re-creates is kept too, so that its content can still close it.
+        instance = this;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(requireContext());
-        content.setId(View.generateViewId());
+        // A fixed id: the content fragment that the system re-creates comes back into it.
+        content.setId(R.id.container);
         if (contentView != null) {
             content.addView(contentView);
         }

@@ -198,6 +198,31 @@ public class LockJobsTest extends LockScreens {
         assertTrue("the lock is no device of the home any more", !homeHasTheLock());
     }
 
+    @Test
+    public void aLockIsUnboundFromTheDeviceManagementAfterTheScreenIsRecreatedWithItsSheetOpen() throws IOException {
+        start(BOUND);
+        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
+        waitUntil(() -> locks.recyclerView.getChildCount() > 1);
+        locks.recyclerView.getChildAt(0).performClick();
+        binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
+
+        controller.recreate();
+        activity = controller.get();
+        FragmentModifyLockerBinding sheet = binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
+        assertTrue("the unbind button has a size", sheet.button.getWidth() > 0 && sheet.button.getHeight() > 0);
+        sheet.button.performClick();
+        waitUntil(() -> fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class) != null
+                && fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView() != null);
+        ViewGroup confirm = (ViewGroup) fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView();
+
+        confirm.getChildAt(confirm.getChildCount() - 1).performClick();
+
+        for (int i = 0; i < 20 && homeHasTheLock(); i++) {
+            waitUntil(() -> false, 5);
+        }
+        assertTrue("the lock is no device of the home any more", !homeHasTheLock());
+    }
+
     private boolean homeHasTheLock() {
         return homeDeviceOfTheLock() != null;
     }

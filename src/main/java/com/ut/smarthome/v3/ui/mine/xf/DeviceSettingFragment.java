@@ -1,5 +1,7 @@
 package com.ut.smarthome.v3.ui.mine.xf;
 
+import android.os.Bundle;
+
 import com.ut.smarthome.v3.R;
 import com.ut.smarthome.v3.base.app.BaseFragment;
 import com.ut.smarthome.v3.base.model.Device;
@@ -16,13 +18,22 @@ public class DeviceSettingFragment extends BaseFragment<FragmentModifyLockerBind
     private Device device;
 
     /**
-     * The device is held in a plain field, not in arguments, so it is lost if the system recreates
-     * the fragment.
+     * The device is also kept in the arguments, so it comes back when the system recreates the
+     * fragment.
      */
     public static DeviceSettingFragment newInstance(Device device) {
         DeviceSettingFragment fragment = new DeviceSettingFragment();
         fragment.device = device;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("device", device);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        device = getArguments().getParcelable("device");
     }
 
     @Override
