@@ -253,6 +253,31 @@ public class LinkageScreenTest extends SmartTabScreens {
     }
 
     @Test
+    public void aLockConditionsEventIsSavedAfterTheScreenIsRecreatedWithItsEventDialogOpen() {
+        FragmentUnionControlSettingBinding back = addDevice(pickDoorSensorTrigger(newLinkage()), 2, false, "Front door lock", 5);
+        touch(((ItemDeviceUniionListBinding) row(back.itemList, "Front door lock")).scaleView);
+        content(EventListConditionDialog.class);
+
+        controller.recreate();
+        activity = controller.get();
+        // the editor comes back without its draft (it is reset on each create): the lock is added again
+        FragmentUnionControlSettingBinding editor = addDevice(pickDoorSensorTrigger(screen(UnionControlSettingFragment.class)), 2, false, "Front door lock", 5);
+        touch(((ItemDeviceUniionListBinding) row(editor.itemList, "Front door lock")).scaleView);
+        DialogCondition2Binding events = content(EventListConditionDialog.class);
+        tapRow(events.recyclerView, activity.getString(R.string.string_unlock));
+        tap(events.actionButton);
+
+        LinkageInfo saved = saveLinkage(addDevice(editor, 4, true, "Desk lamp", 6));
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getDevice() != null && "Front door lock".equals(c.getDevice().getDeviceName())) {
+                assertEquals(1, c.getConditionValue());
+                return;
+            }
+        }
+        throw new AssertionError("no lock condition saved");
+    }
+
+    @Test
     public void theTriggerDeviceIsRenamedFromItsEventPicker() {
         FragmentAddTriggerDeviceBinding picker = newLinkageTriggerPicker();
         tapRow(picker.recyclerView, "Hall panel");

@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.smart.l5.arming;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -26,8 +27,24 @@ public class EventListConditionDialog extends DeviceConditionDialog {
     private EventOption selectedEvent;
     private int statusId;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public EventListConditionDialog() {
+    }
+
     public EventListConditionDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device's row is tapped again in the linkage editor.
+            dismiss();
+        }
     }
 
     @Override
