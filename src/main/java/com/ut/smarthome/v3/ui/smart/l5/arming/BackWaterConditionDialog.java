@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.smart.l5.arming;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -31,8 +32,24 @@ public class BackWaterConditionDialog extends DeviceConditionDialog {
     private List<EventOption> events;
     private EventOption selectedEvent;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public BackWaterConditionDialog() {
+    }
+
     public BackWaterConditionDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device's row is tapped again in the linkage editor.
+            dismiss();
+        }
     }
 
     @Override

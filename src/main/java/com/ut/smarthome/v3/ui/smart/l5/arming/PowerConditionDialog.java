@@ -1,5 +1,6 @@
 package com.ut.smarthome.v3.ui.smart.l5.arming;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -18,8 +19,24 @@ public class PowerConditionDialog extends DeviceConditionDialog {
     private Device device;
     private DialogCondition1Binding binding;
 
+    /**
+     * For the system's re-creation, which brings back neither the device nor the caller's
+     * listener: onCreate then closes the dialog.
+     */
+    public PowerConditionDialog() {
+    }
+
     public PowerConditionDialog(Device device) {
         this.device = device;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (device == null) {
+            // Re-created by the system: the device's row is tapped again in the linkage editor.
+            dismiss();
+        }
     }
 
     @Override
