@@ -184,18 +184,7 @@ public class LockJobsTest extends LockScreens {
         waitUntil(() -> fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class) != null
                 && fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView() != null);
         FragmentModifyLockerBinding sheet = DataBindingUtil.getBinding(fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView());
-        assertTrue("the unbind button has a size", sheet.button.getWidth() > 0 && sheet.button.getHeight() > 0);
-        sheet.button.performClick();
-        waitUntil(() -> fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class) != null
-                && fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView() != null);
-        ViewGroup confirm = (ViewGroup) fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class).getView();
-
-        confirm.getChildAt(confirm.getChildCount() - 1).performClick();
-
-        for (int i = 0; i < 20 && homeHasTheLock(); i++) {
-            waitUntil(() -> false, 5);
-        }
-        assertTrue("the lock is no device of the home any more", !homeHasTheLock());
+        unbindThroughTheSheet(sheet);
     }
 
     @Test
@@ -209,6 +198,11 @@ public class LockJobsTest extends LockScreens {
         controller.recreate();
         activity = controller.get();
         FragmentModifyLockerBinding sheet = binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
+        unbindThroughTheSheet(sheet);
+    }
+
+    /** Taps the sheet's unbind, confirms, and checks the lock leaves the home at the cloud. */
+    private void unbindThroughTheSheet(FragmentModifyLockerBinding sheet) {
         assertTrue("the unbind button has a size", sheet.button.getWidth() > 0 && sheet.button.getHeight() > 0);
         sheet.button.performClick();
         waitUntil(() -> fragment(com.ut.smarthome.v3.widget.NotifyDialogFragment.class) != null

@@ -242,14 +242,7 @@ public class LinkageScreenTest extends SmartTabScreens {
         tapRow(events.recyclerView, activity.getString(R.string.string_unlock));
         tap(events.actionButton);
 
-        LinkageInfo saved = saveLinkage(addDevice(back, 4, true, "Desk lamp", 6));
-        for (LinkeageCondition c : saved.getConditionList()) {
-            if (c.getDevice() != null && "Front door lock".equals(c.getDevice().getDeviceName())) {
-                assertEquals(1, c.getConditionValue());
-                return;
-            }
-        }
-        throw new AssertionError("no lock condition saved");
+        assertEquals(1, lockConditionValueSavedWithALamp(back));
     }
 
     @Test
@@ -267,14 +260,7 @@ public class LinkageScreenTest extends SmartTabScreens {
         tapRow(events.recyclerView, activity.getString(R.string.string_unlock));
         tap(events.actionButton);
 
-        LinkageInfo saved = saveLinkage(addDevice(editor, 4, true, "Desk lamp", 6));
-        for (LinkeageCondition c : saved.getConditionList()) {
-            if (c.getDevice() != null && "Front door lock".equals(c.getDevice().getDeviceName())) {
-                assertEquals(1, c.getConditionValue());
-                return;
-            }
-        }
-        throw new AssertionError("no lock condition saved");
+        assertEquals(1, lockConditionValueSavedWithALamp(editor));
     }
 
     @Test
@@ -434,5 +420,16 @@ public class LinkageScreenTest extends SmartTabScreens {
         FragmentUnionControlSettingBinding editor = screen(UnionControlSettingFragment.class);
         waitFor(() -> withText(editor.itemList, "Front door lock") != null);
         assertNotNull(withText(editor.itemList, "Front door lock"));
+    }
+
+    /** Saves the editor with the desk lamp as its result; the value of the lock's saved condition. */
+    private int lockConditionValueSavedWithALamp(FragmentUnionControlSettingBinding editor) {
+        LinkageInfo saved = saveLinkage(addDevice(editor, 4, true, "Desk lamp", 6));
+        for (LinkeageCondition c : saved.getConditionList()) {
+            if (c.getDevice() != null && "Front door lock".equals(c.getDevice().getDeviceName())) {
+                return c.getConditionValue();
+            }
+        }
+        throw new AssertionError("no lock condition saved");
     }
 }
