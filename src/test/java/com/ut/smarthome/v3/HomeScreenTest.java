@@ -244,6 +244,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void voiceControlStillSwitchesTheDeviceAfterTheScreenIsRecreatedWithItsPanelOpen() {
+        System.setProperty("speech.text", "Turn off Ceiling light");
+        openVoiceControl();
+
+        controller.recreate();
+        activity = controller.get();
+        VoiceDialogBinding voice = voicePanel();
+        press(voice.rootLayout, 1500);
+
+        Screens.waitFor(() -> switchOf("Ceiling light") == 0);
+        assertEquals(0, switchOf("Ceiling light"));
+    }
+
+    @Test
     public void theWeatherCardShowsTheWeatherAtTheHomesPlace() {
         HomePageBinding home = Screens.binding(activity, HomeFragment.class);
 
@@ -639,9 +653,13 @@ public class HomeScreenTest {
         MainDrawerBinding main = DataBindingUtil.getBinding(Screens.current(activity).getView());
         View voiceTab = (View) main.bottomBar.findViewById(R.id.tab_voice_wave_view).getParent();
         tap(voiceTab);
+        return voicePanel();
+    }
+
+    /** The voice panel shown; it is a dialog: its views are in the dialog's window. */
+    private VoiceDialogBinding voicePanel() {
         VoiceDialog[] dialog = new VoiceDialog[1];
         Screens.waitFor(() -> (dialog[0] = find(VoiceDialog.class)) != null && dialog[0].getDialog() != null);
-        // the panel is a dialog: its views are in the dialog's window
         VoiceDialogBinding binding = DataBindingUtil.findBinding(dialog[0].getDialog().findViewById(R.id.voice_tip_layout));
         assertNotNull(binding);
         return binding;

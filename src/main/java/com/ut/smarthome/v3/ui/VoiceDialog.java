@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.example.util.NetworkUtils;
 import com.ut.smarthome.v3.R;
@@ -37,6 +38,12 @@ public class VoiceDialog extends BaseDialogFragment {
 	private boolean isLongPress = false;
 
 	private VoiceDialogBinding binding;
+
+	/**
+	 * For the system's re-creation: onCreate takes the host from the activity, as MainFragment does.
+	 */
+	public VoiceDialog() {
+	}
 
 	public VoiceDialog(HomeViewModel host) {
 		this.host = host;
@@ -98,6 +105,9 @@ public class VoiceDialog extends BaseDialogFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (host == null) {
+			host = new ViewModelProvider(requireActivity()).get(HomeViewModel.class);
+		}
 
 		initSpeechHelper();
 		initTts();
