@@ -448,6 +448,7 @@ public class EventSwitchPadView extends View {
         if (drawable != null && drawable instanceof BitmapDrawable){
             backgroundBitmap = ((BitmapDrawable) drawable).getBitmap();
             backgroundRect = new Rect(0, 0, backgroundBitmap.getWidth(), backgroundBitmap.getHeight());
+            requestLayout();
         }
         invalidate();
     }
