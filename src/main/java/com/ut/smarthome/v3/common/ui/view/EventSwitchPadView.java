@@ -115,7 +115,7 @@ public class EventSwitchPadView extends View {
         }
 
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-        // This colour is used both for the checked fill and for every bitmap draw.
+        // This colour is used for the checked fill only; the bitmaps are drawn without a paint.
         paint.setColor(checkedColor);
     }
 
@@ -227,7 +227,7 @@ public class EventSwitchPadView extends View {
         }
 
         dstRect.set(dstLeft, dstTop, dstRight, dstBottom);
-        canvas.drawBitmap(disableBitmap, srcRect, dstRect, paint);
+        canvas.drawBitmap(disableBitmap, srcRect, dstRect, null);
     }
 
     private void drawLineBitmap(Canvas canvas, int left, int top, int right, int bottom, boolean isFirst, boolean isLast, Bitmap bitmap) {
@@ -255,7 +255,7 @@ public class EventSwitchPadView extends View {
             dstBottom = dstTop + dstHeight;
         }
         dstRect .set(dstLeft, dstTop, dstRight, dstBottom);
-        canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+        canvas.drawBitmap(bitmap, srcRect, dstRect, null);
     }
 
     /**
@@ -326,7 +326,7 @@ public class EventSwitchPadView extends View {
         }
         drawCells(canvas);
         // The background is drawn last, so cells show only through its transparent areas.
-        canvas.drawBitmap(backgroundBitmap, backgroundRect, viewRect, paint);
+        canvas.drawBitmap(backgroundBitmap, backgroundRect, viewRect, null);
     }
 
     @Override
