@@ -166,6 +166,25 @@ public class InfraredScreenTest extends DeviceManageScreens {
     }
 
     @Test
+    public void aKeyTriedWhileMatchingShowsTheCloudsRefusalWhenTheBlasterWasRemovedOnAnotherPhone() {
+        long blasterId = cloudDevice("IR blaster").getDeviceId();
+        openAddRemote();
+        FragmentInfraredcontrollerTypeBinding types = DataBindingUtil.getBinding(currentScreen().getView());
+        tap(types.recyclerView.getChildAt(2));
+        waitFor(() -> currentScreen() instanceof InfraredControllerAddSelectBrand && currentScreen().getView() != null);
+        FragmentInfraredcontrollerSelectBrandBinding brands = DataBindingUtil.getBinding(currentScreen().getView());
+        waitFor(() -> brandNames(brands.resultList).size() == 6);
+        tap(brandRow(brands.resultList, "Gree", 0));
+        waitFor(() -> currentScreen() instanceof InfraredControllerDebugFragment && fanPage(0) != null);
+
+        // the blaster is removed from the home on another phone; the key tried here is refused
+        call(() -> ApiManager.getInstance().unbindIntegrationDevice("7", "00", blasterId).blockingFirst());
+        tap(fanPage(0).powerButton);
+        waitFor(() -> "no such device".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("no such device", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aCustomRemoteLearnsAKeyThatIsRenamedAndDeletedAndIsPlacedInARoom() {
         openAddRemote();
         FragmentInfraredcontrollerTypeBinding types = DataBindingUtil.getBinding(currentScreen().getView());

@@ -335,10 +335,13 @@ public class RemoteControlViewModel extends BaseViewModel {
         List<ProductDev> list = new ArrayList<>();
         list.add(ProductDev.createProductDev(deviceId, productDevId, productDevStatus));
         reqBody.setProductDevList(list);
-        // The consumer receives true for any response that arrives. isSuccess is not checked here.
+        // The consumer receives the success flag. A failure shows the server's message.
         apiService.controlIntegration(reqBody).subscribe(result -> {
+            if (!result.isSuccess()) {
+                showToast(result.getMsg());
+            }
             if (consumer != null) {
-                consumer.accept(true);
+                consumer.accept(result.isSuccess());
             }
         }, throwable -> handleError(throwable));
     }
