@@ -25,8 +25,26 @@ public class LoadingFragment extends DialogFragment {
     private boolean loading = true;
     private boolean success;
 
+    /**
+     * For the system's re-creation, which brings back neither the text nor the BaseFragment that
+     * dismisses it: onCreate then closes the dialog.
+     */
+    public LoadingFragment() {
+        this(null);
+    }
+
     public LoadingFragment(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (fragmentManager == null) {
+            // Re-created by the system: the re-created screen does not hold it, so nothing else
+            // would close it.
+            dismiss();
+        }
     }
 
     public void showLoading(String text) {

@@ -7,6 +7,7 @@ import static com.ut.smarthome.v3.ui.mine.HomesApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.google.zxing.BinaryBitmap;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -176,6 +179,39 @@ public class MembersScreenTest {
             if (device.getIsAuthorized() == 1) inCloud.add(device.getDeviceName());
         }
         assertEquals(List.of(granted), inCloud);
+    }
+
+    @Test
+    public void aDeviceGrantIsKeptAndItsLoadingClosesWhenTheScreenIsRecreatedWhileItShows() {
+        long annId = addAnnInTheCloud();
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
+        tap(detail.memberFrame);
+        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
+        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
+        tap(rights.deviceRecyclerView.getChildAt(0));
+        FragmentManager screens = app.screen().getParentFragmentManager();
+        rights.confirmButton.performClick();
+        // the main thread's tasks one at a time, until the cloud's reply has taken the app back
+        // while the loading still shows
+        for (int i = 0; i < 200 && !(screens.findFragmentByTag("LoadingFragment") != null
+                && app.nav.getCurrentDestination().getId() == R.id.memberInfoFragment); i++) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.runMainLooperOneTask();
+        }
+        assertNotNull(screens.findFragmentByTag("LoadingFragment"));
+
+        app.controller.recreate();
+        app.activity = app.controller.get();
+        waitFor(() -> false, 5);
+        assertNull(app.screen().getParentFragmentManager().findFragmentByTag("LoadingFragment"));
+        assertTrue(app.screen() instanceof MemberInfoFragment);
+        assertEquals(1, call(() -> ApiManager.getInstance().getUserDevices(app.user.getOrgId(), annId).blockingFirst().data)
+                .stream().filter(device -> device.getIsAuthorized() == 1).count());
     }
 
     @Test
