@@ -177,7 +177,8 @@ public class RoomsScreenTest {
         FragmentRoomManagerBinding rooms = openRoomManager();
         RecyclerView roomList = rooms.itemList.getChildAt(0).findViewById(R.id.rv_room_list);
         waitFor(() -> roomList.getChildCount() == 1);
-        waitFor(() -> !roomsInApp().contains("Bedroom"));
+        // the rooms are stored again after they are cleared: wait for the whole list
+        waitFor(() -> roomsInApp().equals(List.of("Living room")));
         assertEquals(List.of("Living room"), roomsInApp());
     }
 
