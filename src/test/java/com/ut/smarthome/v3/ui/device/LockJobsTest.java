@@ -177,28 +177,26 @@ public class LockJobsTest extends LockScreens {
 
     @Test
     public void aLockOfTheHomeIsUnboundFromItInTheDeviceManagement() throws IOException {
-        start(BOUND);
-        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
-        waitUntil(() -> locks.recyclerView.getChildCount() > 1);
-        locks.recyclerView.getChildAt(0).performClick();
-        waitUntil(() -> fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class) != null
-                && fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView() != null);
-        FragmentModifyLockerBinding sheet = DataBindingUtil.getBinding(fragment(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class).getView());
-        unbindThroughTheSheet(sheet);
+        unbindThroughTheSheet(openTheBoundLocksSheet());
     }
 
     @Test
     public void aLockIsUnboundFromTheDeviceManagementAfterTheScreenIsRecreatedWithItsSheetOpen() throws IOException {
-        start(BOUND);
-        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
-        waitUntil(() -> locks.recyclerView.getChildCount() > 1);
-        locks.recyclerView.getChildAt(0).performClick();
-        binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
+        openTheBoundLocksSheet();
 
         controller.recreate();
         activity = controller.get();
         FragmentModifyLockerBinding sheet = binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
         unbindThroughTheSheet(sheet);
+    }
+
+    /** Starts with a lock bound to the home and opens its sheet from the device management's lock tab. */
+    private FragmentModifyLockerBinding openTheBoundLocksSheet() throws IOException {
+        start(BOUND);
+        FragmentThirdPartDeviceManageBinding locks = openLocksTab();
+        waitUntil(() -> locks.recyclerView.getChildCount() > 1);
+        locks.recyclerView.getChildAt(0).performClick();
+        return binding(com.ut.smarthome.v3.ui.mine.xf.DeviceSettingFragment.class);
     }
 
     /** Taps the sheet's unbind, confirms, and checks the lock leaves the home at the cloud. */

@@ -159,12 +159,8 @@ public class MembersScreenTest {
     @Test
     public void aDeviceGrantedToAMemberIsCountedAndKeptByTheCloud() {
         long annId = addAnnInTheCloud();
-        SmartHomeMemberBinding detail = openAnn();
-        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
-        tap(detail.memberFrame);
-        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
+        BaseDeviceAssignBinding rights = openAnnsDeviceRights();
         assertEquals(app.activity.getString(R.string.string_device_permission), app.title());
-        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
         DeviceCheckBinding first = DataBindingUtil.getBinding(rights.deviceRecyclerView.getChildAt(0));
         String granted = first.nameText.getText().toString();
         tap(rights.deviceRecyclerView.getChildAt(0));
@@ -184,11 +180,7 @@ public class MembersScreenTest {
     @Test
     public void aDeviceGrantIsKeptAndItsLoadingClosesWhenTheScreenIsRecreatedWhileItShows() {
         long annId = addAnnInTheCloud();
-        SmartHomeMemberBinding detail = openAnn();
-        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
-        tap(detail.memberFrame);
-        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
-        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
+        BaseDeviceAssignBinding rights = openAnnsDeviceRights();
         tap(rights.deviceRecyclerView.getChildAt(0));
         FragmentManager screens = app.screen().getParentFragmentManager();
         rights.confirmButton.performClick();
@@ -318,6 +310,16 @@ public class MembersScreenTest {
         FragmentMemberManageBinding members = openMembers(2);
         tap(members.recyclerView.getChildAt(1));
         return app.screenBinding(MemberInfoFragment.class);
+    }
+
+    /** Ann's device rights, from her detail once it shows she has none, with the home's two devices listed. */
+    private BaseDeviceAssignBinding openAnnsDeviceRights() {
+        SmartHomeMemberBinding detail = openAnn();
+        waitFor(() -> "0".contentEquals(detail.roleText.getText()));
+        tap(detail.memberFrame);
+        BaseDeviceAssignBinding rights = app.screenBinding(DeviceAuthorAssignFragment.class);
+        waitFor(() -> rights.deviceRecyclerView.getChildCount() == 2);
+        return rights;
     }
 
     private static List<String> namesShown(FragmentMemberManageBinding members) {
